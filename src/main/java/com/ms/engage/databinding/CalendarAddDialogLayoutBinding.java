@@ -1,0 +1,153 @@
+package com.ms.engage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ms.engage.AppResources;
+
+/**
+ * Holds the views of calendar_add_dialog_layout. Instances come only from bind, so every field is
+ * non-null.
+ */
+public final class CalendarAddDialogLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView arrowUp;
+
+  @NonNull
+  public final LinearLayout createEventLayout;
+
+  @NonNull
+  public final TextView createEventTxt;
+
+  @NonNull
+  public final TextView createReminderTxt;
+
+  @NonNull
+  public final LinearLayout dialogTitle;
+
+  @NonNull
+  public final LinearLayout optionMainLayout;
+
+  @NonNull
+  public final RelativeLayout parent1;
+
+  @NonNull
+  public final LinearLayout setReminderLayout;
+
+  private CalendarAddDialogLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView arrowUp, @NonNull LinearLayout createEventLayout,
+      @NonNull TextView createEventTxt, @NonNull TextView createReminderTxt,
+      @NonNull LinearLayout dialogTitle, @NonNull LinearLayout optionMainLayout,
+      @NonNull RelativeLayout parent1, @NonNull LinearLayout setReminderLayout) {
+    this.rootView = rootView;
+    this.arrowUp = arrowUp;
+    this.createEventLayout = createEventLayout;
+    this.createEventTxt = createEventTxt;
+    this.createReminderTxt = createReminderTxt;
+    this.dialogTitle = dialogTitle;
+    this.optionMainLayout = optionMainLayout;
+    this.parent1 = parent1;
+    this.setReminderLayout = setReminderLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CalendarAddDialogLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CalendarAddDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so inflate returns the layout root, which is what bind needs. With
+    // true it would return the parent. The parent still turns the root's layout_ attributes into
+    // LayoutParams.
+    View root = inflater.inflate(AppResources.layout.calendar_add_dialog_layout, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CalendarAddDialogLayoutBinding bind(@NonNull View rootView) {
+    // When a lookup fails, id holds the id of the missing view.
+    int id;
+    // Each failed lookup breaks out to the throw below. Only the first missing id, in this order,
+    // is reported.
+    missingId: {
+      id = AppResources.ViewIds.arrow_up;
+      ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
+      if (arrowUp == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.create_event_layout;
+      LinearLayout createEventLayout = ViewBindings.findChildViewById(rootView, id);
+      if (createEventLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.create_event_txt;
+      TextView createEventTxt = ViewBindings.findChildViewById(rootView, id);
+      if (createEventTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.create_reminder_txt;
+      TextView createReminderTxt = ViewBindings.findChildViewById(rootView, id);
+      if (createReminderTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.dialog_title;
+      LinearLayout dialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.option_main_layout;
+      LinearLayout optionMainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (optionMainLayout == null) {
+        break missingId;
+      }
+
+      // parent1 is the root itself rather than a looked-up child, so it always equals getRoot(). A
+      // root that is not a RelativeLayout throws ClassCastException here, before
+      // set_reminder_layout is checked.
+      RelativeLayout parent1 = (RelativeLayout) rootView;
+
+      id = AppResources.ViewIds.set_reminder_layout;
+      LinearLayout setReminderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (setReminderLayout == null) {
+        break missingId;
+      }
+
+      return new CalendarAddDialogLayoutBinding((RelativeLayout) rootView, arrowUp,
+          createEventLayout, createEventTxt, createReminderTxt, dialogTitle, optionMainLayout,
+          parent1, setReminderLayout);
+    }
+    // getResourceName turns the int id into a readable name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,225 @@
+package com.ms.engage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ms.engage.AppResources;
+
+/**
+ * Binding for a course resource item rooted at a FrameLayout. All fourteen child views are
+ * required, including both media_image_fixed and media_image_variable and both progress views. A
+ * layout lacking any one of them cannot be bound.
+ */
+public final class CourseResourcesItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayout attachmentProgress;
+
+  @NonNull
+  public final RelativeLayout bottomLayout;
+
+  @NonNull
+  public final TextView fileType;
+
+  @NonNull
+  public final SimpleDraweeView mediaImageFixed;
+
+  @NonNull
+  public final SimpleDraweeView mediaImageVariable;
+
+  @NonNull
+  public final CardView mediaItemContainer;
+
+  @NonNull
+  public final TextView moreActionMenu;
+
+  @NonNull
+  public final TextView pinnedView;
+
+  @NonNull
+  public final TextView playImage;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView progressBarUnit;
+
+  @NonNull
+  public final RelativeLayout progressBg;
+
+  @NonNull
+  public final TextView uploadStatusView;
+
+  @NonNull
+  public final TextView viewsCountView;
+
+  private CourseResourcesItemBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout attachmentProgress, @NonNull RelativeLayout bottomLayout,
+      @NonNull TextView fileType, @NonNull SimpleDraweeView mediaImageFixed,
+      @NonNull SimpleDraweeView mediaImageVariable, @NonNull CardView mediaItemContainer,
+      @NonNull TextView moreActionMenu, @NonNull TextView pinnedView, @NonNull TextView playImage,
+      @NonNull ProgressBar progressBar, @NonNull TextView progressBarUnit,
+      @NonNull RelativeLayout progressBg, @NonNull TextView uploadStatusView,
+      @NonNull TextView viewsCountView) {
+    this.rootView = rootView;
+    this.attachmentProgress = attachmentProgress;
+    this.bottomLayout = bottomLayout;
+    this.fileType = fileType;
+    this.mediaImageFixed = mediaImageFixed;
+    this.mediaImageVariable = mediaImageVariable;
+    this.mediaItemContainer = mediaItemContainer;
+    this.moreActionMenu = moreActionMenu;
+    this.pinnedView = pinnedView;
+    this.playImage = playImage;
+    this.progressBar = progressBar;
+    this.progressBarUnit = progressBarUnit;
+    this.progressBg = progressBg;
+    this.uploadStatusView = uploadStatusView;
+    this.viewsCountView = viewsCountView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CourseResourcesItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent, so the root's layout_ attributes are not turned into layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CourseResourcesItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches. addView below does it, only when asked, and a null parent then
+    // throws.
+    View root = inflater.inflate(AppResources.layout.course_resources_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CourseResourcesItemBinding bind(@NonNull View rootView) {
+    // The id being looked up is kept so a missing view can be reported by name.
+    int id;
+    // Lookups go in the order listed and stop at the first miss. A layout missing several views
+    // reports only the earliest, so fixing one can reveal the next on the following run.
+    missingId: {
+      id = AppResources.ViewIds.attachment_progress;
+      LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentProgress == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.bottom_layout;
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.fileType;
+      TextView fileType = ViewBindings.findChildViewById(rootView, id);
+      if (fileType == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.media_image_fixed;
+      SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
+      if (mediaImageFixed == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.media_image_variable;
+      SimpleDraweeView mediaImageVariable = ViewBindings.findChildViewById(rootView, id);
+      if (mediaImageVariable == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.media_item_container;
+      CardView mediaItemContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mediaItemContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.more_action_menu;
+      TextView moreActionMenu = ViewBindings.findChildViewById(rootView, id);
+      if (moreActionMenu == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.pinned_view;
+      TextView pinnedView = ViewBindings.findChildViewById(rootView, id);
+      if (pinnedView == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.play_image;
+      TextView playImage = ViewBindings.findChildViewById(rootView, id);
+      if (playImage == null) {
+        break missingId;
+      }
+
+      // progress_bar is a ProgressBar while progress_bar_unit is a TextView. Each id must resolve
+      // to its field's type, or the assignment throws ClassCastException.
+      id = AppResources.ViewIds.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.progress_bar_unit;
+      TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarUnit == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.progress_bg;
+      RelativeLayout progressBg = ViewBindings.findChildViewById(rootView, id);
+      if (progressBg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.upload_status_view;
+      TextView uploadStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (uploadStatusView == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.views_count_view;
+      TextView viewsCountView = ViewBindings.findChildViewById(rootView, id);
+      if (viewsCountView == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout or this cast throws ClassCastException. The arguments
+      // follow the constructor's order. Swapping two views of the same type, such as two of the
+      // TextViews, would still compile.
+      return new CourseResourcesItemBinding((FrameLayout) rootView, attachmentProgress,
+          bottomLayout, fileType, mediaImageFixed, mediaImageVariable, mediaItemContainer,
+          moreActionMenu, pinnedView, playImage, progressBar, progressBarUnit, progressBg,
+          uploadStatusView, viewsCountView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

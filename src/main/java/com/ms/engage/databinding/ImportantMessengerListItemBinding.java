@@ -1,0 +1,173 @@
+package com.ms.engage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ms.engage.AppResources;
+
+/**
+ * Handles for important_messenger_list_item. The RelativeLayout root is exposed twice, as
+ * getRoot() and as convContainer, so both refer to the same view object.
+ */
+public final class ImportantMessengerListItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final RelativeLayout convContainer;
+
+  @NonNull
+  public final LinearLayout detailLayout;
+
+  @NonNull
+  public final TextView fileName;
+
+  @NonNull
+  public final LinearLayout markAsRead;
+
+  @NonNull
+  public final TextView msgTimeTxt;
+
+  @NonNull
+  public final TextView msgTxt;
+
+  @NonNull
+  public final TextView nameTxt;
+
+  @NonNull
+  public final SimpleDraweeView profileImg;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private ImportantMessengerListItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout content, @NonNull RelativeLayout convContainer,
+      @NonNull LinearLayout detailLayout, @NonNull TextView fileName,
+      @NonNull LinearLayout markAsRead, @NonNull TextView msgTimeTxt, @NonNull TextView msgTxt,
+      @NonNull TextView nameTxt, @NonNull SimpleDraweeView profileImg,
+      @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.content = content;
+    this.convContainer = convContainer;
+    this.detailLayout = detailLayout;
+    this.fileName = fileName;
+    this.markAsRead = markAsRead;
+    this.msgTimeTxt = msgTimeTxt;
+    this.msgTxt = msgTxt;
+    this.nameTxt = nameTxt;
+    this.profileImg = profileImg;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImportantMessengerListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImportantMessengerListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that the returned view is the item root rather than the parent. The
+    // parent only supplies layout params.
+    View root = inflater.inflate(AppResources.layout.important_messenger_list_item, parent, false);
+    // attachToParent true with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImportantMessengerListItemBinding bind(@NonNull View rootView) {
+    int id;
+    // id tracks the lookup in progress, so a missing child is reported by its own resource name.
+    missingId: {
+      id = AppResources.ViewIds.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      // convContainer is the root view itself. findChildViewById never matches rootView, so it is
+      // taken by cast instead of looked up. id is left unchanged, so a failure at the next lookup
+      // still reports that lookup's id.
+      RelativeLayout convContainer = (RelativeLayout) rootView;
+
+      id = AppResources.ViewIds.detail_layout;
+      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.file_name;
+      TextView fileName = ViewBindings.findChildViewById(rootView, id);
+      if (fileName == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.mark_as_read;
+      LinearLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
+      if (markAsRead == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.msg_time_txt;
+      TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
+      if (msgTimeTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.msg_txt;
+      TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
+      if (msgTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.name_txt;
+      TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
+      if (nameTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.profile_img;
+      SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
+      if (profileImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a RelativeLayout. The cast succeeding at this
+      // point means convContainer's earlier cast also held.
+      return new ImportantMessengerListItemBinding((RelativeLayout) rootView, content,
+          convContainer, detailLayout, fileName, markAsRead, msgTimeTxt, msgTxt, nameTxt,
+          profileImg, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

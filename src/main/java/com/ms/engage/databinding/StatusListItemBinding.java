@@ -1,0 +1,139 @@
+package com.ms.engage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ms.engage.AppResources;
+import com.vanniktech.emoji.EmojiTextView;
+
+/**
+ * Typed handles for status_list_item. This is also bound onto the content view of
+ * StatusBasicListItemBinding, so that view must satisfy the same checks.
+ */
+public final class StatusListItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final EmojiTextView emojiIcon;
+
+  @NonNull
+  public final RelativeLayout header;
+
+  @NonNull
+  public final TextView headerName;
+
+  @NonNull
+  public final RelativeLayout main;
+
+  @NonNull
+  public final TextView rightIcon;
+
+  @NonNull
+  public final TextView statusTxt;
+
+  @NonNull
+  public final TextView time;
+
+  private StatusListItemBinding(@NonNull RelativeLayout rootView, @NonNull EmojiTextView emojiIcon,
+      @NonNull RelativeLayout header, @NonNull TextView headerName, @NonNull RelativeLayout main,
+      @NonNull TextView rightIcon, @NonNull TextView statusTxt, @NonNull TextView time) {
+    this.rootView = rootView;
+    this.emojiIcon = emojiIcon;
+    this.header = header;
+    this.headerName = headerName;
+    this.main = main;
+    this.rightIcon = rightIcon;
+    this.statusTxt = statusTxt;
+    this.time = time;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StatusListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // The returned root is unattached and has no container layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StatusListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent lends layout params only. Attaching with a null parent throws in addView.
+    View root = inflater.inflate(AppResources.layout.status_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StatusListItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    // Checked in field order, so when several views are absent the message names the first.
+    missingId: {
+      id = AppResources.ViewIds.emojiIcon;
+      EmojiTextView emojiIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emojiIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.header;
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.headerName;
+      TextView headerName = ViewBindings.findChildViewById(rootView, id);
+      if (headerName == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.main;
+      RelativeLayout main = ViewBindings.findChildViewById(rootView, id);
+      if (main == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.rightIcon;
+      TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.statusTxt;
+      TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
+      if (statusTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a RelativeLayout. That includes a content
+      // view passed in from StatusBasicListItemBinding.
+      return new StatusListItemBinding((RelativeLayout) rootView, emojiIcon, header, headerName,
+          main, rightIcon, statusTxt, time);
+    }
+    // Reached only through a break, with id left at the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

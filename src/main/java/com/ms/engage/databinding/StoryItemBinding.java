@@ -1,0 +1,652 @@
+package com.ms.engage.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ms.engage.AppResources;
+import com.ms.engage.widget.DontPressWithParentTextView;
+import com.ms.engage.widget.RecyclerViewTouchEventBlocker;
+import com.ms.engage.widget.TextAwesome;
+
+/**
+ * Typed references to the views of the story_item layout. Instances come only from bind, which
+ * rejects any layout lacking one of these ids. Every field therefore holds a non-null view for the
+ * lifetime of the binding. The references point at live views and are not copies.
+ */
+public final class StoryItemBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RecyclerViewTouchEventBlocker attachmentGalleryWithImgRepository;
+
+  @NonNull
+  public final LinearLayout attachmentGalleryWithNoRepository;
+
+  @NonNull
+  public final LinearLayout attachmentGalleryWithRepository;
+
+  @NonNull
+  public final RelativeLayout attachmentsLayout;
+
+  @NonNull
+  public final LinearLayout cardViewContainer;
+
+  /**
+   * Declared as View, so no widget-specific methods are available without a cast.
+   */
+  @NonNull
+  public final View dividerFeedReaction;
+
+  @NonNull
+  public final LinearLayout editLayout;
+
+  @NonNull
+  public final DontPressWithParentTextView editTxt;
+
+  @NonNull
+  public final LinearLayout feedInnerLayout;
+
+  @NonNull
+  public final CardView feedLayout;
+
+  @NonNull
+  public final LinearLayout feedReactionLayout;
+
+  @NonNull
+  public final LinearLayout feedStatusLayoutLeft;
+
+  @NonNull
+  public final LinearLayout feedStatusOuterLayout;
+
+  @NonNull
+  public final RelativeLayout feedStatusReactionLayout;
+
+  @NonNull
+  public final TextView feedTimeTxt;
+
+  @NonNull
+  public final TextView feedTxt;
+
+  @NonNull
+  public final ImageView feedVisImg1;
+
+  @NonNull
+  public final ImageView feedVisImg2;
+
+  /**
+   * Not looked up by id; this is the root view itself, cast to RelativeLayout.
+   */
+  @NonNull
+  public final RelativeLayout feedsListItemId;
+
+  @NonNull
+  public final RelativeLayout fileReferences;
+
+  @NonNull
+  public final SimpleDraweeView gifImage;
+
+  @NonNull
+  public final RelativeLayout gifLayout;
+
+  @NonNull
+  public final RelativeLayout imgFileAttachments;
+
+  @NonNull
+  public final LinearLayout likeCountLayout;
+
+  @NonNull
+  public final TextAwesome likeIconView;
+
+  @NonNull
+  public final ImageView likeImg;
+
+  @NonNull
+  public final LinearLayout likeLayout;
+
+  @NonNull
+  public final DontPressWithParentTextView likeTxt;
+
+  @NonNull
+  public final TextView likeTxtCount;
+
+  @NonNull
+  public final RelativeLayout normalAttachmentView;
+
+  @NonNull
+  public final SimpleDraweeView profileImg;
+
+  @NonNull
+  public final RelativeLayout profileLayout;
+
+  @NonNull
+  public final RelativeLayout profileTitleLayout;
+
+  @NonNull
+  public final RelativeLayout quizPlayersLayout;
+
+  @NonNull
+  public final DontPressWithParentTextView quizPlayersTxt;
+
+  @NonNull
+  public final TextView quizText1;
+
+  @NonNull
+  public final TextView quizText2;
+
+  @NonNull
+  public final TextView quizText3;
+
+  @NonNull
+  public final LinearLayout quizTypeLayout;
+
+  @NonNull
+  public final TextView reactionCountTotal;
+
+  @NonNull
+  public final ImageView reactionHahaImg;
+
+  @NonNull
+  public final ImageView reactionLikeImg;
+
+  @NonNull
+  public final ImageView reactionSadImg;
+
+  @NonNull
+  public final ImageView reactionSuperlikeImg;
+
+  @NonNull
+  public final ImageView reactionWowImg;
+
+  @NonNull
+  public final ImageView reactionYayImg;
+
+  @NonNull
+  public final TextView tenorIcon;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  @NonNull
+  public final TextView titleTxt;
+
+  @NonNull
+  public final RelativeLayout topLayout;
+
+  @NonNull
+  public final LinearLayout wallFeedLayout;
+
+  /**
+   * Private so that bind is the only way to build a binding. This keeps the non-null guarantee on
+   * every field.
+   */
+  private StoryItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerViewTouchEventBlocker attachmentGalleryWithImgRepository,
+      @NonNull LinearLayout attachmentGalleryWithNoRepository,
+      @NonNull LinearLayout attachmentGalleryWithRepository,
+      @NonNull RelativeLayout attachmentsLayout, @NonNull LinearLayout cardViewContainer,
+      @NonNull View dividerFeedReaction, @NonNull LinearLayout editLayout,
+      @NonNull DontPressWithParentTextView editTxt, @NonNull LinearLayout feedInnerLayout,
+      @NonNull CardView feedLayout, @NonNull LinearLayout feedReactionLayout,
+      @NonNull LinearLayout feedStatusLayoutLeft, @NonNull LinearLayout feedStatusOuterLayout,
+      @NonNull RelativeLayout feedStatusReactionLayout, @NonNull TextView feedTimeTxt,
+      @NonNull TextView feedTxt, @NonNull ImageView feedVisImg1, @NonNull ImageView feedVisImg2,
+      @NonNull RelativeLayout feedsListItemId, @NonNull RelativeLayout fileReferences,
+      @NonNull SimpleDraweeView gifImage, @NonNull RelativeLayout gifLayout,
+      @NonNull RelativeLayout imgFileAttachments, @NonNull LinearLayout likeCountLayout,
+      @NonNull TextAwesome likeIconView, @NonNull ImageView likeImg,
+      @NonNull LinearLayout likeLayout, @NonNull DontPressWithParentTextView likeTxt,
+      @NonNull TextView likeTxtCount, @NonNull RelativeLayout normalAttachmentView,
+      @NonNull SimpleDraweeView profileImg, @NonNull RelativeLayout profileLayout,
+      @NonNull RelativeLayout profileTitleLayout, @NonNull RelativeLayout quizPlayersLayout,
+      @NonNull DontPressWithParentTextView quizPlayersTxt, @NonNull TextView quizText1,
+      @NonNull TextView quizText2, @NonNull TextView quizText3,
+      @NonNull LinearLayout quizTypeLayout, @NonNull TextView reactionCountTotal,
+      @NonNull ImageView reactionHahaImg, @NonNull ImageView reactionLikeImg,
+      @NonNull ImageView reactionSadImg, @NonNull ImageView reactionSuperlikeImg,
+      @NonNull ImageView reactionWowImg, @NonNull ImageView reactionYayImg,
+      @NonNull TextView tenorIcon, @NonNull LinearLayout titleLayout, @NonNull TextView titleTxt,
+      @NonNull RelativeLayout topLayout, @NonNull LinearLayout wallFeedLayout) {
+    this.rootView = rootView;
+    this.attachmentGalleryWithImgRepository = attachmentGalleryWithImgRepository;
+    this.attachmentGalleryWithNoRepository = attachmentGalleryWithNoRepository;
+    this.attachmentGalleryWithRepository = attachmentGalleryWithRepository;
+    this.attachmentsLayout = attachmentsLayout;
+    this.cardViewContainer = cardViewContainer;
+    this.dividerFeedReaction = dividerFeedReaction;
+    this.editLayout = editLayout;
+    this.editTxt = editTxt;
+    this.feedInnerLayout = feedInnerLayout;
+    this.feedLayout = feedLayout;
+    this.feedReactionLayout = feedReactionLayout;
+    this.feedStatusLayoutLeft = feedStatusLayoutLeft;
+    this.feedStatusOuterLayout = feedStatusOuterLayout;
+    this.feedStatusReactionLayout = feedStatusReactionLayout;
+    this.feedTimeTxt = feedTimeTxt;
+    this.feedTxt = feedTxt;
+    this.feedVisImg1 = feedVisImg1;
+    this.feedVisImg2 = feedVisImg2;
+    this.feedsListItemId = feedsListItemId;
+    this.fileReferences = fileReferences;
+    this.gifImage = gifImage;
+    this.gifLayout = gifLayout;
+    this.imgFileAttachments = imgFileAttachments;
+    this.likeCountLayout = likeCountLayout;
+    this.likeIconView = likeIconView;
+    this.likeImg = likeImg;
+    this.likeLayout = likeLayout;
+    this.likeTxt = likeTxt;
+    this.likeTxtCount = likeTxtCount;
+    this.normalAttachmentView = normalAttachmentView;
+    this.profileImg = profileImg;
+    this.profileLayout = profileLayout;
+    this.profileTitleLayout = profileTitleLayout;
+    this.quizPlayersLayout = quizPlayersLayout;
+    this.quizPlayersTxt = quizPlayersTxt;
+    this.quizText1 = quizText1;
+    this.quizText2 = quizText2;
+    this.quizText3 = quizText3;
+    this.quizTypeLayout = quizTypeLayout;
+    this.reactionCountTotal = reactionCountTotal;
+    this.reactionHahaImg = reactionHahaImg;
+    this.reactionLikeImg = reactionLikeImg;
+    this.reactionSadImg = reactionSadImg;
+    this.reactionSuperlikeImg = reactionSuperlikeImg;
+    this.reactionWowImg = reactionWowImg;
+    this.reactionYayImg = reactionYayImg;
+    this.tenorIcon = tenorIcon;
+    this.titleLayout = titleLayout;
+    this.titleTxt = titleTxt;
+    this.topLayout = topLayout;
+    this.wallFeedLayout = wallFeedLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    // The same object as feedsListItemId.
+    return rootView;
+  }
+
+  @NonNull
+  public static StoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // Passing no parent means the root's layout params are not resolved against any container. The
+    // returned row is detached, and the caller must add it to a parent.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Inflation never attaches here, even when attachToParent is true. Inflating with attach set
+    // to true would return the parent rather than the new row, and bind must receive the row
+    // itself. The row is added to the parent by hand below instead. The parent is still passed in
+    // so the root's layout params are built for that container.
+    View root = inflater.inflate(AppResources.layout.story_item, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true; otherwise this call throws
+      // NullPointerException. The row is attached before binding, but bind only searches inside
+      // the row, so this order does not affect the lookups.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated story_item row. The root must be a RelativeLayout, or the cast below
+   * throws ClassCastException, but only after the earlier lookups have run. Views are matched by
+   * id, and each match is cast to the field's type when assigned. If the layout holds a view of
+   * another class under one of these ids, a ClassCastException is thrown rather than the
+   * missing-view error.
+   */
+  @NonNull
+  public static StoryItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup below jumps out of this labeled block on the first null result. At that point id
+    // still holds the id that failed, and the code after the block uses it for the error message.
+    // A successful pass never leaves the block normally, because it returns from inside. So
+    // reaching the code after the block always means a view was missing.
+    missingId: {
+      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      // findChildViewById searches the descendants of rootView, not rootView itself. This is why
+      // the root is taken by a cast further down rather than by lookup.
+      RecyclerViewTouchEventBlocker attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentGalleryWithImgRepository == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentGalleryWithNoRepository == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentGalleryWithRepository == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.attachments_layout;
+      RelativeLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentsLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.card_view_container;
+      LinearLayout cardViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardViewContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.divider_feed_reaction;
+      // Typed as plain View, so any widget class carrying this id is accepted.
+      View dividerFeedReaction = ViewBindings.findChildViewById(rootView, id);
+      if (dividerFeedReaction == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.edit_layout;
+      LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.edit_txt;
+      DontPressWithParentTextView editTxt = ViewBindings.findChildViewById(rootView, id);
+      if (editTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_inner_layout;
+      LinearLayout feedInnerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (feedInnerLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_layout;
+      CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (feedLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_reaction_layout;
+      LinearLayout feedReactionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (feedReactionLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_status_layout_left;
+      LinearLayout feedStatusLayoutLeft = ViewBindings.findChildViewById(rootView, id);
+      if (feedStatusLayoutLeft == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_status_outer_layout;
+      LinearLayout feedStatusOuterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (feedStatusOuterLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_status_reaction_layout;
+      RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (feedStatusReactionLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_time_txt;
+      TextView feedTimeTxt = ViewBindings.findChildViewById(rootView, id);
+      if (feedTimeTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_txt;
+      TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
+      if (feedTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_vis_img_1;
+      ImageView feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
+      if (feedVisImg1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.feed_vis_img_2;
+      ImageView feedVisImg2 = ViewBindings.findChildViewById(rootView, id);
+      if (feedVisImg2 == null) {
+        break missingId;
+      }
+
+      // The root view itself is the feeds list item
+      RelativeLayout feedsListItemId = (RelativeLayout) rootView;
+
+      id = AppResources.ViewIds.file_references;
+      RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
+      if (fileReferences == null) {
+        break missingId;
+      }
+
+      // This id is written in camelCase, unlike the snake_case ids around it. It must match the
+      // layout exactly.
+      id = AppResources.ViewIds.gifImage;
+      SimpleDraweeView gifImage = ViewBindings.findChildViewById(rootView, id);
+      if (gifImage == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.gif_layout;
+      RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
+      if (gifLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.img_file_attachments;
+      RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
+      if (imgFileAttachments == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.like_count_layout;
+      LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
+      if (likeCountLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.like_icon_view;
+      TextAwesome likeIconView = ViewBindings.findChildViewById(rootView, id);
+      if (likeIconView == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.like_img;
+      ImageView likeImg = ViewBindings.findChildViewById(rootView, id);
+      if (likeImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.like_layout;
+      LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (likeLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.like_txt;
+      DontPressWithParentTextView likeTxt = ViewBindings.findChildViewById(rootView, id);
+      if (likeTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.like_txt_count;
+      TextView likeTxtCount = ViewBindings.findChildViewById(rootView, id);
+      if (likeTxtCount == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.normal_attachment_view;
+      RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
+      if (normalAttachmentView == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.profile_img;
+      SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
+      if (profileImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.profile_layout;
+      RelativeLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
+      if (profileLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.profile_title_layout;
+      RelativeLayout profileTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (profileTitleLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.quiz_players_layout;
+      RelativeLayout quizPlayersLayout = ViewBindings.findChildViewById(rootView, id);
+      if (quizPlayersLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.quiz_players_txt;
+      DontPressWithParentTextView quizPlayersTxt = ViewBindings.findChildViewById(rootView, id);
+      if (quizPlayersTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.quiz_text1;
+      TextView quizText1 = ViewBindings.findChildViewById(rootView, id);
+      if (quizText1 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.quiz_text2;
+      TextView quizText2 = ViewBindings.findChildViewById(rootView, id);
+      if (quizText2 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.quiz_text3;
+      TextView quizText3 = ViewBindings.findChildViewById(rootView, id);
+      if (quizText3 == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.quiz_type_layout;
+      LinearLayout quizTypeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (quizTypeLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_count_total;
+      TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
+      if (reactionCountTotal == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_haha_img;
+      ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
+      if (reactionHahaImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_like_img;
+      ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
+      if (reactionLikeImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_sad_img;
+      ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
+      if (reactionSadImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_superlike_img;
+      ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
+      if (reactionSuperlikeImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_wow_img;
+      ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
+      if (reactionWowImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.reaction_yay_img;
+      ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
+      if (reactionYayImg == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.tenor_icon;
+      TextView tenorIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tenorIcon == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.title_layout;
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.title_txt;
+      TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
+      if (titleTxt == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.top_layout;
+      RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.wall_feed_layout;
+      LinearLayout wallFeedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (wallFeedLayout == null) {
+        break missingId;
+      }
+
+      // feedsListItemId is passed twice: once as the binding's root and once as its own field.
+      // Both refer to the same view object, so getRoot() and feedsListItemId are interchangeable.
+      return new StoryItemBinding(feedsListItemId, attachmentGalleryWithImgRepository,
+          attachmentGalleryWithNoRepository, attachmentGalleryWithRepository, attachmentsLayout,
+          cardViewContainer, dividerFeedReaction, editLayout, editTxt, feedInnerLayout, feedLayout,
+          feedReactionLayout, feedStatusLayoutLeft, feedStatusOuterLayout,
+          feedStatusReactionLayout, feedTimeTxt, feedTxt, feedVisImg1, feedVisImg2,
+          feedsListItemId, fileReferences, gifImage, gifLayout, imgFileAttachments,
+          likeCountLayout, likeIconView, likeImg, likeLayout, likeTxt, likeTxtCount,
+          normalAttachmentView, profileImg, profileLayout, profileTitleLayout, quizPlayersLayout,
+          quizPlayersTxt, quizText1, quizText2, quizText3, quizTypeLayout, reactionCountTotal,
+          reactionHahaImg, reactionLikeImg, reactionSadImg, reactionSuperlikeImg, reactionWowImg,
+          reactionYayImg, tenorIcon, titleLayout, titleTxt, topLayout, wallFeedLayout);
+    }
+    // Only the first missing id, in the order checked above, is reported. Any later missing views
+    // go unmentioned until that one is restored. Reordering the lookups changes which name
+    // appears, but not whether binding fails.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Failing loudly here keeps the @NonNull contract of bind and of every field. Callers never
+    // receive a partly bound object.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

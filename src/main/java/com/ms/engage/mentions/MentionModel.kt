@@ -1,0 +1,14 @@
+package com.ms.engage.mentions
+
+/**
+ * Only name and the photo and guest flags have defaults.
+ */
+data class MentionModel(
+    var name: String = "",
+    var hasDefaultPhoto: Boolean = false,
+    var isGuestUser: Boolean = false,
+    var imageUrl: String?,
+    var obj: Any?,
+    var isTitleView: Boolean,
+    var mentionName: String?,
+)

@@ -1,0 +1,31 @@
+package com.ms.engage.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class AdapterItemClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object adapter;
+    public final int position;
+
+    public AdapterItemClickListener(RecyclerView.Adapter adapter, int i, int i2) {
+        this.kind = i2;
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AttachmentRecyclerAdapter recyclerAdapter = (AttachmentRecyclerAdapter) this.adapter;
+                AttachmentRecyclerAdapter.onItemClick(recyclerAdapter, this.position, view);
+                break;
+            default:
+                ChatNotificationsRecyclerAdapter recyclerAdapter2 = (ChatNotificationsRecyclerAdapter) this.adapter;
+                ChatNotificationsRecyclerAdapter.onNotificationClick(recyclerAdapter2, this.position, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+class AutoPlayVideoClickListener implements DialogInterface.OnClickListener {
+
+    final PreferencesFragment fragment;
+
+    AutoPlayVideoClickListener(PreferencesFragment preferencesFragment) { fragment = preferencesFragment; }
+
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int item) {
+        PreferencesFragment fm = fragment;
+
+        SharedPreferences.Editor editor = fm.sharedPreferences.edit();
+        editor.putInt("is_auto_play_video", item);
+        fm.autoPlayVideoPreference.setSummary(fm.getAutoPlayVideoSummary(item));
+        Log.e(PreferencesFragment.TAG, "auto play " + item);
+        fm.autoPlayVideoValue = item;
+        editor.apply();
+        dialogInterface.dismiss();
+    }
+}

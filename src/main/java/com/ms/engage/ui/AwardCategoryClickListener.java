@@ -1,0 +1,23 @@
+package com.ms.engage.ui;
+
+import android.view.View;
+
+public final class AwardCategoryClickListener implements View.OnClickListener {
+    public final int position;
+    public final SelectAwardCategoryFragment.AwardSubCategoryAdapter adapter;
+
+    public AwardCategoryClickListener(SelectAwardCategoryFragment.AwardSubCategoryAdapter awardSubCategoryAdapter, int i) {
+        this.adapter = awardSubCategoryAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SelectAwardCategoryFragment.AwardSubCategoryAdapter awardSubCategoryAdapter = this.adapter;
+        int i = this.position;
+        // The selection is stored on the owner, then the whole list rebinds so the previously
+        // selected row also redraws.
+        awardSubCategoryAdapter.owner.selectedPosition = i;
+        awardSubCategoryAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Keeps the multi-choice dialog's checked states in the layout's tag. The tag must already be a
+ * boolean[] with one slot per item, and it is updated in place.
+ */
+public final class CheckedTagListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final TextInputLayout layout;
+
+    @Override // android.content.DialogInterface.OnMultiChoiceClickListener
+    public final void onClick(DialogInterface di, int i, boolean isChecked) {
+        boolean[] guestChecked = (boolean[]) this.layout.getTag();
+        if (isChecked) {
+            guestChecked[i] = true;
+        } else {
+            guestChecked[i] = false;
+        }
+        this.layout.setTag(guestChecked);
+    }
+
+    public CheckedTagListener(TextInputLayout layout) {
+        this.layout = layout;
+    }
+}

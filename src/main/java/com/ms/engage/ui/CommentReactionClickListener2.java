@@ -1,0 +1,40 @@
+package com.ms.engage.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.Comment;
+import com.ms.engage.R;
+
+import ms.imfusion.model.MModel;
+
+/**
+ * Opens the reaction member list for one comment in the adapter's feed.
+ */
+class CommentReactionClickListener2 implements View.OnClickListener {
+	final CommentsListAdapter adapter;
+	final Comment comment;
+
+	CommentReactionClickListener2(
+			CommentsListAdapter adapter, Comment comment) {
+		super();
+		this.adapter = adapter;
+		this.comment = comment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Cache.likeList is shared and is emptied before the list screen opens.
+		Cache.likeList.clear();
+		Intent lsitIntent = new Intent((Context) this.adapter.contextRef.get(), ListMemberReactionListView.class);
+		lsitIntent.putExtra("commentId", ((MModel) this.comment).id);
+		lsitIntent.putExtra("feedId", this.adapter.feedId);
+		lsitIntent.putExtra("from", R.string.str_downvote);
+		// contextRef must hold an Activity. The flag is set only for a BaseActivity, but the cast
+		// to Activity applies to every context.
+		if(this.adapter.contextRef.get() instanceof BaseActivity)(((BaseActivity)this.adapter.contextRef.get())).isActivityPerformed = true;((Activity) this.adapter.contextRef.get()).startActivity(lsitIntent);
+	}
+}

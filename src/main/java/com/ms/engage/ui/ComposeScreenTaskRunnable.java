@@ -1,0 +1,26 @@
+package com.ms.engage.ui;
+
+/**
+ * Kind 0 asks the compose screen to refresh, and any other kind calls forwardStop on it.
+ */
+public final class ComposeScreenTaskRunnable implements Runnable {
+    public final int kind;
+    public final MAComposeScreen screen;
+
+    public ComposeScreenTaskRunnable(MAComposeScreen mAComposeScreen, int i) {
+        this.kind = i;
+        this.screen = mAComposeScreen;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MAComposeScreen.onRefreshRequested(this.screen);
+                return;
+            default:
+                MAComposeScreen.forwardStop(this.screen);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.ms.engage.Cache.KeyValue;
+import com.ms.engage.AppResources;
+import com.ms.engage.utils.UiUtility;
+import com.ms.engage.utils.Utility;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+//Country Click
+class CountrySelectClickListener implements View.OnClickListener {
+	final EditAddressFragment f;
+	final KeyValue kv;
+	final TextInputLayout il;
+	final CardView mAddressCardView;
+	CountrySelectClickListener(EditAddressFragment fragment, KeyValue keyValue, TextInputLayout inputLayout, CardView addressCardView) {
+		this.f = fragment;
+		this.kv = keyValue;
+		this.il = inputLayout;
+		this.mAddressCardView = addressCardView;
+	}
+	/**
+	 * Shows all countries sorted by name. The current field text is preselected if it matches one;
+	 * otherwise position -1 selects nothing.
+	 */
+	@Override
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext(), AppResources.style.AppCompatAlertDialogStyle);
+		builder.setTitle(kv.label);
+		builder.setIcon(0);
+		builder.setCancelable(true);
+		// Only a copy of the map's values is sorted, so Utility.countryMap keeps its own order.
+		ArrayList<String> countryList = new ArrayList<String>(Utility.countryMap.values());
+		Collections.sort(countryList);
+		final String[] cl = countryList.toArray(new String[countryList.size()]);
+		int position = countryList.indexOf(il.getEditText().getText().toString().trim());
+		builder.setPositiveButton(AppResources.string.str_clear, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int id) {
+				il.getEditText().setText("");
+				// Clearing reports an empty key to onCountryChanged.
+				EditAddressFragment.onCountryChanged(f, "", mAddressCardView);
+			}
+		});
+
+		builder.setSingleChoiceItems(cl, position, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int item) {
+				final String newCountry = cl[item];
+				// countryKey is set before onCountryChanged runs and before the state picker next
+				// reads it, so both see the new country.
+				f.countryKey = Utility.getCountryKey(newCountry);
+				EditAddressFragment.onCountryChanged(f, f.countryKey, mAddressCardView);
+				DialogTextHelper.setTextAndDismiss(il, newCountry, dialog);
+			}
+		});
+		AlertDialog alertDialog = builder.create();
+		UiUtility.showThemeAlertDialog(alertDialog, f.requireContext(), kv.label);
+	}
+}

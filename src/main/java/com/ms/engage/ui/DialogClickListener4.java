@@ -1,0 +1,37 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dispatches on type: 0 sends an SMS for the clicked index and dismisses, 1 goes to
+ * EngageBaseActivity, and any other value goes to MediaGalleryListActivity. The target must match,
+ * or the cast throws.
+ */
+public final class DialogClickListener4 implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DialogClickListener4(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.target;
+        int i2 = this.type;
+        switch (i2) {
+            case 0:
+                ColleagueProfileView.MenuItemClickListener menuItemClickListener = (ColleagueProfileView.MenuItemClickListener) obj;
+                menuItemClickListener.owner.sendSmsToColleague(i);
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                EngageBaseActivity.onDialogButtonClick((EngageBaseActivity) obj, dialogInterface, i);
+                return;
+            default:
+                MediaGalleryListActivity.onDialogButtonClick((MediaGalleryListActivity) obj, dialogInterface, i);
+                return;
+        }
+    }
+}

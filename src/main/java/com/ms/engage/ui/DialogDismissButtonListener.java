@@ -1,0 +1,39 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Every mode only dismisses the dialog. Modes 1 and 2 also read a fragment TAG into a local, and
+ * nothing else uses it. The three shared instances differ only in mode.
+ */
+public final class DialogDismissButtonListener
+implements DialogInterface.OnClickListener {
+   public static final DialogDismissButtonListener firstInstance = new DialogDismissButtonListener(0);
+   public static final DialogDismissButtonListener secondInstance = new DialogDismissButtonListener(1);
+   public static final DialogDismissButtonListener thirdInstance = new DialogDismissButtonListener(2);
+   public final int mode;
+
+   public DialogDismissButtonListener(int n) {
+      this.mode = n;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int n) {
+      switch (this.mode) {
+         case 0: {
+            dialogInterface.dismiss();
+            return;
+         }
+         case 1: {
+            String tag = EditEucationFragment.TAG;
+            dialogInterface.dismiss();
+            return;
+         }
+         default: {
+            String tag = MediaGalleryListFragment.TAG;
+            dialogInterface.dismiss();
+            return;
+         }
+      }
+   }
+}

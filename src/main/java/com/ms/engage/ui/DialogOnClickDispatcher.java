@@ -1,0 +1,32 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * One shared click listener class for two dialogs. Mode 0 calls
+ * ColleagueProfileView.dismissDialogFor. Any other mode calls FeedDetailsView.handleDialogClick.
+ */
+public final class DialogOnClickDispatcher
+implements DialogInterface.OnClickListener {
+   public static final DialogOnClickDispatcher firstInstance = new DialogOnClickDispatcher(0);
+   public static final DialogOnClickDispatcher secondInstance = new DialogOnClickDispatcher(1);
+   public final int mode;
+
+   public DialogOnClickDispatcher(int n) {
+      this.mode = n;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialogInterface, int n) {
+      switch (this.mode) {
+         case 0: {
+            ColleagueProfileView.dismissDialogFor(dialogInterface, n);
+            return;
+         }
+         default: {
+            FeedDetailsView.handleDialogClick(dialogInterface, n);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package com.ms.engage.ui;
+
+/**
+ * Disables the replay button at the stored adapter position through the holder's screen, when the
+ * runnable is run.
+ */
+public final class DisableReplayButtonRunnable
+implements Runnable {
+   public final MAComposeScreen.ComposeAdapterHolder owner;
+   public final int position;
+
+   public DisableReplayButtonRunnable(MAComposeScreen.ComposeAdapterHolder composeAdapterHolder, int n) {
+      this.owner = composeAdapterHolder;
+      this.position = n;
+   }
+
+   @Override
+   public final void run() {
+      MAComposeScreen.ComposeAdapterHolder composeAdapterHolder = this.owner;
+      int n = this.position;
+      composeAdapterHolder.screen.adapter.disableReplayBtn(n);
+   }
+}

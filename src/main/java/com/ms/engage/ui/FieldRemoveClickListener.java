@@ -1,0 +1,54 @@
+package com.ms.engage.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.cardview.widget.CardView;
+
+import com.ms.engage.ui.feed.recognition.BaseRecognitionFeedListFragment;
+
+public final class FieldRemoveClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object container;
+    public final Object child;
+
+    public FieldRemoveClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.container = obj2;
+        this.child = obj3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                EditExperienceFragment fragment = (EditExperienceFragment) this.target;
+                LinearLayout contentLayout = (LinearLayout) this.container;
+                CardView cardView = (CardView) this.child;
+                String tag = EditExperienceFragment.TAG;
+                fragment.isDirty = true;
+                contentLayout.removeView(cardView);
+                // the card's tag holds its index in the sub field list
+                if (cardView.getTag() != null) {
+                    int index = ((Integer) cardView.getTag()).intValue();
+                    if (index > -1
+                            && fragment.experienceKeyValue != null
+                            && fragment.experienceKeyValue.subFieldsList.size() > index) {
+                        fragment.experienceKeyValue.subFieldsList.remove(index);
+                        break;
+                    }
+                }
+                break;
+            default:
+                BaseRecognitionFeedListFragment fragment2 = (BaseRecognitionFeedListFragment) this.target;
+                EditText editText = (EditText) this.container;
+                AppCompatDialog dialog = (AppCompatDialog) this.child;
+                BaseRecognitionFeedListFragment.hideKeyboardAndDismiss(fragment2, editText, dialog, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ms.engage.ui;
+
+interface HeaderDecorator {
+    void setHeaderDecorator();
+}

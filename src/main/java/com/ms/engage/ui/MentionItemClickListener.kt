@@ -1,0 +1,28 @@
+package com.ms.engage.ui
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
+import com.google.android.material.chip.ChipGroup
+import com.ms.engage.Cache.Project
+
+class MentionItemClickListener(
+    @JvmField val autoCompleteTextView: AutoCompleteTextView,
+    @JvmField val blogSettingFragment: BlogSettingFragment,
+    @JvmField val chipGroup: ChipGroup
+) : AdapterView.OnItemClickListener {
+
+    override fun onItemClick(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
+        // The typed query is cleared before the chip is added.
+        autoCompleteTextView.setText("")
+        val selectedItem = adapterView.getItemAtPosition(i) as MentionModel
+
+        // The fifth constructor property must be a Project. Its id joins ccTeamIds before the chip
+        // is built.
+        val obj1 = selectedItem.component5()
+        blogSettingFragment.parentActivity.ccTeamIds.add((obj1 as Project).id)
+        blogSettingFragment.addChipToCcTeam(chipGroup, (obj1 as Project).id)
+        blogSettingFragment.parentActivity.updateAutoCompleteVisibility(autoCompleteTextView)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ms.engage.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MessageListTouchListener4 implements View.OnTouchListener {
+    final MessageListAdapter adapter;
+
+    MessageListTouchListener4(MessageListAdapter listAdapter) { this.adapter = listAdapter; }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // consume the ACTION_UP that ends a long click
+        if((event.getAction() == MotionEvent.ACTION_UP)
+                && (adapter.isLongClicked)){
+            adapter.isLongClicked =false;
+            return true;
+        }
+        else if(event.getAction() == MotionEvent.ACTION_DOWN) {
+            adapter.isLongClicked =false;
+        }
+        return v.onTouchEvent(event);
+    }
+}

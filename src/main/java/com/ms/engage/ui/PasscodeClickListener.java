@@ -1,0 +1,31 @@
+package com.ms.engage.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+class PasscodeClickListener implements View.OnClickListener {
+    final Dialog dialog;
+
+    final TouchIDFragment fragment;
+
+    PasscodeClickListener(TouchIDFragment TouchIDFragment, Dialog dialog) {
+        fragment = TouchIDFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.getParentActivity(), SetPasscodeScreen.class);
+        fragment.getParentActivity().isActivityPerformed = true;
+        intent.putExtra("extraInfo", 2);
+        // setFlags replaces rather than adds. Only FLAG_ACTIVITY_CLEAR_TOP (67108864) stays set,
+        // and FLAG_ACTIVITY_REORDER_TO_FRONT (131072) is overwritten.
+        intent.setFlags(131072);
+        intent.setFlags(67108864);
+        // Because the fragment starts it, the result comes back to the fragment's onActivityResult
+        // with request code 200.
+        fragment.startActivityForResult(intent, 200);
+        dialog.dismiss();
+    }
+}

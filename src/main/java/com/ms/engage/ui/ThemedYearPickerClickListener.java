@@ -1,0 +1,58 @@
+package com.ms.engage.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.emoji2.text.flatbuffer.d_2;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.ms.engage.AppResources;
+import com.ms.engage.Cache.KeyValue;
+import com.ms.engage.utils.UiUtility;
+
+class ThemedYearPickerClickListener implements View.OnClickListener {
+
+    final EditEucationFragment fragment;
+    final KeyValue value;
+    final TextInputLayout layout;
+
+    ThemedYearPickerClickListener(EditEucationFragment educationFragment, KeyValue keyValue, TextInputLayout inputLayout) {
+        fragment = educationFragment;
+        value = keyValue;
+        layout = inputLayout;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AlertDialog.Builder alertDialogbuilder = new AlertDialog.Builder(fragment.getContext(),AppResources.style.AppCompatAlertDialogStyle);
+        alertDialogbuilder.setTitle(value.label);
+        alertDialogbuilder.setIcon(0);
+        alertDialogbuilder.setCancelable(true);
+        String[] monthArr = fragment.getLast100Year();
+        int selectedPos = -1;
+        for (int i = 0; i < monthArr.length; i++) {
+            if (d_2.a(layout).equalsIgnoreCase(monthArr[i])) {
+                selectedPos = i;
+                break;
+            }
+        }
+
+        alertDialogbuilder.setPositiveButton(AppResources.string.str_clear, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                layout.getEditText().setText("");
+            }
+        });
+
+        alertDialogbuilder.setSingleChoiceItems(monthArr, selectedPos, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                String month = monthArr[which];
+                DialogTextHelper.setTextAndDismiss(layout, month, dialog);
+            }
+        });
+        AlertDialog alertDialog = alertDialogbuilder.create();
+        UiUtility.showThemeAlertDialog(alertDialog,fragment.requireContext(),value.label);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ms.engage.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Type 0 routes to the LoginView domain field handler; any other value routes to MAComposeScreen.
+ * The target must be that class, or the cast throws ClassCastException.
+ */
+public final class ViewTouchListener implements View.OnTouchListener {
+    public final int type;
+    public final Object target;
+
+    public ViewTouchListener(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.target = baseActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        Object obj = this.target;
+        int i = this.type;
+        switch (i) {
+            case 0:
+                return LoginView.onDomainFiledTouch((LoginView) obj, view, motionEvent);
+            default:
+                return MAComposeScreen.onComposeViewTouch((MAComposeScreen) obj, view, motionEvent);
+        }
+    }
+}

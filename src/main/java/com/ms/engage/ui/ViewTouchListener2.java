@@ -1,0 +1,26 @@
+package com.ms.engage.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class ViewTouchListener2 implements android.view.View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewTouchListener2(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (this.kind) {
+            case 0:
+                AssociateLocationView associate = (AssociateLocationView) this.target;
+                return AssociateLocationView.onFilterTouch(associate, view, event);
+            default:
+                SingleAnswerQuestionFragment question = (SingleAnswerQuestionFragment) this.target;
+                return SingleAnswerQuestionFragment.onAnswerTouch(question, view, event);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ms.engage.ui
+
+import java.lang.ref.WeakReference
+
+object WeakReferenceUtils {
+
+    /**
+     * Throws NullPointerException if the reference or its referent is null.
+     */
+    @JvmStatic
+    fun getReferentNonNull(reference: WeakReference<*>?): Any {
+        return reference!!.get()!!
+    }
+}
