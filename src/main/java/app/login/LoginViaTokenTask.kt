@@ -3,7 +3,7 @@ package app.login
 import android.content.Context
 import android.util.JsonReader
 import android.widget.Toast
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.communication.JsonDecoder
 import com.ms.engage.ui.LoginView
 import com.ms.engage.utils.Utility
@@ -94,7 +94,7 @@ class LoginViaTokenTask(context: Context?, accessToken: String, upn: String) : R
         // Reached when the request was not successful or the response could not be handled
         MAToast.makeText(
             context,
-            AppResources.string.reminder_str_error, Toast.LENGTH_SHORT
+            R.string.reminder_str_error, Toast.LENGTH_SHORT
         )
     }
 }

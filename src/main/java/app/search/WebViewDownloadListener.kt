@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import android.widget.Toast
 import com.microsoft.intune.mam.client.app.MAMDownloadManagement
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.ui.BaseActivity
 import com.ms.engage.ui.search.SearchWebViewFragment
 import com.ms.engage.utils.PermissionUtil
@@ -61,13 +61,13 @@ class WebViewDownloadListener(val fragment: SearchWebViewFragment) : DownloadLis
                 } catch (e: Exception) {
                 }
                 request.setDescription(
-                    fragment.getString(AppResources.string.str_download_via) + " " + Utility.getApplicationName(
+                    fragment.getString(R.string.str_download_via) + " " + Utility.getApplicationName(
                         fragment.requireContext()
                     ) + "..."
                 )
                 MAToast.makeText(
                     fragment.requireContext(),
-                    AppResources.string.str_download_started,
+                    R.string.str_download_started,
                     Toast.LENGTH_LONG
                 )
 

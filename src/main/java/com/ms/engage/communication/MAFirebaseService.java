@@ -15,7 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.protobuf.m;
 import com.microsoft.intune.mam.client.app.MAMPendingIntent;
 import com.microsoft.intune.mam.client.content.pm.MAMPackageManagement;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.DocsCache;
@@ -1073,7 +1073,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
 
                 SharedPreferences settingsPref = PulsePreferencesUtility.INSTANCE.get(context);
 
-                if (conv != null && !settingsPref.getBoolean("pinned_lock", true) && getResources().getBoolean(AppResources.bool.pinnedChatSorting))
+                if (conv != null && !settingsPref.getBoolean("pinned_lock", true) && getResources().getBoolean(R.bool.pinnedChatSorting))
                 {
                     if (MAConversationCache.pinnedConvList.contains(conv))
                     {

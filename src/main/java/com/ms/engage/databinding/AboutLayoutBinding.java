@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for about_layout. The root GestureOverlayView is also exposed as gestures.
@@ -73,7 +73,7 @@ public final class AboutLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, so bind() receives the layout's own root rather than
     // the parent. Passing attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.about_layout, parent, false);
+    View root = inflater.inflate(R.layout.about_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +86,31 @@ public final class AboutLayoutBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the exception below can name the first missing view.
     missingId: {
-      id = AppResources.ViewIds.about_sitelink;
+      id = R.id.about_sitelink;
       TextView aboutSitelink = ViewBindings.findChildViewById(rootView, id);
       if (aboutSitelink == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.about_supportlink;
+      id = R.id.about_supportlink;
       TextView aboutSupportlink = ViewBindings.findChildViewById(rootView, id);
       if (aboutSupportlink == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.about_version;
+      id = R.id.about_version;
       TextView aboutVersion = ViewBindings.findChildViewById(rootView, id);
       if (aboutVersion == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_layout;
+      id = R.id.container_layout;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.copyright_label;
+      id = R.id.copyright_label;
       TextView copyrightLabel = ViewBindings.findChildViewById(rootView, id);
       if (copyrightLabel == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class AboutLayoutBinding implements ViewBinding {
       // ClassCastException here.
       GestureOverlayView gestures = (GestureOverlayView) rootView;
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       Toolbar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for access_history_layout.
@@ -69,7 +69,7 @@ public final class AccessHistoryLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() gets the layout root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.access_history_layout, parent, false);
+    View root = inflater.inflate(R.layout.access_history_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +82,13 @@ public final class AccessHistoryLayoutBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the error names the first missing view.
     missingId: {
-      id = AppResources.ViewIds.by_name;
+      id = R.id.by_name;
       TextView byName = ViewBindings.findChildViewById(rootView, id);
       if (byName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class AccessHistoryLayoutBinding implements ViewBinding {
       // a RelativeLayout throws ClassCastException.
       RelativeLayout docTitleLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.file_name_view;
+      id = R.id.file_name_view;
       TextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_layout;
+      id = R.id.img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for access_member_item, with a name and a permission label under a RelativeLayout root.
@@ -49,7 +49,7 @@ public final class AccessMemberItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() gets the layout root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.access_member_item, parent, false);
+    View root = inflater.inflate(R.layout.access_member_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class AccessMemberItemBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the error names the first missing view.
     missingId: {
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.permission;
+      id = R.id.permission;
       TextView permission = ViewBindings.findChildViewById(rootView, id);
       if (permission == null) {
         break missingId;

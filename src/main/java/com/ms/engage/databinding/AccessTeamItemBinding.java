@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for access_team_item. It holds four row layouts (admin, guest, network, non), each
@@ -81,7 +81,7 @@ public final class AccessTeamItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() gets the layout root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.access_team_item, parent, false);
+    View root = inflater.inflate(R.layout.access_team_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,55 +95,55 @@ public final class AccessTeamItemBinding implements ViewBinding {
     // id tracks the current lookup so the error names the first missing view. Lookups run in field
     // order, so with several views missing, the earliest in that order is reported.
     missingId: {
-      id = AppResources.ViewIds.admin;
+      id = R.id.admin;
       RelativeLayout admin = ViewBindings.findChildViewById(rootView, id);
       if (admin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.adminPermission;
+      id = R.id.adminPermission;
       TextView adminPermission = ViewBindings.findChildViewById(rootView, id);
       if (adminPermission == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest;
+      id = R.id.guest;
       RelativeLayout guest = ViewBindings.findChildViewById(rootView, id);
       if (guest == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guestPermission;
+      id = R.id.guestPermission;
       TextView guestPermission = ViewBindings.findChildViewById(rootView, id);
       if (guestPermission == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.network;
+      id = R.id.network;
       RelativeLayout network = ViewBindings.findChildViewById(rootView, id);
       if (network == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.networkPermission;
+      id = R.id.networkPermission;
       TextView networkPermission = ViewBindings.findChildViewById(rootView, id);
       if (networkPermission == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.non;
+      id = R.id.non;
       RelativeLayout non = ViewBindings.findChildViewById(rootView, id);
       if (non == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nonPermission;
+      id = R.id.nonPermission;
       TextView nonPermission = ViewBindings.findChildViewById(rootView, id);
       if (nonPermission == null) {
         break missingId;

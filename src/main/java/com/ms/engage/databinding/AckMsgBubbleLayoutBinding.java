@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DottedProgressBar;
 
 /**
@@ -130,7 +130,7 @@ public final class AckMsgBubbleLayoutBinding implements ViewBinding {
   @NonNull
   public static AckMsgBubbleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.ack_msg_bubble_layout, parent, false);
+    View root = inflater.inflate(R.layout.ack_msg_bubble_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -146,73 +146,73 @@ public final class AckMsgBubbleLayoutBinding implements ViewBinding {
     // Any missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.ack_bubble_main_layout;
+      id = R.id.ack_bubble_main_layout;
       LinearLayout ackBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_check;
+      id = R.id.ack_check;
       CheckBox ackCheck = ViewBindings.findChildViewById(rootView, id);
       if (ackCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_decision_icon;
+      id = R.id.ack_decision_icon;
       ImageView ackDecisionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ackDecisionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_decision_layout;
+      id = R.id.ack_decision_layout;
       LinearLayout ackDecisionLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackDecisionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_layout;
+      id = R.id.ack_layout;
       LinearLayout ackLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_message_layout;
+      id = R.id.ack_message_layout;
       RelativeLayout ackMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackMessageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_profile_image;
+      id = R.id.ack_profile_image;
       SimpleDraweeView ackProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (ackProfileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_profile_image_layout;
+      id = R.id.ack_profile_image_layout;
       RelativeLayout ackProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackProfileImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_progress_bar;
+      id = R.id.ack_progress_bar;
       DottedProgressBar ackProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (ackProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_sender_name_txt;
+      id = R.id.ack_sender_name_txt;
       TextView ackSenderNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (ackSenderNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_time_txt;
+      id = R.id.ack_time_txt;
       TextView ackTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (ackTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_txt_bottom;
+      id = R.id.ack_txt_bottom;
       TextView ackTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (ackTxtBottom == null) {
         break missingId;
@@ -222,13 +222,13 @@ public final class AckMsgBubbleLayoutBinding implements ViewBinding {
       // unchanged. It and getRoot return the same object.
       LinearLayout leftChatBubble = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.lyt_ack_note;
+      id = R.id.lyt_ack_note;
       LinearLayout lytAckNote = ViewBindings.findChildViewById(rootView, id);
       if (lytAckNote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
         break missingId;
@@ -237,13 +237,13 @@ public final class AckMsgBubbleLayoutBinding implements ViewBinding {
       // rather than as a plain View.
       ChatMessageReactionLayoutBinding binding_reactionViewHolder = ChatMessageReactionLayoutBinding.bind(reactionViewHolder);
 
-      id = AppResources.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_tap_here;
+      id = R.id.txt_tap_here;
       TextView txtTapHere = ViewBindings.findChildViewById(rootView, id);
       if (txtTapHere == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the required views of action_bar_layout. All fields are assigned once
@@ -125,7 +125,7 @@ public final class ActionBarLayoutBinding implements ViewBinding {
   @NonNull
   public static ActionBarLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.action_bar_layout, parent, false);
+    View root = inflater.inflate(R.layout.action_bar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,91 +142,91 @@ public final class ActionBarLayoutBinding implements ViewBinding {
     // Any missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.activity_title;
+      id = R.id.activity_title;
       TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.activity_title_background;
+      id = R.id.activity_title_background;
       ImageView activityTitleBackground = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleBackground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.activity_title_img;
+      id = R.id.activity_title_img;
       ImageView activityTitleImg = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.app_header_logo;
+      id = R.id.app_header_logo;
       ImageButton appHeaderLogo = ViewBindings.findChildViewById(rootView, id);
       if (appHeaderLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.back_wraper;
+      id = R.id.back_wraper;
       RelativeLayout backWraper = ViewBindings.findChildViewById(rootView, id);
       if (backWraper == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_back_btn;
+      id = R.id.header_back_btn;
       ImageButton headerBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (headerBackBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_loader;
+      id = R.id.header_loader;
       ProgressBar headerLoader = ViewBindings.findChildViewById(rootView, id);
       if (headerLoader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar_actions;
+      id = R.id.headerbar_actions;
       LinearLayout headerbarActions = ViewBindings.findChildViewById(rootView, id);
       if (headerbarActions == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar_actions_before_notification;
+      id = R.id.headerbar_actions_before_notification;
       LinearLayout headerbarActionsBeforeNotification = ViewBindings.findChildViewById(rootView, id);
       if (headerbarActionsBeforeNotification == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notif_icon_layout;
+      id = R.id.notif_icon_layout;
       LinearLayout notifIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.screen_title_outer;
+      id = R.id.screen_title_outer;
       RelativeLayout screenTitleOuter = ViewBindings.findChildViewById(rootView, id);
       if (screenTitleOuter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_header_layout;
+      id = R.id.title_header_layout;
       RelativeLayout titleHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread_img;
+      id = R.id.unread_img;
       ImageView unreadImg = ViewBindings.findChildViewById(rootView, id);
       if (unreadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread_layout;
+      id = R.id.unread_layout;
       RelativeLayout unreadLayout = ViewBindings.findChildViewById(rootView, id);
       if (unreadLayout == null) {
         break missingId;
@@ -234,7 +234,7 @@ public final class ActionBarLayoutBinding implements ViewBinding {
 
       // This id is referenced by its exact camel-case resource name. Renaming it in the XML
       // changes the generated constant, and this line stops compiling.
-      id = AppResources.ViewIds.updateUnreadCountIcon;
+      id = R.id.updateUnreadCountIcon;
       TextView updateUnreadCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateUnreadCountIcon == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout's only bound view is its root, so actionbarCompat and getRoot return the same
@@ -42,7 +42,7 @@ public final class ActionbarCompatBinding implements ViewBinding {
   @NonNull
   public static ActionbarCompatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.actionbar_compat, parent, false);
+    View root = inflater.inflate(R.layout.actionbar_compat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to every view of actions_dialog_layout. bind() builds an instance only once all
@@ -85,7 +85,7 @@ public final class ActionsDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so inflate returns the layout's own root rather than parent.
     // Parent, when given, only supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(AppResources.layout.actions_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.actions_dialog_layout, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -99,61 +99,61 @@ public final class ActionsDialogLayoutBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding the first missing id. The lookup
     // order decides which view gets reported.
     missingId: {
-      id = AppResources.id.accept_task;
+      id = R.id.accept_task;
       TextView acceptTask = ViewBindings.findChildViewById(rootView, id);
       if (acceptTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.assign_task;
+      id = R.id.assign_task;
       TextView assignTask = ViewBindings.findChildViewById(rootView, id);
       if (assignTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.deliver_task;
+      id = R.id.deliver_task;
       TextView deliverTask = ViewBindings.findChildViewById(rootView, id);
       if (deliverTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.finish_task;
+      id = R.id.finish_task;
       TextView finishTask = ViewBindings.findChildViewById(rootView, id);
       if (finishTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.reject_task;
+      id = R.id.reject_task;
       TextView rejectTask = ViewBindings.findChildViewById(rootView, id);
       if (rejectTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.reopen_task;
+      id = R.id.reopen_task;
       TextView reopenTask = ViewBindings.findChildViewById(rootView, id);
       if (reopenTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.restart_task;
+      id = R.id.restart_task;
       TextView restartTask = ViewBindings.findChildViewById(rootView, id);
       if (restartTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.revert_task;
+      id = R.id.revert_task;
       TextView revertTask = ViewBindings.findChildViewById(rootView, id);
       if (revertTask == null) {
         break missingId;
       }
 
-      id = AppResources.id.start_task;
+      id = R.id.start_task;
       TextView startTask = ViewBindings.findChildViewById(rootView, id);
       if (startTask == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for actions_info_layout. All 31 views must be present or bind() throws, so every
@@ -185,7 +185,7 @@ public final class ActionsInfoLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the inflated ScrollView rather than
     // parent. Parent only provides layout params for it.
-    View root = inflater.inflate(AppResources.layout.actions_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.actions_info_layout, parent, false);
     // Requires a non-null parent; a null parent here throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -199,43 +199,43 @@ public final class ActionsInfoLayoutBinding implements ViewBinding {
     // Each lookup first stores its id, so after a break id names the first missing view in this
     // order, from abt_me_lbl through work_header.
     missingId: {
-      id = AppResources.id.abt_me_lbl;
+      id = R.id.abt_me_lbl;
       TextView abtMeLbl = ViewBindings.findChildViewById(rootView, id);
       if (abtMeLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.abt_me_txt;
+      id = R.id.abt_me_txt;
       TextView abtMeTxt = ViewBindings.findChildViewById(rootView, id);
       if (abtMeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.addr_lbl;
+      id = R.id.addr_lbl;
       TextView addrLbl = ViewBindings.findChildViewById(rootView, id);
       if (addrLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.addr_txt;
+      id = R.id.addr_txt;
       TextView addrTxt = ViewBindings.findChildViewById(rootView, id);
       if (addrTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.email_lbl;
+      id = R.id.email_lbl;
       TextView emailLbl = ViewBindings.findChildViewById(rootView, id);
       if (emailLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.email_txt;
+      id = R.id.email_txt;
       TextView emailTxt = ViewBindings.findChildViewById(rootView, id);
       if (emailTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.expertise_layout;
+      id = R.id.expertise_layout;
       // The generic result is cast to LinearLayout on assignment. A view with this id but another
       // type throws ClassCastException rather than being reported as missing.
       LinearLayout expertiseLayout = ViewBindings.findChildViewById(rootView, id);
@@ -243,91 +243,91 @@ public final class ActionsInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.expertise_lbl;
+      id = R.id.expertise_lbl;
       TextView expertiseLbl = ViewBindings.findChildViewById(rootView, id);
       if (expertiseLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.expertise_txt;
+      id = R.id.expertise_txt;
       TextView expertiseTxt = ViewBindings.findChildViewById(rootView, id);
       if (expertiseTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.fax_lbl;
+      id = R.id.fax_lbl;
       TextView faxLbl = ViewBindings.findChildViewById(rootView, id);
       if (faxLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.fax_txt;
+      id = R.id.fax_txt;
       TextView faxTxt = ViewBindings.findChildViewById(rootView, id);
       if (faxTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_addr_lbl;
+      id = R.id.home_addr_lbl;
       TextView homeAddrLbl = ViewBindings.findChildViewById(rootView, id);
       if (homeAddrLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_addr_txt;
+      id = R.id.home_addr_txt;
       TextView homeAddrTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeAddrTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_email_lbl;
+      id = R.id.home_email_lbl;
       TextView homeEmailLbl = ViewBindings.findChildViewById(rootView, id);
       if (homeEmailLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_email_txt;
+      id = R.id.home_email_txt;
       TextView homeEmailTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeEmailTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_fax_lbl;
+      id = R.id.home_fax_lbl;
       TextView homeFaxLbl = ViewBindings.findChildViewById(rootView, id);
       if (homeFaxLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_fax_txt;
+      id = R.id.home_fax_txt;
       TextView homeFaxTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeFaxTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_header;
+      id = R.id.home_header;
       TextView homeHeader = ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_mobile_lbl;
+      id = R.id.home_mobile_lbl;
       TextView homeMobileLbl = ViewBindings.findChildViewById(rootView, id);
       if (homeMobileLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_mobile_txt;
+      id = R.id.home_mobile_txt;
       TextView homeMobileTxt = ViewBindings.findChildViewById(rootView, id);
       if (homeMobileTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_phone_lbl;
+      id = R.id.home_phone_lbl;
       TextView homePhoneLbl = ViewBindings.findChildViewById(rootView, id);
       if (homePhoneLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.home_phone_txt;
+      id = R.id.home_phone_txt;
       TextView homePhoneTxt = ViewBindings.findChildViewById(rootView, id);
       if (homePhoneTxt == null) {
         break missingId;
@@ -337,49 +337,49 @@ public final class ActionsInfoLayoutBinding implements ViewBinding {
       // would never match. The cast throws ClassCastException if the root is not a ScrollView.
       ScrollView infoLayout = (ScrollView) rootView;
 
-      id = AppResources.id.mobile_lbl;
+      id = R.id.mobile_lbl;
       TextView mobileLbl = ViewBindings.findChildViewById(rootView, id);
       if (mobileLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.mobile_txt;
+      id = R.id.mobile_txt;
       TextView mobileTxt = ViewBindings.findChildViewById(rootView, id);
       if (mobileTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.overview_header;
+      id = R.id.overview_header;
       TextView overviewHeader = ViewBindings.findChildViewById(rootView, id);
       if (overviewHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.phone_lbl;
+      id = R.id.phone_lbl;
       TextView phoneLbl = ViewBindings.findChildViewById(rootView, id);
       if (phoneLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.phone_txt;
+      id = R.id.phone_txt;
       TextView phoneTxt = ViewBindings.findChildViewById(rootView, id);
       if (phoneTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_lbl;
+      id = R.id.title_lbl;
       TextView titleLbl = ViewBindings.findChildViewById(rootView, id);
       if (titleLbl == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.work_header;
+      id = R.id.work_header;
       TextView workHeader = ViewBindings.findChildViewById(rootView, id);
       if (workHeader == null) {
         break missingId;

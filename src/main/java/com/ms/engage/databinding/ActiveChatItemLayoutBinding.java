@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for active_chat_item_layout. bind() fails unless all five child views exist, and
@@ -69,7 +69,7 @@ public final class ActiveChatItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the item root, not parent. With
     // attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.active_chat_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.active_chat_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +81,7 @@ public final class ActiveChatItemLayoutBinding implements ViewBinding {
     int id;
     // id holds the first missing id when the block is left by break.
     missingId: {
-      id = AppResources.id.active_chat_bubble_img;
+      id = R.id.active_chat_bubble_img;
       ImageView activeChatBubbleImg = ViewBindings.findChildViewById(rootView, id);
       if (activeChatBubbleImg == null) {
         break missingId;
@@ -92,25 +92,25 @@ public final class ActiveChatItemLayoutBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout activeChatItemId = (LinearLayout) rootView;
 
-      id = AppResources.id.active_chat_msg_txt;
+      id = R.id.active_chat_msg_txt;
       TextView activeChatMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (activeChatMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.active_chat_presence_txt;
+      id = R.id.active_chat_presence_txt;
       TextView activeChatPresenceTxt = ViewBindings.findChildViewById(rootView, id);
       if (activeChatPresenceTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.active_chat_profile_img;
+      id = R.id.active_chat_profile_img;
       ImageView activeChatProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (activeChatProfileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.presence_img;
+      id = R.id.presence_img;
       ImageView presenceImg = ViewBindings.findChildViewById(rootView, id);
       if (presenceImg == null) {
         break missingId;

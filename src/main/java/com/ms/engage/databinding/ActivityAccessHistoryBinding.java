@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -78,7 +78,7 @@ public final class ActivityAccessHistoryBinding implements ViewBinding {
     // Inflation never attaches the view itself; the parent only supplies layout params. The view
     // is added below only when attachToParent is true, and a null parent in that case throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_access_history, parent, false);
+    View root = inflater.inflate(R.layout.activity_access_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,43 +91,43 @@ public final class ActivityAccessHistoryBinding implements ViewBinding {
     // found. When several are absent, the first in this order is reported.
     int id;
     missingId: {
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.historyList;
+      id = R.id.historyList;
       EmptyRecyclerView historyList = ViewBindings.findChildViewById(rootView, id);
       if (historyList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -122,7 +122,7 @@ public final class ActivityAcknowledgedAlertBinding implements ViewBinding {
     // Passing parent with false lets the inflater size the root from the container's layout params
     // without adding it. The addView below attaches it only on request. A null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_acknowledged_alert, parent, false);
+    View root = inflater.inflate(R.layout.activity_acknowledged_alert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,7 +136,7 @@ public final class ActivityAcknowledgedAlertBinding implements ViewBinding {
     // A break skips the constructor and falls through to the exception. The only normal exit from
     // this block is the return.
     missingId: {
-      id = AppResources.ViewIds.alertIcon;
+      id = R.id.alertIcon;
       // The generic result is cast to the declared type on assignment. A view of another class
       // under this id throws ClassCastException here instead of breaking out.
       SimpleDraweeView alertIcon = ViewBindings.findChildViewById(rootView, id);
@@ -144,25 +144,25 @@ public final class ActivityAcknowledgedAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertTitle;
+      id = R.id.alertTitle;
       TextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlHeader;
+      id = R.id.ctlHeader;
       // The three CollapsingToolbarLayout fields come from three distinct ids of the same type.
       // Swapping ids would bind the wrong view without any error.
       CollapsingToolbarLayout ctlHeader = ViewBindings.findChildViewById(rootView, id);
@@ -170,67 +170,67 @@ public final class ActivityAcknowledgedAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlResend;
+      id = R.id.ctlResend;
       CollapsingToolbarLayout ctlResend = ViewBindings.findChildViewById(rootView, id);
       if (ctlResend == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlTabLayout;
+      id = R.id.ctlTabLayout;
       CollapsingToolbarLayout ctlTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (ctlTabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.frameIcon;
+      id = R.id.frameIcon;
       FrameLayout frameIcon = ViewBindings.findChildViewById(rootView, id);
       if (frameIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBarView;
+      id = R.id.progressBarView;
       RelativeLayout progressBarView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textIcon;
+      id = R.id.textIcon;
       TextView textIcon = ViewBindings.findChildViewById(rootView, id);
       if (textIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateAt;
+      id = R.id.updateAt;
       TextView updateAt = ViewBindings.findChildViewById(rootView, id);
       if (updateAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewPager;
+      id = R.id.viewPager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

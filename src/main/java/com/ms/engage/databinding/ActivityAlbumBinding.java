@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -69,7 +69,7 @@ public final class ActivityAlbumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching happens below and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_album, parent, false);
+    View root = inflater.inflate(R.layout.activity_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,32 +85,32 @@ public final class ActivityAlbumBinding implements ViewBinding {
       // children are missing.
       RelativeLayout activityAlbum = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.albumList;
+      id = R.id.albumList;
       EmptyRecyclerView albumList = ViewBindings.findChildViewById(rootView, id);
       if (albumList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_txt;
+      id = R.id.empty_list_txt;
       RelativeLayout emptyListTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
       // Id progress_bar maps to field progressBar and must be a RelativeLayout in this layout.
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -61,7 +61,7 @@ public final class ActivityAttachmentViewListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is not attached during inflation; the parent, if any, only provides layout params.
     // Attaching with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.activity_attachment_view_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_attachment_view_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ActivityAttachmentViewListBinding implements ViewBinding {
     // in this order.
     int id;
     missingId: {
-      id = AppResources.ViewIds.empty_list;
+      id = R.id.empty_list;
       TextView emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewer_list;
+      id = R.id.viewer_list;
       EmptyRecyclerView viewerList = ViewBindings.findChildViewById(rootView, id);
       if (viewerList == null) {
         break missingId;

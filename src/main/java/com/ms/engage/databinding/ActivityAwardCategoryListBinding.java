@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for activity_award_category_list: four child views plus the RelativeLayout root, all
@@ -62,7 +62,7 @@ public final class ActivityAwardCategoryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand only when attachToParent is true. The parent must be
     // non-null in that case.
-    View root = inflater.inflate(AppResources.layout.activity_award_category_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_award_category_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class ActivityAwardCategoryListBinding implements ViewBinding {
   public static ActivityAwardCategoryListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.content_frame;
+      id = R.id.content_frame;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // In this layout progress_bar must be an actual ProgressBar. Any other view class fails the
       // assignment cast with ClassCastException.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class ActivityAwardCategoryListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_view;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of activity_award_team_member_selection. Once bind returns,
@@ -76,7 +76,7 @@ public final class ActivityAwardTeamMemberSelectionBinding implements ViewBindin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself. Passing parent still lets it build matching
     // layout params, and attaching is left to the step below.
-    View root = inflater.inflate(AppResources.layout.activity_award_team_member_selection, parent, false);
+    View root = inflater.inflate(R.layout.activity_award_team_member_selection, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +89,43 @@ public final class ActivityAwardTeamMemberSelectionBinding implements ViewBindin
     // id is set before each lookup, so after a break it names the view that was not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.all_members;
+      id = R.id.all_members;
       CardView allMembers = ViewBindings.findChildViewById(rootView, id);
       if (allMembers == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.description1;
+      id = R.id.description1;
       TextView description1 = ViewBindings.findChildViewById(rootView, id);
       if (description1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name1;
+      id = R.id.name1;
       TextView name1 = ViewBindings.findChildViewById(rootView, id);
       if (name1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.specific_members;
+      id = R.id.specific_members;
       CardView specificMembers = ViewBindings.findChildViewById(rootView, id);
       if (specificMembers == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.ScrollViewMaxHeight;
 import com.ms.engage.widget.TextAwesome;
 
@@ -554,7 +554,7 @@ public final class ActivityBlogSettingBinding implements ViewBinding {
     // the wrong tree and cast the parent to RelativeLayout. Passing the parent still lets the
     // inflater build layout params for the root from the parent's type, so the root keeps its XML
     // width, height and margins when it is added below.
-    View root = inflater.inflate(AppResources.layout.activity_blog_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_blog_setting, parent, false);
     // Attaching is done by hand after inflation so that root, not parent, is what gets bound. If
     // attachToParent is true, parent must not be null, since addView is called on it directly.
     if (attachToParent) {
@@ -583,7 +583,7 @@ public final class ActivityBlogSettingBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, never after, so that when the null check breaks out, id
       // names exactly the view that failed. Keep that order for any lookup added here.
-      id = AppResources.ViewIds.ack_msg_desc;
+      id = R.id.ack_msg_desc;
       // The lookup is generic in its return type, so the cast to the declared type happens at this
       // assignment. A view whose XML tag does not match the declared type throws
       // ClassCastException here, and that error is not reported by view name.
@@ -594,331 +594,331 @@ public final class ActivityBlogSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.allowCommentsLayout;
+      id = R.id.allowCommentsLayout;
       RelativeLayout allowCommentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (allowCommentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.angleRight;
+      id = R.id.angleRight;
       TextView angleRight = ViewBindings.findChildViewById(rootView, id);
       if (angleRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.angleRightAud;
+      id = R.id.angleRightAud;
       TextView angleRightAud = ViewBindings.findChildViewById(rootView, id);
       if (angleRightAud == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcement_layout;
+      id = R.id.announcement_layout;
       RelativeLayout announcementLayout = ViewBindings.findChildViewById(rootView, id);
       if (announcementLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcementOpt;
+      id = R.id.announcementOpt;
       RelativeLayout announcementOpt = ViewBindings.findChildViewById(rootView, id);
       if (announcementOpt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archiveDateSelect;
+      id = R.id.archiveDateSelect;
       RelativeLayout archiveDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (archiveDateSelect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archivePostDate;
+      id = R.id.archivePostDate;
       LinearLayout archivePostDate = ViewBindings.findChildViewById(rootView, id);
       if (archivePostDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archivePostDateTxt;
+      id = R.id.archivePostDateTxt;
       TextView archivePostDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (archivePostDateTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archivePostDesc;
+      id = R.id.archivePostDesc;
       TextView archivePostDesc = ViewBindings.findChildViewById(rootView, id);
       if (archivePostDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archivePostLayout;
+      id = R.id.archivePostLayout;
       RelativeLayout archivePostLayout = ViewBindings.findChildViewById(rootView, id);
       if (archivePostLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archivePostSwitch;
+      id = R.id.archivePostSwitch;
       SwitchCompat archivePostSwitch = ViewBindings.findChildViewById(rootView, id);
       if (archivePostSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archivePostTxt;
+      id = R.id.archivePostTxt;
       TextView archivePostTxt = ViewBindings.findChildViewById(rootView, id);
       if (archivePostTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ask_required_post;
+      id = R.id.ask_required_post;
       TextView askRequiredPost = ViewBindings.findChildViewById(rootView, id);
       if (askRequiredPost == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ask_required_post_check;
+      id = R.id.ask_required_post_check;
       SwitchCompat askRequiredPostCheck = ViewBindings.findChildViewById(rootView, id);
       if (askRequiredPostCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audience;
+      id = R.id.audience;
       RelativeLayout audience = ViewBindings.findChildViewById(rootView, id);
       if (audience == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audienceLayout;
+      id = R.id.audienceLayout;
       LinearLayout audienceLayout = ViewBindings.findChildViewById(rootView, id);
       if (audienceLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audienceTxt;
+      id = R.id.audienceTxt;
       TextView audienceTxt = ViewBindings.findChildViewById(rootView, id);
       if (audienceTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.autoCompleteTextView;
+      id = R.id.autoCompleteTextView;
       AutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.auto_expire;
+      id = R.id.auto_expire;
       TextView autoExpire = ViewBindings.findChildViewById(rootView, id);
       if (autoExpire == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.blog_announcement;
+      id = R.id.blog_announcement;
       SwitchCompat blogAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (blogAnnouncement == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.blog_comment;
+      id = R.id.blog_comment;
       SwitchCompat blogComment = ViewBindings.findChildViewById(rootView, id);
       if (blogComment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.blog_must_read;
+      id = R.id.blog_must_read;
       SwitchCompat blogMustRead = ViewBindings.findChildViewById(rootView, id);
       if (blogMustRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.category;
+      id = R.id.category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryLayout;
+      id = R.id.categoryLayout;
       RelativeLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categorySelected;
+      id = R.id.categorySelected;
       TextView categorySelected = ViewBindings.findChildViewById(rootView, id);
       if (categorySelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ccAutoCompleteTextView;
+      id = R.id.ccAutoCompleteTextView;
       AutoCompleteTextView ccAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (ccAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_box;
+      id = R.id.cc_box;
       LinearLayout ccBox = ViewBindings.findChildViewById(rootView, id);
       if (ccBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_box_parent;
+      id = R.id.cc_box_parent;
       RelativeLayout ccBoxParent = ViewBindings.findChildViewById(rootView, id);
       if (ccBoxParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_btn;
+      id = R.id.cc_btn;
       TextView ccBtn = ViewBindings.findChildViewById(rootView, id);
       if (ccBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_layout;
+      id = R.id.cc_layout;
       RelativeLayout ccLayout = ViewBindings.findChildViewById(rootView, id);
       if (ccLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_plus_icon;
+      id = R.id.cc_plus_icon;
       TextView ccPlusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ccPlusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_title;
+      id = R.id.cc_title;
       TextView ccTitle = ViewBindings.findChildViewById(rootView, id);
       if (ccTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_title_chips;
+      id = R.id.cc_title_chips;
       ChipGroup ccTitleChips = ViewBindings.findChildViewById(rootView, id);
       if (ccTitleChips == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_title_txt;
+      id = R.id.cc_title_txt;
       TextView ccTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (ccTitleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chipGroupParent;
+      id = R.id.chipGroupParent;
       RelativeLayout chipGroupParent = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colorIcon;
+      id = R.id.colorIcon;
       CardView colorIcon = ViewBindings.findChildViewById(rootView, id);
       if (colorIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colorLayout;
+      id = R.id.colorLayout;
       RelativeLayout colorLayout = ViewBindings.findChildViewById(rootView, id);
       if (colorLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colorTheme;
+      id = R.id.colorTheme;
       TextView colorTheme = ViewBindings.findChildViewById(rootView, id);
       if (colorTheme == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.date_schedule_tv;
+      id = R.id.date_schedule_tv;
       TextView dateScheduleTv = ViewBindings.findChildViewById(rootView, id);
       if (dateScheduleTv == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.date_selection;
+      id = R.id.date_selection;
       RelativeLayout dateSelection = ViewBindings.findChildViewById(rootView, id);
       if (dateSelection == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.date_time_schedule_parent;
+      id = R.id.date_time_schedule_parent;
       LinearLayout dateTimeScheduleParent = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeScheduleParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deliveryAngleRight;
+      id = R.id.deliveryAngleRight;
       TextView deliveryAngleRight = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAngleRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deliveryLayout;
+      id = R.id.deliveryLayout;
       RelativeLayout deliveryLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deliveryMode;
+      id = R.id.deliveryMode;
       TextView deliveryMode = ViewBindings.findChildViewById(rootView, id);
       if (deliveryMode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deliveryModeSelected;
+      id = R.id.deliveryModeSelected;
       TextView deliveryModeSelected = ViewBindings.findChildViewById(rootView, id);
       if (deliveryModeSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_arch;
+      id = R.id.divider_arch;
       View dividerArch = ViewBindings.findChildViewById(rootView, id);
       if (dividerArch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_spd;
+      id = R.id.divider_spd;
       View dividerSpd = ViewBindings.findChildViewById(rootView, id);
       if (dividerSpd == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_spde;
+      id = R.id.divider_spde;
       View dividerSpde = ViewBindings.findChildViewById(rootView, id);
       if (dividerSpde == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.expire_date;
+      id = R.id.expire_date;
       TextView expireDate = ViewBindings.findChildViewById(rootView, id);
       if (expireDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.expire_date_arrow;
+      id = R.id.expire_date_arrow;
       ImageView expireDateArrow = ViewBindings.findChildViewById(rootView, id);
       if (expireDateArrow == null) {
         break missingId;
@@ -926,7 +926,7 @@ public final class ActivityBlogSettingBinding implements ViewBinding {
 
       // This id refers to the root of an included layout. It has to be present for the nested
       // binding to be built on the next step.
-      id = AppResources.ViewIds.featureImagePlayBtn;
+      id = R.id.featureImagePlayBtn;
       View featureImagePlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (featureImagePlayBtn == null) {
         break missingId;
@@ -938,247 +938,247 @@ public final class ActivityBlogSettingBinding implements ViewBinding {
 
       // After the nested binding is built, lookups carry on against the outer root. Ids inside the
       // included layout are searched by the nested binding, not here.
-      id = AppResources.ViewIds.featuredDetailsLayout;
+      id = R.id.featuredDetailsLayout;
       RelativeLayout featuredDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (featuredDetailsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.featuredIcon;
+      id = R.id.featuredIcon;
       TextAwesome featuredIcon = ViewBindings.findChildViewById(rootView, id);
       if (featuredIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.featuredImage;
+      id = R.id.featuredImage;
       SimpleDraweeView featuredImage = ViewBindings.findChildViewById(rootView, id);
       if (featuredImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.featuredImageLayout;
+      id = R.id.featuredImageLayout;
       RelativeLayout featuredImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (featuredImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.featuredImageTitle;
+      id = R.id.featuredImageTitle;
       TextView featuredImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (featuredImageTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_layout_divider;
+      id = R.id.guest_layout_divider;
       View guestLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (guestLayoutDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_team_info_icon;
+      id = R.id.guest_team_info_icon;
       ImageView guestTeamInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_team_info_view;
+      id = R.id.guest_team_info_view;
       TextView guestTeamInfoView = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guestUserLayout;
+      id = R.id.guestUserLayout;
       RelativeLayout guestUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (guestUserLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashtagRightArrow;
+      id = R.id.hashtagRightArrow;
       TextView hashtagRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (hashtagRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashtagSelected;
+      id = R.id.hashtagSelected;
       TextView hashtagSelected = ViewBindings.findChildViewById(rootView, id);
       if (hashtagSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageLayout;
+      id = R.id.imageLayout;
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputChipGroup;
+      id = R.id.inputChipGroup;
       ChipGroup inputChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (inputChipGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputChipScrollView;
+      id = R.id.inputChipScrollView;
       ScrollViewMaxHeight inputChipScrollView = ViewBindings.findChildViewById(rootView, id);
       if (inputChipScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_content;
+      id = R.id.main_content;
       LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.make_announcement;
+      id = R.id.make_announcement;
       TextView makeAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (makeAnnouncement == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.must_read;
+      id = R.id.must_read;
       TextView mustRead = ViewBindings.findChildViewById(rootView, id);
       if (mustRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.must_read_layout;
+      id = R.id.must_read_layout;
       RelativeLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mustReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.must_read_opt;
+      id = R.id.must_read_opt;
       LinearLayout mustReadOpt = ViewBindings.findChildViewById(rootView, id);
       if (mustReadOpt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pic_progress_bar;
+      id = R.id.pic_progress_bar;
       ProgressBar picProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (picProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.plus_icon;
+      id = R.id.plus_icon;
       TextView plusIcon = ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postHashtagLayout;
+      id = R.id.postHashtagLayout;
       RelativeLayout postHashtagLayout = ViewBindings.findChildViewById(rootView, id);
       if (postHashtagLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_hashtag_title;
+      id = R.id.post_hashtag_title;
       TextView postHashtagTitle = ViewBindings.findChildViewById(rootView, id);
       if (postHashtagTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postVoiceParent;
+      id = R.id.postVoiceParent;
       RelativeLayout postVoiceParent = ViewBindings.findChildViewById(rootView, id);
       if (postVoiceParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postVoiceSwitch;
+      id = R.id.postVoiceSwitch;
       SwitchCompat postVoiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (postVoiceSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_voice_title;
+      id = R.id.post_voice_title;
       TextView postVoiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (postVoiceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.publishPostBtn;
+      id = R.id.publishPostBtn;
       AppCompatButton publishPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (publishPostBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reset_container;
+      id = R.id.reset_container;
       RelativeLayout resetContainer = ViewBindings.findChildViewById(rootView, id);
       if (resetContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcons;
+      id = R.id.rightIcons;
       LinearLayout rightIcons = ViewBindings.findChildViewById(rootView, id);
       if (rightIcons == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.schedule_post_description;
+      id = R.id.schedule_post_description;
       TextView schedulePostDescription = ViewBindings.findChildViewById(rootView, id);
       if (schedulePostDescription == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.schedule_post_parent;
+      id = R.id.schedule_post_parent;
       RelativeLayout schedulePostParent = ViewBindings.findChildViewById(rootView, id);
       if (schedulePostParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.schedulePostSwitch;
+      id = R.id.schedulePostSwitch;
       SwitchCompat schedulePostSwitch = ViewBindings.findChildViewById(rootView, id);
       if (schedulePostSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.schedule_post_title;
+      id = R.id.schedule_post_title;
       TextView schedulePostTitle = ViewBindings.findChildViewById(rootView, id);
       if (schedulePostTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.see_preview_post;
+      id = R.id.see_preview_post;
       TextView seePreviewPost = ViewBindings.findChildViewById(rootView, id);
       if (seePreviewPost == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.settings_icon;
+      id = R.id.settings_icon;
       TextView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamLayout;
+      id = R.id.teamLayout;
       LinearLayout teamLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamcolon;
+      id = R.id.teamcolon;
       TextView teamcolon = ViewBindings.findChildViewById(rootView, id);
       if (teamcolon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time_selection;
+      id = R.id.time_selection;
       RelativeLayout timeSelection = ViewBindings.findChildViewById(rootView, id);
       if (timeSelection == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.timeSelectionSchedule;
+      id = R.id.timeSelectionSchedule;
       TextView timeSelectionSchedule = ViewBindings.findChildViewById(rootView, id);
       if (timeSelectionSchedule == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_text_view;
+      id = R.id.to_text_view;
       TextView toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.turn_on_comment;
+      id = R.id.turn_on_comment;
       TextView turnOnComment = ViewBindings.findChildViewById(rootView, id);
       if (turnOnComment == null) {
         break missingId;
@@ -1186,7 +1186,7 @@ public final class ActivityBlogSettingBinding implements ViewBinding {
 
       // This is the last required view. Reaching the return below means every field has a
       // non-null, correctly typed view.
-      id = AppResources.ViewIds.uploadImageBtn;
+      id = R.id.uploadImageBtn;
       AppCompatButton uploadImageBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadImageBtn == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of activity_camera. Every field is non-null except
@@ -224,7 +224,7 @@ public final class ActivityCameraBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself. Passing parent still gives the root matching
     // layout params when it is attached below or later.
-    View root = inflater.inflate(AppResources.layout.activity_camera, parent, false);
+    View root = inflater.inflate(R.layout.activity_camera, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -238,7 +238,7 @@ public final class ActivityCameraBinding implements ViewBinding {
     // first view that was absent.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       // findChildViewById searches the descendants of rootView. If a found view is not of the
       // declared type, this assignment throws ClassCastException instead of reporting it as
       // missing.
@@ -247,209 +247,209 @@ public final class ActivityCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.camera_frame;
+      id = R.id.camera_frame;
       FrameLayout cameraFrame = ViewBindings.findChildViewById(rootView, id);
       if (cameraFrame == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.camera_state_layout;
+      id = R.id.camera_state_layout;
       LinearLayout cameraStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraStateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.camera_view;
+      id = R.id.camera_view;
       SurfaceView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.capture_btn;
+      id = R.id.capture_btn;
       ImageView captureBtn = ViewBindings.findChildViewById(rootView, id);
       if (captureBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.capture_count;
+      id = R.id.capture_count;
       TextView captureCount = ViewBindings.findChildViewById(rootView, id);
       if (captureCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.capture_layout;
+      id = R.id.capture_layout;
       RelativeLayout captureLayout = ViewBindings.findChildViewById(rootView, id);
       if (captureLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_layout;
+      id = R.id.container_layout;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.flash_image;
+      id = R.id.flash_image;
       ImageView flashImage = ViewBindings.findChildViewById(rootView, id);
       if (flashImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.horizontal_scrollview;
+      id = R.id.horizontal_scrollview;
       HorizontalScrollView horizontalScrollview = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_left;
+      id = R.id.img_left;
       ImageView imgLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_right;
+      id = R.id.img_right;
       View imgRight = ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_capture_outside;
+      id = R.id.lyt_capture_outside;
       RelativeLayout lytCaptureOutside = ViewBindings.findChildViewById(rootView, id);
       if (lytCaptureOutside == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_tooltip;
+      id = R.id.lyt_tooltip;
       RelativeLayout lytTooltip = ViewBindings.findChildViewById(rootView, id);
       if (lytTooltip == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_tooltip_inner;
+      id = R.id.lyt_tooltip_inner;
       LinearLayout lytTooltipInner = ViewBindings.findChildViewById(rootView, id);
       if (lytTooltipInner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_img;
+      id = R.id.play_img;
       ImageView playImg = ViewBindings.findChildViewById(rootView, id);
       if (playImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preview_img;
+      id = R.id.preview_img;
       SimpleDraweeView previewImg = ViewBindings.findChildViewById(rootView, id);
       if (previewImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_layout;
+      id = R.id.progress_layout;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       // No null check: an absent record_layout leaves the field null and binding continues.
-      id = AppResources.ViewIds.record_layout;
+      id = R.id.record_layout;
       LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
 
       // No null check here either. id is overwritten by the next step, so the missing-view error
       // never names record_layout or record_text.
-      id = AppResources.ViewIds.record_text;
+      id = R.id.record_text;
       TextView recordText = ViewBindings.findChildViewById(rootView, id);
 
       // Required checks resume here. Every remaining view must be present.
-      id = AppResources.ViewIds.recording_img;
+      id = R.id.recording_img;
       ImageView recordingImg = ViewBindings.findChildViewById(rootView, id);
       if (recordingImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recording_layout;
+      id = R.id.recording_layout;
       LinearLayout recordingLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordingLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recording_time;
+      id = R.id.recording_time;
       Chronometer recordingTime = ViewBindings.findChildViewById(rootView, id);
       if (recordingTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switch_camera;
+      id = R.id.switch_camera;
       ImageView switchCamera = ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_1;
+      id = R.id.text_1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_2;
+      id = R.id.text_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_3;
+      id = R.id.text_3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tooltipText;
+      id = R.id.tooltipText;
       TextView tooltipText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.touch_outside;
+      id = R.id.touch_outside;
       RelativeLayout touchOutside = ViewBindings.findChildViewById(rootView, id);
       if (touchOutside == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transparent_view;
+      id = R.id.transparent_view;
       SurfaceView transparentView = ViewBindings.findChildViewById(rootView, id);
       if (transparentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -70,7 +70,7 @@ public final class ActivityChooseWikiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself. Passing parent only supplies matching layout
     // params.
-    View root = inflater.inflate(AppResources.layout.activity_choose_wiki, parent, false);
+    View root = inflater.inflate(R.layout.activity_choose_wiki, parent, false);
     // With attachToParent true, parent must not be null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,25 +86,25 @@ public final class ActivityChooseWikiBinding implements ViewBinding {
       // a RelativeLayout throws ClassCastException here rather than the missing-view error.
       RelativeLayout activityCreateFileOrFolder = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.empty_list_label1;
+      id = R.id.empty_list_label1;
       TextView emptyListLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wiki_list;
+      id = R.id.wiki_list;
       EmptyRecyclerView wikiList = ViewBindings.findChildViewById(rootView, id);
       if (wikiList == null) {
         break missingId;

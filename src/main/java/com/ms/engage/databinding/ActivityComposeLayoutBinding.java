@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -64,7 +64,7 @@ public final class ActivityComposeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the parent supply layout params. The view is
     // added below only when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_compose_layout, parent, false);
+    View root = inflater.inflate(R.layout.activity_compose_layout, parent, false);
     // Passing attachToParent as true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class ActivityComposeLayoutBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_bar_container;
+      id = R.id.bottom_bar_container;
       RelativeLayout bottomBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextAwesome cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.compose_options_list;
+      id = R.id.compose_options_list;
       ListView composeOptionsList = ViewBindings.findChildViewById(rootView, id);
       if (composeOptionsList == null) {
         break missingId;

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.maratingbar.MaRatingBar;
@@ -359,7 +359,7 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params suited to it; attaching is
     // done by hand below, so the root is added to the parent at most once, and only when asked.
-    View root = inflater.inflate(AppResources.layout.activity_course_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_course_details, parent, false);
     // With attachToParent true the parent must be non-null, since addView is called on it
     // directly.
     if (attachToParent) {
@@ -380,7 +380,7 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
     // skipping the constructor call and reaching the throw below. Adding a view means adding its
     // lookup inside this block and passing the local to the constructor.
     missingId: {
-      id = AppResources.ViewIds.ansQuesVertical;
+      id = R.id.ansQuesVertical;
       // findChildViewById is generic in its return type, so a view whose class does not match the
       // declared local type fails with a ClassCastException on assignment rather than returning
       // null.
@@ -389,25 +389,25 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.answeredQues;
+      id = R.id.answeredQues;
       TextView answeredQues = ViewBindings.findChildViewById(rootView, id);
       if (answeredQues == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -416,43 +416,43 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
       // This id differs from the one above: bottomNavigation comes from bottomNavigation and is a
       // RelativeLayout, while bottomNavigation1 comes from bottom_navigation and is a CardView.
       // Swapping the two lookups would bind the wrong views or fail the type check.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.certificateContainer1;
+      id = R.id.certificateContainer1;
       CardView certificateContainer1 = ViewBindings.findChildViewById(rootView, id);
       if (certificateContainer1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.certificateImage1;
+      id = R.id.certificateImage1;
       SimpleDraweeView certificateImage1 = ViewBindings.findChildViewById(rootView, id);
       if (certificateImage1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseAssignedBy;
+      id = R.id.courseAssignedBy;
       TextView courseAssignedBy = ViewBindings.findChildViewById(rootView, id);
       if (courseAssignedBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseAssignedOn;
+      id = R.id.courseAssignedOn;
       TextView courseAssignedOn = ViewBindings.findChildViewById(rootView, id);
       if (courseAssignedOn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseCompletedOn;
+      id = R.id.courseCompletedOn;
       TextView courseCompletedOn = ViewBindings.findChildViewById(rootView, id);
       if (courseCompletedOn == null) {
         break missingId;
@@ -460,7 +460,7 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
 
       // Only the container view is looked up here; its type is left as View because the field
       // stores a nested binding built from it, not the view itself.
-      id = AppResources.ViewIds.course_details_selector_layout;
+      id = R.id.course_details_selector_layout;
       View courseDetailsSelectorLayout = ViewBindings.findChildViewById(rootView, id);
       if (courseDetailsSelectorLayout == null) {
         break missingId;
@@ -470,109 +470,109 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
       // anything it raises comes before they run.
       CourseInfoContentSelectorBinding binding_courseDetailsSelectorLayout = CourseInfoContentSelectorBinding.bind(courseDetailsSelectorLayout);
 
-      id = AppResources.ViewIds.courseDueIn;
+      id = R.id.courseDueIn;
       TextView courseDueIn = ViewBindings.findChildViewById(rootView, id);
       if (courseDueIn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseLearningType;
+      id = R.id.courseLearningType;
       TextView courseLearningType = ViewBindings.findChildViewById(rootView, id);
       if (courseLearningType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseStatus;
+      id = R.id.courseStatus;
       TextView courseStatus = ViewBindings.findChildViewById(rootView, id);
       if (courseStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseSummaryLayout;
+      id = R.id.courseSummaryLayout;
       CardView courseSummaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (courseSummaryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseSummaryTitle;
+      id = R.id.courseSummaryTitle;
       TextView courseSummaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (courseSummaryTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseTitle;
+      id = R.id.courseTitle;
       TextView courseTitle = ViewBindings.findChildViewById(rootView, id);
       if (courseTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseVia;
+      id = R.id.courseVia;
       TextView courseVia = ViewBindings.findChildViewById(rootView, id);
       if (courseVia == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ctlTabLayout;
+      id = R.id.ctlTabLayout;
       CollapsingToolbarLayout ctlTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (ctlTabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.enrolledSessionLayout;
+      id = R.id.enrolledSessionLayout;
       CardView enrolledSessionLayout = ViewBindings.findChildViewById(rootView, id);
       if (enrolledSessionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.enrolledSessionSummary;
+      id = R.id.enrolledSessionSummary;
       TextView enrolledSessionSummary = ViewBindings.findChildViewById(rootView, id);
       if (enrolledSessionSummary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.expiredOn1;
+      id = R.id.expiredOn1;
       TextView expiredOn1 = ViewBindings.findChildViewById(rootView, id);
       if (expiredOn1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.govIcon;
+      id = R.id.govIcon;
       TextAwesome govIcon = ViewBindings.findChildViewById(rootView, id);
       if (govIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.howToEnrollBtn;
+      id = R.id.howToEnrollBtn;
       AppCompatButton howToEnrollBtn = ViewBindings.findChildViewById(rootView, id);
       if (howToEnrollBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llAnsweredQues;
+      id = R.id.llAnsweredQues;
       LinearLayout llAnsweredQues = ViewBindings.findChildViewById(rootView, id);
       if (llAnsweredQues == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llDetailsHeader;
+      id = R.id.llDetailsHeader;
       LinearLayout llDetailsHeader = ViewBindings.findChildViewById(rootView, id);
       if (llDetailsHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llProgressBar;
+      id = R.id.llProgressBar;
       LinearLayout llProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (llProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llReview;
+      id = R.id.llReview;
       LinearLayout llReview = ViewBindings.findChildViewById(rootView, id);
       if (llReview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llTotalViews;
+      id = R.id.llTotalViews;
       LinearLayout llTotalViews = ViewBindings.findChildViewById(rootView, id);
       if (llTotalViews == null) {
         break missingId;
@@ -580,31 +580,31 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
 
       // The id here is snake_case while the field is camelCase; renaming either side on its own
       // breaks the match between layout and field.
-      id = AppResources.ViewIds.more_action_menu;
+      id = R.id.more_action_menu;
       TextAwesome moreActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreActionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myCompletedLebel1;
+      id = R.id.myCompletedLebel1;
       TextView myCompletedLebel1 = ViewBindings.findChildViewById(rootView, id);
       if (myCompletedLebel1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.obtainAt1;
+      id = R.id.obtainAt1;
       TextView obtainAt1 = ViewBindings.findChildViewById(rootView, id);
       if (obtainAt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBarView;
+      id = R.id.progressBarView;
       RelativeLayout progressBarView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
@@ -612,152 +612,152 @@ public final class ActivityCourseDetailsBinding implements ViewBinding {
 
       // The id progress_loader feeds progressLoader, which is separate from progressBar looked up
       // just above.
-      id = AppResources.ViewIds.progress_loader;
+      id = R.id.progress_loader;
       ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratebtn;
+      id = R.id.ratebtn;
       AppCompatButton ratebtn = ViewBindings.findChildViewById(rootView, id);
       if (ratebtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       MaRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingLayout;
+      id = R.id.ratingLayout;
       FrameLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reviewCount;
+      id = R.id.reviewCount;
       TextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reviewVertical;
+      id = R.id.reviewVertical;
       View reviewVertical = ViewBindings.findChildViewById(rootView, id);
       if (reviewVertical == null) {
         break missingId;
       }
 
       // The id right_arrow feeds the field rightArrow.
-      id = AppResources.ViewIds.right_arrow;
+      id = R.id.right_arrow;
       TextView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionBy;
+      id = R.id.sessionBy;
       TextView sessionBy = ViewBindings.findChildViewById(rootView, id);
       if (sessionBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionCertificateList;
+      id = R.id.sessionCertificateList;
       EmptyRecyclerView sessionCertificateList = ViewBindings.findChildViewById(rootView, id);
       if (sessionCertificateList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionDate;
+      id = R.id.sessionDate;
       TextView sessionDate = ViewBindings.findChildViewById(rootView, id);
       if (sessionDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionDetails;
+      id = R.id.sessionDetails;
       TextView sessionDetails = ViewBindings.findChildViewById(rootView, id);
       if (sessionDetails == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionLabelLayout;
+      id = R.id.sessionLabelLayout;
       RelativeLayout sessionLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (sessionLabelLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionLocation;
+      id = R.id.sessionLocation;
       TextView sessionLocation = ViewBindings.findChildViewById(rootView, id);
       if (sessionLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionTitle;
+      id = R.id.sessionTitle;
       TextView sessionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionURL;
+      id = R.id.sessionURL;
       TextView sessionURL = ViewBindings.findChildViewById(rootView, id);
       if (sessionURL == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionWhere;
+      id = R.id.sessionWhere;
       TextView sessionWhere = ViewBindings.findChildViewById(rootView, id);
       if (sessionWhere == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.singleCertificateLayout;
+      id = R.id.singleCertificateLayout;
       RelativeLayout singleCertificateLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleCertificateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.startCourseBtn;
+      id = R.id.startCourseBtn;
       AppCompatButton startCourseBtn = ViewBindings.findChildViewById(rootView, id);
       if (startCourseBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.totalViews;
+      id = R.id.totalViews;
       TextView totalViews = ViewBindings.findChildViewById(rootView, id);
       if (totalViews == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.validity1;
+      id = R.id.validity1;
       TextView validity1 = ViewBindings.findChildViewById(rootView, id);
       if (validity1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.videocontainer;
+      id = R.id.videocontainer;
       FrameLayout videocontainer = ViewBindings.findChildViewById(rootView, id);
       if (videocontainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewCountVertical;
+      id = R.id.viewCountVertical;
       View viewCountVertical = ViewBindings.findChildViewById(rootView, id);
       if (viewCountVertical == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -87,7 +87,7 @@ public final class ActivityCreateFileOrFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false gives the root layout params from parent without
     // adding it. Attaching is done separately below.
-    View root = inflater.inflate(AppResources.layout.activity_create_file_or_folder, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_file_or_folder, parent, false);
     // Passing attachToParent as true requires a non-null parent, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -108,49 +108,49 @@ public final class ActivityCreateFileOrFolderBinding implements ViewBinding {
 
       // Lookup order decides which id is reported when several views are absent. The first missing
       // one wins, and later ones are never searched.
-      id = AppResources.ViewIds.arrow_view;
+      id = R.id.arrow_view;
       ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.change_icon;
+      id = R.id.change_icon;
       TextView changeIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.folder_name;
+      id = R.id.folder_name;
       EditText folderName = ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder;
+      id = R.id.icon_folder;
       TextAwesome iconFolder = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder_open;
+      id = R.id.icon_folder_open;
       TextAwesome iconFolderOpen = ViewBindings.findChildViewById(rootView, id);
       if (iconFolderOpen == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.parent_folder;
+      id = R.id.parent_folder;
       EllipsizeTextView parentFolder = ViewBindings.findChildViewById(rootView, id);
       if (parentFolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_folder_layout;
+      id = R.id.select_folder_layout;
       RelativeLayout selectFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectFolderLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -95,7 +95,7 @@ public final class ActivityCreateOrDuplicateWikiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here. Adding the view to it happens below, and
     // only when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_create_or_duplicate_wiki, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_or_duplicate_wiki, parent, false);
     // A true attachToParent with a null parent throws NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -114,61 +114,61 @@ public final class ActivityCreateOrDuplicateWikiBinding implements ViewBinding {
 
       // The ten lookups run in this fixed order and stop at the first miss. When several views are
       // absent, only the earliest one in this sequence is reported.
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow_view;
+      id = R.id.arrow_view;
       ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.change_icon;
+      id = R.id.change_icon;
       TextView changeIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder;
+      id = R.id.icon_folder;
       TextAwesome iconFolder = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.parentWiki;
+      id = R.id.parentWiki;
       EllipsizeTextView parentWiki = ViewBindings.findChildViewById(rootView, id);
       if (parentWiki == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_folder_layout;
+      id = R.id.select_folder_layout;
       RelativeLayout selectFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectFolderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectTeam;
+      id = R.id.selectTeam;
       RelativeLayout selectTeam = ViewBindings.findChildViewById(rootView, id);
       if (selectTeam == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamName;
+      id = R.id.teamName;
       TextView teamName = ViewBindings.findChildViewById(rootView, id);
       if (teamName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

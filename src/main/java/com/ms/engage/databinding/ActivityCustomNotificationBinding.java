@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the custom notification layout. Its four view fields are non-null after bind,
@@ -60,7 +60,7 @@ public final class ActivityCustomNotificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false takes layout params from parent. The view is added afterwards
     // only when attachToParent is true, which then needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_custom_notification, parent, false);
+    View root = inflater.inflate(R.layout.activity_custom_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ActivityCustomNotificationBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first miss, so with several views absent only the earliest in this
       // order is named.
-      id = AppResources.ViewIds.btnSend;
+      id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edtMsg;
+      id = R.id.edtMsg;
       EditText edtMsg = ViewBindings.findChildViewById(rootView, id);
       if (edtMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtSender;
+      id = R.id.txtSender;
       TextView txtSender = ViewBindings.findChildViewById(rootView, id);
       if (txtSender == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtlaunchApp;
+      id = R.id.txtlaunchApp;
       TextView txtlaunchApp = ViewBindings.findChildViewById(rootView, id);
       if (txtlaunchApp == null) {
         break missingId;

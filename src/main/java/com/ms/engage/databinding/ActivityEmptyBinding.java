@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout has no bound children, so the binding holds only its root.
@@ -36,7 +36,7 @@ public final class ActivityEmptyBinding implements ViewBinding {
   @NonNull
   public static ActivityEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_empty, parent, false);
+    View root = inflater.inflate(R.layout.activity_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

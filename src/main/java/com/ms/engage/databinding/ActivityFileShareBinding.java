@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -121,7 +121,7 @@ public final class ActivityFileShareBinding implements ViewBinding {
     // Always inflates with attach set to false and adds the view by hand afterwards. This way the
     // returned view is the layout's own root, which bind casts; inflating with attach set to true
     // would return the parent instead.
-    View root = inflater.inflate(AppResources.layout.activity_file_share, parent, false);
+    View root = inflater.inflate(R.layout.activity_file_share, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -136,25 +136,25 @@ public final class ActivityFileShareBinding implements ViewBinding {
     // A break leaves this block at the first view not found. The return inside is reached only
     // when all sixteen lookups succeed.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_access_member;
+      id = R.id.empty_access_member;
       // A view with this id but of a type other than TextView fails here with ClassCastException,
       // not with the missing-view error.
       TextView emptyAccessMember = ViewBindings.findChildViewById(rootView, id);
@@ -162,67 +162,67 @@ public final class ActivityFileShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_text;
+      id = R.id.message_text;
       EditText messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.permission;
+      id = R.id.permission;
       RelativeLayout permission = ViewBindings.findChildViewById(rootView, id);
       if (permission == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.permission_txt;
+      id = R.id.permission_txt;
       TextView permissionTxt = ViewBindings.findChildViewById(rootView, id);
       if (permissionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.permission_txt_view;
+      id = R.id.permission_txt_view;
       TextView permissionTxtView = ViewBindings.findChildViewById(rootView, id);
       if (permissionTxtView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_external_link;
+      id = R.id.share_external_link;
       TextView shareExternalLink = ViewBindings.findChildViewById(rootView, id);
       if (shareExternalLink == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_internal_link;
+      id = R.id.share_internal_link;
       TextView shareInternalLink = ViewBindings.findChildViewById(rootView, id);
       if (shareInternalLink == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_with;
+      id = R.id.share_with;
       RelativeLayout shareWith = ViewBindings.findChildViewById(rootView, id);
       if (shareWith == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_with_txt;
+      id = R.id.share_with_txt;
       TextView shareWithTxt = ViewBindings.findChildViewById(rootView, id);
       if (shareWithTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       // to_edit_text is read as a TextView, so any TextView subclass under that id, EditText
       // included, passes this lookup.
       TextView toEditText = ViewBindings.findChildViewById(rootView, id);
@@ -230,7 +230,7 @@ public final class ActivityFileShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.who_has_access_list;
+      id = R.id.who_has_access_list;
       EmptyRecyclerView whoHasAccessList = ViewBindings.findChildViewById(rootView, id);
       if (whoHasAccessList == null) {
         break missingId;

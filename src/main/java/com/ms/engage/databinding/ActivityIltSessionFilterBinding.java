@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for activity_ilt_session_filter. All eleven fields are non-null after bind, which
@@ -96,7 +96,7 @@ public final class ActivityIltSessionFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind always receives the layout's own root rather
     // than the parent.
-    View root = inflater.inflate(AppResources.layout.activity_ilt_session_filter, parent, false);
+    View root = inflater.inflate(R.layout.activity_ilt_session_filter, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -111,67 +111,67 @@ public final class ActivityIltSessionFilterBinding implements ViewBinding {
     // Lookups run in field order, and the first one to return null breaks out. Only that id is
     // reported, even when several are missing.
     missingId: {
-      id = AppResources.ViewIds.filterLayout;
+      id = R.id.filterLayout;
       LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.location_right_arrow;
+      id = R.id.location_right_arrow;
       TextView locationRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (locationRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rlLocation;
+      id = R.id.rlLocation;
       RelativeLayout rlLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rlTime;
+      id = R.id.rlTime;
       RelativeLayout rlTime = ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectedLocation;
+      id = R.id.selectedLocation;
       TextView selectedLocation = ViewBindings.findChildViewById(rootView, id);
       if (selectedLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectedTime;
+      id = R.id.selectedTime;
       TextView selectedTime = ViewBindings.findChildViewById(rootView, id);
       if (selectedTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time_right_arrow;
+      id = R.id.time_right_arrow;
       TextView timeRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (timeRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view1;
+      id = R.id.view1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.takusemba.cropme.CropLayout;
 
 /**
@@ -57,7 +57,7 @@ public final class ActivityImageCropBinding implements ViewBinding {
   public static ActivityImageCropBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root that bind casts.
-    View root = inflater.inflate(AppResources.layout.activity_image_crop, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_crop, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class ActivityImageCropBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.CropImageView;
+      id = R.id.CropImageView;
       CropLayout CropImageView = ViewBindings.findChildViewById(rootView, id);
       if (CropImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btnDone;
+      id = R.id.btnDone;
       Button btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;

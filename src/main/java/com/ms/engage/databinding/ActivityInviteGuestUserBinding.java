@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for activity_invite_guest_user: the email input and the toolbar, both non-null
@@ -50,7 +50,7 @@ public final class ActivityInviteGuestUserBinding implements ViewBinding {
   public static ActivityInviteGuestUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added by hand, so bind gets the layout root and not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_invite_guest_user, parent, false);
+    View root = inflater.inflate(R.layout.activity_invite_guest_user, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class ActivityInviteGuestUserBinding implements ViewBinding {
     // Each lookup keeps its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.et_email_ids;
+      id = R.id.et_email_ids;
       EditText etEmailIds = ViewBindings.findChildViewById(rootView, id);
       if (etEmailIds == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;

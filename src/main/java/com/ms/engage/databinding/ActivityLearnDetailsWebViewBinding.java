@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds only the root. The layout has no bound child views, so bind does no lookups.
@@ -36,7 +36,7 @@ public final class ActivityLearnDetailsWebViewBinding implements ViewBinding {
   @NonNull
   public static ActivityLearnDetailsWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_learn_details_web_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_learn_details_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

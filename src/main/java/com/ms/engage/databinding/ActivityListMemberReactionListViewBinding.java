@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for activity_list_member_reaction_list_view. All seven fields are non-null after
@@ -81,7 +81,7 @@ public final class ActivityListMemberReactionListViewBinding implements ViewBind
   public static ActivityListMemberReactionListViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind receives the layout's own root.
-    View root = inflater.inflate(AppResources.layout.activity_list_member_reaction_list_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_list_member_reaction_list_view, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -96,13 +96,13 @@ public final class ActivityListMemberReactionListViewBinding implements ViewBind
     // A break leaves this block at the first missing view. The constructor runs only when all
     // seven lookups succeed.
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -110,31 +110,31 @@ public final class ActivityListMemberReactionListViewBinding implements ViewBind
 
       // Uses the snake_case id, not bottomNavigation. Swapping them would try to read a
       // RelativeLayout as a CardView.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ideaFragmentContainer;
+      id = R.id.ideaFragmentContainer;
       FrameLayout ideaFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (ideaFragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_pager;
+      id = R.id.reaction_pager;
       ViewPager reactionPager = ViewBindings.findChildViewById(rootView, id);
       if (reactionPager == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_tabs;
+      id = R.id.reaction_tabs;
       TabLayout reactionTabs = ViewBindings.findChildViewById(rootView, id);
       if (reactionTabs == null) {
         break missingId;

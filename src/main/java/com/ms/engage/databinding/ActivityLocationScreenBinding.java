@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -111,7 +111,7 @@ public final class ActivityLocationScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached. With attach true, inflate() would return the
     // parent, and bind() would then cast the wrong view.
-    View root = inflater.inflate(R_2.layout.activity_location_screen, parent, false);
+    View root = inflater.inflate(R.layout.activity_location_screen, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -126,19 +126,19 @@ public final class ActivityLocationScreenBinding implements ViewBinding {
     // Any null lookup breaks out of this block with id still holding the failing ID. Lookups run
     // in field order, so only the first missing view is reported.
     missingId: {
-      id = R_2.id_2.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.bottomNav;
+      id = R.id.bottomNav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
-      id = R_2.id_2.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -146,49 +146,49 @@ public final class ActivityLocationScreenBinding implements ViewBinding {
 
       // Both IDs must exist: bottomNavigation and bottom_navigation are distinct resources bound
       // to different fields.
-      id = R_2.id_2.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emptyTxt;
+      id = R.id.emptyTxt;
       TextView emptyTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyTxt == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.locationList;
+      id = R.id.locationList;
       EmptyRecyclerView locationList = ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
-      id = R_2.id_2.mRefresh;
+      id = R.id.mRefresh;
       SwipeRefreshLayout mRefresh = ViewBindings.findChildViewById(rootView, id);
       if (mRefresh == null) {
         break missingId;
       }
 
-      id = R_2.id_2.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R_2.id_2.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
@@ -197,7 +197,7 @@ public final class ActivityLocationScreenBinding implements ViewBinding {
       // lookup runs.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = R_2.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * Binds the activity_ma_intent_chooser layout, whose root is a RelativeLayout holding a toolbar
@@ -50,7 +50,7 @@ public final class ActivityMaIntentChooserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so bind() receives the layout root, not the parent. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R_2.layout.activity_ma_intent_chooser, parent, false);
+    View root = inflater.inflate(R.layout.activity_ma_intent_chooser, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class ActivityMaIntentChooserBinding implements ViewBinding {
     int id;
     // Lookups run in order. A null breaks out with id set to that view's ID.
     missingId: {
-      id = R_2.id_2.headerbar;
+      id = R.id.headerbar;
       Toolbar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.progress_large;
+      id = R.id.progress_large;
       RelativeLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * Binds activity_ma_search. It also holds child bindings for the compose button and search toolbar
@@ -108,7 +108,7 @@ public final class ActivityMaSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps bind() working on the layout root. Attaching with a null parent
     // throws.
-    View root = inflater.inflate(R_2.layout.activity_ma_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_ma_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,31 +122,31 @@ public final class ActivityMaSearchBinding implements ViewBinding {
     // Each null lookup breaks out with id naming the view that was not found. Later views are not
     // checked.
     missingId: {
-      id = R_2.id_2.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R_2.id_2.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.collapseToolbar;
+      id = R.id.collapseToolbar;
       CollapsingToolbarLayout collapseToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapseToolbar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
@@ -155,7 +155,7 @@ public final class ActivityMaSearchBinding implements ViewBinding {
       // View.
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = R_2.id_2.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -165,19 +165,19 @@ public final class ActivityMaSearchBinding implements ViewBinding {
       // ClassCastException if it is not a RelativeLayout.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R_2.id_2.searchContainer;
+      id = R.id.searchContainer;
       LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R_2.id_2.searchIcon;
+      id = R.id.searchIcon;
       TextView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R_2.id_2.searchLayout;
+      id = R.id.searchLayout;
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
@@ -185,13 +185,13 @@ public final class ActivityMaSearchBinding implements ViewBinding {
       // Like composeLayout, the search include is exposed as SearchToolbarBinding.
       SearchToolbarBinding binding_searchLayout = SearchToolbarBinding.bind(searchLayout);
 
-      id = R_2.id_2.searchTextLabel;
+      id = R.id.searchTextLabel;
       TextView searchTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (searchTextLabel == null) {
         break missingId;
       }
 
-      id = R_2.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

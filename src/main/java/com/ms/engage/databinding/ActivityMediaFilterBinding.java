@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * Binds activity_media_filter: a RelativeLayout root with a fragment-style FrameLayout container
@@ -51,7 +51,7 @@ public final class ActivityMediaFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the returned view is the layout root that bind() casts.
     // A true attachToParent requires a non-null parent.
-    View root = inflater.inflate(R_2.layout.activity_media_filter, parent, false);
+    View root = inflater.inflate(R.layout.activity_media_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ActivityMediaFilterBinding implements ViewBinding {
     int id;
     // If container is missing, toolbar is never looked up. The error names container alone.
     missingId: {
-      id = R_2.id_2.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R_2.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

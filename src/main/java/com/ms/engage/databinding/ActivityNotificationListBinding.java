@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -96,7 +96,7 @@ public final class ActivityNotificationListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so bind() gets the layout root. parent.addView then
     // attaches it when asked, which needs a non-null parent.
-    View root = inflater.inflate(R_2.layout.activity_notification_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_notification_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,55 +110,55 @@ public final class ActivityNotificationListBinding implements ViewBinding {
     // Lookups follow field order. The first null exits with id holding that ID, and no later view
     // is checked.
     missingId: {
-      id = R_2.id_2.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R_2.id_2.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R_2.id_2.notifProgressBar;
+      id = R.id.notifProgressBar;
       ProgressBar notifProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (notifProgressBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.notification_list;
+      id = R.id.notification_list;
       SwipeMenuRecyclerView notificationList = ViewBindings.findChildViewById(rootView, id);
       if (notificationList == null) {
         break missingId;
       }
 
-      id = R_2.id_2.progressBar;
+      id = R.id.progressBar;
       LinearLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.NestedWebView;
 import com.ms.engage.widget.TextAwesome;
@@ -310,7 +310,7 @@ public final class ActivityPageDetailsBinding implements ViewBinding {
         // The layout is always inflated with attachToParent false, even when a parent is given, so
         // the parent only supplies layout params. It is then attached by hand. Passing true with a
         // null parent throws NullPointerException at addView.
-        View root = inflater.inflate(AppResources.layout.activity_page_details, parent, false);
+        View root = inflater.inflate(R.layout.activity_page_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -334,7 +334,7 @@ public final class ActivityPageDetailsBinding implements ViewBinding {
         // ClassCastException before any child is checked.
         CoordinatorLayout activityRootView = (CoordinatorLayout) rootView;
 
-        id = AppResources.id.appbar;
+        id = R.id.appbar;
         // findChildViewById searches the descendants of rootView. The result is cast to the
         // declared type at assignment, so a view with this ID but a different class throws
         // ClassCastException rather than being treated as missing.
@@ -343,37 +343,37 @@ public final class ActivityPageDetailsBinding implements ViewBinding {
             break missingId;
         }
 
-        id = AppResources.id.archive_view;
+        id = R.id.archive_view;
         Chip archiveView = ViewBindings.findChildViewById(rootView, id);
         if (archiveView == null) {
             break missingId;
         }
 
-        id = AppResources.id.attachmentCount;
+        id = R.id.attachmentCount;
         TextView attachmentCount = ViewBindings.findChildViewById(rootView, id);
         if (attachmentCount == null) {
             break missingId;
         }
 
-        id = AppResources.id.attachmentIcon;
+        id = R.id.attachmentIcon;
         TextAwesome attachmentIcon = ViewBindings.findChildViewById(rootView, id);
         if (attachmentIcon == null) {
             break missingId;
         }
 
-        id = AppResources.id.bottomListView;
+        id = R.id.bottomListView;
         RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
         if (bottomListView == null) {
             break missingId;
         }
 
-        id = AppResources.id.bottomNav;
+        id = R.id.bottomNav;
         BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
         if (bottomNav == null) {
             break missingId;
         }
 
-        id = AppResources.id.bottomNavigation;
+        id = R.id.bottomNavigation;
         RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
         if (bottomNavigation == null) {
             break missingId;
@@ -382,19 +382,19 @@ public final class ActivityPageDetailsBinding implements ViewBinding {
         // bottom_navigation is a different ID from bottomNavigation. Both map to the same
         // camel-case name, so this one carries the suffix 1 and is a CardView rather than a
         // RelativeLayout.
-        id = AppResources.id.bottom_navigation;
+        id = R.id.bottom_navigation;
         CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
         if (bottomNavigation1 == null) {
             break missingId;
         }
 
-        id = AppResources.id.collapsing_toolbar;
+        id = R.id.collapsing_toolbar;
         CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
         if (collapsingToolbar == null) {
             break missingId;
         }
 
-        id = AppResources.id.commentBottomLayout;
+        id = R.id.commentBottomLayout;
         View commentBottomLayout = ViewBindings.findChildViewById(rootView, id);
         if (commentBottomLayout == null) {
             break missingId;
@@ -404,19 +404,19 @@ public final class ActivityPageDetailsBinding implements ViewBinding {
         // commentBottomLayout.getRoot().
         ChatMessageLayoutBinding commentBottomLayoutBinding = ChatMessageLayoutBinding.bind(commentBottomLayout);
 
-        id = AppResources.id.commentBtn;
+        id = R.id.commentBtn;
         TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
         if (commentBtn == null) {
             break missingId;
         }
 
-        id = AppResources.id.commentCountTxt;
+        id = R.id.commentCountTxt;
         TextView commentCountTxt = ViewBindings.findChildViewById(rootView, id);
         if (commentCountTxt == null) {
             break missingId;
         }
 
-        id = AppResources.id.composeLayout;
+        id = R.id.composeLayout;
         View composeLayout = ViewBindings.findChildViewById(rootView, id);
         if (composeLayout == null) {
             break missingId;
@@ -424,193 +424,193 @@ public final class ActivityPageDetailsBinding implements ViewBinding {
         // The included compose button layout is wrapped the same way as commentBottomLayout.
         ComposeBtnLayoutBinding composeLayoutBinding = ComposeBtnLayoutBinding.bind(composeLayout);
 
-        id = AppResources.id.divider1;
+        id = R.id.divider1;
         View divider1 = ViewBindings.findChildViewById(rootView, id);
         if (divider1 == null) {
             break missingId;
         }
 
-        id = AppResources.id.divider2;
+        id = R.id.divider2;
         View divider2 = ViewBindings.findChildViewById(rootView, id);
         if (divider2 == null) {
             break missingId;
         }
 
-        id = AppResources.id.divider3;
+        id = R.id.divider3;
         View divider3 = ViewBindings.findChildViewById(rootView, id);
         if (divider3 == null) {
             break missingId;
         }
 
-        id = AppResources.id.govIcon;
+        id = R.id.govIcon;
         TextAwesome govIcon = ViewBindings.findChildViewById(rootView, id);
         if (govIcon == null) {
             break missingId;
         }
 
-        id = AppResources.id.imageView2;
+        id = R.id.imageView2;
         TextAwesome imageView2 = ViewBindings.findChildViewById(rootView, id);
         if (imageView2 == null) {
             break missingId;
         }
 
-        id = AppResources.id.layout_custom_view_container;
+        id = R.id.layout_custom_view_container;
         FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
         if (layoutCustomViewContainer == null) {
             break missingId;
         }
 
-        id = AppResources.id.likeCommentPodcastLayout;
+        id = R.id.likeCommentPodcastLayout;
         RelativeLayout likeCommentPodcastLayout = ViewBindings.findChildViewById(rootView, id);
         if (likeCommentPodcastLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.like_icon_view;
+        id = R.id.like_icon_view;
         DontPressWithParentTextView likeIconView = ViewBindings.findChildViewById(rootView, id);
         if (likeIconView == null) {
             break missingId;
         }
 
-        id = AppResources.id.like_layout;
+        id = R.id.like_layout;
         LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
         if (likeLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.like_txt;
+        id = R.id.like_txt;
         TextAwesome likeTxt = ViewBindings.findChildViewById(rootView, id);
         if (likeTxt == null) {
             break missingId;
         }
 
-        id = AppResources.id.must_read_layout;
+        id = R.id.must_read_layout;
         LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
         if (mustReadLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.pageWebView;
+        id = R.id.pageWebView;
         NestedWebView pageWebView = ViewBindings.findChildViewById(rootView, id);
         if (pageWebView == null) {
             break missingId;
         }
 
-        id = AppResources.id.pinItIcon;
+        id = R.id.pinItIcon;
         TextAwesome pinItIcon = ViewBindings.findChildViewById(rootView, id);
         if (pinItIcon == null) {
             break missingId;
         }
 
-        id = AppResources.id.player_view;
+        id = R.id.player_view;
         RelativeLayout playerView = ViewBindings.findChildViewById(rootView, id);
         if (playerView == null) {
             break missingId;
         }
 
-        id = AppResources.id.postTitle;
+        id = R.id.postTitle;
         TextView postTitle = ViewBindings.findChildViewById(rootView, id);
         if (postTitle == null) {
             break missingId;
         }
 
-        id = AppResources.id.progressBar;
+        id = R.id.progressBar;
         RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             break missingId;
         }
 
-        id = AppResources.id.progressBarLayout;
+        id = R.id.progressBarLayout;
         ProgressBar progressBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (progressBarLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_count_total;
+        id = R.id.reaction_count_total;
         TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
         if (reactionCountTotal == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_haha_img;
+        id = R.id.reaction_haha_img;
         ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
         if (reactionHahaImg == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_layout;
+        id = R.id.reaction_layout;
         LinearLayout reactionLayout = ViewBindings.findChildViewById(rootView, id);
         if (reactionLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_like_img;
+        id = R.id.reaction_like_img;
         ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
         if (reactionLikeImg == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_sad_img;
+        id = R.id.reaction_sad_img;
         ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
         if (reactionSadImg == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_superlike_img;
+        id = R.id.reaction_superlike_img;
         ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
         if (reactionSuperlikeImg == null) {
             break missingId;
         }
 
-        id = AppResources.id.reactionViewCount;
+        id = R.id.reactionViewCount;
         RelativeLayout reactionViewCount = ViewBindings.findChildViewById(rootView, id);
         if (reactionViewCount == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_wow_img;
+        id = R.id.reaction_wow_img;
         ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
         if (reactionWowImg == null) {
             break missingId;
         }
 
-        id = AppResources.id.reaction_yay_img;
+        id = R.id.reaction_yay_img;
         ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
         if (reactionYayImg == null) {
             break missingId;
         }
 
-        id = AppResources.id.swipeRefreshLayout;
+        id = R.id.swipeRefreshLayout;
         SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.title_layout;
+        id = R.id.title_layout;
         RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
         if (titleLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.toolBar;
+        id = R.id.toolBar;
         Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
         if (toolBar == null) {
             break missingId;
         }
 
-        id = AppResources.id.view_ack_layout;
+        id = R.id.view_ack_layout;
         FrameLayout viewAckLayout = ViewBindings.findChildViewById(rootView, id);
         if (viewAckLayout == null) {
             break missingId;
         }
 
-        id = AppResources.id.view_count;
+        id = R.id.view_count;
         TextView viewCount = ViewBindings.findChildViewById(rootView, id);
         if (viewCount == null) {
             break missingId;
         }
 
-        id = AppResources.id.view_layout;
+        id = R.id.view_layout;
         // This is the last required lookup. Reaching the return means all the views above were
         // found.
         LinearLayout viewLayout = ViewBindings.findChildViewById(rootView, id);

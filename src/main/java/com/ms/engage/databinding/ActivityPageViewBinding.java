@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NestedWebView;
 
 /**
@@ -134,7 +134,7 @@ public final class ActivityPageViewBinding implements ViewBinding {
   @NonNull
   public static ActivityPageViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_page_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_page_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -152,19 +152,19 @@ public final class ActivityPageViewBinding implements ViewBinding {
     // the block names the view that failed.
     int id;
     missingId: {
-      id = AppResources.ids.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNav;
+      id = R.id.bottomNav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
@@ -172,73 +172,73 @@ public final class ActivityPageViewBinding implements ViewBinding {
 
       // bottomNavigation and bottom_navigation are separate ids: the RelativeLayout goes to
       // bottomNavigation and the CardView to bottomNavigation1.
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.isArchive;
+      id = R.id.isArchive;
       TextView isArchive = ViewBindings.findChildViewById(rootView, id);
       if (isArchive == null) {
         break missingId;
       }
 
-      id = AppResources.ids.layout_custom_view_container;
+      id = R.id.layout_custom_view_container;
       FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomViewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ids.lyt_footer;
+      id = R.id.lyt_footer;
       LinearLayout lytFooter = ViewBindings.findChildViewById(rootView, id);
       if (lytFooter == null) {
         break missingId;
       }
 
-      id = AppResources.ids.pageWebView;
+      id = R.id.pageWebView;
       NestedWebView pageWebView = ViewBindings.findChildViewById(rootView, id);
       if (pageWebView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.player_view;
+      id = R.id.player_view;
       RelativeLayout playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.separator_view3;
+      id = R.id.separator_view3;
       View separatorView3 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView3 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
@@ -246,7 +246,7 @@ public final class ActivityPageViewBinding implements ViewBinding {
 
       // The included layout is found as a plain View and handed to its own binding, whose bind
       // throws for any id it lacks.
-      id = AppResources.ids.wiki_reaction_view_layout;
+      id = R.id.wiki_reaction_view_layout;
       View wikiReactionViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (wikiReactionViewLayout == null) {
         break missingId;

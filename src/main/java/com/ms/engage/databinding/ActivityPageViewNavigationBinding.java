@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Wraps a DrawerLayout root holding the page details layout and a NavigationView. Both are
@@ -53,7 +53,7 @@ public final class ActivityPageViewNavigationBinding implements ViewBinding {
   @NonNull
   public static ActivityPageViewNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_page_view_navigation, parent, false);
+    View root = inflater.inflate(R.layout.activity_page_view_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class ActivityPageViewNavigationBinding implements ViewBinding {
       // ClassCastException first. drawerLayout and root end up as the same object.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ids.mainLayout;
+      id = R.id.mainLayout;
       View mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ActivityPageViewNavigationBinding implements ViewBinding {
       // reported ahead of a missing nav_view.
       ActivityPageDetailsBinding binding_mainLayout = ActivityPageDetailsBinding.bind(mainLayout);
 
-      id = AppResources.ids.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

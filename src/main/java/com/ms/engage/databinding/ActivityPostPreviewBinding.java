@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of the activity_post_preview layout, rooted at a RelativeLayout. All
@@ -114,7 +114,7 @@ public final class ActivityPostPreviewBinding implements ViewBinding {
   @NonNull
   public static ActivityPostPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_post_preview, parent, false);
+    View root = inflater.inflate(R.layout.activity_post_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,79 +130,79 @@ public final class ActivityPostPreviewBinding implements ViewBinding {
   public static ActivityPostPreviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ids.alert_txt;
+      id = R.id.alert_txt;
       TextView alertTxt = ViewBindings.findChildViewById(rootView, id);
       if (alertTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.announcement_txt;
+      id = R.id.announcement_txt;
       TextView announcementTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.created_at;
+      id = R.id.created_at;
       TextView createdAt = ViewBindings.findChildViewById(rootView, id);
       if (createdAt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.created_by;
+      id = R.id.created_by;
       TextView createdBy = ViewBindings.findChildViewById(rootView, id);
       if (createdBy == null) {
         break missingId;
       }
 
-      id = AppResources.ids.creatorName;
+      id = R.id.creatorName;
       LinearLayout creatorName = ViewBindings.findChildViewById(rootView, id);
       if (creatorName == null) {
         break missingId;
       }
 
-      id = AppResources.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.mustread_txt;
+      id = R.id.mustread_txt;
       TextView mustreadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustreadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_container;
+      id = R.id.post_container;
       RelativeLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_short_desc;
+      id = R.id.post_short_desc;
       TextView postShortDesc = ViewBindings.findChildViewById(rootView, id);
       if (postShortDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tabToView;
+      id = R.id.tabToView;
       Button tabToView = ViewBindings.findChildViewById(rootView, id);
       if (tabToView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tags;
+      id = R.id.tags;
       LinearLayout tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class ActivityPostPreviewBinding implements ViewBinding {
 
       // trans_layout is an included layout, found as a plain View and wrapped in its own binding
       // rather than stored directly.
-      id = AppResources.ids.trans_layout;
+      id = R.id.trans_layout;
       View transLayout = ViewBindings.findChildViewById(rootView, id);
       if (transLayout == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class ActivityPostPreviewBinding implements ViewBinding {
       // ever checked.
       SeeTranslationViewLayoutBinding binding_transLayout = SeeTranslationViewLayoutBinding.bind(transLayout);
 
-      id = AppResources.ids.user_profile;
+      id = R.id.user_profile;
       RelativeLayout userProfile = ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -94,7 +94,7 @@ public final class ActivityPostUserViewListBinding implements ViewBinding {
   @NonNull
   public static ActivityPostUserViewListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_post_user_view_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_post_user_view_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,13 +109,13 @@ public final class ActivityPostUserViewListBinding implements ViewBinding {
   public static ActivityPostUserViewListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -123,25 +123,25 @@ public final class ActivityPostUserViewListBinding implements ViewBinding {
 
       // bottomNavigation and bottom_navigation are distinct ids mapped to different types:
       // RelativeLayout in bottomNavigation, CardView in bottomNavigation1.
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.empty_list;
+      id = R.id.empty_list;
       TextView emptyList = ViewBindings.findChildViewById(rootView, id);
       if (emptyList == null) {
         break missingId;
       }
 
-      id = AppResources.ids.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
@@ -150,25 +150,25 @@ public final class ActivityPostUserViewListBinding implements ViewBinding {
       // progress_bar is the RelativeLayout stored as progressBar, while the id progressBar is the
       // ProgressBar stored as progressBar1. Swapping the two ids would give each field a view of
       // the other type.
-      id = AppResources.ids.progress_bar;
+      id = R.id.progress_bar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.viewer_list;
+      id = R.id.viewer_list;
       EmptyRecyclerView viewerList = ViewBindings.findChildViewById(rootView, id);
       if (viewerList == null) {
         break missingId;

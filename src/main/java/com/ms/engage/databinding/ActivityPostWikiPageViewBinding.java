@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import im.ene.toro.widget.Container;
 
@@ -339,7 +339,7 @@ public final class ActivityPostWikiPageViewBinding implements ViewBinding {
     // The parent is still passed so LayoutInflater can build layout params for the root from the
     // parent's type. The root is then added by hand, so bind always receives the layout's own root
     // rather than the parent.
-    View root = inflater.inflate(AppResources.layout.activity_post_wiki_page_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_post_wiki_page_view, parent, false);
     // Attaching requires a non-null parent. With attachToParent true and a null parent, addView is
     // called on null and throws.
     if (attachToParent) {
@@ -361,301 +361,301 @@ public final class ActivityPostWikiPageViewBinding implements ViewBinding {
     // holds the id of the view that came back null when the block is left. Lookups run in field
     // order, so if several views are missing, only the first one in this sequence is reported.
     missingId: {
-      id = AppResources.ViewIds.ackPostBtn;
+      id = R.id.ackPostBtn;
       Button ackPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (ackPostBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ackPostLayout;
+      id = R.id.ackPostLayout;
       LinearLayout ackPostLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackPostLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alert_txt;
+      id = R.id.alert_txt;
       TextView alertTxt = ViewBindings.findChildViewById(rootView, id);
       if (alertTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcement_txt;
+      id = R.id.announcement_txt;
       TextView announcementTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archive_view;
+      id = R.id.archive_view;
       TextView archiveView = ViewBindings.findChildViewById(rootView, id);
       if (archiveView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachments_layout;
+      id = R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNav;
+      id = R.id.bottomNav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.created_at;
+      id = R.id.created_at;
       TextView createdAt = ViewBindings.findChildViewById(rootView, id);
       if (createdAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.created_by;
+      id = R.id.created_by;
       TextView createdBy = ViewBindings.findChildViewById(rootView, id);
       if (createdBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.creatorName;
+      id = R.id.creatorName;
       LinearLayout creatorName = ViewBindings.findChildViewById(rootView, id);
       if (creatorName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator;
+      id = R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator1;
+      id = R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_custom_view_container;
+      id = R.id.layout_custom_view_container;
       FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomViewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_footer;
+      id = R.id.lyt_footer;
       LinearLayout lytFooter = ViewBindings.findChildViewById(rootView, id);
       if (lytFooter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.must_read_layout;
+      id = R.id.must_read_layout;
       LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mustReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustread_txt;
+      id = R.id.mustread_txt;
       TextView mustreadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustreadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pageWebView;
+      id = R.id.pageWebView;
       WebView pageWebView = ViewBindings.findChildViewById(rootView, id);
       if (pageWebView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.player_view;
+      id = R.id.player_view;
       RelativeLayout playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_alert_txt;
+      id = R.id.post_alert_txt;
       TextView postAlertTxt = ViewBindings.findChildViewById(rootView, id);
       if (postAlertTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_short_desc;
+      id = R.id.post_short_desc;
       TextView postShortDesc = ViewBindings.findChildViewById(rootView, id);
       if (postShortDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postSummaryLabel;
+      id = R.id.postSummaryLabel;
       TextView postSummaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (postSummaryLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postTitle;
+      id = R.id.postTitle;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBarLayout;
+      id = R.id.progressBarLayout;
       ProgressBar progressBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.request_changes;
+      id = R.id.request_changes;
       Button requestChanges = ViewBindings.findChildViewById(rootView, id);
       if (requestChanges == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.review_btn_layout;
+      id = R.id.review_btn_layout;
       RelativeLayout reviewBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (reviewBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.review_complete;
+      id = R.id.review_complete;
       Button reviewComplete = ViewBindings.findChildViewById(rootView, id);
       if (reviewComplete == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.review_container;
+      id = R.id.review_container;
       FrameLayout reviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (reviewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.review_post_info;
+      id = R.id.review_post_info;
       CardView reviewPostInfo = ViewBindings.findChildViewById(rootView, id);
       if (reviewPostInfo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_view3;
+      id = R.id.separator_view3;
       View separatorView3 = ViewBindings.findChildViewById(rootView, id);
       if (separatorView3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spacer;
+      id = R.id.spacer;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trans_layout;
+      id = R.id.trans_layout;
       View transLayout = ViewBindings.findChildViewById(rootView, id);
       if (transLayout == null) {
         break missingId;
@@ -665,13 +665,13 @@ public final class ActivityPostWikiPageViewBinding implements ViewBinding {
       // through transLayout.
       SeeTranslationViewLayoutBinding binding_transLayout = SeeTranslationViewLayoutBinding.bind(transLayout);
 
-      id = AppResources.ViewIds.user_profile;
+      id = R.id.user_profile;
       RelativeLayout userProfile = ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wiki_reaction_view_layout;
+      id = R.id.wiki_reaction_view_layout;
       View wikiReactionViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (wikiReactionViewLayout == null) {
         break missingId;

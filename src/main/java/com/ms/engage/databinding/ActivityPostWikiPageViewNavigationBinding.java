@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the wiki page navigation layout. The root is itself the drawer, so only the
@@ -51,7 +51,7 @@ public final class ActivityPostWikiPageViewNavigationBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is passed false so it does not attach the root itself. The addView below
     // attaches it once. With attachToParent true and a null parent, that call throws.
-    View root = inflater.inflate(AppResources.layout.activity_post_wiki_page_view_navigation, parent, false);
+    View root = inflater.inflate(R.layout.activity_post_wiki_page_view_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ActivityPostWikiPageViewNavigationBinding implements ViewBind
       // other type fails this cast.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.NestedWebView;
 import com.ms.engage.widget.TextAwesome;
@@ -529,7 +529,7 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
         // false). The parent is passed only so the root's layout parameters are built for it, and
         // attaching is done by hand below. This way the inflated layout root is what gets bound,
         // not the parent the inflater would return when attaching.
-        View root = inflater.inflate(AppResources.layout.activity_post_wiki_view, parent, false);
+        View root = inflater.inflate(R.layout.activity_post_wiki_view, parent, false);
         // parent is @Nullable, but calling with attachToParent true and a null parent throws
         // NullPointerException at addView. A non-null parent is required whenever attaching is
         // asked for.
@@ -553,7 +553,7 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
             // Each step stores its ID in id before the lookup, not after. After a break, id still
             // holds the ID that failed, and the error message depends on it. Dropping one of these
             // assignments would make the message name the previous view instead.
-            id = AppResources.ViewIds.ackMsg;
+            id = R.id.ackMsg;
             // findChildViewById returns the view cast to the declared type without checking it. A
             // layout element of a different class under this ID fails with ClassCastException, not
             // with the missing-view path.
@@ -562,37 +562,37 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ackPostBtn;
+            id = R.id.ackPostBtn;
             Button ackPostBtn = ViewBindings.findChildViewById(rootView, id);
             if (ackPostBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ackPostLayout;
+            id = R.id.ackPostLayout;
             LinearLayout ackPostLayout = ViewBindings.findChildViewById(rootView, id);
             if (ackPostLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ackSignature;
+            id = R.id.ackSignature;
             SimpleDraweeView ackSignature = ViewBindings.findChildViewById(rootView, id);
             if (ackSignature == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ackSubmit;
+            id = R.id.ackSubmit;
             TextView ackSubmit = ViewBindings.findChildViewById(rootView, id);
             if (ackSubmit == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ackSubmitLayout;
+            id = R.id.ackSubmitLayout;
             RelativeLayout ackSubmitLayout = ViewBindings.findChildViewById(rootView, id);
             if (ackSubmitLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ackTitle;
+            id = R.id.ackTitle;
             TextView ackTitle = ViewBindings.findChildViewById(rootView, id);
             if (ackTitle == null) {
                 break missingId;
@@ -607,55 +607,55 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
 
             // Java field names are converted from the layout's underscore IDs. announcement_txt
             // becomes announcementTxt, and the same rule applies to every snake_case ID below.
-            id = AppResources.ViewIds.announcement_txt;
+            id = R.id.announcement_txt;
             Chip announcementTxt = ViewBindings.findChildViewById(rootView, id);
             if (announcementTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appbar;
+            id = R.id.appbar;
             AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.archive_view;
+            id = R.id.archive_view;
             Chip archiveView = ViewBindings.findChildViewById(rootView, id);
             if (archiveView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.askDivider;
+            id = R.id.askDivider;
             View askDivider = ViewBindings.findChildViewById(rootView, id);
             if (askDivider == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.attachmentList;
+            id = R.id.attachmentList;
             RecyclerView attachmentList = ViewBindings.findChildViewById(rootView, id);
             if (attachmentList == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.attachmentTxt;
+            id = R.id.attachmentTxt;
             TextView attachmentTxt = ViewBindings.findChildViewById(rootView, id);
             if (attachmentTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.bottomListView;
+            id = R.id.bottomListView;
             RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
             if (bottomListView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.bottomNav;
+            id = R.id.bottomNav;
             BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
             if (bottomNav == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.bottomNavigation;
+            id = R.id.bottomNavigation;
             RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
@@ -663,19 +663,19 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
 
             // bottom_navigation and bottomNavigation, at the step above, are two distinct IDs.
             // Renaming either in the layout changes which lookup fails.
-            id = AppResources.ViewIds.bottom_navigation;
+            id = R.id.bottom_navigation;
             CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.collapsing_toolbar;
+            id = R.id.collapsing_toolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.commentBottomLayout;
+            id = R.id.commentBottomLayout;
             // Looked up as a plain View, because only its existence is checked here. The include's
             // own children are resolved by ChatMessageLayoutBinding.bind.
             View commentBottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -687,79 +687,79 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
             // does not come from the ID check in this method.
             ChatMessageLayoutBinding binding_commentBottomLayout = ChatMessageLayoutBinding.bind(commentBottomLayout);
 
-            id = AppResources.ViewIds.commentBtn;
+            id = R.id.commentBtn;
             TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
             if (commentBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.commentCountTxt;
+            id = R.id.commentCountTxt;
             TextView commentCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (commentCountTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.commentLayout;
+            id = R.id.commentLayout;
             RelativeLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
             if (commentLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.commentList;
+            id = R.id.commentList;
             EmptyRecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
             if (commentList == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.commentProgressBar;
+            id = R.id.commentProgressBar;
             RelativeLayout commentProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (commentProgressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.created_at;
+            id = R.id.created_at;
             TextView createdAt = ViewBindings.findChildViewById(rootView, id);
             if (createdAt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.created_by;
+            id = R.id.created_by;
             TextView createdBy = ViewBindings.findChildViewById(rootView, id);
             if (createdBy == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.creatorName;
+            id = R.id.creatorName;
             LinearLayout creatorName = ViewBindings.findChildViewById(rootView, id);
             if (creatorName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.divider1;
+            id = R.id.divider1;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.divider2;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.divider3;
+            id = R.id.divider3;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.govIcon;
+            id = R.id.govIcon;
             TextAwesome govIcon = ViewBindings.findChildViewById(rootView, id);
             if (govIcon == null) {
                 break missingId;
@@ -767,109 +767,109 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
 
             // imageView2 is typed TextAwesome, not ImageView. Go by the declared type when using
             // it.
-            id = AppResources.ViewIds.imageView2;
+            id = R.id.imageView2;
             TextAwesome imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.layout_custom_view_container;
+            id = R.id.layout_custom_view_container;
             FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
             if (layoutCustomViewContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.likeCommentPodcastLayout;
+            id = R.id.likeCommentPodcastLayout;
             RelativeLayout likeCommentPodcastLayout = ViewBindings.findChildViewById(rootView, id);
             if (likeCommentPodcastLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.like_icon_view;
+            id = R.id.like_icon_view;
             DontPressWithParentTextView likeIconView = ViewBindings.findChildViewById(rootView, id);
             if (likeIconView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.like_layout;
+            id = R.id.like_layout;
             LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
             if (likeLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.like_txt;
+            id = R.id.like_txt;
             TextAwesome likeTxt = ViewBindings.findChildViewById(rootView, id);
             if (likeTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linkedin_icon;
+            id = R.id.linkedin_icon;
             TextView linkedinIcon = ViewBindings.findChildViewById(rootView, id);
             if (linkedinIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.must_read_layout;
+            id = R.id.must_read_layout;
             LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
             if (mustReadLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.mustread_txt;
+            id = R.id.mustread_txt;
             Chip mustreadTxt = ViewBindings.findChildViewById(rootView, id);
             if (mustreadTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pageWebView;
+            id = R.id.pageWebView;
             NestedWebView pageWebView = ViewBindings.findChildViewById(rootView, id);
             if (pageWebView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pinItIcon;
+            id = R.id.pinItIcon;
             TextAwesome pinItIcon = ViewBindings.findChildViewById(rootView, id);
             if (pinItIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.player_view;
+            id = R.id.player_view;
             RelativeLayout playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.post_alert_txt;
+            id = R.id.post_alert_txt;
             Chip postAlertTxt = ViewBindings.findChildViewById(rootView, id);
             if (postAlertTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.post_short_desc;
+            id = R.id.post_short_desc;
             TextView postShortDesc = ViewBindings.findChildViewById(rootView, id);
             if (postShortDesc == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.postSummaryLabel;
+            id = R.id.postSummaryLabel;
             TextView postSummaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (postSummaryLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.postTitle;
+            id = R.id.postTitle;
             TextView postTitle = ViewBindings.findChildViewById(rootView, id);
             if (postTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.postWebView;
+            id = R.id.postWebView;
             WebView postWebView = ViewBindings.findChildViewById(rootView, id);
             if (postWebView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.profile_img;
+            id = R.id.profile_img;
             SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
             if (profileImg == null) {
                 break missingId;
@@ -877,151 +877,151 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
 
             // The ID progressBar resolves to a RelativeLayout here. The actual ProgressBar is
             // looked up next under progressBarLayout.
-            id = AppResources.ViewIds.progressBar;
+            id = R.id.progressBar;
             RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBarLayout;
+            id = R.id.progressBarLayout;
             ProgressBar progressBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressBarLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_count_total;
+            id = R.id.reaction_count_total;
             TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
             if (reactionCountTotal == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_haha_img;
+            id = R.id.reaction_haha_img;
             ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
             if (reactionHahaImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_layout;
+            id = R.id.reaction_layout;
             LinearLayout reactionLayout = ViewBindings.findChildViewById(rootView, id);
             if (reactionLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_like_img;
+            id = R.id.reaction_like_img;
             ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
             if (reactionLikeImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_sad_img;
+            id = R.id.reaction_sad_img;
             ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
             if (reactionSadImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_superlike_img;
+            id = R.id.reaction_superlike_img;
             ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
             if (reactionSuperlikeImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reactionViewCount;
+            id = R.id.reactionViewCount;
             RelativeLayout reactionViewCount = ViewBindings.findChildViewById(rootView, id);
             if (reactionViewCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_wow_img;
+            id = R.id.reaction_wow_img;
             ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
             if (reactionWowImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reaction_yay_img;
+            id = R.id.reaction_yay_img;
             ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
             if (reactionYayImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.request_changes;
+            id = R.id.request_changes;
             Button requestChanges = ViewBindings.findChildViewById(rootView, id);
             if (requestChanges == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.review_btn_layout;
+            id = R.id.review_btn_layout;
             RelativeLayout reviewBtnLayout = ViewBindings.findChildViewById(rootView, id);
             if (reviewBtnLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.review_complete;
+            id = R.id.review_complete;
             AppCompatButton reviewComplete = ViewBindings.findChildViewById(rootView, id);
             if (reviewComplete == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.review_container;
+            id = R.id.review_container;
             FrameLayout reviewContainer = ViewBindings.findChildViewById(rootView, id);
             if (reviewContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.review_post_info;
+            id = R.id.review_post_info;
             CardView reviewPostInfo = ViewBindings.findChildViewById(rootView, id);
             if (reviewPostInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.signatureLayout;
+            id = R.id.signatureLayout;
             LinearLayout signatureLayout = ViewBindings.findChildViewById(rootView, id);
             if (signatureLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.signatureText;
+            id = R.id.signatureText;
             TextView signatureText = ViewBindings.findChildViewById(rootView, id);
             if (signatureText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.spacer;
+            id = R.id.spacer;
             View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.teamName;
+            id = R.id.teamName;
             TextView teamName = ViewBindings.findChildViewById(rootView, id);
             if (teamName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title_layout;
+            id = R.id.title_layout;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolBar;
+            id = R.id.toolBar;
             Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.trans_layout;
+            id = R.id.trans_layout;
             // Looked up as a plain View for the same reason as commentBottomLayout: the included
             // layout's children are resolved by its own binding.
             View transLayout = ViewBindings.findChildViewById(rootView, id);
@@ -1033,37 +1033,37 @@ public final class ActivityPostWikiViewBinding implements ViewBinding {
             // reported through missingId.
             SeeTranslationViewLayoutBinding binding_transLayout = SeeTranslationViewLayoutBinding.bind(transLayout);
 
-            id = AppResources.ViewIds.twitter_icon;
+            id = R.id.twitter_icon;
             TextView twitterIcon = ViewBindings.findChildViewById(rootView, id);
             if (twitterIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.twitter_linkedin_layout;
+            id = R.id.twitter_linkedin_layout;
             LinearLayout twitterLinkedinLayout = ViewBindings.findChildViewById(rootView, id);
             if (twitterLinkedinLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.user_profile;
+            id = R.id.user_profile;
             RelativeLayout userProfile = ViewBindings.findChildViewById(rootView, id);
             if (userProfile == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view_ack_layout;
+            id = R.id.view_ack_layout;
             FrameLayout viewAckLayout = ViewBindings.findChildViewById(rootView, id);
             if (viewAckLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view_count;
+            id = R.id.view_count;
             TextView viewCount = ViewBindings.findChildViewById(rootView, id);
             if (viewCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view_layout;
+            id = R.id.view_layout;
             LinearLayout viewLayout = ViewBindings.findChildViewById(rootView, id);
             if (viewLayout == null) {
                 break missingId;

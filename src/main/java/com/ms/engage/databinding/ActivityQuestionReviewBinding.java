@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the question review layout. Both the container and the toolbar must exist under the
@@ -51,7 +51,7 @@ public final class ActivityQuestionReviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so addView is the only attach. A null parent with attachToParent
     // true throws there.
-    View root = inflater.inflate(AppResources.layout.activity_question_review, parent, false);
+    View root = inflater.inflate(R.layout.activity_question_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ActivityQuestionReviewBinding implements ViewBinding {
     missingId: {
       // Lookups search below the root in this order. If both views are absent, the container is
       // the one named.
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the quiz layout. All thirteen child views are required, and bind fails on the first
@@ -102,7 +102,7 @@ public final class ActivityQuizBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root is added at most once, by addView. attachToParent true needs
     // a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_quiz, parent, false);
+    View root = inflater.inflate(R.layout.activity_quiz, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,13 +116,13 @@ public final class ActivityQuizBinding implements ViewBinding {
     missingId: {
       // findChildViewById skips the root itself. A view with the activity_quiz id must therefore
       // sit below the root, even though the root is also a RelativeLayout.
-      id = AppResources.ViewIds.activity_quiz;
+      id = R.id.activity_quiz;
       RelativeLayout activityQuiz = ViewBindings.findChildViewById(rootView, id);
       if (activityQuiz == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // The found view is cast to the declared type by inference. A view of another class under
       // this id throws ClassCastException rather than the missing-view error.
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -130,68 +130,68 @@ public final class ActivityQuizBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_finish;
+      id = R.id.btn_finish;
       TextView btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_next;
+      id = R.id.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_previous;
+      id = R.id.btn_previous;
       TextView btnPrevious = ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bar_lyt;
+      id = R.id.header_bar_lyt;
       RelativeLayout headerBarLyt = ViewBindings.findChildViewById(rootView, id);
       if (headerBarLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_btn_confirm;
+      id = R.id.lyt_btn_confirm;
       RelativeLayout lytBtnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (lytBtnConfirm == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.question_lyt;
+      id = R.id.question_lyt;
       LinearLayout questionLyt = ViewBindings.findChildViewById(rootView, id);
       if (questionLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_cancel;
+      id = R.id.quiz_cancel;
       ImageView quizCancel = ViewBindings.findChildViewById(rootView, id);
       if (quizCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_quiz_count;
+      id = R.id.txt_quiz_count;
       TextView txtQuizCount = ViewBindings.findChildViewById(rootView, id);
       if (txtQuizCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_quiz_name;
+      id = R.id.txt_quiz_name;
       TextView txtQuizName = ViewBindings.findChildViewById(rootView, id);
       if (txtQuizName == null) {
         break missingId;
       }
 
       // viewbottom is typed as plain View, so any view class with this id satisfies the lookup.
-      id = AppResources.ViewIds.viewbottom;
+      id = R.id.viewbottom;
       View viewbottom = ViewBindings.findChildViewById(rootView, id);
       if (viewbottom == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -75,7 +75,7 @@ public final class ActivityQuizPlayerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so addView performs the only attach. That needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_quiz_player, parent, false);
+    View root = inflater.inflate(R.layout.activity_quiz_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +89,31 @@ public final class ActivityQuizPlayerBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported. Only the first absent view in this sequence
       // is named, even if later ones are missing too.
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playerList;
+      id = R.id.playerList;
       // The view under this id must be an EmptyRecyclerView or a subclass. Otherwise the implicit
       // cast throws ClassCastException.
       EmptyRecyclerView playerList = ViewBindings.findChildViewById(rootView, id);
@@ -121,7 +121,7 @@ public final class ActivityQuizPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       // This field is typed RelativeLayout, so the view under this id must be a RelativeLayout,
       // not a ProgressBar.
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class ActivityQuizPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the quiz and survey listing layout. One child is an included layout, exposed through
@@ -72,7 +72,7 @@ public final class ActivityQuizSurveyListingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root is added once, by addView. A null parent with attachToParent
     // true throws there.
-    View root = inflater.inflate(AppResources.layout.activity_quiz_survey_listing, parent, false);
+    View root = inflater.inflate(R.layout.activity_quiz_survey_listing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +84,31 @@ public final class ActivityQuizSurveyListingBinding implements ViewBinding {
     // A missing child view leaves the block and reports its resource name below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       // Fetched as a plain View because only its presence is checked at this point. Its contents
       // are bound on the next line.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class ActivityQuizSurveyListingBinding implements ViewBinding {
       // reported.
       NoteProgressViewBinding binding_progressBar = NoteProgressViewBinding.bind(progressBar);
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the rating layout. Like the question review binding, it has a container and a
@@ -51,7 +51,7 @@ public final class ActivityRatingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so addView performs the only attach. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_rating, parent, false);
+    View root = inflater.inflate(R.layout.activity_rating, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ActivityRatingBinding implements ViewBinding {
     int id;
     missingId: {
       // When both views are absent, the container is reported because it is looked up first.
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -74,7 +74,7 @@ public final class ActivityReviewVoteBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the parent only supplies layout params. Attaching
         // happens below, so bind always receives the layout's own root and not the parent.
-        View root = inflater.inflate(AppResources.layout.activity_review_vote, parent, false);
+        View root = inflater.inflate(R.layout.activity_review_vote, parent, false);
         if (attachToParent) {
             // A true attachToParent needs a non-null parent; with parent null this line throws
             // NullPointerException.
@@ -88,43 +88,43 @@ public final class ActivityReviewVoteBinding implements ViewBinding {
         // On the first missing view, break out with its id for the error message.
         int id;
         missingId: {
-            id = AppResources.ViewIds.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ctlTabLayout;
+            id = R.id.ctlTabLayout;
             CollapsingToolbarLayout ctlTabLayout = ViewBindings.findChildViewById(rootView, id);
             if (ctlTabLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBarView;
+            id = R.id.progressBarView;
             RelativeLayout progressBarView = ViewBindings.findChildViewById(rootView, id);
             if (progressBarView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.viewPager;
+            id = R.id.viewPager;
             NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -77,7 +77,7 @@ public final class ActivitySelectCoreValuesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for layout params. Attaching is done separately below so the
         // inflated root, not the parent, reaches bind.
-        View root = inflater.inflate(AppResources.layout.activity_select_core_values, parent, false);
+        View root = inflater.inflate(R.layout.activity_select_core_values, parent, false);
         if (attachToParent) {
             // Reaching this with attachToParent true and parent null throws NullPointerException.
             parent.addView(root);
@@ -90,7 +90,7 @@ public final class ActivitySelectCoreValuesBinding implements ViewBinding {
         // On the first missing view, break out with its id for the error message.
         int id;
         missingId: {
-            id = AppResources.ViewIds.core_value_list;
+            id = R.id.core_value_list;
             // findChildViewById is generic. A view with this id but another class fails here with
             // ClassCastException instead of returning null.
             EmptyRecyclerView coreValueList = ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +98,25 @@ public final class ActivitySelectCoreValuesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.emptyView;
+            id = R.id.emptyView;
             TextView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.headerBar;
+            id = R.id.headerBar;
             Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.search_box_layout;
+            id = R.id.search_box_layout;
             View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchBoxLayout == null) {
                 break missingId;
@@ -126,13 +126,13 @@ public final class ActivitySelectCoreValuesBinding implements ViewBinding {
             // nested binding instead of this one.
             MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-            id = AppResources.ViewIds.swipe_refresh_view;
+            id = R.id.swipe_refresh_view;
             SwipeRefreshLayout swipeRefreshView = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title_view;
+            id = R.id.title_view;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

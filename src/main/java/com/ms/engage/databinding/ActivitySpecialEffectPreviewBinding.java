@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonClicableViewPager;
 
 /**
@@ -68,7 +68,7 @@ public final class ActivitySpecialEffectPreviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent supply layout params while bind still gets
         // the layout's root.
-        View root = inflater.inflate(AppResources.layout.activity_special_effect_preview, parent, false);
+        View root = inflater.inflate(R.layout.activity_special_effect_preview, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -83,31 +83,31 @@ public final class ActivitySpecialEffectPreviewBinding implements ViewBinding {
         missingId: {
             // If rootView is not a ViewGroup, every lookup returns null, so the failure always
             // names dummyPager, the first id checked.
-            id = AppResources.ViewIds.dummyPager;
+            id = R.id.dummyPager;
             ViewPager dummyPager = ViewBindings.findChildViewById(rootView, id);
             if (dummyPager == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.indicator_container;
+            id = R.id.indicator_container;
             FrameLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
             if (indicatorContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.message_typed;
+            id = R.id.message_typed;
             TextView messageTyped = ViewBindings.findChildViewById(rootView, id);
             if (messageTyped == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.oc_header_layout;
+            id = R.id.oc_header_layout;
             Toolbar ocHeaderLayout = ViewBindings.findChildViewById(rootView, id);
             if (ocHeaderLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.viewpager;
+            id = R.id.viewpager;
             NonClicableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
             if (viewpager == null) {
                 break missingId;

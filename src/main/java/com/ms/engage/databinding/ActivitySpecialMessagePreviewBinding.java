@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the header toolbar and pager of activity_special_message_preview. It is built only by
@@ -51,7 +51,7 @@ public final class ActivitySpecialMessagePreviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done below so bind sees the
         // inflated root.
-        View root = inflater.inflate(AppResources.layout.activity_special_message_preview, parent, false);
+        View root = inflater.inflate(R.layout.activity_special_message_preview, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);
@@ -66,13 +66,13 @@ public final class ActivitySpecialMessagePreviewBinding implements ViewBinding {
         missingId: {
             // If both views are missing, only oc_header_layout is reported because it is checked
             // first.
-            id = AppResources.ViewIds.oc_header_layout;
+            id = R.id.oc_header_layout;
             Toolbar ocHeaderLayout = ViewBindings.findChildViewById(rootView, id);
             if (ocHeaderLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the nineteen views of activity_survey. bind constructs an instance only when all eighteen
@@ -129,7 +129,7 @@ public final class ActivitySurveyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the parent only supplies layout params. The root returned here,
         // not the parent, is what bind needs.
-        View root = inflater.inflate(AppResources.layout.activity_survey, parent, false);
+        View root = inflater.inflate(R.layout.activity_survey, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException here.
             parent.addView(root);
@@ -145,7 +145,7 @@ public final class ActivitySurveyBinding implements ViewBinding {
         // btn_skip and viewbottom fails naming btn_skip only, so fixing one absent view can expose
         // the next.
         missingId: {
-            id = AppResources.ViewIds.activity_quiz;
+            id = R.id.activity_quiz;
             // findChildViewById searches only beneath the root, so activityQuiz must be a
             // descendant. The root itself is never matched even if it carries this id.
             RelativeLayout activityQuiz = ViewBindings.findChildViewById(rootView, id);
@@ -153,13 +153,13 @@ public final class ActivitySurveyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.anonymous_view;
+            id = R.id.anonymous_view;
             TextView anonymousView = ViewBindings.findChildViewById(rootView, id);
             if (anonymousView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             // The declared type is checked only by the assignment. A btn_confirm of a class that
             // is not a TextView throws ClassCastException here rather than being reported as
             // missing.
@@ -168,91 +168,91 @@ public final class ActivitySurveyBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_next;
+            id = R.id.btn_next;
             TextView btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_previous;
+            id = R.id.btn_previous;
             TextView btnPrevious = ViewBindings.findChildViewById(rootView, id);
             if (btnPrevious == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_skip;
+            id = R.id.btn_skip;
             TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
             if (btnSkip == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_submit;
+            id = R.id.btn_submit;
             TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.header_bar_lyt;
+            id = R.id.header_bar_lyt;
             RelativeLayout headerBarLyt = ViewBindings.findChildViewById(rootView, id);
             if (headerBarLyt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_view;
+            id = R.id.info_view;
             ImageView infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lyt_anonymous;
+            id = R.id.lyt_anonymous;
             LinearLayout lytAnonymous = ViewBindings.findChildViewById(rootView, id);
             if (lytAnonymous == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lyt_bottom;
+            id = R.id.lyt_bottom;
             LinearLayout lytBottom = ViewBindings.findChildViewById(rootView, id);
             if (lytBottom == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lyt_btn_confirm;
+            id = R.id.lyt_btn_confirm;
             LinearLayout lytBtnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (lytBtnConfirm == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lyt_next_pre;
+            id = R.id.lyt_next_pre;
             RelativeLayout lytNextPre = ViewBindings.findChildViewById(rootView, id);
             if (lytNextPre == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.question_lyt;
+            id = R.id.question_lyt;
             LinearLayout questionLyt = ViewBindings.findChildViewById(rootView, id);
             if (questionLyt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.quiz_cancel;
+            id = R.id.quiz_cancel;
             ImageView quizCancel = ViewBindings.findChildViewById(rootView, id);
             if (quizCancel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.txt_quiz_name;
+            id = R.id.txt_quiz_name;
             TextView txtQuizName = ViewBindings.findChildViewById(rootView, id);
             if (txtQuizName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.viewbottom;
+            id = R.id.viewbottom;
             View viewbottom = ViewBindings.findChildViewById(rootView, id);
             if (viewbottom == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * Holds the layout root and its one required child. Instances come only from bind, after every
@@ -47,7 +46,7 @@ public final class ActivityTaskFilterListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false, so bind receives this layout's own root. Passing
     // parent still lets the inflater build layout params for it.
-    View root = inflater.inflate(AppResources.layout.activity_task_filter_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_task_filter_list, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -60,7 +59,7 @@ public final class ActivityTaskFilterListBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = ViewIds.task_bucket_list_view;
+      id = R.id.task_bucket_list_view;
       ListView taskBucketListView = ViewBindings.findChildViewById(rootView, id);
       if (taskBucketListView == null) {
         break missingId;

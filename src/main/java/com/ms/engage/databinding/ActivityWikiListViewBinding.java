@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -114,7 +113,7 @@ public final class ActivityWikiListViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so bind sees this layout's root. Attaching happens afterwards
     // through addView, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_wiki_list_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_wiki_list_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,43 +127,43 @@ public final class ActivityWikiListViewBinding implements ViewBinding {
     // Each step assigns id before its lookup, so a break leaves id naming the view that was not
     // found. A new lookup must keep that order, or the error names the wrong view.
     missingId: {
-      id = ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomNav;
+      id = R.id.bottomNav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       View commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonSearchBoxLayout == null) {
         break missingId;
@@ -173,39 +172,39 @@ public final class ActivityWikiListViewBinding implements ViewBinding {
       // on rootView.
       SearchBtnLayoutBinding binding_commonSearchBoxLayout = SearchBtnLayoutBinding.bind(commonSearchBoxLayout);
 
-      id = ViewIds.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
       }
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = ViewIds.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
       TabLayoutBinding binding_tabLayout = TabLayoutBinding.bind(tabLayout);
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }
 
-      id = ViewIds.wikiContainer;
+      id = R.id.wikiContainer;
       FrameLayout wikiContainer = ViewBindings.findChildViewById(rootView, id);
       if (wikiContainer == null) {
         break missingId;

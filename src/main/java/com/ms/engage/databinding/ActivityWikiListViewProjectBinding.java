@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * The layout root is a DrawerLayout, exposed twice: as rootView and as drawerLayout.
@@ -53,7 +52,7 @@ public final class ActivityWikiListViewProjectBinding implements ViewBinding {
   @NonNull
   public static ActivityWikiListViewProjectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_wiki_list_view_project, parent, false);
+    View root = inflater.inflate(R.layout.activity_wiki_list_view_project, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +69,7 @@ public final class ActivityWikiListViewProjectBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = ViewIds.mainLayout;
+      id = R.id.mainLayout;
       View mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -79,7 +78,7 @@ public final class ActivityWikiListViewProjectBinding implements ViewBinding {
       // view's ID, not mainLayout's.
       ActivityWikiListViewBinding binding_mainLayout = ActivityWikiListViewBinding.bind(mainLayout);
 
-      id = ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -83,7 +82,7 @@ public final class ActivityWikisOfProjectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind gets this layout's root. Attaching is done afterwards and
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_wikis_of_project, parent, false);
+    View root = inflater.inflate(R.layout.activity_wikis_of_project, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,43 +96,43 @@ public final class ActivityWikisOfProjectBinding implements ViewBinding {
     // id is assigned before every lookup so that a break reports the failing view. New lookups
     // must keep that order.
     missingId: {
-      id = ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.mt_progress_large;
+      id = R.id.mt_progress_large;
       RelativeLayout mtProgressLarge = ViewBindings.findChildViewById(rootView, id);
       if (mtProgressLarge == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

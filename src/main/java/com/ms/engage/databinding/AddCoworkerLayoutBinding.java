@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 import com.ms.engage.widget.OCCustomMultiAutoCompleteTextView;
 
@@ -78,7 +77,7 @@ public final class AddCoworkerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind receives this layout's root. A true attachToParent then
     // needs a non-null parent for addView.
-    View root = inflater.inflate(AppResources.layout.add_coworker_layout, parent, false);
+    View root = inflater.inflate(R.layout.add_coworker_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,37 +91,37 @@ public final class AddCoworkerLayoutBinding implements ViewBinding {
     // id is set before each lookup so that the break leaves it naming the view that was missing.
     // Keep that order when adding lookups.
     missingId: {
-      id = ViewIds.add_more_img;
+      id = R.id.add_more_img;
       ImageView addMoreImg = ViewBindings.findChildViewById(rootView, id);
       if (addMoreImg == null) {
         break missingId;
       }
 
-      id = ViewIds.add_more_img_container;
+      id = R.id.add_more_img_container;
       LinearLayout addMoreImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (addMoreImgContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.coworker_list;
+      id = R.id.coworker_list;
       ListView coworkerList = ViewBindings.findChildViewById(rootView, id);
       if (coworkerList == null) {
         break missingId;
       }
 
-      id = ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      id = ViewIds.list_container;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       // findChildViewById is generic, so the type check happens at this assignment. A view of
       // another type under this ID throws ClassCastException here rather than the missing-view
       // error.
@@ -131,7 +130,7 @@ public final class AddCoworkerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.to_layout;
+      id = R.id.to_layout;
       RelativeLayout toLayout = ViewBindings.findChildViewById(rootView, id);
       if (toLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.EngageR;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of the add_coworker_list_item layout, whose root is a
@@ -106,7 +106,7 @@ public final class AddCoworkerListItemBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params for the root. Attaching is
     // done separately below, so one path serves both cases. When attachToParent is true the parent
     // must be non-null, or addView throws.
-    View root = inflater.inflate(EngageR.layout.add_coworker_list_item, parent, false);
+    View root = inflater.inflate(R.layout.add_coworker_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,67 +125,67 @@ public final class AddCoworkerListItemBinding implements ViewBinding {
     // Each result is cast to the declared variable type, so a view of another type under the same
     // ID raises ClassCastException, not the missing-view error.
     missingId: {
-      id = EngageR.ids.additional_info_about_item;
+      id = R.id.additional_info_about_item;
       TextView additionalInfoAboutItem = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoAboutItem == null) {
         break missingId;
       }
 
-      id = EngageR.ids.bottom_imageview;
+      id = R.id.bottom_imageview;
       ImageView bottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (bottomImageview == null) {
         break missingId;
       }
 
-      id = EngageR.ids.checkbox_btn;
+      id = R.id.checkbox_btn;
       CheckBox checkboxBtn = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBtn == null) {
         break missingId;
       }
 
-      id = EngageR.ids.contact_item_about_txt;
+      id = R.id.contact_item_about_txt;
       TextView contactItemAboutTxt = ViewBindings.findChildViewById(rootView, id);
       if (contactItemAboutTxt == null) {
         break missingId;
       }
 
-      id = EngageR.ids.contact_item_divider;
+      id = R.id.contact_item_divider;
       ImageView contactItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactItemDivider == null) {
         break missingId;
       }
 
-      id = EngageR.ids.contact_item_image;
+      id = R.id.contact_item_image;
       SimpleDraweeView contactItemImage = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImage == null) {
         break missingId;
       }
 
-      id = EngageR.ids.contact_item_image_layout;
+      id = R.id.contact_item_image_layout;
       LinearLayout contactItemImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImageLayout == null) {
         break missingId;
       }
 
-      id = EngageR.ids.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = EngageR.ids.contact_presence_imageView;
+      id = R.id.contact_presence_imageView;
       ImageView contactPresenceImageView = ViewBindings.findChildViewById(rootView, id);
       if (contactPresenceImageView == null) {
         break missingId;
       }
 
-      id = EngageR.ids.radio_btn;
+      id = R.id.radio_btn;
       RadioButton radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;
       }
 
-      id = EngageR.ids.separator;
+      id = R.id.separator;
       TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.EngageR;
+import com.ms.engage.R;
 
 /**
  * View references for add_custom_status_layout, rooted at a RelativeLayout. bind guarantees that
@@ -68,7 +68,7 @@ public final class AddCustomStatusLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the parent only supplies layout params. Passing
     // attachToParent as true with a null parent fails at addView.
-    View root = inflater.inflate(EngageR.layout.add_custom_status_layout, parent, false);
+    View root = inflater.inflate(R.layout.add_custom_status_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class AddCustomStatusLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. That view's ID stays in id
     // for the exception below.
     missingId: {
-      id = EngageR.ids.add_status_view;
+      id = R.id.add_status_view;
       EditText addStatusView = ViewBindings.findChildViewById(rootView, id);
       if (addStatusView == null) {
         break missingId;
       }
 
-      id = EngageR.ids.count_text_view;
+      id = R.id.count_text_view;
       TextView countTextView = ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
-      id = EngageR.ids.divider1;
+      id = R.id.divider1;
       ImageView divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = EngageR.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;

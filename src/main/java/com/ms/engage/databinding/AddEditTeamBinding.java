@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.EngageR;
+import com.ms.engage.R;
 
 /**
  * View references for add_edit_team, rooted at a RelativeLayout. The container and bottom menu are
@@ -67,7 +67,7 @@ public final class AddEditTeamBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. A null parent combined with attachToParent set to true
     // throws at addView.
-    View root = inflater.inflate(EngageR.layout.add_edit_team, parent, false);
+    View root = inflater.inflate(R.layout.add_edit_team, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,25 +82,25 @@ public final class AddEditTeamBinding implements ViewBinding {
     int id;
     // Stops at the first absent view, leaving its ID in id so the error names that view.
     missingId: {
-      id = EngageR.ids.bottom_menu;
+      id = R.id.bottom_menu;
       RelativeLayout bottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
-      id = EngageR.ids.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = EngageR.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = EngageR.ids.next_btn;
+      id = R.id.next_btn;
       TextView nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;

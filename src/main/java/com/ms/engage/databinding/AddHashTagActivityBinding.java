@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.ms.engage.EngageR;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -98,7 +98,7 @@ public final class AddHashTagActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only sets layout params. attachToParent set to true requires
     // a non-null parent.
-    View root = inflater.inflate(EngageR.layout.add_hash_tag_activity, parent, false);
+    View root = inflater.inflate(R.layout.add_hash_tag_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,43 +115,43 @@ public final class AddHashTagActivityBinding implements ViewBinding {
     // the variable type, so a view of another type under one of these IDs, such as rightArrow not
     // being a TextAwesome, fails with ClassCastException, not the missing-view message.
     missingId: {
-      id = EngageR.ids.edtName;
+      id = R.id.edtName;
       TextInputEditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = EngageR.ids.ivSelectedColor;
+      id = R.id.ivSelectedColor;
       ImageView ivSelectedColor = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedColor == null) {
         break missingId;
       }
 
-      id = EngageR.ids.llSelectedColor;
+      id = R.id.llSelectedColor;
       LinearLayout llSelectedColor = ViewBindings.findChildViewById(rootView, id);
       if (llSelectedColor == null) {
         break missingId;
       }
 
-      id = EngageR.ids.right_arrow;
+      id = R.id.right_arrow;
       TextAwesome rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = EngageR.ids.rlSelectCategory;
+      id = R.id.rlSelectCategory;
       RelativeLayout rlSelectCategory = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectCategory == null) {
         break missingId;
       }
 
-      id = EngageR.ids.select_category_text;
+      id = R.id.select_category_text;
       TextView selectCategoryText = ViewBindings.findChildViewById(rootView, id);
       if (selectCategoryText == null) {
         break missingId;
       }
 
-      id = EngageR.ids.superHashTagsLayout;
+      id = R.id.superHashTagsLayout;
       RelativeLayout superHashTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (superHashTagsLayout == null) {
         break missingId;
@@ -159,19 +159,19 @@ public final class AddHashTagActivityBinding implements ViewBinding {
 
       // SwitchCompat comes from AppCompat, so a plain platform Switch under this ID does not
       // satisfy the cast.
-      id = EngageR.ids.toggle;
+      id = R.id.toggle;
       SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = EngageR.ids.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = EngageR.ids.tvCategories;
+      id = R.id.tvCategories;
       TextView tvCategories = ViewBindings.findChildViewById(rootView, id);
       if (tvCategories == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.EngageR;
+import com.ms.engage.R;
 import com.ms.engage.widget.MACustomMultiAutoCompleteTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -89,7 +89,7 @@ public final class AddInviteColleagueLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Adding to the parent happens afterwards and
     // needs a non-null parent.
-    View root = inflater.inflate(EngageR.layout.add_invite_colleague_layout, parent, false);
+    View root = inflater.inflate(R.layout.add_invite_colleague_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,49 +106,49 @@ public final class AddInviteColleagueLayoutBinding implements ViewBinding {
     // must really be a MACustomMultiAutoCompleteTextView, or the assignment throws
     // ClassCastException.
     missingId: {
-      id = EngageR.ids.addColleague;
+      id = R.id.addColleague;
       TextAwesome addColleague = ViewBindings.findChildViewById(rootView, id);
       if (addColleague == null) {
         break missingId;
       }
 
-      id = EngageR.ids.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = EngageR.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = EngageR.ids.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = EngageR.ids.send_invite_btn;
+      id = R.id.send_invite_btn;
       Button sendInviteBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendInviteBtn == null) {
         break missingId;
       }
 
-      id = EngageR.ids.to_edit_text;
+      id = R.id.to_edit_text;
       MACustomMultiAutoCompleteTextView toEditText = ViewBindings.findChildViewById(rootView, id);
       if (toEditText == null) {
         break missingId;
       }
 
-      id = EngageR.ids.to_layout;
+      id = R.id.to_layout;
       RelativeLayout toLayout = ViewBindings.findChildViewById(rootView, id);
       if (toLayout == null) {
         break missingId;
       }
 
-      id = EngageR.ids.to_text_view;
+      id = R.id.to_text_view;
       TextView toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.EngageR;
+import com.ms.engage.R;
 
 /**
  * Binding for add_reviewer_footer_layout. Only one child is looked up, and reviewerLayoutId is not
@@ -55,7 +55,7 @@ public final class AddReviewerFooterLayoutBinding implements ViewBinding {
   public static AddReviewerFooterLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(EngageR.layout.add_reviewer_footer_layout, parent, false);
+    View root = inflater.inflate(R.layout.add_reviewer_footer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class AddReviewerFooterLayoutBinding implements ViewBinding {
   @NonNull
   public static AddReviewerFooterLayoutBinding bind(@NonNull View rootView) {
     // With a single lookup there is no labeled block, so a missing view throws right here.
-    int id = EngageR.ids.add_reviewer_id;
+    int id = R.id.add_reviewer_id;
     TextView addReviewerId = ViewBindings.findChildViewById(rootView, id);
     if (addReviewerId == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of add_todos_layout, a LinearLayout root with two buttons and a text field. All
@@ -55,7 +55,7 @@ public final class AddTodosLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that inflate returns the layout's own root rather than parent. Parent,
     // when given, only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.add_todos_layout, parent, false);
+    View root = inflater.inflate(R.layout.add_todos_layout, parent, false);
     // Parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +68,19 @@ public final class AddTodosLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.add;
+      id = R.id.add;
       AppCompatButton add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;

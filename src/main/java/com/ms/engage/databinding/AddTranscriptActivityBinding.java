@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of add_transcript_activity under a RelativeLayout root. All five children are
@@ -65,7 +65,7 @@ public final class AddTranscriptActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so inflate returns the new root rather than parent. Parent, when
     // given, only supplies layout params for it.
-    View root = inflater.inflate(AppResources.layout.add_transcript_activity, parent, false);
+    View root = inflater.inflate(R.layout.add_transcript_activity, parent, false);
     // With attachToParent true and a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +80,31 @@ public final class AddTranscriptActivityBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so if several children are absent the error names btnLayout
       // before the rest.
-      id = AppResources.ViewIds.btnLayout;
+      id = R.id.btnLayout;
       RelativeLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.generate_btn;
+      id = R.id.generate_btn;
       TextView generateBtn = ViewBindings.findChildViewById(rootView, id);
       if (generateBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_arrow;
+      id = R.id.right_arrow;
       TextView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

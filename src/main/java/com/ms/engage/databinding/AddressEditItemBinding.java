@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds one address editor card from address_edit_item: seven TextInputLayout fields, a name
@@ -93,7 +93,7 @@ public final class AddressEditItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument is false so that inflate returns this card rather than parent. When
     // attaching, the card is added to parent afterwards.
-    View root = inflater.inflate(AppResources.layout.address_edit_item, parent, false);
+    View root = inflater.inflate(R.layout.address_edit_item, parent, false);
     // Passing true with a null parent makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -108,61 +108,61 @@ public final class AddressEditItemBinding implements ViewBinding {
     missingId: {
       // These lookups search only below rootView, so a child with a matching id nested at any
       // depth counts as found.
-      id = AppResources.ViewIds.addr_city;
+      id = R.id.addr_city;
       TextInputLayout addrCity = ViewBindings.findChildViewById(rootView, id);
       if (addrCity == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addr_country;
+      id = R.id.addr_country;
       TextInputLayout addrCountry = ViewBindings.findChildViewById(rootView, id);
       if (addrCountry == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addr_line1;
+      id = R.id.addr_line1;
       TextInputLayout addrLine1 = ViewBindings.findChildViewById(rootView, id);
       if (addrLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addr_line2;
+      id = R.id.addr_line2;
       TextInputLayout addrLine2 = ViewBindings.findChildViewById(rootView, id);
       if (addrLine2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addr_state;
+      id = R.id.addr_state;
       TextInputLayout addrState = ViewBindings.findChildViewById(rootView, id);
       if (addrState == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addr_type;
+      id = R.id.addr_type;
       TextInputLayout addrType = ViewBindings.findChildViewById(rootView, id);
       if (addrType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addr_zip;
+      id = R.id.addr_zip;
       TextInputLayout addrZip = ViewBindings.findChildViewById(rootView, id);
       if (addrZip == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remove;
+      id = R.id.remove;
       ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switchBtn;
+      id = R.id.switchBtn;
       SwitchCompat switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;

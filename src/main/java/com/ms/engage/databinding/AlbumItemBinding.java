@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of album_item. The root CardView is exposed twice, as getRoot() and as
@@ -58,7 +58,7 @@ public final class AlbumItemBinding implements ViewBinding {
   @NonNull
   public static AlbumItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.album_item, parent, false);
+    View root = inflater.inflate(R.layout.album_item, parent, false);
     // Parent must be non-null here. The card is added after inflation because inflate was called
     // with attach false, which makes it return the card itself.
     if (attachToParent) {
@@ -72,19 +72,19 @@ public final class AlbumItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.albumCount;
+      id = R.id.albumCount;
       TextView albumCount = ViewBindings.findChildViewById(rootView, id);
       if (albumCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.albumImage;
+      id = R.id.albumImage;
       SimpleDraweeView albumImage = ViewBindings.findChildViewById(rootView, id);
       if (albumImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.albumName;
+      id = R.id.albumName;
       TextView albumName = ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of album_tem: the same views as AlbumItemBinding plus a required check icon. The
@@ -65,7 +65,7 @@ public final class AlbumTemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the card itself. When attachToParent is true, the
     // card is added to parent, which must then be non-null.
-    View root = inflater.inflate(AppResources.layout.album_tem, parent, false);
+    View root = inflater.inflate(R.layout.album_tem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class AlbumTemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.albumCount;
+      id = R.id.albumCount;
       TextView albumCount = ViewBindings.findChildViewById(rootView, id);
       if (albumCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.albumImage;
+      id = R.id.albumImage;
       SimpleDraweeView albumImage = ViewBindings.findChildViewById(rootView, id);
       if (albumImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.albumName;
+      id = R.id.albumName;
       TextView albumName = ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class AlbumTemBinding implements ViewBinding {
       // ClassCastException even when check is also missing.
       CardView albumParent = (CardView) rootView;
 
-      id = AppResources.ViewIds.check;
+      id = R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the alert delivery mode layout: one card, label and switch per delivery
@@ -136,7 +136,7 @@ public final class AlertDeliveryModeFragmentBinding implements ViewBinding {
     // attachToRoot stays false even when attachToParent is true. That way inflate returns the
     // layout root itself, which bind needs, and the parent still supplies layout params.
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.alert_delivery_mode_fragment, parent, false);
+    View root = inflater.inflate(R.layout.alert_delivery_mode_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,115 +153,115 @@ public final class AlertDeliveryModeFragmentBinding implements ViewBinding {
     // Any missing child view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.cardview_desktop_push;
+      id = R.id.cardview_desktop_push;
       CardView cardviewDesktopPush = ViewBindings.findChildViewById(rootView, id);
       if (cardviewDesktopPush == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardview_email;
+      id = R.id.cardview_email;
       CardView cardviewEmail = ViewBindings.findChildViewById(rootView, id);
       if (cardviewEmail == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardview_mb_popup;
+      id = R.id.cardview_mb_popup;
       CardView cardviewMbPopup = ViewBindings.findChildViewById(rootView, id);
       if (cardviewMbPopup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardview_mb_push;
+      id = R.id.cardview_mb_push;
       CardView cardviewMbPush = ViewBindings.findChildViewById(rootView, id);
       if (cardviewMbPush == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardview_text_sms;
+      id = R.id.cardview_text_sms;
       CardView cardviewTextSms = ViewBindings.findChildViewById(rootView, id);
       if (cardviewTextSms == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardview_web_popup;
+      id = R.id.cardview_web_popup;
       CardView cardviewWebPopup = ViewBindings.findChildViewById(rootView, id);
       if (cardviewWebPopup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deskPushLabel;
+      id = R.id.deskPushLabel;
       TextView deskPushLabel = ViewBindings.findChildViewById(rootView, id);
       if (deskPushLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deskPushSwitch;
+      id = R.id.deskPushSwitch;
       SwitchCompat deskPushSwitch = ViewBindings.findChildViewById(rootView, id);
       if (deskPushSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emailLabel;
+      id = R.id.emailLabel;
       TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emailSwitch;
+      id = R.id.emailSwitch;
       SwitchCompat emailSwitch = ViewBindings.findChildViewById(rootView, id);
       if (emailSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mbPopupLabel;
+      id = R.id.mbPopupLabel;
       TextView mbPopupLabel = ViewBindings.findChildViewById(rootView, id);
       if (mbPopupLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mbPopupSwitch;
+      id = R.id.mbPopupSwitch;
       SwitchCompat mbPopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mbPopupSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mbPushLabel;
+      id = R.id.mbPushLabel;
       TextView mbPushLabel = ViewBindings.findChildViewById(rootView, id);
       if (mbPushLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mbPushSwitch;
+      id = R.id.mbPushSwitch;
       SwitchCompat mbPushSwitch = ViewBindings.findChildViewById(rootView, id);
       if (mbPushSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textMsgLabel;
+      id = R.id.textMsgLabel;
       TextView textMsgLabel = ViewBindings.findChildViewById(rootView, id);
       if (textMsgLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textMsgSwitch;
+      id = R.id.textMsgSwitch;
       SwitchCompat textMsgSwitch = ViewBindings.findChildViewById(rootView, id);
       if (textMsgSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewVerticall;
+      id = R.id.viewVerticall;
       View viewVerticall = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticall == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webPopupLabel;
+      id = R.id.webPopupLabel;
       TextView webPopupLabel = ViewBindings.findChildViewById(rootView, id);
       if (webPopupLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webPopupSwitch;
+      id = R.id.webPopupSwitch;
       SwitchCompat webPopupSwitch = ViewBindings.findChildViewById(rootView, id);
       if (webPopupSwitch == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -66,7 +66,7 @@ public final class AlertDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the card itself, and any parent only supplies
     // layout params. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.alert_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.alert_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +78,31 @@ public final class AlertDialogLayoutBinding implements ViewBinding {
     // Any missing child view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.alertAckBtn;
+      id = R.id.alertAckBtn;
       Button alertAckBtn = ViewBindings.findChildViewById(rootView, id);
       if (alertAckBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertIcon;
+      id = R.id.alertIcon;
       SimpleDraweeView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertMsg;
+      id = R.id.alertMsg;
       TextView alertMsg = ViewBindings.findChildViewById(rootView, id);
       if (alertMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertTitle;
+      id = R.id.alertTitle;
       TextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.infoIcon;
+      id = R.id.infoIcon;
       TextAwesome infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the alert post dialog, whose message view is a WebView. infoIcon is a plain TextView
@@ -83,7 +83,7 @@ public final class AlertPostDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view the card itself, which bind casts, while the
     // parent only shapes layout params. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.alert_post_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.alert_post_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,49 +95,49 @@ public final class AlertPostDialogLayoutBinding implements ViewBinding {
     // Any missing child view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.ack_btn_layout;
+      id = R.id.ack_btn_layout;
       LinearLayout ackBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertAckBtn;
+      id = R.id.alertAckBtn;
       Button alertAckBtn = ViewBindings.findChildViewById(rootView, id);
       if (alertAckBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertImageView;
+      id = R.id.alertImageView;
       SimpleDraweeView alertImageView = ViewBindings.findChildViewById(rootView, id);
       if (alertImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertMsgView;
+      id = R.id.alertMsgView;
       WebView alertMsgView = ViewBindings.findChildViewById(rootView, id);
       if (alertMsgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.alertTitle;
+      id = R.id.alertTitle;
       TextView alertTitle = ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_layout;
+      id = R.id.image_layout;
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.infoIcon;
+      id = R.id.infoIcon;
       TextView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;

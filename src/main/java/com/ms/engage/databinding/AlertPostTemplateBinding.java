@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -74,7 +74,7 @@ public final class AlertPostTemplateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the RelativeLayout root that bind casts.
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.alert_post_template, parent, false);
+    View root = inflater.inflate(R.layout.alert_post_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +86,31 @@ public final class AlertPostTemplateBinding implements ViewBinding {
     // Any missing child view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bIcon;
+      id = R.id.bIcon;
       TextAwesome bIcon = ViewBindings.findChildViewById(rootView, id);
       if (bIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bImage;
+      id = R.id.bImage;
       SimpleDraweeView bImage = ViewBindings.findChildViewById(rootView, id);
       if (bImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bImageLayout;
+      id = R.id.bImageLayout;
       RelativeLayout bImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (bImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bInfo;
+      id = R.id.bInfo;
       TextView bInfo = ViewBindings.findChildViewById(rootView, id);
       if (bInfo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bTitle;
+      id = R.id.bTitle;
       TextView bTitle = ViewBindings.findChildViewById(rootView, id);
       if (bTitle == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class AlertPostTemplateBinding implements ViewBinding {
 
       // The root cast above runs before menu is looked up. A root that is not a RelativeLayout
       // therefore throws ClassCastException even when menu is also missing.
-      id = AppResources.ViewIds.menu;
+      id = R.id.menu;
       TextAwesome menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -55,7 +55,7 @@ public final class AlertTemplateLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false so the layout root is returned for bind. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.alert_template_layout, parent, false);
+    View root = inflater.inflate(R.layout.alert_template_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class AlertTemplateLayoutBinding implements ViewBinding {
     // Any missing child view leaves the block with its id set for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.templateList;
+      id = R.id.templateList;
       EmptyRecyclerView templateList = ViewBindings.findChildViewById(rootView, id);
       if (templateList == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the all_intructor_list_item layout; the root must be a LinearLayout
@@ -46,7 +46,7 @@ public final class AllIntructorListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the returned view is the item root itself, with parent
     // only supplying layout params. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.all_intructor_list_item, parent, false);
+    View root = inflater.inflate(R.layout.all_intructor_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class AllIntructorListItemBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.profileImg;
+      id = R.id.profileImg;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the three reaction views of all_like_header_layout. Every one is required, so bind never
@@ -56,7 +56,7 @@ public final class AllLikeHeaderLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false applies its layout params without adding the view;
     // addView below is the only attach. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.all_like_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.all_like_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class AllLikeHeaderLayoutBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names exactly the child that was
     // not found. Reordering the lookups changes which missing ID is reported first.
     missingId: {
-      id = AppResources.ViewIds.reaction_count;
+      id = R.id.reaction_count;
       TextView reactionCount = ViewBindings.findChildViewById(rootView, id);
       if (reactionCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_img;
+      id = R.id.reaction_img;
       ImageView reactionImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_name;
+      id = R.id.reaction_name;
       TextView reactionName = ViewBindings.findChildViewById(rootView, id);
       if (reactionName == null) {
         break missingId;

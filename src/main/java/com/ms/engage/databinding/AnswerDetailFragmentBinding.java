@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for answer_detail_fragment: three LinearLayout containers and four TextViews, all
@@ -74,7 +74,7 @@ public final class AnswerDetailFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. Attaching happens only through addView below, which needs
     // a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.answer_detail_fragment, parent, false);
+    View root = inflater.inflate(R.layout.answer_detail_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,25 +88,25 @@ public final class AnswerDetailFragmentBinding implements ViewBinding {
     // Lookups run in field order. On the first null the label is exited with id still holding that
     // child's ID, and the remaining lookups are skipped.
     missingId: {
-      id = AppResources.ViewIds.lyt_correct_answer;
+      id = R.id.lyt_correct_answer;
       LinearLayout lytCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
       if (lytCorrectAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_your_answer;
+      id = R.id.lyt_your_answer;
       LinearLayout lytYourAnswer = ViewBindings.findChildViewById(rootView, id);
       if (lytYourAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.question_lyt;
+      id = R.id.question_lyt;
       LinearLayout questionLyt = ViewBindings.findChildViewById(rootView, id);
       if (questionLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_correct_answer;
+      id = R.id.txt_correct_answer;
       TextView txtCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtCorrectAnswer == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class AnswerDetailFragmentBinding implements ViewBinding {
 
       // The child's class is not checked during lookup. A view with this ID but another class
       // fails with ClassCastException at this assignment rather than being reported as missing.
-      id = AppResources.ViewIds.txtQuestion;
+      id = R.id.txtQuestion;
       TextView txtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestion == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtQuestionNo;
+      id = R.id.txtQuestionNo;
       TextView txtQuestionNo = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestionNo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_your_answer;
+      id = R.id.txt_your_answer;
       TextView txtYourAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtYourAnswer == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -137,7 +137,7 @@ public final class AnwserItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. attachToRoot stays false so the card is added at most
     // once, by addView below; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.anwser_item, parent, false);
+    View root = inflater.inflate(R.layout.anwser_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,37 +151,37 @@ public final class AnwserItemBinding implements ViewBinding {
     // Each lookup sets id first so that, on a break, the error names the absent child. Lookups
     // after it do not run.
     missingId: {
-      id = AppResources.ViewIds.aTxt;
+      id = R.id.aTxt;
       TextView aTxt = ViewBindings.findChildViewById(rootView, id);
       if (aTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.answerLayout;
+      id = R.id.answerLayout;
       LinearLayout answerLayout = ViewBindings.findChildViewById(rootView, id);
       if (answerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.answerText;
+      id = R.id.answerText;
       TextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dislike_count_layout;
+      id = R.id.dislike_count_layout;
       LinearLayout dislikeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dislike_count_txt;
+      id = R.id.dislike_count_txt;
       TextView dislikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dislike_img;
+      id = R.id.dislike_img;
       // dislikeImg and likeImg are typed TextAwesome. A view with this ID of another class fails
       // with ClassCastException here rather than being reported as missing.
       TextAwesome dislikeImg = ViewBindings.findChildViewById(rootView, id);
@@ -189,55 +189,55 @@ public final class AnwserItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt2;
+      id = R.id.dot_txt2;
       TextView dotTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt5;
+      id = R.id.dot_txt5;
       TextView dotTxt5 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.downvoteTxt;
+      id = R.id.downvoteTxt;
       TextView downvoteTxt = ViewBindings.findChildViewById(rootView, id);
       if (downvoteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_count_txt;
+      id = R.id.like_count_txt;
       TextView likeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_img;
+      id = R.id.like_img;
       TextAwesome likeImg = ViewBindings.findChildViewById(rootView, id);
       if (likeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llMoreAction;
+      id = R.id.llMoreAction;
       LinearLayout llMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (llMoreAction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llUpvoteDownvote;
+      id = R.id.llUpvoteDownvote;
       LinearLayout llUpvoteDownvote = ViewBindings.findChildViewById(rootView, id);
       if (llUpvoteDownvote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.moreActionTxt;
+      id = R.id.moreActionTxt;
       TextView moreActionTxt = ViewBindings.findChildViewById(rootView, id);
       if (moreActionTxt == null) {
         break missingId;
@@ -249,25 +249,25 @@ public final class AnwserItemBinding implements ViewBinding {
       // questionLayout and getRoot() return the same object.
       CardView questionLayout = (CardView) rootView;
 
-      id = AppResources.ViewIds.tickIcon;
+      id = R.id.tickIcon;
       ImageView tickIcon = ViewBindings.findChildViewById(rootView, id);
       if (tickIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.timeBy;
+      id = R.id.timeBy;
       TextView timeBy = ViewBindings.findChildViewById(rootView, id);
       if (timeBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upvoteTxt;
+      id = R.id.upvoteTxt;
       TextView upvoteTxt = ViewBindings.findChildViewById(rootView, id);
       if (upvoteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voteCountLayout;
+      id = R.id.voteCountLayout;
       LinearLayout voteCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteCountLayout == null) {
         break missingId;

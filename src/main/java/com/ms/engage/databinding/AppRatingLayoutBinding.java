@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -114,7 +114,7 @@ public final class AppRatingLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done below. Because of this, the returned root is always the layout's own root view.
-    View root = inflater.inflate(AppResources.layout.app_rating_layout, parent, false);
+    View root = inflater.inflate(R.layout.app_rating_layout, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -131,91 +131,91 @@ public final class AppRatingLayoutBinding implements ViewBinding {
     // first ID is reported, even if several are absent. findChildViewById searches the descendants
     // of rootView, not rootView itself.
     missingId: {
-      id = AppResources.ViewIds.choose_file_chooser;
+      id = R.id.choose_file_chooser;
       LinearLayout chooseFileChooser = ViewBindings.findChildViewById(rootView, id);
       if (chooseFileChooser == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.choose_file_layout;
+      id = R.id.choose_file_layout;
       LinearLayout chooseFileLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseFileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.choose_from_lib;
+      id = R.id.choose_from_lib;
       TextView chooseFromLib = ViewBindings.findChildViewById(rootView, id);
       if (chooseFromLib == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_folder_name;
+      id = R.id.create_folder_name;
       LinearLayout createFolderName = ViewBindings.findChildViewById(rootView, id);
       if (createFolderName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder;
+      id = R.id.icon_folder;
       TextAwesome iconFolder = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_rate;
+      id = R.id.layout_rate;
       LinearLayout layoutRate = ViewBindings.findChildViewById(rootView, id);
       if (layoutRate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.no_thanks_btn_id;
+      id = R.id.no_thanks_btn_id;
       AppCompatButton noThanksBtnId = ViewBindings.findChildViewById(rootView, id);
       if (noThanksBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rate_app_btn_id;
+      id = R.id.rate_app_btn_id;
       AppCompatButton rateAppBtnId = ViewBindings.findChildViewById(rootView, id);
       if (rateAppBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.record_audio_layout;
+      id = R.id.record_audio_layout;
       LinearLayout recordAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordAudioLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remind_later_btn_id;
+      id = R.id.remind_later_btn_id;
       AppCompatButton remindLaterBtnId = ViewBindings.findChildViewById(rootView, id);
       if (remindLaterBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.take_photo;
+      id = R.id.take_photo;
       TextView takePhoto = ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.take_photo_layout;
+      id = R.id.take_photo_layout;
       LinearLayout takePhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.take_photo_video_layout;
+      id = R.id.take_photo_video_layout;
       LinearLayout takePhotoVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoVideoLayout == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class ApprovalIconItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, and a true flag needs
     // a non-null parent.
-    View root = inflater.inflate(AppResources.layout.approval_icon_item, parent, false);
+    View root = inflater.inflate(R.layout.approval_icon_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

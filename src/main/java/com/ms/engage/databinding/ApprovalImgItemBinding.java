@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -46,7 +46,7 @@ public final class ApprovalImgItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, and a true flag needs
     // a non-null parent.
-    View root = inflater.inflate(AppResources.layout.approval_img_item, parent, false);
+    View root = inflater.inflate(R.layout.approval_img_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

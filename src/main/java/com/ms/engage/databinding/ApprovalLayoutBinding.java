@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -231,7 +231,7 @@ public final class ApprovalLayoutBinding implements ViewBinding {
     // The inflater is always told not to attach, so parent only supplies layout params here.
     // Passing true would make inflate return the parent instead of the layout root, and bind would
     // then search the wrong tree.
-    View root = inflater.inflate(AppResources.layout.approval_layout, parent, false);
+    View root = inflater.inflate(R.layout.approval_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -254,7 +254,7 @@ public final class ApprovalLayoutBinding implements ViewBinding {
       // The search covers the children of rootView, not rootView itself, so an id placed on the
       // ScrollView would not be found. Lookup order only decides which missing id is reported
       // first.
-      id = AppResources.ViewIds.SubmittedByUserName;
+      id = R.id.SubmittedByUserName;
       // The found view is cast to the declared type without a check, so a view of another class
       // under this id fails with ClassCastException here rather than with the missing-id error.
       TextView SubmittedByUserName = ViewBindings.findChildViewById(rootView, id);
@@ -262,49 +262,49 @@ public final class ApprovalLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalBtn;
+      id = R.id.approvalBtn;
       CardView approvalBtn = ViewBindings.findChildViewById(rootView, id);
       if (approvalBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalBtnIcon;
+      id = R.id.approvalBtnIcon;
       TextView approvalBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (approvalBtnIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalBtnTxt;
+      id = R.id.approvalBtnTxt;
       TextView approvalBtnTxt = ViewBindings.findChildViewById(rootView, id);
       if (approvalBtnTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalCompletedDate;
+      id = R.id.approvalCompletedDate;
       TextView approvalCompletedDate = ViewBindings.findChildViewById(rootView, id);
       if (approvalCompletedDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalDeclineIcon;
+      id = R.id.approvalDeclineIcon;
       TextView approvalDeclineIcon = ViewBindings.findChildViewById(rootView, id);
       if (approvalDeclineIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalDeclineTxt;
+      id = R.id.approvalDeclineTxt;
       TextView approvalDeclineTxt = ViewBindings.findChildViewById(rootView, id);
       if (approvalDeclineTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalLayout;
+      id = R.id.approvalLayout;
       LinearLayout approvalLayout = ViewBindings.findChildViewById(rootView, id);
       if (approvalLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalStartDate;
+      id = R.id.approvalStartDate;
       TextView approvalStartDate = ViewBindings.findChildViewById(rootView, id);
       if (approvalStartDate == null) {
         break missingId;
@@ -312,163 +312,163 @@ public final class ApprovalLayoutBinding implements ViewBinding {
 
       // The field name differs from the resource id here; renaming award_table_layout in the
       // layout means changing this constant, not the field.
-      id = AppResources.ViewIds.award_table_layout;
+      id = R.id.award_table_layout;
       LinearLayout awardTableLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardTableLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.buttonLayout;
+      id = R.id.buttonLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.declineBtn;
+      id = R.id.declineBtn;
       CardView declineBtn = ViewBindings.findChildViewById(rootView, id);
       if (declineBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.declineBtnIcon;
+      id = R.id.declineBtnIcon;
       TextView declineBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (declineBtnIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.declineLayout;
+      id = R.id.declineLayout;
       LinearLayout declineLayout = ViewBindings.findChildViewById(rootView, id);
       if (declineLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.declineTxt;
+      id = R.id.declineTxt;
       TextView declineTxt = ViewBindings.findChildViewById(rootView, id);
       if (declineTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.greetingMsg;
+      id = R.id.greetingMsg;
       TextView greetingMsg = ViewBindings.findChildViewById(rootView, id);
       if (greetingMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconLayout;
+      id = R.id.iconLayout;
       RelativeLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.requestCloseLabel;
+      id = R.id.requestCloseLabel;
       TextView requestCloseLabel = ViewBindings.findChildViewById(rootView, id);
       if (requestCloseLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status;
+      id = R.id.status;
       TextAwesome status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusChip;
+      id = R.id.statusChip;
       Chip statusChip = ViewBindings.findChildViewById(rootView, id);
       if (statusChip == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusLayout;
+      id = R.id.statusLayout;
       RelativeLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submitedByLabelLayout;
+      id = R.id.submitedByLabelLayout;
       LinearLayout submitedByLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (submitedByLabelLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submittedByDataLayout;
+      id = R.id.submittedByDataLayout;
       LinearLayout submittedByDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (submittedByDataLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submittedOnDate;
+      id = R.id.submittedOnDate;
       TextView submittedOnDate = ViewBindings.findChildViewById(rootView, id);
       if (submittedOnDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submmitedBy;
+      id = R.id.submmitedBy;
       TextView submmitedBy = ViewBindings.findChildViewById(rootView, id);
       if (submmitedBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submmitedOn;
+      id = R.id.submmitedOn;
       TextView submmitedOn = ViewBindings.findChildViewById(rootView, id);
       if (submmitedOn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submmittedByUserProfile;
+      id = R.id.submmittedByUserProfile;
       SimpleDraweeView submmittedByUserProfile = ViewBindings.findChildViewById(rootView, id);
       if (submmittedByUserProfile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalBtn;
+      id = R.id.trackerApprovalBtn;
       CardView trackerApprovalBtn = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalBtnLayout;
+      id = R.id.trackerApprovalBtnLayout;
       LinearLayout trackerApprovalBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalDes;
+      id = R.id.trackerApprovalDes;
       TextView trackerApprovalDes = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalDes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalStatus;
+      id = R.id.trackerApprovalStatus;
       View trackerApprovalStatus = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalTitle;
+      id = R.id.trackerApprovalTitle;
       TextView trackerApprovalTitle = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalTitleLayout;
+      id = R.id.trackerApprovalTitleLayout;
       CardView trackerApprovalTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerDeclineBtn;
+      id = R.id.trackerDeclineBtn;
       LinearLayout trackerDeclineBtn = ViewBindings.findChildViewById(rootView, id);
       if (trackerDeclineBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerTableLayout;
+      id = R.id.trackerTableLayout;
       LinearLayout trackerTableLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackerTableLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewEntry;
+      id = R.id.viewEntry;
       TextView viewEntry = ViewBindings.findChildViewById(rootView, id);
       if (viewEntry == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the four views of approval_pop_up under a RelativeLayout root; every
@@ -61,7 +61,7 @@ public final class ApprovalPopUpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation, so parent only supplies layout params. attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.approval_pop_up, parent, false);
+    View root = inflater.inflate(R.layout.approval_pop_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ApprovalPopUpBinding implements ViewBinding {
     // On the first absent view control jumps past the return, and id still holds that view's id
     // for the error message.
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_text;
+      id = R.id.msg_text;
       TextView msgText = ViewBindings.findChildViewById(rootView, id);
       if (msgText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.userList;
+      id = R.id.userList;
       RecyclerView userList = ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for approval_tracker with a LinearLayout root. Several ids here, such as statusChip and
@@ -76,7 +76,7 @@ public final class ApprovalTrackerBinding implements ViewBinding {
   @NonNull
   public static ApprovalTrackerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.approval_tracker, parent, false);
+    View root = inflater.inflate(R.layout.approval_tracker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +89,37 @@ public final class ApprovalTrackerBinding implements ViewBinding {
     // Lookups stop at the first null, and id then names the missing view; the order only changes
     // which missing view is reported.
     missingId: {
-      id = AppResources.ViewIds.statusChip;
+      id = R.id.statusChip;
       Chip statusChip = ViewBindings.findChildViewById(rootView, id);
       if (statusChip == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalDes;
+      id = R.id.trackerApprovalDes;
       TextView trackerApprovalDes = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalDes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalStatus;
+      id = R.id.trackerApprovalStatus;
       View trackerApprovalStatus = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalTitle;
+      id = R.id.trackerApprovalTitle;
       TextView trackerApprovalTitle = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalTitleLayout;
+      id = R.id.trackerApprovalTitleLayout;
       CardView trackerApprovalTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerMsg;
+      id = R.id.trackerMsg;
       TextView trackerMsg = ViewBindings.findChildViewById(rootView, id);
       if (trackerMsg == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -99,7 +99,7 @@ public final class AttachmentOptionLayoutBinding implements ViewBinding {
     // The inflater never attaches here; parent only supplies layout params. Attaching is left to
     // addView so bind always sees the inflated root. If attachToParent is true, parent must be
     // non-null or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.attachment_option_layout, parent, false);
+    View root = inflater.inflate(R.layout.attachment_option_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,74 +117,74 @@ public final class AttachmentOptionLayoutBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one. When a break leaves the block, id
     // still holds the id that was not found.
     missingId: {
-      id = AppResources.ViewIds.add_camera_layout;
+      id = R.id.add_camera_layout;
       LinearLayout addCameraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addCameraLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_file_layout;
+      id = R.id.add_file_layout;
       LinearLayout addFileLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addFileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_giphy_layout;
+      id = R.id.add_giphy_layout;
       LinearLayout addGiphyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addGiphyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_special_message;
+      id = R.id.add_special_message;
       LinearLayout addSpecialMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addSpecialMessage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_talk_layout;
+      id = R.id.add_talk_layout;
       LinearLayout addTalkLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addTalkLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gallery_view_layout;
+      id = R.id.gallery_view_layout;
       LinearLayout galleryViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_spcl_menu;
+      id = R.id.icon_spcl_menu;
       TextAwesome iconSpclMenu = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (iconSpclMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.talk_divider_view;
+      id = R.id.talk_divider_view;
       // No cast here, so a view of any class with this id is accepted.
       View talkDividerView = ViewBindings.findChildViewById(rootView, id);
       if (talkDividerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.talk_image;
+      id = R.id.talk_image;
       TextAwesome talkImage = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (talkImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textView2;
+      id = R.id.textView2;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_special_menu;
+      id = R.id.title_special_menu;
       TextView titleSpecialMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleSpecialMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_talk;
+      id = R.id.txt_talk;
       TextView txtTalk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTalk == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomRoundedImageView;
 
 /**
@@ -75,7 +75,7 @@ public final class AttachmentPreviewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; parent only supplies layout params. With attachToParent true, a
     // null parent makes addView throw NullPointerException.
-    View root = inflater.inflate(AppResources.layout.attachment_preview_item, parent, false);
+    View root = inflater.inflate(R.layout.attachment_preview_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,44 +92,44 @@ public final class AttachmentPreviewItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
-      id = AppResources.ViewIds.attachment_preview;
+      id = R.id.attachment_preview;
       CustomRoundedImageView attachmentPreview =
           (CustomRoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_preview_audio;
+      id = R.id.attachment_preview_audio;
       ImageView attachmentPreviewAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreviewAudio == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgDelete;
+      id = R.id.imgDelete;
       ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_preview_img;
+      id = R.id.lyt_preview_img;
       RelativeLayout lytPreviewImg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytPreviewImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       ImageView playImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtName;
+      id = R.id.txtName;
       TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -131,7 +131,7 @@ public final class AttachmentPreviewScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; parent only supplies layout params. Attaching is done by
     // addView, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.attachment_preview_screen, parent, false);
+    View root = inflater.inflate(R.layout.attachment_preview_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,100 +150,100 @@ public final class AttachmentPreviewScreenBinding implements ViewBinding {
     // names the missing view. Reordering the lookups changes which id is reported when several are
     // missing.
     missingId: {
-      id = AppResources.ViewIds.arrow_view;
+      id = R.id.arrow_view;
       ImageView arrowView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.caption;
+      id = R.id.caption;
       EditText caption = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardview;
+      id = R.id.cardview;
       CardView cardview = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.change_view;
+      id = R.id.change_view;
       TextView changeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_view;
+      id = R.id.divider_view;
       // The three dividers are not cast, so a view of any class with these ids passes.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_view1;
+      id = R.id.divider_view1;
       View dividerView1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_view2;
+      id = R.id.divider_view2;
       View dividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.folder_name_view;
+      id = R.id.folder_name_view;
       TextView folderNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gridMedia;
+      id = R.id.gridMedia;
       GridView gridMedia = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gridMedia == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder_open;
+      id = R.id.icon_folder_open;
       TextAwesome iconFolderOpen = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (iconFolderOpen == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notify_checkbox;
+      id = R.id.notify_checkbox;
       CheckBox notifyCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (notifyCheckbox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notify_new_file_version_layout;
+      id = R.id.notify_new_file_version_layout;
       RelativeLayout notifyNewFileVersionLayout =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyNewFileVersionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notify_title;
+      id = R.id.notify_title;
       TextView notifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preview_attachment_layout;
+      id = R.id.preview_attachment_layout;
       RelativeLayout previewAttachmentLayout =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewAttachmentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preview_bottom_layout;
+      id = R.id.preview_bottom_layout;
       LinearLayout previewBottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewBottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preview_header;
+      id = R.id.preview_header;
       LinearLayout previewHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewHeader == null) {
         break missingId;
@@ -254,7 +254,7 @@ public final class AttachmentPreviewScreenBinding implements ViewBinding {
       // Moving this line changes which failure is seen.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.select_folder_layout;
+      id = R.id.select_folder_layout;
       RelativeLayout selectFolderLayout =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectFolderLayout == null) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the title and three buttons of attachment_submenu_layout. Only bind builds
@@ -60,7 +60,7 @@ public final class AttachmentSubmenuLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; parent only supplies layout params. A null parent with
     // attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.attachment_submenu_layout, parent, false);
+    View root = inflater.inflate(R.layout.attachment_submenu_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class AttachmentSubmenuLayoutBinding implements ViewBinding {
     // The first missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_cancel;
+      id = R.id.option_cancel;
       Button optionCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_one;
+      id = R.id.option_one;
       Button optionOne = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionOne == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_two;
+      id = R.id.option_two;
       Button optionTwo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionTwo == null) {
         break missingId;

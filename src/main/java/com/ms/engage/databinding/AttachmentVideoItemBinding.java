@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the required views of the attachment_video_item layout. Only bind creates instances, so
@@ -71,7 +71,7 @@ public final class AttachmentVideoItemBinding implements ViewBinding {
     // Inflating with attachToParent false means the returned view is always the layout root, which
     // bind needs to receive. The parent still supplies layout params. Passing true requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.attachment_video_item, parent, false);
+    View root = inflater.inflate(R.layout.attachment_video_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,32 +83,32 @@ public final class AttachmentVideoItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.indiacator;
+      id = R.id.indiacator;
       ProgressBar indiacator = ViewBindings.findChildViewById(rootView, id);
       if (indiacator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notConvert;
+      id = R.id.notConvert;
       TextView notConvert = ViewBindings.findChildViewById(rootView, id);
       if (notConvert == null) {
         break missingId;
       }
 
       // The resource id player_view feeds the playerView field.
-      id = AppResources.ViewIds.player_view;
+      id = R.id.player_view;
       SimpleExoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

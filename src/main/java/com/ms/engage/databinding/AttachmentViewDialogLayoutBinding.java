@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the three buttons of attachment_view_dialog_layout. All three are required.
@@ -54,7 +54,7 @@ public final class AttachmentViewDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so bind always gets the layout root rather than the parent.
     // A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.attachment_view_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.attachment_view_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class AttachmentViewDialogLayoutBinding implements ViewBinding {
     // Lookups run done, remove, view. When several are absent, only the first in that order is
     // reported.
     missingId: {
-      id = AppResources.ViewIds.done_btn_id;
+      id = R.id.done_btn_id;
       AppCompatButton doneBtnId = ViewBindings.findChildViewById(rootView, id);
       if (doneBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remove_btn_id;
+      id = R.id.remove_btn_id;
       AppCompatButton removeBtnId = ViewBindings.findChildViewById(rootView, id);
       if (removeBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_btn_id;
+      id = R.id.view_btn_id;
       AppCompatButton viewBtnId = ViewBindings.findChildViewById(rootView, id);
       if (viewBtnId == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the single required ListView of attachments_dialog_view.
@@ -45,7 +45,7 @@ public final class AttachmentsDialogViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view as the layout root. The parent only supplies
     // layout params unless attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.attachments_dialog_view, parent, false);
+    View root = inflater.inflate(R.layout.attachments_dialog_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class AttachmentsDialogViewBinding implements ViewBinding {
     // The required child is looked up; if missing, control breaks out to the error.
     int id;
     missingId: {
-      id = AppResources.ViewIds.attachments_list;
+      id = R.id.attachments_list;
       ListView attachmentsList = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsList == null) {
         break missingId;

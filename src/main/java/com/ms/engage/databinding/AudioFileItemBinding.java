@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -62,7 +62,7 @@ public final class AudioFileItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout root is inflated unattached so bind receives it directly. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.audio_file_item, parent, false);
+    View root = inflater.inflate(R.layout.audio_file_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class AudioFileItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = AppResources.ViewIds.audioName;
+      id = R.id.audioName;
       TextView audioName = ViewBindings.findChildViewById(rootView, id);
       if (audioName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audioSize;
+      id = R.id.audioSize;
       TextView audioSize = ViewBindings.findChildViewById(rootView, id);
       if (audioSize == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audioicon;
+      id = R.id.audioicon;
       TextAwesome audioicon = ViewBindings.findChildViewById(rootView, id);
       if (audioicon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radioBtn;
+      id = R.id.radioBtn;
       RadioButton radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;

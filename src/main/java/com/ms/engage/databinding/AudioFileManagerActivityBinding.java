@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -52,7 +52,7 @@ public final class AudioFileManagerActivityBinding implements ViewBinding {
   public static AudioFileManagerActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout root is inflated unattached so bind receives it rather than the parent.
-    View root = inflater.inflate(AppResources.layout.audio_file_manager_activity, parent, false);
+    View root = inflater.inflate(R.layout.audio_file_manager_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class AudioFileManagerActivityBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out to the error.
     int id;
     missingId: {
-      id = AppResources.ViewIds.audioListView;
+      id = R.id.audioListView;
       EmptyRecyclerView audioListView = ViewBindings.findChildViewById(rootView, id);
       if (audioListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

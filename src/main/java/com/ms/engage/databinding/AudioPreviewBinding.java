@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The audio_preview layout exposes no child views, so only the ScrollView root is kept.
@@ -36,7 +36,7 @@ public final class AudioPreviewBinding implements ViewBinding {
   @NonNull
   public static AudioPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.audio_preview, parent, false);
+    View root = inflater.inflate(R.layout.audio_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -120,7 +120,7 @@ public final class AudioPreviewCommonLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view as the layout root, which bind casts. A true
     // attachToParent requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.audio_preview_common_layout, parent, false);
+    View root = inflater.inflate(R.layout.audio_preview_common_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -137,91 +137,91 @@ public final class AudioPreviewCommonLayoutBinding implements ViewBinding {
       // Most ids are snake_case while fields are camelCase. For example, att_status feeds
       // attStatus and progress_bg feeds progressBg. Some ids, such as seekBar and deleteSelected,
       // already match their field names.
-      id = AppResources.ViewIds.att_status;
+      id = R.id.att_status;
       ImageView attStatus = ViewBindings.findChildViewById(rootView, id);
       if (attStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_progress;
+      id = R.id.attachment_progress;
       LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (attachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audio_preview_layout;
+      id = R.id.audio_preview_layout;
       RelativeLayout audioPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.backward;
+      id = R.id.backward;
       ImageView backward = ViewBindings.findChildViewById(rootView, id);
       if (backward == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deleteSelected;
+      id = R.id.deleteSelected;
       TextAwesome deleteSelected = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.forward;
+      id = R.id.forward;
       ImageView forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_play;
+      id = R.id.img_play;
       TextView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mic_img;
+      id = R.id.mic_img;
       ImageView micImg = ViewBindings.findChildViewById(rootView, id);
       if (micImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bg;
+      id = R.id.progress_bg;
       RelativeLayout progressBg = ViewBindings.findChildViewById(rootView, id);
       if (progressBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seekBarRectBackground;
+      id = R.id.seekBarRectBackground;
       RelativeLayout seekBarRectBackground = ViewBindings.findChildViewById(rootView, id);
       if (seekBarRectBackground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.start_duration_txt;
+      id = R.id.start_duration_txt;
       TextView startDurationTxt = ViewBindings.findChildViewById(rootView, id);
       if (startDurationTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.total_duration_txt;
+      id = R.id.total_duration_txt;
       TextView totalDurationTxt = ViewBindings.findChildViewById(rootView, id);
       if (totalDurationTxt == null) {
         break missingId;

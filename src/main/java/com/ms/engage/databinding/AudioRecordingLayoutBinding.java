@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds audio_recording_layout: a LinearLayout root and fourteen required child views. A layout
@@ -102,7 +102,7 @@ public final class AudioRecordingLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Only that id is reported, even
     // if later views are missing too.
     missingId: {
-      id = AppResources.ids.applyBtn;
+      id = R.id.applyBtn;
       // The view type is inferred from the variable. A view with this id but another class throws
       // ClassCastException here instead of taking the missing-id path.
       Chip applyBtn = ViewBindings.findChildViewById(rootView, id);
@@ -110,79 +110,79 @@ public final class AudioRecordingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.btnLayout;
+      id = R.id.btnLayout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.ids.micBtn;
+      id = R.id.micBtn;
       TextView micBtn = ViewBindings.findChildViewById(rootView, id);
       if (micBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.recodingDot;
+      id = R.id.recodingDot;
       TextView recodingDot = ViewBindings.findChildViewById(rootView, id);
       if (recodingDot == null) {
         break missingId;
       }
 
-      id = AppResources.ids.retakeBtn;
+      id = R.id.retakeBtn;
       Chip retakeBtn = ViewBindings.findChildViewById(rootView, id);
       if (retakeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tapToPreview;
+      id = R.id.tapToPreview;
       TextView tapToPreview = ViewBindings.findChildViewById(rootView, id);
       if (tapToPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ids.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = AppResources.ids.timeDummy;
+      id = R.id.timeDummy;
       Chronometer timeDummy = ViewBindings.findChildViewById(rootView, id);
       if (timeDummy == null) {
         break missingId;
       }
 
-      id = AppResources.ids.timeDummy1;
+      id = R.id.timeDummy1;
       TextView timeDummy1 = ViewBindings.findChildViewById(rootView, id);
       if (timeDummy1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.timePlay;
+      id = R.id.timePlay;
       Chronometer timePlay = ViewBindings.findChildViewById(rootView, id);
       if (timePlay == null) {
         break missingId;
       }
 
-      id = AppResources.ids.timePlayDuration;
+      id = R.id.timePlayDuration;
       TextView timePlayDuration = ViewBindings.findChildViewById(rootView, id);
       if (timePlayDuration == null) {
         break missingId;
       }
 
-      id = AppResources.ids.timePlayLayout;
+      id = R.id.timePlayLayout;
       LinearLayout timePlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (timePlayLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -208,7 +208,7 @@ public final class AudioRecordingLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent only supplies layout params. Adding to the parent happens
     // below.
-    View root = inflater.inflate(AppResources.layout.audio_recording_layout, parent, false);
+    View root = inflater.inflate(R.layout.audio_recording_layout, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);

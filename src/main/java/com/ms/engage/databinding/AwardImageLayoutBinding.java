@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds award_image_layout: a LinearLayout root with five required children.
@@ -64,31 +64,31 @@ public final class AwardImageLayoutBinding implements ViewBinding {
     // Every id is assigned before its lookup, so the throw below names the first view found
     // missing.
     missingId: {
-      id = AppResources.ids.award_image_layout;
+      id = R.id.award_image_layout;
       RelativeLayout awardImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.award_preview_image;
+      id = R.id.award_preview_image;
       SimpleDraweeView awardPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (awardPreviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.ids.recognizeText;
+      id = R.id.recognizeText;
       TextView recognizeText = ViewBindings.findChildViewById(rootView, id);
       if (recognizeText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.to_awardee_img;
+      id = R.id.to_awardee_img;
       SimpleDraweeView toAwardeeImg = ViewBindings.findChildViewById(rootView, id);
       if (toAwardeeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.to_awardee_img_view;
+      id = R.id.to_awardee_img_view;
       View toAwardeeImgView = ViewBindings.findChildViewById(rootView, id);
       if (toAwardeeImgView == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class AwardImageLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false gives the root parent-based layout params without adding it. It is
     // added only when attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.award_image_layout, parent, false);
+    View root = inflater.inflate(R.layout.award_image_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds awardlist_simple_itemview. coreValuesLayout is a nested binding over an included layout
@@ -80,25 +80,25 @@ public final class AwardlistSimpleItemviewBinding implements ViewBinding {
       // The root view itself is the award container
       LinearLayout awardContainer = (LinearLayout) rootView;
 
-      id = AppResources.ids.award_title;
+      id = R.id.award_title;
       TextView awardTitle = ViewBindings.findChildViewById(rootView, id);
       if (awardTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.awarded_by;
+      id = R.id.awarded_by;
       TextView awardedBy = ViewBindings.findChildViewById(rootView, id);
       if (awardedBy == null) {
         break missingId;
       }
 
-      id = AppResources.ids.awarded_by_title;
+      id = R.id.awarded_by_title;
       TextView awardedByTitle = ViewBindings.findChildViewById(rootView, id);
       if (awardedByTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.core_values_layout;
+      id = R.id.core_values_layout;
       // Looked up as a plain View because only its presence is checked here. The views inside it
       // are resolved by CoreValuesLayoutBinding.bind.
       View coreValuesLayout = ViewBindings.findChildViewById(rootView, id);
@@ -109,25 +109,25 @@ public final class AwardlistSimpleItemviewBinding implements ViewBinding {
       // msg_layout and the profile views are checked.
       CoreValuesLayoutBinding binding_coreValuesLayout = CoreValuesLayoutBinding.bind(coreValuesLayout);
 
-      id = AppResources.ids.created_at;
+      id = R.id.created_at;
       TextView createdAt = ViewBindings.findChildViewById(rootView, id);
       if (createdAt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.msg_layout;
+      id = R.id.msg_layout;
       LinearLayout msgLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.profile_img_layout;
+      id = R.id.profile_img_layout;
       LinearLayout profileImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgLayout == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class AwardlistSimpleItemviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params. With attachToParent true and a null
     // parent, addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.awardlist_simple_itemview, parent, false);
+    View root = inflater.inflate(R.layout.awardlist_simple_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds badges_list_item: a LinearLayout root with four required children.
@@ -56,19 +56,19 @@ public final class BadgesListItemBinding implements ViewBinding {
     // Ids are checked in the order badge_date, badge_name, badge_view, badges_containerview. The
     // first absent one is named in the exception, and later ones are not checked.
     missingId: {
-      id = AppResources.ids.badge_date;
+      id = R.id.badge_date;
       TextView badgeDate = ViewBindings.findChildViewById(rootView, id);
       if (badgeDate == null) {
         break missingId;
       }
 
-      id = AppResources.ids.badge_name;
+      id = R.id.badge_name;
       TextView badgeName = ViewBindings.findChildViewById(rootView, id);
       if (badgeName == null) {
         break missingId;
       }
 
-      id = AppResources.ids.badge_view;
+      id = R.id.badge_view;
       // A view with this id that is not a SimpleDraweeView throws ClassCastException here rather
       // than taking the missing-id path.
       SimpleDraweeView badgeView = ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +76,7 @@ public final class BadgesListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.badges_containerview;
+      id = R.id.badges_containerview;
       RelativeLayout badgesContainerview = ViewBindings.findChildViewById(rootView, id);
       if (badgesContainerview == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class BadgesListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The one-argument inflate arrives here with a null parent, so layout_* attributes on the root
     // element are not applied.
-    View root = inflater.inflate(AppResources.layout.badges_list_item, parent, false);
+    View root = inflater.inflate(R.layout.badges_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

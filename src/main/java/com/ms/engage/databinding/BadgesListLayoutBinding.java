@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -52,19 +52,19 @@ public final class BadgesListLayoutBinding implements ViewBinding {
     // id always holds the value from the lookup that failed, so the message below names exactly
     // that view.
     missingId: {
-      id = AppResources.ids.badges_empty_label;
+      id = R.id.badges_empty_label;
       TextView badgesEmptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (badgesEmptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.badges_listview;
+      id = R.id.badges_listview;
       EmptyRecyclerView badgesListview = ViewBindings.findChildViewById(rootView, id);
       if (badgesListview == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progressloader;
+      id = R.id.progressloader;
       ProgressBar progressloader = ViewBindings.findChildViewById(rootView, id);
       if (progressloader == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class BadgesListLayoutBinding implements ViewBinding {
   @NonNull
   public static BadgesListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.badges_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.badges_list_layout, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent here throws NullPointerException.
       parent.addView(root);

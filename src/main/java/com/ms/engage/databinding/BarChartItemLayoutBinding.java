@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The root here is a RelativeLayout, so getRoot and the cast in bind use that type.
@@ -50,19 +50,19 @@ public final class BarChartItemLayoutBinding implements ViewBinding {
     // The first of barItem, barLabel and optionLabel that cannot be found stops the lookups and is
     // named in the exception.
     missingId: {
-      id = AppResources.ids.barItem;
+      id = R.id.barItem;
       ProgressBar barItem = ViewBindings.findChildViewById(rootView, id);
       if (barItem == null) {
         break missingId;
       }
 
-      id = AppResources.ids.barLabel;
+      id = R.id.barLabel;
       TextView barLabel = ViewBindings.findChildViewById(rootView, id);
       if (barLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.optionLabel;
+      id = R.id.optionLabel;
       TextView optionLabel = ViewBindings.findChildViewById(rootView, id);
       if (optionLabel == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class BarChartItemLayoutBinding implements ViewBinding {
   public static BarChartItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand only if attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.bar_chart_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.bar_chart_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -77,7 +77,7 @@ public final class BaseCourseCatalogFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated against parent but not attached, so the root gets its layout params
     // from parent. Attaching is done as a separate step below.
-    View root = inflater.inflate(AppResources.layout.base_course_catalog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.base_course_catalog_fragment, parent, false);
     if (attachToParent) {
       // parent may be null, but passing attachToParent as true with a null parent throws here.
       parent.addView(root);
@@ -90,37 +90,37 @@ public final class BaseCourseCatalogFragmentBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.emptyLabel;
+      id = R.id.emptyLabel;
       TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnList;
+      id = R.id.learnList;
       EmptyRecyclerView learnList = ViewBindings.findChildViewById(rootView, id);
       if (learnList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       // progressBar and searchBoxLayout are included layouts, so each found view is wrapped in its
       // own binding. That nested bind throws for its own missing children before any later id here
       // is checked.
@@ -130,7 +130,7 @@ public final class BaseCourseCatalogFragmentBinding implements ViewBinding {
       }
       LearnProgressBarBinding binding_progressBar = LearnProgressBarBinding.bind(progressBar);
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -103,7 +103,7 @@ public final class BaseFeedsHomeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent so it gets parent's layout params. It is not attached
     // here; attaching happens only in the step below.
-    View root = inflater.inflate(AppResources.layout.base_feeds_home_layout, parent, false);
+    View root = inflater.inflate(R.layout.base_feeds_home_layout, parent, false);
     if (attachToParent) {
       // attachToParent as true with a null parent throws here, even though parent is nullable.
       parent.addView(root);
@@ -118,13 +118,13 @@ public final class BaseFeedsHomeLayoutBinding implements ViewBinding {
     // The checks run in field order. Reordering them changes which id is reported when several
     // views are missing.
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -133,37 +133,37 @@ public final class BaseFeedsHomeLayoutBinding implements ViewBinding {
       // Some field names differ from their ids: bottom_navigation here, co_layout and team_filter
       // below. If an id is renamed in the layout, the reference here must change, while the field
       // name can stay.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigationFeed;
+      id = R.id.bottomNavigationFeed;
       RelativeLayout bottomNavigationFeed = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFragmentContainer;
+      id = R.id.feedFragmentContainer;
       FrameLayout feedFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedFragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBarFeed;
+      id = R.id.headerBarFeed;
       Toolbar headerBarFeed = ViewBindings.findChildViewById(rootView, id);
       if (headerBarFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recommendedToolBar;
+      id = R.id.recommendedToolBar;
       View recommendedToolBar = ViewBindings.findChildViewById(rootView, id);
       if (recommendedToolBar == null) {
         break missingId;
@@ -173,13 +173,13 @@ public final class BaseFeedsHomeLayoutBinding implements ViewBinding {
       // run.
       RecommendedToolBarBinding binding_recommendedToolBar = RecommendedToolBarBinding.bind(recommendedToolBar);
 
-      id = AppResources.ViewIds.searchBarToolBar;
+      id = R.id.searchBarToolBar;
       CollapsingToolbarLayout searchBarToolBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBarToolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBtn;
+      id = R.id.searchBtn;
       View searchBtn = ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
@@ -188,7 +188,7 @@ public final class BaseFeedsHomeLayoutBinding implements ViewBinding {
       // remaining lookups run.
       SearchBtnLayoutBinding binding_searchBtn = SearchBtnLayoutBinding.bind(searchBtn);
 
-      id = AppResources.ViewIds.team_filter;
+      id = R.id.team_filter;
       View teamFilter = ViewBindings.findChildViewById(rootView, id);
       if (teamFilter == null) {
         break missingId;
@@ -196,7 +196,7 @@ public final class BaseFeedsHomeLayoutBinding implements ViewBinding {
       // Same rule for the team filter include, which is looked up under id team_filter.
       TeamFilterLayoutBinding binding_teamFilter = TeamFilterLayoutBinding.bind(teamFilter);
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       // Each typed assignment throws ClassCastException if the view found under the id is not of
       // the declared type, for example a plain ViewPager in place of NonSwipeableViewPager.
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -55,7 +55,7 @@ public final class BaseMediaCategoryFragmentBinding implements ViewBinding {
   public static BaseMediaCategoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching still applies parent's layout params to the root.
-    View root = inflater.inflate(AppResources.layout.base_media_category_fragment, parent, false);
+    View root = inflater.inflate(R.layout.base_media_category_fragment, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true and parent is null.
       parent.addView(root);
@@ -68,19 +68,19 @@ public final class BaseMediaCategoryFragmentBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mediaCategoryList;
+      id = R.id.mediaCategoryList;
       EmptyRecyclerView mediaCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (mediaCategoryList == null) {
         break missingId;

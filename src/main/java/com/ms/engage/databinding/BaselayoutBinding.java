@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for baselayout with a single required child. bind checks that child directly, without
@@ -45,7 +45,7 @@ public final class BaselayoutBinding implements ViewBinding {
       boolean attachToParent) {
     // The root is inflated with parent's layout params but left unattached. Attaching happens only
     // below.
-    View root = inflater.inflate(AppResources.layout.baselayout, parent, false);
+    View root = inflater.inflate(R.layout.baselayout, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -55,7 +55,7 @@ public final class BaselayoutBinding implements ViewBinding {
 
   @NonNull
   public static BaselayoutBinding bind(@NonNull View rootView) {
-    int id = AppResources.ViewIds.menu_list_view;
+    int id = R.id.menu_list_view;
     ListView menuListView = ViewBindings.findChildViewById(rootView, id);
     if (menuListView == null) {
       // The exception names the missing view by its resource name.

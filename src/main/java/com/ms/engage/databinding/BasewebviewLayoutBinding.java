@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the children of basewebview_layout. Every field is non-null after bind returns, and an
@@ -108,7 +108,7 @@ public final class BasewebviewLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with parent's layout params but not attached, so attaching is a
     // separate step below.
-    View root = inflater.inflate(AppResources.layout.basewebview_layout, parent, false);
+    View root = inflater.inflate(R.layout.basewebview_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws.
       parent.addView(root);
@@ -121,13 +121,13 @@ public final class BasewebviewLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -136,37 +136,37 @@ public final class BasewebviewLayoutBinding implements ViewBinding {
       // Two distinct ids are involved. bottomNavigation is a RelativeLayout under id
       // bottomNavigation, and bottomNavigation1 is a CardView under id bottom_navigation. Swapping
       // the ids makes the typed assignment throw ClassCastException.
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.heroLayout;
+      id = R.id.heroLayout;
       // heroLayout is an include. Only its root is looked up here.
       View heroLayout = ViewBindings.findChildViewById(rootView, id);
       if (heroLayout == null) {
@@ -176,7 +176,7 @@ public final class BasewebviewLayoutBinding implements ViewBinding {
       // before horizontal_progressbar and the later ids are checked.
       HeroLayoutBinding binding_heroLayout = HeroLayoutBinding.bind(heroLayout);
 
-      id = AppResources.ViewIds.horizontal_progressbar;
+      id = R.id.horizontal_progressbar;
       // The id here is horizontal_progressbar and the field is horizontalProgressbar. Renaming the
       // id in the layout means changing this reference.
       ProgressBar horizontalProgressbar = ViewBindings.findChildViewById(rootView, id);
@@ -184,25 +184,25 @@ public final class BasewebviewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       RelativeLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of calendar_add_dialog_layout. Instances come only from bind, so every field is
@@ -80,7 +80,7 @@ public final class CalendarAddDialogLayoutBinding implements ViewBinding {
     // attachToRoot is false so inflate returns the layout root, which is what bind needs. With
     // true it would return the parent. The parent still turns the root's layout_ attributes into
     // LayoutParams.
-    View root = inflater.inflate(AppResources.layout.calendar_add_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.calendar_add_dialog_layout, parent, false);
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -95,37 +95,37 @@ public final class CalendarAddDialogLayoutBinding implements ViewBinding {
     // Each failed lookup breaks out to the throw below. Only the first missing id, in this order,
     // is reported.
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_event_layout;
+      id = R.id.create_event_layout;
       LinearLayout createEventLayout = ViewBindings.findChildViewById(rootView, id);
       if (createEventLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_event_txt;
+      id = R.id.create_event_txt;
       TextView createEventTxt = ViewBindings.findChildViewById(rootView, id);
       if (createEventTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_reminder_txt;
+      id = R.id.create_reminder_txt;
       TextView createReminderTxt = ViewBindings.findChildViewById(rootView, id);
       if (createReminderTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       LinearLayout dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_main_layout;
+      id = R.id.option_main_layout;
       LinearLayout optionMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionMainLayout == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class CalendarAddDialogLayoutBinding implements ViewBinding {
       // set_reminder_layout is checked.
       RelativeLayout parent1 = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.set_reminder_layout;
+      id = R.id.set_reminder_layout;
       LinearLayout setReminderLayout = ViewBindings.findChildViewById(rootView, id);
       if (setReminderLayout == null) {
         break missingId;

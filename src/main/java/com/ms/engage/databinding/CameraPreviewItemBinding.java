@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for camera_preview_item. The root must be a LinearLayout holding all three views, or
@@ -56,7 +56,7 @@ public final class CameraPreviewItemBinding implements ViewBinding {
     // Inflated unattached even when attachToParent is set, so the parent only supplies layout
     // params and addView follows on request. A true flag with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.camera_preview_item, parent, false);
+    View root = inflater.inflate(R.layout.camera_preview_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class CameraPreviewItemBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks to the throw with id still naming that
     // view.
     missingId: {
-      id = AppResources.ViewIds.imgDelete;
+      id = R.id.imgDelete;
       ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preview_img;
+      id = R.id.preview_img;
       SimpleDraweeView previewImg = ViewBindings.findChildViewById(rootView, id);
       if (previewImg == null) {
         break missingId;

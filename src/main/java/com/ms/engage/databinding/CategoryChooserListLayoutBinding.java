@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for category_chooser_list_layout. Instances exist only through bind, which fails unless
@@ -76,7 +76,7 @@ public final class CategoryChooserListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, and attaching is done by addView below. That way bind
     // receives the inflated root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.category_chooser_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.category_chooser_list_layout, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -91,37 +91,37 @@ public final class CategoryChooserListLayoutBinding implements ViewBinding {
     // Labeled block: break skips the constructor and falls to the throw, with id naming the view
     // that was not found. Binding stops at the first gap.
     missingId: {
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list_view_with_checkbox;
+      id = R.id.list_view_with_checkbox;
       ListView listViewWithCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (listViewWithCheckbox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtviewNoCategory;
+      id = R.id.txtviewNoCategory;
       TextView txtviewNoCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtviewNoCategory == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewNoCategory;
+      id = R.id.viewNoCategory;
       LinearLayout viewNoCategory = ViewBindings.findChildViewById(rootView, id);
       if (viewNoCategory == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a categorylistitem row with a RelativeLayout root. Fields are final and set once by
@@ -61,7 +61,7 @@ public final class CategorylistitemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the row itself. With true it would return the
     // parent, and bind would look in the wrong view.
-    View root = inflater.inflate(AppResources.layout.categorylistitem, parent, false);
+    View root = inflater.inflate(R.layout.categorylistitem, parent, false);
     // attachToParent true requires a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +76,25 @@ public final class CategorylistitemBinding implements ViewBinding {
     // Lookups go in order. The first one that returns null leaves id set to its own id and jumps
     // past the return.
     missingId: {
-      id = AppResources.ViewIds.childCount;
+      id = R.id.childCount;
       TextView childCount = ViewBindings.findChildViewById(rootView, id);
       if (childCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list_view_item_checkbox;
+      id = R.id.list_view_item_checkbox;
       CheckBox listViewItemCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (listViewItemCheckbox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list_view_item_text;
+      id = R.id.list_view_item_text;
       TextView listViewItemText = ViewBindings.findChildViewById(rootView, id);
       if (listViewItemText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list_view_right_arrow;
+      id = R.id.list_view_right_arrow;
       ImageView listViewRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (listViewRightArrow == null) {
         break missingId;

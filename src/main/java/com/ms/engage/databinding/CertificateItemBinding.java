@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for certificate_item, whose root is a CardView. Seven child views are required and held
@@ -74,7 +74,7 @@ public final class CertificateItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies only layout params. A separate addView keeps the
     // root, not the parent, as the value passed to bind.
-    View root = inflater.inflate(AppResources.layout.certificate_item, parent, false);
+    View root = inflater.inflate(R.layout.certificate_item, parent, false);
     // A true attachToParent with a null parent throws NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -90,43 +90,43 @@ public final class CertificateItemBinding implements ViewBinding {
     // for the message. When several views are absent, the order of lookups decides which one is
     // named.
     missingId: {
-      id = AppResources.ViewIds.expiredOn;
+      id = R.id.expiredOn;
       TextView expiredOn = ViewBindings.findChildViewById(rootView, id);
       if (expiredOn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageLayout;
+      id = R.id.imageLayout;
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.obtainAt;
+      id = R.id.obtainAt;
       TextView obtainAt = ViewBindings.findChildViewById(rootView, id);
       if (obtainAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.validity;
+      id = R.id.validity;
       TextView validity = ViewBindings.findChildViewById(rootView, id);
       if (validity == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of chat_audio_recorder_layout, found once in bind. Every field is final and
@@ -106,7 +106,7 @@ public final class ChatAudioRecorderLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params built for it. Attaching happens
     // below instead, so bind always receives the inflated root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.chat_audio_recorder_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_audio_recorder_layout, parent, false);
     // A null parent with attachToParent true fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -121,79 +121,79 @@ public final class ChatAudioRecorderLayoutBinding implements ViewBinding {
     // Lookups stop at the first missing view. The order below decides which ID is reported when
     // several are absent.
     missingId: {
-      id = AppResources.ViewIds.audio_ctrl_layout;
+      id = R.id.audio_ctrl_layout;
       RelativeLayout audioCtrlLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioCtrlLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audio_txt;
+      id = R.id.audio_txt;
       TextView audioTxt = ViewBindings.findChildViewById(rootView, id);
       if (audioTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar_lyt;
+      id = R.id.headerbar_lyt;
       LinearLayout headerbarLyt = ViewBindings.findChildViewById(rootView, id);
       if (headerbarLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_tooltip;
+      id = R.id.lyt_tooltip;
       RelativeLayout lytTooltip = ViewBindings.findChildViewById(rootView, id);
       if (lytTooltip == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_tooltip_inner;
+      id = R.id.lyt_tooltip_inner;
       LinearLayout lytTooltipInner = ViewBindings.findChildViewById(rootView, id);
       if (lytTooltipInner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mic_img;
+      id = R.id.mic_img;
       ImageView micImg = ViewBindings.findChildViewById(rootView, id);
       if (micImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mic_img_inside;
+      id = R.id.mic_img_inside;
       ImageView micImgInside = ViewBindings.findChildViewById(rootView, id);
       if (micImgInside == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.record_btn;
+      id = R.id.record_btn;
       ImageButton recordBtn = ViewBindings.findChildViewById(rootView, id);
       if (recordBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.record_progrss_layout;
+      id = R.id.record_progrss_layout;
       RelativeLayout recordProgrssLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordProgrssLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.record_time_txt;
+      id = R.id.record_time_txt;
       Chronometer recordTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (recordTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tooltip_arrow;
+      id = R.id.tooltip_arrow;
       ImageView tooltipArrow = ViewBindings.findChildViewById(rootView, id);
       if (tooltipArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tooltipText;
+      id = R.id.tooltipText;
       TextView tooltipText = ViewBindings.findChildViewById(rootView, id);
       if (tooltipText == null) {
         break missingId;

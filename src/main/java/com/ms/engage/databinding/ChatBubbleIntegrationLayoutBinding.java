@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of chat_bubble_integration_layout. The reaction area is exposed as its own
@@ -110,7 +110,7 @@ public final class ChatBubbleIntegrationLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build the root's layout params. Attaching is done below, so bind
     // works on the inflated root itself.
-    View root = inflater.inflate(AppResources.layout.chat_bubble_integration_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_bubble_integration_layout, parent, false);
     // A null parent combined with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -124,13 +124,13 @@ public final class ChatBubbleIntegrationLayoutBinding implements ViewBinding {
     // Each lookup sets id first. A break leaves it pointing at the first view not found, and later
     // lookups are skipped.
     missingId: {
-      id = AppResources.ViewIds.ack_layout;
+      id = R.id.ack_layout;
       LinearLayout ackLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow_img;
+      id = R.id.arrow_img;
       ImageView arrowImg = ViewBindings.findChildViewById(rootView, id);
       if (arrowImg == null) {
         break missingId;
@@ -140,49 +140,49 @@ public final class ChatBubbleIntegrationLayoutBinding implements ViewBinding {
       // children, so this step cannot fail and leaves id unchanged.
       LinearLayout chatBubbleIntegration = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.integration_bubble_inner_layout;
+      id = R.id.integration_bubble_inner_layout;
       LinearLayout integrationBubbleInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (integrationBubbleInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.integration_check;
+      id = R.id.integration_check;
       CheckBox integrationCheck = ViewBindings.findChildViewById(rootView, id);
       if (integrationCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.integration_inner_layout;
+      id = R.id.integration_inner_layout;
       LinearLayout integrationInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (integrationInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt;
+      id = R.id.lyt;
       LinearLayout lyt = ViewBindings.findChildViewById(rootView, id);
       if (lyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image;
+      id = R.id.profile_image;
       SimpleDraweeView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image_layout;
+      id = R.id.profile_image_layout;
       RelativeLayout profileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       // Typed as View because the included reaction layout is bound separately on the next line.
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
@@ -192,19 +192,19 @@ public final class ChatBubbleIntegrationLayoutBinding implements ViewBinding {
       // own ID. The label below never sees it, and the lookups after this one are not made.
       ChatMessageReactionLayoutBinding binding_reactionViewHolder = ChatMessageReactionLayoutBinding.bind(reactionViewHolder);
 
-      id = AppResources.ViewIds.sender_name_txt;
+      id = R.id.sender_name_txt;
       TextView senderNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (senderNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time_txt;
+      id = R.id.time_txt;
       TextView timeTxt = ViewBindings.findChildViewById(rootView, id);
       if (timeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.without_attach_layout;
+      id = R.id.without_attach_layout;
       RelativeLayout withoutAttachLayout = ViewBindings.findChildViewById(rootView, id);
       if (withoutAttachLayout == null) {
         break missingId;

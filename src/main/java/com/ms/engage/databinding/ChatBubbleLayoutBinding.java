@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds chat_bubble_layout, whose root doubles as mainChatBubble.
@@ -47,7 +47,7 @@ public final class ChatBubbleLayoutBinding implements ViewBinding {
   @NonNull
   public static ChatBubbleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chat_bubble_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_bubble_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ChatBubbleLayoutBinding implements ViewBinding {
   public static ChatBubbleLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.checkMostOuter;
+      id = R.id.checkMostOuter;
       CheckBox checkMostOuter = ViewBindings.findChildViewById(rootView, id);
       if (checkMostOuter == null) {
         break missingId;

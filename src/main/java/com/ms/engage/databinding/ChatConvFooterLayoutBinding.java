@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds chat_conv_footer_layout. Its single child, viewMoreLayout, is a TextView despite the name.
@@ -45,7 +45,7 @@ public final class ChatConvFooterLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. It is attached below when asked, and bind still
     // receives the inflated root.
-    View root = inflater.inflate(AppResources.layout.chat_conv_footer_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_conv_footer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class ChatConvFooterLayoutBinding implements ViewBinding {
   public static ChatConvFooterLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.view_more_layout;
+      id = R.id.view_more_layout;
       TextView viewMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -51,7 +51,7 @@ public final class ChatConvHeaderLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below so bind always gets the
     // root itself.
-    View root = inflater.inflate(AppResources.layout.chat_conv_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_conv_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class ChatConvHeaderLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked first, so if both views are missing only this ID is reported.
-      id = AppResources.ViewIds.headerSeparator;
+      id = R.id.headerSeparator;
       TextView headerSeparator = ViewBindings.findChildViewById(rootView, id);
       if (headerSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinnedLock;
+      id = R.id.pinnedLock;
       TextAwesome pinnedLock = ViewBindings.findChildViewById(rootView, id);
       if (pinnedLock == null) {
         break missingId;

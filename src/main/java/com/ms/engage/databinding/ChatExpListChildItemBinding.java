@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * View binding for chat_exp_list_child_item. It holds the inflated root and every required child.
@@ -125,7 +125,7 @@ public final class ChatExpListChildItemBinding implements ViewBinding {
   @NonNull
   public static ChatExpListChildItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chat_exp_list_child_item, parent, false);
+    View root = inflater.inflate(R.layout.chat_exp_list_child_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,7 +142,7 @@ public final class ChatExpListChildItemBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.ack_img;
+      id = R.id.ack_img;
       // The generic result is cast to the declared type on assignment. A view of another class
       // under this id throws ClassCastException instead of breaking out.
       ImageView ackImg = ViewBindings.findChildViewById(rootView, id);
@@ -150,85 +150,85 @@ public final class ChatExpListChildItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.icons_layout;
+      id = R.id.icons_layout;
       LinearLayout iconsLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.important_divider;
+      id = R.id.important_divider;
       ImageView importantDivider = ViewBindings.findChildViewById(rootView, id);
       if (importantDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.important_txt;
+      id = R.id.important_txt;
       TextView importantTxt = ViewBindings.findChildViewById(rootView, id);
       if (importantTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.mute_img;
+      id = R.id.mute_img;
       ImageView muteImg = ViewBindings.findChildViewById(rootView, id);
       if (muteImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.name1_txt;
+      id = R.id.name1_txt;
       TextView name1Txt = ViewBindings.findChildViewById(rootView, id);
       if (name1Txt == null) {
         break missingId;
       }
 
-      id = AppResources.id.name_new_txt;
+      id = R.id.name_new_txt;
       TextView nameNewTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameNewTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.old_important_divider;
+      id = R.id.old_important_divider;
       ImageView oldImportantDivider = ViewBindings.findChildViewById(rootView, id);
       if (oldImportantDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.push_img;
+      id = R.id.push_img;
       TextView pushImg = ViewBindings.findChildViewById(rootView, id);
       if (pushImg == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -107,7 +107,7 @@ public final class ChatFragmentLayoutBinding implements ViewBinding {
   @NonNull
   public static ChatFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chat_fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,13 +124,13 @@ public final class ChatFragmentLayoutBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -138,55 +138,55 @@ public final class ChatFragmentLayoutBinding implements ViewBinding {
 
       // Both navigation ids must be present. Finding one does not satisfy the other, even though
       // their names differ only in case and underscores.
-      id = AppResources.id.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.failure_layout;
+      id = R.id.failure_layout;
       LinearLayout failureLayout = ViewBindings.findChildViewById(rootView, id);
       if (failureLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.failure_msg;
+      id = R.id.failure_msg;
       TextView failureMsg = ViewBindings.findChildViewById(rootView, id);
       if (failureMsg == null) {
         break missingId;
       }
 
-      id = AppResources.id.messeges_list;
+      id = R.id.messeges_list;
       SwipeMenuRecyclerView messegesList = ViewBindings.findChildViewById(rootView, id);
       if (messegesList == null) {
         break missingId;
       }
 
-      id = AppResources.id.messenger_empty_list_label;
+      id = R.id.messenger_empty_list_label;
       TextView messengerEmptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (messengerEmptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.messenger_list_layout;
+      id = R.id.messenger_list_layout;
       RelativeLayout messengerListLayout = ViewBindings.findChildViewById(rootView, id);
       if (messengerListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress;
+      id = R.id.progress;
       RelativeLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

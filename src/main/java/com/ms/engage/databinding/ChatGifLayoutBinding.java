@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * View binding for chat_gif_layout, whose root is a LinearLayout. All nineteen children below are
@@ -137,7 +137,7 @@ public final class ChatGifLayoutBinding implements ViewBinding {
   @NonNull
   public static ChatGifLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chat_gif_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_gif_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,73 +154,73 @@ public final class ChatGifLayoutBinding implements ViewBinding {
     // Each lookup records its id first so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.id.btn_next;
+      id = R.id.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_previous;
+      id = R.id.btn_previous;
       TextView btnPrevious = ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = AppResources.id.filter_edit_text;
+      id = R.id.filter_edit_text;
       EditText filterEditText = ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
-      id = AppResources.id.gif_progress;
+      id = R.id.gif_progress;
       ProgressBar gifProgress = ViewBindings.findChildViewById(rootView, id);
       if (gifProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.header_name_txt;
+      id = R.id.header_name_txt;
       TextView headerNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (headerNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_back;
+      id = R.id.img_back;
       LinearLayout imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_cross;
+      id = R.id.img_cross;
       ImageView imgCross = ViewBindings.findChildViewById(rootView, id);
       if (imgCross == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_recent;
+      id = R.id.img_recent;
       ImageView imgRecent = ViewBindings.findChildViewById(rootView, id);
       if (imgRecent == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_bottom;
+      id = R.id.lyt_bottom;
       LinearLayout lytBottom = ViewBindings.findChildViewById(rootView, id);
       if (lytBottom == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_list;
+      id = R.id.lyt_list;
       RelativeLayout lytList = ViewBindings.findChildViewById(rootView, id);
       if (lytList == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_next_pre;
+      id = R.id.lyt_next_pre;
       RelativeLayout lytNextPre = ViewBindings.findChildViewById(rootView, id);
       if (lytNextPre == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_preview;
+      id = R.id.lyt_preview;
       RelativeLayout lytPreview = ViewBindings.findChildViewById(rootView, id);
       if (lytPreview == null) {
         break missingId;
@@ -228,13 +228,13 @@ public final class ChatGifLayoutBinding implements ViewBinding {
 
       // The same id is also looked up by the chat fragment binding. Each lookup is confined to its
       // own root, so sharing the id across the two layouts does not clash.
-      id = AppResources.id.messenger_empty_list_label;
+      id = R.id.messenger_empty_list_label;
       TextView messengerEmptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (messengerEmptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.messenger_filter_layout;
+      id = R.id.messenger_filter_layout;
       RelativeLayout messengerFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (messengerFilterLayout == null) {
         break missingId;
@@ -242,25 +242,25 @@ public final class ChatGifLayoutBinding implements ViewBinding {
 
       // This is another id shared with the chat fragment binding. It is resolved only within this
       // root, so the fragment's view of the same id is never returned here.
-      id = AppResources.id.messenger_list_layout;
+      id = R.id.messenger_list_layout;
       RelativeLayout messengerListLayout = ViewBindings.findChildViewById(rootView, id);
       if (messengerListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = AppResources.id.seperater;
+      id = R.id.seperater;
       View seperater = ViewBindings.findChildViewById(rootView, id);
       if (seperater == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_send;
+      id = R.id.txt_send;
       TextView txtSend = ViewBindings.findChildViewById(rootView, id);
       if (txtSend == null) {
         break missingId;

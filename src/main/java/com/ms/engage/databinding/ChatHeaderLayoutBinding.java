@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -97,7 +97,7 @@ public final class ChatHeaderLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. A non-null parent only supplies layout params. Attaching
     // happens just below, so bind always receives the layout root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.chat_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_header_layout, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent fails here with a NullPointerException.
       parent.addView(root);
@@ -111,7 +111,7 @@ public final class ChatHeaderLayoutBinding implements ViewBinding {
     // Lookups run in field order, and views after the first missing one are not checked.
     int id;
     missingId: {
-      id = AppResources.ViewIds.conv_name_layout;
+      id = R.id.conv_name_layout;
       // findChildViewById searches only below rootView, so an id set on the root itself would not
       // be matched.
       LinearLayout convNameLayout = ViewBindings.findChildViewById(rootView, id);
@@ -119,61 +119,61 @@ public final class ChatHeaderLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.conv_name_text;
+      id = R.id.conv_name_text;
       TextView convNameText = ViewBindings.findChildViewById(rootView, id);
       if (convNameText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.drawer_btn;
+      id = R.id.drawer_btn;
       TextAwesome drawerBtn = ViewBindings.findChildViewById(rootView, id);
       if (drawerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.drawer_txt;
+      id = R.id.drawer_txt;
       TextView drawerTxt = ViewBindings.findChildViewById(rootView, id);
       if (drawerTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_back_btn;
+      id = R.id.header_back_btn;
       ImageButton headerBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (headerBackBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_btn;
+      id = R.id.info_btn;
       TextAwesome infoBtn = ViewBindings.findChildViewById(rootView, id);
       if (infoBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_btn_layout;
+      id = R.id.info_btn_layout;
       LinearLayout infoBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mute_img;
+      id = R.id.mute_img;
       ImageView muteImg = ViewBindings.findChildViewById(rootView, id);
       if (muteImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.plan_img;
+      id = R.id.plan_img;
       ImageView planImg = ViewBindings.findChildViewById(rootView, id);
       if (planImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_loader;
+      id = R.id.progress_loader;
       ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_text;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for chat_header_menu. Both text views must exist below a RelativeLayout root, or bind
@@ -50,7 +50,7 @@ public final class ChatHeaderMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true the view is added
     // afterwards, which needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.chat_header_menu, parent, false);
+    View root = inflater.inflate(R.layout.chat_header_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class ChatHeaderMenuBinding implements ViewBinding {
     // A failed lookup leaves this block with id still set to that view, so the message names the
     // first missing one. optionItem is checked before updateChatCountIcon.
     missingId: {
-      id = AppResources.ViewIds.optionItem;
+      id = R.id.optionItem;
       TextView optionItem = ViewBindings.findChildViewById(rootView, id);
       if (optionItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateChatCountIcon;
+      id = R.id.updateChatCountIcon;
       TextView updateChatCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateChatCountIcon == null) {
         break missingId;

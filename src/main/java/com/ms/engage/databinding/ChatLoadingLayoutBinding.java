@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 
 /**
@@ -117,7 +117,7 @@ public final class ChatLoadingLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. Attaching is done by hand so bind still gets the
     // inflated root.
-    View root = inflater.inflate(AppResources.layout.chat_loading_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_loading_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,19 +130,19 @@ public final class ChatLoadingLayoutBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first missing view in this order. Later
     // views stay unchecked.
     missingId: {
-      id = AppResources.ViewIds.card_view_container;
+      id = R.id.card_view_container;
       LinearLayout cardViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardViewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_inner_layout;
+      id = R.id.feed_inner_layout;
       LinearLayout feedInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       // The generic lookup is cast to the declared type on assignment. A view of another widget
       // type under this id fails with ClassCastException, not the missing-view message.
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
@@ -150,13 +150,13 @@ public final class ChatLoadingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_outer_layout;
+      id = R.id.feed_status_outer_layout;
       LinearLayout feedStatusOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_time_txt;
+      id = R.id.feed_time_txt;
       TextView feedTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTimeTxt == null) {
         break missingId;
@@ -165,55 +165,55 @@ public final class ChatLoadingLayoutBinding implements ViewBinding {
       // The root view itself is the feeds list item
       RelativeLayout feedsListItemId = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_layout;
+      id = R.id.profile_layout;
       RelativeLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_title_layout;
+      id = R.id.profile_title_layout;
       RelativeLayout profileTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_layout;
+      id = R.id.quiz_players_layout;
       RelativeLayout quizPlayersLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizPlayersLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_txt;
+      id = R.id.quiz_players_txt;
       DontPressWithParentTextView quizPlayersTxt = ViewBindings.findChildViewById(rootView, id);
       if (quizPlayersTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time_txt;
+      id = R.id.time_txt;
       TextView timeTxt = ViewBindings.findChildViewById(rootView, id);
       if (timeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_layout;
+      id = R.id.top_layout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

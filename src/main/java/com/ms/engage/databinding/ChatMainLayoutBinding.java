@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -110,7 +110,7 @@ public final class ChatMainLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added only on request. A null parent with attachToParent
     // true throws at addView.
-    View root = inflater.inflate(AppResources.layout.chat_main_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_main_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,19 +123,19 @@ public final class ChatMainLayoutBinding implements ViewBinding {
     // view. Views later in the order are not checked.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class ChatMainLayoutBinding implements ViewBinding {
       // This id, bottom_navigation, is distinct from bottomNavigation above and backs a separate
       // CardView field. The 1 suffix keeps the two field names apart, so renaming either id
       // changes which field is bound.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       // The included layout is fetched as a plain View. Only its presence is checked here; its
       // contents are checked by the nested binding.
       View commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
@@ -167,37 +167,37 @@ public final class ChatMainLayoutBinding implements ViewBinding {
       // straight out and skips the message built below.
       SearchBtnLayoutBinding binding_commonSearchBoxLayout = SearchBtnLayoutBinding.bind(commonSearchBoxLayout);
 
-      id = AppResources.ViewIds.filter_edit_text1;
+      id = R.id.filter_edit_text1;
       EditText filterEditText1 = ViewBindings.findChildViewById(rootView, id);
       if (filterEditText1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.messenger_filter_layout;
+      id = R.id.messenger_filter_layout;
       RelativeLayout messengerFilterLayout = ViewBindings.findChildViewById(rootView, id);
       if (messengerFilterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabs;
+      id = R.id.tabs;
       View tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
@@ -206,7 +206,7 @@ public final class ChatMainLayoutBinding implements ViewBinding {
       // failure inside it surfaces first.
       TabLayoutBinding binding_tabs = TabLayoutBinding.bind(tabs);
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

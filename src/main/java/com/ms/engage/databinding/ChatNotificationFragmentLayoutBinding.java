@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -87,7 +87,7 @@ public final class ChatNotificationFragmentLayoutBinding implements ViewBinding 
     // The view is inflated with attachToRoot false, so the parent only supplies layout params.
     // Attaching is done separately below, which means bind() always receives the layout's own root
     // and never the parent.
-    View root = inflater.inflate(AppResources.layout.chat_notification_fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_notification_fragment_layout, parent, false);
     // When attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,55 +102,55 @@ public final class ChatNotificationFragmentLayoutBinding implements ViewBinding 
     // id always holds the ID of the lookup in progress, so a break leaves it pointing at the first
     // missing view. Lookups run in field order, and only that first absent view is ever reported.
     missingId: {
-      id = AppResources.ViewIds.emptyLabel1;
+      id = R.id.emptyLabel1;
       TextView emptyLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       CardView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.markAsRead;
+      id = R.id.markAsRead;
       LinearLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
       if (markAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.markAsRead_view;
+      id = R.id.markAsRead_view;
       TextView markAsReadView = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notificationsList;
+      id = R.id.notificationsList;
       ListView notificationsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationsList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notificationsListExpandable;
+      id = R.id.notificationsListExpandable;
       SwipeMenuRecyclerView notificationsListExpandable = ViewBindings.findChildViewById(rootView, id);
       if (notificationsListExpandable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unreadText;
+      id = R.id.unreadText;
       TextView unreadText = ViewBindings.findChildViewById(rootView, id);
       if (unreadText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewAll;
+      id = R.id.viewAll;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed view references for one chat_notification_list_item row. bind() constructs an instance
@@ -84,7 +84,7 @@ public final class ChatNotificationListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent's layout params apply while bind() still gets
     // the row's own root.
-    View root = inflater.inflate(AppResources.layout.chat_notification_list_item, parent, false);
+    View root = inflater.inflate(R.layout.chat_notification_list_item, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -99,7 +99,7 @@ public final class ChatNotificationListItemBinding implements ViewBinding {
     // Each step assigns id before its lookup. The break therefore carries the ID of the first
     // absent view, in the order ack_img through profile_img.
     missingId: {
-      id = AppResources.ViewIds.ack_img;
+      id = R.id.ack_img;
       // findChildViewById is generic. If the view under ack_img is not an ImageView, this
       // assignment throws ClassCastException rather than taking the missing-view path.
       ImageView ackImg = ViewBindings.findChildViewById(rootView, id);
@@ -107,49 +107,49 @@ public final class ChatNotificationListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.important_divider;
+      id = R.id.important_divider;
       ImageView importantDivider = ViewBindings.findChildViewById(rootView, id);
       if (importantDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.important_txt;
+      id = R.id.important_txt;
       TextView importantTxt = ViewBindings.findChildViewById(rootView, id);
       if (importantTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

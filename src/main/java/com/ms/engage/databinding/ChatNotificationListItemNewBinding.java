@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Same nine views as ChatNotificationListItemBinding, plus pushImg, inflated from
@@ -89,7 +89,7 @@ public final class ChatNotificationListItemNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so bind() gets the inflated root itself; parent contributes layout
     // params only.
-    View root = inflater.inflate(AppResources.layout.chat_notification_list_item_new, parent, false);
+    View root = inflater.inflate(R.layout.chat_notification_list_item_new, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -104,55 +104,55 @@ public final class ChatNotificationListItemNewBinding implements ViewBinding {
     // id tracks the current lookup. A break leaves it on the first view not found, and later views
     // are not checked.
     missingId: {
-      id = AppResources.ViewIds.ack_img;
+      id = R.id.ack_img;
       ImageView ackImg = ViewBindings.findChildViewById(rootView, id);
       if (ackImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.important_divider;
+      id = R.id.important_divider;
       ImageView importantDivider = ViewBindings.findChildViewById(rootView, id);
       if (importantDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.important_txt;
+      id = R.id.important_txt;
       TextView importantTxt = ViewBindings.findChildViewById(rootView, id);
       if (importantTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
@@ -160,7 +160,7 @@ public final class ChatNotificationListItemNewBinding implements ViewBinding {
 
       // pushImg is bound as a TextView. The view with push_img in this layout must be a TextView
       // or a subclass, otherwise this assignment throws ClassCastException.
-      id = AppResources.ViewIds.push_img;
+      id = R.id.push_img;
       TextView pushImg = ViewBindings.findChildViewById(rootView, id);
       if (pushImg == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class ChatProgressViewBinding implements ViewBinding {
   @NonNull
   public static ChatProgressViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chat_progress_view, parent, false);
+    View root = inflater.inflate(R.layout.chat_progress_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

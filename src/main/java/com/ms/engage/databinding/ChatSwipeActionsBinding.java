@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -56,7 +56,7 @@ public final class ChatSwipeActionsBinding implements ViewBinding {
   public static ChatSwipeActionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind() receives this layout's root and not the parent.
-    View root = inflater.inflate(AppResources.layout.chat_swipe_actions, parent, false);
+    View root = inflater.inflate(R.layout.chat_swipe_actions, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,7 +71,7 @@ public final class ChatSwipeActionsBinding implements ViewBinding {
     // id always names the lookup in progress. On a break, the message reports the first absent
     // view among mute_chat_icon, mute_chat_layout and mute_chat_text, in that order.
     missingId: {
-      id = AppResources.ViewIds.mute_chat_icon;
+      id = R.id.mute_chat_icon;
       // The view under mute_chat_icon must be a TextAwesome; any other type throws
       // ClassCastException at this assignment.
       TextAwesome muteChatIcon = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class ChatSwipeActionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mute_chat_layout;
+      id = R.id.mute_chat_layout;
       RelativeLayout muteChatLayout = ViewBindings.findChildViewById(rootView, id);
       if (muteChatLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mute_chat_text;
+      id = R.id.mute_chat_text;
       TextView muteChatText = ViewBindings.findChildViewById(rootView, id);
       if (muteChatText == null) {
         break missingId;

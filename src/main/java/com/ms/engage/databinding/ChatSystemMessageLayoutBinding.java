@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for chat_system_message_layout. chatSystemMsgInfoMain and the root are the same
@@ -65,7 +65,7 @@ public final class ChatSystemMessageLayoutBinding implements ViewBinding {
   public static ChatSystemMessageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root passed to bind() is this layout's own.
-    View root = inflater.inflate(AppResources.layout.chat_system_message_layout, parent, false);
+    View root = inflater.inflate(R.layout.chat_system_message_layout, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -85,25 +85,25 @@ public final class ChatSystemMessageLayoutBinding implements ViewBinding {
 
       // id is first assigned here. The cast above cannot break out, so id is always set before a
       // break reaches getResourceName.
-      id = AppResources.ViewIds.system_check;
+      id = R.id.system_check;
       CheckBox systemCheck = ViewBindings.findChildViewById(rootView, id);
       if (systemCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.system_msg_imageView;
+      id = R.id.system_msg_imageView;
       ImageView systemMsgImageView = ViewBindings.findChildViewById(rootView, id);
       if (systemMsgImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.system_msg_txt;
+      id = R.id.system_msg_txt;
       TextView systemMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (systemMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time_txt;
+      id = R.id.time_txt;
       TextView timeTxt = ViewBindings.findChildViewById(rootView, id);
       if (timeTxt == null) {
         break missingId;

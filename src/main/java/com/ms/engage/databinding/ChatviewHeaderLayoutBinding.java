@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class ChatviewHeaderLayoutBinding implements ViewBinding {
   @NonNull
   public static ChatviewHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chatview_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.chatview_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout's root is the CheckBox itself, so getRoot() and checktxtview return the same view.
@@ -43,7 +43,7 @@ public final class CheckboxLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false applies the parent's layout params but returns the inflated root,
     // not the parent.
-    View root = inflater.inflate(AppResources.layout.checkbox_layout, parent, false);
+    View root = inflater.inflate(R.layout.checkbox_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The root is the RadioButton itself; getRoot() and radioButton refer to one view.
@@ -43,7 +43,7 @@ public final class CheckboxRadioButtonBinding implements ViewBinding {
   @NonNull
   public static CheckboxRadioButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.checkbox_radio_button, parent, false);
+    View root = inflater.inflate(R.layout.checkbox_radio_button, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, or this line throws.
       parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds a layout whose root is a single TextView; there are no child views to look up.
@@ -36,7 +36,7 @@ public final class ChipTextViewBinding implements ViewBinding {
   @NonNull
   public static ChipTextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.chip_text_view, parent, false);
+    View root = inflater.inflate(R.layout.chip_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

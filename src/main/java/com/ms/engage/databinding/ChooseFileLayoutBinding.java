@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for choose_file_layout: a RelativeLayout root with two TextViews, two ImageViews and a
@@ -63,7 +63,7 @@ public final class ChooseFileLayoutBinding implements ViewBinding {
   @NonNull
   public static ChooseFileLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.choose_file_layout, parent, false);
+    View root = inflater.inflate(R.layout.choose_file_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +77,31 @@ public final class ChooseFileLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first null; later views are not checked.
     missingId: {
-      id = AppResources.ViewIds.TextView01;
+      id = R.id.TextView01;
       TextView TextView01 = ViewBindings.findChildViewById(rootView, id);
       if (TextView01 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.TextView02;
+      id = R.id.TextView02;
       TextView TextView02 = ViewBindings.findChildViewById(rootView, id);
       if (TextView02 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chkBox;
+      id = R.id.chkBox;
       ImageView chkBox = ViewBindings.findChildViewById(rootView, id);
       if (chkBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_layout;
+      id = R.id.img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -84,7 +84,7 @@ public final class ChooseHashTagFragmentBinding implements ViewBinding {
   @NonNull
   public static ChooseHashTagFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.choose_hash_tag_fragment, parent, false);
+    View root = inflater.inflate(R.layout.choose_hash_tag_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,13 +96,13 @@ public final class ChooseHashTagFragmentBinding implements ViewBinding {
     // Set before every lookup so that, after a break, it names the view that was missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.chipGrp;
+      id = R.id.chipGrp;
       ChipGroup chipGrp = ViewBindings.findChildViewById(rootView, id);
       if (chipGrp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ChooseHashTagFragmentBinding implements ViewBinding {
 
       // The XML id filter_edit_text maps to the camelCase field filterEditText; the error message
       // shows the XML form.
-      id = AppResources.ViewIds.filter_edit_text;
+      id = R.id.filter_edit_text;
       EditText filterEditText = ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listView;
+      id = R.id.listView;
       // The lookup is typed by the variable, so a view of another class under this id makes the
       // assignment throw ClassCastException.
       EmptyRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +124,7 @@ public final class ChooseHashTagFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.popularHash;
+      id = R.id.popularHash;
       TextView popularHash = ViewBindings.findChildViewById(rootView, id);
       if (popularHash == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class ChooseHashTagFragmentBinding implements ViewBinding {
 
       // progress holds the ProgressBar itself, while progressBar holds a RelativeLayout; the two
       // are easy to confuse.
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchContainer;
+      id = R.id.searchContainer;
       RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchIcon;
+      id = R.id.searchIcon;
       TextView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for choose_hash_tags_activity; composeLayout is exposed as a nested
@@ -69,7 +69,7 @@ public final class ChooseHashTagsActivityBinding implements ViewBinding {
   @NonNull
   public static ChooseHashTagsActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.choose_hash_tags_activity, parent, false);
+    View root = inflater.inflate(R.layout.choose_hash_tags_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +81,13 @@ public final class ChooseHashTagsActivityBinding implements ViewBinding {
     // Updated before each lookup so the message below names the first view that was not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -95,13 +95,13 @@ public final class ChooseHashTagsActivityBinding implements ViewBinding {
 
       // bottom_navigation is a separate id from bottomNavigation; it maps to the CardView field
       // bottomNavigation1, and both views must exist.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.composeLayout;
+      id = R.id.composeLayout;
       // Looked up first as a plain View, so a missing compose view is reported through the
       // missingId path with this id.
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -112,13 +112,13 @@ public final class ChooseHashTagsActivityBinding implements ViewBinding {
       // message below.
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

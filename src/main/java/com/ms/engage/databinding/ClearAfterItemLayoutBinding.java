@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout's root is a single AppCompatCheckedTextView; there are no children to bind.
@@ -36,7 +36,7 @@ public final class ClearAfterItemLayoutBinding implements ViewBinding {
   @NonNull
   public static ClearAfterItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.clear_after_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.clear_after_item_layout, parent, false);
     // With attachToParent false, the caller must add getRoot() to a parent itself.
     if (attachToParent) {
       parent.addView(root);

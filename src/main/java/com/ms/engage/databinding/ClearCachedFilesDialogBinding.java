@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for clear_cached_files_dialog: two AppCompatButtons and a separator ImageView under a
@@ -54,7 +54,7 @@ public final class ClearCachedFilesDialogBinding implements ViewBinding {
   @NonNull
   public static ClearCachedFilesDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.clear_cached_files_dialog, parent, false);
+    View root = inflater.inflate(R.layout.clear_cached_files_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ClearCachedFilesDialogBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = AppResources.ViewIds.no_btn_id;
+      id = R.id.no_btn_id;
       AppCompatButton noBtnId = ViewBindings.findChildViewById(rootView, id);
       if (noBtnId == null) {
         break missingId;
@@ -75,13 +75,13 @@ public final class ClearCachedFilesDialogBinding implements ViewBinding {
 
       // The id and the field keep the seperator spelling from the layout; references elsewhere
       // must use it exactly.
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.yes_btn_id;
+      id = R.id.yes_btn_id;
       AppCompatButton yesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (yesBtnId == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for collaboration_intro2; four child views under a RelativeLayout root, all required.
@@ -57,7 +57,7 @@ public final class CollaborationIntro2Binding implements ViewBinding {
   @NonNull
   public static CollaborationIntro2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.collaboration_intro2, parent, false);
+    View root = inflater.inflate(R.layout.collaboration_intro2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class CollaborationIntro2Binding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       // bottom_layout is bound as a TextView; a view of another class under this id makes the
       // assignment throw ClassCastException.
       TextView bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -79,19 +79,19 @@ public final class CollaborationIntro2Binding implements ViewBinding {
       }
 
       // inroHeaderName and inroImage use the ids exactly as spelled in the layout.
-      id = AppResources.ViewIds.inroHeaderName;
+      id = R.id.inroHeaderName;
       TextView inroHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (inroHeaderName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inroImage;
+      id = R.id.inroImage;
       ImageView inroImage = ViewBindings.findChildViewById(rootView, id);
       if (inroImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_desc_id;
+      id = R.id.msg_desc_id;
       TextView msgDescId = ViewBindings.findChildViewById(rootView, id);
       if (msgDescId == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -76,7 +76,7 @@ public final class ColleagueAwardListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params from it. Attaching is done
     // by hand below, so both cases share one path.
-    View root = inflater.inflate(AppResources.layout.colleague_award_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_award_list_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException before any
       // binding is made.
@@ -91,19 +91,19 @@ public final class ColleagueAwardListLayoutBinding implements ViewBinding {
     // Each lookup stores its id before searching. A break therefore leaves id naming the first
     // missing view, checked in this fixed order, and later views are not checked.
     missingId: {
-      id = AppResources.ViewIds.awards_empty_label;
+      id = R.id.awards_empty_label;
       TextView awardsEmptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (awardsEmptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awards_listview;
+      id = R.id.awards_listview;
       EmptyRecyclerView awardsListview = ViewBindings.findChildViewById(rootView, id);
       if (awardsListview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.core_values_layout;
+      id = R.id.core_values_layout;
       View coreValuesLayout = ViewBindings.findChildViewById(rootView, id);
       if (coreValuesLayout == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class ColleagueAwardListLayoutBinding implements ViewBinding {
       // throws from that bind, naming its own id rather than one from this layout.
       CoreValuesLayoutBinding binding_coreValuesLayout = CoreValuesLayoutBinding.bind(coreValuesLayout);
 
-      id = AppResources.ViewIds.progressloader;
+      id = R.id.progressloader;
       ProgressBar progressloader = ViewBindings.findChildViewById(rootView, id);
       if (progressloader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recognize_to;
+      id = R.id.recognize_to;
       TextView recognizeTo = ViewBindings.findChildViewById(rootView, id);
       if (recognizeTo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recognize_to_layout;
+      id = R.id.recognize_to_layout;
       LinearLayout recognizeToLayout = ViewBindings.findChildViewById(rootView, id);
       if (recognizeToLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -107,7 +107,7 @@ public final class ColleagueBaseLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the root take its layout params from the
     // parent. Attaching is done by hand just below.
-    View root = inflater.inflate(AppResources.layout.colleague_base_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_base_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -121,13 +121,13 @@ public final class ColleagueBaseLayoutBinding implements ViewBinding {
     // id is overwritten before every lookup. On a break it holds the first absent id in the order
     // below, and only that one is reported.
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class ColleagueBaseLayoutBinding implements ViewBinding {
       // These are two distinct ids. bottomNavigation here is a RelativeLayout, while
       // bottom_navigation below is a CardView stored as bottomNavigation1. Mixing them up hands
       // each field a view of the wrong type.
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation_layout;
+      id = R.id.bottomNavigation_layout;
       RelativeLayout bottomNavigationLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
@@ -169,39 +169,39 @@ public final class ColleagueBaseLayoutBinding implements ViewBinding {
       // throws with its own id if one of its children is missing.
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
       }
       SearchBtnLayoutBinding binding_searchBoxLayout = SearchBtnLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
       TabLayoutBinding binding_tabLayout = TabLayoutBinding.bind(tabLayout);
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to colleague_info_expandable_child_layout: address fields, five numbered expEdu
@@ -129,7 +129,7 @@ public final class ColleagueInfoExpandableChildLayoutBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but not attaching lets the root take its layout params from the
     // parent. Attaching happens below only when asked.
-    View root = inflater.inflate(AppResources.layout.colleague_info_expandable_child_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_info_expandable_child_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -143,49 +143,49 @@ public final class ColleagueInfoExpandableChildLayoutBinding implements ViewBind
     // Each id is assigned before its lookup. A break leaves id holding the first missing view in
     // the order written, and the views after it are never checked.
     missingId: {
-      id = AppResources.ViewIds.address_country;
+      id = R.id.address_country;
       TextView addressCountry = ViewBindings.findChildViewById(rootView, id);
       if (addressCountry == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.address_layout;
+      id = R.id.address_layout;
       LinearLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.address_line1;
+      id = R.id.address_line1;
       TextView addressLine1 = ViewBindings.findChildViewById(rootView, id);
       if (addressLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.address_line2;
+      id = R.id.address_line2;
       TextView addressLine2 = ViewBindings.findChildViewById(rootView, id);
       if (addressLine2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.address_line3;
+      id = R.id.address_line3;
       TextView addressLine3 = ViewBindings.findChildViewById(rootView, id);
       if (addressLine3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.address_primary;
+      id = R.id.address_primary;
       TextView addressPrimary = ViewBindings.findChildViewById(rootView, id);
       if (addressPrimary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.address_type;
+      id = R.id.address_type;
       TextView addressType = ViewBindings.findChildViewById(rootView, id);
       if (addressType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -193,61 +193,61 @@ public final class ColleagueInfoExpandableChildLayoutBinding implements ViewBind
 
       // The five numbered value views and the five labels are each required. A layout that lacks
       // any one of the ten fails bind.
-      id = AppResources.ViewIds.exp_edu_1;
+      id = R.id.exp_edu_1;
       TextView expEdu1 = ViewBindings.findChildViewById(rootView, id);
       if (expEdu1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_2;
+      id = R.id.exp_edu_2;
       TextView expEdu2 = ViewBindings.findChildViewById(rootView, id);
       if (expEdu2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_3;
+      id = R.id.exp_edu_3;
       TextView expEdu3 = ViewBindings.findChildViewById(rootView, id);
       if (expEdu3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_4;
+      id = R.id.exp_edu_4;
       TextView expEdu4 = ViewBindings.findChildViewById(rootView, id);
       if (expEdu4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_5;
+      id = R.id.exp_edu_5;
       TextView expEdu5 = ViewBindings.findChildViewById(rootView, id);
       if (expEdu5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_label_1;
+      id = R.id.exp_edu_label_1;
       TextView expEduLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (expEduLabel1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_label_2;
+      id = R.id.exp_edu_label_2;
       TextView expEduLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (expEduLabel2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_label_3;
+      id = R.id.exp_edu_label_3;
       TextView expEduLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (expEduLabel3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_label_4;
+      id = R.id.exp_edu_label_4;
       TextView expEduLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (expEduLabel4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exp_edu_label_5;
+      id = R.id.exp_edu_label_5;
       TextView expEduLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (expEduLabel5 == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class ColleagueInfoExpandableChildLayoutBinding implements ViewBind
 
       // findChildViewById searches below rootView. parentLayout is therefore a descendant with its
       // own id, separate from the root returned by getRoot.
-      id = AppResources.ViewIds.parentLayout;
+      id = R.id.parentLayout;
       LinearLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -76,7 +76,7 @@ public final class ColleagueInfoExpandableHeaderLayoutBinding implements ViewBin
   public static ColleagueInfoExpandableHeaderLayoutBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is attached below when requested.
-    View root = inflater.inflate(AppResources.layout.colleague_info_expandable_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_info_expandable_header_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -89,19 +89,19 @@ public final class ColleagueInfoExpandableHeaderLayoutBinding implements ViewBin
     int id;
     // id is set before each lookup, so a break reports the first missing view in this order.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit;
+      id = R.id.edit;
       ImageView edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_label;
+      id = R.id.header_label;
       TextView headerLabel = ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class ColleagueInfoExpandableHeaderLayoutBinding implements ViewBin
 
       // The generic lookup result is cast on assignment. A view with this id that is not a
       // TextAwesome fails with ClassCastException rather than the missing-view error.
-      id = AppResources.ViewIds.infoIcon;
+      id = R.id.infoIcon;
       TextAwesome infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_layout;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.isPrivate;
+      id = R.id.isPrivate;
       SwitchCompat isPrivate = ViewBindings.findChildViewById(rootView, id);
       if (isPrivate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list;
+      id = R.id.list;
       LinearLayout list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 import com.ms.engage.widget.NonScrollExpandableListView;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
@@ -80,7 +80,7 @@ public final class ColleagueInfoLayoutBinding implements ViewBinding {
     // The parent is passed only so its layout params apply; false stops the inflater attaching,
     // and attaching is done below so bind always gets the inflated root and not the parent. If
     // attachToParent is true and parent is null, addView fails.
-    View root = inflater.inflate(AppResources.layout.colleague_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,25 +92,25 @@ public final class ColleagueInfoLayoutBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.expandable_list;
+      id = R.id.expandable_list;
       NonScrollExpandableListView expandableList = ViewBindings.findChildViewById(rootView, id);
       if (expandableList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.expandable_list_recycler;
+      id = R.id.expandable_list_recycler;
       EmptyRecyclerView expandableListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (expandableListRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profileLayout;
+      id = R.id.profileLayout;
       View profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class ColleagueInfoLayoutBinding implements ViewBinding {
       // included layout; it does not update id here.
       ColleagueProfileLayoutNewBinding binding_profileLayout = ColleagueProfileLayoutNewBinding.bind(profileLayout);
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_loader;
+      id = R.id.progress_loader;
       ProgressBar progressLoader = ViewBindings.findChildViewById(rootView, id);
       if (progressLoader == null) {
         break missingId;

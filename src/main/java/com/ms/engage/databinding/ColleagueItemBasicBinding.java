@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed holder for colleague_item_basic. Construction succeeds only when all twelve looked-up
@@ -107,7 +107,7 @@ public final class ColleagueItemBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, so the returned
     // binding wraps the inflated root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.colleague_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.colleague_item_basic, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -120,7 +120,7 @@ public final class ColleagueItemBasicBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.active_chat_bubble_img;
+      id = R.id.active_chat_bubble_img;
       // Checks run in field order; when several views are absent, only the first one reached is
       // named in the exception.
       ImageView activeChatBubbleImg = ViewBindings.findChildViewById(rootView, id);
@@ -128,13 +128,13 @@ public final class ColleagueItemBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.additional_info_about_item;
+      id = R.id.additional_info_about_item;
       TextView additionalInfoAboutItem = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoAboutItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleague_badge_img;
+      id = R.id.colleague_badge_img;
       SimpleDraweeView colleagueBadgeImg = ViewBindings.findChildViewById(rootView, id);
       if (colleagueBadgeImg == null) {
         break missingId;
@@ -144,55 +144,55 @@ public final class ColleagueItemBasicBinding implements ViewBinding {
       // id is reassigned, so a stale value is never reported.
       RelativeLayout colleagueContainer = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.guest_text;
+      id = R.id.guest_text;
       TextView guestText = ViewBindings.findChildViewById(rootView, id);
       if (guestText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_layout;
+      id = R.id.msg_layout;
       LinearLayout msgLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_layout;
+      id = R.id.profile_img_layout;
       LinearLayout profileImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator;
+      id = R.id.separator;
       TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_txt;
+      id = R.id.status_txt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;

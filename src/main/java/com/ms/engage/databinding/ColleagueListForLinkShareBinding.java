@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.PinnedHeaderExpandableListView;
 
 /**
@@ -62,7 +62,7 @@ public final class ColleagueListForLinkShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done below so the returned binding
     // wraps the inflated root. If attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.colleague_list_for_link_share, parent, false);
+    View root = inflater.inflate(R.layout.colleague_list_for_link_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class ColleagueListForLinkShareBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.coworker_list;
+      id = R.id.coworker_list;
       PinnedHeaderExpandableListView coworkerList = ViewBindings.findChildViewById(rootView, id);
       if (coworkerList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list_container;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       // Looked up as a plain View because the field stores the include's binding, which is built
       // on the next line.
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +97,7 @@ public final class ColleagueListForLinkShareBinding implements ViewBinding {
       // if one is missing; the outer id is not updated by it.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.share_header_layout;
+      id = R.id.share_header_layout;
       LinearLayout shareHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareHeaderLayout == null) {
         break missingId;

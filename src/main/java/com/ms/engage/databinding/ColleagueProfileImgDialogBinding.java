@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed holder for colleague_profile_img_dialog, which has a single required child view.
@@ -45,7 +45,7 @@ public final class ColleagueProfileImgDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView below; when attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(AppResources.layout.colleague_profile_img_dialog, parent, false);
+    View root = inflater.inflate(R.layout.colleague_profile_img_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ColleagueProfileImgDialogBinding implements ViewBinding {
     // The only way to reach the throw is by breaking here when profile_img is absent, so id is
     // always assigned there.
     missingId: {
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

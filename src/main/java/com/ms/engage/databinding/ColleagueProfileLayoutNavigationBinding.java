@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed holder for colleague_profile_layout_navigation, whose root is the drawer itself.
@@ -50,7 +50,7 @@ public final class ColleagueProfileLayoutNavigationBinding implements ViewBindin
   @NonNull
   public static ColleagueProfileLayoutNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.colleague_profile_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.colleague_profile_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class ColleagueProfileLayoutNavigationBinding implements ViewBindin
       // ClassCastException before nav_view is checked.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

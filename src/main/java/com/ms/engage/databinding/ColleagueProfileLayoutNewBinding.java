@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of colleague_profile_layout_new. Instances come only from bind,
@@ -152,7 +152,7 @@ public final class ColleagueProfileLayoutNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind receives the layout's own root. Inflating
     // with attach set would return the parent instead.
-    View root = inflater.inflate(AppResources.layout.colleague_profile_layout_new, parent, false);
+    View root = inflater.inflate(R.layout.colleague_profile_layout_new, parent, false);
     // parent must be non-null whenever attachToParent is true, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -172,7 +172,7 @@ public final class ColleagueProfileLayoutNewBinding implements ViewBinding {
     // Each break leaves the block with id naming the view that was not found. If several views are
     // missing, only the first in this order is reported.
     missingId: {
-      id = AppResources.ViewIds.audioIcon;
+      id = R.id.audioIcon;
       // findChildViewById is generic. A view found under this id but of another type fails with
       // ClassCastException on assignment, not with the missing-view error.
       TextView audioIcon = ViewBindings.findChildViewById(rootView, id);
@@ -180,49 +180,49 @@ public final class ColleagueProfileLayoutNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.collDevider;
+      id = R.id.collDevider;
       View collDevider = ViewBindings.findChildViewById(rootView, id);
       if (collDevider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.current_level;
+      id = R.id.current_level;
       TextView currentLevel = ViewBindings.findChildViewById(rootView, id);
       if (currentLevel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.first3Field;
+      id = R.id.first3Field;
       LinearLayout first3Field = ViewBindings.findChildViewById(rootView, id);
       if (first3Field == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.followIcon;
+      id = R.id.followIcon;
       TextView followIcon = ViewBindings.findChildViewById(rootView, id);
       if (followIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.horizontal_progressbar;
+      id = R.id.horizontal_progressbar;
       ProgressBar horizontalProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (horizontalProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layoutBanner;
+      id = R.id.layoutBanner;
       SimpleDraweeView layoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.level_layout;
+      id = R.id.level_layout;
       LinearLayout levelLayout = ViewBindings.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -232,31 +232,31 @@ public final class ColleagueProfileLayoutNewBinding implements ViewBinding {
       // find the root by its own id.
       RelativeLayout mainLayoutParent = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pic_progress_bar;
+      id = R.id.pic_progress_bar;
       ProgressBar picProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (picProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image1;
+      id = R.id.profile_image1;
       ImageView profileImage1 = ViewBindings.findChildViewById(rootView, id);
       if (profileImage1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       // profile_img must be a SimpleDraweeView in this layout, while other layouts bind the same
       // id as a plain ImageView.
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
@@ -264,43 +264,43 @@ public final class ColleagueProfileLayoutNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_layout;
+      id = R.id.profile_img_layout;
       RelativeLayout profileImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_outer_layout;
+      id = R.id.profile_img_outer_layout;
       RelativeLayout profileImgOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressbar_layout;
+      id = R.id.progressbar_layout;
       RelativeLayout progressbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusIcon;
+      id = R.id.statusIcon;
       TextView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.total_points;
+      id = R.id.total_points;
       TextView totalPoints = ViewBindings.findChildViewById(rootView, id);
       if (totalPoints == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.total_score;
+      id = R.id.total_score;
       TextView totalScore = ViewBindings.findChildViewById(rootView, id);
       if (totalScore == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of colleague_simple_layout. bind fails unless all five views are
@@ -65,7 +65,7 @@ public final class ColleagueSimpleLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root rather than the parent. A null parent
     // with attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.colleague_simple_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_simple_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,25 +79,25 @@ public final class ColleagueSimpleLayoutBinding implements ViewBinding {
     // Breaks out with id set to the first missing view in this order, and that id is named in the
     // thrown exception.
     missingId: {
-      id = AppResources.ViewIds.delete_btn;
+      id = R.id.delete_btn;
       ImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_access_btn;
+      id = R.id.doc_access_btn;
       Button docAccessBtn = ViewBindings.findChildViewById(rootView, id);
       if (docAccessBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       // Bound as an ImageView here. A view of an unrelated type under profile_img throws
       // ClassCastException instead of the missing-view error.
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +105,7 @@ public final class ColleagueSimpleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line;
+      id = R.id.seperator_line;
       ImageView seperatorLine = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -66,7 +66,7 @@ public final class ColleagueTeamShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.colleague_team_share, parent, false);
+    View root = inflater.inflate(R.layout.colleague_team_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +80,7 @@ public final class ColleagueTeamShareBinding implements ViewBinding {
     // id always holds the lookup in progress, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = AppResources.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class ColleagueTeamShareBinding implements ViewBinding {
 
       // The included search box is first located as a plain View, so only its presence is checked
       // here.
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class ColleagueTeamShareBinding implements ViewBinding {
       // method before share_header_layout is checked.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.share_header_layout;
+      id = R.id.share_header_layout;
       LinearLayout shareHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The view under viewpager must be a NonSwipeableViewPager, or the assignment throws
       // ClassCastException.
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -61,7 +61,7 @@ public final class ColleagueWallLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. attachToParent true requires a
     // non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.colleague_wall_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleague_wall_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +74,13 @@ public final class ColleagueWallLayoutBinding implements ViewBinding {
     int id;
     // Stops at the first missing view in this order, and id then names it in the exception.
     missingId: {
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_list_recycler;
+      id = R.id.feed_list_recycler;
       // Must be a SwipeMenuRecyclerView, not just any RecyclerView, or the assignment throws
       // ClassCastException.
       SwipeMenuRecyclerView feedListRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class ColleagueWallLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_list_swipe_to_refresh;
+      id = R.id.feed_list_swipe_to_refresh;
       SwipeRefreshLayout feedListSwipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (feedListSwipeToRefresh == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -158,7 +158,7 @@ public final class ColleaguesListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and attaches by hand below. That way the returned view is
     // the layout's own root rather than the parent, and the parent still supplies layout params.
-    View root = inflater.inflate(AppResources.layout.colleagues_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleagues_list_layout, parent, false);
     // Passing true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -178,7 +178,7 @@ public final class ColleaguesListLayoutBinding implements ViewBinding {
     // Every break jumps past the return to the throw, with id still holding the lookup that
     // failed.
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       // findChildViewById searches only below rootView, so a view whose id matches the root itself
       // is not found here.
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
@@ -186,115 +186,115 @@ public final class ColleaguesListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleague_swipeRefreshLayout;
+      id = R.id.colleague_swipeRefreshLayout;
       SwipeRefreshLayout colleagueSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (colleagueSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleagues_list;
+      id = R.id.colleagues_list;
       EmptyRecyclerView colleaguesList = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleagues_list_id;
+      id = R.id.colleagues_list_id;
       ListView colleaguesListId = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleagues_recycler;
+      id = R.id.colleagues_recycler;
       EmptyRecyclerView colleaguesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label1;
+      id = R.id.empty_list_label1;
       TextView emptyListLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.expandable_colleague_list;
+      id = R.id.expandable_colleague_list;
       ExpandableListView expandableColleagueList = ViewBindings.findChildViewById(rootView, id);
       if (expandableColleagueList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_header_layout;
+      id = R.id.main_header_layout;
       LinearLayout mainHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_title_layout;
+      id = R.id.poll_title_layout;
       LinearLayout pollTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_title_view;
+      id = R.id.poll_title_view;
       TextView pollTitleView = ViewBindings.findChildViewById(rootView, id);
       if (pollTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_header_layout;
+      id = R.id.post_header_layout;
       LinearLayout postHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (postHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_header_separator;
+      id = R.id.post_header_separator;
       View postHeaderSeparator = ViewBindings.findChildViewById(rootView, id);
       if (postHeaderSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       // Fetched as a plain View because it is the root of an include. Its children are checked by
       // MaSearchBoxLayoutBinding.bind, which throws its own error if one is absent.
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
@@ -303,7 +303,7 @@ public final class ColleaguesListLayoutBinding implements ViewBinding {
       }
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.sender_profile_img;
+      id = R.id.sender_profile_img;
       SimpleDraweeView senderProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (senderProfileImg == null) {
         break missingId;

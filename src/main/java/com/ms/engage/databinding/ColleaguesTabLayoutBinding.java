@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -59,7 +59,7 @@ public final class ColleaguesTabLayoutBinding implements ViewBinding {
   @NonNull
   public static ColleaguesTabLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.colleagues_tab_layout, parent, false);
+    View root = inflater.inflate(R.layout.colleagues_tab_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +72,13 @@ public final class ColleaguesTabLayoutBinding implements ViewBinding {
     int id;
     // Lookup order is headerbar, tabcontent, tabhost, tabs. Only the first missing id is reported.
     missingId: {
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      // Framework id, not one from AppResources. Renaming it in the layout breaks both this lookup
+      // Framework id, not one from R. Renaming it in the layout breaks both this lookup
       // and TabHost.
       id = android.R.id.tabcontent;
       FrameLayout tabcontent = ViewBindings.findChildViewById(rootView, id);

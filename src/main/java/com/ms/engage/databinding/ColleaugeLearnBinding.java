@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -53,7 +53,7 @@ public final class ColleaugeLearnBinding implements ViewBinding {
   @NonNull
   public static ColleaugeLearnBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.colleauge_learn, parent, false);
+    View root = inflater.inflate(R.layout.colleauge_learn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ColleaugeLearnBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // The include is found by its own id as a plain View. TabLayoutBinding.bind then checks the
       // included children and throws with its own message if one is missing.
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class ColleaugeLearnBinding implements ViewBinding {
       // also absent.
       TabLayoutBinding binding_tabLayout = TabLayoutBinding.bind(tabLayout);
 
-      id = AppResources.ViewIds.viewPager;
+      id = R.id.viewPager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

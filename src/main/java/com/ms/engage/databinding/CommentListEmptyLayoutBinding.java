@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The whole layout is one TextView, so the root and commentListEmptyText are the same object.
@@ -41,7 +41,7 @@ public final class CommentListEmptyLayoutBinding implements ViewBinding {
   @NonNull
   public static CommentListEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.comment_list_empty_layout, parent, false);
+    View root = inflater.inflate(R.layout.comment_list_empty_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

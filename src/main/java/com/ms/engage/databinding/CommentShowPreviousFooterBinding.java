@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for comment_show_previous_footer: five required children under a RelativeLayout root.
@@ -66,7 +66,7 @@ public final class CommentShowPreviousFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens afterwards so that bind
     // receives the footer's root.
-    View root = inflater.inflate(AppResources.layout.comment_show_previous_footer, parent, false);
+    View root = inflater.inflate(R.layout.comment_show_previous_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class CommentShowPreviousFooterBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.comment_left_count;
+      id = R.id.comment_left_count;
       TextView commentLeftCount = ViewBindings.findChildViewById(rootView, id);
       if (commentLeftCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.old_feeds_footer_progressbar;
+      id = R.id.old_feeds_footer_progressbar;
       ProgressBar oldFeedsFooterProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (oldFeedsFooterProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.old_feeds_id;
+      id = R.id.old_feeds_id;
       TextView oldFeedsId = ViewBindings.findChildViewById(rootView, id);
       if (oldFeedsId == null) {
         break missingId;

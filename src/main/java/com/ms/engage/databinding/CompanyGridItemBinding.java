@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the company grid item layout. Every field is non-null
@@ -62,7 +62,7 @@ public final class CompanyGridItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout's own root while still using parent for its
     // layout params. Attaching is done by hand below.
-    View root = inflater.inflate(AppResources.layout.company_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.company_grid_item, parent, false);
     // parent must be non-null when attachToParent is true, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -75,26 +75,26 @@ public final class CompanyGridItemBinding implements ViewBinding {
     // Breaking out of the block reports the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.company_news_categoryicon;
+      id = R.id.company_news_categoryicon;
       // Lookups run in field order, so the first absent id in this order is the one reported.
       ImageView companyNewsCategoryicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (companyNewsCategoryicon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_title;
+      id = R.id.company_title;
       TextView companyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (companyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.page_bg;
+      id = R.id.page_bg;
       SimpleDraweeView pageBg = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (pageBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -115,7 +115,7 @@ public final class CompanyInfoLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout's own root while parent still supplies its
     // layout params. Attaching happens by hand below.
-    View root = inflater.inflate(AppResources.layout.company_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.company_info_layout, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -130,25 +130,25 @@ public final class CompanyInfoLayoutBinding implements ViewBinding {
     missingId: {
       // Every lookup here is required. One absent view aborts the whole bind with that view's
       // resource name rather than returning a partly filled binding.
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.banner_img;
+      id = R.id.banner_img;
       SimpleDraweeView bannerImg = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -156,57 +156,57 @@ public final class CompanyInfoLayoutBinding implements ViewBinding {
 
       // This id differs from bottomNavigation above, and both are required. The CardView found
       // here is exposed as bottomNavigation1.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_info_gridview;
+      id = R.id.company_info_gridview;
       SwipeRefreshLayout companyInfoGridview =
           (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (companyInfoGridview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_info_progressbar;
+      id = R.id.company_info_progressbar;
       ProgressBar companyInfoProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (companyInfoProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_list_id;
+      id = R.id.company_list_id;
       EmptyRecyclerView companyListId =
           (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (companyListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_empty_view;
+      id = R.id.info_empty_view;
       TextView infoEmptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoEmptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBtn;
+      id = R.id.searchBtn;
       // Kept as a plain View because it is the root of an included layout, which its own binding
       // wraps next.
       View searchBtn = ViewBindings.findChildViewById(rootView, id);
@@ -217,7 +217,7 @@ public final class CompanyInfoLayoutBinding implements ViewBinding {
       // surfaces ahead of a missing toolBarContainer.
       SearchBtnLayoutBinding binding_searchBtn = SearchBtnLayoutBinding.bind(searchBtn);
 
-      id = AppResources.ViewIds.toolBarContainer;
+      id = R.id.toolBarContainer;
       LinearLayout toolBarContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBarContainer == null) {
         break missingId;

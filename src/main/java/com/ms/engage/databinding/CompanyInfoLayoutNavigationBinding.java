@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a layout whose root is the DrawerLayout itself. rootView and drawerLayout always
@@ -50,7 +50,7 @@ public final class CompanyInfoLayoutNavigationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the drawer root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.company_info_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.company_info_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class CompanyInfoLayoutNavigationBinding implements ViewBinding {
       // with ClassCastException, not the missing-view error.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       // nav_view is the only child this binding requires.
       NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Same shape as the navigation binding, but for the list variant of the layout. rootView and
@@ -50,7 +50,7 @@ public final class CompanyInfoLayoutNavigationListBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the drawer root. When attachToParent is true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.company_info_layout_navigation_list, parent, false);
+    View root = inflater.inflate(R.layout.company_info_layout_navigation_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class CompanyInfoLayoutNavigationListBinding implements ViewBinding
       // ClassCastException before any id is checked.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       // The only required child. If it is absent, bind throws with the nav_view resource name.
       NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {

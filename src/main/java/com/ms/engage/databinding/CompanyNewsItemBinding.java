@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -305,7 +305,7 @@ public final class CompanyNewsItemBinding implements ViewBinding {
     // Always passes false here, even when attachToParent is true. LayoutInflater would otherwise
     // return the parent instead of the inflated root, and bind() needs the root. The parent is
     // still passed so the root gets LayoutParams that fit it.
-    View root = inflater.inflate(AppResources.layout.company_news_item, parent, false);
+    View root = inflater.inflate(R.layout.company_news_item, parent, false);
     // Requires a non-null parent when attachToParent is true. Otherwise addView is called on null
     // and throws a NullPointerException.
     if (attachToParent) {
@@ -327,7 +327,7 @@ public final class CompanyNewsItemBinding implements ViewBinding {
     // Any failed lookup breaks out of this block and skips the return. Control then falls through
     // to the code that throws.
     missingId: {
-      id = AppResources.id.ack_count_txt;
+      id = R.id.ack_count_txt;
       // Returns null when no view with this id exists below rootView. That null is the only signal
       // of a missing view.
       TextView ackCountTxt = ViewBindings.findChildViewById(rootView, id);
@@ -335,85 +335,85 @@ public final class CompanyNewsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.ack_imageView;
+      id = R.id.ack_imageView;
       TextAwesome ackImageView = ViewBindings.findChildViewById(rootView, id);
       if (ackImageView == null) {
         break missingId;
       }
 
-      id = AppResources.id.ack_layout;
+      id = R.id.ack_layout;
       LinearLayout ackLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.ackPostBtn;
+      id = R.id.ackPostBtn;
       Button ackPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (ackPostBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.announcement_txt;
+      id = R.id.announcement_txt;
       Chip announcementTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.archived_view;
+      id = R.id.archived_view;
       Chip archivedView = ViewBindings.findChildViewById(rootView, id);
       if (archivedView == null) {
         break missingId;
       }
 
-      id = AppResources.id.commentBtn;
+      id = R.id.commentBtn;
       TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.company_title;
+      id = R.id.company_title;
       TextView companyTitle = ViewBindings.findChildViewById(rootView, id);
       if (companyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.created_at;
+      id = R.id.created_at;
       TextView createdAt = ViewBindings.findChildViewById(rootView, id);
       if (createdAt == null) {
         break missingId;
       }
 
-      id = AppResources.id.created_by;
+      id = R.id.created_by;
       TextView createdBy = ViewBindings.findChildViewById(rootView, id);
       if (createdBy == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.edit_layout;
+      id = R.id.edit_layout;
       LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.edit_txt;
+      id = R.id.edit_txt;
       DontPressWithParentTextView editTxt = ViewBindings.findChildViewById(rootView, id);
       if (editTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.featureImagePlayBtn;
+      id = R.id.featureImagePlayBtn;
       // Found as a plain View because it is the root of an included layout. It is then wrapped by
       // that layout's own binding class.
       View featureImagePlayBtn = ViewBindings.findChildViewById(rootView, id);
@@ -424,163 +424,163 @@ public final class CompanyNewsItemBinding implements ViewBinding {
       // happen at this point, before the remaining lookups.
       FeaturedImagePlayButtonLayoutBinding binding_featureImagePlayBtn = FeaturedImagePlayButtonLayoutBinding.bind(featureImagePlayBtn);
 
-      id = AppResources.id.feed_status_layout_left;
+      id = R.id.feed_status_layout_left;
       LinearLayout feedStatusLayoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusLayoutLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.feed_status_reaction_layout;
+      id = R.id.feed_status_reaction_layout;
       RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView2;
+      id = R.id.imageView2;
       TextAwesome imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.likeCommentPodcastLayout;
+      id = R.id.likeCommentPodcastLayout;
       RelativeLayout likeCommentPodcastLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentPodcastLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.like_icon_view;
+      id = R.id.like_icon_view;
       DontPressWithParentTextView likeIconView = ViewBindings.findChildViewById(rootView, id);
       if (likeIconView == null) {
         break missingId;
       }
 
-      id = AppResources.id.like_layout;
+      id = R.id.like_layout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.like_txt;
+      id = R.id.like_txt;
       TextAwesome likeTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.must_read_layout;
+      id = R.id.must_read_layout;
       LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mustReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.mustread_txt;
+      id = R.id.mustread_txt;
       Chip mustreadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustreadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.parent;
+      id = R.id.parent;
       RelativeLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = AppResources.id.pin_it_btn;
+      id = R.id.pin_it_btn;
       DontPressWithParentTextView pinItBtn = ViewBindings.findChildViewById(rootView, id);
       if (pinItBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.pin_it_btn_parent;
+      id = R.id.pin_it_btn_parent;
       LinearLayout pinItBtnParent = ViewBindings.findChildViewById(rootView, id);
       if (pinItBtnParent == null) {
         break missingId;
       }
 
-      id = AppResources.id.pin_it_icon;
+      id = R.id.pin_it_icon;
       TextAwesome pinItIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinItIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.podcastIcon;
+      id = R.id.podcastIcon;
       TextAwesome podcastIcon = ViewBindings.findChildViewById(rootView, id);
       if (podcastIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.post_alert_txt;
+      id = R.id.post_alert_txt;
       Chip postAlertTxt = ViewBindings.findChildViewById(rootView, id);
       if (postAlertTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.post_text_awsome_view;
+      id = R.id.post_text_awsome_view;
       TextView postTextAwsomeView = ViewBindings.findChildViewById(rootView, id);
       if (postTextAwsomeView == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_layout;
+      id = R.id.reaction_layout;
       LinearLayout reactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (reactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.reactionViewCount;
+      id = R.id.reactionViewCount;
       RelativeLayout reactionViewCount = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
@@ -588,55 +588,55 @@ public final class CompanyNewsItemBinding implements ViewBinding {
 
       // Looked up among the children like every other field. It is therefore a separate view from
       // the root CardView returned by getRoot().
-      id = AppResources.id.tile;
+      id = R.id.tile;
       CardView tile = ViewBindings.findChildViewById(rootView, id);
       if (tile == null) {
         break missingId;
       }
 
-      id = AppResources.id.tile_image;
+      id = R.id.tile_image;
       SimpleDraweeView tileImage = ViewBindings.findChildViewById(rootView, id);
       if (tileImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tileTextView;
+      id = R.id.tileTextView;
       TextView tileTextView = ViewBindings.findChildViewById(rootView, id);
       if (tileTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.tiletextView_layout;
+      id = R.id.tiletextView_layout;
       RelativeLayout tiletextViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (tiletextViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.user_profile;
+      id = R.id.user_profile;
       RelativeLayout userProfile = ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_ack_layout;
+      id = R.id.view_ack_layout;
       FrameLayout viewAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_count;
+      id = R.id.view_count;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_layout;
+      id = R.id.view_layout;
       LinearLayout viewLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -91,7 +91,7 @@ public final class CompanyNewsLayoutBinding implements ViewBinding {
     // The inflater always gets attachToParent false, so the parent only supplies layout params and
     // addView does the attaching. Passing true with a null parent throws NullPointerException
     // there.
-    View root = inflater.inflate(AppResources.layout.company_news_layout, parent, false);
+    View root = inflater.inflate(R.layout.company_news_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,13 +104,13 @@ public final class CompanyNewsLayoutBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump to the throw below while id still holds the id
     // being looked up. The message therefore names the first missing view in this order.
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -118,43 +118,43 @@ public final class CompanyNewsLayoutBinding implements ViewBinding {
 
       // This id differs from the bottomNavigation id above and is bound to a CardView. The two
       // fields are separate views and must not be merged.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_list_id;
+      id = R.id.company_list_id;
       EmptyRecyclerView companyListId = ViewBindings.findChildViewById(rootView, id);
       if (companyListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_news_progressbar;
+      id = R.id.company_news_progressbar;
       LinearLayout companyNewsProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (companyNewsProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_news_pulltorefresh_listview;
+      id = R.id.company_news_pulltorefresh_listview;
       SwipeRefreshLayout companyNewsPulltorefreshListview = ViewBindings.findChildViewById(rootView, id);
       if (companyNewsPulltorefreshListview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feeds_empty_list_label;
+      id = R.id.feeds_empty_list_label;
       TextView feedsEmptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (feedsEmptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for company_news_slider_item, rooted at a CardView. All sixteen child views are
@@ -120,7 +120,7 @@ public final class CompanyNewsSliderItemBinding implements ViewBinding {
     // false is passed to the inflater regardless of attachToParent, so the parent only supplies
     // layout params. Attaching happens in addView, which throws NullPointerException if parent is
     // null while attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.company_news_slider_item, parent, false);
+    View root = inflater.inflate(R.layout.company_news_slider_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,7 +133,7 @@ public final class CompanyNewsSliderItemBinding implements ViewBinding {
     // Lookups run in declaration order and break out on the first null. id is left holding that
     // view's id, so the exception names exactly one missing view even if several are absent.
     missingId: {
-      id = AppResources.ViewIds.announcement_txt;
+      id = R.id.announcement_txt;
       // findChildViewById searches only the root's descendants, so an id placed on the root itself
       // is never found here. Each result is cast to the declared type on assignment. A view of
       // another class under this id throws ClassCastException instead of breaking out.
@@ -142,92 +142,92 @@ public final class CompanyNewsSliderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_title;
+      id = R.id.company_title;
       TextView companyTitle = ViewBindings.findChildViewById(rootView, id);
       if (companyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content_main;
+      id = R.id.content_main;
       RelativeLayout contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.must_read_layout;
+      id = R.id.must_read_layout;
       LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mustReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustread_txt;
+      id = R.id.mustread_txt;
       FrameLayout mustreadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustreadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view;
+      id = R.id.reaction_view;
       LinearLayout reactionView = ViewBindings.findChildViewById(rootView, id);
       if (reactionView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_view;
+      id = R.id.separator_view;
       // Typed as plain View, so any widget class may carry separator_view.
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile_image;
+      id = R.id.tile_image;
       SimpleDraweeView tileImage = ViewBindings.findChildViewById(rootView, id);
       if (tileImage == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -119,7 +119,7 @@ public final class CompanyPageItemBinding implements ViewBinding {
     // The inflater is never told to attach, so the parent only supplies layout params. addView
     // does the attaching and throws NullPointerException if attachToParent is true with a null
     // parent.
-    View root = inflater.inflate(AppResources.layout.company_page_item, parent, false);
+    View root = inflater.inflate(R.layout.company_page_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,31 +132,31 @@ public final class CompanyPageItemBinding implements ViewBinding {
     // On the first lookup that returns null, control jumps past the return with id still set to
     // that lookup's id. The exception then reports the first missing view in this order.
     missingId: {
-      id = AppResources.ViewIds.cardview;
+      id = R.id.cardview;
       CardView cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.company_page;
+      id = R.id.company_page;
       TextView companyPage = ViewBindings.findChildViewById(rootView, id);
       if (companyPage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       RelativeLayout icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_text;
+      id = R.id.icon_text;
       // iconText and iconTick must be TextAwesome in the layout. The assignment casts the found
       // view, so a plain TextView under these ids throws ClassCastException instead of the
       // missing-view error.
@@ -165,25 +165,25 @@ public final class CompanyPageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_tick;
+      id = R.id.icon_tick;
       TextAwesome iconTick = ViewBindings.findChildViewById(rootView, id);
       if (iconTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_tile;
+      id = R.id.icon_tile;
       SimpleDraweeView iconTile = ViewBindings.findChildViewById(rootView, id);
       if (iconTile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.news_layout;
+      id = R.id.news_layout;
       RelativeLayout newsLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_sub_page;
+      id = R.id.progress_sub_page;
       ProgressBar progressSubPage = ViewBindings.findChildViewById(rootView, id);
       if (progressSubPage == null) {
         break missingId;
@@ -194,37 +194,37 @@ public final class CompanyPageItemBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups run.
       FrameLayout rootview = (FrameLayout) rootView;
 
-      id = AppResources.ViewIds.row;
+      id = R.id.row;
       RelativeLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.row_parent;
+      id = R.id.row_parent;
       LinearLayout rowParent = ViewBindings.findChildViewById(rootView, id);
       if (rowParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_page_count;
+      id = R.id.sub_page_count;
       TextView subPageCount = ViewBindings.findChildViewById(rootView, id);
       if (subPageCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subPageList;
+      id = R.id.subPageList;
       LinearLayout subPageList = ViewBindings.findChildViewById(rootView, id);
       if (subPageList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for company_page_news_item. The icon, news_layout and title ids are shared with
@@ -66,7 +66,7 @@ public final class CompanyPageNewsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is always passed, so the parent only supplies layout params. attachToParent true with
     // a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.company_page_news_item, parent, false);
+    View root = inflater.inflate(R.layout.company_page_news_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class CompanyPageNewsItemBinding implements ViewBinding {
     // id keeps the value of the lookup that failed, so the message names the first missing view in
     // this order.
     missingId: {
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.news_layout;
+      id = R.id.news_layout;
       RelativeLayout newsLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_all;
+      id = R.id.view_all;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the compose_right_drawer layout. Every field is set once
@@ -76,7 +76,7 @@ public final class ComposeRightDrawerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout parameters from it. Attaching happens
     // separately below, so the inflater always returns the inflated root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.compose_right_drawer, parent, false);
+    View root = inflater.inflate(R.layout.compose_right_drawer, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -91,43 +91,43 @@ public final class ComposeRightDrawerBinding implements ViewBinding {
     // The first null lookup breaks out of this block, leaving id set to that view's id. Later
     // views are not looked up.
     missingId: {
-      id = AppResources.ViewIds.add_coworker_btn;
+      id = R.id.add_coworker_btn;
       TextView addCoworkerBtn = ViewBindings.findChildViewById(rootView, id);
       if (addCoworkerBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.options_list_id;
+      id = R.id.options_list_id;
       ListView optionsListId = ViewBindings.findChildViewById(rootView, id);
       if (optionsListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.print_chat;
+      id = R.id.print_chat;
       TextView printChat = ViewBindings.findChildViewById(rootView, id);
       if (printChat == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image;
+      id = R.id.profile_image;
       SimpleDraweeView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_view_layout;
+      id = R.id.profile_img_view_layout;
       RelativeLayout profileImgViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profileName;
+      id = R.id.profileName;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_separator_line;
+      id = R.id.status_separator_line;
       View statusSeparatorLine = ViewBindings.findChildViewById(rootView, id);
       if (statusSeparatorLine == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the five required views of one compose_right_drawer_item row, plus its
@@ -64,7 +64,7 @@ public final class ComposeRightDrawerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the returned view as the row root, which bind
     // expects. The parent only supplies layout parameters.
-    View root = inflater.inflate(AppResources.layout.compose_right_drawer_item, parent, false);
+    View root = inflater.inflate(R.layout.compose_right_drawer_item, parent, false);
     // A true flag with a null parent fails at addView with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -79,31 +79,31 @@ public final class ComposeRightDrawerItemBinding implements ViewBinding {
     // Lookups run in declaration order, arrow before divider_line and so on. When several views
     // are missing, only the first is named.
     missingId: {
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_line;
+      id = R.id.divider_line;
       ImageView dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_icon_id;
+      id = R.id.option_icon_id;
       ImageView optionIconId = ViewBindings.findChildViewById(rootView, id);
       if (optionIconId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_subtext_view;
+      id = R.id.option_subtext_view;
       TextView optionSubtextView = ViewBindings.findChildViewById(rootView, id);
       if (optionSubtextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_text_id;
+      id = R.id.option_text_id;
       TextView optionTextId = ViewBindings.findChildViewById(rootView, id);
       if (optionTextId == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the eleven required views of conv_colleague_list_layout under a
@@ -102,7 +102,7 @@ public final class ConvColleagueListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here, so the inflater returns the layout root. Attaching
     // below lets bind receive that root in either case.
-    View root = inflater.inflate(AppResources.layout.conv_colleague_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.conv_colleague_list_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -117,37 +117,37 @@ public final class ConvColleagueListLayoutBinding implements ViewBinding {
     // Breaking out of this block on the first null lookup leaves id holding that view's id. The
     // exception then names exactly one missing view, and the remaining lookups are skipped.
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button_layout;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleagues_list;
+      id = R.id.colleagues_list;
       ListView colleaguesList = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.conv_colleague_list_layout_id;
+      id = R.id.conv_colleague_list_layout_id;
       LinearLayout convColleagueListLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (convColleagueListLayoutId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_edit_text;
+      id = R.id.filter_edit_text;
       // A view with this id that is not an EditText throws ClassCastException on this assignment
       // instead of being reported as missing.
       EditText filterEditText = ViewBindings.findChildViewById(rootView, id);
@@ -155,31 +155,31 @@ public final class ConvColleagueListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_layout;
+      id = R.id.filter_layout;
       RelativeLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_image_view;
+      id = R.id.refresh_image_view;
       ImageView refreshImageView = ViewBindings.findChildViewById(rootView, id);
       if (refreshImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_progress_bar;
+      id = R.id.refresh_progress_bar;
       ProgressBar refreshProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_progress_layout;
+      id = R.id.refresh_progress_layout;
       LinearLayout refreshProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgressLayout == null) {
         break missingId;

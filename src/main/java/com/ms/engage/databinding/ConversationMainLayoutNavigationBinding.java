@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds a layout whose root is a DrawerLayout holding a required NavigationView.
@@ -50,7 +50,7 @@ public final class ConversationMainLayoutNavigationBinding implements ViewBindin
   @NonNull
   public static ConversationMainLayoutNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.conversation_main_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.conversation_main_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class ConversationMainLayoutNavigationBinding implements ViewBindin
     // a DrawerLayout throws ClassCastException.
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-    int id = AppResources.ViewIds.nav_view;
+    int id = R.id.nav_view;
     // There is only one required child, so a plain check replaces the labeled block.
     NavigationView navView = ViewBindings.findChildViewById(rootView, id);
     if (navView == null) {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds core_value_text_view: a FrameLayout root containing a CardView and two TextViews, all
@@ -55,7 +55,7 @@ public final class CoreValueTextViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout parameters only. Attachment happens below, so bind always gets
     // the inflated root.
-    View root = inflater.inflate(AppResources.layout.core_value_text_view, parent, false);
+    View root = inflater.inflate(R.layout.core_value_text_view, parent, false);
     if (attachToParent) {
       // Throws NullPointerException here when attachToParent is true and parent is null.
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class CoreValueTextViewBinding implements ViewBinding {
     // A null lookup jumps past the constructor call with id still set. For example, if count is
     // missing, the message names count and name is never looked up.
     missingId: {
-      id = AppResources.ViewIds.coreValueLayout;
+      id = R.id.coreValueLayout;
       CardView coreValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (coreValueLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

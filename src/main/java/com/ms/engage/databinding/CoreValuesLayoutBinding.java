@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.FlowLayout;
 
 /**
@@ -44,7 +44,7 @@ public final class CoreValuesLayoutBinding implements ViewBinding {
   @NonNull
   public static CoreValuesLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.core_values_layout, parent, false);
+    View root = inflater.inflate(R.layout.core_values_layout, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -55,7 +55,7 @@ public final class CoreValuesLayoutBinding implements ViewBinding {
   @NonNull
   public static CoreValuesLayoutBinding bind(@NonNull View rootView) {
     // With a single required view, the check is inline; the thrown message still names the id.
-    int id = AppResources.ViewIds.core_values_flow_layout;
+    int id = R.id.core_values_flow_layout;
     FlowLayout coreValuesFlowLayout = ViewBindings.findChildViewById(rootView, id);
     if (coreValuesFlowLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -67,7 +67,7 @@ public final class CourseCatalogFragmentBinding implements ViewBinding {
   @NonNull
   public static CourseCatalogFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.course_catalog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.course_catalog_fragment, parent, false);
     // Passing a null parent together with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +82,31 @@ public final class CourseCatalogFragmentBinding implements ViewBinding {
     // Views are checked in the order emptyText, emptyView, learnList, mSwipeView, progressBar. The
     // first missing one stops the rest and is the one named.
     missingId: {
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnList;
+      id = R.id.learnList;
       EmptyRecyclerView learnList = ViewBindings.findChildViewById(rootView, id);
       if (learnList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       // Looked up as a plain View because only its PostProgressBarBinding wrapper is stored.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -75,7 +75,7 @@ public final class CourseCategoryFragmentBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params that suit it. Attaching is done
     // below by hand, so bind always receives the inflated root. A true attachToParent with a null
     // parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.course_category_fragment, parent, false);
+    View root = inflater.inflate(R.layout.course_category_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,37 +89,37 @@ public final class CourseCategoryFragmentBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss, so only that id is named in the
     // error.
     missingId: {
-      id = AppResources.ViewIds.categoryList;
+      id = R.id.categoryList;
       EmptyRecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one course category list item whose root is a CardView. Fields are set once in the
@@ -68,7 +68,7 @@ public final class CourseCategoryListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false still yields layout params that suit it, without attaching.
     // Attaching, if asked, follows by hand, and a true flag with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.course_category_list_item, parent, false);
+    View root = inflater.inflate(R.layout.course_category_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +82,31 @@ public final class CourseCategoryListItemBinding implements ViewBinding {
     // Each view is required. The first one not found ends the block and is reported, and later
     // ones are not checked.
     missingId: {
-      id = AppResources.ViewIds.categoryIcon;
+      id = R.id.categoryIcon;
       SimpleDraweeView categoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.itemContainer;
+      id = R.id.itemContainer;
       RelativeLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list_view_right_arrow;
+      id = R.id.list_view_right_arrow;
       ImageView listViewRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (listViewRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sectionLabel;
+      id = R.id.sectionLabel;
       TextView sectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (sectionLabel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the two-button selector layout. Both buttons are TextViews and both must be present.
@@ -49,7 +49,7 @@ public final class CourseInfoContentSelectorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Nothing is attached here, so the returned root is the inflated view itself. Attaching
     // happens below only when asked and needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.course_info_content_selector, parent, false);
+    View root = inflater.inflate(R.layout.course_info_content_selector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class CourseInfoContentSelectorBinding implements ViewBinding {
     // A miss on select_content_btn stops before select_info_btn is checked, so at most one missing
     // id is reported per call.
     missingId: {
-      id = AppResources.ViewIds.select_content_btn;
+      id = R.id.select_content_btn;
       TextView selectContentBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectContentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_info_btn;
+      id = R.id.select_info_btn;
       TextView selectInfoBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectInfoBtn == null) {
         break missingId;

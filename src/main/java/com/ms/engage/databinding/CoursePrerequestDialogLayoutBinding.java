@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -62,7 +62,7 @@ public final class CoursePrerequestDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater attaches nothing. The optional addView below does it, and it throws on a null
     // parent.
-    View root = inflater.inflate(AppResources.layout.course_prerequest_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.course_prerequest_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class CoursePrerequestDialogLayoutBinding implements ViewBinding {
     // Lookup order decides which id is named when several are missing. okBtn is checked first and
     // rvCourseList last.
     missingId: {
-      id = AppResources.ViewIds.okBtn;
+      id = R.id.okBtn;
       Button okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preHeaderDescription;
+      id = R.id.preHeaderDescription;
       TextView preHeaderDescription = ViewBindings.findChildViewById(rootView, id);
       if (preHeaderDescription == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.preHeaderName;
+      id = R.id.preHeaderName;
       TextView preHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (preHeaderName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rvCourseList;
+      id = R.id.rvCourseList;
       EmptyRecyclerView rvCourseList = ViewBindings.findChildViewById(rootView, id);
       if (rvCourseList == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a single prerequisite row. It holds only the course title view.
@@ -45,7 +45,7 @@ public final class CoursePrerequisiteListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the addView below, so bind always receives the row root. A true flag
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.course_prerequisite_list_item, parent, false);
+    View root = inflater.inflate(R.layout.course_prerequisite_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class CoursePrerequisiteListItemBinding implements ViewBinding {
     int id;
     // With only one lookup, any failure names tvCourseTitle.
     missingId: {
-      id = AppResources.ViewIds.tvCourseTitle;
+      id = R.id.tvCourseTitle;
       TextView tvCourseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTitle == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a course resource item rooted at a FrameLayout. All fourteen child views are
@@ -111,7 +111,7 @@ public final class CourseResourcesItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. addView below does it, only when asked, and a null parent then
     // throws.
-    View root = inflater.inflate(AppResources.layout.course_resources_item, parent, false);
+    View root = inflater.inflate(R.layout.course_resources_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,55 +125,55 @@ public final class CourseResourcesItemBinding implements ViewBinding {
     // Lookups go in the order listed and stop at the first miss. A layout missing several views
     // reports only the earliest, so fixing one can reveal the next on the following run.
     missingId: {
-      id = AppResources.ViewIds.attachment_progress;
+      id = R.id.attachment_progress;
       LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (attachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fileType;
+      id = R.id.fileType;
       TextView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_image_fixed;
+      id = R.id.media_image_fixed;
       SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageFixed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_image_variable;
+      id = R.id.media_image_variable;
       SimpleDraweeView mediaImageVariable = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageVariable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_item_container;
+      id = R.id.media_item_container;
       CardView mediaItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaItemContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_action_menu;
+      id = R.id.more_action_menu;
       TextView moreActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreActionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinned_view;
+      id = R.id.pinned_view;
       TextView pinnedView = ViewBindings.findChildViewById(rootView, id);
       if (pinnedView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       TextView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
@@ -181,31 +181,31 @@ public final class CourseResourcesItemBinding implements ViewBinding {
 
       // progress_bar is a ProgressBar while progress_bar_unit is a TextView. Each id must resolve
       // to its field's type, or the assignment throws ClassCastException.
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bg;
+      id = R.id.progress_bg;
       RelativeLayout progressBg = ViewBindings.findChildViewById(rootView, id);
       if (progressBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upload_status_view;
+      id = R.id.upload_status_view;
       TextView uploadStatusView = ViewBindings.findChildViewById(rootView, id);
       if (uploadStatusView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.views_count_view;
+      id = R.id.views_count_view;
       TextView viewsCountView = ViewBindings.findChildViewById(rootView, id);
       if (viewsCountView == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the create_team_fragment_one layout. Instances are
@@ -176,7 +175,7 @@ public final class CreateTeamFragmentOneBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false matters here. With true, inflate would return parent instead of the
         // inflated root, and bind would then receive and cast the parent.
-        View root = inflater.inflate(AppResources.layout.create_team_fragment_one, parent, false);
+        View root = inflater.inflate(R.layout.create_team_fragment_one, parent, false);
         // Requires a non-null parent: with attachToParent true and parent null, addView is called
         // on null and throws NullPointerException.
         if (attachToParent) {
@@ -199,151 +198,151 @@ public final class CreateTeamFragmentOneBinding implements ViewBinding {
         // tried. Only a complete set of lookups reaches the return, so leaving the block always
         // means a view is missing.
         missingId: {
-            id = ViewIds.completion_date_time_view;
+            id = R.id.completion_date_time_view;
             TextView completionDateTimeView = ViewBindings.findChildViewById(rootView, id);
             if (completionDateTimeView == null) {
                 break missingId;
             }
 
-            id = ViewIds.completion_date_time_view_layout;
+            id = R.id.completion_date_time_view_layout;
             RelativeLayout completionDateTimeViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (completionDateTimeViewLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.date_time_view_layout;
+            id = R.id.date_time_view_layout;
             LinearLayout dateTimeViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (dateTimeViewLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.divider1;
+            id = R.id.divider1;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.focus_thief;
+            id = R.id.focus_thief;
             View focusThief = ViewBindings.findChildViewById(rootView, id);
             if (focusThief == null) {
                 break missingId;
             }
 
-            id = ViewIds.membership_layout;
+            id = R.id.membership_layout;
             RelativeLayout membershipLayout = ViewBindings.findChildViewById(rootView, id);
             if (membershipLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.membership_view;
+            id = R.id.membership_view;
             TextView membershipView = ViewBindings.findChildViewById(rootView, id);
             if (membershipView == null) {
                 break missingId;
             }
 
-            id = ViewIds.permission_layout;
+            id = R.id.permission_layout;
             RelativeLayout permissionLayout = ViewBindings.findChildViewById(rootView, id);
             if (permissionLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.permission_view;
+            id = R.id.permission_view;
             TextView permissionView = ViewBindings.findChildViewById(rootView, id);
             if (permissionView == null) {
                 break missingId;
             }
 
-            id = ViewIds.pic_progress_bar;
+            id = R.id.pic_progress_bar;
             ProgressBar picProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (picProgressBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.profile_img_view_layout;
+            id = R.id.profile_img_view_layout;
             RelativeLayout profileImgViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (profileImgViewLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.profile_text_view;
+            id = R.id.profile_text_view;
             TextView profileTextView = ViewBindings.findChildViewById(rootView, id);
             if (profileTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.rounded_image;
+            id = R.id.rounded_image;
             SimpleDraweeView roundedImage = ViewBindings.findChildViewById(rootView, id);
             if (roundedImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.sep_view;
+            id = R.id.sep_view;
             View sepView = ViewBindings.findChildViewById(rootView, id);
             if (sepView == null) {
                 break missingId;
             }
 
-            id = ViewIds.sep_view1;
+            id = R.id.sep_view1;
             View sepView1 = ViewBindings.findChildViewById(rootView, id);
             if (sepView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.sep_view2;
+            id = R.id.sep_view2;
             View sepView2 = ViewBindings.findChildViewById(rootView, id);
             if (sepView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.start_date_time_view;
+            id = R.id.start_date_time_view;
             TextView startDateTimeView = ViewBindings.findChildViewById(rootView, id);
             if (startDateTimeView == null) {
                 break missingId;
             }
 
-            id = ViewIds.start_date_time_view_layout;
+            id = R.id.start_date_time_view_layout;
             RelativeLayout startDateTimeViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (startDateTimeViewLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.team_description;
+            id = R.id.team_description;
             TextInputEditText teamDescription = ViewBindings.findChildViewById(rootView, id);
             if (teamDescription == null) {
                 break missingId;
             }
 
-            id = ViewIds.team_description_count_view;
+            id = R.id.team_description_count_view;
             TextView teamDescriptionCountView = ViewBindings.findChildViewById(rootView, id);
             if (teamDescriptionCountView == null) {
                 break missingId;
             }
 
-            id = ViewIds.team_description_layout;
+            id = R.id.team_description_layout;
             TextInputLayout teamDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (teamDescriptionLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.team_name;
+            id = R.id.team_name;
             TextInputEditText teamName = ViewBindings.findChildViewById(rootView, id);
             if (teamName == null) {
                 break missingId;
             }
 
-            id = ViewIds.team_name_count_view;
+            id = R.id.team_name_count_view;
             TextView teamNameCountView = ViewBindings.findChildViewById(rootView, id);
             if (teamNameCountView == null) {
                 break missingId;
             }
 
-            id = ViewIds.team_name_layout;
+            id = R.id.team_name_layout;
             TextInputLayout teamNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (teamNameLayout == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.ScrollViewMaxHeight;
 import com.ms.engage.widget.TextAwesome;
 
@@ -134,7 +133,7 @@ public final class CreateWikiFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps inflate returning the inflated root rather than parent, which bind then
         // casts to ConstraintLayout.
-        View root = inflater.inflate(AppResources.layout.create_wiki_fragment, parent, false);
+        View root = inflater.inflate(R.layout.create_wiki_fragment, parent, false);
         // parent must be non-null whenever attachToParent is true; otherwise addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -155,43 +154,43 @@ public final class CreateWikiFragmentBinding implements ViewBinding {
         // The first absent view ends the block, and the lookups after it are not attempted. The
         // message therefore names only the first missing id in this order.
         missingId: {
-            id = ViewIds.autoCompleteTextView;
+            id = R.id.autoCompleteTextView;
             AutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
             if (autoCompleteTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.colorIcon;
+            id = R.id.colorIcon;
             CardView colorIcon = ViewBindings.findChildViewById(rootView, id);
             if (colorIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.dwnArrow;
+            id = R.id.dwnArrow;
             TextView dwnArrow = ViewBindings.findChildViewById(rootView, id);
             if (dwnArrow == null) {
                 break missingId;
             }
 
-            id = ViewIds.dwnArrow2;
+            id = R.id.dwnArrow2;
             TextView dwnArrow2 = ViewBindings.findChildViewById(rootView, id);
             if (dwnArrow2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.icon;
+            id = R.id.icon;
             TextAwesome icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ViewIds.iconGrp;
+            id = R.id.iconGrp;
             // iconGrp and projectSelection are constraint Groups, but they are required here just
             // like the visible views. Removing either from the layout makes bind throw.
             Group iconGrp = ViewBindings.findChildViewById(rootView, id);
@@ -199,67 +198,67 @@ public final class CreateWikiFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.inputChipGroup;
+            id = R.id.inputChipGroup;
             ChipGroup inputChipGroup = ViewBindings.findChildViewById(rootView, id);
             if (inputChipGroup == null) {
                 break missingId;
             }
 
-            id = ViewIds.inputChipScrollView;
+            id = R.id.inputChipScrollView;
             ScrollViewMaxHeight inputChipScrollView = ViewBindings.findChildViewById(rootView, id);
             if (inputChipScrollView == null) {
                 break missingId;
             }
 
-            id = ViewIds.projectSelection;
+            id = R.id.projectSelection;
             Group projectSelection = ViewBindings.findChildViewById(rootView, id);
             if (projectSelection == null) {
                 break missingId;
             }
 
-            id = ViewIds.selectIcon;
+            id = R.id.selectIcon;
             TextView selectIcon = ViewBindings.findChildViewById(rootView, id);
             if (selectIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.selectIcon2;
+            id = R.id.selectIcon2;
             TextView selectIcon2 = ViewBindings.findChildViewById(rootView, id);
             if (selectIcon2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.selectTeamTitle;
+            id = R.id.selectTeamTitle;
             TextView selectTeamTitle = ViewBindings.findChildViewById(rootView, id);
             if (selectTeamTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.view3;
+            id = R.id.view3;
             View view3 = ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.view4;
+            id = R.id.view4;
             View view4 = ViewBindings.findChildViewById(rootView, id);
             if (view4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.view5;
+            id = R.id.view5;
             View view5 = ViewBindings.findChildViewById(rootView, id);
             if (view5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.wikiName;
+            id = R.id.wikiName;
             EditText wikiName = ViewBindings.findChildViewById(rootView, id);
             if (wikiName == null) {
                 break missingId;
             }
 
-            id = ViewIds.wikiTitle;
+            id = R.id.wikiTitle;
             TextView wikiTitle = ViewBindings.findChildViewById(rootView, id);
             if (wikiTitle == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -91,7 +91,7 @@ public final class CurriculumChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the new root rather than the parent, so bind receives
     // the right view. The parent, if any, still supplies the root's layout params.
-    View root = inflater.inflate(AppResources.layout.curriculum_child, parent, false);
+    View root = inflater.inflate(R.layout.curriculum_child, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -107,61 +107,61 @@ public final class CurriculumChildBinding implements ViewBinding {
     // Views are looked up in a fixed order and the block is left at the first missing one. Only
     // that first id is named in the error, even when several are absent.
     missingId: {
-      id = AppResources.ViewIds.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.course_completed_icon;
+      id = R.id.course_completed_icon;
       TextAwesome courseCompletedIcon = ViewBindings.findChildViewById(rootView, id);
       if (courseCompletedIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseProgressbar;
+      id = R.id.courseProgressbar;
       ProgressBar courseProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (courseProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseStartBtn;
+      id = R.id.courseStartBtn;
       TextView courseStartBtn = ViewBindings.findChildViewById(rootView, id);
       if (courseStartBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.estimatedTimeText;
+      id = R.id.estimatedTimeText;
       TextView estimatedTimeText = ViewBindings.findChildViewById(rootView, id);
       if (estimatedTimeText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnLabel;
+      id = R.id.learnLabel;
       TextView learnLabel = ViewBindings.findChildViewById(rootView, id);
       if (learnLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.linearlayout;
+      id = R.id.linearlayout;
       LinearLayout linearlayout = ViewBindings.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.relativeLayoutDetails;
+      id = R.id.relativeLayoutDetails;
       RelativeLayout relativeLayoutDetails = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutDetails == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selfLearning;
+      id = R.id.selfLearning;
       TextView selfLearning = ViewBindings.findChildViewById(rootView, id);
       if (selfLearning == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewLayout;
+      id = R.id.viewLayout;
       View viewLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -69,7 +69,7 @@ public final class CurriculumHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the new root instead of the parent, while the parent
     // still supplies layout params.
-    View root = inflater.inflate(AppResources.layout.curriculum_header, parent, false);
+    View root = inflater.inflate(R.layout.curriculum_header, parent, false);
     // A true flag with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -83,37 +83,37 @@ public final class CurriculumHeaderBinding implements ViewBinding {
     int id;
     // The first view not found in this order ends the block, and its id is the one reported.
     missingId: {
-      id = AppResources.ViewIds.courseLabel;
+      id = R.id.courseLabel;
       TextView courseLabel = ViewBindings.findChildViewById(rootView, id);
       if (courseLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sectionDescription;
+      id = R.id.sectionDescription;
       TextView sectionDescription = ViewBindings.findChildViewById(rootView, id);
       if (sectionDescription == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sectionLabel;
+      id = R.id.sectionLabel;
       TextView sectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (sectionLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.showMore;
+      id = R.id.showMore;
       TextView showMore = ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stepCompletedIcon;
+      id = R.id.stepCompletedIcon;
       TextAwesome stepCompletedIcon = ViewBindings.findChildViewById(rootView, id);
       if (stepCompletedIcon == null) {
         break missingId;

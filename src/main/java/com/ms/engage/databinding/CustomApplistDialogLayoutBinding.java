@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the custom_applist_dialog_layout views under a LinearLayout root: a description, two
@@ -61,7 +61,7 @@ public final class CustomApplistDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The attach flag stays false so the returned view is the new root, not the parent. The parent
     // only lends layout params.
-    View root = inflater.inflate(AppResources.layout.custom_applist_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.custom_applist_dialog_layout, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +76,25 @@ public final class CustomApplistDialogLayoutBinding implements ViewBinding {
     // Lookups stop at the first absent id, so later views are not checked and the error names only
     // that one.
     missingId: {
-      id = AppResources.ViewIds.app_list_desc;
+      id = R.id.app_list_desc;
       TextView appListDesc = ViewBindings.findChildViewById(rootView, id);
       if (appListDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.applist_continue_btn_id;
+      id = R.id.applist_continue_btn_id;
       AppCompatButton applistContinueBtnId = ViewBindings.findChildViewById(rootView, id);
       if (applistContinueBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.applist_get_btn_id;
+      id = R.id.applist_get_btn_id;
       AppCompatButton applistGetBtnId = ViewBindings.findChildViewById(rootView, id);
       if (applistGetBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the custom_background_img_layout views. typingImgLayout is the root RelativeLayout itself.
@@ -55,7 +55,7 @@ public final class CustomBackgroundImgLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the new root. Attaching is done below, which needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.custom_background_img_layout, parent, false);
+    View root = inflater.inflate(R.layout.custom_background_img_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class CustomBackgroundImgLayoutBinding implements ViewBinding {
     int id;
     // Only default_img and icon are looked up, and the first one missing is reported.
     missingId: {
-      id = AppResources.ViewIds.default_img;
+      id = R.id.default_img;
       TextView defaultImg = ViewBindings.findChildViewById(rootView, id);
       if (defaultImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the custom_dialog views under a RelativeLayout root: a close button and its layout, the
@@ -69,7 +69,7 @@ public final class CustomDialogBinding implements ViewBinding {
   public static CustomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the new root. The parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.custom_dialog, parent, false);
+    View root = inflater.inflate(R.layout.custom_dialog, parent, false);
     // With attachToParent true, a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -84,38 +84,38 @@ public final class CustomDialogBinding implements ViewBinding {
     // Six ids are checked in order. The first missing one ends the block and becomes the reported
     // id.
     missingId: {
-      id = AppResources.ViewIds.btnClose;
+      id = R.id.btnClose;
       AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.close_btn_layout;
+      id = R.id.close_btn_layout;
       LinearLayout closeBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (closeBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
       // divider is bound as a plain View, so a view of any type with this id is accepted.
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.error_msg;
+      id = R.id.error_msg;
       TextView errorMsg = ViewBindings.findChildViewById(rootView, id);
       if (errorMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.error_title;
+      id = R.id.error_title;
       TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the custom_drop_down_textview layout. LinearLayout01 and getRoot return the same root
@@ -54,7 +54,7 @@ public final class CustomDropDownTextviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the new root. The parent only supplies layout params,
     // and it must be non-null if attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.custom_drop_down_textview, parent, false);
+    View root = inflater.inflate(R.layout.custom_drop_down_textview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class CustomDropDownTextviewBinding implements ViewBinding {
     // The root cast runs before any lookup. A root that is not a LinearLayout therefore fails with
     // ClassCastException before missing views are checked.
     missingId: {
-      id = AppResources.ViewIds.email_txt;
+      id = R.id.email_txt;
       TextView emailTxt = ViewBindings.findChildViewById(rootView, id);
       if (emailTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the two buttons of the custom_livetour_signup_dialog layout under a LinearLayout root.
@@ -49,7 +49,7 @@ public final class CustomLivetourSignupDialogBinding implements ViewBinding {
   public static CustomLivetourSignupDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the new root. The parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.custom_livetour_signup_dialog, parent, false);
+    View root = inflater.inflate(R.layout.custom_livetour_signup_dialog, parent, false);
     // A true flag needs a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class CustomLivetourSignupDialogBinding implements ViewBinding {
     int id;
     // demo_btn is checked before signup_btn, so if both are missing demo_btn is the one named.
     missingId: {
-      id = AppResources.ViewIds.demo_btn;
+      id = R.id.demo_btn;
       Button demoBtn = ViewBindings.findChildViewById(rootView, id);
       if (demoBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signup_btn;
+      id = R.id.signup_btn;
       Button signupBtn = ViewBindings.findChildViewById(rootView, id);
       if (signupBtn == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of custom_pref_layout, found in one pass. Once construction succeeds every field
@@ -60,7 +60,7 @@ public final class CustomPrefLayoutBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflation never attaches here. The parent only supplies layout params, and attaching is
         // done by hand below, so this call always returns the layout root rather than the parent.
-        final View view = inflater.inflate(AppResources.layout.custom_pref_layout, parent, false);
+        final View view = inflater.inflate(R.layout.custom_pref_layout, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(view);
@@ -72,7 +72,7 @@ public final class CustomPrefLayoutBinding implements ViewBinding {
     public static CustomPrefLayoutBinding bind(@NonNull final View rootView) {
         // id always holds the last id looked up, so the exception names the first missing view.
         // summary and title use framework ids, not app ids.
-        int id = AppResources.ids.icon;
+        int id = R.id.icon;
         final ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = android.R.id.summary;

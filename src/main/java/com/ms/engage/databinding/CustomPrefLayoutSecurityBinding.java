@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of custom_pref_layout_security. It checks the same ids and order as the plain
@@ -60,7 +60,7 @@ public final class CustomPrefLayoutSecurityBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done below, so the returned view is
         // always the inflated root.
-        final View view = inflater.inflate(AppResources.layout.custom_pref_layout_security, parent, false);
+        final View view = inflater.inflate(R.layout.custom_pref_layout_security, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -72,7 +72,7 @@ public final class CustomPrefLayoutSecurityBinding implements ViewBinding {
     public static CustomPrefLayoutSecurityBinding bind(@NonNull final View rootView) {
         // Lookups run icon, summary, title. id tracks the current lookup, so a failure names the
         // first view absent from the layout.
-        int id = AppResources.ids.icon;
+        int id = R.id.icon;
         final ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = android.R.id.summary;

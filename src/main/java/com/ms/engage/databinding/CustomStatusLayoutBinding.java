@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of custom_status_layout. coLayout is the root itself, so it has no lookup of its
@@ -61,7 +61,7 @@ public final class CustomStatusLayoutBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflation never attaches here, so the parent only contributes layout params. Attaching
         // is done explicitly next.
-        final View view = inflater.inflate(AppResources.layout.custom_status_layout, parent, false);
+        final View view = inflater.inflate(R.layout.custom_status_layout, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -71,16 +71,16 @@ public final class CustomStatusLayoutBinding implements ViewBinding {
 
     @NonNull
     public static CustomStatusLayoutBinding bind(@NonNull final View rootView) {
-        int id = AppResources.ids.appBar;
+        int id = R.id.appBar;
         final AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             // The root is cast only after appBar is found. With appBar missing, the exception
             // names appBar even if the root is not a RelativeLayout.
             final RelativeLayout coLayout = (RelativeLayout) rootView;
-            id = AppResources.ids.container;
+            id = R.id.container;
             final FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
-                id = AppResources.ids.customToolBar;
+                id = R.id.customToolBar;
                 final Toolbar customToolBar = ViewBindings.findChildViewById(rootView, id);
                 if (customToolBar != null) {
                     // The same instance fills both rootView and coLayout.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -62,7 +62,7 @@ public final class CustomStatusListBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflation never attaches here, so the parent only contributes layout params. Attaching
         // is done next.
-        final View view = inflater.inflate(AppResources.layout.custom_status_list, parent, false);
+        final View view = inflater.inflate(R.layout.custom_status_list, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(view);
@@ -74,16 +74,16 @@ public final class CustomStatusListBinding implements ViewBinding {
     public static CustomStatusListBinding bind(@NonNull final View rootView) {
         // Lookup order is divider1, headerBar, status_info, status_list. id holds the current one,
         // so the exception reports the first missing id, and later views are not checked.
-        int id = AppResources.ids.divider1;
+        int id = R.id.divider1;
         final ImageView divider1 = ViewBindings.findChildViewById(rootView, id);
         if (divider1 != null) {
-            id = AppResources.ids.headerBar;
+            id = R.id.headerBar;
             final Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
             if (headerBar != null) {
-                id = AppResources.ids.status_info;
+                id = R.id.status_info;
                 final TextView statusInfo = ViewBindings.findChildViewById(rootView, id);
                 if (statusInfo != null) {
-                    id = AppResources.ids.status_list;
+                    id = R.id.status_list;
                     final SwipeMenuRecyclerView statusList = ViewBindings.findChildViewById(rootView, id);
                     if (statusList != null) {
                         // The root cast runs only after all four lookups succeed. A missing child

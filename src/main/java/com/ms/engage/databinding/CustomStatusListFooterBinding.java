@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of custom_status_list_footer: two text actions and four dividers. All six must
@@ -69,7 +69,7 @@ public final class CustomStatusListFooterBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done by hand below, so the returned
         // view is always the inflated root.
-        final View view = inflater.inflate(AppResources.layout.custom_status_list_footer, parent, false);
+        final View view = inflater.inflate(R.layout.custom_status_list_footer, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -81,22 +81,22 @@ public final class CustomStatusListFooterBinding implements ViewBinding {
     public static CustomStatusListFooterBinding bind(@NonNull final View rootView) {
         // Checks run clear_status, divider2 through divider5, then new_status. Each step reassigns
         // id, so if divider3 and new_status are both absent, only divider3 is named.
-        int id = AppResources.ids.clear_status;
+        int id = R.id.clear_status;
         final TextView clearStatus = ViewBindings.findChildViewById(rootView, id);
         if (clearStatus != null) {
-            id = AppResources.ids.divider2;
+            id = R.id.divider2;
             final ImageView divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 != null) {
-                id = AppResources.ids.divider3;
+                id = R.id.divider3;
                 final ImageView divider3 = ViewBindings.findChildViewById(rootView, id);
                 if (divider3 != null) {
-                    id = AppResources.ids.divider4;
+                    id = R.id.divider4;
                     final ImageView divider4 = ViewBindings.findChildViewById(rootView, id);
                     if (divider4 != null) {
-                        id = AppResources.ids.divider5;
+                        id = R.id.divider5;
                         final ImageView divider5 = ViewBindings.findChildViewById(rootView, id);
                         if (divider5 != null) {
-                            id = AppResources.ids.new_status;
+                            id = R.id.new_status;
                             final TextView newStatus = ViewBindings.findChildViewById(rootView, id);
                             if (newStatus != null) {
                                 // The cast happens last. A root that is not a RelativeLayout

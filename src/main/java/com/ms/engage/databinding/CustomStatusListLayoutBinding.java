@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -70,7 +70,7 @@ public final class CustomStatusListLayoutBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflation never attaches here, so the parent only contributes layout params. Attaching
         // is done next.
-        final View view = inflater.inflate(AppResources.layout.custom_status_list_layout, parent, false);
+        final View view = inflater.inflate(R.layout.custom_status_list_layout, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -82,22 +82,22 @@ public final class CustomStatusListLayoutBinding implements ViewBinding {
     public static CustomStatusListLayoutBinding bind(@NonNull final View rootView) {
         // Lookups run emojiIcon, newStatus, rightIcon, statusRecycler, statusTxt. id tracks the
         // current one, so the exception names the first missing view.
-        int id = AppResources.ids.emojiIcon;
+        int id = R.id.emojiIcon;
         final TextView emojiIcon = ViewBindings.findChildViewById(rootView, id);
         if (emojiIcon != null) {
-            id = AppResources.ids.newStatus;
+            id = R.id.newStatus;
             final RelativeLayout newStatus = ViewBindings.findChildViewById(rootView, id);
             if (newStatus != null) {
-                id = AppResources.ids.rightIcon;
+                id = R.id.rightIcon;
                 final TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
                 if (rightIcon != null) {
                     // This cast sits mid-chain. A wrong root type throws ClassCastException only
                     // after the first three views are found, and before statusRecycler is checked.
                     final LinearLayout statusListLayout = (LinearLayout) rootView;
-                    id = AppResources.ids.statusRecycler;
+                    id = R.id.statusRecycler;
                     final SwipeMenuRecyclerView statusRecycler = ViewBindings.findChildViewById(rootView, id);
                     if (statusRecycler != null) {
-                        id = AppResources.ids.statusTxt;
+                        id = R.id.statusTxt;
                         final TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
                         if (statusTxt != null) {
                             // rootView and statusListLayout are the same instance.

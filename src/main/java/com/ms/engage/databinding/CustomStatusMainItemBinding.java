@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of custom_status_main_item. singleListItemLayout is the root itself, so only the
@@ -56,7 +56,7 @@ public final class CustomStatusMainItemBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done below, so this returns the
         // inflated root.
-        final View view = inflater.inflate(AppResources.layout.custom_status_main_item, parent, false);
+        final View view = inflater.inflate(R.layout.custom_status_main_item, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(view);
@@ -68,10 +68,10 @@ public final class CustomStatusMainItemBinding implements ViewBinding {
     public static CustomStatusMainItemBinding bind(@NonNull final View rootView) {
         // custom_status_checked_view is checked first. If both children are missing, the exception
         // names that id.
-        int id = AppResources.ids.custom_status_checked_view;
+        int id = R.id.custom_status_checked_view;
         final ImageView customStatusCheckedView = ViewBindings.findChildViewById(rootView, id);
         if (customStatusCheckedView != null) {
-            id = AppResources.ids.custom_status_text_view;
+            id = R.id.custom_status_text_view;
             final TextView customStatusTextView = ViewBindings.findChildViewById(rootView, id);
             if (customStatusTextView != null) {
                 // The root is cast only after both children are found, then passed as both

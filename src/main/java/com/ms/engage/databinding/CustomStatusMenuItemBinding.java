@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the edit and remove buttons of custom_status_menu_item. Both are required, and the root
@@ -50,7 +50,7 @@ public final class CustomStatusMenuItemBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflation never attaches here, so the parent only contributes layout params. Attaching
         // is done next.
-        final View view = inflater.inflate(AppResources.layout.custom_status_menu_item, parent, false);
+        final View view = inflater.inflate(R.layout.custom_status_menu_item, parent, false);
         // parent must be non-null whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(view);
@@ -62,10 +62,10 @@ public final class CustomStatusMenuItemBinding implements ViewBinding {
     public static CustomStatusMenuItemBinding bind(@NonNull final View rootView) {
         // btn_edit is checked before btn_remove. If both are missing, the exception names
         // btn_edit.
-        int id = AppResources.ids.btn_edit;
+        int id = R.id.btn_edit;
         final Button btnEdit = ViewBindings.findChildViewById(rootView, id);
         if (btnEdit != null) {
-            id = AppResources.ids.btn_remove;
+            id = R.id.btn_remove;
             final Button btnRemove = ViewBindings.findChildViewById(rootView, id);
             if (btnRemove != null) {
                 return new CustomStatusMenuItemBinding((LinearLayout) rootView, btnEdit, btnRemove);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the single text view of custom_tab. The root must be a LinearLayout.
@@ -43,7 +43,7 @@ public final class CustomTabBinding implements ViewBinding {
     public static CustomTabBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done below.
-        final View view = inflater.inflate(AppResources.layout.custom_tab, parent, false);
+        final View view = inflater.inflate(R.layout.custom_tab, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(view);
@@ -53,7 +53,7 @@ public final class CustomTabBinding implements ViewBinding {
 
     @NonNull
     public static CustomTabBinding bind(@NonNull final View rootView) {
-        final int id = AppResources.ids.tabText;
+        final int id = R.id.tabText;
         final TextView tabText = ViewBindings.findChildViewById(rootView, id);
         // With only one required child, id never changes. The missing-view check runs before the
         // root cast.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the custom_tab_reaction root and its two required children. Every field is non-null once
@@ -51,7 +51,7 @@ public final class CustomTabReactionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens separately below, so parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.custom_tab_reaction, parent, false);
+    View root = inflater.inflate(R.layout.custom_tab_reaction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class CustomTabReactionBinding implements ViewBinding {
     // id always holds the last id looked up, so the thrown message names the first child found
     // missing.
     missingId: {
-      id = AppResources.ViewIds.custom_tab_icon;
+      id = R.id.custom_tab_icon;
       ImageView customTabIcon = ViewBindings.findChildViewById(rootView, id);
       if (customTabIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_tab;
+      id = R.id.title_tab;
       TextView titleTab = ViewBindings.findChildViewById(rootView, id);
       if (titleTab == null) {
         break missingId;

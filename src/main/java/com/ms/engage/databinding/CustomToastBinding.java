@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the custom_toast layout: two divider views and the toast text, all required.
@@ -53,7 +53,7 @@ public final class CustomToastBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching. The explicit addView below does it, and
     // throws if attachToParent is true with a null parent.
-    View root = inflater.inflate(AppResources.layout.custom_toast, parent, false);
+    View root = inflater.inflate(R.layout.custom_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +66,19 @@ public final class CustomToastBinding implements ViewBinding {
     // Lookups run in field order. On the first miss the block is left with id still set to that
     // child's id, for the error message.
     missingId: {
-      id = AppResources.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -64,7 +64,7 @@ public final class DateRangeDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to build layout params. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.date_range_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.date_range_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class DateRangeDialogLayoutBinding implements ViewBinding {
     // findChildViewById searches below rootView, not rootView itself, so an id placed on the root
     // counts as missing.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.from_lbl_view;
+      id = R.id.from_lbl_view;
       TextView fromLblView = ViewBindings.findChildViewById(rootView, id);
       if (fromLblView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.from_text_view;
+      id = R.id.from_text_view;
       // The lookup is typed by the target variable. A view of another type under this id fails
       // with ClassCastException, not the missing-id message.
       CustomClearEditText fromTextView = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class DateRangeDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_lbl_view;
+      id = R.id.to_lbl_view;
       TextView toLblView = ViewBindings.findChildViewById(rootView, id);
       if (toLblView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_text_view;
+      id = R.id.to_text_view;
       CustomClearEditText toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds decline_dialog, whose root is a CardView. approvalBtns holds btnCancel and btnDeclineIt,
@@ -65,7 +65,7 @@ public final class DeclineDialogBinding implements ViewBinding {
   @NonNull
   public static DeclineDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.decline_dialog, parent, false);
+    View root = inflater.inflate(R.layout.decline_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +78,31 @@ public final class DeclineDialogBinding implements ViewBinding {
     // Five required children are checked in declaration order. Only the first missing one is
     // reported, even if several are absent.
     missingId: {
-      id = AppResources.ViewIds.approvalBtns;
+      id = R.id.approvalBtns;
       LinearLayout approvalBtns = ViewBindings.findChildViewById(rootView, id);
       if (approvalBtns == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       CardView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btnDeclineIt;
+      id = R.id.btnDeclineIt;
       CardView btnDeclineIt = ViewBindings.findChildViewById(rootView, id);
       if (btnDeclineIt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message;
+      id = R.id.message;
       EditText message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds default_indicator, which has no bound children. Only the root is exposed.
@@ -36,7 +36,7 @@ public final class DefaultIndicatorBinding implements ViewBinding {
   @NonNull
   public static DefaultIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.default_indicator, parent, false);
+    View root = inflater.inflate(R.layout.default_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

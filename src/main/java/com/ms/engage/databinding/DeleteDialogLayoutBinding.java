@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds delete_dialog_layout: a message, yes and no buttons, and an ImageView separator.
@@ -60,7 +60,7 @@ public final class DeleteDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the root's layout params resolve. addView
     // then attaches exactly once when asked.
-    View root = inflater.inflate(AppResources.layout.delete_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.delete_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class DeleteDialogLayoutBinding implements ViewBinding {
     // Any null lookup leaves the labeled block early. The constructor is reached only when all
     // four children exist.
     missingId: {
-      id = AppResources.ViewIds.delete_txt;
+      id = R.id.delete_txt;
       TextView deleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (deleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.no_btn_id;
+      id = R.id.no_btn_id;
       Button noBtnId = ViewBindings.findChildViewById(rootView, id);
       if (noBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.yes_btn_id;
+      id = R.id.yes_btn_id;
       Button yesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (yesBtnId == null) {
         break missingId;

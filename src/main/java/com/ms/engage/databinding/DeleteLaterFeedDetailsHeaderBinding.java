@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomWebView;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.TextAwesome;
@@ -683,7 +683,7 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
     // Inflates with attachToRoot set to false even when attaching, so the returned view is always
     // the layout's own root and never the parent. A non-null parent still supplies the layout
     // params, so the root's layout_ attributes are resolved against it.
-    View root = inflater.inflate(AppResources.layout.delete_later_feed_details_header, parent, false);
+    View root = inflater.inflate(R.layout.delete_later_feed_details_header, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. A null parent here throws NullPointerException,
       // so callers passing true must also pass a parent. The root is added before bind() runs, so
@@ -710,7 +710,7 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
     // end. Leaving the block is the only way to reach the exception below, so a layout with every
     // required id never gets there.
     missingId: {
-      id = AppResources.ViewIds.activity_img;
+      id = R.id.activity_img;
       // Lookups run in the order shown, and that order only decides which missing view gets
       // reported. The found view is assigned to the declared local type without a check inside the
       // call. A layout element of a different class fails here with ClassCastException, not with
@@ -720,122 +720,122 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.anonymous_image_view;
+      id = R.id.anonymous_image_view;
       ImageView anonymousImageView = ViewBindings.findChildViewById(rootView, id);
       if (anonymousImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approvalBtnTxt;
+      id = R.id.approvalBtnTxt;
       TextView approvalBtnTxt = ViewBindings.findChildViewById(rootView, id);
       if (approvalBtnTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.approveLayout;
+      id = R.id.approveLayout;
       RelativeLayout approveLayout = ViewBindings.findChildViewById(rootView, id);
       if (approveLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       // The layout element must be the toro Container class, not just any ViewGroup.
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachments_layout;
+      id = R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_desc_text_view;
+      id = R.id.award_desc_text_view;
       TextView awardDescTextView = ViewBindings.findChildViewById(rootView, id);
       if (awardDescTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_preview_layout;
+      id = R.id.award_preview_layout;
       LinearLayout awardPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_table_layout;
+      id = R.id.award_table_layout;
       LinearLayout awardTableLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardTableLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_title_view;
+      id = R.id.award_title_view;
       TextView awardTitleView = ViewBindings.findChildViewById(rootView, id);
       if (awardTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.badge_img;
+      id = R.id.badge_img;
       SimpleDraweeView badgeImg = ViewBindings.findChildViewById(rootView, id);
       if (badgeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bookmark_category_img;
+      id = R.id.bookmark_category_img;
       ImageView bookmarkCategoryImg = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkCategoryImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.calender_event_btn;
+      id = R.id.calender_event_btn;
       TextView calenderEventBtn = ViewBindings.findChildViewById(rootView, id);
       if (calenderEventBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentBtn;
+      id = R.id.commentBtn;
       TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_edit_txt;
+      id = R.id.comment_edit_txt;
       TextView commentEditTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentEditTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentEditView;
+      id = R.id.commentEditView;
       LinearLayout commentEditView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_txt_count;
+      id = R.id.comment_txt_count;
       TextView commentTxtCount = ViewBindings.findChildViewById(rootView, id);
       if (commentTxtCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comments_img;
+      id = R.id.comments_img;
       ImageView commentsImg = ViewBindings.findChildViewById(rootView, id);
       if (commentsImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.core_values_layout;
+      id = R.id.core_values_layout;
       // An included layout is fetched as a plain View and then wrapped by its own binding class.
       // The field keeps the CoreValuesLayoutBinding, not this view.
       View coreValuesLayout = ViewBindings.findChildViewById(rootView, id);
@@ -846,55 +846,55 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
       // Whatever its bind does with the included view happens before any later lookup below.
       CoreValuesLayoutBinding binding_coreValuesLayout = CoreValuesLayoutBinding.bind(coreValuesLayout);
 
-      id = AppResources.ViewIds.dm_subject;
+      id = R.id.dm_subject;
       TextView dmSubject = ViewBindings.findChildViewById(rootView, id);
       if (dmSubject == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dm_subject_layout;
+      id = R.id.dm_subject_layout;
       LinearLayout dmSubjectLayout = ViewBindings.findChildViewById(rootView, id);
       if (dmSubjectLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dm_subject_txt;
+      id = R.id.dm_subject_txt;
       TextView dmSubjectTxt = ViewBindings.findChildViewById(rootView, id);
       if (dmSubjectTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt;
+      id = R.id.dot_txt;
       TextView dotTxt = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.due_date_label;
+      id = R.id.due_date_label;
       TextView dueDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dueDateLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.due_date_txt;
+      id = R.id.due_date_txt;
       TextView dueDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dueDateTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.even_img;
+      id = R.id.even_img;
       ImageView evenImg = ViewBindings.findChildViewById(rootView, id);
       if (evenImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.event_detail_layout;
+      id = R.id.event_detail_layout;
       LinearLayout eventDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.event_option_layout;
+      id = R.id.event_option_layout;
       LinearLayout eventOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventOptionLayout == null) {
         break missingId;
@@ -906,97 +906,97 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
       // are the same object.
       LinearLayout feedDetailsHeader = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.feed_details_header_mainheader;
+      id = R.id.feed_details_header_mainheader;
       RelativeLayout feedDetailsHeaderMainheader = ViewBindings.findChildViewById(rootView, id);
       if (feedDetailsHeaderMainheader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_agenda_txt;
+      id = R.id.feed_event_agenda_txt;
       TextView feedEventAgendaTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventAgendaTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_end_time_txt;
+      id = R.id.feed_event_end_time_txt;
       TextView feedEventEndTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventEndTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_rec_last;
+      id = R.id.feed_event_rec_last;
       TextView feedEventRecLast = ViewBindings.findChildViewById(rootView, id);
       if (feedEventRecLast == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_start_time_txt;
+      id = R.id.feed_event_start_time_txt;
       TextView feedEventStartTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventStartTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_time_txt;
+      id = R.id.feed_event_time_txt;
       TextView feedEventTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_where_txt;
+      id = R.id.feed_event_where_txt;
       TextView feedEventWhereTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventWhereTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_outer_layout;
+      id = R.id.feed_status_outer_layout;
       RelativeLayout feedStatusOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_outer_layout_add_reaction;
+      id = R.id.feed_status_outer_layout_add_reaction;
       LinearLayout feedStatusOuterLayoutAddReaction = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusOuterLayoutAddReaction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_outer_layout_pin_it;
+      id = R.id.feed_status_outer_layout_pin_it;
       LinearLayout feedStatusOuterLayoutPinIt = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusOuterLayoutPinIt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_reaction_layout;
+      id = R.id.feed_status_reaction_layout;
       RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_time_txt;
+      id = R.id.feed_time_txt;
       TextView feedTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_title_view;
+      id = R.id.feed_title_view;
       LinearLayout feedTitleView = ViewBindings.findChildViewById(rootView, id);
       if (feedTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_visibility_btn;
+      id = R.id.feed_visibility_btn;
       ImageView feedVisibilityBtn = ViewBindings.findChildViewById(rootView, id);
       if (feedVisibilityBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_web_view;
+      id = R.id.feed_web_view;
       // The layout element must be a CustomWebView or a subclass, or this assignment throws
       // ClassCastException.
       CustomWebView feedWebView = ViewBindings.findChildViewById(rootView, id);
@@ -1004,159 +1004,159 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator;
+      id = R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator1;
+      id = R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gifImage;
+      id = R.id.gifImage;
       SimpleDraweeView gifImage = ViewBindings.findChildViewById(rootView, id);
       if (gifImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_layout;
+      id = R.id.gif_layout;
       RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.group_img;
+      id = R.id.group_img;
       ImageView groupImg = ViewBindings.findChildViewById(rootView, id);
       if (groupImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashtags_layout;
+      id = R.id.hashtags_layout;
       // The layout element must be a ChipGroup, or this assignment throws ClassCastException.
       ChipGroup hashtagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashtagsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.innerlayout2_Separator;
+      id = R.id.innerlayout2_Separator;
       // Declared as plain View, so any view class in the layout satisfies this lookup.
       View innerlayout2Separator = ViewBindings.findChildViewById(rootView, id);
       if (innerlayout2Separator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.integration_feed_layout;
+      id = R.id.integration_feed_layout;
       LinearLayout integrationFeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (integrationFeedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.join_btn;
+      id = R.id.join_btn;
       CardView joinBtn = ViewBindings.findChildViewById(rootView, id);
       if (joinBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.join_huddle_layout;
+      id = R.id.join_huddle_layout;
       LinearLayout joinHuddleLayout = ViewBindings.findChildViewById(rootView, id);
       if (joinHuddleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_btn;
+      id = R.id.like_btn;
       TextAwesome likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_comment_count_layout;
+      id = R.id.like_comment_count_layout;
       LinearLayout likeCommentCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_img;
+      id = R.id.like_img;
       ImageView likeImg = ViewBindings.findChildViewById(rootView, id);
       if (likeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt_count;
+      id = R.id.like_txt_count;
       TextView likeTxtCount = ViewBindings.findChildViewById(rootView, id);
       if (likeTxtCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.linkPreview;
+      id = R.id.linkPreview;
       LinearLayout linkPreview = ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lock_img;
+      id = R.id.lock_img;
       ImageView lockImg = ViewBindings.findChildViewById(rootView, id);
       if (lockImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.milestone_due_date_layout;
+      id = R.id.milestone_due_date_layout;
       RelativeLayout milestoneDueDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (milestoneDueDateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.milestone_status_layout;
+      id = R.id.milestone_status_layout;
       RelativeLayout milestoneStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (milestoneStatusLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.networkUser;
+      id = R.id.networkUser;
       CardView networkUser = ViewBindings.findChildViewById(rootView, id);
       if (networkUser == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.note_title;
+      id = R.id.note_title;
       TextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notes_preview_layout;
+      id = R.id.notes_preview_layout;
       LinearLayout notesPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (notesPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.old_comments;
+      id = R.id.old_comments;
       View oldComments = ViewBindings.findChildViewById(rootView, id);
       if (oldComments == null) {
         break missingId;
@@ -1165,85 +1165,85 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
       // OldFeedsFooterLayoutBinding, and only the binding is stored.
       OldFeedsFooterLayoutBinding binding_oldComments = OldFeedsFooterLayoutBinding.bind(oldComments);
 
-      id = AppResources.ViewIds.pin_btn;
+      id = R.id.pin_btn;
       TextAwesome pinBtn = ViewBindings.findChildViewById(rootView, id);
       if (pinBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_preview_image;
+      id = R.id.post_preview_image;
       SimpleDraweeView postPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (postPreviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_view_btn;
+      id = R.id.post_view_btn;
       ImageView postViewBtn = ViewBindings.findChildViewById(rootView, id);
       if (postViewBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_layout;
+      id = R.id.profile_img_layout;
       LinearLayout profileImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_title_layout;
+      id = R.id.profile_img_title_layout;
       RelativeLayout profileImgTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_action_button;
+      id = R.id.quiz_action_button;
       TextView quizActionButton = ViewBindings.findChildViewById(rootView, id);
       if (quizActionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_desc_layout;
+      id = R.id.quiz_desc_layout;
       LinearLayout quizDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizDescLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_desc_text;
+      id = R.id.quiz_desc_text;
       TextView quizDescText = ViewBindings.findChildViewById(rootView, id);
       if (quizDescText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_end_date_text;
+      id = R.id.quiz_end_date_text;
       TextView quizEndDateText = ViewBindings.findChildViewById(rootView, id);
       if (quizEndDateText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_img_layout;
+      id = R.id.quiz_img_layout;
       RelativeLayout quizImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_layout;
+      id = R.id.quiz_players_layout;
       RelativeLayout quizPlayersLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizPlayersLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_txt;
+      id = R.id.quiz_players_txt;
       // Typed as DontPressWithParentTextView rather than TextView, so the layout must use that
       // class for quiz_players_txt.
       DontPressWithParentTextView quizPlayersTxt = ViewBindings.findChildViewById(rootView, id);
@@ -1251,145 +1251,145 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_question_count_view;
+      id = R.id.quiz_question_count_view;
       TextView quizQuestionCountView = ViewBindings.findChildViewById(rootView, id);
       if (quizQuestionCountView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_status_text;
+      id = R.id.quiz_status_text;
       TextView quizStatusText = ViewBindings.findChildViewById(rootView, id);
       if (quizStatusText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_survey_icon;
+      id = R.id.quiz_survey_icon;
       TextView quizSurveyIcon = ViewBindings.findChildViewById(rootView, id);
       if (quizSurveyIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_survey_image;
+      id = R.id.quiz_survey_image;
       SimpleDraweeView quizSurveyImage = ViewBindings.findChildViewById(rootView, id);
       if (quizSurveyImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text1;
+      id = R.id.quiz_text1;
       TextView quizText1 = ViewBindings.findChildViewById(rootView, id);
       if (quizText1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text2;
+      id = R.id.quiz_text2;
       TextView quizText2 = ViewBindings.findChildViewById(rootView, id);
       if (quizText2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text3;
+      id = R.id.quiz_text3;
       TextView quizText3 = ViewBindings.findChildViewById(rootView, id);
       if (quizText3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_type_layout;
+      id = R.id.quiz_type_layout;
       LinearLayout quizTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizTypeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       LinearLayout reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reply_btn;
+      id = R.id.reply_btn;
       TextView replyBtn = ViewBindings.findChildViewById(rootView, id);
       if (replyBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.row_comany_news_headline;
+      id = R.id.row_comany_news_headline;
       TextView rowComanyNewsHeadline = ViewBindings.findChildViewById(rootView, id);
       if (rowComanyNewsHeadline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.row_company_news_categoryicon;
+      id = R.id.row_company_news_categoryicon;
       ImageView rowCompanyNewsCategoryicon = ViewBindings.findChildViewById(rootView, id);
       if (rowCompanyNewsCategoryicon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rsvp_btn;
+      id = R.id.rsvp_btn;
       TextView rsvpBtn = ViewBindings.findChildViewById(rootView, id);
       if (rsvpBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_label;
+      id = R.id.status_label;
       TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_text_img;
+      id = R.id.status_text_img;
       TextView statusTextImg = ViewBindings.findChildViewById(rootView, id);
       if (statusTextImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_txt;
+      id = R.id.status_txt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.story_info_layout;
+      id = R.id.story_info_layout;
       View storyInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (storyInfoLayout == null) {
         break missingId;
@@ -1397,121 +1397,121 @@ public final class DeleteLaterFeedDetailsHeaderBinding implements ViewBinding {
       // Same pattern again: only the StoryInfoLayoutBinding is stored, not the raw included view.
       StoryInfoLayoutBinding binding_storyInfoLayout = StoryInfoLayoutBinding.bind(storyInfoLayout);
 
-      id = AppResources.ViewIds.table_layout;
+      id = R.id.table_layout;
       LinearLayout tableLayout = ViewBindings.findChildViewById(rootView, id);
       if (tableLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row1;
+      id = R.id.table_row1;
       LinearLayout tableRow1 = ViewBindings.findChildViewById(rootView, id);
       if (tableRow1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row2;
+      id = R.id.table_row2;
       LinearLayout tableRow2 = ViewBindings.findChildViewById(rootView, id);
       if (tableRow2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row3;
+      id = R.id.table_row3;
       LinearLayout tableRow3 = ViewBindings.findChildViewById(rootView, id);
       if (tableRow3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row_title_1;
+      id = R.id.table_row_title_1;
       TextView tableRowTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tableRowTitle1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row_title_2;
+      id = R.id.table_row_title_2;
       TextView tableRowTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tableRowTitle2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row_title_3;
+      id = R.id.table_row_title_3;
       TextView tableRowTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tableRowTitle3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row_value_1;
+      id = R.id.table_row_value_1;
       TextView tableRowValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tableRowValue1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row_value_2;
+      id = R.id.table_row_value_2;
       TextView tableRowValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tableRowValue2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.table_row_value_3;
+      id = R.id.table_row_value_3;
       TextView tableRowValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tableRowValue3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tenor_icon;
+      id = R.id.tenor_icon;
       TextView tenorIcon = ViewBindings.findChildViewById(rootView, id);
       if (tenorIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_users_layout;
+      id = R.id.to_users_layout;
       LinearLayout toUsersLayout = ViewBindings.findChildViewById(rootView, id);
       if (toUsersLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_users_txt;
+      id = R.id.to_users_txt;
       TextView toUsersTxt = ViewBindings.findChildViewById(rootView, id);
       if (toUsersTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerApprovalText;
+      id = R.id.trackerApprovalText;
       TextView trackerApprovalText = ViewBindings.findChildViewById(rootView, id);
       if (trackerApprovalText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_post_btn;
+      id = R.id.view_post_btn;
       TextView viewPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewPostBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_post_layout;
+      id = R.id.view_post_layout;
       LinearLayout viewPostLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewPostLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wall_feed_layout;
+      id = R.id.wall_feed_layout;
       LinearLayout wallFeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (wallFeedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.web_feed_loading_indicator;
+      id = R.id.web_feed_loading_indicator;
       ProgressBar webFeedLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (webFeedLoadingIndicator == null) {
         break missingId;

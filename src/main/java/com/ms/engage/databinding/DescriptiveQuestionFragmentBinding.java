@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds descriptive_question_fragment. questionLayout is held as a nested
@@ -67,7 +67,7 @@ public final class DescriptiveQuestionFragmentBinding implements ViewBinding {
   @NonNull
   public static DescriptiveQuestionFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.descriptive_question_fragment, parent, false);
+    View root = inflater.inflate(R.layout.descriptive_question_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +80,19 @@ public final class DescriptiveQuestionFragmentBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which missing id is reported first: edt_answer, lyt_answer and
       // questionLayout, then the remaining TextViews.
-      id = AppResources.ViewIds.edt_answer;
+      id = R.id.edt_answer;
       EditText edtAnswer = ViewBindings.findChildViewById(rootView, id);
       if (edtAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_answer;
+      id = R.id.lyt_answer;
       LinearLayout lytAnswer = ViewBindings.findChildViewById(rootView, id);
       if (lytAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.questionLayout;
+      id = R.id.questionLayout;
       // The included layout is found as a plain View by its include id, then bound below.
       View questionLayout = ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
@@ -102,19 +102,19 @@ public final class DescriptiveQuestionFragmentBinding implements ViewBinding {
       // slide_view, txt_answer and txt_min_max are checked.
       SurveyQuizQuestionLayoutBinding binding_questionLayout = SurveyQuizQuestionLayoutBinding.bind(questionLayout);
 
-      id = AppResources.ViewIds.slide_view;
+      id = R.id.slide_view;
       TextView slideView = ViewBindings.findChildViewById(rootView, id);
       if (slideView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_answer;
+      id = R.id.txt_answer;
       TextView txtAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_min_max;
+      id = R.id.txt_min_max;
       TextView txtMinMax = ViewBindings.findChildViewById(rootView, id);
       if (txtMinMax == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds dialog_colors: a LinearLayout root holding a single GridLayout, color_grid.
@@ -44,7 +44,7 @@ public final class DialogColorsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. addView below attaches, and needs parent non-null when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.dialog_colors, parent, false);
+    View root = inflater.inflate(R.layout.dialog_colors, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class DialogColorsBinding implements ViewBinding {
     int id;
     missingId: {
       // This is the only required child. If it is absent, the message below names color_grid.
-      id = AppResources.ViewIds.color_grid;
+      id = R.id.color_grid;
       GridLayout colorGrid = ViewBindings.findChildViewById(rootView, id);
       if (colorGrid == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Uses the same color_grid id as DialogColorsBinding, but under a CardView root with a title.
@@ -50,7 +50,7 @@ public final class DialogColorsWithTitleBinding implements ViewBinding {
   @NonNull
   public static DialogColorsWithTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.dialog_colors_with_title, parent, false);
+    View root = inflater.inflate(R.layout.dialog_colors_with_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class DialogColorsWithTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // color_grid is checked before tvTitle. When both are missing, only color_grid is reported.
-      id = AppResources.ViewIds.color_grid;
+      id = R.id.color_grid;
       GridLayout colorGrid = ViewBindings.findChildViewById(rootView, id);
       if (colorGrid == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the dialog_special_message_preview layout. Instances come
@@ -161,7 +161,7 @@ public final class DialogSpecialMessagePreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but attaching is refused here. The root still gets layout params
     // generated from the parent, and attaching happens below only when asked.
-    View root = inflater.inflate(AppResources.layout.dialog_special_message_preview, parent, false);
+    View root = inflater.inflate(R.layout.dialog_special_message_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,7 +183,7 @@ public final class DialogSpecialMessagePreviewBinding implements ViewBinding {
     // missing. Checks run in field order, so when several views are absent only the first one is
     // reported.
     missingId: {
-      id = AppResources.ViewIds.ack_bubble_main_layout;
+      id = R.id.ack_bubble_main_layout;
       // findChildViewById searches the descendants of rootView but not rootView itself. A root
       // carrying one of these ids does not satisfy the lookup.
       CardView ackBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -191,139 +191,139 @@ public final class DialogSpecialMessagePreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_bubble_main_layout_rr;
+      id = R.id.ack_bubble_main_layout_rr;
       LinearLayout ackBubbleMainLayoutRr = ViewBindings.findChildViewById(rootView, id);
       if (ackBubbleMainLayoutRr == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_layout;
+      id = R.id.ack_layout;
       LinearLayout ackLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_layout_rr;
+      id = R.id.ack_layout_rr;
       LinearLayout ackLayoutRr = ViewBindings.findChildViewById(rootView, id);
       if (ackLayoutRr == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_message_layout;
+      id = R.id.ack_message_layout;
       RelativeLayout ackMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (ackMessageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_message_layout_rr;
+      id = R.id.ack_message_layout_rr;
       RelativeLayout ackMessageLayoutRr = ViewBindings.findChildViewById(rootView, id);
       if (ackMessageLayoutRr == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_time_txt;
+      id = R.id.ack_time_txt;
       TextView ackTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (ackTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_time_txt_rr;
+      id = R.id.ack_time_txt_rr;
       TextView ackTimeTxtRr = ViewBindings.findChildViewById(rootView, id);
       if (ackTimeTxtRr == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_txt_bottom;
+      id = R.id.ack_txt_bottom;
       TextView ackTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (ackTxtBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_txt_bottom_rr;
+      id = R.id.ack_txt_bottom_rr;
       TextView ackTxtBottomRr = ViewBindings.findChildViewById(rootView, id);
       if (ackTxtBottomRr == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_close_btn;
+      id = R.id.dialog_close_btn;
       TextView dialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogCloseBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_remove_btn;
+      id = R.id.dialog_remove_btn;
       TextView dialogRemoveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogRemoveBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.important_msg_preview_layout;
+      id = R.id.important_msg_preview_layout;
       LinearLayout importantMsgPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (importantMsgPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_ack_note;
+      id = R.id.lyt_ack_note;
       LinearLayout lytAckNote = ViewBindings.findChildViewById(rootView, id);
       if (lytAckNote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_ack_note_rr;
+      id = R.id.lyt_ack_note_rr;
       LinearLayout lytAckNoteRr = ViewBindings.findChildViewById(rootView, id);
       if (lytAckNoteRr == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.read_reciept_msg_preview_layout;
+      id = R.id.read_reciept_msg_preview_layout;
       LinearLayout readRecieptMsgPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (readRecieptMsgPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_ack_layout;
+      id = R.id.right_ack_layout;
       LinearLayout rightAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_bubble_main_layout;
+      id = R.id.right_bubble_main_layout;
       LinearLayout rightBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_chat_important_notes;
+      id = R.id.right_chat_important_notes;
       LinearLayout rightChatImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (rightChatImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_msg_txt;
+      id = R.id.right_msg_txt;
       TextView rightMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_time_txt;
+      id = R.id.right_time_txt;
       TextView rightTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.self_destruct_msg_preview_layout;
+      id = R.id.self_destruct_msg_preview_layout;
       LinearLayout selfDestructMsgPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (selfDestructMsgPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_tap_here;
+      id = R.id.txt_tap_here;
       TextView txtTapHere = ViewBindings.findChildViewById(rootView, id);
       if (txtTapHere == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_tap_here_rr;
+      id = R.id.txt_tap_here_rr;
       TextView txtTapHereRr = ViewBindings.findChildViewById(rootView, id);
       if (txtTapHereRr == null) {
         break missingId;

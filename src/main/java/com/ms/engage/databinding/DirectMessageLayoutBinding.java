@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for direct_message_layout. Its root view is also exposed as mtHeader.
@@ -47,7 +47,7 @@ public final class DirectMessageLayoutBinding implements ViewBinding {
   @NonNull
   public static DirectMessageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.direct_message_layout, parent, false);
+    View root = inflater.inflate(R.layout.direct_message_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class DirectMessageLayoutBinding implements ViewBinding {
       // error.
       LinearLayout mtHeader = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.send_direct_message_btn;
+      id = R.id.send_direct_message_btn;
       Button sendDirectMessageBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendDirectMessageBtn == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -93,7 +93,7 @@ public final class DirectmessageItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching lets the root's layout params come from the
     // parent. Attaching is done below only when asked.
-    View root = inflater.inflate(AppResources.layout.directmessage_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.directmessage_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,25 +107,25 @@ public final class DirectmessageItemLayoutBinding implements ViewBinding {
     // Lookups run in field order, and id is updated before each one, so the exception names only
     // the first absent view.
     missingId: {
-      id = AppResources.ViewIds.ack_img;
+      id = R.id.ack_img;
       ImageView ackImg = ViewBindings.findChildViewById(rootView, id);
       if (ackImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bookmark_category_img;
+      id = R.id.bookmark_category_img;
       ImageView bookmarkCategoryImg = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkCategoryImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_unread;
+      id = R.id.lyt_unread;
       LinearLayout lytUnread = ViewBindings.findChildViewById(rootView, id);
       if (lytUnread == null) {
         break missingId;
@@ -136,31 +136,31 @@ public final class DirectmessageItemLayoutBinding implements ViewBinding {
       // first four lookups have already passed.
       RelativeLayout messengerListItemId = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.muteIcon;
+      id = R.id.muteIcon;
       TextAwesome muteIcon = ViewBindings.findChildViewById(rootView, id);
       if (muteIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.push_img;
+      id = R.id.push_img;
       TextView pushImg = ViewBindings.findChildViewById(rootView, id);
       if (pushImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.send_name_txt;
+      id = R.id.send_name_txt;
       TextView sendNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (sendNameTxt == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the four required child views of discard_dialog_layout, each found once by bind. Every
@@ -57,25 +57,25 @@ public final class DiscardDialogLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, so the exception names only
     // that view even when later ones are also absent.
     missingId: {
-      id = AppResources.ViewIds.cancel_btn_id;
+      id = R.id.cancel_btn_id;
       Button cancelBtnId = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.delete_txt;
+      id = R.id.delete_txt;
       TextView deleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (deleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.discard_btn_id;
+      id = R.id.discard_btn_id;
       Button discardBtnId = ViewBindings.findChildViewById(rootView, id);
       if (discardBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class DiscardDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the root take layout params from it, but attachToRoot is false so the
     // view is added only through the explicit addView below.
-    View root = inflater.inflate(AppResources.layout.discard_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.discard_dialog_layout, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the eleven required child views of discart_dialog. bind either fills every field or
@@ -90,13 +90,13 @@ public final class DiscartDialogBinding implements ViewBinding {
     missingId: {
       // The order of these checks decides which view the exception names when several are missing.
       // Reordering them changes the reported name, not the outcome.
-      id = AppResources.ViewIds.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.delete_txt_layout;
+      id = R.id.delete_txt_layout;
       LinearLayout deleteTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteTxtLayout == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class DiscartDialogBinding implements ViewBinding {
 
       // findChildViewById searches only the root's children, so dialog_layout must be a descendant
       // RelativeLayout. The root cannot satisfy this lookup.
-      id = AppResources.ViewIds.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
@@ -112,49 +112,49 @@ public final class DiscartDialogBinding implements ViewBinding {
 
       // divider is accepted as any View type, so the layout may change its widget class without
       // touching this binding.
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_txt;
+      id = R.id.message_txt;
       TextView messageTxt = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_txt2;
+      id = R.id.message_txt2;
       TextView messageTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_btn_layout;
+      id = R.id.signout_btn_layout;
       LinearLayout signoutBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (signoutBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_no_btn_id;
+      id = R.id.signout_no_btn_id;
       AppCompatButton signoutNoBtnId = ViewBindings.findChildViewById(rootView, id);
       if (signoutNoBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_yes_btn_id;
+      id = R.id.signout_yes_btn_id;
       AppCompatButton signoutYesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (signoutYesBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -182,7 +182,7 @@ public final class DiscartDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent when one is given, but it is attached only by the
     // addView below.
-    View root = inflater.inflate(AppResources.layout.discart_dialog, parent, false);
+    View root = inflater.inflate(R.layout.discart_dialog, parent, false);
     // attachToParent true with a null parent is not allowed.
     if (attachToParent) {
       parent.addView(root);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class DividerHeaderMenuItemBinding implements ViewBinding {
 	                                                   @Nullable ViewGroup parent, boolean attachToParent) {
 		// The root takes layout params from parent when given, and is attached only through
 		// addView below.
-		View root = inflater.inflate(AppResources.layout.divider_header_menu_item, parent, false);
+		View root = inflater.inflate(R.layout.divider_header_menu_item, parent, false);
 		// When attachToParent is true, parent must be non-null.
 		if (attachToParent) {
 			parent.addView(root);

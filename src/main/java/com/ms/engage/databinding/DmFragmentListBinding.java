@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -72,25 +72,25 @@ public final class DmFragmentListBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in this order, so the first missing id here is the one reported.
-      id = AppResources.ViewIds.click_to_reload;
+      id = R.id.click_to_reload;
       TextView clickToReload = ViewBindings.findChildViewById(rootView, id);
       if (clickToReload == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.directMsgList;
+      id = R.id.directMsgList;
       SwipeMenuRecyclerView directMsgList = ViewBindings.findChildViewById(rootView, id);
       if (directMsgList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyLabel;
+      id = R.id.emptyLabel;
       TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DmFragmentListBinding implements ViewBinding {
 
       // progressBar is an included layout. The found view is passed to
       // FeedProgressViewBinding.bind, and that nested binding is stored instead of the view.
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class DmFragmentListBinding implements ViewBinding {
       // checked.
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = AppResources.ViewIds.view_all;
+      id = R.id.view_all;
       Button viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class DmFragmentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent if given, and is attached only by the explicit
     // addView below. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.dm_fragment_list, parent, false);
+    View root = inflater.inflate(R.layout.dm_fragment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -98,20 +98,20 @@ public final class DmListLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing id in this order, and only that id is reported.
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
       // bottomNavigation is a RelativeLayout with id bottomNavigation.
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class DmListLayoutBinding implements ViewBinding {
       // This is a different id, bottom_navigation, bound to a CardView and stored as
       // bottomNavigation1. The two ids must stay distinct in the layout, or one lookup returns the
       // wrong type.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class DmListLayoutBinding implements ViewBinding {
 
       // composeLayout is an included layout. The raw view is found first so a missing include is
       // reported by this id.
-      id = AppResources.ViewIds.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
@@ -137,25 +137,25 @@ public final class DmListLayoutBinding implements ViewBinding {
       // lookups.
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.containerDM;
+      id = R.id.containerDM;
       FrameLayout containerDM = ViewBindings.findChildViewById(rootView, id);
       if (containerDM == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_content;
+      id = R.id.main_content;
       CoordinatorLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
@@ -163,7 +163,7 @@ public final class DmListLayoutBinding implements ViewBinding {
       // As with composeLayout, only the nested binding is kept, not the raw searchLayout view.
       SearchBtnLayoutBinding binding_searchLayout = SearchBtnLayoutBinding.bind(searchLayout);
 
-      id = AppResources.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -171,13 +171,13 @@ public final class DmListLayoutBinding implements ViewBinding {
       // tabLayout is likewise stored as its nested TabLayoutBinding.
       TabLayoutBinding binding_tabLayout = TabLayoutBinding.bind(tabLayout);
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_pager;
+      id = R.id.view_pager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -203,7 +203,7 @@ public final class DmListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent when given, and is attached only through the
     // addView below.
-    View root = inflater.inflate(AppResources.layout.dm_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.dm_list_layout, parent, false);
     // With attachToParent true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);

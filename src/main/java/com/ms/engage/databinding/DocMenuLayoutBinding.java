@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the nine required views of doc_menu_layout. mainLayout is the root itself rather than a
@@ -76,31 +76,31 @@ public final class DocMenuLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing id in this order, and that id is the one reported.
-      id = AppResources.ViewIds.ascending;
+      id = R.id.ascending;
       TextView ascending = ViewBindings.findChildViewById(rootView, id);
       if (ascending == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ascendingCheck;
+      id = R.id.ascendingCheck;
       TextView ascendingCheck = ViewBindings.findChildViewById(rootView, id);
       if (ascendingCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.byName;
+      id = R.id.byName;
       TextView byName = ViewBindings.findChildViewById(rootView, id);
       if (byName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.descending;
+      id = R.id.descending;
       TextView descending = ViewBindings.findChildViewById(rootView, id);
       if (descending == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.descendingCheck;
+      id = R.id.descendingCheck;
       TextView descendingCheck = ViewBindings.findChildViewById(rootView, id);
       if (descendingCheck == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class DocMenuLayoutBinding implements ViewBinding {
       // checked and before nameCheck.
       LinearLayout mainLayout = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.nameCheck;
+      id = R.id.nameCheck;
       TextView nameCheck = ViewBindings.findChildViewById(rootView, id);
       if (nameCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateAtCheck;
+      id = R.id.updateAtCheck;
       TextView updateAtCheck = ViewBindings.findChildViewById(rootView, id);
       if (updateAtCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updatedAt;
+      id = R.id.updatedAt;
       TextView updatedAt = ViewBindings.findChildViewById(rootView, id);
       if (updatedAt == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class DocMenuLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent when given, and is attached only by the addView
     // below.
-    View root = inflater.inflate(AppResources.layout.doc_menu_layout, parent, false);
+    View root = inflater.inflate(R.layout.doc_menu_layout, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

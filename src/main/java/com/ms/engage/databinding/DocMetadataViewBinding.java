@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 
 /**
@@ -113,7 +113,7 @@ public final class DocMetadataViewBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are built for it. Attaching is done
     // separately below so the returned view is always the layout root; inflating with attach set
     // to true would return the parent instead.
-    View root = inflater.inflate(AppResources.layout.doc_metadata_view, parent, false);
+    View root = inflater.inflate(R.layout.doc_metadata_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,13 +129,13 @@ public final class DocMetadataViewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = AppResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.doc_title_layout;
+      id = R.id.doc_title_layout;
       // The declared type of each local sets the cast. A view with this id but of another class
       // fails with ClassCastException, not the missing-id message.
       RelativeLayout docTitleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -143,67 +143,67 @@ public final class DocMetadataViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.emptyTxt;
+      id = R.id.emptyTxt;
       TextView emptyTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_name_view;
+      id = R.id.file_name_view;
       EllipsizeTextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_parent_name_view;
+      id = R.id.file_parent_name_view;
       TextView fileParentNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileParentNameView == null) {
         break missingId;
       }
 
-      id = AppResources.id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_layout;
+      id = R.id.img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.listContainer;
+      id = R.id.listContainer;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -179,7 +179,7 @@ public final class DocsItemBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand so that bind receives the card itself. Inflating with attach set
     // to true would return the parent, and the CardView cast in bind would fail.
-    View root = inflater.inflate(AppResources.layout.docs_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.docs_item_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -195,31 +195,31 @@ public final class DocsItemBasicBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = AppResources.id.autoDelete;
+      id = R.id.autoDelete;
       TextView autoDelete = ViewBindings.findChildViewById(rootView, id);
       if (autoDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = AppResources.id.date_txt;
+      id = R.id.date_txt;
       TextView dateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dateTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.download_img;
+      id = R.id.download_img;
       ImageView downloadImg = ViewBindings.findChildViewById(rootView, id);
       if (downloadImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.download_progress_bar;
+      id = R.id.download_progress_bar;
       ProgressBar downloadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
@@ -230,79 +230,79 @@ public final class DocsItemBasicBinding implements ViewBinding {
       // ClassCastException before the remaining lookups run.
       CardView feedsListItemId = (CardView) rootView;
 
-      id = AppResources.id.feeds_list_item_layout;
+      id = R.id.feeds_list_item_layout;
       LinearLayout feedsListItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedsListItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_path;
+      id = R.id.file_path;
       EllipsizeTextView filePath = ViewBindings.findChildViewById(rootView, id);
       if (filePath == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_update_btn;
+      id = R.id.file_update_btn;
       TextView fileUpdateBtn = ViewBindings.findChildViewById(rootView, id);
       if (fileUpdateBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_update_progress_view;
+      id = R.id.file_update_progress_view;
       LinearLayout fileUpdateProgressView = ViewBindings.findChildViewById(rootView, id);
       if (fileUpdateProgressView == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_update_view;
+      id = R.id.file_update_view;
       RelativeLayout fileUpdateView = ViewBindings.findChildViewById(rootView, id);
       if (fileUpdateView == null) {
         break missingId;
       }
 
-      id = AppResources.id.folder_img;
+      id = R.id.folder_img;
       TextAwesome folderImg = ViewBindings.findChildViewById(rootView, id);
       if (folderImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon_layout;
+      id = R.id.icon_layout;
       LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_layout;
+      id = R.id.img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.more_action;
+      id = R.id.more_action;
       ImageView moreAction = ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
       }
 
-      id = AppResources.id.msg_layout;
+      id = R.id.msg_layout;
       LinearLayout msgLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.pin_it_img;
+      id = R.id.pin_it_img;
       TextAwesome pinItImg = ViewBindings.findChildViewById(rootView, id);
       if (pinItImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.play_image;
+      id = R.id.play_image;
       TextAwesome playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
@@ -310,49 +310,49 @@ public final class DocsItemBasicBinding implements ViewBinding {
 
       // Lookup covers only this root's subtree. That is why doc_metadata_view can use the same
       // profile_img and img_layout ids without the two layouts interfering.
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img_layout;
+      id = R.id.profile_img_layout;
       RelativeLayout profileImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.id.save_offline_txt;
+      id = R.id.save_offline_txt;
       TextView saveOfflineTxt = ViewBindings.findChildViewById(rootView, id);
       if (saveOfflineTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.size_txt;
+      id = R.id.size_txt;
       TextView sizeTxt = ViewBindings.findChildViewById(rootView, id);
       if (sizeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.team;
+      id = R.id.team;
       TextView team = ViewBindings.findChildViewById(rootView, id);
       if (team == null) {
         break missingId;
       }
 
-      id = AppResources.id.visibiltyItem;
+      id = R.id.visibiltyItem;
       TextView visibiltyItem = ViewBindings.findChildViewById(rootView, id);
       if (visibiltyItem == null) {
         break missingId;

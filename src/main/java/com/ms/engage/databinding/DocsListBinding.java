@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -92,7 +92,7 @@ public final class DocsListBinding implements ViewBinding {
   @NonNull
   public static DocsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.docs_list, parent, false);
+    View root = inflater.inflate(R.layout.docs_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,43 +106,43 @@ public final class DocsListBinding implements ViewBinding {
     missingId: {
       // Here emptyView is typed as a TextView, while doc_metadata_view types the same id as a
       // RelativeLayout. Each layout fixes its own type, and a mismatch throws ClassCastException.
-      id = AppResources.id.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_text_view2;
+      id = R.id.offline_empty_text_view2;
       TextView offlineEmptyTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressLarge;
+      id = R.id.progressLarge;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class DocsListBinding implements ViewBinding {
 
       // Only the include's root is looked up here, and a missing include is reported under this
       // id.
-      id = AppResources.id.search_box_layout_todo;
+      id = R.id.search_box_layout_todo;
       View searchBoxLayoutTodo = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayoutTodo == null) {
         break missingId;
@@ -159,13 +159,13 @@ public final class DocsListBinding implements ViewBinding {
       // call runs before swipeRefreshLayout and teamList are checked.
       MaSearchBoxLayoutBinding binding_searchBoxLayoutTodo = MaSearchBoxLayoutBinding.bind(searchBoxLayoutTodo);
 
-      id = AppResources.id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.teamList;
+      id = R.id.teamList;
       EmptyRecyclerView teamList = ViewBindings.findChildViewById(rootView, id);
       if (teamList == null) {
         break missingId;

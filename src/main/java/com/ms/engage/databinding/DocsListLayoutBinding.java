@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -70,7 +70,7 @@ public final class DocsListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach set to false. The inflater can then build layout params
     // from it without adding the view, and the add below happens only on request.
-    View root = inflater.inflate(AppResources.layout.docs_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.docs_list_layout, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -84,37 +84,37 @@ public final class DocsListLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = AppResources.ViewIds.docs_list_id;
+      id = R.id.docs_list_id;
       ListView docsListId = ViewBindings.findChildViewById(rootView, id);
       if (docsListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_header_layout_id;
+      id = R.id.search_header_layout_id;
       // Looked up as a plain View because it is handed to SearchHeaderBinding. That binding throws
       // its own exception if one of its children is missing.
       View searchHeaderLayoutId = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the document view layout, with eleven child views under a LinearLayout root. All are
@@ -98,7 +98,7 @@ public final class DocumentViewLayoutBinding implements ViewBinding {
   @NonNull
   public static DocumentViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.document_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.document_view_layout, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -113,37 +113,37 @@ public final class DocumentViewLayoutBinding implements ViewBinding {
     missingId: {
       // The declared type of each lookup must match the view class in the layout. A mismatch
       // throws ClassCastException at the assignment instead of taking the missing-ID path.
-      id = AppResources.ViewIds.doc_details;
+      id = R.id.doc_details;
       RelativeLayout docDetails = ViewBindings.findChildViewById(rootView, id);
       if (docDetails == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_details_header_id;
+      id = R.id.doc_details_header_id;
       View docDetailsHeaderId = ViewBindings.findChildViewById(rootView, id);
       if (docDetailsHeaderId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_type_bar;
+      id = R.id.doc_type_bar;
       RelativeLayout docTypeBar = ViewBindings.findChildViewById(rootView, id);
       if (docTypeBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_type_txt;
+      id = R.id.doc_type_txt;
       TextView docTypeTxt = ViewBindings.findChildViewById(rootView, id);
       if (docTypeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_view_btn;
+      id = R.id.doc_view_btn;
       Button docViewBtn = ViewBindings.findChildViewById(rootView, id);
       if (docViewBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.download_progressbar;
+      id = R.id.download_progressbar;
       LinearLayout downloadProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressbar == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class DocumentViewLayoutBinding implements ViewBinding {
 
       // Same ID name as the footer in the docs list layout. Each binding searches only under its
       // own root, so the two do not clash.
-      id = AppResources.ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -159,25 +159,25 @@ public final class DocumentViewLayoutBinding implements ViewBinding {
 
       // Other layouts use a HeaderBar under headerbar, but this one expects an appcompat Toolbar
       // under headerBar. The two IDs differ only by case.
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_img;
+      id = R.id.info_img;
       ImageView infoImg = ViewBindings.findChildViewById(rootView, id);
       if (infoImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the download progress bar layout. Its root LinearLayout is also exposed as
@@ -54,7 +54,7 @@ public final class DownloadProgressbarBinding implements ViewBinding {
   @NonNull
   public static DownloadProgressbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.download_progressbar, parent, false);
+    View root = inflater.inflate(R.layout.download_progressbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class DownloadProgressbarBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class DownloadProgressbarBinding implements ViewBinding {
       // are the same object.
       LinearLayout progressBarLayout = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;

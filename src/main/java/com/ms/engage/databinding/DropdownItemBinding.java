@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a single TextView, so the root and dropdownTxt are the same object.
@@ -40,7 +40,7 @@ public final class DropdownItemBinding implements ViewBinding {
   @NonNull
   public static DropdownItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.dropdown_item, parent, false);
+    View root = inflater.inflate(R.layout.dropdown_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -60,7 +60,7 @@ public final class DynamicDashboardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only supplies layout params to the inflater. The view is added to it
     // below only when attachToParent is true, and that case needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.dynamic_dashboard, parent, false);
+    View root = inflater.inflate(R.layout.dynamic_dashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class DynamicDashboardBinding implements ViewBinding {
     // Stops at the first missing view and reports its ID.
     int id;
     missingId: {
-      id = AppResources.ViewIds.grid_item_icon;
+      id = R.id.grid_item_icon;
       ImageView gridItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (gridItemIcon == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class DynamicDashboardBinding implements ViewBinding {
 
       // headerbar must be the custom HeaderBar widget. A view of another class under this ID
       // throws ClassCastException rather than the missing-ID error.
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.str_whats_new;
+      id = R.id.str_whats_new;
       TextView strWhatsNew = ViewBindings.findChildViewById(rootView, id);
       if (strWhatsNew == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.whats_new_chat;
+      id = R.id.whats_new_chat;
       ImageView whatsNewChat = ViewBindings.findChildViewById(rootView, id);
       if (whatsNewChat == null) {
         break missingId;

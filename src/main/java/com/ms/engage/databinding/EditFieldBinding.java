@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -70,7 +70,7 @@ public final class EditFieldBinding implements ViewBinding {
   @NonNull
   public static EditFieldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.edit_field, parent, false);
+    View root = inflater.inflate(R.layout.edit_field, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +84,19 @@ public final class EditFieldBinding implements ViewBinding {
     missingId: {
       // IDs here mix camelCase and snake_case names. Each constant must match the layout exactly,
       // and the first that resolves to no child ends the lookup.
-      id = AppResources.ViewIds.brandIcon;
+      id = R.id.brandIcon;
       TextView brandIcon = ViewBindings.findChildViewById(rootView, id);
       if (brandIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.changeEmailid;
+      id = R.id.changeEmailid;
       TextView changeEmailid = ViewBindings.findChildViewById(rootView, id);
       if (changeEmailid == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_field;
+      id = R.id.edit_field;
       // The Material TextInputLayout itself is bound, not its inner text field. The editable text
       // is reached through it.
       TextInputLayout editField = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +104,19 @@ public final class EditFieldBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.infoIcon;
+      id = R.id.infoIcon;
       TextAwesome infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_layout;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.isPrivate;
+      id = R.id.isPrivate;
       // A SwitchCompat is required here. A plain Switch in the layout would fail the assignment
       // with ClassCastException.
       SwitchCompat isPrivate = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for edit_manage_todo_fragment. It holds the root LinearLayout and fourteen child views,
@@ -115,7 +115,7 @@ public final class EditManageTodoFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the inflater returns the layout's own root, which bind
     // needs. Passing parent still gives that root layout params suited to it.
-    View root = inflater.inflate(AppResources.layout.edit_manage_todo_fragment, parent, false);
+    View root = inflater.inflate(R.layout.edit_manage_todo_fragment, parent, false);
     // When attachToParent is true, parent must be non-null. The root is added before bind runs, so
     // a missing view still throws after the root is attached.
     if (attachToParent) {
@@ -129,7 +129,7 @@ public final class EditManageTodoFragmentBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.color_view;
+      id = R.id.color_view;
       // findChildViewById searches only below rootView. The typed local casts the result, so a
       // view of another class under this id throws ClassCastException instead of the missing-view
       // error.
@@ -138,79 +138,79 @@ public final class EditManageTodoFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.delete_view;
+      id = R.id.delete_view;
       CardView deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       TextInputLayout description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.my_manager;
+      id = R.id.my_manager;
       RelativeLayout myManager = ViewBindings.findChildViewById(rootView, id);
       if (myManager == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.my_manager_cb;
+      id = R.id.my_manager_cb;
       ImageView myManagerCb = ViewBindings.findChildViewById(rootView, id);
       if (myManagerCb == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextInputLayout name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.only_me;
+      id = R.id.only_me;
       RelativeLayout onlyMe = ViewBindings.findChildViewById(rootView, id);
       if (onlyMe == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.only_me_cb;
+      id = R.id.only_me_cb;
       ImageView onlyMeCb = ViewBindings.findChildViewById(rootView, id);
       if (onlyMeCb == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_icon;
+      id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selected_user;
+      id = R.id.selected_user;
       RelativeLayout selectedUser = ViewBindings.findChildViewById(rootView, id);
       if (selectedUser == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selected_user_name;
+      id = R.id.selected_user_name;
       TextView selectedUserName = ViewBindings.findChildViewById(rootView, id);
       if (selectedUserName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.specific_user;
+      id = R.id.specific_user;
       RelativeLayout specificUser = ViewBindings.findChildViewById(rootView, id);
       if (specificUser == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.specific_user_cb;
+      id = R.id.specific_user_cb;
       ImageView specificUserCb = ViewBindings.findChildViewById(rootView, id);
       if (specificUserCb == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switchBtn;
+      id = R.id.switchBtn;
       SwitchCompat switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -69,7 +69,7 @@ public final class EditProfileFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent is the inflate argument, not the field. It only supplies layout params, since
     // attaching happens below.
-    View root = inflater.inflate(AppResources.layout.edit_profile_fragment, parent, false);
+    View root = inflater.inflate(R.layout.edit_profile_fragment, parent, false);
     // A true attachToParent requires a non-null parent; the root is added before bind checks its
     // children.
     if (attachToParent) {
@@ -83,38 +83,38 @@ public final class EditProfileFragmentBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.add;
+      id = R.id.add;
       TextAwesome add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       // divider is held as a plain View, so any view class under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.infoIcon;
+      id = R.id.infoIcon;
       TextAwesome infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_layout;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.isPrivate;
+      id = R.id.isPrivate;
       SwitchCompat isPrivate = ViewBindings.findChildViewById(rootView, id);
       if (isPrivate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.parent;
+      id = R.id.parent;
       LinearLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;

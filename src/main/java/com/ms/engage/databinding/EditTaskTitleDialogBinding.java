@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -71,7 +71,7 @@ public final class EditTaskTitleDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the ScrollView root itself; parent only shapes its
     // layout params.
-    View root = inflater.inflate(AppResources.layout.edit_task_title_dialog, parent, false);
+    View root = inflater.inflate(R.layout.edit_task_title_dialog, parent, false);
     // This requires a non-null parent when true. The root is added before bind, so a missing view
     // still throws after it is attached.
     if (attachToParent) {
@@ -85,7 +85,7 @@ public final class EditTaskTitleDialogBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       // description shares its id constant with other layouts, but here it must be a TextView.
       // Another class under this id throws ClassCastException.
       TextView description = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class EditTaskTitleDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_task_title;
+      id = R.id.edit_task_title;
       // The layout must declare CustomClearEditText or a subclass here; a plain EditText under
       // this id fails the cast.
       CustomClearEditText editTaskTitle = ViewBindings.findChildViewById(rootView, id);
@@ -101,25 +101,25 @@ public final class EditTaskTitleDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_title_btn_cancel;
+      id = R.id.edit_title_btn_cancel;
       AppCompatButton editTitleBtnCancel = ViewBindings.findChildViewById(rootView, id);
       if (editTitleBtnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_title_btn_ok;
+      id = R.id.edit_title_btn_ok;
       AppCompatButton editTitleBtnOk = ViewBindings.findChildViewById(rootView, id);
       if (editTitleBtnOk == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_edit_notes_view_id;
+      id = R.id.task_edit_notes_view_id;
       LinearLayout taskEditNotesViewId = ViewBindings.findChildViewById(rootView, id);
       if (taskEditNotesViewId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_edit_title_view_id;
+      id = R.id.task_edit_title_view_id;
       LinearLayout taskEditTitleViewId = ViewBindings.findChildViewById(rootView, id);
       if (taskEditTitleViewId == null) {
         break missingId;

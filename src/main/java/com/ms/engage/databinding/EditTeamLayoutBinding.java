@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for edit_team_layout, rooted at a ScrollView. It holds a name field, a toolbar, an OK
@@ -78,7 +78,7 @@ public final class EditTeamLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the ScrollView root that bind expects; parent
     // only provides layout params.
-    View root = inflater.inflate(AppResources.layout.edit_team_layout, parent, false);
+    View root = inflater.inflate(R.layout.edit_team_layout, parent, false);
     // When true, parent must be non-null. Attachment happens before bind, so a failed lookup
     // leaves the root already inside parent.
     if (attachToParent) {
@@ -94,43 +94,43 @@ public final class EditTeamLayoutBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error names. If several views are missing, only the
       // first in this order is reported.
-      id = AppResources.ViewIds.edit_name_txt;
+      id = R.id.edit_name_txt;
       EditText editNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (editNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ok_btn;
+      id = R.id.ok_btn;
       AppCompatButton okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pic_progress_bar;
+      id = R.id.pic_progress_bar;
       ProgressBar picProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (picProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image1;
+      id = R.id.profile_image1;
       ImageView profileImage1 = ViewBindings.findChildViewById(rootView, id);
       if (profileImage1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_view_layout;
+      id = R.id.profile_img_view_layout;
       RelativeLayout profileImgViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rounded_image;
+      id = R.id.rounded_image;
       // The layout must declare SimpleDraweeView or a subclass under this id; otherwise the typed
       // local throws ClassCastException.
       SimpleDraweeView roundedImage = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for enter_initials_view_dialog_layout. Its RelativeLayout root is exposed twice: through
@@ -80,7 +80,7 @@ public final class EnterInitialsViewDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets this layout's own root; parent, if any, only supplies
     // layout params.
-    View root = inflater.inflate(AppResources.layout.enter_initials_view_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.enter_initials_view_dialog_layout, parent, false);
     // A true attachToParent requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -93,19 +93,19 @@ public final class EnterInitialsViewDialogLayoutBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.add_initials_view;
+      id = R.id.add_initials_view;
       EditText addInitialsView = ViewBindings.findChildViewById(rootView, id);
       if (addInitialsView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_preview;
+      id = R.id.attachment_preview;
       ImageView attachmentPreview = ViewBindings.findChildViewById(rootView, id);
       if (attachmentPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inner_layout;
+      id = R.id.inner_layout;
       LinearLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
       if (innerLayout == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class EnterInitialsViewDialogLayoutBinding implements ViewBinding {
       // before the remaining lookups run.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.profile_image;
+      id = R.id.profile_image;
       SimpleDraweeView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image_layout;
+      id = R.id.profile_image_layout;
       RelativeLayout profileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sender_name_txt;
+      id = R.id.sender_name_txt;
       TextView senderNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (senderNameTxt == null) {
         break missingId;

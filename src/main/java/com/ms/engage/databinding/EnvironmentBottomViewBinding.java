@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the environment_bottom_view layout. Every field is set
@@ -58,25 +58,25 @@ public final class EnvironmentBottomViewBinding implements ViewBinding {
     // Each lookup sets id before searching, so a missing view leaves the block with its own id.
     // Only the first missing view in this order is reported, and later ones are not searched.
     missingId: {
-      id = AppResources.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chkbox1;
+      id = R.id.chkbox1;
       CheckBox chkbox1 = ViewBindings.findChildViewById(rootView, id);
       if (chkbox1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       Button closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textview1;
+      id = R.id.textview1;
       TextView textview1 = ViewBindings.findChildViewById(rootView, id);
       if (textview1 == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class EnvironmentBottomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching lets the parent supply layout params. Attachment is done
     // by hand below.
-    View root = inflater.inflate(AppResources.layout.environment_bottom_view, parent, false);
+    View root = inflater.inflate(R.layout.environment_bottom_view, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here.
       parent.addView(root);

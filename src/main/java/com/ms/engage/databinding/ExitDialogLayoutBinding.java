@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for exit_dialog_layout. All three buttons, the text, the separator image and the
@@ -67,37 +67,37 @@ public final class ExitDialogLayoutBinding implements ViewBinding {
     // its id. A view of another class under one of these ids fails the typed assignment with
     // ClassCastException instead of reaching the missing-view message.
     missingId: {
-      id = AppResources.ViewIds.exit_no_btn_id;
+      id = R.id.exit_no_btn_id;
       Button exitNoBtnId = ViewBindings.findChildViewById(rootView, id);
       if (exitNoBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exit_txt;
+      id = R.id.exit_txt;
       TextView exitTxt = ViewBindings.findChildViewById(rootView, id);
       if (exitTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exit_yes_btn_id;
+      id = R.id.exit_yes_btn_id;
       Button exitYesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (exitYesBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remain_online_btn_id;
+      id = R.id.remain_online_btn_id;
       Button remainOnlineBtnId = ViewBindings.findChildViewById(rootView, id);
       if (remainOnlineBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.skip_checkbox;
+      id = R.id.skip_checkbox;
       CheckBox skipCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (skipCheckbox == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ExitDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Adding the view happens below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.exit_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.exit_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

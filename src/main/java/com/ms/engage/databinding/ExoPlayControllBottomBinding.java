@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for exo_play_controll_bottom. Close, play and pause are TextViews here, while
@@ -74,49 +74,49 @@ public final class ExoPlayControllBottomBinding implements ViewBinding {
     // Eight required lookups. The first missing one stops the search, and id keeps that view's id
     // for the error message.
     missingId: {
-      id = AppResources.ViewIds.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_duration;
+      id = R.id.exo_duration;
       TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_pause;
+      id = R.id.exo_pause;
       TextView exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_play;
+      id = R.id.exo_play;
       TextView exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_position;
+      id = R.id.exo_position;
       TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_progress;
+      id = R.id.exo_progress;
       DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_top;
+      id = R.id.lyt_top;
       LinearLayout lytTop = ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -139,7 +139,7 @@ public final class ExoPlayControllBottomBinding implements ViewBinding {
   public static ExoPlayControllBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.exo_play_controll_bottom, parent, false);
+    View root = inflater.inflate(R.layout.exo_play_controll_bottom, parent, false);
     if (attachToParent) {
       // With attachToParent true and parent null, this throws NullPointerException.
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.SubtitleView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -111,91 +111,91 @@ public final class ExoPlaybackControlViewBinding implements ViewBinding {
     // type (five ImageButtons, five TextViews), so a swapped pair still compiles and binds the
     // wrong view.
     missingId: {
-      id = AppResources.ViewIds.exo_duration;
+      id = R.id.exo_duration;
       TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_ffwd;
+      id = R.id.exo_ffwd;
       ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_full_screen;
+      id = R.id.exo_full_screen;
       ImageButton exoFullScreen = ViewBindings.findChildViewById(rootView, id);
       if (exoFullScreen == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_pause;
+      id = R.id.exo_pause;
       ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_play;
+      id = R.id.exo_play;
       ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_position;
+      id = R.id.exo_position;
       TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_progress;
+      id = R.id.exo_progress;
       DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_rew;
+      id = R.id.exo_rew;
       ImageButton exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_top;
+      id = R.id.lyt_top;
       LinearLayout lytTop = ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menuOpt;
+      id = R.id.menuOpt;
       TextView menuOpt = ViewBindings.findChildViewById(rootView, id);
       if (menuOpt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mute;
+      id = R.id.mute;
       TextAwesome mute = ViewBindings.findChildViewById(rootView, id);
       if (mute == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressLayout;
+      id = R.id.progressLayout;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subtitle;
+      id = R.id.subtitle;
       SubtitleView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subtitleBtn;
+      id = R.id.subtitleBtn;
       TextView subtitleBtn = ViewBindings.findChildViewById(rootView, id);
       if (subtitleBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class ExoPlaybackControlViewBinding implements ViewBinding {
   public static ExoPlaybackControlViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below when requested.
-    View root = inflater.inflate(AppResources.layout.exo_playback_control_view, parent, false);
+    View root = inflater.inflate(R.layout.exo_playback_control_view, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ public final class ExoPlayerBottomBinding implements ViewBinding {
   @NonNull
   public static ExoPlayerBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.exo_player_bottom, parent, false);
+    View root = inflater.inflate(R.layout.exo_player_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for exoplayer_notification. Close and play are ImageViews here, while
@@ -55,25 +55,25 @@ public final class ExoplayerNotificationBinding implements ViewBinding {
     int id;
     // Four required lookups in order. A missing one leaves the block with id naming that view.
     missingId: {
-      id = AppResources.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.exo_play;
+      id = R.id.exo_play;
       ImageView exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_top;
+      id = R.id.lyt_top;
       LinearLayout lytTop = ViewBindings.findChildViewById(rootView, id);
       if (lytTop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ExoplayerNotificationBinding implements ViewBinding {
   public static ExoplayerNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; the parent, when given, only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.exoplayer_notification, parent, false);
+    View root = inflater.inflate(R.layout.exoplayer_notification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

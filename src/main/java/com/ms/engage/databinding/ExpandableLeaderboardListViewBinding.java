@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.CustomLeaderBoardGridView;
 
 /**
@@ -41,7 +41,7 @@ public final class ExpandableLeaderboardListViewBinding implements ViewBinding {
     // With only one lookup, a failure always reports GridView_toolbar's resource name. A wrong
     // view class under that id throws ClassCastException instead.
     missingId: {
-      id = AppResources.ViewIds.GridView_toolbar;
+      id = R.id.GridView_toolbar;
       CustomLeaderBoardGridView GridViewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (GridViewToolbar == null) {
         break missingId;
@@ -64,7 +64,7 @@ public final class ExpandableLeaderboardListViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below. A null parent with attachToParent true throws
     // NullPointerException there.
-    View root = inflater.inflate(AppResources.layout.expandable_leaderboard_list_view, parent, false);
+    View root = inflater.inflate(R.layout.expandable_leaderboard_list_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

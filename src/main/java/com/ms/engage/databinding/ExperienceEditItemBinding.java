@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of one experience edit card. Every field is non-null,
@@ -70,7 +70,7 @@ public final class ExperienceEditItemBinding implements ViewBinding {
     // The inflater never attaches here, so it returns the inflated root instead of the parent;
     // parent only supplies layout params. Passing attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(AppResources.layout.experience_edit_item, parent, false);
+    View root = inflater.inflate(R.layout.experience_edit_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +84,37 @@ public final class ExperienceEditItemBinding implements ViewBinding {
     // Any break leaves this block and reaches the throw below; only finding all six views reaches
     // the return. Lookups run in field order, so the first missing view is the one reported.
     missingId: {
-      id = AppResources.ViewIds.comp_desc;
+      id = R.id.comp_desc;
       TextInputLayout compDesc = ViewBindings.findChildViewById(rootView, id);
       if (compDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.employer;
+      id = R.id.employer;
       TextInputLayout employer = ViewBindings.findChildViewById(rootView, id);
       if (employer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.end_year;
+      id = R.id.end_year;
       TextInputLayout endYear = ViewBindings.findChildViewById(rootView, id);
       if (endYear == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.position;
+      id = R.id.position;
       TextInputLayout position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remove;
+      id = R.id.remove;
       ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.start_year;
+      id = R.id.start_year;
       TextInputLayout startYear = ViewBindings.findChildViewById(rootView, id);
       if (startYear == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a LinearLayout root that holds one required play button text view.
@@ -45,7 +45,7 @@ public final class FeaturedImagePlayButtonLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps root as the inflated LinearLayout. If attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.featured_image_play_button_layout, parent, false);
+    View root = inflater.inflate(R.layout.featured_image_play_button_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class FeaturedImagePlayButtonLayoutBinding implements ViewBinding {
     int id;
     // Breaking out falls through to the throw that names the missing id.
     missingId: {
-      id = AppResources.ViewIds.playBtnTextView;
+      id = R.id.playBtnTextView;
       TextView playBtnTextView = ViewBindings.findChildViewById(rootView, id);
       if (playBtnTextView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout root is itself the attachment name view, so rootView and attachmentName always refer
@@ -41,7 +41,7 @@ public final class FeedAttachmentItemBinding implements ViewBinding {
   @NonNull
   public static FeedAttachmentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.feed_attachment_item, parent, false);
+    View root = inflater.inflate(R.layout.feed_attachment_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

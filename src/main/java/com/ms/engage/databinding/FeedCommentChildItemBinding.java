@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import im.ene.toro.widget.Container;
 
@@ -241,7 +241,7 @@ public final class FeedCommentChildItemBinding implements ViewBinding {
   @NonNull
   public static FeedCommentChildItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.feed_comment_child_item, parent, false);
+    View root = inflater.inflate(R.layout.feed_comment_child_item, parent, false);
     // Passing a null parent with attachToParent true throws a NullPointerException here, so
     // callers must pass a parent whenever they ask for attachment.
     if (attachToParent) {
@@ -264,7 +264,7 @@ public final class FeedCommentChildItemBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so that, after a break, it still names the view that
       // was not found. Keep that order when adding or moving a lookup.
-      id = AppResources.id.accept_answer_view;
+      id = R.id.accept_answer_view;
       // The generic lookup is cast to the declared local type. If the layout gives this id to a
       // view of another class, the assignment throws ClassCastException instead of reaching the
       // missing-id path. The same holds for every lookup below.
@@ -273,121 +273,121 @@ public final class FeedCommentChildItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.id.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.id.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.id.attachments_layout;
+      id = R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_delete_txt;
+      id = R.id.comment_delete_txt;
       TextView commentDeleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentDeleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_dislike_count_txt;
+      id = R.id.comment_dislike_count_txt;
       TextView commentDislikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_dislike_img;
+      id = R.id.comment_dislike_img;
       ImageView commentDislikeImg = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_edit_txt;
+      id = R.id.comment_edit_txt;
       TextView commentEditTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentEditTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.commentEditView;
+      id = R.id.commentEditView;
       LinearLayout commentEditView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditView == null) {
         break missingId;
       }
 
-      id = AppResources.id.commentEditedView;
+      id = R.id.commentEditedView;
       LinearLayout commentEditedView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditedView == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_like_count_txt;
+      id = R.id.comment_like_count_txt;
       TextView commentLikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_like_img;
+      id = R.id.comment_like_img;
       ImageView commentLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_like_main_layout;
+      id = R.id.comment_like_main_layout;
       LinearLayout commentLikeMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_like_txt;
+      id = R.id.comment_like_txt;
       TextView commentLikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_more_options;
+      id = R.id.comment_more_options;
       ImageView commentMoreOptions = ViewBindings.findChildViewById(rootView, id);
       if (commentMoreOptions == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_outer_layout;
+      id = R.id.comment_outer_layout;
       LinearLayout commentOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_reply_txt;
+      id = R.id.comment_reply_txt;
       TextView commentReplyTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentReplyTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_time_txt;
+      id = R.id.comment_time_txt;
       TextView commentTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_title;
+      id = R.id.comment_title;
       TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.comment_txt;
+      id = R.id.comment_txt;
       TextView commentTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTxt == null) {
         break missingId;
@@ -397,103 +397,103 @@ public final class FeedCommentChildItemBinding implements ViewBinding {
       // object passed to the constructor as rootView.
       LinearLayout commentsListItemId = (LinearLayout) rootView;
 
-      id = AppResources.id.comments_list_item_outer_id;
+      id = R.id.comments_list_item_outer_id;
       LinearLayout commentsListItemOuterId = ViewBindings.findChildViewById(rootView, id);
       if (commentsListItemOuterId == null) {
         break missingId;
       }
 
-      id = AppResources.id.count_layout;
+      id = R.id.count_layout;
       LinearLayout countLayout = ViewBindings.findChildViewById(rootView, id);
       if (countLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.dislike_count_layout;
+      id = R.id.dislike_count_layout;
       LinearLayout dislikeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.dot_txt1;
+      id = R.id.dot_txt1;
       TextView dotTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.dot_txt2;
+      id = R.id.dot_txt2;
       TextView dotTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.dot_txt3;
+      id = R.id.dot_txt3;
       TextView dotTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_references_seperator;
+      id = R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_references_seperator1;
+      id = R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.id.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.like_txt_layout;
+      id = R.id.like_txt_layout;
       LinearLayout likeTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.line;
+      id = R.id.line;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = AppResources.id.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.id.posted_to_zendesk_img;
+      id = R.id.posted_to_zendesk_img;
       ImageView postedToZendeskImg = ViewBindings.findChildViewById(rootView, id);
       if (postedToZendeskImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

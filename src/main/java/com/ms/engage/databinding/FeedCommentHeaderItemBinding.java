@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomWebView;
 
 import im.ene.toro.widget.Container;
@@ -332,7 +332,7 @@ public final class FeedCommentHeaderItemBinding implements ViewBinding {
     // The inflater is always told not to attach. With attach set to true, inflate() would return
     // the parent instead of the layout root, and bind() would then look up ids against the wrong
     // view.
-    View root = inflater.inflate(AppResources.layout.feed_comment_header_item, parent, false);
+    View root = inflater.inflate(R.layout.feed_comment_header_item, parent, false);
     if (attachToParent) {
       // Appends the root as the last child of the parent, using the LayoutParams generated during
       // inflation.
@@ -356,7 +356,7 @@ public final class FeedCommentHeaderItemBinding implements ViewBinding {
     // through to the exception code after the block, with id still holding the id that failed. The
     // block is only left normally through the return at its end.
     missingId: {
-      id = AppResources.ids.accept_answer_view;
+      id = R.id.accept_answer_view;
       // findChildViewById is generic, so the cast to the declared type happens at the assignment.
       // A view with this id but a different class raises ClassCastException here rather than
       // reaching the missing-id path.
@@ -365,139 +365,139 @@ public final class FeedCommentHeaderItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ids.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ids.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ids.attachments_layout;
+      id = R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_delete_txt;
+      id = R.id.comment_delete_txt;
       TextView commentDeleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentDeleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_dislike_count_txt;
+      id = R.id.comment_dislike_count_txt;
       TextView commentDislikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_dislike_img;
+      id = R.id.comment_dislike_img;
       ImageView commentDislikeImg = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_edit_txt;
+      id = R.id.comment_edit_txt;
       TextView commentEditTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentEditTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.commentEditView;
+      id = R.id.commentEditView;
       LinearLayout commentEditView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.commentEditedView;
+      id = R.id.commentEditedView;
       LinearLayout commentEditedView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditedView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_flag_txt;
+      id = R.id.comment_flag_txt;
       TextView commentFlagTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentFlagTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_like_count_txt;
+      id = R.id.comment_like_count_txt;
       TextView commentLikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_like_img;
+      id = R.id.comment_like_img;
       ImageView commentLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_like_main_layout;
+      id = R.id.comment_like_main_layout;
       LinearLayout commentLikeMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_like_txt;
+      id = R.id.comment_like_txt;
       TextView commentLikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_more_options;
+      id = R.id.comment_more_options;
       ImageView commentMoreOptions = ViewBindings.findChildViewById(rootView, id);
       if (commentMoreOptions == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_outer_layout;
+      id = R.id.comment_outer_layout;
       LinearLayout commentOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_reply_txt;
+      id = R.id.comment_reply_txt;
       TextView commentReplyTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentReplyTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_time_txt;
+      id = R.id.comment_time_txt;
       TextView commentTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_title;
+      id = R.id.comment_title;
       TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_title_web;
+      id = R.id.comment_title_web;
       TextView commentTitleWeb = ViewBindings.findChildViewById(rootView, id);
       if (commentTitleWeb == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_txt;
+      id = R.id.comment_txt;
       TextView commentTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comment_web_view;
+      id = R.id.comment_web_view;
       // The declared type is the app's CustomWebView, not a plain WebView. A layout that places a
       // standard WebView under this id fails the cast.
       CustomWebView commentWebView = ViewBindings.findChildViewById(rootView, id);
@@ -513,193 +513,193 @@ public final class FeedCommentHeaderItemBinding implements ViewBinding {
       // The lookups go on after the root cast in the same order as the fields. The order only
       // decides which id the error names when several are absent. Only the first missing one is
       // ever reported.
-      id = AppResources.ids.comments_list_item_outer_id;
+      id = R.id.comments_list_item_outer_id;
       LinearLayout commentsListItemOuterId = ViewBindings.findChildViewById(rootView, id);
       if (commentsListItemOuterId == null) {
         break missingId;
       }
 
-      id = AppResources.ids.count_layout;
+      id = R.id.count_layout;
       LinearLayout countLayout = ViewBindings.findChildViewById(rootView, id);
       if (countLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dislike_count_layout;
+      id = R.id.dislike_count_layout;
       LinearLayout dislikeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dm_reply_reaction_layout;
+      id = R.id.dm_reply_reaction_layout;
       RelativeLayout dmReplyReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (dmReplyReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dot_txt1;
+      id = R.id.dot_txt1;
       TextView dotTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dot_txt2;
+      id = R.id.dot_txt2;
       TextView dotTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dot_txt3;
+      id = R.id.dot_txt3;
       TextView dotTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt3 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dot_txt4;
+      id = R.id.dot_txt4;
       TextView dotTxt4 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt4 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ids.file_references_seperator;
+      id = R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = AppResources.ids.file_references_seperator1;
+      id = R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.gifImageComment;
+      id = R.id.gifImageComment;
       SimpleDraweeView gifImageComment = ViewBindings.findChildViewById(rootView, id);
       if (gifImageComment == null) {
         break missingId;
       }
 
-      id = AppResources.ids.gif_layout;
+      id = R.id.gif_layout;
       RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ids.integration_comment_layout;
+      id = R.id.integration_comment_layout;
       LinearLayout integrationCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (integrationCommentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.like_txt_layout;
+      id = R.id.like_txt_layout;
       LinearLayout likeTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.linkPreview;
+      id = R.id.linkPreview;
       LinearLayout linkPreview = ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ids.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.normal_comment_view;
+      id = R.id.normal_comment_view;
       LinearLayout normalCommentView = ViewBindings.findChildViewById(rootView, id);
       if (normalCommentView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.posted_to_zendesk_img;
+      id = R.id.posted_to_zendesk_img;
       ImageView postedToZendeskImg = ViewBindings.findChildViewById(rootView, id);
       if (postedToZendeskImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tenor_icon;
+      id = R.id.tenor_icon;
       TextView tenorIcon = ViewBindings.findChildViewById(rootView, id);
       if (tenorIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ids.web_comment_layout;
+      id = R.id.web_comment_layout;
       LinearLayout webCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (webCommentLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import im.ene.toro.widget.Container;
 
@@ -248,7 +248,7 @@ public final class FeedCommentItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attachToParent false so the binding is built from the layout's own
     // root. The parent, if given, still supplies layout params for that root.
-    View root = inflater.inflate(AppResources.layout.feed_comment_item, parent, false);
+    View root = inflater.inflate(R.layout.feed_comment_item, parent, false);
     // The child is attached only after inflation succeeds, and before bind runs. A missing view
     // still throws after the root is already in the parent.
     if (attachToParent) {
@@ -270,7 +270,7 @@ public final class FeedCommentItemBinding implements ViewBinding {
     missingId: {
       // id is set before every lookup so that a break always leaves it naming the view that was
       // just searched for.
-      id = AppResources.ViewIds.accept_answer_view;
+      id = R.id.accept_answer_view;
       // The found view is cast to the declared field type on assignment. A view of another class
       // under this id throws ClassCastException instead of taking the break.
       ImageView acceptAnswerView = ViewBindings.findChildViewById(rootView, id);
@@ -278,121 +278,121 @@ public final class FeedCommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachments_layout;
+      id = R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_delete_txt;
+      id = R.id.comment_delete_txt;
       TextView commentDeleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentDeleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_dislike_count_txt;
+      id = R.id.comment_dislike_count_txt;
       TextView commentDislikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_dislike_img;
+      id = R.id.comment_dislike_img;
       ImageView commentDislikeImg = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_edit_txt;
+      id = R.id.comment_edit_txt;
       TextView commentEditTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentEditTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentEditView;
+      id = R.id.commentEditView;
       LinearLayout commentEditView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentEditedView;
+      id = R.id.commentEditedView;
       LinearLayout commentEditedView = ViewBindings.findChildViewById(rootView, id);
       if (commentEditedView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_like_count_txt;
+      id = R.id.comment_like_count_txt;
       TextView commentLikeCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_like_img;
+      id = R.id.comment_like_img;
       ImageView commentLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_like_main_layout;
+      id = R.id.comment_like_main_layout;
       LinearLayout commentLikeMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_like_txt;
+      id = R.id.comment_like_txt;
       TextView commentLikeTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_more_options;
+      id = R.id.comment_more_options;
       ImageView commentMoreOptions = ViewBindings.findChildViewById(rootView, id);
       if (commentMoreOptions == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_outer_layout;
+      id = R.id.comment_outer_layout;
       LinearLayout commentOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_reply_txt;
+      id = R.id.comment_reply_txt;
       TextView commentReplyTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentReplyTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_time_txt;
+      id = R.id.comment_time_txt;
       TextView commentTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_title;
+      id = R.id.comment_title;
       TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_txt;
+      id = R.id.comment_txt;
       TextView commentTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTxt == null) {
         break missingId;
@@ -400,7 +400,7 @@ public final class FeedCommentItemBinding implements ViewBinding {
 
       // This id belongs to the lookup two lines down, not to the root cast just below. If that
       // lookup fails, the error names comments_list_item_outer_id.
-      id = AppResources.ViewIds.comments_list_item_outer_id;
+      id = R.id.comments_list_item_outer_id;
       // The root view itself is the comments_list_item_id view, so it is taken by casting rootView
       // rather than searched for among its children. The cast throws ClassCastException, not the
       // missing-view error, if the root is not a RelativeLayout.
@@ -411,97 +411,97 @@ public final class FeedCommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.count_layout;
+      id = R.id.count_layout;
       LinearLayout countLayout = ViewBindings.findChildViewById(rootView, id);
       if (countLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dislike_count_layout;
+      id = R.id.dislike_count_layout;
       LinearLayout dislikeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt1;
+      id = R.id.dot_txt1;
       TextView dotTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt2;
+      id = R.id.dot_txt2;
       TextView dotTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt3;
+      id = R.id.dot_txt3;
       TextView dotTxt3 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator;
+      id = R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator1;
+      id = R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt_layout;
+      id = R.id.like_txt_layout;
       LinearLayout likeTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.posted_to_zendesk_img;
+      id = R.id.posted_to_zendesk_img;
       ImageView postedToZendeskImg = ViewBindings.findChildViewById(rootView, id);
       if (postedToZendeskImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_replies;
+      id = R.id.view_replies;
       TextView viewReplies = ViewBindings.findChildViewById(rootView, id);
       if (viewReplies == null) {
         break missingId;

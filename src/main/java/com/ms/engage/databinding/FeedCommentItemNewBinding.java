@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomWebView;
 import com.ms.engage.widget.RecyclerViewTouchEventBlocker;
 
@@ -164,7 +164,7 @@ public final class FeedCommentItemNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than parent, which is the
     // view bind expects. parent still supplies the root's layout params.
-    View root = inflater.inflate(AppResources.layout.feed_comment_item_new, parent, false);
+    View root = inflater.inflate(R.layout.feed_comment_item_new, parent, false);
     // parent must be non-null when attachToParent is true, otherwise addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -183,67 +183,67 @@ public final class FeedCommentItemNewBinding implements ViewBinding {
     // Each step stores its id before the search, so breaking out of this block leaves id naming
     // the first missing view. Views after that one are never checked.
     missingId: {
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       RecyclerViewTouchEventBlocker attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentAttachmentLayout;
+      id = R.id.commentAttachmentLayout;
       RelativeLayout commentAttachmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentAttachmentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentLinkPreview;
+      id = R.id.commentLinkPreview;
       LinearLayout commentLinkPreview = ViewBindings.findChildViewById(rootView, id);
       if (commentLinkPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentTime;
+      id = R.id.commentTime;
       TextView commentTime = ViewBindings.findChildViewById(rootView, id);
       if (commentTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentTitle;
+      id = R.id.commentTitle;
       TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_translation_action_progress;
+      id = R.id.comment_translation_action_progress;
       ContentLoadingProgressBar commentTranslationActionProgress = ViewBindings.findChildViewById(rootView, id);
       if (commentTranslationActionProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_translation_icon;
+      id = R.id.comment_translation_icon;
       TextView commentTranslationIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentTranslationIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_translation_layout;
+      id = R.id.comment_translation_layout;
       LinearLayout commentTranslationLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentTranslationLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_translation_txt;
+      id = R.id.comment_translation_txt;
       TextView commentTranslationTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTranslationTxt == null) {
         break missingId;
@@ -253,67 +253,67 @@ public final class FeedCommentItemNewBinding implements ViewBinding {
       // be reported missing.
       LinearLayout commentViewLayout = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.feed_comment_txt;
+      id = R.id.feed_comment_txt;
       TextView feedCommentTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedCommentTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_web_view;
+      id = R.id.feed_web_view;
       CustomWebView feedWebView = ViewBindings.findChildViewById(rootView, id);
       if (feedWebView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gifImageComment;
+      id = R.id.gifImageComment;
       SimpleDraweeView gifImageComment = ViewBindings.findChildViewById(rootView, id);
       if (gifImageComment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_layout_Comment;
+      id = R.id.gif_layout_Comment;
       RelativeLayout gifLayoutComment = ViewBindings.findChildViewById(rootView, id);
       if (gifLayoutComment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.integration_comment_layout;
+      id = R.id.integration_comment_layout;
       LinearLayout integrationCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (integrationCommentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.web_feed_loading_indicator;
+      id = R.id.web_feed_loading_indicator;
       ProgressBar webFeedLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (webFeedLoadingIndicator == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -61,7 +61,7 @@ public final class FeedConfigFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added below, so bind always receives the layout root
     // rather than parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.feed_config_fragment, parent, false);
+    View root = inflater.inflate(R.layout.feed_config_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class FeedConfigFragmentBinding implements ViewBinding {
     // id is set before each lookup so that, on a break, it names the first missing view for the
     // error message.
     missingId: {
-      id = AppResources.ViewIds.configList;
+      id = R.id.configList;
       EmptyRecyclerView configList = ViewBindings.findChildViewById(rootView, id);
       if (configList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerTxt;
+      id = R.id.headerTxt;
       TextView headerTxt = ViewBindings.findChildViewById(rootView, id);
       if (headerTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

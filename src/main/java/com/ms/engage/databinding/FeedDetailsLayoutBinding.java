@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonScrollExpandableListView;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
@@ -155,7 +155,7 @@ public final class FeedDetailsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build layout params for parent's type. It
     // still returns the inflated root, not parent, which is what bind expects.
-    View root = inflater.inflate(AppResources.layout.feed_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.feed_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -174,50 +174,50 @@ public final class FeedDetailsLayoutBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it still holds the id that failed. Any
     // new lookup must keep that order.
     missingId: {
-      id = AppResources.ViewIds.bottom_comment_layout;
+      id = R.id.bottom_comment_layout;
       LinearLayout bottomCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomCommentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       // A distinct id from bottomNavigation above, even though both produce the same field name.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comments_list;
+      id = R.id.comments_list;
       ListView commentsList = ViewBindings.findChildViewById(rootView, id);
       if (commentsList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comments_list_expandable;
+      id = R.id.comments_list_expandable;
       NonScrollExpandableListView commentsListExpandable = ViewBindings.findChildViewById(rootView, id);
       if (commentsListExpandable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comments_recycler_id;
+      id = R.id.comments_recycler_id;
       EmptyRecyclerView commentsRecyclerId = ViewBindings.findChildViewById(rootView, id);
       if (commentsRecyclerId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.compose_layout;
+      id = R.id.compose_layout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
@@ -226,62 +226,62 @@ public final class FeedDetailsLayoutBinding implements ViewBinding {
       // resolved by ChatMessageLayoutBinding.bind.
       ChatMessageLayoutBinding binding_composeLayout = ChatMessageLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.details_item_layout;
+      id = R.id.details_item_layout;
       View detailsItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsItemLayout == null) {
         break missingId;
       }
       DeleteLaterFeedDetailsHeaderBinding binding_detailsItemLayout = DeleteLaterFeedDetailsHeaderBinding.bind(detailsItemLayout);
 
-      id = AppResources.ViewIds.feed_details_swipeRefreshLayout;
+      id = R.id.feed_details_swipeRefreshLayout;
       SwipeRefreshLayout feedDetailsSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedDetailsSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_team_info_icon;
+      id = R.id.guest_team_info_icon;
       ImageView guestTeamInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_team_info_view;
+      id = R.id.guest_team_info_view;
       TextView guestTeamInfoView = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_user_team_info_container;
+      id = R.id.guest_user_team_info_container;
       RelativeLayout guestUserTeamInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (guestUserTeamInfoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nestedScroll;
+      id = R.id.nestedScroll;
       NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_layout;
+      id = R.id.separator_layout;
       ImageView separatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (separatorLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_header;
+      id = R.id.top_header;
       View topHeader = ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;

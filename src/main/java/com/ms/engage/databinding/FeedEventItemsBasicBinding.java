@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of feed_event_items_basic. Also used as the content half of
@@ -124,7 +124,7 @@ public final class FeedEventItemsBasicBinding implements ViewBinding {
   public static FeedEventItemsBasicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is always false here, so the inflater returns the item root rather than parent.
-    View root = inflater.inflate(AppResources.layout.feed_event_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.feed_event_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -141,74 +141,74 @@ public final class FeedEventItemsBasicBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so a break leaves the failing id in place for the message.
     missingId: {
-      id = AppResources.ViewIds.add_to_calendar;
+      id = R.id.add_to_calendar;
       TextView addToCalendar = ViewBindings.findChildViewById(rootView, id);
       if (addToCalendar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.even_img;
+      id = R.id.even_img;
       ImageView evenImg = ViewBindings.findChildViewById(rootView, id);
       if (evenImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.event_detail_layout;
+      id = R.id.event_detail_layout;
       LinearLayout eventDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventDetailLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.event_option_layout;
+      id = R.id.event_option_layout;
       LinearLayout eventOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventOptionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_agenda_txt;
+      id = R.id.feed_event_agenda_txt;
       TextView feedEventAgendaTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventAgendaTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_end_time_txt;
+      id = R.id.feed_event_end_time_txt;
       TextView feedEventEndTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventEndTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_rec_last;
+      id = R.id.feed_event_rec_last;
       TextView feedEventRecLast = ViewBindings.findChildViewById(rootView, id);
       if (feedEventRecLast == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_start_time_txt;
+      id = R.id.feed_event_start_time_txt;
       TextView feedEventStartTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventStartTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_time_txt;
+      id = R.id.feed_event_time_txt;
       TextView feedEventTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_event_where_txt;
+      id = R.id.feed_event_where_txt;
       TextView feedEventWhereTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedEventWhereTxt == null) {
         break missingId;
       }
 
       // This id and feedHeaderLayout are camel case, unlike the snake-case ids around them.
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -217,26 +217,26 @@ public final class FeedEventItemsBasicBinding implements ViewBinding {
       // FeedItemFooterBinding.bind.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rsvp_now;
+      id = R.id.rsvp_now;
       TextView rsvpNow = ViewBindings.findChildViewById(rootView, id);
       if (rsvpNow == null) {
         break missingId;

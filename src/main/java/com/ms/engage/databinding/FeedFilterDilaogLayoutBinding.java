@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the feed filter dialog layout: a menu list plus an unread row holding a label
@@ -64,7 +64,7 @@ public final class FeedFilterDilaogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is always false, so the returned view is the dialog root, not parent, and bind can
     // cast it.
-    View root = inflater.inflate(AppResources.layout.feed_filter_dilaog_layout, parent, false);
+    View root = inflater.inflate(R.layout.feed_filter_dilaog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +81,25 @@ public final class FeedFilterDilaogLayoutBinding implements ViewBinding {
     int id;
     // id is assigned before each lookup, so the id left after a break is the one that failed.
     missingId: {
-      id = AppResources.ViewIds.menuList;
+      id = R.id.menuList;
       LinearLayout menuList = ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread;
+      id = R.id.unread;
       RelativeLayout unread = ViewBindings.findChildViewById(rootView, id);
       if (unread == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unreadFeed;
+      id = R.id.unreadFeed;
       TextView unreadFeed = ViewBindings.findChildViewById(rootView, id);
       if (unreadFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unreadSwitch;
+      id = R.id.unreadSwitch;
       SwitchCompat unreadSwitch = ViewBindings.findChildViewById(rootView, id);
       if (unreadSwitch == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of feed_filter_layout. The root LinearLayout is also exposed as
@@ -50,7 +50,7 @@ public final class FeedFilterLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is done below,
     // and attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.feed_filter_layout, parent, false);
+    View root = inflater.inflate(R.layout.feed_filter_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class FeedFilterLayoutBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout feedFilterActionLayout = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.filterIcon;
+      id = R.id.filterIcon;
       ImageView filterIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of feed_filter_menu_item. feedMenuItem and the root are the same LinearLayout.
@@ -58,7 +58,7 @@ public final class FeedFilterMenuItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done below, and attachToParent true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.feed_filter_menu_item, parent, false);
+    View root = inflater.inflate(R.layout.feed_filter_menu_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +72,13 @@ public final class FeedFilterMenuItemBinding implements ViewBinding {
     missingId: {
       // Views are checked in the order checkIcon, count, name, so when several are missing only
       // the first is named in the error.
-      id = AppResources.ViewIds.checkIcon;
+      id = R.id.checkIcon;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class FeedFilterMenuItemBinding implements ViewBinding {
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout feedMenuItem = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

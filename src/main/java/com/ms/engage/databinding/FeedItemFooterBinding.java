@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.RecyclerViewTouchEventBlocker;
@@ -252,7 +252,7 @@ public final class FeedItemFooterBinding implements ViewBinding {
     // The layout is inflated with attachToRoot false even when it will be attached, so the call
     // returns the layout's own root rather than parent, which is what bind expects. Passing parent
     // still lets the root's layout_ attributes become LayoutParams for that parent's type.
-    View root = inflater.inflate(AppResources.layout.feed_item_footer, parent, false);
+    View root = inflater.inflate(R.layout.feed_item_footer, parent, false);
     // When attachToParent is true, parent must be non-null. A null parent here ends in a
     // NullPointerException from addView, despite the Nullable annotation.
     if (attachToParent) {
@@ -275,7 +275,7 @@ public final class FeedItemFooterBinding implements ViewBinding {
     // ID just tried, so the message after the block names the first missing view in lookup order.
     // Only the success path returns from inside.
     missingId: {
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       // findChildViewById searches the descendants of rootView, not rootView itself, and returns
       // null when rootView is not a ViewGroup, so binding a plain View fails on this first ID.
       RecyclerViewTouchEventBlocker attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
@@ -283,79 +283,79 @@ public final class FeedItemFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachments_layout;
+      id = R.id.attachments_layout;
       RelativeLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_count_layout;
+      id = R.id.comment_count_layout;
       LinearLayout commentCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_layout;
+      id = R.id.comment_layout;
       LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_txt;
+      id = R.id.comment_txt;
       TextAwesome commentTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_txt_count;
+      id = R.id.comment_txt_count;
       EllipsizeTextView commentTxtCount = ViewBindings.findChildViewById(rootView, id);
       if (commentTxtCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comments_img;
+      id = R.id.comments_img;
       ImageView commentsImg = ViewBindings.findChildViewById(rootView, id);
       if (commentsImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_feed_reaction;
+      id = R.id.divider_feed_reaction;
       View dividerFeedReaction = ViewBindings.findChildViewById(rootView, id);
       if (dividerFeedReaction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_layout;
+      id = R.id.edit_layout;
       LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_txt;
+      id = R.id.edit_txt;
       DontPressWithParentTextView editTxt = ViewBindings.findChildViewById(rootView, id);
       if (editTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_action_layout;
+      id = R.id.feed_action_layout;
       RelativeLayout feedActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedActionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedCommentItemNew;
+      id = R.id.feedCommentItemNew;
       // Kept as a plain View because the included layout is bound separately just below.
       View feedCommentItemNew = ViewBindings.findChildViewById(rootView, id);
       if (feedCommentItemNew == null) {
@@ -366,169 +366,169 @@ public final class FeedItemFooterBinding implements ViewBinding {
       // tried.
       FeedCommentItemNewBinding binding_feedCommentItemNew = FeedCommentItemNewBinding.bind(feedCommentItemNew);
 
-      id = AppResources.ViewIds.feed_reaction_layout;
+      id = R.id.feed_reaction_layout;
       LinearLayout feedReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_layout_left;
+      id = R.id.feed_status_layout_left;
       LinearLayout feedStatusLayoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusLayoutLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_reaction_layout;
+      id = R.id.feed_status_reaction_layout;
       RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gifImage;
+      id = R.id.gifImage;
       SimpleDraweeView gifImage = ViewBindings.findChildViewById(rootView, id);
       if (gifImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_layout;
+      id = R.id.gif_layout;
       RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashtags_layout;
+      id = R.id.hashtags_layout;
       ChipGroup hashtagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashtagsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_bttm;
+      id = R.id.like_bttm;
       LinearLayout likeBttm = ViewBindings.findChildViewById(rootView, id);
       if (likeBttm == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_icon_view;
+      id = R.id.like_icon_view;
       TextAwesome likeIconView = ViewBindings.findChildViewById(rootView, id);
       if (likeIconView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_img;
+      id = R.id.like_img;
       ImageView likeImg = ViewBindings.findChildViewById(rootView, id);
       if (likeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_layout;
+      id = R.id.like_layout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt;
+      id = R.id.like_txt;
       TextAwesome likeTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt_count;
+      id = R.id.like_txt_count;
       TextView likeTxtCount = ViewBindings.findChildViewById(rootView, id);
       if (likeTxtCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.linkPreview;
+      id = R.id.linkPreview;
       LinearLayout linkPreview = ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_btn_parent;
+      id = R.id.pin_it_btn_parent;
       TextAwesome pinItBtnParent = ViewBindings.findChildViewById(rootView, id);
       if (pinItBtnParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_btn_parent_layout;
+      id = R.id.pin_it_btn_parent_layout;
       LinearLayout pinItBtnParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinItBtnParentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_icon;
+      id = R.id.pin_it_icon;
       TextAwesome pinItIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinItIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tenor_icon;
+      id = R.id.tenor_icon;
       TextView tenorIcon = ViewBindings.findChildViewById(rootView, id);
       if (tenorIcon == null) {
         break missingId;

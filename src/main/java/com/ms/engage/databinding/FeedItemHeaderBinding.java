@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of the feed_item_header layout, whose root must be a RelativeLayout.
@@ -106,7 +106,7 @@ public final class FeedItemHeaderBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params built for that container. Attaching
     // is done separately below, so attachToParent true with a null parent throws a
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.feed_item_header, parent, false);
+    View root = inflater.inflate(R.layout.feed_item_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,7 +119,7 @@ public final class FeedItemHeaderBinding implements ViewBinding {
     // Each lookup stores its ID in id before testing the result. A break therefore leaves id
     // naming the first missing view. Lookups run in field order and stop at the first gap.
     missingId: {
-      id = AppResources.ViewIds.continue1;
+      id = R.id.continue1;
       // findChildViewById searches only the root's descendants, never the root itself. If an ID
       // repeats, the first match in child order wins.
       RelativeLayout continue1 = ViewBindings.findChildViewById(rootView, id);
@@ -132,67 +132,67 @@ public final class FeedItemHeaderBinding implements ViewBinding {
       // error.
       RelativeLayout feedHeaderLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.feed_profile_img;
+      id = R.id.feed_profile_img;
       SimpleDraweeView feedProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (feedProfileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_sender;
+      id = R.id.feed_sender;
       TextView feedSender = ViewBindings.findChildViewById(rootView, id);
       if (feedSender == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_time;
+      id = R.id.feed_time;
       TextView feedTime = ViewBindings.findChildViewById(rootView, id);
       if (feedTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.networkUser;
+      id = R.id.networkUser;
       CardView networkUser = ViewBindings.findChildViewById(rootView, id);
       if (networkUser == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinned_img;
+      id = R.id.pinned_img;
       ImageView pinnedImg = ViewBindings.findChildViewById(rootView, id);
       if (pinnedImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text1;
+      id = R.id.quiz_text1;
       TextView quizText1 = ViewBindings.findChildViewById(rootView, id);
       if (quizText1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text2;
+      id = R.id.quiz_text2;
       TextView quizText2 = ViewBindings.findChildViewById(rootView, id);
       if (quizText2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text3;
+      id = R.id.quiz_text3;
       TextView quizText3 = ViewBindings.findChildViewById(rootView, id);
       if (quizText3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_type_layout;
+      id = R.id.quiz_type_layout;
       LinearLayout quizTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizTypeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_icons_layout;
+      id = R.id.right_icons_layout;
       LinearLayout rightIconsLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightIconsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread_img;
+      id = R.id.unread_img;
       TextView unreadImg = ViewBindings.findChildViewById(rootView, id);
       if (unreadImg == null) {
         break missingId;

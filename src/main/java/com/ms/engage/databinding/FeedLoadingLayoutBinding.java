@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Handles to the views of feed_loading_layout, rooted at a RelativeLayout. dueDateTxt and feedTxt
@@ -107,7 +107,7 @@ public final class FeedLoadingLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params for the root. Attaching happens below, and
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.feed_loading_layout, parent, false);
+    View root = inflater.inflate(R.layout.feed_loading_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,7 +120,7 @@ public final class FeedLoadingLayoutBinding implements ViewBinding {
     // id is set before every lookup, so when a break leaves this block it holds the ID of the
     // first child not found. Later lookups are skipped.
     missingId: {
-      id = AppResources.ViewIds.card_view_container;
+      id = R.id.card_view_container;
       // The search covers descendants of the root only, not the root itself. The first match in
       // child order is taken when an ID is duplicated.
       LinearLayout cardViewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -128,7 +128,7 @@ public final class FeedLoadingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.due_date_txt;
+      id = R.id.due_date_txt;
       // Typed as View, so no type check happens here. A mismatch would surface only where a caller
       // casts it.
       View dueDateTxt = ViewBindings.findChildViewById(rootView, id);
@@ -136,19 +136,19 @@ public final class FeedLoadingLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_inner_layout;
+      id = R.id.feed_inner_layout;
       LinearLayout feedInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       View feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
@@ -159,49 +159,49 @@ public final class FeedLoadingLayoutBinding implements ViewBinding {
       // ClassCastException here instead of the missing-ID error.
       RelativeLayout feedsListItemId = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.integration_feed_layout;
+      id = R.id.integration_feed_layout;
       LinearLayout integrationFeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (integrationFeedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.milestone_due_date_layout;
+      id = R.id.milestone_due_date_layout;
       RelativeLayout milestoneDueDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (milestoneDueDateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_layout;
+      id = R.id.profile_layout;
       RelativeLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_title_layout;
+      id = R.id.profile_title_layout;
       RelativeLayout profileTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_layout;
+      id = R.id.top_layout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wall_feed_layout;
+      id = R.id.wall_feed_layout;
       LinearLayout wallFeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (wallFeedLayout == null) {
         break missingId;

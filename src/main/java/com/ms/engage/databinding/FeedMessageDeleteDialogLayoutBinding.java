@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Handles to the views of the delete-confirmation dialog layout, rooted at a LinearLayout. All
@@ -62,7 +62,7 @@ public final class FeedMessageDeleteDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only provides layout params. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.feed_message_delete_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.feed_message_delete_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class FeedMessageDeleteDialogLayoutBinding implements ViewBinding {
     int id;
     // id is updated before each lookup so a break reports the first child that was not found.
     missingId: {
-      id = AppResources.ViewIds.feed_msg_delete_txt;
+      id = R.id.feed_msg_delete_txt;
       TextView feedMsgDeleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedMsgDeleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_msg_no_btn_id;
+      id = R.id.feed_msg_no_btn_id;
       Button feedMsgNoBtnId = ViewBindings.findChildViewById(rootView, id);
       if (feedMsgNoBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_msg_yes_btn_id;
+      id = R.id.feed_msg_yes_btn_id;
       Button feedMsgYesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (feedMsgYesBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;

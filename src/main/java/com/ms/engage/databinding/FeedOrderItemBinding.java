@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Handles for one feed_order_item row, rooted at a CardView. The field swtich matches the ID
@@ -55,7 +55,7 @@ public final class FeedOrderItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params here. Attaching is a separate addView, which
     // throws if parent is null.
-    View root = inflater.inflate(AppResources.layout.feed_order_item, parent, false);
+    View root = inflater.inflate(R.layout.feed_order_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class FeedOrderItemBinding implements ViewBinding {
     // Lookups run in order dragIcon, name, swtich. id always holds the ID being tried, so the
     // first missing one is reported.
     missingId: {
-      id = AppResources.ViewIds.dragIcon;
+      id = R.id.dragIcon;
       TextView dragIcon = ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swtich;
+      id = R.id.swtich;
       SwitchCompat swtich = ViewBindings.findChildViewById(rootView, id);
       if (swtich == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Handles for feed_post_items_basic. Four members are bindings of included layouts rather than
@@ -89,7 +89,7 @@ public final class FeedPostItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done separately and throws if
     // attachToParent is true with a null parent.
-    View root = inflater.inflate(AppResources.layout.feed_post_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.feed_post_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,31 +102,31 @@ public final class FeedPostItemsBasicBinding implements ViewBinding {
     // id is set before each lookup in this layout, so a break reports the first of these IDs not
     // found.
     missingId: {
-      id = AppResources.ViewIds.ack_post_info_view;
+      id = R.id.ack_post_info_view;
       TextView ackPostInfoView = ViewBindings.findChildViewById(rootView, id);
       if (ackPostInfoView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_team_post_layout;
+      id = R.id.cc_team_post_layout;
       LinearLayout ccTeamPostLayout = ViewBindings.findChildViewById(rootView, id);
       if (ccTeamPostLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_team_view;
+      id = R.id.cc_team_view;
       TextView ccTeamView = ViewBindings.findChildViewById(rootView, id);
       if (ccTeamView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       // The included layout is first located by its own ID here. It is then handed to the child
       // binding's bind, which checks the included layout's own required views.
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +138,7 @@ public final class FeedPostItemsBasicBinding implements ViewBinding {
       // path.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
@@ -147,26 +147,26 @@ public final class FeedPostItemsBasicBinding implements ViewBinding {
       // under feedHeaderLayout must therefore be a RelativeLayout.
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postLayout;
+      id = R.id.postLayout;
       View postLayout = ViewBindings.findChildViewById(rootView, id);
       if (postLayout == null) {
         break missingId;
       }
       PostFeedLayoutBinding binding_postLayout = PostFeedLayoutBinding.bind(postLayout);
 
-      id = AppResources.ViewIds.story_info_layout;
+      id = R.id.story_info_layout;
       View storyInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (storyInfoLayout == null) {
         break missingId;

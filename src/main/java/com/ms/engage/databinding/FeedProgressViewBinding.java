@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds feed_progress_view. The root is a LinearLayout holding six loading placeholders, and each
@@ -71,7 +71,7 @@ public final class FeedProgressViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater take layout params from parent without
     // attaching. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.feed_progress_view, parent, false);
+    View root = inflater.inflate(R.layout.feed_progress_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,42 +86,42 @@ public final class FeedProgressViewBinding implements ViewBinding {
     // placeholder's own bind runs before the next lookup, so a failure inside p1 surfaces before a
     // missing p2.
     missingId: {
-      id = AppResources.ViewIds.feed_p1;
+      id = R.id.feed_p1;
       View feedP1 = ViewBindings.findChildViewById(rootView, id);
       if (feedP1 == null) {
         break missingId;
       }
       FeedLoadingLayoutBinding binding_feedP1 = FeedLoadingLayoutBinding.bind(feedP1);
 
-      id = AppResources.ViewIds.feed_p2;
+      id = R.id.feed_p2;
       View feedP2 = ViewBindings.findChildViewById(rootView, id);
       if (feedP2 == null) {
         break missingId;
       }
       FeedLoadingLayoutBinding binding_feedP2 = FeedLoadingLayoutBinding.bind(feedP2);
 
-      id = AppResources.ViewIds.feed_p3;
+      id = R.id.feed_p3;
       View feedP3 = ViewBindings.findChildViewById(rootView, id);
       if (feedP3 == null) {
         break missingId;
       }
       FeedLoadingLayoutBinding binding_feedP3 = FeedLoadingLayoutBinding.bind(feedP3);
 
-      id = AppResources.ViewIds.feed_p4;
+      id = R.id.feed_p4;
       View feedP4 = ViewBindings.findChildViewById(rootView, id);
       if (feedP4 == null) {
         break missingId;
       }
       FeedLoadingLayoutBinding binding_feedP4 = FeedLoadingLayoutBinding.bind(feedP4);
 
-      id = AppResources.ViewIds.feed_p5;
+      id = R.id.feed_p5;
       View feedP5 = ViewBindings.findChildViewById(rootView, id);
       if (feedP5 == null) {
         break missingId;
       }
       FeedLoadingLayoutBinding binding_feedP5 = FeedLoadingLayoutBinding.bind(feedP5);
 
-      id = AppResources.ViewIds.feed_p6;
+      id = R.id.feed_p6;
       View feedP6 = ViewBindings.findChildViewById(rootView, id);
       if (feedP6 == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds feed_question_items_basic. The root is a RelativeLayout holding the shared header and
@@ -84,7 +84,7 @@ public final class FeedQuestionItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater take layout params from parent without
     // attaching. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.feed_question_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.feed_question_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +99,7 @@ public final class FeedQuestionItemsBasicBinding implements ViewBinding {
     // The footer and header binds run in between, so an id missing inside them can surface before
     // later ids here.
     missingId: {
-      id = AppResources.ViewIds.activity_img;
+      id = R.id.activity_img;
       // findChildViewById is generic. A view of another type under this id fails with
       // ClassCastException at this assignment, not with the missing-id error.
       ImageView activityImg = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class FeedQuestionItemsBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -122,32 +122,32 @@ public final class FeedQuestionItemsBasicBinding implements ViewBinding {
       // feedHeaderLayout and later ids are checked.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wall_feed_layout;
+      id = R.id.wall_feed_layout;
       LinearLayout wallFeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (wallFeedLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds feed_recognize_items_basic. The root is a RelativeLayout holding the award texts and
@@ -107,7 +107,7 @@ public final class FeedRecognizeItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater take layout params from parent without
     // attaching. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.feed_recognize_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.feed_recognize_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,7 +122,7 @@ public final class FeedRecognizeItemsBasicBinding implements ViewBinding {
     // first missing id is reported. Each nested bind runs before the next lookup, so an id missing
     // inside a nested layout surfaces from that binding first.
     missingId: {
-      id = AppResources.ViewIds.award_desc_text_view;
+      id = R.id.award_desc_text_view;
       // findChildViewById is generic. A view of another type under this id fails with
       // ClassCastException at this assignment, not with the missing-id error.
       TextView awardDescTextView = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +130,7 @@ public final class FeedRecognizeItemsBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardImageLayout;
+      id = R.id.awardImageLayout;
       View awardImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardImageLayout == null) {
         break missingId;
@@ -139,58 +139,58 @@ public final class FeedRecognizeItemsBasicBinding implements ViewBinding {
       // before award_preview_layout is checked.
       AwardImageLayoutBinding binding_awardImageLayout = AwardImageLayoutBinding.bind(awardImageLayout);
 
-      id = AppResources.ViewIds.award_preview_layout;
+      id = R.id.award_preview_layout;
       LinearLayout awardPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_title_view;
+      id = R.id.award_title_view;
       TextView awardTitleView = ViewBindings.findChildViewById(rootView, id);
       if (awardTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.core_values_layout;
+      id = R.id.core_values_layout;
       View coreValuesLayout = ViewBindings.findChildViewById(rootView, id);
       if (coreValuesLayout == null) {
         break missingId;
       }
       CoreValuesLayoutBinding binding_coreValuesLayout = CoreValuesLayoutBinding.bind(coreValuesLayout);
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
       }
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pointsLayout;
+      id = R.id.pointsLayout;
       View pointsLayout = ViewBindings.findChildViewById(rootView, id);
       if (pointsLayout == null) {
         break missingId;
@@ -199,7 +199,7 @@ public final class FeedRecognizeItemsBasicBinding implements ViewBinding {
       // missing-id error appears only when those are present.
       RewardGamificationPointsLayoutBinding binding_pointsLayout = RewardGamificationPointsLayoutBinding.bind(pointsLayout);
 
-      id = AppResources.ViewIds.story_info_layout;
+      id = R.id.story_info_layout;
       View storyInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (storyInfoLayout == null) {
         break missingId;

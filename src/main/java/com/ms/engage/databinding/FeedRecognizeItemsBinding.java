@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -61,7 +61,7 @@ public final class FeedRecognizeItemsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater take layout params from parent without
     // attaching. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.feed_recognize_items, parent, false);
+    View root = inflater.inflate(R.layout.feed_recognize_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class FeedRecognizeItemsBinding implements ViewBinding {
     // A missing child view breaks out of the block and reports its id below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class FeedRecognizeItemsBinding implements ViewBinding {
       // smMenuView is looked up.
       FeedRecognizeItemsBasicBinding binding_smContentView = FeedRecognizeItemsBasicBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

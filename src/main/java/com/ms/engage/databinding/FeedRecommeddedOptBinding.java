@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handle on the views of the feed_recommedded_opt layout. Every field is resolved once in
@@ -69,7 +69,7 @@ public final class FeedRecommeddedOptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false even when a parent is given, so the returned view is the layout
     // root rather than the parent. The parent still supplies layout params for the root.
-    View root = inflater.inflate(AppResources.layout.feed_recommedded_opt, parent, false);
+    View root = inflater.inflate(R.layout.feed_recommedded_opt, parent, false);
     // Attaching needs a non-null parent. Passing true with a null parent fails here with a
     // NullPointerException.
     if (attachToParent) {
@@ -85,37 +85,37 @@ public final class FeedRecommeddedOptBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding that view's id. Only the
     // first missing view in this order is reported.
     missingId: {
-      id = AppResources.ViewIds.allFeed;
+      id = R.id.allFeed;
       TextView allFeed = ViewBindings.findChildViewById(rootView, id);
       if (allFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedCommentIPost;
+      id = R.id.feedCommentIPost;
       TextView feedCommentIPost = ViewBindings.findChildViewById(rootView, id);
       if (feedCommentIPost == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iMentionOnlyFeed;
+      id = R.id.iMentionOnlyFeed;
       TextView iMentionOnlyFeed = ViewBindings.findChildViewById(rootView, id);
       if (iMentionOnlyFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myPinnedOnlyFeed;
+      id = R.id.myPinnedOnlyFeed;
       TextView myPinnedOnlyFeed = ViewBindings.findChildViewById(rootView, id);
       if (myPinnedOnlyFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unreadFeed;
+      id = R.id.unreadFeed;
       TextView unreadFeed = ViewBindings.findChildViewById(rootView, id);
       if (unreadFeed == null) {
         break missingId;

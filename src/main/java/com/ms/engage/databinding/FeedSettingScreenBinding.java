@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for feed_setting_screen, rooted at a CoordinatorLayout. All twenty child views are
@@ -137,7 +137,7 @@ public final class FeedSettingScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root and not the parent. It is then added to
     // the parent by hand when asked, and the parent must be non-null in that case.
-    View root = inflater.inflate(AppResources.layout.feed_setting_screen, parent, false);
+    View root = inflater.inflate(R.layout.feed_setting_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,55 +151,55 @@ public final class FeedSettingScreenBinding implements ViewBinding {
     // Every break leaves id at the last attempted lookup, which the code after the block turns
     // into a resource name.
     missingId: {
-      id = AppResources.ViewIds.appearAsUnread;
+      id = R.id.appearAsUnread;
       CardView appearAsUnread = ViewBindings.findChildViewById(rootView, id);
       if (appearAsUnread == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.autoMarkAsRead;
+      id = R.id.autoMarkAsRead;
       CardView autoMarkAsRead = ViewBindings.findChildViewById(rootView, id);
       if (autoMarkAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.autoMarkAsReadSwitch;
+      id = R.id.autoMarkAsReadSwitch;
       SwitchCompat autoMarkAsReadSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoMarkAsReadSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentOrder;
+      id = R.id.commentOrder;
       CardView commentOrder = ViewBindings.findChildViewById(rootView, id);
       if (commentOrder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.displayOderLabel;
+      id = R.id.displayOderLabel;
       TextView displayOderLabel = ViewBindings.findChildViewById(rootView, id);
       if (displayOderLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.displayOrderText;
+      id = R.id.displayOrderText;
       TextView displayOrderText = ViewBindings.findChildViewById(rootView, id);
       if (displayOrderText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFilterOptTxt;
+      id = R.id.feedFilterOptTxt;
       TextView feedFilterOptTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterOptTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFilterOrderRecyclerView;
+      id = R.id.feedFilterOrderRecyclerView;
       RecyclerView feedFilterOrderRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterOrderRecyclerView == null) {
         break missingId;
@@ -208,67 +208,67 @@ public final class FeedSettingScreenBinding implements ViewBinding {
       // This lookup names the snake_case id feed_filter_setting_switch while the field is
       // camelCase. Renaming the field does not change the id, and renaming the id in the layout
       // requires changing this reference.
-      id = AppResources.ViewIds.feed_filter_setting_switch;
+      id = R.id.feed_filter_setting_switch;
       SwitchCompat feedFilterSettingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (feedFilterSettingSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedMode;
+      id = R.id.feedMode;
       CardView feedMode = ViewBindings.findChildViewById(rootView, id);
       if (feedMode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedModeTxt;
+      id = R.id.feedModeTxt;
       TextView feedModeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedModeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedTabConfig;
+      id = R.id.feedTabConfig;
       CardView feedTabConfig = ViewBindings.findChildViewById(rootView, id);
       if (feedTabConfig == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcon1;
+      id = R.id.rightIcon1;
       TextView rightIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectedMode;
+      id = R.id.selectedMode;
       TextView selectedMode = ViewBindings.findChildViewById(rootView, id);
       if (selectedMode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.showInFeed;
+      id = R.id.showInFeed;
       CardView showInFeed = ViewBindings.findChildViewById(rootView, id);
       if (showInFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamFilterCard;
+      id = R.id.teamFilterCard;
       CardView teamFilterCard = ViewBindings.findChildViewById(rootView, id);
       if (teamFilterCard == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

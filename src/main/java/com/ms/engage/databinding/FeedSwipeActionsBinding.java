@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -102,7 +102,7 @@ public final class FeedSwipeActionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. A true attachToParent with a null parent
     // throws at addView.
-    View root = inflater.inflate(AppResources.layout.feed_swipe_actions, parent, false);
+    View root = inflater.inflate(R.layout.feed_swipe_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,37 +116,37 @@ public final class FeedSwipeActionsBinding implements ViewBinding {
     // Layout ids here are snake_case, for example mark_as_read for markAsRead. The ids used in
     // these lookups, not the field names, must match the layout.
     missingId: {
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.copy_link;
+      id = R.id.copy_link;
       RelativeLayout copyLink = ViewBindings.findChildViewById(rootView, id);
       if (copyLink == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read;
+      id = R.id.mark_as_read;
       RelativeLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
       if (markAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read_img;
+      id = R.id.mark_as_read_img;
       ImageView markAsReadImg = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read_text;
+      id = R.id.mark_as_read_text;
       TextView markAsReadText = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_action;
+      id = R.id.more_action;
       RelativeLayout moreAction = ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
@@ -154,37 +154,37 @@ public final class FeedSwipeActionsBinding implements ViewBinding {
 
       // pin_icon_view must be a TextAwesome or a subclass in the layout. Otherwise the assignment
       // throws ClassCastException instead of reaching the missing-view report.
-      id = AppResources.ViewIds.pin_icon_view;
+      id = R.id.pin_icon_view;
       TextAwesome pinIconView = ViewBindings.findChildViewById(rootView, id);
       if (pinIconView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it;
+      id = R.id.pin_it;
       RelativeLayout pinIt = ViewBindings.findChildViewById(rootView, id);
       if (pinIt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_img;
+      id = R.id.pin_it_img;
       ImageView pinItImg = ViewBindings.findChildViewById(rootView, id);
       if (pinItImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_label;
+      id = R.id.pin_it_label;
       TextView pinItLabel = ViewBindings.findChildViewById(rootView, id);
       if (pinItLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reference_point_bottom;
+      id = R.id.reference_point_bottom;
       View referencePointBottom = ViewBindings.findChildViewById(rootView, id);
       if (referencePointBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reference_point_top;
+      id = R.id.reference_point_top;
       View referencePointTop = ViewBindings.findChildViewById(rootView, id);
       if (referencePointTop == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -92,7 +92,7 @@ public final class FeedTabConfiScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. When attachToParent is true the parent
     // must be non-null, or addView throws.
-    View root = inflater.inflate(AppResources.layout.feed_tab_confi_screen, parent, false);
+    View root = inflater.inflate(R.layout.feed_tab_confi_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,7 +104,7 @@ public final class FeedTabConfiScreenBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class FeedTabConfiScreenBinding implements ViewBinding {
       // here, before the remaining children are checked.
       CoordinatorLayout coLayout = (CoordinatorLayout) rootView;
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.team_people_selector_layout;
+      id = R.id.team_people_selector_layout;
       View teamPeopleSelectorLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamPeopleSelectorLayout == null) {
         break missingId;
@@ -149,13 +149,13 @@ public final class FeedTabConfiScreenBinding implements ViewBinding {
       // absence is still reported here.
       FollowerPeopleSelectorHeaderBinding binding_teamPeopleSelectorLayout = FollowerPeopleSelectorHeaderBinding.bind(teamPeopleSelectorLayout);
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

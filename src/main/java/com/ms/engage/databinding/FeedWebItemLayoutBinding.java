@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class FeedWebItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while the add stays under attachToParent; true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.feed_web_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.feed_web_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -111,7 +111,7 @@ public final class FeedsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while the add stays under attachToParent; true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.feeds_layout, parent, false);
+    View root = inflater.inflate(R.layout.feeds_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,7 +125,7 @@ public final class FeedsLayoutBinding implements ViewBinding {
     // Every break jumps past the return to the error path below. Set id before any new break,
     // because id is read after this block.
     missingId: {
-      id = AppResources.ViewIds.attachment_btn;
+      id = R.id.attachment_btn;
       // Lookups search the views under rootView in field order, so only the first absent id is
       // reported even if several are missing.
       Button attachmentBtn = ViewBindings.findChildViewById(rootView, id);
@@ -133,7 +133,7 @@ public final class FeedsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_item;
+      id = R.id.attachment_item;
       // attachment_item is an included layout. It is looked up as a plain View and wrapped as a
       // nested DocsItemBasicBinding, so the field exposes that layout's views.
       View attachmentItem = ViewBindings.findChildViewById(rootView, id);
@@ -142,73 +142,73 @@ public final class FeedsLayoutBinding implements ViewBinding {
       }
       DocsItemBasicBinding binding_attachmentItem = DocsItemBasicBinding.bind(attachmentItem);
 
-      id = AppResources.ViewIds.click_to_reload;
+      id = R.id.click_to_reload;
       TextView clickToReload = ViewBindings.findChildViewById(rootView, id);
       if (clickToReload == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comments_list_id;
+      id = R.id.comments_list_id;
       ListView commentsListId = ViewBindings.findChildViewById(rootView, id);
       if (commentsListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.direct_msg_recycler;
+      id = R.id.direct_msg_recycler;
       SwipeMenuRecyclerView directMsgRecycler = ViewBindings.findChildViewById(rootView, id);
       if (directMsgRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.direct_msg_swipe_to_refresh;
+      id = R.id.direct_msg_swipe_to_refresh;
       SwipeRefreshLayout directMsgSwipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (directMsgSwipeToRefresh == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_data_layout;
+      id = R.id.empty_data_layout;
       RelativeLayout emptyDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyDataLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.send_btn;
+      id = R.id.send_btn;
       Button sendBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.send_msg_edit;
+      id = R.id.send_msg_edit;
       EditText sendMsgEdit = ViewBindings.findChildViewById(rootView, id);
       if (sendMsgEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_update_layout;
+      id = R.id.status_update_layout;
       LinearLayout statusUpdateLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusUpdateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_all;
+      id = R.id.view_all;
       Button viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds feeds_list_layout, which nests feeds_layout and a search header. The nested bindings are
@@ -72,7 +72,7 @@ public final class FeedsListLayoutBinding implements ViewBinding {
   @NonNull
   public static FeedsListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.feeds_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.feeds_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +90,7 @@ public final class FeedsListLayoutBinding implements ViewBinding {
       // LinearLayout fails here with ClassCastException before any id is checked.
       LinearLayout feedListViewId = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.feeds_layout_id;
+      id = R.id.feeds_layout_id;
       View feedsLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (feedsLayoutId == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class FeedsListLayoutBinding implements ViewBinding {
       // names that inner id, not one from this layout.
       FeedsLayoutBinding binding_feedsLayoutId = FeedsLayoutBinding.bind(feedsLayoutId);
 
-      id = AppResources.ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_all_as_read_btn;
+      id = R.id.mark_all_as_read_btn;
       TextView markAllAsReadBtn = ViewBindings.findChildViewById(rootView, id);
       if (markAllAsReadBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_all_read_layout;
+      id = R.id.mark_all_read_layout;
       LinearLayout markAllReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (markAllReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_header_layout_id;
+      id = R.id.search_header_layout_id;
       View searchHeaderLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (searchHeaderLayoutId == null) {
         break missingId;

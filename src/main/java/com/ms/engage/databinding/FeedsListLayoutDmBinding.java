@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the feeds_list_layout_dm layout. The constructor is private, so instances
@@ -75,7 +75,7 @@ public final class FeedsListLayoutDmBinding implements ViewBinding {
     // False is passed so the parent only supplies layout params. Attaching by hand below keeps
     // bind working on the inflated root itself, not on the parent that inflate would return if it
     // attached.
-    View root = inflater.inflate(AppResources.layout.feeds_list_layout_dm, parent, false);
+    View root = inflater.inflate(R.layout.feeds_list_layout_dm, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -95,7 +95,7 @@ public final class FeedsListLayoutDmBinding implements ViewBinding {
 
       // id always holds the lookup in progress, so the exception below names the first view
       // missing in this order.
-      id = AppResources.ViewIds.feeds_layout_id;
+      id = R.id.feeds_layout_id;
       View feedsLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (feedsLayoutId == null) {
         break missingId;
@@ -104,31 +104,31 @@ public final class FeedsListLayoutDmBinding implements ViewBinding {
       // naming that inner ID.
       FeedsLayoutDmBinding binding_feedsLayoutId = FeedsLayoutDmBinding.bind(feedsLayoutId);
 
-      id = AppResources.ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_all_as_read_btn;
+      id = R.id.mark_all_as_read_btn;
       TextView markAllAsReadBtn = ViewBindings.findChildViewById(rootView, id);
       if (markAllAsReadBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_all_read_layout;
+      id = R.id.mark_all_read_layout;
       LinearLayout markAllReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (markAllReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_header_layout_id;
+      id = R.id.search_header_layout_id;
       View searchHeaderLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (searchHeaderLayoutId == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class FeedsWithCommentItemBasicBinding implements ViewBinding {
   @NonNull
   public static FeedsWithCommentItemBasicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.feeds_with_comment_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.feeds_with_comment_item_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class FeedsWithCommentItemBasicBinding implements ViewBinding {
     // Any missing required child view breaks out to the exception below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       // The content view is kept as a plain View. Only its presence is checked, not its type.
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

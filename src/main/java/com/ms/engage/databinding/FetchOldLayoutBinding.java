@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for fetch_old_layout. Its root also serves as oldFeedsListLayoutId.
@@ -47,7 +47,7 @@ public final class FetchOldLayoutBinding implements ViewBinding {
   @NonNull
   public static FetchOldLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fetch_old_layout, parent, false);
+    View root = inflater.inflate(R.layout.fetch_old_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class FetchOldLayoutBinding implements ViewBinding {
     // id records the lookup in progress, so the exception can name the view that was not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.old_feeds_id;
+      id = R.id.old_feeds_id;
       TextView oldFeedsId = ViewBindings.findChildViewById(rootView, id);
       if (oldFeedsId == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -168,7 +168,7 @@ public final class FileBaseLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the returned view the inflated root rather than the parent. Attaching is done
     // separately below.
-    View root = inflater.inflate(AppResources.layout.file_base_layout, parent, false);
+    View root = inflater.inflate(R.layout.file_base_layout, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -183,13 +183,13 @@ public final class FileBaseLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first one that fails leaves its ID in id and skips the
       // rest.
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -197,115 +197,115 @@ public final class FileBaseLayoutBinding implements ViewBinding {
 
       // This ID is separate from the bottomNavigation ID checked just above, and both views must
       // exist.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.click_to_reload;
+      id = R.id.click_to_reload;
       TextView clickToReload = ViewBindings.findChildViewById(rootView, id);
       if (clickToReload == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_folder_layout;
+      id = R.id.create_folder_layout;
       RelativeLayout createFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (createFolderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.delete_btn;
+      id = R.id.delete_btn;
       TextView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_data_layout;
+      id = R.id.empty_data_layout;
       LinearLayout emptyDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyDataLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_files_list;
+      id = R.id.main_files_list;
       SwipeMenuRecyclerView mainFilesList = ViewBindings.findChildViewById(rootView, id);
       if (mainFilesList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.move_btn;
+      id = R.id.move_btn;
       TextView moveBtn = ViewBindings.findChildViewById(rootView, id);
       if (moveBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.move_delete_panel;
+      id = R.id.move_delete_panel;
       RelativeLayout moveDeletePanel = ViewBindings.findChildViewById(rootView, id);
       if (moveDeletePanel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view2;
+      id = R.id.offline_empty_text_view2;
       TextView offlineEmptyTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_btn_view;
+      id = R.id.refresh_btn_view;
       Button refreshBtnView = ViewBindings.findChildViewById(rootView, id);
       if (refreshBtnView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
@@ -314,7 +314,7 @@ public final class FileBaseLayoutBinding implements ViewBinding {
       // inner layout.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.search_header_layout_id;
+      id = R.id.search_header_layout_id;
       View searchHeaderLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (searchHeaderLayoutId == null) {
         break missingId;
@@ -323,7 +323,7 @@ public final class FileBaseLayoutBinding implements ViewBinding {
       // ID, not search_header_layout_id.
       SearchHeaderBinding binding_searchHeaderLayoutId = SearchHeaderBinding.bind(searchHeaderLayoutId);
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a navigation drawer layout. Its root is also exposed as the drawerLayout field.
@@ -47,7 +47,7 @@ public final class FileBaseLayoutNavigationBinding implements ViewBinding {
   @NonNull
   public static FileBaseLayoutNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.file_base_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.file_base_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class FileBaseLayoutNavigationBinding implements ViewBinding {
 
       // The navigation view is the only required child. Its absence is the one case that reaches
       // the exception below.
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

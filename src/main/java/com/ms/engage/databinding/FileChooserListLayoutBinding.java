@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the file chooser list layout. Every field is assigned once in bind and is
@@ -56,7 +56,7 @@ public final class FileChooserListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent only as the source of layout params. The addView below does the
     // attaching, so attachToParent true with a null parent throws NullPointerException there.
-    View root = inflater.inflate(AppResources.layout.file_chooser_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.file_chooser_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class FileChooserListLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.chat_file_header_bar;
+      id = R.id.chat_file_header_bar;
       LinearLayout chatFileHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (chatFileHeaderBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_list;
+      id = R.id.file_list;
       ListView fileList = ViewBindings.findChildViewById(rootView, id);
       if (fileList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;

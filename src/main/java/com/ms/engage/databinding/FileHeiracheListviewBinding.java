@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of one file hierarchy list row. The notificationsListContainer field and the
@@ -60,7 +60,7 @@ public final class FileHeiracheListviewBinding implements ViewBinding {
     public static FileHeiracheListviewBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps parent only as the source of layout params; attaching is left to the
         // addView below, which needs a non-null parent.
-        View root = inflater.inflate(AppResources.layout.file_heirache_listview, parent, false);
+        View root = inflater.inflate(R.layout.file_heirache_listview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,7 +72,7 @@ public final class FileHeiracheListviewBinding implements ViewBinding {
         // Breaks out with the id of the first required child view that is missing.
         int id;
         missingId: {
-            id = AppResources.ViewIds.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class FileHeiracheListviewBinding implements ViewBinding {
             // LinearLayout throws ClassCastException even when title is also missing.
             LinearLayout notificationsListContainer = (LinearLayout) rootView;
 
-            id = AppResources.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -154,7 +154,7 @@ public final class FileOptionDialogLayoutBinding implements ViewBinding {
     // Passing false keeps parent only as the source of layout params; the addView below attaches
     // the view and needs a non-null parent when attachToParent is true. This parameter is
     // unrelated to the parent field.
-    View root = inflater.inflate(AppResources.layout.file_option_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.file_option_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -168,74 +168,74 @@ public final class FileOptionDialogLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field-name order and stop at the first miss. If both arrow_up and divider1
       // are absent, the error names only arrow_up, so fixing one id can reveal the next.
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.choose_file_icon;
+      id = R.id.choose_file_icon;
       TextAwesome chooseFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (chooseFileIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.choose_file_layout;
+      id = R.id.choose_file_layout;
       LinearLayout chooseFileLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseFileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_folder;
+      id = R.id.create_folder;
       LinearLayout createFolder = ViewBindings.findChildViewById(rootView, id);
       if (createFolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_folder_icon;
+      id = R.id.create_folder_icon;
       TextAwesome createFolderIcon = ViewBindings.findChildViewById(rootView, id);
       if (createFolderIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_folder_name;
+      id = R.id.create_folder_name;
       TextView createFolderName = ViewBindings.findChildViewById(rootView, id);
       if (createFolderName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.create_new_file;
+      id = R.id.create_new_file;
       LinearLayout createNewFile = ViewBindings.findChildViewById(rootView, id);
       if (createNewFile == null) {
         break missingId;
       }
 
       // divider1 is typed as a plain View, so a view of any class carrying this id satisfies it.
-      id = AppResources.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.multi_selection;
+      id = R.id.multi_selection;
       LinearLayout multiSelection = ViewBindings.findChildViewById(rootView, id);
       if (multiSelection == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.multi_selection_icon;
+      id = R.id.multi_selection_icon;
       TextAwesome multiSelectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.multi_selection_txt;
+      id = R.id.multi_selection_txt;
       TextView multiSelectionTxt = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_main_layout;
+      id = R.id.option_main_layout;
       LinearLayout optionMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionMainLayout == null) {
         break missingId;
@@ -246,61 +246,61 @@ public final class FileOptionDialogLayoutBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException before the remaining lookups run.
       RelativeLayout parent = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.pick_from_gallery_icon;
+      id = R.id.pick_from_gallery_icon;
       TextAwesome pickFromGalleryIcon = ViewBindings.findChildViewById(rootView, id);
       if (pickFromGalleryIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pick_from_gallery_layout;
+      id = R.id.pick_from_gallery_layout;
       LinearLayout pickFromGalleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickFromGalleryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.record_audio_icon;
+      id = R.id.record_audio_icon;
       TextAwesome recordAudioIcon = ViewBindings.findChildViewById(rootView, id);
       if (recordAudioIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.record_audio_layout;
+      id = R.id.record_audio_layout;
       LinearLayout recordAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordAudioLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sort_action;
+      id = R.id.sort_action;
       LinearLayout sortAction = ViewBindings.findChildViewById(rootView, id);
       if (sortAction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sort_action_icon;
+      id = R.id.sort_action_icon;
       TextAwesome sortActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortActionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sort_action_txt;
+      id = R.id.sort_action_txt;
       TextView sortActionTxt = ViewBindings.findChildViewById(rootView, id);
       if (sortActionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.take_photo_icon;
+      id = R.id.take_photo_icon;
       TextAwesome takePhotoIcon = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.take_photo_layout;
+      id = R.id.take_photo_layout;
       LinearLayout takePhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textAwesome;
+      id = R.id.textAwesome;
       TextAwesome textAwesome = ViewBindings.findChildViewById(rootView, id);
       if (textAwesome == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the file preview layout. All eight children are required and are never null
@@ -82,7 +82,7 @@ public final class FilePreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps parent only as the source of layout params; attaching is left to the
     // addView below, which needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.file_preview, parent, false);
+    View root = inflater.inflate(R.layout.file_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,13 +94,13 @@ public final class FilePreviewBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btn_open;
+      id = R.id.btn_open;
       TextView btnOpen = ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgFile;
+      id = R.id.imgFile;
       ImageView imgFile = ViewBindings.findChildViewById(rootView, id);
       if (imgFile == null) {
         break missingId;
@@ -108,37 +108,37 @@ public final class FilePreviewBinding implements ViewBinding {
 
       // lytDateModified is required like the others, so a layout that drops it makes bind throw;
       // to hide it, change its visibility.
-      id = AppResources.ViewIds.lytDateModified;
+      id = R.id.lytDateModified;
       LinearLayout lytDateModified = ViewBindings.findChildViewById(rootView, id);
       if (lytDateModified == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtDateCreated;
+      id = R.id.txtDateCreated;
       TextView txtDateCreated = ViewBindings.findChildViewById(rootView, id);
       if (txtDateCreated == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtDateModified;
+      id = R.id.txtDateModified;
       TextView txtDateModified = ViewBindings.findChildViewById(rootView, id);
       if (txtDateModified == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtFileName;
+      id = R.id.txtFileName;
       TextView txtFileName = ViewBindings.findChildViewById(rootView, id);
       if (txtFileName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtFileType;
+      id = R.id.txtFileType;
       TextView txtFileType = ViewBindings.findChildViewById(rootView, id);
       if (txtFileType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtsize;
+      id = R.id.txtsize;
       TextView txtsize = ViewBindings.findChildViewById(rootView, id);
       if (txtsize == null) {
         break missingId;

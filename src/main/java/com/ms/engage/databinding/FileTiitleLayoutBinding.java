@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -103,7 +103,7 @@ public final class FileTiitleLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the inflater returns the layout root rather than the parent. The parent
     // still supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(AppResources.layout.file_tiitle_layout, parent, false);
+    View root = inflater.inflate(R.layout.file_tiitle_layout, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -118,7 +118,7 @@ public final class FileTiitleLayoutBinding implements ViewBinding {
     // Each step sets id before searching, so the exception names the first missing view in this
     // order. Views after it are never checked.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -129,61 +129,61 @@ public final class FileTiitleLayoutBinding implements ViewBinding {
       // the layout's root type changes.
       RelativeLayout docTitleLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.dot_txt;
+      id = R.id.dot_txt;
       TextView dotTxt = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_name_view;
+      id = R.id.file_name_view;
       EllipsizeTextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_parent_name_view;
+      id = R.id.file_parent_name_view;
       TextView fileParentNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileParentNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.folder_img;
+      id = R.id.folder_img;
       TextAwesome folderImg = ViewBindings.findChildViewById(rootView, id);
       if (folderImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.govIcon;
+      id = R.id.govIcon;
       TextAwesome govIcon = ViewBindings.findChildViewById(rootView, id);
       if (govIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_layout;
+      id = R.id.img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       TextAwesome playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_view;
+      id = R.id.progress_view;
       ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_wiki_count;
+      id = R.id.sub_wiki_count;
       TextView subWikiCount = ViewBindings.findChildViewById(rootView, id);
       if (subWikiCount == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed view references for the recording filter dialog. All four views are required, and bind
@@ -60,7 +60,7 @@ public final class FilterDialogRecordingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the layout root, not the parent, is returned. The parent only supplies
     // layout params.
-    View root = inflater.inflate(AppResources.layout.filter_dialog_recording, parent, false);
+    View root = inflater.inflate(R.layout.filter_dialog_recording, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,25 +73,25 @@ public final class FilterDialogRecordingBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.all;
+      id = R.id.all;
       CheckedTextView all = ViewBindings.findChildViewById(rootView, id);
       if (all == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.screenShots;
+      id = R.id.screenShots;
       CheckedTextView screenShots = ViewBindings.findChildViewById(rootView, id);
       if (screenShots == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.videos;
+      id = R.id.videos;
       CheckedTextView videos = ViewBindings.findChildViewById(rootView, id);
       if (videos == null) {
         break missingId;

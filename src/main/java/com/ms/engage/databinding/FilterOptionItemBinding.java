@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one filter option row. The container is the root view, and three children are
@@ -60,7 +60,7 @@ public final class FilterOptionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the row root is returned rather than the parent; attaching, if requested,
     // is done by hand.
-    View root = inflater.inflate(AppResources.layout.filter_option_item, parent, false);
+    View root = inflater.inflate(R.layout.filter_option_item, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -78,19 +78,19 @@ public final class FilterOptionItemBinding implements ViewBinding {
       // rather than the missing-view error.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filterHeader;
+      id = R.id.filterHeader;
       TextView filterHeader = ViewBindings.findChildViewById(rootView, id);
       if (filterHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filterTickImg;
+      id = R.id.filterTickImg;
       ImageView filterTickImg = ViewBindings.findChildViewById(rootView, id);
       if (filterTickImg == null) {
         break missingId;

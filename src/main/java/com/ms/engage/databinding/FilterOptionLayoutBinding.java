@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding with a single required child, the option list. bind fails if it is absent.
@@ -44,7 +44,7 @@ public final class FilterOptionLayoutBinding implements ViewBinding {
   public static FilterOptionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the layout root is returned; the parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.filter_option_layout, parent, false);
+    View root = inflater.inflate(R.layout.filter_option_layout, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class FilterOptionLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.filter_option_list;
+      id = R.id.filter_option_list;
       ListView filterOptionList = ViewBindings.findChildViewById(rootView, id);
       if (filterOptionList == null) {
         break missingId;

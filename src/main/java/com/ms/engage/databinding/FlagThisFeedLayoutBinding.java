@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the flag dialog layout. All eleven views are required, and bind fails on the first
@@ -96,7 +96,7 @@ public final class FlagThisFeedLayoutBinding implements ViewBinding {
   @NonNull
   public static FlagThisFeedLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.flag_this_feed_layout, parent, false);
+    View root = inflater.inflate(R.layout.flag_this_feed_layout, parent, false);
     // With attachToParent true and a null parent, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -111,67 +111,67 @@ public final class FlagThisFeedLayoutBinding implements ViewBinding {
     // The id is set before each search, so the exception names the first missing view in this
     // order. Lookups after it do not run.
     missingId: {
-      id = AppResources.ViewIds.againstPolicy;
+      id = R.id.againstPolicy;
       RadioButton againstPolicy = ViewBindings.findChildViewById(rootView, id);
       if (againstPolicy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       AppCompatButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.count_text_view;
+      id = R.id.count_text_view;
       TextView countTextView = ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.docNameHint;
+      id = R.id.docNameHint;
       TextView docNameHint = ViewBindings.findChildViewById(rootView, id);
       if (docNameHint == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ed_comment;
+      id = R.id.ed_comment;
       AppCompatEditText edComment = ViewBindings.findChildViewById(rootView, id);
       if (edComment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inappropriate;
+      id = R.id.inappropriate;
       RadioButton inappropriate = ViewBindings.findChildViewById(rootView, id);
       if (inappropriate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.opt1;
+      id = R.id.opt1;
       RadioButton opt1 = ViewBindings.findChildViewById(rootView, id);
       if (opt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.opt3;
+      id = R.id.opt3;
       RadioButton opt3 = ViewBindings.findChildViewById(rootView, id);
       if (opt3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_group;
+      id = R.id.radio_group;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rsvp_radio;
+      id = R.id.rsvp_radio;
       RadioGroup rsvpRadio = ViewBindings.findChildViewById(rootView, id);
       if (rsvpRadio == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submit_btn;
+      id = R.id.submit_btn;
       AppCompatButton submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;

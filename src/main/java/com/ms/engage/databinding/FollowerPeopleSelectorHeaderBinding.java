@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * Binds the header's three views. The constructor is private and only bind calls it, so no field
@@ -54,7 +54,7 @@ public final class FollowerPeopleSelectorHeaderBinding implements ViewBinding {
   public static FollowerPeopleSelectorHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root its layout params. Attaching waits for the check below.
-    View root = inflater.inflate(R_2.layout.follower_people_selector_header, parent, false);
+    View root = inflater.inflate(R.layout.follower_people_selector_header, parent, false);
     // With attachToParent true, a null parent throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +67,19 @@ public final class FollowerPeopleSelectorHeaderBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R_2.id_2.customTabLayout;
+      id = R.id.customTabLayout;
       LinearLayout customTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (customTabLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.select_people_btn;
+      id = R.id.select_people_btn;
       TextView selectPeopleBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectPeopleBtn == null) {
         break missingId;
       }
 
-      id = R_2.id_2.select_team_btn;
+      id = R.id.select_team_btn;
       TextView selectTeamBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectTeamBtn == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * The layout is a single Button, so rootView and button1 are the same object.
@@ -40,7 +40,7 @@ public final class FooterButtonBinding implements ViewBinding {
   @NonNull
   public static FooterButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.footer_button, parent, false);
+    View root = inflater.inflate(R.layout.footer_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -107,7 +107,7 @@ public final class ForgotPasswordLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root. Attaching is left to the check below, so
     // a null parent works when attachToParent is false.
-    View root = inflater.inflate(R_2.layout.forgot_password_layout, parent, false);
+    View root = inflater.inflate(R.layout.forgot_password_layout, parent, false);
     // A true flag with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -122,26 +122,26 @@ public final class ForgotPasswordLayoutBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several views are missing. Only the first
       // is named.
-      id = R_2.id_2.confirm_pwd_edit;
+      id = R.id.confirm_pwd_edit;
       // The found view must match its declared type, or the assignment throws ClassCastException.
       CustomClearEditText confirmPwdEdit = ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdEdit == null) {
         break missingId;
       }
 
-      id = R_2.id_2.confirm_pwd_edit_child_layout;
+      id = R.id.confirm_pwd_edit_child_layout;
       TextInputLayout confirmPwdEditChildLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdEditChildLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.confirm_pwd_edit_layout;
+      id = R.id.confirm_pwd_edit_layout;
       LinearLayout confirmPwdEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdEditLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.forgot_pwd_msg;
+      id = R.id.forgot_pwd_msg;
       TextView forgotPwdMsg = ViewBindings.findChildViewById(rootView, id);
       if (forgotPwdMsg == null) {
         break missingId;
@@ -151,49 +151,49 @@ public final class ForgotPasswordLayoutBinding implements ViewBinding {
       // id. A root of another type throws ClassCastException here, before the later lookups run.
       GestureOverlayView gestures = (GestureOverlayView) rootView;
 
-      id = R_2.id_2.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R_2.id_2.sample_url_view;
+      id = R.id.sample_url_view;
       TextView sampleUrlView = ViewBindings.findChildViewById(rootView, id);
       if (sampleUrlView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.set_pwd_edit;
+      id = R.id.set_pwd_edit;
       CustomClearEditText setPwdEdit = ViewBindings.findChildViewById(rootView, id);
       if (setPwdEdit == null) {
         break missingId;
       }
 
-      id = R_2.id_2.set_pwd_edit_layout;
+      id = R.id.set_pwd_edit_layout;
       TextInputLayout setPwdEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (setPwdEditLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.set_pwd_text;
+      id = R.id.set_pwd_text;
       TextView setPwdText = ViewBindings.findChildViewById(rootView, id);
       if (setPwdText == null) {
         break missingId;
       }
 
-      id = R_2.id_2.submit_btn;
+      id = R.id.submit_btn;
       LinearLayout submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R_2.id_2.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

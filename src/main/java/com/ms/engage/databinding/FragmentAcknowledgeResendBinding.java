@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentAcknowledgeResendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done below, so a null parent is
     // allowed when the flag is false.
-    View root = inflater.inflate(R_2.layout.fragment_acknowledge_resend, parent, false);
+    View root = inflater.inflate(R.layout.fragment_acknowledge_resend, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class FragmentAcknowledgeResendBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R_2.id_2.rvModeList;
+      id = R.id.rvModeList;
       EmptyRecyclerView rvModeList = ViewBindings.findChildViewById(rootView, id);
       if (rvModeList == null) {
         break missingId;
       }
 
-      id = R_2.id_2.tvNonAckCount;
+      id = R.id.tvNonAckCount;
       TextView tvNonAckCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNonAckCount == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -62,7 +62,7 @@ public final class FragmentAcknowledgeUsersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params but not attached, so inflation and the addView below
     // never attach twice.
-    View root = inflater.inflate(R_2.layout.fragment_acknowledge_users, parent, false);
+    View root = inflater.inflate(R.layout.fragment_acknowledge_users, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class FragmentAcknowledgeUsersBinding implements ViewBinding {
     missingId: {
       // The ids are checked in this order. If several are absent, only the first appears in the
       // exception.
-      id = R_2.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.resendAckBtn;
+      id = R.id.resendAckBtn;
       Button resendAckBtn = ViewBindings.findChildViewById(rootView, id);
       if (resendAckBtn == null) {
         break missingId;
       }
 
-      id = R_2.id_2.rvUserList;
+      id = R.id.rvUserList;
       EmptyRecyclerView rvUserList = ViewBindings.findChildViewById(rootView, id);
       if (rvUserList == null) {
         break missingId;
       }
 
-      id = R_2.id_2.tvEmptyText;
+      id = R.id.tvEmptyText;
       TextView tvEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyText == null) {
         break missingId;

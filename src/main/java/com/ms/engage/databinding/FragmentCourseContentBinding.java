@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
@@ -101,7 +101,7 @@ public final class FragmentCourseContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent gives the root its layout params. Attaching waits for the flag, so inflation alone
     // never adds the view.
-    View root = inflater.inflate(R_2.layout.fragment_course_content, parent, false);
+    View root = inflater.inflate(R.layout.fragment_course_content, parent, false);
     if (attachToParent) {
       // A true flag with a null parent throws here.
       parent.addView(root);
@@ -116,55 +116,55 @@ public final class FragmentCourseContentBinding implements ViewBinding {
     missingId: {
       // Each lookup is by id under rootView. The found view must match the assigned type, or
       // ClassCastException is thrown instead of breaking out.
-      id = R_2.id_2.chapterList;
+      id = R.id.chapterList;
       EmptyRecyclerView chapterList = ViewBindings.findChildViewById(rootView, id);
       if (chapterList == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = R_2.id_2.filterHeader;
+      id = R.id.filterHeader;
       RelativeLayout filterHeader = ViewBindings.findChildViewById(rootView, id);
       if (filterHeader == null) {
         break missingId;
       }
 
-      id = R_2.id_2.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R_2.id_2.hintStepsSequence;
+      id = R.id.hintStepsSequence;
       TextView hintStepsSequence = ViewBindings.findChildViewById(rootView, id);
       if (hintStepsSequence == null) {
         break missingId;
       }
 
-      id = R_2.id_2.llContentHeader;
+      id = R.id.llContentHeader;
       LinearLayout llContentHeader = ViewBindings.findChildViewById(rootView, id);
       if (llContentHeader == null) {
         break missingId;
       }
 
-      id = R_2.id_2.llContentSequence;
+      id = R.id.llContentSequence;
       LinearLayout llContentSequence = ViewBindings.findChildViewById(rootView, id);
       if (llContentSequence == null) {
         break missingId;
       }
 
-      id = R_2.id_2.progressBar;
+      id = R.id.progressBar;
       // A view with this id that is not a RelativeLayout throws ClassCastException here, not the
       // missing-id error.
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -172,19 +172,19 @@ public final class FragmentCourseContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id_2.sessionFilter;
+      id = R.id.sessionFilter;
       TextAwesome sessionFilter = ViewBindings.findChildViewById(rootView, id);
       if (sessionFilter == null) {
         break missingId;
       }
 
-      id = R_2.id_2.sessionFilterLabel;
+      id = R.id.sessionFilterLabel;
       TextView sessionFilterLabel = ViewBindings.findChildViewById(rootView, id);
       if (sessionFilterLabel == null) {
         break missingId;
       }
 
-      id = R_2.id_2.viewAllSessionsBtn;
+      id = R.id.viewAllSessionsBtn;
       Button viewAllSessionsBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewAllSessionsBtn == null) {
         break missingId;

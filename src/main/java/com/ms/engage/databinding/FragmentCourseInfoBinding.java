@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomWebView;
 import com.ms.engage.widget.maratingbar.MaRatingBar;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
@@ -297,7 +297,7 @@ public final class FragmentCourseInfoBinding implements ViewBinding {
         // Passing parent still gives the new root layout params generated from that parent, while
         // false keeps inflate returning the layout's own root rather than parent. bind needs that
         // root, because it casts the view it receives to NestedScrollView.
-        View root = inflater.inflate(AppResources.layout.fragment_course_info, parent, false);
+        View root = inflater.inflate(R.layout.fragment_course_info, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -319,7 +319,7 @@ public final class FragmentCourseInfoBinding implements ViewBinding {
         // return, and the code after the block reads id to name the view that was missing. Only
         // the first missing view is reported, and the views after it are never looked up.
         missingId: {
-            id = AppResources.id.askBtn;
+            id = R.id.askBtn;
             // Lookups run in field order. Adding a view means adding a lookup here, a field, a
             // constructor parameter and an argument in the final call, all four in step.
             AppCompatButton askBtn = ViewBindings.findChildViewById(rootView, id);
@@ -327,109 +327,109 @@ public final class FragmentCourseInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.id.ask_ques_ans;
+            id = R.id.ask_ques_ans;
             LinearLayout askQuesAns = ViewBindings.findChildViewById(rootView, id);
             if (askQuesAns == null) {
                 break missingId;
             }
 
-            id = AppResources.id.askQuestion;
+            id = R.id.askQuestion;
             AppCompatEditText askQuestion = ViewBindings.findChildViewById(rootView, id);
             if (askQuestion == null) {
                 break missingId;
             }
 
-            id = AppResources.id.attach_image;
+            id = R.id.attach_image;
             SimpleDraweeView attachImage = ViewBindings.findChildViewById(rootView, id);
             if (attachImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.certificateContainer;
+            id = R.id.certificateContainer;
             CardView certificateContainer = ViewBindings.findChildViewById(rootView, id);
             if (certificateContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.certificateImage;
+            id = R.id.certificateImage;
             SimpleDraweeView certificateImage = ViewBindings.findChildViewById(rootView, id);
             if (certificateImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.completedCourses;
+            id = R.id.completedCourses;
             TextView completedCourses = ViewBindings.findChildViewById(rootView, id);
             if (completedCourses == null) {
                 break missingId;
             }
 
-            id = AppResources.id.completedLayout;
+            id = R.id.completedLayout;
             LinearLayout completedLayout = ViewBindings.findChildViewById(rootView, id);
             if (completedLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.countLayout;
+            id = R.id.countLayout;
             CardView countLayout = ViewBindings.findChildViewById(rootView, id);
             if (countLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cvDescription;
+            id = R.id.cvDescription;
             CardView cvDescription = ViewBindings.findChildViewById(rootView, id);
             if (cvDescription == null) {
                 break missingId;
             }
 
-            id = AppResources.id.cvRatings;
+            id = R.id.cvRatings;
             CardView cvRatings = ViewBindings.findChildViewById(rootView, id);
             if (cvRatings == null) {
                 break missingId;
             }
 
-            id = AppResources.id.details;
+            id = R.id.details;
             LinearLayout details = ViewBindings.findChildViewById(rootView, id);
             if (details == null) {
                 break missingId;
             }
 
-            id = AppResources.id.expiredOn;
+            id = R.id.expiredOn;
             TextView expiredOn = ViewBindings.findChildViewById(rootView, id);
             if (expiredOn == null) {
                 break missingId;
             }
 
-            id = AppResources.id.flReviews;
+            id = R.id.flReviews;
             FrameLayout flReviews = ViewBindings.findChildViewById(rootView, id);
             if (flReviews == null) {
                 break missingId;
             }
 
-            id = AppResources.id.indicator;
+            id = R.id.indicator;
             ProgressBar indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = AppResources.id.instructorList;
+            id = R.id.instructorList;
             EmptyRecyclerView instructorList = ViewBindings.findChildViewById(rootView, id);
             if (instructorList == null) {
                 break missingId;
             }
 
-            id = AppResources.id.learnersLabel;
+            id = R.id.learnersLabel;
             TextView learnersLabel = ViewBindings.findChildViewById(rootView, id);
             if (learnersLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.id.llInstructorView;
+            id = R.id.llInstructorView;
             LinearLayout llInstructorView = ViewBindings.findChildViewById(rootView, id);
             if (llInstructorView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.myCompletedLebel;
+            id = R.id.myCompletedLebel;
             TextView myCompletedLebel = ViewBindings.findChildViewById(rootView, id);
             if (myCompletedLebel == null) {
                 break missingId;
@@ -440,157 +440,157 @@ public final class FragmentCourseInfoBinding implements ViewBinding {
             // the root.
             NestedScrollView nestedView = (NestedScrollView) rootView;
 
-            id = AppResources.id.obtainAt;
+            id = R.id.obtainAt;
             TextView obtainAt = ViewBindings.findChildViewById(rootView, id);
             if (obtainAt == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ongoingCourses;
+            id = R.id.ongoingCourses;
             TextView ongoingCourses = ViewBindings.findChildViewById(rootView, id);
             if (ongoingCourses == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ongoingLayout;
+            id = R.id.ongoingLayout;
             LinearLayout ongoingLayout = ViewBindings.findChildViewById(rootView, id);
             if (ongoingLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.placeHolder;
+            id = R.id.placeHolder;
             TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
             if (placeHolder == null) {
                 break missingId;
             }
 
-            id = AppResources.id.play_image;
+            id = R.id.play_image;
             ImageView playImage = ViewBindings.findChildViewById(rootView, id);
             if (playImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.playerLayout;
+            id = R.id.playerLayout;
             RelativeLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
             if (playerLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.player_view;
+            id = R.id.player_view;
             CustomWebView playerView = ViewBindings.findChildViewById(rootView, id);
             if (playerView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.progressBar;
+            id = R.id.progressBar;
             RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ques_ans_title;
+            id = R.id.ques_ans_title;
             RelativeLayout quesAnsTitle = ViewBindings.findChildViewById(rootView, id);
             if (quesAnsTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.questionLabel;
+            id = R.id.questionLabel;
             TextView questionLabel = ViewBindings.findChildViewById(rootView, id);
             if (questionLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.id.questionList;
+            id = R.id.questionList;
             RecyclerView questionList = ViewBindings.findChildViewById(rootView, id);
             if (questionList == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ratingBar;
+            id = R.id.ratingBar;
             MaRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ratingsLabel;
+            id = R.id.ratingsLabel;
             TextView ratingsLabel = ViewBindings.findChildViewById(rootView, id);
             if (ratingsLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ratingsLayout;
+            id = R.id.ratingsLayout;
             RelativeLayout ratingsLayout = ViewBindings.findChildViewById(rootView, id);
             if (ratingsLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.reviewsLabel;
+            id = R.id.reviewsLabel;
             TextView reviewsLabel = ViewBindings.findChildViewById(rootView, id);
             if (reviewsLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.id.reviewsLayout;
+            id = R.id.reviewsLayout;
             RelativeLayout reviewsLayout = ViewBindings.findChildViewById(rootView, id);
             if (reviewsLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.right_arrow;
+            id = R.id.right_arrow;
             TextView rightArrow = ViewBindings.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.seeAllQuestions;
+            id = R.id.seeAllQuestions;
             TextView seeAllQuestions = ViewBindings.findChildViewById(rootView, id);
             if (seeAllQuestions == null) {
                 break missingId;
             }
 
-            id = AppResources.id.seeAllRatings;
+            id = R.id.seeAllRatings;
             TextView seeAllRatings = ViewBindings.findChildViewById(rootView, id);
             if (seeAllRatings == null) {
                 break missingId;
             }
 
-            id = AppResources.id.seeAllReviews;
+            id = R.id.seeAllReviews;
             TextView seeAllReviews = ViewBindings.findChildViewById(rootView, id);
             if (seeAllReviews == null) {
                 break missingId;
             }
 
-            id = AppResources.id.showMore;
+            id = R.id.showMore;
             TextView showMore = ViewBindings.findChildViewById(rootView, id);
             if (showMore == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvDescription;
+            id = R.id.tvDescription;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
-            id = AppResources.id.userOutOfRate;
+            id = R.id.userOutOfRate;
             TextView userOutOfRate = ViewBindings.findChildViewById(rootView, id);
             if (userOutOfRate == null) {
                 break missingId;
             }
 
-            id = AppResources.id.validity;
+            id = R.id.validity;
             TextView validity = ViewBindings.findChildViewById(rootView, id);
             if (validity == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewLayout;
+            id = R.id.viewLayout;
             LinearLayout viewLayout = ViewBindings.findChildViewById(rootView, id);
             if (viewLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewedTimes;
+            id = R.id.viewedTimes;
             TextView viewedTimes = ViewBindings.findChildViewById(rootView, id);
             if (viewedTimes == null) {
                 break missingId;

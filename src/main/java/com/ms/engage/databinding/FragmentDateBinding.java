@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.datetimepicker.CustomDatePicker;
 
 /**
@@ -42,7 +42,7 @@ public final class FragmentDateBinding implements ViewBinding {
     @NonNull
     public static FragmentDateBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.fragment_date, parent, false);
+        View root = inflater.inflate(R.layout.fragment_date, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.maratingbar.MaRatingBar;
 
 /**
@@ -96,7 +96,7 @@ public final class FragmentGiveRatingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params built for it. Attaching happens
     // below, once, and only when asked.
-    View root = inflater.inflate(AppResources.layout.fragment_give_rating, parent, false);
+    View root = inflater.inflate(R.layout.fragment_give_rating, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -111,7 +111,7 @@ public final class FragmentGiveRatingBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent only the first one's name
       // reaches the message.
-      id = AppResources.ViewIds.cbAnonymous;
+      id = R.id.cbAnonymous;
       // The result is cast to the declared type on assignment. A view with this id but another
       // class throws ClassCastException here, not the missing-view error.
       CheckBox cbAnonymous = ViewBindings.findChildViewById(rootView, id);
@@ -119,55 +119,55 @@ public final class FragmentGiveRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llCongratsView;
+      id = R.id.llCongratsView;
       LinearLayout llCongratsView = ViewBindings.findChildViewById(rootView, id);
       if (llCongratsView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llRatingLayout;
+      id = R.id.llRatingLayout;
       LinearLayout llRatingLayout = ViewBindings.findChildViewById(rootView, id);
       if (llRatingLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rating_anonymous_layout;
+      id = R.id.rating_anonymous_layout;
       LinearLayout ratingAnonymousLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingAnonymousLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       MaRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingValue;
+      id = R.id.ratingValue;
       TextView ratingValue = ViewBindings.findChildViewById(rootView, id);
       if (ratingValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reviewTxt;
+      id = R.id.reviewTxt;
       EditText reviewTxt = ViewBindings.findChildViewById(rootView, id);
       if (reviewTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCourseName;
+      id = R.id.tvCourseName;
       TextView tvCourseName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvStepName;
+      id = R.id.tvStepName;
       TextView tvStepName = ViewBindings.findChildViewById(rootView, id);
       if (tvStepName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewLine;
+      id = R.id.viewLine;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 import com.ms.engage.widget.OCCustomMultiAutoCompleteTextView;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
@@ -95,7 +95,7 @@ public final class FragmentLikeListMemberReactionBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching is done explicitly below so it
     // happens exactly once.
-    View root = inflater.inflate(AppResources.layout.fragment_like_list_member_reaction, parent, false);
+    View root = inflater.inflate(R.layout.fragment_like_list_member_reaction, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -109,61 +109,61 @@ public final class FragmentLikeListMemberReactionBinding implements ViewBinding 
     int id;
     missingId: {
       // The order of these lookups decides which id is reported when several are missing.
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editQuery;
+      id = R.id.editQuery;
       CustomClearEditText editQuery = ViewBindings.findChildViewById(rootView, id);
       if (editQuery == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_text;
+      id = R.id.empty_list_text;
       TextView emptyListText = ViewBindings.findChildViewById(rootView, id);
       if (emptyListText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_layout;
+      id = R.id.filter_layout;
       RelativeLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fragment_reaction_list;
+      id = R.id.fragment_reaction_list;
       EmptyRecyclerView fragmentReactionList = ViewBindings.findChildViewById(rootView, id);
       if (fragmentReactionList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchContainerBar;
+      id = R.id.searchContainerBar;
       LinearLayout searchContainerBar = ViewBindings.findChildViewById(rootView, id);
       if (searchContainerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchIcon;
+      id = R.id.searchIcon;
       TextView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       // The select-hashtag binding binds the same to_edit_text id as a TextInputEditText. This
       // layout must hold an OCCustomMultiAutoCompleteTextView there, or this assignment throws
       // ClassCastException.

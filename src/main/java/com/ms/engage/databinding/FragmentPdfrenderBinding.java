@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.ZoomImageView;
 
 /**
@@ -71,7 +71,7 @@ public final class FragmentPdfrenderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching happens below, and only on
     // request.
-    View root = inflater.inflate(AppResources.layout.fragment_pdfrender, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pdfrender, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -85,37 +85,37 @@ public final class FragmentPdfrenderBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so only the first missing view is named in the exception.
-      id = AppResources.ViewIds.btn_next;
+      id = R.id.btn_next;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_previous;
+      id = R.id.btn_previous;
       TextView btnPrevious = ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.certificateImage;
+      id = R.id.certificateImage;
       ZoomImageView certificateImage = ViewBindings.findChildViewById(rootView, id);
       if (certificateImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.download_progressbar;
+      id = R.id.download_progressbar;
       LinearLayout downloadProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -55,7 +55,7 @@ public final class FragmentSelectAwardCategoryBinding implements ViewBinding {
   public static FragmentSelectAwardCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching is done below, once.
-    View root = inflater.inflate(AppResources.layout.fragment_select_award_category, parent, false);
+    View root = inflater.inflate(R.layout.fragment_select_award_category, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class FragmentSelectAwardCategoryBinding implements ViewBinding {
     missingId: {
       // Other bindings reuse the emptyView and swipe_refresh_view ids. That is harmless because
       // lookups search only below this root.
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_award_category_list;
+      id = R.id.select_award_category_list;
       EmptyRecyclerView selectAwardCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (selectAwardCategoryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipe_refresh_view;
+      id = R.id.swipe_refresh_view;
       SwipeRefreshLayout swipeRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshView == null) {
         break missingId;

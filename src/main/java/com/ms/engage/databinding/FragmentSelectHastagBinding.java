@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentSelectHastagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching happens below, and only on
     // request.
-    View root = inflater.inflate(AppResources.layout.fragment_select_hastag, parent, false);
+    View root = inflater.inflate(R.layout.fragment_select_hastag, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -81,31 +81,31 @@ public final class FragmentSelectHastagBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so only the first missing view is reported.
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_hash_tag;
+      id = R.id.select_hash_tag;
       EmptyRecyclerView selectHashTag = ViewBindings.findChildViewById(rootView, id);
       if (selectHashTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipe_refresh_view;
+      id = R.id.swipe_refresh_view;
       SwipeRefreshLayout swipeRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       // Here to_edit_text must be a TextInputEditText. The reaction-list binding expects a
       // different class under the same id, so each layout decides its own type.
       TextInputEditText toEditText = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -61,7 +61,7 @@ public final class FragmentSelectSkillBinding implements ViewBinding {
   public static FragmentSelectSkillBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching is done below so it happens once.
-    View root = inflater.inflate(AppResources.layout.fragment_select_skill, parent, false);
+    View root = inflater.inflate(R.layout.fragment_select_skill, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -75,25 +75,25 @@ public final class FragmentSelectSkillBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of lookups decides which id is named when several views are absent.
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_skill_list;
+      id = R.id.select_skill_list;
       EmptyRecyclerView selectSkillList = ViewBindings.findChildViewById(rootView, id);
       if (selectSkillList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipe_refresh_view;
+      id = R.id.swipe_refresh_view;
       SwipeRefreshLayout swipeRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -89,7 +89,7 @@ public final class GalleryBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached so that attaching stays under the attachToParent flag. parent must be
     // non-null when that flag is true.
-    View root = inflater.inflate(AppResources.layout.gallery, parent, false);
+    View root = inflater.inflate(R.layout.gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,61 +103,61 @@ public final class GalleryBinding implements ViewBinding {
     // A break leaves this block and reaches the throw, with id still set to the lookup that
     // failed.
     missingId: {
-      id = AppResources.ViewIds.camera_icon;
+      id = R.id.camera_icon;
       ImageView cameraIcon = ViewBindings.findChildViewById(rootView, id);
       if (cameraIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gallery_header_layout;
+      id = R.id.gallery_header_layout;
       HeaderBar galleryHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gridGallery;
+      id = R.id.gridGallery;
       GridView gridGallery = ViewBindings.findChildViewById(rootView, id);
       if (gridGallery == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llBottomContainer;
+      id = R.id.llBottomContainer;
       LinearLayout llBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBottomContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.photo_layout;
+      id = R.id.photo_layout;
       TextView photoLayout = ViewBindings.findChildViewById(rootView, id);
       if (photoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.photo_selector_divider;
+      id = R.id.photo_selector_divider;
       TextView photoSelectorDivider = ViewBindings.findChildViewById(rootView, id);
       if (photoSelectorDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.video_layout;
+      id = R.id.video_layout;
       TextView videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.video_selector_divider;
+      id = R.id.video_selector_divider;
       TextView videoSelectorDivider = ViewBindings.findChildViewById(rootView, id);
       if (videoSelectorDivider == null) {
         break missingId;

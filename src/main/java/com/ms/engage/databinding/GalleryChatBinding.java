@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the gallery_chat layout. It reuses the empty_text and gridGallery IDs of the gallery
@@ -55,7 +55,7 @@ public final class GalleryChatBinding implements ViewBinding {
   public static GalleryChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is created detached. Attaching with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.gallery_chat, parent, false);
+    View root = inflater.inflate(R.layout.gallery_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class GalleryChatBinding implements ViewBinding {
     // Lookups run in field order, and the first absent view ends the block, so later views are
     // never checked.
     missingId: {
-      id = AppResources.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gridGallery;
+      id = R.id.gridGallery;
       GridView gridGallery = ViewBindings.findChildViewById(rootView, id);
       if (gridGallery == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds one gallery_item cell with a RelativeLayout root and thirteen required descendants. Any
@@ -105,7 +105,7 @@ public final class GalleryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The view joins it only when attachToParent is
     // true, and a null parent then throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.gallery_item, parent, false);
+    View root = inflater.inflate(R.layout.gallery_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,80 +119,80 @@ public final class GalleryItemBinding implements ViewBinding {
     // Every break exits here with id left at the failed lookup, which the throw after the block
     // reports.
     missingId: {
-      id = AppResources.ViewIds.att_status;
+      id = R.id.att_status;
       ImageView attStatus = ViewBindings.findChildViewById(rootView, id);
       if (attStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_progress;
+      id = R.id.attachment_progress;
       LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (attachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deleteSelected;
+      id = R.id.deleteSelected;
       ImageView deleteSelected = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filename;
+      id = R.id.filename;
       TextView filename = ViewBindings.findChildViewById(rootView, id);
       if (filename == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_text;
+      id = R.id.gif_text;
       TextView gifText = ViewBindings.findChildViewById(rootView, id);
       if (gifText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgQueue;
+      id = R.id.imgQueue;
       SimpleDraweeView imgQueue = ViewBindings.findChildViewById(rootView, id);
       if (imgQueue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgQueueMultiSelected;
+      id = R.id.imgQueueMultiSelected;
       ImageView imgQueueMultiSelected = ViewBindings.findChildViewById(rootView, id);
       if (imgQueueMultiSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_shadow;
+      id = R.id.img_shadow;
       ImageView imgShadow = ViewBindings.findChildViewById(rootView, id);
       if (imgShadow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgView;
+      id = R.id.imgView;
       SimpleDraweeView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
       // play_image_1 is a separate required view from play_image, and both must be present.
-      id = AppResources.ViewIds.play_image_1;
+      id = R.id.play_image_1;
       ImageView playImage1 = ViewBindings.findChildViewById(rootView, id);
       if (playImage1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -137,7 +137,7 @@ public final class GalleryItemShareScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and attaches by hand. The parent is still passed so the root gets
     // LayoutParams that suit it. Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.gallery_item_share_screen, parent, false);
+    View root = inflater.inflate(R.layout.gallery_item_share_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -155,109 +155,109 @@ public final class GalleryItemShareScreenBinding implements ViewBinding {
     missingId: {
       // Each match must also have the declared type. A view with this id that is not an ImageView
       // fails the assignment with a ClassCastException, not the missing-view error.
-      id = AppResources.ViewIds.att_status;
+      id = R.id.att_status;
       ImageView attStatus = ViewBindings.findChildViewById(rootView, id);
       if (attStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_progress;
+      id = R.id.attachment_progress;
       LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (attachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       CardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deleteSelected;
+      id = R.id.deleteSelected;
       TextAwesome deleteSelected = ViewBindings.findChildViewById(rootView, id);
       if (deleteSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_name_attachment;
+      id = R.id.file_name_attachment;
       TextView fileNameAttachment = ViewBindings.findChildViewById(rootView, id);
       if (fileNameAttachment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_size_attachment;
+      id = R.id.file_size_attachment;
       TextView fileSizeAttachment = ViewBindings.findChildViewById(rootView, id);
       if (fileSizeAttachment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filename;
+      id = R.id.filename;
       TextView filename = ViewBindings.findChildViewById(rootView, id);
       if (filename == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_text;
+      id = R.id.gif_text;
       TextView gifText = ViewBindings.findChildViewById(rootView, id);
       if (gifText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgQueue;
+      id = R.id.imgQueue;
       SimpleDraweeView imgQueue = ViewBindings.findChildViewById(rootView, id);
       if (imgQueue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgQueueMultiSelected;
+      id = R.id.imgQueueMultiSelected;
       ImageView imgQueueMultiSelected = ViewBindings.findChildViewById(rootView, id);
       if (imgQueueMultiSelected == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_shadow;
+      id = R.id.img_shadow;
       ImageView imgShadow = ViewBindings.findChildViewById(rootView, id);
       if (imgShadow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imgView;
+      id = R.id.imgView;
       SimpleDraweeView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.item_info;
+      id = R.id.item_info;
       RelativeLayout itemInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemInfo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image_1;
+      id = R.id.play_image_1;
       ImageView playImage1 = ViewBindings.findChildViewById(rootView, id);
       if (playImage1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bg;
+      id = R.id.progress_bg;
       RelativeLayout progressBg = ViewBindings.findChildViewById(rootView, id);
       if (progressBg == null) {
         break missingId;

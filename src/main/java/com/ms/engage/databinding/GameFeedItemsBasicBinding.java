@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the game_feed_items_basic layout. Two of its children are included layouts,
@@ -82,7 +82,7 @@ public final class GameFeedItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and then added manually. attachToParent true with a null
     // parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.game_feed_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.game_feed_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,19 +94,19 @@ public final class GameFeedItemsBasicBinding implements ViewBinding {
     // A missing child view breaks out with its id still set for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.badge_img;
+      id = R.id.badge_img;
       SimpleDraweeView badgeImg = ViewBindings.findChildViewById(rootView, id);
       if (badgeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -115,26 +115,26 @@ public final class GameFeedItemsBasicBinding implements ViewBinding {
       // looked up.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;

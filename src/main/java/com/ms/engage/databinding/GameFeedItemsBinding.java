@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class GameFeedItemsBinding implements ViewBinding {
   @NonNull
   public static GameFeedItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.game_feed_items, parent, false);
+    View root = inflater.inflate(R.layout.game_feed_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class GameFeedItemsBinding implements ViewBinding {
     // A missing child view breaks out with its id still set for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class GameFeedItemsBinding implements ViewBinding {
       // own id, before smMenuView is even looked up. smContentView must also be a RelativeLayout.
       GameFeedItemsBasicBinding binding_smContentView = GameFeedItemsBasicBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 import com.ms.engage.widget.HeaderBar;
 
@@ -133,7 +133,7 @@ public final class GappsLoginLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and attaches by hand. attachToParent true with a null parent throws
     // at addView.
-    View root = inflater.inflate(AppResources.layout.gapps_login_layout, parent, false);
+    View root = inflater.inflate(R.layout.gapps_login_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -146,49 +146,49 @@ public final class GappsLoginLayoutBinding implements ViewBinding {
     int id;
     // The lookup order decides which id is reported when more than one is missing.
     missingId: {
-      id = AppResources.ViewIds.adfs_login_btn;
+      id = R.id.adfs_login_btn;
       LinearLayout adfsLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (adfsLoginBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.adfs_login_btn_bottom;
+      id = R.id.adfs_login_btn_bottom;
       LinearLayout adfsLoginBtnBottom = ViewBindings.findChildViewById(rootView, id);
       if (adfsLoginBtnBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.buttom;
+      id = R.id.buttom;
       LinearLayout buttom = ViewBindings.findChildViewById(rootView, id);
       if (buttom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.domainid_edit;
+      id = R.id.domainid_edit;
       CustomClearEditText domainidEdit = ViewBindings.findChildViewById(rootView, id);
       if (domainidEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gapp_login_btn;
+      id = R.id.gapp_login_btn;
       LinearLayout gappLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (gappLoginBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gapp_login_btn_bottom;
+      id = R.id.gapp_login_btn_bottom;
       LinearLayout gappLoginBtnBottom = ViewBindings.findChildViewById(rootView, id);
       if (gappLoginBtnBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       // The match must be the androidx appcompat Toolbar. A framework Toolbar with this id fails
       // the assignment with a ClassCastException.
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
@@ -196,25 +196,25 @@ public final class GappsLoginLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar_oc;
+      id = R.id.headerbar_oc;
       HeaderBar headerbarOc = ViewBindings.findChildViewById(rootView, id);
       if (headerbarOc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_gapps_btn;
+      id = R.id.login_gapps_btn;
       Button loginGappsBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginGappsBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_layout;
+      id = R.id.login_layout;
       RelativeLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
@@ -225,31 +225,31 @@ public final class GappsLoginLayoutBinding implements ViewBinding {
       // checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.saml_login_btn;
+      id = R.id.saml_login_btn;
       LinearLayout samlLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (samlLoginBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.saml_login_btn_bottom;
+      id = R.id.saml_login_btn_bottom;
       LinearLayout samlLoginBtnBottom = ViewBindings.findChildViewById(rootView, id);
       if (samlLoginBtnBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.saml_providers_view;
+      id = R.id.saml_providers_view;
       TextView samlProvidersView = ViewBindings.findChildViewById(rootView, id);
       if (samlProvidersView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sample_url_view;
+      id = R.id.sample_url_view;
       TextView sampleUrlView = ViewBindings.findChildViewById(rootView, id);
       if (sampleUrlView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seprator;
+      id = R.id.seprator;
       View seprator = ViewBindings.findChildViewById(rootView, id);
       if (seprator == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of get_directions_view under a LinearLayout root. Every field is non-null once
@@ -67,7 +67,7 @@ public final class GetDirectionsViewBinding implements ViewBinding {
   @NonNull
   public static GetDirectionsViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.get_directions_view, parent, false);
+    View root = inflater.inflate(R.layout.get_directions_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +81,31 @@ public final class GetDirectionsViewBinding implements ViewBinding {
     // Each step sets id before its lookup, so on a miss the exception names the first absent view
     // in this order.
     missingId: {
-      id = AppResources.ViewIds.btn_get_directions;
+      id = R.id.btn_get_directions;
       Button btnGetDirections = ViewBindings.findChildViewById(rootView, id);
       if (btnGetDirections == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.from_label;
+      id = R.id.from_label;
       TextView fromLabel = ViewBindings.findChildViewById(rootView, id);
       if (fromLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.from_txt;
+      id = R.id.from_txt;
       EditText fromTxt = ViewBindings.findChildViewById(rootView, id);
       if (fromTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_label;
+      id = R.id.to_label;
       TextView toLabel = ViewBindings.findChildViewById(rootView, id);
       if (toLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_txt;
+      id = R.id.to_txt;
       EditText toTxt = ViewBindings.findChildViewById(rootView, id);
       if (toTxt == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -46,7 +46,7 @@ public final class GifGridItemBinding implements ViewBinding {
   @NonNull
   public static GifGridItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.gif_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.gif_grid_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class GifGridItemBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = AppResources.ViewIds.gif_list;
+      id = R.id.gif_list;
       EmptyRecyclerView gifList = ViewBindings.findChildViewById(rootView, id);
       if (gifList == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds gif_item_layout: a LinearLayout root with albumImage and card_view beneath it.
@@ -52,7 +52,7 @@ public final class GifItemLayoutBinding implements ViewBinding {
   @NonNull
   public static GifItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.gif_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.gif_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class GifItemLayoutBinding implements ViewBinding {
     // Lookups run albumImage then card_view. id is set before each, so the thrown message names
     // whichever is missing first.
     missingId: {
-      id = AppResources.ViewIds.albumImage;
+      id = R.id.albumImage;
       SimpleDraweeView albumImage = ViewBindings.findChildViewById(rootView, id);
       if (albumImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;

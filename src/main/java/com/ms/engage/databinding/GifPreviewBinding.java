@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds gif_preview: a progress bar, a preview image and tenorIcon text under a LinearLayout root.
@@ -57,7 +57,7 @@ public final class GifPreviewBinding implements ViewBinding {
   @NonNull
   public static GifPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.gif_preview, parent, false);
+    View root = inflater.inflate(R.layout.gif_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class GifPreviewBinding implements ViewBinding {
     // Lookups run gif__preview_progress, priview_img, then tenor_icon. Because id is set before
     // each search, the first absent one is named in the exception.
     missingId: {
-      id = AppResources.ViewIds.gif__preview_progress;
+      id = R.id.gif__preview_progress;
       ProgressBar gifPreviewProgress = ViewBindings.findChildViewById(rootView, id);
       if (gifPreviewProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.priview_img;
+      id = R.id.priview_img;
       SimpleDraweeView priviewImg = ViewBindings.findChildViewById(rootView, id);
       if (priviewImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tenor_icon;
+      id = R.id.tenor_icon;
       TextView tenorIcon = ViewBindings.findChildViewById(rootView, id);
       if (tenorIcon == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -74,7 +74,7 @@ public final class GoalFragmentBinding implements ViewBinding {
   @NonNull
   public static GoalFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.goal_fragment, parent, false);
+    View root = inflater.inflate(R.layout.goal_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,13 +90,13 @@ public final class GoalFragmentBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = AppResources.ViewIds.chipGroupParent;
+      id = R.id.chipGroupParent;
       ChipGroup chipGroupParent = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listView;
+      id = R.id.listView;
       EmptyRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
@@ -106,19 +106,19 @@ public final class GoalFragmentBinding implements ViewBinding {
       // A root of another type throws ClassCastException here.
       SwipeRefreshLayout mSwipeView = (SwipeRefreshLayout) rootView;
 
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_skill_list;
+      id = R.id.select_skill_list;
       CardView selectSkillList = ViewBindings.findChildViewById(rootView, id);
       if (selectSkillList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_skill_text;
+      id = R.id.select_skill_text;
       TextView selectSkillText = ViewBindings.findChildViewById(rootView, id);
       if (selectSkillText == null) {
         break missingId;

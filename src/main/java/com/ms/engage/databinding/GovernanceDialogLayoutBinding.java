@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds governance_dialog_layout under a MaterialCardView root. bottomDivider, divider and
@@ -80,7 +80,7 @@ public final class GovernanceDialogLayoutBinding implements ViewBinding {
   @NonNull
   public static GovernanceDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.governance_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.governance_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,13 +94,13 @@ public final class GovernanceDialogLayoutBinding implements ViewBinding {
     // Eight lookups run in field order. id is updated before each, so the exception message names
     // the first view not found.
     missingId: {
-      id = AppResources.ViewIds.bottomDivider;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       // closeBtn must be an AppCompatButton; a view of another type fails with ClassCastException
       // at this assignment.
       AppCompatButton closeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +108,37 @@ public final class GovernanceDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_txt;
+      id = R.id.message_txt;
       TextView messageTxt = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profileImage;
+      id = R.id.profileImage;
       SimpleDraweeView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upperDivider;
+      id = R.id.upperDivider;
       View upperDivider = ViewBindings.findChildViewById(rootView, id);
       if (upperDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.verifyText;
+      id = R.id.verifyText;
       TextView verifyText = ViewBindings.findChildViewById(rootView, id);
       if (verifyText == null) {
         break missingId;

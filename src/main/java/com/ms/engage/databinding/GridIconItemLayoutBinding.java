@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds grid_icon_item_layout: a LinearLayout root holding one ImageView with id icon.
@@ -46,7 +46,7 @@ public final class GridIconItemLayoutBinding implements ViewBinding {
   @NonNull
   public static GridIconItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.grid_icon_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.grid_icon_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class GridIconItemLayoutBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

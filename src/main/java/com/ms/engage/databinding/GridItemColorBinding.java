@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds grid_item_color: a FrameLayout root with one ImageView, color_view.
@@ -46,7 +46,7 @@ public final class GridItemColorBinding implements ViewBinding {
   @NonNull
   public static GridItemColorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.grid_item_color, parent, false);
+    View root = inflater.inflate(R.layout.grid_item_color, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class GridItemColorBinding implements ViewBinding {
     // Even with a single view, id is set first, so a missing color_view is reported by name rather
     // than as a raw number.
     missingId: {
-      id = AppResources.ViewIds.color_view;
+      id = R.id.color_view;
       ImageView colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of group_view_layout; every field is set once by bind and is never null.
@@ -50,7 +50,7 @@ public final class GroupViewLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // The layout is inflated unattached, so root is the layout's own root and not parent. A
         // non-null parent still supplies the layout params.
-        View root = inflater.inflate(AppResources.layout.group_view_layout, parent, false);
+        View root = inflater.inflate(R.layout.group_view_layout, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -66,13 +66,13 @@ public final class GroupViewLayoutBinding implements ViewBinding {
         missingId: {
             // id is set before each lookup, so after a break it names the first view missing, in
             // this order.
-            id = AppResources.ids.group_label;
+            id = R.id.group_label;
             TextView groupLabel = ViewBindings.findChildViewById(rootView, id);
             if (groupLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.group_refresh;
+            id = R.id.group_refresh;
             ImageView groupRefresh = ViewBindings.findChildViewById(rootView, id);
             if (groupRefresh == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for hash_tag_activity_layout. All ten views are required, and the included composeLayout
@@ -98,7 +98,7 @@ public final class HashTagActivityLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is this layout's root; a non-null parent still supplies
         // layout params.
-        View root = inflater.inflate(AppResources.layout.hash_tag_activity_layout, parent, false);
+        View root = inflater.inflate(R.layout.hash_tag_activity_layout, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -114,19 +114,19 @@ public final class HashTagActivityLayoutBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order. When several views are missing, only the first in this
             // order is reported.
-            id = AppResources.ids.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.bottomListView;
+            id = R.id.bottomListView;
             RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
             if (bottomListView == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.bottomNavigation;
+            id = R.id.bottomNavigation;
             RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation == null) {
                 break missingId;
@@ -134,19 +134,19 @@ public final class HashTagActivityLayoutBinding implements ViewBinding {
 
             // bottom_navigation is a different id from bottomNavigation looked up above, and both
             // must be present.
-            id = AppResources.ids.bottom_navigation;
+            id = R.id.bottom_navigation;
             CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigation1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.co_layout;
+            id = R.id.co_layout;
             CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
             if (coLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.composeLayout;
+            id = R.id.composeLayout;
             View composeLayout = ViewBindings.findChildViewById(rootView, id);
             if (composeLayout == null) {
                 break missingId;
@@ -155,19 +155,19 @@ public final class HashTagActivityLayoutBinding implements ViewBinding {
             // after this one are never checked.
             ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-            id = AppResources.ids.followedHashtag;
+            id = R.id.followedHashtag;
             CardView followedHashtag = ViewBindings.findChildViewById(rootView, id);
             if (followedHashtag == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.fragment_container;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.mt_progress_large;
+            id = R.id.mt_progress_large;
             RelativeLayout mtProgressLarge = ViewBindings.findChildViewById(rootView, id);
             if (mtProgressLarge == null) {
                 break missingId;
@@ -175,7 +175,7 @@ public final class HashTagActivityLayoutBinding implements ViewBinding {
 
             // Toolbar here is the androidx.appcompat type. A view of another class under this id
             // fails with ClassCastException rather than being reported as missing.
-            id = AppResources.ids.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -67,7 +67,7 @@ public final class HashTagCategoryActivityBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is this layout's root; a non-null parent still supplies
         // layout params.
-        View root = inflater.inflate(AppResources.layout.hash_tag_category_activity, parent, false);
+        View root = inflater.inflate(R.layout.hash_tag_category_activity, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -82,19 +82,19 @@ public final class HashTagCategoryActivityBinding implements ViewBinding {
         int  id;
         missingId: {
             // Views are checked in this order, and only the first missing id is reported.
-            id = AppResources.ids.emptyLayout;
+            id = R.id.emptyLayout;
             RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.hashTagCategories;
+            id = R.id.hashTagCategories;
             // The lookup casts to EmptyRecyclerView, so a view of another class under this id
             // throws ClassCastException.
             EmptyRecyclerView hashTagCategories = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class HashTagCategoryActivityBinding implements ViewBinding {
 
             // progressBar is bound as a RelativeLayout, not a ProgressBar, so callers get a
             // container view.
-            id = AppResources.ids.progressBar;
+            id = R.id.progressBar;
             RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for hash_tag_chooser_layout. All nine child views are required under a RelativeLayout
@@ -89,7 +89,7 @@ public final class HashTagChooserLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is this layout's root; a non-null parent still supplies
         // layout params.
-        View root = inflater.inflate(AppResources.layout.hash_tag_chooser_layout, parent, false);
+        View root = inflater.inflate(R.layout.hash_tag_chooser_layout, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -105,25 +105,25 @@ public final class HashTagChooserLayoutBinding implements ViewBinding {
         missingId: {
             // Checked in this order; when several ids are missing, only the first is named in the
             // exception.
-            id = AppResources.ids.btnDone;
+            id = R.id.btnDone;
             Button btnDone = ViewBindings.findChildViewById(rootView, id);
             if (btnDone == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.cross;
+            id = R.id.cross;
             TextView cross = ViewBindings.findChildViewById(rootView, id);
             if (cross == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.mainLayout;
+            id = R.id.mainLayout;
             LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.mostPopularList;
+            id = R.id.mostPopularList;
             // The lookup casts to the Material ChipGroup, so a view of another class under
             // mostPopularList throws ClassCastException.
             ChipGroup mostPopularList = ViewBindings.findChildViewById(rootView, id);
@@ -131,33 +131,33 @@ public final class HashTagChooserLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ids.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.progressBar;
+            id = R.id.progressBar;
             // This is a RelativeLayout, distinct from the ProgressBar bound as progress above.
             RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.selectHashCount;
+            id = R.id.selectHashCount;
             TextView selectHashCount = ViewBindings.findChildViewById(rootView, id);
             if (selectHashCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ids.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             // The field titleLayout is bound to the id title_layout.
-            id = AppResources.ids.title_layout;
+            id = R.id.title_layout;
             RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for hash_tag_empty. HashTagFeedListBinding also uses it to wrap its included emptyView.
@@ -48,7 +48,7 @@ public final class HashTagEmptyBinding implements ViewBinding
 	{
 		// Inflated unattached so root is this layout's root; a non-null parent still supplies
 		// layout params.
-		View root = inflater.inflate(AppResources.layout.hash_tag_empty, parent, false);
+		View root = inflater.inflate(R.layout.hash_tag_empty, parent, false);
 		// parent must be non-null when attachToParent is true, or addView throws
 		// NullPointerException.
 		if (attachToParent)
@@ -67,7 +67,7 @@ public final class HashTagEmptyBinding implements ViewBinding
 		{
 			// emptyText is the only required child. If it is absent, the exception names
 			// emptyText.
-			id = AppResources.ids.emptyText;
+			id = R.id.emptyText;
 			TextView emptyText = ViewBindings.findChildViewById(rootView, id);
 			if (emptyText == null)
 			{

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -69,7 +69,7 @@ public final class HashTagFeedListBinding implements ViewBinding
 	{
 		// Inflated unattached so root is this layout's root; a non-null parent still supplies
 		// layout params.
-		View root = inflater.inflate(AppResources.layout.hash_tag_feed_list, parent, false);
+		View root = inflater.inflate(R.layout.hash_tag_feed_list, parent, false);
 		// parent must be non-null when attachToParent is true, or addView throws
 		// NullPointerException.
 		if (attachToParent)
@@ -86,7 +86,7 @@ public final class HashTagFeedListBinding implements ViewBinding
 		int id;
 		missingId:
 		{
-			id = AppResources.ids.emptyView;
+			id = R.id.emptyView;
 			View emptyView = ViewBindings.findChildViewById(rootView, id);
 			if (emptyView == null)
 			{
@@ -96,7 +96,7 @@ public final class HashTagFeedListBinding implements ViewBinding
 			// exception names emptyText, not emptyView, and later ids are not checked.
 			HashTagEmptyBinding binding_emptyView = HashTagEmptyBinding.bind(emptyView);
 
-			id = AppResources.ids.emptyViewText;
+			id = R.id.emptyViewText;
 			// emptyViewText is a separate id from the emptyText inside emptyView, and both must
 			// exist.
 			TextView emptyViewText = ViewBindings.findChildViewById(rootView, id);
@@ -105,14 +105,14 @@ public final class HashTagFeedListBinding implements ViewBinding
 				break missingId;
 			}
 
-			id = AppResources.ids.feedList;
+			id = R.id.feedList;
 			SwipeMenuRecyclerView feedList = ViewBindings.findChildViewById(rootView, id);
 			if (feedList == null)
 			{
 				break missingId;
 			}
 
-			id = AppResources.ids.progressBar;
+			id = R.id.progressBar;
 			View progressBar = ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null)
 			{

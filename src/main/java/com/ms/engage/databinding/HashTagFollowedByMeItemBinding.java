@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -82,7 +82,7 @@ public final class HashTagFollowedByMeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is forced to false and the view is added afterwards, so bind always gets the
     // inflated root rather than the parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.hash_tag_followed_by_me_item, parent, false);
+    View root = inflater.inflate(R.layout.hash_tag_followed_by_me_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,19 +94,19 @@ public final class HashTagFollowedByMeItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btnFollow;
+      id = R.id.btnFollow;
       AppCompatButton btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.flOptions;
+      id = R.id.flOptions;
       RelativeLayout flOptions = ViewBindings.findChildViewById(rootView, id);
       if (flOptions == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hash_tag_chip;
+      id = R.id.hash_tag_chip;
       View hashTagChip = ViewBindings.findChildViewById(rootView, id);
       if (hashTagChip == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class HashTagFollowedByMeItemBinding implements ViewBinding {
       // layout.
       HashTagItemBinding binding_hashTagChip = HashTagItemBinding.bind(hashTagChip);
 
-      id = AppResources.ViewIds.hashTagIcon;
+      id = R.id.hashTagIcon;
       TextView hashTagIcon = ViewBindings.findChildViewById(rootView, id);
       if (hashTagIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashTagIconLayout;
+      id = R.id.hashTagIconLayout;
       CardView hashTagIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashTagIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ivChecked;
+      id = R.id.ivChecked;
       TextAwesome ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ivMoreOption;
+      id = R.id.ivMoreOption;
       TextView ivMoreOption = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreOption == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvHashTagFollowers;
+      id = R.id.tvHashTagFollowers;
       TextView tvHashTagFollowers = ViewBindings.findChildViewById(rootView, id);
       if (tvHashTagFollowers == null) {
         break missingId;

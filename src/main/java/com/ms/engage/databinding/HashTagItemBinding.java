@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for hash_tag_item, whose root must be a FrameLayout. It also serves as the chip included
@@ -56,7 +56,7 @@ public final class HashTagItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added afterwards, so bind receives the item root. parent
     // must not be null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.hash_tag_item, parent, false);
+    View root = inflater.inflate(R.layout.hash_tag_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class HashTagItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ivSuperTag;
+      id = R.id.ivSuperTag;
       RelativeLayout ivSuperTag = ViewBindings.findChildViewById(rootView, id);
       if (ivSuperTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tagText;
+      id = R.id.tagText;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

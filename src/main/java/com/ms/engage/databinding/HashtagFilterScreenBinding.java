@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -106,7 +106,7 @@ public final class HashtagFilterScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added afterwards, so bind works on the screen's own root.
     // parent must not be null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.hashtag_filter_screen, parent, false);
+    View root = inflater.inflate(R.layout.hashtag_filter_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,13 +118,13 @@ public final class HashtagFilterScreenBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -133,31 +133,31 @@ public final class HashtagFilterScreenBinding implements ViewBinding {
       // bottomNavigation and bottom_navigation are separate ids: the first is a RelativeLayout,
       // the second a CardView held as bottomNavigation1. Mixing them up makes the typed assignment
       // throw ClassCastException instead of returning null.
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       LinearLayout commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonSearchBoxLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_edit_text;
+      id = R.id.filter_edit_text;
       // The layout must declare CustomClearEditText or a subclass of it. A plain EditText at this
       // id would throw ClassCastException here, not trigger the missing-view path.
       CustomClearEditText filterEditText = ViewBindings.findChildViewById(rootView, id);
@@ -165,31 +165,31 @@ public final class HashtagFilterScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_text;
+      id = R.id.filter_text;
       TextView filterText = ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchIcon;
+      id = R.id.searchIcon;
       TextView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

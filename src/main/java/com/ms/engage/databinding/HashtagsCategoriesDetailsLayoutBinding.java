@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -78,7 +78,7 @@ public final class HashtagsCategoriesDetailsLayoutBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added afterwards, so bind receives this layout's root.
     // parent must not be null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.hashtags_categories_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.hashtags_categories_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,25 +90,25 @@ public final class HashtagsCategoriesDetailsLayoutBinding implements ViewBinding
     // Looks up each required child in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashTagsList;
+      id = R.id.hashTagsList;
       EmptyRecyclerView hashTagsList = ViewBindings.findChildViewById(rootView, id);
       if (hashTagsList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class HashtagsCategoriesDetailsLayoutBinding implements ViewBinding
 
       // progressBar is a RelativeLayout, separate from the ProgressBar found at progress; each id
       // must keep its declared type.
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class HashtagsCategoriesDetailsLayoutBinding implements ViewBinding
       // MaSearchBoxLayoutBinding.bind is not caught here and propagates out of this bind.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

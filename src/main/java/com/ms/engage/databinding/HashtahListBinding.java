@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -109,7 +109,7 @@ public final class HashtahListBinding implements ViewBinding {
   @NonNull
   public static HashtahListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.hashtah_list, parent, false);
+    View root = inflater.inflate(R.layout.hashtah_list, parent, false);
     // When true, parent must be non-null, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -124,7 +124,7 @@ public final class HashtahListBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view. break skips the return and
     // lands on the throw, with id still holding that view's id.
     missingId: {
-      id = AppResources.ViewIds.allHashTagFollowedByMe;
+      id = R.id.allHashTagFollowedByMe;
       // The result type comes from the variable. A view of another class under this id throws
       // ClassCastException here, not the missing-view error.
       CardView allHashTagFollowedByMe = ViewBindings.findChildViewById(rootView, id);
@@ -132,73 +132,73 @@ public final class HashtahListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.allHashTagFollowedByMeIcon;
+      id = R.id.allHashTagFollowedByMeIcon;
       TextAwesome allHashTagFollowedByMeIcon = ViewBindings.findChildViewById(rootView, id);
       if (allHashTagFollowedByMeIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       TextAwesome arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow2;
+      id = R.id.arrow2;
       TextAwesome arrow2 = ViewBindings.findChildViewById(rootView, id);
       if (arrow2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryList;
+      id = R.id.categoryList;
       RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.followByMe;
+      id = R.id.followByMe;
       CardView followByMe = ViewBindings.findChildViewById(rootView, id);
       if (followByMe == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.followByMeTag;
+      id = R.id.followByMeTag;
       TextView followByMeTag = ViewBindings.findChildViewById(rootView, id);
       if (followByMeTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mostPopularList;
+      id = R.id.mostPopularList;
       RecyclerView mostPopularList = ViewBindings.findChildViewById(rootView, id);
       if (mostPopularList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.superHashTag;
+      id = R.id.superHashTag;
       CardView superHashTag = ViewBindings.findChildViewById(rootView, id);
       if (superHashTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.superHashTagSelectedTag;
+      id = R.id.superHashTagSelectedTag;
       TextView superHashTagSelectedTag = ViewBindings.findChildViewById(rootView, id);
       if (superHashTagSelectedTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.superhashText;
+      id = R.id.superhashText;
       TextView superhashText = ViewBindings.findChildViewById(rootView, id);
       if (superhashText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvFollowedHashtag;
+      id = R.id.tvFollowedHashtag;
       TextView tvFollowedHashtag = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowedHashtag == null) {
         break missingId;

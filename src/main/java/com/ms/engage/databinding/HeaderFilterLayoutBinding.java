@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds header_filter_layout: a RelativeLayout root with one required RecyclerView, filterList.
@@ -45,7 +45,7 @@ public final class HeaderFilterLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so the returned binding wraps this root. parent only
     // shapes its layout parameters.
-    View root = inflater.inflate(AppResources.layout.header_filter_layout, parent, false);
+    View root = inflater.inflate(R.layout.header_filter_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class HeaderFilterLayoutBinding implements ViewBinding {
     int id;
     // If filterList is absent, break leaves id set to its id for the error below.
     missingId: {
-      id = AppResources.ViewIds.filterList;
+      id = R.id.filterList;
       RecyclerView filterList = ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds header_item: a LinearLayout root holding a required headerTitle TextView and selectAllBtn
@@ -53,7 +53,7 @@ public final class HeaderItemBinding implements ViewBinding {
   @NonNull
   public static HeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.header_item, parent, false);
+    View root = inflater.inflate(R.layout.header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class HeaderItemBinding implements ViewBinding {
     // The last looked-up id is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class HeaderItemBinding implements ViewBinding {
 
       // selectAllBtn is looked up under the id select_all_btn. Because checks run in order,
       // headerTitle is the one named if both are missing.
-      id = AppResources.ViewIds.select_all_btn;
+      id = R.id.select_all_btn;
       Button selectAllBtn = ViewBindings.findChildViewById(rootView, id);
       if (selectAllBtn == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -120,7 +120,7 @@ public final class HeaderItemReaderPostBinding implements ViewBinding {
   @NonNull
   public static HeaderItemReaderPostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.header_item_reader_post, parent, false);
+    View root = inflater.inflate(R.layout.header_item_reader_post, parent, false);
     // When true, parent must be non-null, or addView is called on null.
     if (attachToParent) {
       parent.addView(root);
@@ -135,55 +135,55 @@ public final class HeaderItemReaderPostBinding implements ViewBinding {
     // Checks run in field order. The first view not found ends the block with id naming it, and
     // later views are never looked up.
     missingId: {
-      id = AppResources.ViewIds.activity_title;
+      id = R.id.activity_title;
       TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.app_header_logo;
+      id = R.id.app_header_logo;
       ImageButton appHeaderLogo = ViewBindings.findChildViewById(rootView, id);
       if (appHeaderLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.comment_btn;
+      id = R.id.comment_btn;
       ImageButton commentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bg;
+      id = R.id.header_bg;
       RelativeLayout headerBg = ViewBindings.findChildViewById(rootView, id);
       if (headerBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_btn;
+      id = R.id.like_btn;
       ImageButton likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_menu;
+      id = R.id.more_menu;
       TextAwesome moreMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_option_layout;
+      id = R.id.more_option_layout;
       LinearLayout moreOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_option_menu;
+      id = R.id.more_option_menu;
       TextAwesome moreOptionMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notificationIcon;
+      id = R.id.notificationIcon;
       // notificationIcon is typed as a LinearLayout. A layout that declares another class under
       // this id fails with ClassCastException at this assignment.
       LinearLayout notificationIcon = ViewBindings.findChildViewById(rootView, id);
@@ -191,38 +191,38 @@ public final class HeaderItemReaderPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.podcastIcon;
+      id = R.id.podcastIcon;
       TextAwesome podcastIcon = ViewBindings.findChildViewById(rootView, id);
       if (podcastIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.projectRHSMenu;
+      id = R.id.projectRHSMenu;
       ImageButton projectRHSMenu = ViewBindings.findChildViewById(rootView, id);
       if (projectRHSMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refreshIcon;
+      id = R.id.refreshIcon;
       TextAwesome refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_btn;
+      id = R.id.share_btn;
       ImageButton shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spinner_nav;
+      id = R.id.spinner_nav;
       // spinnerNav must be an AppCompatSpinner or a subclass of it.
       AppCompatSpinner spinnerNav = ViewBindings.findChildViewById(rootView, id);
       if (spinnerNav == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateCountIcon;
+      id = R.id.updateCountIcon;
       TextView updateCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIcon == null) {
         break missingId;

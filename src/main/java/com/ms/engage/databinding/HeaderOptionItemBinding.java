@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds header_option_item: a RelativeLayout root with the imgHeader and msgHeader ImageViews and
@@ -59,7 +59,7 @@ public final class HeaderOptionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added by hand, so the binding wraps it whether or not it
     // is attached.
-    View root = inflater.inflate(AppResources.layout.header_option_item, parent, false);
+    View root = inflater.inflate(R.layout.header_option_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class HeaderOptionItemBinding implements ViewBinding {
     // Lookups go imgHeader, msgHeader, txtHeader. If several are missing, only the first is named
     // in the error.
     missingId: {
-      id = AppResources.ViewIds.imgHeader;
+      id = R.id.imgHeader;
       ImageView imgHeader = ViewBindings.findChildViewById(rootView, id);
       if (imgHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msgHeader;
+      id = R.id.msgHeader;
       ImageView msgHeader = ViewBindings.findChildViewById(rootView, id);
       if (msgHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtHeader;
+      id = R.id.txtHeader;
       TextView txtHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;

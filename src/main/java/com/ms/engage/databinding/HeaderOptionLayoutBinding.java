@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds header_option_layout: a RelativeLayout root with an arrowUp ImageView and a
@@ -53,7 +53,7 @@ public final class HeaderOptionLayoutBinding implements ViewBinding {
   @NonNull
   public static HeaderOptionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.header_option_layout, parent, false);
+    View root = inflater.inflate(R.layout.header_option_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class HeaderOptionLayoutBinding implements ViewBinding {
     int id;
     // On break, id holds arrow_up or header_option_list, whichever lookup failed first.
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_option_list;
+      id = R.id.header_option_list;
       // headerOptionList must be a ListView. Another class under this id throws ClassCastException
       // at this assignment.
       ListView headerOptionList = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the headerbar layout. Every field is non-null once bind returns, so callers
@@ -107,7 +107,7 @@ public final class HeaderbarBinding implements ViewBinding {
   @NonNull
   public static HeaderbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar, parent, false);
+    View root = inflater.inflate(R.layout.headerbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,79 +122,79 @@ public final class HeaderbarBinding implements ViewBinding {
     // Any null lookup breaks out to the exception below. Reaching the return means all thirteen
     // child views were found.
     missingId: {
-      id = AppResources.id.activity_title;
+      id = R.id.activity_title;
       TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.activity_title_background;
+      id = R.id.activity_title_background;
       ImageView activityTitleBackground = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleBackground == null) {
         break missingId;
       }
 
-      id = AppResources.id.activity_title_logo;
+      id = R.id.activity_title_logo;
       ImageButton activityTitleLogo = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.app_header_logo;
+      id = R.id.app_header_logo;
       ImageView appHeaderLogo = ViewBindings.findChildViewById(rootView, id);
       if (appHeaderLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.header_bg;
+      id = R.id.header_bg;
       RelativeLayout headerBg = ViewBindings.findChildViewById(rootView, id);
       if (headerBg == null) {
         break missingId;
       }
 
-      id = AppResources.id.header_loader;
+      id = R.id.header_loader;
       ProgressBar headerLoader = ViewBindings.findChildViewById(rootView, id);
       if (headerLoader == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerbar_actions;
+      id = R.id.headerbar_actions;
       LinearLayout headerbarActions = ViewBindings.findChildViewById(rootView, id);
       if (headerbarActions == null) {
         break missingId;
       }
 
-      id = AppResources.id.notif_icon_layout;
+      id = R.id.notif_icon_layout;
       LinearLayout notifIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.sender_image;
+      id = R.id.sender_image;
       SimpleDraweeView senderImage = ViewBindings.findChildViewById(rootView, id);
       if (senderImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_outer_layout;
+      id = R.id.title_outer_layout;
       RelativeLayout titleOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.unread_img;
+      id = R.id.unread_img;
       ImageView unreadImg = ViewBindings.findChildViewById(rootView, id);
       if (unreadImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.unread_layout;
+      id = R.id.unread_layout;
       RelativeLayout unreadLayout = ViewBindings.findChildViewById(rootView, id);
       if (unreadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.updateUnreadCountIcon;
+      id = R.id.updateUnreadCountIcon;
       TextView updateUnreadCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateUnreadCountIcon == null) {
         break missingId;

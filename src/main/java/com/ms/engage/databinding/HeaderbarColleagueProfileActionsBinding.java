@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The root LinearLayout is exposed twice, as getRoot() and as colleagueHeaderActionContainer.
@@ -65,7 +65,7 @@ public final class HeaderbarColleagueProfileActionsBinding implements ViewBindin
   @NonNull
   public static HeaderbarColleagueProfileActionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_colleague_profile_actions, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_colleague_profile_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class HeaderbarColleagueProfileActionsBinding implements ViewBindin
     // Each lookup sets id first, so a failed lookup leaves id holding the missing view's resource
     // id for the message below.
     missingId: {
-      id = AppResources.id.chat_btn;
+      id = R.id.chat_btn;
       ImageButton chatBtn = ViewBindings.findChildViewById(rootView, id);
       if (chatBtn == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class HeaderbarColleagueProfileActionsBinding implements ViewBindin
       // ClassCastException.
       LinearLayout colleagueHeaderActionContainer = (LinearLayout) rootView;
 
-      id = AppResources.id.direct_msg_btn;
+      id = R.id.direct_msg_btn;
       ImageButton directMsgBtn = ViewBindings.findChildViewById(rootView, id);
       if (directMsgBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.image_action_btn;
+      id = R.id.image_action_btn;
       ImageButton imageActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageActionBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.write_on_wall_btn;
+      id = R.id.write_on_wall_btn;
       ImageButton writeOnWallBtn = ViewBindings.findChildViewById(rootView, id);
       if (writeOnWallBtn == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a single ImageView, so the root and viewDivider are the same object.
@@ -40,7 +40,7 @@ public final class HeaderbarDividerBinding implements ViewBinding {
   @NonNull
   public static HeaderbarDividerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_divider, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_divider, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a drawee image with a count badge. profileMenuIconLayout is the root view, not a
@@ -58,7 +58,7 @@ public final class HeaderbarDraweeButtonBinding implements ViewBinding {
   @NonNull
   public static HeaderbarDraweeButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_drawee_button, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_drawee_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class HeaderbarDraweeButtonBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first null one exits the block, with id naming that view.
     missingId: {
-      id = AppResources.id.profile_menu_icon;
+      id = R.id.profile_menu_icon;
       SimpleDraweeView profileMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileMenuIcon == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class HeaderbarDraweeButtonBinding implements ViewBinding {
       // view is checked.
       RelativeLayout profileMenuIconLayout = (RelativeLayout) rootView;
 
-      id = AppResources.id.updateCountIcon;
+      id = R.id.updateCountIcon;
       TextView updateCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIcon == null) {
         break missingId;

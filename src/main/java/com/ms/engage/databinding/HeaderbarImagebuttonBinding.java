@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a lone ImageButton. getRoot() and imageActionBtn return the same view.
@@ -41,7 +41,7 @@ public final class HeaderbarImagebuttonBinding implements ViewBinding {
   @NonNull
   public static HeaderbarImagebuttonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_imagebutton, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_imagebutton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a lone ImageButton, so the root and imageCategoryActionBtn are the same object.
@@ -41,7 +41,7 @@ public final class HeaderbarImagebuttonCategoryBinding implements ViewBinding {
   @NonNull
   public static HeaderbarImagebuttonCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_imagebutton_category, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_imagebutton_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -53,7 +53,7 @@ public final class HeaderbarNormalTextAwsomeButtonBinding implements ViewBinding
   @NonNull
   public static HeaderbarNormalTextAwsomeButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_normal_text_awsome_button, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_normal_text_awsome_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class HeaderbarNormalTextAwsomeButtonBinding implements ViewBinding
     missingId: {
       // The lookup result is cast to TextAwesome by assignment. A view with this id of another
       // type throws ClassCastException, not the missing-view error.
-      id = AppResources.id.image_action_btn;
+      id = R.id.image_action_btn;
       TextAwesome imageActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (imageActionBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.newNotifIndiacator;
+      id = R.id.newNotifIndiacator;
       TextView newNotifIndiacator = ViewBindings.findChildViewById(rootView, id);
       if (newNotifIndiacator == null) {
         break missingId;

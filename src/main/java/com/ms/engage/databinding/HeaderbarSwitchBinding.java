@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a single SwitchCompat. The root and headerSwitch are the same object.
@@ -40,7 +40,7 @@ public final class HeaderbarSwitchBinding implements ViewBinding {
   @NonNull
   public static HeaderbarSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.headerbar_switch, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_switch, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

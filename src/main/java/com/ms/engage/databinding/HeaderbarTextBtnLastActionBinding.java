@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout's root view is the button itself, so rootView and actionBtn always refer to the same
@@ -45,7 +45,7 @@ public final class HeaderbarTextBtnLastActionBinding implements ViewBinding {
     // The view is never attached during inflation; passing parent only lets it supply layout
     // params. parent may be null unless attachToParent is true, because addView below would then
     // throw.
-    View root = inflater.inflate(AppResources.layout.headerbar_text_btn_last_action, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_text_btn_last_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

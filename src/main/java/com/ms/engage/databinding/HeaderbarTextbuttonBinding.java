@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Root and actionBtn are one view: the layout's root MaterialButton.
@@ -43,7 +43,7 @@ public final class HeaderbarTextbuttonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so parent only provides layout params; attaching happens
     // separately and needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.headerbar_textbutton, parent, false);
+    View root = inflater.inflate(R.layout.headerbar_textbutton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

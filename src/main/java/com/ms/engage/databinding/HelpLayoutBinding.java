@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -93,7 +93,7 @@ public final class HelpLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives the root correct layout params without adding it;
     // with attachToParent true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.help_layout, parent, false);
+    View root = inflater.inflate(R.layout.help_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,7 +107,7 @@ public final class HelpLayoutBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one's id
     // reaches the error message. Reordering the checks changes which id is reported.
     missingId: {
-      id = AppResources.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       // findChildViewById's result is cast to the declared type at assignment, so a view with this
       // id but another class throws ClassCastException. Only an absent view takes the break.
       TextAwesome closeBtn = ViewBindings.findChildViewById(rootView, id);
@@ -119,55 +119,55 @@ public final class HelpLayoutBinding implements ViewBinding {
       // RelativeLayout fails this cast instead.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.domain_summary;
+      id = R.id.domain_summary;
       TextView domainSummary = ViewBindings.findChildViewById(rootView, id);
       if (domainSummary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.domain_title;
+      id = R.id.domain_title;
       TextView domainTitle = ViewBindings.findChildViewById(rootView, id);
       if (domainTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.helpImage;
+      id = R.id.helpImage;
       LinearLayout helpImage = ViewBindings.findChildViewById(rootView, id);
       if (helpImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_summary;
+      id = R.id.login_summary;
       TextView loginSummary = ViewBindings.findChildViewById(rootView, id);
       if (loginSummary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_title;
+      id = R.id.login_title;
       TextView loginTitle = ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pwd_summary;
+      id = R.id.pwd_summary;
       TextView pwdSummary = ViewBindings.findChildViewById(rootView, id);
       if (pwdSummary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pwd_title;
+      id = R.id.pwd_title;
       TextView pwdTitle = ViewBindings.findChildViewById(rootView, id);
       if (pwdTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.samlList;
+      id = R.id.samlList;
       ListView samlList = ViewBindings.findChildViewById(rootView, id);
       if (samlList == null) {
         break missingId;

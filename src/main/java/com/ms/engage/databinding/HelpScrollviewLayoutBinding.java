@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Two names cover one view: helpScrollviewId is the root ScrollView. Only the WebView is looked up
@@ -48,7 +48,7 @@ public final class HelpScrollviewLayoutBinding implements ViewBinding {
   @NonNull
   public static HelpScrollviewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.help_scrollview_layout, parent, false);
+    View root = inflater.inflate(R.layout.help_scrollview_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class HelpScrollviewLayoutBinding implements ViewBinding {
       // fails this cast.
       ScrollView helpScrollviewId = (ScrollView) rootView;
 
-      id = AppResources.ViewIds.help_web_view;
+      id = R.id.help_web_view;
       WebView helpWebView = ViewBindings.findChildViewById(rootView, id);
       if (helpWebView == null) {
         break missingId;

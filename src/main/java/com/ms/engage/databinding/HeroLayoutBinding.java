@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * searchView holds a nested binding for an included layout, not a View; its own children are
@@ -58,7 +58,7 @@ public final class HeroLayoutBinding implements ViewBinding {
   @NonNull
   public static HeroLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.hero_layout, parent, false);
+    View root = inflater.inflate(R.layout.hero_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class HeroLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bannerImg;
+      id = R.id.bannerImg;
       SimpleDraweeView bannerImg = ViewBindings.findChildViewById(rootView, id);
       if (bannerImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchView;
+      id = R.id.searchView;
       // Found as a plain View because only its presence is checked here;
       // SearchBtnLayoutBinding.bind decides what it must contain.
       View searchView = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class HeroLayoutBinding implements ViewBinding {
       // surfaces first and the remaining lookups never run.
       SearchBtnLayoutBinding binding_searchView = SearchBtnLayoutBinding.bind(searchView);
 
-      id = AppResources.ViewIds.subTitleView;
+      id = R.id.subTitleView;
       TextView subTitleView = ViewBindings.findChildViewById(rootView, id);
       if (subTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

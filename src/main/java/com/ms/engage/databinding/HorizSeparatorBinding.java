@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout exposes no child views; the binding only wraps its root.
@@ -36,7 +36,7 @@ public final class HorizSeparatorBinding implements ViewBinding {
   @NonNull
   public static HorizSeparatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.horiz_separator, parent, false);
+    View root = inflater.inflate(R.layout.horiz_separator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * All six fields are children found by id; unlike some other bindings, none of them is the root
@@ -69,7 +69,7 @@ public final class HowItWorksQuizFragmentBinding implements ViewBinding {
   @NonNull
   public static HowItWorksQuizFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.how_it_works_quiz_fragment, parent, false);
+    View root = inflater.inflate(R.layout.how_it_works_quiz_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class HowItWorksQuizFragmentBinding implements ViewBinding {
     // Checks follow field order, so with several views absent the error names only the first, e.g.
     // image_how_itworks if it and titletxt are both gone.
     missingId: {
-      id = AppResources.ViewIds.image_how_itworks;
+      id = R.id.image_how_itworks;
       // The lookup result is cast to the declared type at assignment, so a view with this id but
       // another class throws ClassCastException. The break is taken only when the view is absent.
       SimpleDraweeView imageHowItworks = ViewBindings.findChildViewById(rootView, id);
@@ -91,31 +91,31 @@ public final class HowItWorksQuizFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_how_itworks_icon;
+      id = R.id.image_how_itworks_icon;
       TextView imageHowItworksIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageHowItworksIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imagelayout;
+      id = R.id.imagelayout;
       LinearLayout imagelayout = ViewBindings.findChildViewById(rootView, id);
       if (imagelayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_how_itworks;
+      id = R.id.lyt_how_itworks;
       LinearLayout lytHowItworks = ViewBindings.findChildViewById(rootView, id);
       if (lytHowItworks == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.titletxt;
+      id = R.id.titletxt;
       TextView titletxt = ViewBindings.findChildViewById(rootView, id);
       if (titletxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txthowItWorks;
+      id = R.id.txthowItWorks;
       WebView txthowItWorks = ViewBindings.findChildViewById(rootView, id);
       if (txthowItWorks == null) {
         break missingId;

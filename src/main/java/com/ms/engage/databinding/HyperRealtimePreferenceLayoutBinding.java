@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class HyperRealtimePreferenceLayoutBinding implements ViewBinding {
   @NonNull
@@ -63,7 +63,7 @@ public final class HyperRealtimePreferenceLayoutBinding implements ViewBinding {
   @NonNull
   public static HyperRealtimePreferenceLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.hyper_realtime_preference_layout, parent, false);
+    View root = inflater.inflate(R.layout.hyper_realtime_preference_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +82,13 @@ public final class HyperRealtimePreferenceLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.realtime_title;
+      id = R.id.realtime_title;
       TextView realtimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (realtimeTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -67,7 +67,7 @@ public final class IconDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so parent only supplies layout params. Attaching is done
     // separately below.
-    View root = inflater.inflate(AppResources.layout.icon_dialog, parent, false);
+    View root = inflater.inflate(R.layout.icon_dialog, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +80,31 @@ public final class IconDialogBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = AppResources.ids.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       LinearLayout commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonSearchBoxLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.iconList;
+      id = R.id.iconList;
       RecyclerView iconList = ViewBindings.findChildViewById(rootView, id);
       if (iconList == null) {
         break missingId;
       }
 
-      id = AppResources.ids.searchEdit;
+      id = R.id.searchEdit;
       CustomClearEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ids.searchIcon;
+      id = R.id.searchIcon;
       TextView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -44,7 +44,7 @@ public final class IconItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so parent only supplies layout params. Passing
     // attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(AppResources.layout.icon_item, parent, false);
+    View root = inflater.inflate(R.layout.icon_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class IconItemBinding implements ViewBinding {
     // Looks up the required child; if it is missing, leaves the block with its id.
     int id;
     missingId: {
-      id = AppResources.ids.iconName;
+      id = R.id.iconName;
       TextAwesome iconName = ViewBindings.findChildViewById(rootView, id);
       if (iconName == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of idea_campaign_details_layout. commentBottomLayout and tabs are nested
@@ -146,7 +146,7 @@ public final class IdeaCampaignDetailsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so parent only supplies layout params. Attaching is done
     // separately, and attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(AppResources.layout.idea_campaign_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.idea_campaign_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -158,19 +158,19 @@ public final class IdeaCampaignDetailsLayoutBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNav;
+      id = R.id.bottomNav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -178,7 +178,7 @@ public final class IdeaCampaignDetailsLayoutBinding implements ViewBinding {
 
       // bottom_navigation is a different id from bottomNavigation. The CardView field carries the
       // suffix 1 to keep the two apart, so the names must not be merged.
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class IdeaCampaignDetailsLayoutBinding implements ViewBinding {
       // missing.
       CoordinatorLayout coLayout = (CoordinatorLayout) rootView;
 
-      id = AppResources.ids.commentBottomLayout;
+      id = R.id.commentBottomLayout;
       View commentBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentBottomLayout == null) {
         break missingId;
@@ -199,73 +199,73 @@ public final class IdeaCampaignDetailsLayoutBinding implements ViewBinding {
       // throws propagates from here, not through the missingId block.
       ChatMessageLayoutBinding binding_commentBottomLayout = ChatMessageLayoutBinding.bind(commentBottomLayout);
 
-      id = AppResources.ids.ctlTabLayout;
+      id = R.id.ctlTabLayout;
       CollapsingToolbarLayout ctlTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (ctlTabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.idea_campaign_title;
+      id = R.id.idea_campaign_title;
       TextView ideaCampaignTitle = ViewBindings.findChildViewById(rootView, id);
       if (ideaCampaignTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.idea_team_name_view;
+      id = R.id.idea_team_name_view;
       TextView ideaTeamNameView = ViewBindings.findChildViewById(rootView, id);
       if (ideaTeamNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.loader_layout;
+      id = R.id.loader_layout;
       RelativeLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (loaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_created_by;
+      id = R.id.post_created_by;
       TextView postCreatedBy = ViewBindings.findChildViewById(rootView, id);
       if (postCreatedBy == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_open_from;
+      id = R.id.post_open_from;
       TextView postOpenFrom = ViewBindings.findChildViewById(rootView, id);
       if (postOpenFrom == null) {
         break missingId;
       }
 
-      id = AppResources.ids.realtabcontent;
+      id = R.id.realtabcontent;
       FrameLayout realtabcontent = ViewBindings.findChildViewById(rootView, id);
       if (realtabcontent == null) {
         break missingId;
       }
 
-      id = AppResources.ids.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.status_txt;
+      id = R.id.status_txt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tabs;
+      id = R.id.tabs;
       View tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
@@ -274,19 +274,19 @@ public final class IdeaCampaignDetailsLayoutBinding implements ViewBinding {
       // FollowerPeopleSelectorHeaderBinding.bind rather than from this method's message.
       FollowerPeopleSelectorHeaderBinding binding_tabs = FollowerPeopleSelectorHeaderBinding.bind(tabs);
 
-      id = AppResources.ids.teamNameLayout;
+      id = R.id.teamNameLayout;
       LinearLayout teamNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamNameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.teamNameTxt;
+      id = R.id.teamNameTxt;
       TextView teamNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (teamNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

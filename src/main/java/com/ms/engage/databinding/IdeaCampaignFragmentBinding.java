@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.MultiSwipeRefreshLayout;
 import com.ms.engage.widget.NestedWebView;
 import com.ms.engage.widget.TextAwesome;
@@ -163,7 +163,7 @@ public final class IdeaCampaignFragmentBinding implements ViewBinding {
     // attachToRoot is always false, so the inflater returns the layout's own root rather than
     // parent. That root is what bind expects. Passing parent here still lets the root's layout
     // attributes become LayoutParams for that parent.
-    View root = inflater.inflate(AppResources.layout.idea_campaign_fragment, parent, false);
+    View root = inflater.inflate(R.layout.idea_campaign_fragment, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -180,133 +180,133 @@ public final class IdeaCampaignFragmentBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachments_layout;
+      id = R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentBtn;
+      id = R.id.commentBtn;
       TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentCountTxt;
+      id = R.id.commentCountTxt;
       TextView commentCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentLayout;
+      id = R.id.commentLayout;
       RelativeLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentList;
+      id = R.id.commentList;
       EmptyRecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentProgressBar;
+      id = R.id.commentProgressBar;
       RelativeLayout commentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (commentProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator;
+      id = R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_references_seperator1;
+      id = R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.idea_scroll_view;
+      id = R.id.idea_scroll_view;
       NestedScrollView ideaScrollView = ViewBindings.findChildViewById(rootView, id);
       if (ideaScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.idea_web_view;
+      id = R.id.idea_web_view;
       NestedWebView ideaWebView = ViewBindings.findChildViewById(rootView, id);
       if (ideaWebView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_custom_view_container;
+      id = R.id.layout_custom_view_container;
       FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomViewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       MultiSwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_loading;
+      id = R.id.progress_loading;
       RelativeLayout progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_loading_web;
+      id = R.id.progress_loading_web;
       RelativeLayout progressLoadingWeb = ViewBindings.findChildViewById(rootView, id);
       if (progressLoadingWeb == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewCount;
+      id = R.id.viewCount;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewCountLayout;
+      id = R.id.viewCountLayout;
       RelativeLayout viewCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewCountLayout == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds idea_category_item_layout, whose root is itself the Chip, so rootView and categoryChip
@@ -41,7 +41,7 @@ public final class IdeaCategoryItemLayoutBinding implements ViewBinding {
   @NonNull
   public static IdeaCategoryItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.idea_category_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.idea_category_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

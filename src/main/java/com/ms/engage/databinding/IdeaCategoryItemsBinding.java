@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds idea_category_items, whose root is itself the TextView, so rootView and item always refer
@@ -41,7 +41,7 @@ public final class IdeaCategoryItemsBinding implements ViewBinding {
   @NonNull
   public static IdeaCategoryItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.idea_category_items, parent, false);
+    View root = inflater.inflate(R.layout.idea_category_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

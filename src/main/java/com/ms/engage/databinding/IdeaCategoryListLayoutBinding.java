@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the idea_category_list_layout layout: a FrameLayout root plus 13 descendant views, all
@@ -101,7 +101,7 @@ public final class IdeaCategoryListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the result is the layout's root, which bind expects. parent only
     // shapes the root's LayoutParams until the addView below.
-    View root = inflater.inflate(AppResources.layout.idea_category_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.idea_category_list_layout, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -118,79 +118,79 @@ public final class IdeaCategoryListLayoutBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.allIdea;
+      id = R.id.allIdea;
       TextView allIdea = ViewBindings.findChildViewById(rootView, id);
       if (allIdea == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryLayout;
+      id = R.id.categoryLayout;
       LinearLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryList;
+      id = R.id.categoryList;
       RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.clearAllFilters;
+      id = R.id.clearAllFilters;
       TextView clearAllFilters = ViewBindings.findChildViewById(rootView, id);
       if (clearAllFilters == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deferred;
+      id = R.id.deferred;
       TextView deferred = ViewBindings.findChildViewById(rootView, id);
       if (deferred == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyTextView;
+      id = R.id.emptyTextView;
       TextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ideaUnderAnyState;
+      id = R.id.ideaUnderAnyState;
       TextView ideaUnderAnyState = ViewBindings.findChildViewById(rootView, id);
       if (ideaUnderAnyState == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ideasLayout;
+      id = R.id.ideasLayout;
       LinearLayout ideasLayout = ViewBindings.findChildViewById(rootView, id);
       if (ideasLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myIdea;
+      id = R.id.myIdea;
       TextView myIdea = ViewBindings.findChildViewById(rootView, id);
       if (myIdea == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myVotes;
+      id = R.id.myVotes;
       TextView myVotes = ViewBindings.findChildViewById(rootView, id);
       if (myVotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stageLayout;
+      id = R.id.stageLayout;
       LinearLayout stageLayout = ViewBindings.findChildViewById(rootView, id);
       if (stageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.underConsideration;
+      id = R.id.underConsideration;
       TextView underConsideration = ViewBindings.findChildViewById(rootView, id);
       if (underConsideration == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.underImplemented;
+      id = R.id.underImplemented;
       TextView underImplemented = ViewBindings.findChildViewById(rootView, id);
       if (underImplemented == null) {
         break missingId;

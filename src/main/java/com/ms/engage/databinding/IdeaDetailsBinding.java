@@ -240,7 +240,7 @@ public final class IdeaDetailsBinding implements ViewBinding {
     // This inflates with attachToParent false even when attaching, so the parent only supplies
     // layout params for the root; the root is added by hand below. Passing true would make inflate
     // return the parent instead of the layout root, and bind would then search the wrong view.
-    View root = inflater.inflate(com.ms.engage.AppResources.layout.idea_details, parent, false);
+    View root = inflater.inflate(com.ms.engage.R.layout.idea_details, parent, false);
     // Precondition: parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -257,7 +257,7 @@ public final class IdeaDetailsBinding implements ViewBinding {
     // Each break leaves this labelled block and skips the constructor call. The only way out with
     // a binding is the return at the end, reached only when every lookup succeeded.
     missingId: {
-      id = com.ms.engage.AppResources.ViewIds.appBar;
+      id = com.ms.engage.R.id.appBar;
       // findChildViewById searches the root's children and their descendants, not the root view
       // itself. The result is assigned without a check, so a view of another type under this id
       // throws ClassCastException on the assignment.
@@ -266,43 +266,43 @@ public final class IdeaDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = com.ms.engage.R.id.attachment_gallery_with_img_repository;
       Container attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithImgRepository == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = com.ms.engage.R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.attachment_gallery_with_repository;
+      id = com.ms.engage.R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.attachments_layout;
+      id = com.ms.engage.R.id.attachments_layout;
       LinearLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.bottomListView;
+      id = com.ms.engage.R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.bottomNav;
+      id = com.ms.engage.R.id.bottomNav;
       BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.bottomNavigation;
+      id = com.ms.engage.R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -311,25 +311,25 @@ public final class IdeaDetailsBinding implements ViewBinding {
       // bottom_navigation and bottomNavigation are distinct ids whose field names would collide,
       // hence the 1 suffix on this field. They also hold different view types, so the two must not
       // be swapped.
-      id = com.ms.engage.AppResources.ViewIds.bottom_navigation;
+      id = com.ms.engage.R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.co_layout;
+      id = com.ms.engage.R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.collapsing_toolbar;
+      id = com.ms.engage.R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.commentBottomLayout;
+      id = com.ms.engage.R.id.commentBottomLayout;
       // The included layout is fetched as a plain View and wrapped below.
       View commentBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentBottomLayout == null) {
@@ -340,91 +340,91 @@ public final class IdeaDetailsBinding implements ViewBinding {
       // method's message.
       ChatMessageLayoutBinding binding_commentBottomLayout = ChatMessageLayoutBinding.bind(commentBottomLayout);
 
-      id = com.ms.engage.AppResources.ViewIds.commentBtn;
+      id = com.ms.engage.R.id.commentBtn;
       TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentBtn == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.commentCountTxt;
+      id = com.ms.engage.R.id.commentCountTxt;
       TextView commentCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentCountTxt == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.commentLayout;
+      id = com.ms.engage.R.id.commentLayout;
       RelativeLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.commentList;
+      id = com.ms.engage.R.id.commentList;
       EmptyRecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.commentProgressBar;
+      id = com.ms.engage.R.id.commentProgressBar;
       RelativeLayout commentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (commentProgressBar == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.divider2;
+      id = com.ms.engage.R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.divider3;
+      id = com.ms.engage.R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.file_references;
+      id = com.ms.engage.R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.file_references_seperator;
+      id = com.ms.engage.R.id.file_references_seperator;
       ImageView fileReferencesSeperator = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.file_references_seperator1;
+      id = com.ms.engage.R.id.file_references_seperator1;
       ImageView fileReferencesSeperator1 = ViewBindings.findChildViewById(rootView, id);
       if (fileReferencesSeperator1 == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.hashTagLayout;
+      id = com.ms.engage.R.id.hashTagLayout;
       LinearLayout hashTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashTagLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.hashtagDivider;
+      id = com.ms.engage.R.id.hashtagDivider;
       View hashtagDivider = ViewBindings.findChildViewById(rootView, id);
       if (hashtagDivider == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.hashtagList;
+      id = com.ms.engage.R.id.hashtagList;
       ChipGroup hashtagList = ViewBindings.findChildViewById(rootView, id);
       if (hashtagList == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.headerBar;
+      id = com.ms.engage.R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.ideaHeader;
+      id = com.ms.engage.R.id.ideaHeader;
       View ideaHeader = ViewBindings.findChildViewById(rootView, id);
       if (ideaHeader == null) {
         break missingId;
@@ -433,67 +433,67 @@ public final class IdeaDetailsBinding implements ViewBinding {
       // IdeaDetailsHeaderBinding.bind with the header's own id.
       IdeaDetailsHeaderBinding binding_ideaHeader = IdeaDetailsHeaderBinding.bind(ideaHeader);
 
-      id = com.ms.engage.AppResources.ViewIds.idea_web_view;
+      id = com.ms.engage.R.id.idea_web_view;
       WebView ideaWebView = ViewBindings.findChildViewById(rootView, id);
       if (ideaWebView == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.img_file_attachments;
+      id = com.ms.engage.R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.layout_custom_view_container;
+      id = com.ms.engage.R.id.layout_custom_view_container;
       FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomViewContainer == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.likeCommentPodcastLayout;
+      id = com.ms.engage.R.id.likeCommentPodcastLayout;
       RelativeLayout likeCommentPodcastLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentPodcastLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.mSwipeView;
+      id = com.ms.engage.R.id.mSwipeView;
       MultiSwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.normal_attachment_view;
+      id = com.ms.engage.R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.progress_loading;
+      id = com.ms.engage.R.id.progress_loading;
       RelativeLayout progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.progress_loading_web;
+      id = com.ms.engage.R.id.progress_loading_web;
       RelativeLayout progressLoadingWeb = ViewBindings.findChildViewById(rootView, id);
       if (progressLoadingWeb == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.scroller;
+      id = com.ms.engage.R.id.scroller;
       NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.separator_view;
+      id = com.ms.engage.R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.viewCount;
+      id = com.ms.engage.R.id.viewCount;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class IdeaDetailsHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. Attaching happens below, and
     // bind then receives the layout root, not the parent.
-    View root = inflater.inflate(com.ms.engage.AppResources.layout.idea_details_header, parent, false);
+    View root = inflater.inflate(com.ms.engage.R.layout.idea_details_header, parent, false);
     // Precondition: parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -113,31 +113,31 @@ public final class IdeaDetailsHeaderBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was not found.
     int id;
     missingId: {
-      id = com.ms.engage.AppResources.ViewIds.categoryTxt;
+      id = com.ms.engage.R.id.categoryTxt;
       TextView categoryTxt = ViewBindings.findChildViewById(rootView, id);
       if (categoryTxt == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.ideaCampaignLayout;
+      id = com.ms.engage.R.id.ideaCampaignLayout;
       LinearLayout ideaCampaignLayout = ViewBindings.findChildViewById(rootView, id);
       if (ideaCampaignLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.ideaCampaignName;
+      id = com.ms.engage.R.id.ideaCampaignName;
       TextView ideaCampaignName = ViewBindings.findChildViewById(rootView, id);
       if (ideaCampaignName == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.ideaCampaignTitle;
+      id = com.ms.engage.R.id.ideaCampaignTitle;
       TextView ideaCampaignTitle = ViewBindings.findChildViewById(rootView, id);
       if (ideaCampaignTitle == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.ideaCategoryList;
+      id = com.ms.engage.R.id.ideaCategoryList;
       ChipGroup ideaCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (ideaCategoryList == null) {
         break missingId;
@@ -148,43 +148,43 @@ public final class IdeaDetailsHeaderBinding implements ViewBinding {
       // root that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout ideaContainer = (RelativeLayout) rootView;
 
-      id = com.ms.engage.AppResources.ViewIds.idea_team_name_view;
+      id = com.ms.engage.R.id.idea_team_name_view;
       TextView ideaTeamNameView = ViewBindings.findChildViewById(rootView, id);
       if (ideaTeamNameView == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.ideaTitle;
+      id = com.ms.engage.R.id.ideaTitle;
       TextView ideaTitle = ViewBindings.findChildViewById(rootView, id);
       if (ideaTitle == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.post_created_by;
+      id = com.ms.engage.R.id.post_created_by;
       TextView postCreatedBy = ViewBindings.findChildViewById(rootView, id);
       if (postCreatedBy == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.status_txt;
+      id = com.ms.engage.R.id.status_txt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.teamNameLayout;
+      id = com.ms.engage.R.id.teamNameLayout;
       LinearLayout teamNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamNameLayout == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.teamNameTxt;
+      id = com.ms.engage.R.id.teamNameTxt;
       TextView teamNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (teamNameTxt == null) {
         break missingId;
       }
 
-      id = com.ms.engage.AppResources.ViewIds.voteLayout1;
+      id = com.ms.engage.R.id.voteLayout1;
       View voteLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (voteLayout1 == null) {
         break missingId;

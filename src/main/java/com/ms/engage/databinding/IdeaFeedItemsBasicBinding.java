@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the idea_feed_items_basic layout, found once at bind time so callers avoid
@@ -98,7 +98,7 @@ public final class IdeaFeedItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params for the root; attaching is
     // done separately below. If attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.idea_feed_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.idea_feed_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,19 +111,19 @@ public final class IdeaFeedItemsBasicBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.activity_img;
+      id = R.id.activity_img;
       ImageView activityImg = ViewBindings.findChildViewById(rootView, id);
       if (activityImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -132,56 +132,56 @@ public final class IdeaFeedItemsBasicBinding implements ViewBinding {
       // children. The error can therefore name a footer id rather than one from this layout.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ideaContain;
+      id = R.id.ideaContain;
       LinearLayout ideaContain = ViewBindings.findChildViewById(rootView, id);
       if (ideaContain == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_label;
+      id = R.id.status_label;
       TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_txt;
+      id = R.id.status_txt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_post_btn;
+      id = R.id.view_post_btn;
       TextView viewPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewPostBtn == null) {
         break missingId;

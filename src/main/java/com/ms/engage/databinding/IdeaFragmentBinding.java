@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -67,7 +67,7 @@ public final class IdeaFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; a null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.idea_fragment, parent, false);
+    View root = inflater.inflate(R.layout.idea_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +80,19 @@ public final class IdeaFragmentBinding implements ViewBinding {
     // Views are looked up in field order. The first null result exits the block with id still set
     // to it, and no partly filled binding is ever returned.
     missingId: {
-      id = AppResources.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.posts_list;
+      id = R.id.posts_list;
       // The lookup's return type comes from the variable, so a view with this id but a different
       // class throws ClassCastException here, not the missing-view error.
       EmptyRecyclerView postsList = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class IdeaFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       ProgressBar progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

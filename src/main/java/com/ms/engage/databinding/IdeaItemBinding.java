@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.FlowLayout;
 import com.ms.engage.widget.TextAwesome;
 
@@ -147,7 +147,7 @@ public final class IdeaItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens afterwards, and a null parent
     // with attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.idea_item, parent, false);
+    View root = inflater.inflate(R.layout.idea_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -160,37 +160,37 @@ public final class IdeaItemBinding implements ViewBinding {
     // Lookups run in the order below, and each assigns id first, so the exception names the first
     // absent view. Reordering lookups changes which id is reported when several are missing.
     missingId: {
-      id = AppResources.ViewIds.campaignText;
+      id = R.id.campaignText;
       TextView campaignText = ViewBindings.findChildViewById(rootView, id);
       if (campaignText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentCountIcon;
+      id = R.id.commentCountIcon;
       TextAwesome commentCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentCountIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentCountLayout;
+      id = R.id.commentCountLayout;
       LinearLayout commentCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentCountTxt;
+      id = R.id.commentCountTxt;
       TextView commentCountTxt = ViewBindings.findChildViewById(rootView, id);
       if (commentCountTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentDividerView;
+      id = R.id.commentDividerView;
       View commentDividerView = ViewBindings.findChildViewById(rootView, id);
       if (commentDividerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.creator_profile_img;
+      id = R.id.creator_profile_img;
       // The view with this id must be a SimpleDraweeView; any other class throws
       // ClassCastException on this assignment, before the null check.
       SimpleDraweeView creatorProfileImg = ViewBindings.findChildViewById(rootView, id);
@@ -198,19 +198,19 @@ public final class IdeaItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.idea_campaign_title;
+      id = R.id.idea_campaign_title;
       TextView ideaCampaignTitle = ViewBindings.findChildViewById(rootView, id);
       if (ideaCampaignTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ideaCategoryList;
+      id = R.id.ideaCategoryList;
       FlowLayout ideaCategoryList = ViewBindings.findChildViewById(rootView, id);
       if (ideaCategoryList == null) {
         break missingId;
@@ -221,67 +221,67 @@ public final class IdeaItemBinding implements ViewBinding {
       // reports the right id.
       RelativeLayout ideaContainer = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.idea_count;
+      id = R.id.idea_count;
       TextView ideaCount = ViewBindings.findChildViewById(rootView, id);
       if (ideaCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.idea_team_name_view;
+      id = R.id.idea_team_name_view;
       TextView ideaTeamNameView = ViewBindings.findChildViewById(rootView, id);
       if (ideaTeamNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_created_by;
+      id = R.id.post_created_by;
       TextView postCreatedBy = ViewBindings.findChildViewById(rootView, id);
       if (postCreatedBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_open_from;
+      id = R.id.post_open_from;
       TextView postOpenFrom = ViewBindings.findChildViewById(rootView, id);
       if (postOpenFrom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_short_desc;
+      id = R.id.post_short_desc;
       TextView postShortDesc = ViewBindings.findChildViewById(rootView, id);
       if (postShortDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status_txt;
+      id = R.id.status_txt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewCount;
+      id = R.id.viewCount;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewCountIcon;
+      id = R.id.viewCountIcon;
       TextAwesome viewCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewCountIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewCountLayout;
+      id = R.id.viewCountLayout;
       LinearLayout viewCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voteLayout1;
+      id = R.id.voteLayout1;
       View voteLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (voteLayout1 == null) {
         break missingId;
@@ -290,7 +290,7 @@ public final class IdeaItemBinding implements ViewBinding {
       // children, so the message may name an id from that layout.
       IdeaVoteBtnBinding binding_voteLayout1 = IdeaVoteBtnBinding.bind(voteLayout1);
 
-      id = AppResources.ViewIds.vote_view;
+      id = R.id.vote_view;
       TextView voteView = ViewBindings.findChildViewById(rootView, id);
       if (voteView == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -117,7 +117,7 @@ public final class IdeaViewBinding implements ViewBinding {
     // Always inflates with attachToParent false, so the parent only supplies layout params and the
     // view is attached by hand afterwards. parent must be non-null when attachToParent is true, or
     // addView throws a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.idea_view, parent, false);
+    View root = inflater.inflate(R.layout.idea_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,37 +133,37 @@ public final class IdeaViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ids.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       View commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonSearchBoxLayout == null) {
         break missingId;
@@ -172,51 +172,51 @@ public final class IdeaViewBinding implements ViewBinding {
       // SearchBtnLayoutBinding.bind with the inner id, not from this method.
       SearchBtnLayoutBinding binding_commonSearchBoxLayout = SearchBtnLayoutBinding.bind(commonSearchBoxLayout);
 
-      id = AppResources.ids.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
       }
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ids.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ids.filterText;
+      id = R.id.filterText;
       TextView filterText = ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.searchBarToolBar;
+      id = R.id.searchBarToolBar;
       CollapsingToolbarLayout searchBarToolBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBarToolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tabLayoutInner;
+      id = R.id.tabLayoutInner;
       View tabLayoutInner = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutInner == null) {
         break missingId;
       }
       TabLayoutBinding binding_tabLayoutInner = TabLayoutBinding.bind(tabLayoutInner);
 
-      id = AppResources.ids.tabsLayout;
+      id = R.id.tabsLayout;
       CollapsingToolbarLayout tabsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for idea_view_navigation, a drawer whose main content is the idea_view layout, bound
@@ -53,7 +53,7 @@ public final class IdeaViewNavigationBinding implements ViewBinding {
   @NonNull
   public static IdeaViewNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.idea_view_navigation, parent, false);
+    View root = inflater.inflate(R.layout.idea_view_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class IdeaViewNavigationBinding implements ViewBinding {
       // that is not a DrawerLayout fails here with ClassCastException.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ids.mainIdeaLayout;
+      id = R.id.mainIdeaLayout;
       View mainIdeaLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainIdeaLayout == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class IdeaViewNavigationBinding implements ViewBinding {
       // is not a RelativeLayout.
       IdeaViewBinding binding_mainIdeaLayout = IdeaViewBinding.bind(mainIdeaLayout);
 
-      id = AppResources.ids.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

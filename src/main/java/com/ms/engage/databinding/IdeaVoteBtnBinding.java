@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -66,7 +66,7 @@ public final class IdeaVoteBtnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds to parent only when asked. parent may be null only if
     // attachToParent is false.
-    View root = inflater.inflate(AppResources.layout.idea_vote_btn, parent, false);
+    View root = inflater.inflate(R.layout.idea_vote_btn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +80,31 @@ public final class IdeaVoteBtnBinding implements ViewBinding {
     // Views are checked in field order, and the first absent one ends the block. id still holds
     // that view's value for the error message below.
     missingId: {
-      id = AppResources.ids.closed_btn;
+      id = R.id.closed_btn;
       Chip closedBtn = ViewBindings.findChildViewById(rootView, id);
       if (closedBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.upvote_btn;
+      id = R.id.upvote_btn;
       Chip upvoteBtn = ViewBindings.findChildViewById(rootView, id);
       if (upvoteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.upvoteCount;
+      id = R.id.upvoteCount;
       TextView upvoteCount = ViewBindings.findChildViewById(rootView, id);
       if (upvoteCount == null) {
         break missingId;
       }
 
-      id = AppResources.ids.upvoteIcon;
+      id = R.id.upvoteIcon;
       TextAwesome upvoteIcon = ViewBindings.findChildViewById(rootView, id);
       if (upvoteIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ids.upvoteIconLayout;
+      id = R.id.upvoteIconLayout;
       MaterialCardView upvoteIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (upvoteIconLayout == null) {
         break missingId;

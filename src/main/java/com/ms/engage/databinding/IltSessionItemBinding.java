@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one ilt_session_item row: six session text views plus the enroll and cancel buttons
@@ -83,7 +83,7 @@ public final class IltSessionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching, so a parent can be given just for layout
     // params. addView runs only when attachToParent is true, and then parent must not be null.
-    View root = inflater.inflate(AppResources.layout.ilt_session_item, parent, false);
+    View root = inflater.inflate(R.layout.ilt_session_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,55 +97,55 @@ public final class IltSessionItemBinding implements ViewBinding {
     // All nine views are required. If any one is missing, bind throws a NullPointerException
     // naming the first missing id in this order.
     missingId: {
-      id = AppResources.ids.buttonsLayout;
+      id = R.id.buttonsLayout;
       RelativeLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.cancelBtn;
+      id = R.id.cancelBtn;
       Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.enrollBtn;
+      id = R.id.enrollBtn;
       Button enrollBtn = ViewBindings.findChildViewById(rootView, id);
       if (enrollBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sessionBy;
+      id = R.id.sessionBy;
       TextView sessionBy = ViewBindings.findChildViewById(rootView, id);
       if (sessionBy == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sessionDate;
+      id = R.id.sessionDate;
       TextView sessionDate = ViewBindings.findChildViewById(rootView, id);
       if (sessionDate == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sessionFull;
+      id = R.id.sessionFull;
       TextView sessionFull = ViewBindings.findChildViewById(rootView, id);
       if (sessionFull == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sessionLocation;
+      id = R.id.sessionLocation;
       TextView sessionLocation = ViewBindings.findChildViewById(rootView, id);
       if (sessionLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sessionTitle;
+      id = R.id.sessionTitle;
       TextView sessionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sessionURL;
+      id = R.id.sessionURL;
       TextView sessionURL = ViewBindings.findChildViewById(rootView, id);
       if (sessionURL == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.ZoomableDraweeView;
 import com.ms.engage.widget.zoomdraweeview.PhotoDraweeView;
 
@@ -69,7 +69,7 @@ public final class ImagePageViewItemBinding implements ViewBinding {
   @NonNull
   public static ImagePageViewItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.image_page_view_item, parent, false);
+    View root = inflater.inflate(R.layout.image_page_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class ImagePageViewItemBinding implements ViewBinding {
     missingId: {
       // gif_icon is checked before the root cast below, so a missing gif icon is reported even
       // when the root has the wrong type.
-      id = AppResources.ids.gif_icon;
+      id = R.id.gif_icon;
       TextView gifIcon = ViewBindings.findChildViewById(rootView, id);
       if (gifIcon == null) {
         break missingId;
@@ -94,25 +94,25 @@ public final class ImagePageViewItemBinding implements ViewBinding {
       // FrameLayout, and the cast throws ClassCastException for any other root type.
       FrameLayout imageFrame = (FrameLayout) rootView;
 
-      id = AppResources.ids.image_progress_bar;
+      id = R.id.image_progress_bar;
       ProgressBar imageProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (imageProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.image_title;
+      id = R.id.image_title;
       TextView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.image_view;
+      id = R.id.image_view;
       ZoomableDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.photo_image_view;
+      id = R.id.photo_image_view;
       PhotoDraweeView photoImageView = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of image_with_title_layout. Every field is non-null, because bind is
@@ -75,7 +75,7 @@ public final class ImageWithTitleLayoutBinding implements ViewBinding {
     // Inflates with attachToRoot false so that parent only supplies layout params. With true,
     // LayoutInflater returns the parent instead of the inflated view, and bind would search the
     // wrong tree.
-    View root = inflater.inflate(AppResources.layout.image_with_title_layout, parent, false);
+    View root = inflater.inflate(R.layout.image_with_title_layout, parent, false);
     // Passing true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -89,37 +89,37 @@ public final class ImageWithTitleLayoutBinding implements ViewBinding {
     // id always holds the most recent lookup. Leaving the block early therefore reports the first
     // missing view in this order, not every missing one.
     missingId: {
-      id = AppResources.ViewIds.attach_image;
+      id = R.id.attach_image;
       SimpleDraweeView attachImage = ViewBindings.findChildViewById(rootView, id);
       if (attachImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.indiacator;
+      id = R.id.indiacator;
       ProgressBar indiacator = ViewBindings.findChildViewById(rootView, id);
       if (indiacator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.player_view;
+      id = R.id.player_view;
       SimpleExoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the 22 required children of import_document_layout plus its LinearLayout root.
@@ -147,7 +147,7 @@ public final class ImportDocumentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false here, because with true LayoutInflater returns the parent and bind
     // would be handed the wrong view. Attaching is done separately below.
-    View root = inflater.inflate(AppResources.layout.import_document_layout, parent, false);
+    View root = inflater.inflate(R.layout.import_document_layout, parent, false);
     // attachToParent true with a null parent ends in NullPointerException on this call.
     if (attachToParent) {
       parent.addView(root);
@@ -165,44 +165,44 @@ public final class ImportDocumentLayoutBinding implements ViewBinding {
     // Each step stores its id before the lookup, so after a break id names the first child found
     // missing. Lookups after it are never tried.
     missingId: {
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       // findChildViewById only searches below rootView and never matches rootView itself.
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancel_imported_doc;
+      id = R.id.cancel_imported_doc;
       Button cancelImportedDoc = ViewBindings.findChildViewById(rootView, id);
       if (cancelImportedDoc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cardViewToMyFollowing;
+      id = R.id.cardViewToMyFollowing;
       CardView cardViewToMyFollowing = ViewBindings.findChildViewById(rootView, id);
       if (cardViewToMyFollowing == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_background_image;
+      id = R.id.doc_background_image;
       ImageView docBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (docBackgroundImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_image_layout;
+      id = R.id.doc_image_layout;
       RelativeLayout docImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (docImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_type_bar;
+      id = R.id.doc_type_bar;
       RelativeLayout docTypeBar = ViewBindings.findChildViewById(rootView, id);
       if (docTypeBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_type_txt;
+      id = R.id.doc_type_txt;
       TextView docTypeTxt = ViewBindings.findChildViewById(rootView, id);
       if (docTypeTxt == null) {
         break missingId;
@@ -210,19 +210,19 @@ public final class ImportDocumentLayoutBinding implements ViewBinding {
 
       // This layout uses the resource id headerBar, not the header_bar id that important_list
       // uses. The two are separate ids and cannot be swapped.
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.heading;
+      id = R.id.heading;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder;
+      id = R.id.icon_folder;
       ImageView iconFolder = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder == null) {
         break missingId;
@@ -230,73 +230,73 @@ public final class ImportDocumentLayoutBinding implements ViewBinding {
 
       // iconFolder through iconFolder3 are four distinct ids, and each one must be present on its
       // own.
-      id = AppResources.ViewIds.icon_folder1;
+      id = R.id.icon_folder1;
       ImageView iconFolder1 = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder2;
+      id = R.id.icon_folder2;
       ImageView iconFolder2 = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_folder3;
+      id = R.id.icon_folder3;
       ImageView iconFolder3 = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.in_a_chat;
+      id = R.id.in_a_chat;
       RelativeLayout inAChat = ViewBindings.findChildViewById(rootView, id);
       if (inAChat == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.in_a_chat_layout;
+      id = R.id.in_a_chat_layout;
       CardView inAChatLayout = ViewBindings.findChildViewById(rootView, id);
       if (inAChatLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.in_message;
+      id = R.id.in_message;
       RelativeLayout inMessage = ViewBindings.findChildViewById(rootView, id);
       if (inMessage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.in_message_text_view;
+      id = R.id.in_message_text_view;
       TextView inMessageTextView = ViewBindings.findChildViewById(rootView, id);
       if (inMessageTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.open_upload_screen;
+      id = R.id.open_upload_screen;
       Button openUploadScreen = ViewBindings.findChildViewById(rootView, id);
       if (openUploadScreen == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectTeam;
+      id = R.id.selectTeam;
       RelativeLayout selectTeam = ViewBindings.findChildViewById(rootView, id);
       if (selectTeam == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.send_imported_doc;
+      id = R.id.send_imported_doc;
       Button sendImportedDoc = ViewBindings.findChildViewById(rootView, id);
       if (sendImportedDoc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamName;
+      id = R.id.teamName;
       TextView teamName = ViewBindings.findChildViewById(rootView, id);
       if (teamName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_all_my_followers;
+      id = R.id.to_all_my_followers;
       RelativeLayout toAllMyFollowers = ViewBindings.findChildViewById(rootView, id);
       if (toAllMyFollowers == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -56,7 +56,7 @@ public final class ImportantListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view as the inflated root; parent only supplies layout
     // params.
-    View root = inflater.inflate(AppResources.layout.important_list, parent, false);
+    View root = inflater.inflate(R.layout.important_list, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +69,19 @@ public final class ImportantListBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so the exception names the first child that was not found.
     missingId: {
-      id = AppResources.ViewIds.chat_messages_list;
+      id = R.id.chat_messages_list;
       EmptyRecyclerView chatMessagesList = ViewBindings.findChildViewById(rootView, id);
       if (chatMessagesList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_layout;
+      id = R.id.empty_list_layout;
       LinearLayout emptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bar;
+      id = R.id.header_bar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Handles for important_messenger_list_item. The RelativeLayout root is exposed twice, as
@@ -89,7 +89,7 @@ public final class ImportantMessengerListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the returned view is the item root rather than the parent. The
     // parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.important_messenger_list_item, parent, false);
+    View root = inflater.inflate(R.layout.important_messenger_list_item, parent, false);
     // attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +102,7 @@ public final class ImportantMessengerListItemBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a missing child is reported by its own resource name.
     missingId: {
-      id = AppResources.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -113,49 +113,49 @@ public final class ImportantMessengerListItemBinding implements ViewBinding {
       // still reports that lookup's id.
       RelativeLayout convContainer = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.detail_layout;
+      id = R.id.detail_layout;
       LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_name;
+      id = R.id.file_name;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read;
+      id = R.id.mark_as_read;
       LinearLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
       if (markAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

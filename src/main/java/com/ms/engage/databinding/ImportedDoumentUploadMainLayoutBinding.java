@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the imported document upload layout, whose root must be a
@@ -149,7 +149,7 @@ public final class ImportedDoumentUploadMainLayoutBinding implements ViewBinding
     // Inflates detached and adds the view by hand, so bind always receives the layout root rather
     // than the parent. The parent is still passed so the root gets layout params that fit it. When
     // attachToParent is true, parent must be non-null or addView throws a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.imported_doument_upload_main_layout, parent, false);
+    View root = inflater.inflate(R.layout.imported_doument_upload_main_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -163,103 +163,103 @@ public final class ImportedDoumentUploadMainLayoutBinding implements ViewBinding
     // Lookups run in a fixed order, so when several views are absent only the first one is named
     // in the exception.
     missingId: {
-      id = AppResources.ViewIds.divider_above_more_details;
+      id = R.id.divider_above_more_details;
       ImageView dividerAboveMoreDetails = ViewBindings.findChildViewById(rootView, id);
       if (dividerAboveMoreDetails == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_folder_path;
+      id = R.id.doc_folder_path;
       TextView docFolderPath = ViewBindings.findChildViewById(rootView, id);
       if (docFolderPath == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_icon;
+      id = R.id.doc_icon;
       ImageView docIcon = ViewBindings.findChildViewById(rootView, id);
       if (docIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_icon_layout;
+      id = R.id.doc_icon_layout;
       RelativeLayout docIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (docIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_image_layout;
+      id = R.id.doc_image_layout;
       RelativeLayout docImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (docImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_scroll_view;
+      id = R.id.doc_scroll_view;
       ScrollView docScrollView = ViewBindings.findChildViewById(rootView, id);
       if (docScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_sub_title;
+      id = R.id.doc_sub_title;
       TextView docSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (docSubTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_title;
+      id = R.id.doc_title;
       EditText docTitle = ViewBindings.findChildViewById(rootView, id);
       if (docTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_title_view;
+      id = R.id.doc_title_view;
       LinearLayout docTitleView = ViewBindings.findChildViewById(rootView, id);
       if (docTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_type_bar;
+      id = R.id.doc_type_bar;
       RelativeLayout docTypeBar = ViewBindings.findChildViewById(rootView, id);
       if (docTypeBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_type_txt;
+      id = R.id.doc_type_txt;
       TextView docTypeTxt = ViewBindings.findChildViewById(rootView, id);
       if (docTypeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.doc_view_bg;
+      id = R.id.doc_view_bg;
       LinearLayout docViewBg = ViewBindings.findChildViewById(rootView, id);
       if (docViewBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_btn_layout;
+      id = R.id.edit_btn_layout;
       LinearLayout editBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (editBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_details_btn;
+      id = R.id.edit_details_btn;
       TextView editDetailsBtn = ViewBindings.findChildViewById(rootView, id);
       if (editDetailsBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.folder_name_layout;
+      id = R.id.folder_name_layout;
       LinearLayout folderNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (folderNameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_details;
+      id = R.id.more_details;
       // This child is fetched as a plain View and wrapped by its own binding, so moreDetails
       // exposes that binding rather than the view.
       View moreDetails = ViewBindings.findChildViewById(rootView, id);
@@ -270,25 +270,25 @@ public final class ImportedDoumentUploadMainLayoutBinding implements ViewBinding
       // everything else.
       MoreDetailsForUploadDocLayoutBinding binding_moreDetails = MoreDetailsForUploadDocLayoutBinding.bind(moreDetails);
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_to_upload;
+      id = R.id.select_to_upload;
       TextView selectToUpload = ViewBindings.findChildViewById(rootView, id);
       if (selectToUpload == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upload_btn;
+      id = R.id.upload_btn;
       Button uploadBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upload_btn_layout;
+      id = R.id.upload_btn_layout;
       LinearLayout uploadBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadBtnLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the info pop-up layout: a RelativeLayout root holding an arrow image, a card and a message
@@ -56,7 +56,7 @@ public final class InfoPopUpLayputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds by hand, so the binding wraps the layout root. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.info_pop_up_layput, parent, false);
+    View root = inflater.inflate(R.layout.info_pop_up_layput, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class InfoPopUpLayputBinding implements ViewBinding {
     // When several views are missing, the first in the order arrow, dialog, message is the one
     // reported.
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_layout;
+      id = R.id.dialog_layout;
       CardView dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_text;
+      id = R.id.msg_text;
       TextView msgText = ViewBindings.findChildViewById(rootView, id);
       if (msgText == null) {
         break missingId;

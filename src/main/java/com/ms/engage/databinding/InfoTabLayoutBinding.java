@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the info tab layout: a label and a selection divider, both TextViews, under a
@@ -50,7 +50,7 @@ public final class InfoTabLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand so bind gets the layout root. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.info_tab_layout, parent, false);
+    View root = inflater.inflate(R.layout.info_tab_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class InfoTabLayoutBinding implements ViewBinding {
     int id;
     // If both views are missing, only tabLabel is reported, since it is looked up first.
     missingId: {
-      id = AppResources.ViewIds.tabLabel;
+      id = R.id.tabLabel;
       TextView tabLabel = ViewBindings.findChildViewById(rootView, id);
       if (tabLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabSelectedDivider;
+      id = R.id.tabSelectedDivider;
       TextView tabSelectedDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabSelectedDivider == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a single Chip with no bound children, so the binding only wraps its root.
@@ -36,7 +36,7 @@ public final class InputChipBinding implements ViewBinding {
   @NonNull
   public static InputChipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.input_chip, parent, false);
+    View root = inflater.inflate(R.layout.input_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the integration feed item layout: two TextViews and two separator views under a
@@ -69,7 +69,7 @@ public final class IntegrationFeedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand so bind receives the layout root. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.integration_feed_item, parent, false);
+    View root = inflater.inflate(R.layout.integration_feed_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,25 +82,25 @@ public final class IntegrationFeedItemBinding implements ViewBinding {
     int id;
     // Only the four child ids can be reported missing; the root is never part of a lookup.
     missingId: {
-      id = AppResources.ViewIds.int_feed_key;
+      id = R.id.int_feed_key;
       TextView intFeedKey = ViewBindings.findChildViewById(rootView, id);
       if (intFeedKey == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.int_feed_value;
+      id = R.id.int_feed_value;
       TextView intFeedValue = ViewBindings.findChildViewById(rootView, id);
       if (intFeedValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.integration_item_separator;
+      id = R.id.integration_item_separator;
       View integrationItemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (integrationItemSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.item_separator;
+      id = R.id.item_separator;
       View itemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (itemSeparator == null) {
         break missingId;

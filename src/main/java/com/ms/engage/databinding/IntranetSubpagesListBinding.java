@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the intranet subpages list layout: an arrow, a list container and a ListView under a
@@ -64,7 +64,7 @@ public final class IntranetSubpagesListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand so bind receives the layout root. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.intranet_subpages_list, parent, false);
+    View root = inflater.inflate(R.layout.intranet_subpages_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class IntranetSubpagesListBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class IntranetSubpagesListBinding implements ViewBinding {
       // leaves id unchanged.
       RelativeLayout intranetPagesLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.notifications_list_container;
+      id = R.id.notifications_list_container;
       LinearLayout notificationsListContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationsListContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subpages_list_id;
+      id = R.id.subpages_list_id;
       ListView subpagesListId = ViewBindings.findChildViewById(rootView, id);
       if (subpagesListId == null) {
         break missingId;

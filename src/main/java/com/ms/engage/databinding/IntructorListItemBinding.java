@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds one instructor row: name, designation and a Fresco SimpleDraweeView for the profile image,
@@ -54,7 +54,7 @@ public final class IntructorListItemBinding implements ViewBinding {
   public static IntructorListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; a true attachToParent needs a non-null parent, or addView throws.
-    View root = inflater.inflate(AppResources.layout.intructor_list_item, parent, false);
+    View root = inflater.inflate(R.layout.intructor_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class IntructorListItemBinding implements ViewBinding {
     // A missing required child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.designation;
+      id = R.id.designation;
       TextView designation = ViewBindings.findChildViewById(rootView, id);
       if (designation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class IntructorListItemBinding implements ViewBinding {
 
       // If this is the only missing view, the error reports this resource, after designation and
       // name were found.
-      id = AppResources.ViewIds.profileImg;
+      id = R.id.profileImg;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -69,7 +69,7 @@ public final class InviteColleagueInfoLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation. With attachToParent true, parent must be non-null or
     // addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.invite_colleague_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.invite_colleague_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +83,31 @@ public final class InviteColleagueInfoLayoutBinding implements ViewBinding {
     missingId: {
       // Each failed lookup leaves its id in place and jumps past the return, so only the first
       // missing view is reported.
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_colleague_info_btn;
+      id = R.id.invite_colleague_info_btn;
       Button inviteColleagueInfoBtn = ViewBindings.findChildViewById(rootView, id);
       if (inviteColleagueInfoBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_colleague_info_layout;
+      id = R.id.invite_colleague_info_layout;
       LinearLayout inviteColleagueInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteColleagueInfoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_colleague_info_txt;
+      id = R.id.invite_colleague_info_txt;
       TextView inviteColleagueInfoTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteColleagueInfoTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_logo;
+      id = R.id.invite_logo;
       ImageView inviteLogo = ViewBindings.findChildViewById(rootView, id);
       if (inviteLogo == null) {
         break missingId;

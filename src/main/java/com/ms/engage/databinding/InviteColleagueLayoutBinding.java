@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -68,7 +68,7 @@ public final class InviteColleagueLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; the flag below does. A true flag with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.invite_colleague_layout, parent, false);
+    View root = inflater.inflate(R.layout.invite_colleague_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +80,13 @@ public final class InviteColleagueLayoutBinding implements ViewBinding {
     // A missing required child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.add_invite_btn;
+      id = R.id.add_invite_btn;
       ImageButton addInviteBtn = ViewBindings.findChildViewById(rootView, id);
       if (addInviteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class InviteColleagueLayoutBinding implements ViewBinding {
 
       // The id name is used exactly as declared, so a renamed id in the layout makes this lookup
       // fail.
-      id = AppResources.ViewIds.invite_collegue_email_txt;
+      id = R.id.invite_collegue_email_txt;
       EditText inviteCollegueEmailTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteCollegueEmailTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.send_invite_btn;
+      id = R.id.send_invite_btn;
       Button sendInviteBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendInviteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.send_invite_msg_txt;
+      id = R.id.send_invite_msg_txt;
       EditText sendInviteMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (sendInviteMsgTxt == null) {
         break missingId;

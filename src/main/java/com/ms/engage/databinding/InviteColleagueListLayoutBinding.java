@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -72,7 +72,7 @@ public final class InviteColleagueListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always unattached here. attachToParent true needs a non-null parent, since addView is called
     // on it.
-    View root = inflater.inflate(AppResources.layout.invite_colleague_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.invite_colleague_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,38 +86,38 @@ public final class InviteColleagueListLayoutBinding implements ViewBinding {
     missingId: {
       // The empty label and progress container are looked up like any other view, so the layout
       // must contain both even when they are hidden.
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_colleague_count_info_layout;
+      id = R.id.invite_colleague_count_info_layout;
       RelativeLayout inviteColleagueCountInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (inviteColleagueCountInfoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_colleague_count_info_txt;
+      id = R.id.invite_colleague_count_info_txt;
       TextView inviteColleagueCountInfoTxt = ViewBindings.findChildViewById(rootView, id);
       if (inviteColleagueCountInfoTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_colleague_list_id;
+      id = R.id.invite_colleague_list_id;
       ListView inviteColleagueListId = ViewBindings.findChildViewById(rootView, id);
       if (inviteColleagueListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_headerbar;
+      id = R.id.invite_headerbar;
       HeaderBar inviteHeaderbar = ViewBindings.findChildViewById(rootView, id);
       if (inviteHeaderbar == null) {
         break missingId;
       }
 
       // Last lookup: reaching the return means every required child was found.
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;

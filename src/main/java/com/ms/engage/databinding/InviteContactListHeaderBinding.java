@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds an invite contact list header: a title text and a title button, plus the root
@@ -57,7 +57,7 @@ public final class InviteContactListHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the flag below. A true flag with a null parent throws
     // NullPointerException in addView.
-    View root = inflater.inflate(AppResources.layout.invite_contact_list_header, parent, false);
+    View root = inflater.inflate(R.layout.invite_contact_list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class InviteContactListHeaderBinding implements ViewBinding {
     // A missing required child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.header_title_btn;
+      id = R.id.header_title_btn;
       Button headerTitleBtn = ViewBindings.findChildViewById(rootView, id);
       if (headerTitleBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_title_text;
+      id = R.id.header_title_text;
       TextView headerTitleText = ViewBindings.findChildViewById(rootView, id);
       if (headerTitleText == null) {
         break missingId;

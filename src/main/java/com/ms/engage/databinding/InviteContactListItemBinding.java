@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of invite_contact_list_item: a LinearLayout root with a checkbox_btn
@@ -52,7 +52,7 @@ public final class InviteContactListItemBinding implements ViewBinding {
         // The parent is passed only so the inflater can build layout params for the root.
         // Attaching is done separately so the returned view is always the item root, never the
         // parent.
-        View root = inflater.inflate(AppResources.layout.invite_contact_list_item, parent, false);
+        View root = inflater.inflate(R.layout.invite_contact_list_item, parent, false);
         // Passing true with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -68,13 +68,13 @@ public final class InviteContactListItemBinding implements ViewBinding {
         // id holds the lookup in progress so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = AppResources.ViewIds.checkbox_btn;
+            id = R.id.checkbox_btn;
             checkboxBtn = ViewBindings.findChildViewById(rootView, id);
             if (checkboxBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.contact_name;
+            id = R.id.contact_name;
             contactName = ViewBindings.findChildViewById(rootView, id);
             if (contactName == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of invite_member_list_layout. Every field points into the one RelativeLayout
@@ -74,7 +74,7 @@ public final class InviteMemberListLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent supplies layout params only. Adding the view by hand keeps the returned root
         // as the inflated layout rather than the parent.
-        View root = inflater.inflate(AppResources.layout.invite_member_list_layout, parent, false);
+        View root = inflater.inflate(R.layout.invite_member_list_layout, parent, false);
         // When this flag is true the parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -98,7 +98,7 @@ public final class InviteMemberListLayoutBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. The exception names only
         // that one, even if later views are missing too.
         missingId: {
-            id = AppResources.ViewIds.arrow_img;
+            id = R.id.arrow_img;
             arrowImg = ViewBindings.findChildViewById(rootView, id);
             if (arrowImg == null) {
                 break missingId;
@@ -109,31 +109,31 @@ public final class InviteMemberListLayoutBinding implements ViewBinding {
             // inviteMainLayout and getRoot() return the same object.
             inviteMainLayout = (RelativeLayout) rootView;
 
-            id = AppResources.ViewIds.invite_title_layout;
+            id = R.id.invite_title_layout;
             inviteTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (inviteTitleLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.plus_image;
+            id = R.id.plus_image;
             plusImage = ViewBindings.findChildViewById(rootView, id);
             if (plusImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.push_img;
+            id = R.id.push_img;
             pushImg = ViewBindings.findChildViewById(rootView, id);
             if (pushImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title_info_txt;
+            id = R.id.title_info_txt;
             titleInfoTxt = ViewBindings.findChildViewById(rootView, id);
             if (titleInfoTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title_txt;
+            id = R.id.title_txt;
             titleTxt = ViewBindings.findChildViewById(rootView, id);
             if (titleTxt == null) {
                 break missingId;

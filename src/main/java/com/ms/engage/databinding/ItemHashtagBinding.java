@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds item_hashtag: a LinearLayout root holding a single hashTag TextView.
@@ -44,7 +44,7 @@ public final class ItemHashtagBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is used only for layout params. Attaching is done below so the returned root
         // is this item.
-        View root = inflater.inflate(AppResources.layout.item_hashtag, parent, false);
+        View root = inflater.inflate(R.layout.item_hashtag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +56,7 @@ public final class ItemHashtagBinding implements ViewBinding {
         // id holds the lookup in progress so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = AppResources.ViewIds.hashTag;
+            id = R.id.hashTag;
             TextView hashTag = ViewBindings.findChildViewById(rootView, id);
             if (hashTag == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -56,7 +56,7 @@ public final class ItemQuizBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only provides layout params. The root is attached below so callers get the
         // card back, not the parent.
-        View root = inflater.inflate(AppResources.layout.item_quiz, parent, false);
+        View root = inflater.inflate(R.layout.item_quiz, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +70,19 @@ public final class ItemQuizBinding implements ViewBinding {
         // Checks run trackerIcon, trackerName, updateAt, and the exception names the first one
         // absent.
         missingId: {
-            id = AppResources.ViewIds.trackerIcon;
+            id = R.id.trackerIcon;
             TextAwesome trackerIcon = ViewBindings.findChildViewById(rootView, id);
             if (trackerIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.trackerName;
+            id = R.id.trackerName;
             TextView trackerName = ViewBindings.findChildViewById(rootView, id);
             if (trackerName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.updateAt;
+            id = R.id.updateAt;
             TextView updateAt = ViewBindings.findChildViewById(rootView, id);
             if (updateAt == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds item_recording_layout: a FrameLayout root and fourteen required child views. All of them
@@ -108,7 +108,7 @@ public final class ItemRecordingLayoutBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with attach false but a real parent gives the root correct layout params. It
         // also keeps the item, not the parent, as the view passed to bind.
-        View root = inflater.inflate(AppResources.layout.item_recording_layout, parent, false);
+        View root = inflater.inflate(R.layout.item_recording_layout, parent, false);
         // A true flag with a null parent fails at addView with NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -123,19 +123,19 @@ public final class ItemRecordingLayoutBinding implements ViewBinding {
         // There are fourteen lookups in field order, each setting id first. The exception reports
         // only the first missing view, so adding it back may reveal the next one.
         missingId: {
-            id = AppResources.ViewIds.attachment_progress;
+            id = R.id.attachment_progress;
             LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
             if (attachmentProgress == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.bottom_layout;
+            id = R.id.bottom_layout;
             RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fileType;
+            id = R.id.fileType;
             TextView fileType = ViewBindings.findChildViewById(rootView, id);
             if (fileType == null) {
                 break missingId;
@@ -143,13 +143,13 @@ public final class ItemRecordingLayoutBinding implements ViewBinding {
 
             // media_image_fixed and media_image_variable are distinct ids of the same type, and
             // each one is required.
-            id = AppResources.ViewIds.media_image_fixed;
+            id = R.id.media_image_fixed;
             SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
             if (mediaImageFixed == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.media_image_variable;
+            id = R.id.media_image_variable;
             SimpleDraweeView mediaImageVariable = ViewBindings.findChildViewById(rootView, id);
             if (mediaImageVariable == null) {
                 break missingId;
@@ -157,25 +157,25 @@ public final class ItemRecordingLayoutBinding implements ViewBinding {
 
             // mediaItemContainer is a CardView found inside the FrameLayout root; it is not the
             // root itself.
-            id = AppResources.ViewIds.media_item_container;
+            id = R.id.media_item_container;
             CardView mediaItemContainer = ViewBindings.findChildViewById(rootView, id);
             if (mediaItemContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.more_action_menu;
+            id = R.id.more_action_menu;
             TextView moreActionMenu = ViewBindings.findChildViewById(rootView, id);
             if (moreActionMenu == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pinned_view;
+            id = R.id.pinned_view;
             TextView pinnedView = ViewBindings.findChildViewById(rootView, id);
             if (pinnedView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.play_image;
+            id = R.id.play_image;
             TextView playImage = ViewBindings.findChildViewById(rootView, id);
             if (playImage == null) {
                 break missingId;
@@ -183,31 +183,31 @@ public final class ItemRecordingLayoutBinding implements ViewBinding {
 
             // Each id is searched in the whole tree under the root. Nesting progress_bar inside
             // progress_bg, or anywhere else, does not change the lookup.
-            id = AppResources.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_bar_unit;
+            id = R.id.progress_bar_unit;
             TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
             if (progressBarUnit == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_bg;
+            id = R.id.progress_bg;
             RelativeLayout progressBg = ViewBindings.findChildViewById(rootView, id);
             if (progressBg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.upload_status_view;
+            id = R.id.upload_status_view;
             TextView uploadStatusView = ViewBindings.findChildViewById(rootView, id);
             if (uploadStatusView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.views_count_view;
+            id = R.id.views_count_view;
             TextView viewsCountView = ViewBindings.findChildViewById(rootView, id);
             if (viewsCountView == null) {
                 break missingId;

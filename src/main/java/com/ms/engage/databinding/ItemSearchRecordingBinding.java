@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.FlowLayout;
 
 /**
@@ -66,7 +66,7 @@ public final class ItemSearchRecordingBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is passed for layout params only. Attaching here keeps the card as the
         // returned root.
-        View root = inflater.inflate(AppResources.layout.item_search_recording, parent, false);
+        View root = inflater.inflate(R.layout.item_search_recording, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,7 +80,7 @@ public final class ItemSearchRecordingBinding implements ViewBinding {
         // The order is hashTags, media_image_fixed, name, play_image, timeSize, and the exception
         // names the first one not found.
         missingId: {
-            id = AppResources.ViewIds.hashTags;
+            id = R.id.hashTags;
             // hashTags is typed as FlowLayout. A view of another type under this id throws
             // ClassCastException on assignment.
             FlowLayout hashTags = ViewBindings.findChildViewById(rootView, id);
@@ -88,25 +88,25 @@ public final class ItemSearchRecordingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.media_image_fixed;
+            id = R.id.media_image_fixed;
             SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
             if (mediaImageFixed == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.play_image;
+            id = R.id.play_image;
             TextView playImage = ViewBindings.findChildViewById(rootView, id);
             if (playImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.timeSize;
+            id = R.id.timeSize;
             TextView timeSize = ViewBindings.findChildViewById(rootView, id);
             if (timeSize == null) {
                 break missingId;

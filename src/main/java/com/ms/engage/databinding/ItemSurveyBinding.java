@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -56,7 +56,7 @@ public final class ItemSurveyBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent gives layout params only. Attachment happens below so the survey card itself
         // is returned.
-        View root = inflater.inflate(AppResources.layout.item_survey, parent, false);
+        View root = inflater.inflate(R.layout.item_survey, parent, false);
         // A null parent with attachToParent true throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -71,19 +71,19 @@ public final class ItemSurveyBinding implements ViewBinding {
         // trackerIcon must be a TextAwesome. A plain TextView under that id passes the null check
         // but throws ClassCastException on assignment.
         missingId: {
-            id = AppResources.ViewIds.trackerIcon;
+            id = R.id.trackerIcon;
             TextAwesome trackerIcon = ViewBindings.findChildViewById(rootView, id);
             if (trackerIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.trackerName;
+            id = R.id.trackerName;
             TextView trackerName = ViewBindings.findChildViewById(rootView, id);
             if (trackerName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.updateAt;
+            id = R.id.updateAt;
             TextView updateAt = ViewBindings.findChildViewById(rootView, id);
             if (updateAt == null) {
                 break missingId;

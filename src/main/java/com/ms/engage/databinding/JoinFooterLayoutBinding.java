@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#join_footer_layout}.
+ * ViewBinding for {@link com.ms.engage.R.layout#join_footer_layout}.
  */
 public final class JoinFooterLayoutBinding implements ViewBinding {
 
@@ -64,7 +64,7 @@ public final class JoinFooterLayoutBinding implements ViewBinding {
         // The parent is passed only so the root gets LayoutParams of the parent's type; attaching
         // happens below. Passing attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(AppResources.layout.join_footer_layout, parent, false);
+        View root = inflater.inflate(R.layout.join_footer_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,19 +78,19 @@ public final class JoinFooterLayoutBinding implements ViewBinding {
         // Children are checked in this order, and the first one absent ends the block and is the
         // one named in the exception.
         missingId: {
-            id = AppResources.ViewIds.join_btn;
+            id = R.id.join_btn;
             TextView joinBtn = ViewBindings.findChildViewById(rootView, id);
             if (joinBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.joinSummary;
+            id = R.id.joinSummary;
             TextView joinSummary = ViewBindings.findChildViewById(rootView, id);
             if (joinSummary == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.join_txt;
+            id = R.id.join_txt;
             TextView joinTxt = ViewBindings.findChildViewById(rootView, id);
             if (joinTxt == null) {
                 break missingId;

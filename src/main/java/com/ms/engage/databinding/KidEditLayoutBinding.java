@@ -13,11 +13,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#kid_edit_layout}.
+ * ViewBinding for {@link com.ms.engage.R.layout#kid_edit_layout}.
  */
 public final class KidEditLayoutBinding implements ViewBinding {
 
@@ -74,7 +74,7 @@ public final class KidEditLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams here, and the view is attached separately.
         // attachToParent true requires a non-null parent, or addView throws NullPointerException.
-        View root = inflater.inflate(AppResources.layout.kid_edit_layout, parent, false);
+        View root = inflater.inflate(R.layout.kid_edit_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,37 +89,37 @@ public final class KidEditLayoutBinding implements ViewBinding {
         // under one of these ids but of another type throws ClassCastException at the assignment
         // instead of the missing-view error.
         missingId: {
-            id = AppResources.ViewIds.add_kid;
+            id = R.id.add_kid;
             TextAwesome addKid = ViewBindings.findChildViewById(rootView, id);
             if (addKid == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.infoIcon;
+            id = R.id.infoIcon;
             TextAwesome infoIcon = ViewBindings.findChildViewById(rootView, id);
             if (infoIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_layout;
+            id = R.id.info_layout;
             LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.isPrivate;
+            id = R.id.isPrivate;
             SwitchCompat isPrivate = ViewBindings.findChildViewById(rootView, id);
             if (isPrivate == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.kid_child_view;
+            id = R.id.kid_child_view;
             LinearLayout kidChildView = ViewBindings.findChildViewById(rootView, id);
             if (kidChildView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#last_updated_layout}.
+ * ViewBinding for {@link com.ms.engage.R.layout#last_updated_layout}.
  */
 public final class LastUpdatedLayoutBinding implements ViewBinding {
 
@@ -50,7 +50,7 @@ public final class LastUpdatedLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for LayoutParams. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(AppResources.layout.last_updated_layout, parent, false);
+        View root = inflater.inflate(R.layout.last_updated_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +63,7 @@ public final class LastUpdatedLayoutBinding implements ViewBinding {
         int id;
         // There is one required child, so any failure here names last_updated_time_view.
         missingId: {
-            id = AppResources.ViewIds.last_updated_time_view;
+            id = R.id.last_updated_time_view;
             TextView lastUpdatedTimeView = ViewBindings.findChildViewById(rootView, id);
             if (lastUpdatedTimeView == null) {
                 break missingId;

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#layout_audio_notification}.
+ * ViewBinding for {@link com.ms.engage.R.layout#layout_audio_notification}.
  */
 public final class LayoutAudioNotificationBinding implements ViewBinding {
 
@@ -63,7 +63,7 @@ public final class LayoutAudioNotificationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes the root's LayoutParams, and attaching is a separate addView.
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(AppResources.layout.layout_audio_notification, parent, false);
+        View root = inflater.inflate(R.layout.layout_audio_notification, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,25 +78,25 @@ public final class LayoutAudioNotificationBinding implements ViewBinding {
         // and is named in the exception. A view of the wrong type under one of these ids throws
         // ClassCastException instead.
         missingId: {
-            id = AppResources.ViewIds.ic_action;
+            id = R.id.ic_action;
             ImageView icAction = ViewBindings.findChildViewById(rootView, id);
             if (icAction == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ic_app_icon;
+            id = R.id.ic_app_icon;
             ImageView icAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (icAppIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_app_name;
+            id = R.id.tv_app_name;
             TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_file_name;
+            id = R.id.tv_file_name;
             TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;

@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#layout_link_preview}.
+ * ViewBinding for {@link com.ms.engage.R.layout#layout_link_preview}.
  */
 public final class LayoutLinkPreviewBinding implements ViewBinding {
 
@@ -73,7 +73,7 @@ public final class LayoutLinkPreviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for LayoutParams, and attaching is done by addView below.
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
-        View root = inflater.inflate(AppResources.layout.layout_link_preview, parent, false);
+        View root = inflater.inflate(R.layout.layout_link_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,31 +92,31 @@ public final class LayoutLinkPreviewBinding implements ViewBinding {
             // ClassCastException even when children are missing.
             MaterialCardView lpCard = (MaterialCardView) rootView;
 
-            id = AppResources.ViewIds.lp_desp;
+            id = R.id.lp_desp;
             TextView lpDesp = ViewBindings.findChildViewById(rootView, id);
             if (lpDesp == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lp_image;
+            id = R.id.lp_image;
             SimpleDraweeView lpImage = ViewBindings.findChildViewById(rootView, id);
             if (lpImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lp_loader;
+            id = R.id.lp_loader;
             ProgressBar lpLoader = ViewBindings.findChildViewById(rootView, id);
             if (lpLoader == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lp_title;
+            id = R.id.lp_title;
             TextView lpTitle = ViewBindings.findChildViewById(rootView, id);
             if (lpTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.lp_url;
+            id = R.id.lp_url;
             TextView lpUrl = ViewBindings.findChildViewById(rootView, id);
             if (lpUrl == null) {
                 break missingId;

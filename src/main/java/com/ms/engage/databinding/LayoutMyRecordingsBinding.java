@@ -14,10 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#layout_my_recordings}.
+ * ViewBinding for {@link com.ms.engage.R.layout#layout_my_recordings}.
  */
 public final class LayoutMyRecordingsBinding implements ViewBinding {
 
@@ -80,7 +80,7 @@ public final class LayoutMyRecordingsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams, and the view is attached separately.
         // attachToParent true with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(AppResources.layout.layout_my_recordings, parent, false);
+        View root = inflater.inflate(R.layout.layout_my_recordings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,38 +95,38 @@ public final class LayoutMyRecordingsBinding implements ViewBinding {
         // the exception, and a view of the wrong type under one of these ids throws
         // ClassCastException instead.
         missingId: {
-            id = AppResources.ViewIds.appliedFilter;
+            id = R.id.appliedFilter;
             TextView appliedFilter = ViewBindings.findChildViewById(rootView, id);
             if (appliedFilter == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             // The resource id is literally named layout, and it is looked up like any other child.
-            id = AppResources.ViewIds.layout;
+            id = R.id.layout;
             LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.layoutEmptyText;
+            id = R.id.layoutEmptyText;
             LinearLayout layoutEmptyText = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmptyText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.myRecordingsRecycler;
+            id = R.id.myRecordingsRecycler;
             RecyclerView myRecordingsRecycler = ViewBindings.findChildViewById(rootView, id);
             if (myRecordingsRecycler == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#layout_quiz_list}.
+ * ViewBinding for {@link com.ms.engage.R.layout#layout_quiz_list}.
  */
 public final class LayoutQuizListBinding implements ViewBinding {
 
@@ -49,7 +49,7 @@ public final class LayoutQuizListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies LayoutParams. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(AppResources.layout.layout_quiz_list, parent, false);
+        View root = inflater.inflate(R.layout.layout_quiz_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +62,7 @@ public final class LayoutQuizListBinding implements ViewBinding {
         int id;
         // quizRecycler is the only required child, so any missing-view error names it.
         missingId: {
-            id = AppResources.ViewIds.quizRecycler;
+            id = R.id.quizRecycler;
             RecyclerView quizRecycler = ViewBindings.findChildViewById(rootView, id);
             if (quizRecycler == null) {
                 break missingId;

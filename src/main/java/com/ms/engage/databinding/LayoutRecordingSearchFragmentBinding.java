@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
- * ViewBinding for {@link com.ms.engage.AppResources.layout#layout_recording_search_fragment}.
+ * ViewBinding for {@link com.ms.engage.R.layout#layout_recording_search_fragment}.
  */
 public final class LayoutRecordingSearchFragmentBinding implements ViewBinding {
 
@@ -70,7 +70,7 @@ public final class LayoutRecordingSearchFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only to build the root's LayoutParams, and attaching is a separate
         // addView. attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(AppResources.layout.layout_recording_search_fragment, parent, false);
+        View root = inflater.inflate(R.layout.layout_recording_search_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,32 +85,32 @@ public final class LayoutRecordingSearchFragmentBinding implements ViewBinding {
         // named in the exception. A view of the wrong type under one of these ids throws
         // ClassCastException at its assignment.
         missingId: {
-            id = AppResources.ViewIds.appliedFilter;
+            id = R.id.appliedFilter;
             TextView appliedFilter = ViewBindings.findChildViewById(rootView, id);
             if (appliedFilter == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.emptyLabel;
+            id = R.id.emptyLabel;
             TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
             if (emptyLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.myRecordingsRecycler;
+            id = R.id.myRecordingsRecycler;
             RecyclerView myRecordingsRecycler = ViewBindings.findChildViewById(rootView, id);
             if (myRecordingsRecycler == null) {
                 break missingId;
             }
 
             // This id is the only one here in snake_case; the field name is its camelCase form.
-            id = AppResources.ViewIds.offline_empty_text_view;
+            id = R.id.offline_empty_text_view;
             LinearLayout offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
             if (offlineEmptyTextView == null) {
                 break missingId;

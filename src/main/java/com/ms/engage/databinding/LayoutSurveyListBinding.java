@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds layout_survey_list. The root must be a RelativeLayout, and the surveyRecycler view below
@@ -47,7 +47,7 @@ public final class LayoutSurveyListBinding implements ViewBinding {
     // Passing parent while not attaching lets the inflater build layout params from it; attaching
     // is done separately. attachToParent true with a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(AppResources.layout.layout_survey_list, parent, false);
+    View root = inflater.inflate(R.layout.layout_survey_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class LayoutSurveyListBinding implements ViewBinding {
     // A break out of this block means the view for id was not found; id still holds that ID for
     // the message.
     missingId: {
-      id = AppResources.ViewIds.surveyRecycler;
+      id = R.id.surveyRecycler;
       RecyclerView surveyRecycler = ViewBindings.findChildViewById(rootView, id);
       if (surveyRecycler == null) {
         break missingId;

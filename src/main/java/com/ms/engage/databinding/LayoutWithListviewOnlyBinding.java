@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout's root is itself the ListView, so rootView and simpleList are always the same object.
@@ -42,7 +42,7 @@ public final class LayoutWithListviewOnlyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params only; attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(AppResources.layout.layout_with_listview_only, parent, false);
+    View root = inflater.inflate(R.layout.layout_with_listview_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

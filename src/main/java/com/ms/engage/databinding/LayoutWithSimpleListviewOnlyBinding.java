@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds layout_with_simple_listview_only. Every field is required, and bind fails on the first
@@ -87,7 +87,7 @@ public final class LayoutWithSimpleListviewOnlyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent so layout params come from it; attaching happens below. attachToParent
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.layout_with_simple_listview_only, parent, false);
+    View root = inflater.inflate(R.layout.layout_with_simple_listview_only, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,13 +100,13 @@ public final class LayoutWithSimpleListviewOnlyBinding implements ViewBinding {
     // Lookups run in field order, and id always holds the one last tried, so the exception names
     // the first missing view.
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -114,25 +114,25 @@ public final class LayoutWithSimpleListviewOnlyBinding implements ViewBinding {
 
       // A different ID from bottomNavigation above. The two fields are separate views of different
       // types, so renaming either ID must keep them distinct.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bar;
+      id = R.id.header_bar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bar_layout;
+      id = R.id.header_bar_layout;
       AppBarLayout headerBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerBarLayout == null) {
         break missingId;
@@ -148,14 +148,14 @@ public final class LayoutWithSimpleListviewOnlyBinding implements ViewBinding {
       // no_internet is an included layout. Only its root is found here; its own children are
       // checked by NoNetworkLayoutBinding.bind, which can throw before parent below is ever
       // checked.
-      id = AppResources.ViewIds.no_internet;
+      id = R.id.no_internet;
       View noInternet = ViewBindings.findChildViewById(rootView, id);
       if (noInternet == null) {
         break missingId;
       }
       NoNetworkLayoutBinding binding_noInternet = NoNetworkLayoutBinding.bind(noInternet);
 
-      id = AppResources.ViewIds.parent;
+      id = R.id.parent;
       RelativeLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;

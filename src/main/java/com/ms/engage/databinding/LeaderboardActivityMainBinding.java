@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds leaderboard_activity_main. The root must be a LinearLayout, and both the expandable list
@@ -52,7 +52,7 @@ public final class LeaderboardActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params only, then added by hand if asked. attachToParent
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.leaderboard_activity_main, parent, false);
+    View root = inflater.inflate(R.layout.leaderboard_activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class LeaderboardActivityMainBinding implements ViewBinding {
     // Lookups run in field order; on a miss, id is the ID of the first absent view and is put into
     // the exception.
     missingId: {
-      id = AppResources.ViewIds.expandablelistview;
+      id = R.id.expandablelistview;
       ExpandableListView expandablelistview = ViewBindings.findChildViewById(rootView, id);
       if (expandablelistview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds leaderboard_expandablelist_group. The root must be a LinearLayout, and colleague_layout,
@@ -57,7 +57,7 @@ public final class LeaderboardExpandablelistGroupBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent so layout params come from it; attaching is separate. attachToParent
     // true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.leaderboard_expandablelist_group, parent, false);
+    View root = inflater.inflate(R.layout.leaderboard_expandablelist_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class LeaderboardExpandablelistGroupBinding implements ViewBinding 
     // A break leaves id pointing at the view that was not found, so the message names the first
     // missing one in lookup order.
     missingId: {
-      id = AppResources.ViewIds.colleague_layout;
+      id = R.id.colleague_layout;
       RelativeLayout colleagueLayout = ViewBindings.findChildViewById(rootView, id);
       if (colleagueLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spinner1;
+      id = R.id.spinner1;
       AppCompatSpinner spinner1 = ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_headder;
+      id = R.id.tv_headder;
       TextView tvHeadder = ViewBindings.findChildViewById(rootView, id);
       if (tvHeadder == null) {
         break missingId;

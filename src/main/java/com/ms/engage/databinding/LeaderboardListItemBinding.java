@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds leaderboard_list_item. The root LinearLayout is exposed twice, as the root and as
@@ -69,7 +69,7 @@ public final class LeaderboardListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params only; attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.leaderboard_list_item, parent, false);
+    View root = inflater.inflate(R.layout.leaderboard_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +81,13 @@ public final class LeaderboardListItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order; on a miss, id holds the absent view's ID for the exception.
     missingId: {
-      id = AppResources.ViewIds.card_view;
+      id = R.id.card_view;
       LinearLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gridItemTextView;
+      id = R.id.gridItemTextView;
       TextView gridItemTextView = ViewBindings.findChildViewById(rootView, id);
       if (gridItemTextView == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class LeaderboardListItemBinding implements ViewBinding {
       // the root. id is not updated here, so this step can never be the one reported missing.
       LinearLayout gridViewItems = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.imageView;
+      id = R.id.imageView;
       SimpleDraweeView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lblListItem;
+      id = R.id.lblListItem;
       TextView lblListItem = ViewBindings.findChildViewById(rootView, id);
       if (lblListItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textViewAward;
+      id = R.id.textViewAward;
       TextView textViewAward = ViewBindings.findChildViewById(rootView, id);
       if (textViewAward == null) {
         break missingId;

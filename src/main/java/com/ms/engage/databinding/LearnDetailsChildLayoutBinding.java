@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -71,7 +71,7 @@ public final class LearnDetailsChildLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent so layout params come from it, then added by hand. attachToParent true
     // with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.learn_details_child_layout, parent, false);
+    View root = inflater.inflate(R.layout.learn_details_child_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,26 +83,26 @@ public final class LearnDetailsChildLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order; a break leaves id naming the first view not found.
     missingId: {
-      id = AppResources.ViewIds.chipGroupParent;
+      id = R.id.chipGroupParent;
       ChipGroup chipGroupParent = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupParent == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view type with this ID is accepted.
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.resourcesList;
+      id = R.id.resourcesList;
       // Must be an EmptyRecyclerView; a plain RecyclerView with this ID fails with
       // ClassCastException.
       EmptyRecyclerView resourcesList = ViewBindings.findChildViewById(rootView, id);
@@ -110,13 +110,13 @@ public final class LearnDetailsChildLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value_view;
+      id = R.id.value_view;
       RelativeLayout valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

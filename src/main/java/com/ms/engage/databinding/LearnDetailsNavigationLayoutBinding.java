@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds learn_details_navigation_layout. The root DrawerLayout is also exposed as drawerLayout,
@@ -55,7 +55,7 @@ public final class LearnDetailsNavigationLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent for layout params only; attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.learn_details_navigation_layout, parent, false);
+    View root = inflater.inflate(R.layout.learn_details_navigation_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class LearnDetailsNavigationLayoutBinding implements ViewBinding {
       // A wrong root type throws ClassCastException before any missing-view check runs.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.mainContent;
+      id = R.id.mainContent;
       View mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class LearnDetailsNavigationLayoutBinding implements ViewBinding {
       // throw before nav_view is checked.
       NoteDetailsBinding binding_mainContent = NoteDetailsBinding.bind(mainContent);
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

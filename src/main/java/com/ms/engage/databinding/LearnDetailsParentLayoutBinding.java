@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds learn_details_parent_layout. The root must be a LinearLayout, and both label and subFields
@@ -50,7 +50,7 @@ public final class LearnDetailsParentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching still lets parent supply layout params, and it returns the
     // inflated root rather than parent, which bind needs.
-    View root = inflater.inflate(AppResources.layout.learn_details_parent_layout, parent, false);
+    View root = inflater.inflate(R.layout.learn_details_parent_layout, parent, false);
     // If attachToParent is true and parent is null, this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class LearnDetailsParentLayoutBinding implements ViewBinding {
     int id;
     // id always holds the last id looked up, so the error names the first view that is missing.
     missingId: {
-      id = AppResources.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subFields;
+      id = R.id.subFields;
       LinearLayout subFields = ViewBindings.findChildViewById(rootView, id);
       if (subFields == null) {
         break missingId;

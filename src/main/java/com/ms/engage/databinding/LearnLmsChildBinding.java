@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds learn_lms_child. The root must be a CardView, and all 25 child views below it are
@@ -162,7 +162,7 @@ public final class LearnLmsChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets parent supply layout params and returns the inflated root,
     // which bind expects, instead of parent.
-    View root = inflater.inflate(AppResources.layout.learn_lms_child, parent, false);
+    View root = inflater.inflate(R.layout.learn_lms_child, parent, false);
     // If attachToParent is true and parent is null, this throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -177,25 +177,25 @@ public final class LearnLmsChildBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = AppResources.ViewIds.assignedOn;
+      id = R.id.assignedOn;
       TextView assignedOn = ViewBindings.findChildViewById(rootView, id);
       if (assignedOn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.completedOn;
+      id = R.id.completedOn;
       TextView completedOn = ViewBindings.findChildViewById(rootView, id);
       if (completedOn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.courseProgressbar;
+      id = R.id.courseProgressbar;
       // findChildViewById returns a generic type. If a widget of the wrong class is found under
       // this id, the assignment throws ClassCastException instead of the missing-view error.
       ProgressBar courseProgressbar = ViewBindings.findChildViewById(rootView, id);
@@ -203,37 +203,37 @@ public final class LearnLmsChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.creditsLabel;
+      id = R.id.creditsLabel;
       TextView creditsLabel = ViewBindings.findChildViewById(rootView, id);
       if (creditsLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dueDays;
+      id = R.id.dueDays;
       TextView dueDays = ViewBindings.findChildViewById(rootView, id);
       if (dueDays == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.electiveLabel;
+      id = R.id.electiveLabel;
       TextView electiveLabel = ViewBindings.findChildViewById(rootView, id);
       if (electiveLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.enrolledSessionLayout;
+      id = R.id.enrolledSessionLayout;
       LinearLayout enrolledSessionLayout = ViewBindings.findChildViewById(rootView, id);
       if (enrolledSessionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.estimatedTimeText;
+      id = R.id.estimatedTimeText;
       TextView estimatedTimeText = ViewBindings.findChildViewById(rootView, id);
       if (estimatedTimeText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.estimatedVertical;
+      id = R.id.estimatedVertical;
       // estimatedVertical is typed View, so any widget under this id satisfies it. Only its
       // presence is checked.
       View estimatedVertical = ViewBindings.findChildViewById(rootView, id);
@@ -241,7 +241,7 @@ public final class LearnLmsChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       // This must be a Fresco SimpleDraweeView or a subclass. A plain ImageView under this id
       // fails with ClassCastException.
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
@@ -249,85 +249,85 @@ public final class LearnLmsChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageLayout;
+      id = R.id.imageLayout;
       RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnLabel;
+      id = R.id.learnLabel;
       TextView learnLabel = ViewBindings.findChildViewById(rootView, id);
       if (learnLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.llEstimatedTime;
+      id = R.id.llEstimatedTime;
       LinearLayout llEstimatedTime = ViewBindings.findChildViewById(rootView, id);
       if (llEstimatedTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mandatoryLabel;
+      id = R.id.mandatoryLabel;
       TextView mandatoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (mandatoryLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pastDue;
+      id = R.id.pastDue;
       TextView pastDue = ViewBindings.findChildViewById(rootView, id);
       if (pastDue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       TextView placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rlProgressBarResume;
+      id = R.id.rlProgressBarResume;
       RelativeLayout rlProgressBarResume = ViewBindings.findChildViewById(rootView, id);
       if (rlProgressBarResume == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selfLearning;
+      id = R.id.selfLearning;
       TextView selfLearning = ViewBindings.findChildViewById(rootView, id);
       if (selfLearning == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionDate;
+      id = R.id.sessionDate;
       TextView sessionDate = ViewBindings.findChildViewById(rootView, id);
       if (sessionDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionLocation;
+      id = R.id.sessionLocation;
       TextView sessionLocation = ViewBindings.findChildViewById(rootView, id);
       if (sessionLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionTitle;
+      id = R.id.sessionTitle;
       TextView sessionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sessionTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionType;
+      id = R.id.sessionType;
       TextView sessionType = ViewBindings.findChildViewById(rootView, id);
       if (sessionType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sessionUrl;
+      id = R.id.sessionUrl;
       TextView sessionUrl = ViewBindings.findChildViewById(rootView, id);
       if (sessionUrl == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusLayout;
+      id = R.id.statusLayout;
       LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;

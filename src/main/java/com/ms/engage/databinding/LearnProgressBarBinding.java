@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 
 /**
@@ -98,7 +98,7 @@ public final class LearnProgressBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the inflated root that bind needs. A null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.learn_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.learn_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,62 +110,62 @@ public final class LearnProgressBarBinding implements ViewBinding {
     int id;
     missingId: {
       // The layout ids are snake_case while the fields are camelCase. Renaming an id in the XML
-      // changes which AppResources constant must be read here.
-      id = AppResources.ViewIds.company_title;
+      // changes which R constant must be read here.
+      id = R.id.company_title;
       View companyTitle = ViewBindings.findChildViewById(rootView, id);
       if (companyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.created_by;
+      id = R.id.created_by;
       View createdBy = ViewBindings.findChildViewById(rootView, id);
       if (createdBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_reaction_layout;
+      id = R.id.feed_status_reaction_layout;
       RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt;
+      id = R.id.like_txt;
       DontPressWithParentTextView likeTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile;
+      id = R.id.tile;
       CardView tile = ViewBindings.findChildViewById(rootView, id);
       if (tile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile_image;
+      id = R.id.tile_image;
       View tileImage = ViewBindings.findChildViewById(rootView, id);
       if (tileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.user_profile;
+      id = R.id.user_profile;
       RelativeLayout userProfile = ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds learns_navigation_layout. The root is the DrawerLayout itself, so getRoot and drawerLayout
@@ -53,7 +53,7 @@ public final class LearnsNavigationLayoutBinding implements ViewBinding {
   @NonNull
   public static LearnsNavigationLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.learns_navigation_layout, parent, false);
+    View root = inflater.inflate(R.layout.learns_navigation_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class LearnsNavigationLayoutBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       View mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class LearnsNavigationLayoutBinding implements ViewBinding {
       // throw with its own id, before nav_view is checked.
       LmsLayoutBinding binding_mainLayout = LmsLayoutBinding.bind(mainLayout);
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

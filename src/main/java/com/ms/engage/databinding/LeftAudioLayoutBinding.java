@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomImageView;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.WaveFormView;
@@ -192,7 +192,7 @@ public final class LeftAudioLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false and attached by hand below. A non-null
     // parent still supplies the layout params for the root's layout_* attributes.
-    View root = inflater.inflate(AppResources.layout.left_audio_layout, parent, false);
+    View root = inflater.inflate(R.layout.left_audio_layout, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -213,7 +213,7 @@ public final class LeftAudioLayoutBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the view it could not find.
     // A complete lookup returns from inside the block, so the code after it runs only on failure.
     missingId: {
-      id = AppResources.ViewIds.audio_mark_as_read;
+      id = R.id.audio_mark_as_read;
       // The result type is inferred from the variable, so a view of another class under this id
       // throws ClassCastException here instead of reporting a missing view.
       LinearLayout audioMarkAsRead = ViewBindings.findChildViewById(rootView, id);
@@ -221,139 +221,139 @@ public final class LeftAudioLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_ack_count_text;
+      id = R.id.left_audio_ack_count_text;
       TextView leftAudioAckCountText = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_ack_layout;
+      id = R.id.left_audio_ack_layout;
       LinearLayout leftAudioAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_ack_progress_bar;
+      id = R.id.left_audio_ack_progress_bar;
       ProgressBar leftAudioAckProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioAckProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_ack_visibility_layout;
+      id = R.id.left_audio_ack_visibility_layout;
       LinearLayout leftAudioAckVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioAckVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_attachment_progress;
+      id = R.id.left_audio_attachment_progress;
       LinearLayout leftAudioAttachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioAttachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_bubble_main_layout;
+      id = R.id.left_audio_bubble_main_layout;
       LinearLayout leftAudioBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_cancel_btn;
+      id = R.id.left_audio_cancel_btn;
       ImageView leftAudioCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioCancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_check;
+      id = R.id.left_audio_check;
       CheckBox leftAudioCheck = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_decision_icon;
+      id = R.id.left_audio_decision_icon;
       ImageView leftAudioDecisionIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioDecisionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_decision_layout;
+      id = R.id.left_audio_decision_layout;
       LinearLayout leftAudioDecisionLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioDecisionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_important_icon;
+      id = R.id.left_audio_important_icon;
       TextAwesome leftAudioImportantIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioImportantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_important_notes;
+      id = R.id.left_audio_important_notes;
       LinearLayout leftAudioImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_inner_layout;
+      id = R.id.left_audio_inner_layout;
       LinearLayout leftAudioInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_msg_txt;
+      id = R.id.left_audio_msg_txt;
       TextView leftAudioMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_msg_txt_layout;
+      id = R.id.left_audio_msg_txt_layout;
       LinearLayout leftAudioMsgTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioMsgTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_play_btn;
+      id = R.id.left_audio_play_btn;
       ImageView leftAudioPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioPlayBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_preview;
+      id = R.id.left_audio_preview;
       CustomImageView leftAudioPreview = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_profile_image;
+      id = R.id.left_audio_profile_image;
       SimpleDraweeView leftAudioProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioProfileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_profile_image_layout;
+      id = R.id.left_audio_profile_image_layout;
       RelativeLayout leftAudioProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioProfileImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_sender_name_txt;
+      id = R.id.left_audio_sender_name_txt;
       TextView leftAudioSenderNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioSenderNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_separator;
+      id = R.id.left_audio_separator;
       View leftAudioSeparator = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_time_txt;
+      id = R.id.left_audio_time_txt;
       TextView leftAudioTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_audio_txt_bottom;
+      id = R.id.left_audio_txt_bottom;
       TextView leftAudioTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (leftAudioTxtBottom == null) {
         break missingId;
@@ -365,31 +365,31 @@ public final class LeftAudioLayoutBinding implements ViewBinding {
       // ClassCastException rather than the missing-view exception.
       LinearLayout leftChatBubble = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.left_inner_layout;
+      id = R.id.left_inner_layout;
       LinearLayout leftInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_waveView;
+      id = R.id.left_waveView;
       WaveFormView leftWaveView = ViewBindings.findChildViewById(rootView, id);
       if (leftWaveView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       // This id belongs to an included layout, so it is found as a plain View and then bound with
       // that layout's own binding.
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);

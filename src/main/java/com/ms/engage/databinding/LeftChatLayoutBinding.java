@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -169,7 +169,7 @@ public final class LeftChatLayoutBinding implements ViewBinding {
     // Always inflated with attachToParent false, then added by hand. Passing parent still lets the
     // root's layout attributes resolve against it. If attachToParent is true while parent is null,
     // parent.addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.left_chat_layout, parent, false);
+    View root = inflater.inflate(R.layout.left_chat_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -183,43 +183,43 @@ public final class LeftChatLayoutBinding implements ViewBinding {
     // of this block with id still naming it, so the error below reports exactly that view. Lookup
     // order decides which id is reported when several are missing.
     missingId: {
-      id = AppResources.ViewIds.chat_mark_as_read;
+      id = R.id.chat_mark_as_read;
       LinearLayout chatMarkAsRead = ViewBindings.findChildViewById(rootView, id);
       if (chatMarkAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_ack_count_text;
+      id = R.id.left_ack_count_text;
       TextView leftAckCountText = ViewBindings.findChildViewById(rootView, id);
       if (leftAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_ack_layout;
+      id = R.id.left_ack_layout;
       LinearLayout leftAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_ack_time;
+      id = R.id.left_ack_time;
       TextView leftAckTime = ViewBindings.findChildViewById(rootView, id);
       if (leftAckTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_ack_visibility_layout;
+      id = R.id.left_ack_visibility_layout;
       LinearLayout leftAckVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftAckVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_bubble_inner_layout;
+      id = R.id.left_bubble_inner_layout;
       LinearLayout leftBubbleInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftBubbleInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_chat_ack_progress_bar;
+      id = R.id.left_chat_ack_progress_bar;
       ProgressBar leftChatAckProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (leftChatAckProgressBar == null) {
         break missingId;
@@ -230,85 +230,85 @@ public final class LeftChatLayoutBinding implements ViewBinding {
       // run.
       LinearLayout leftChatBubble = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.left_chat_check;
+      id = R.id.left_chat_check;
       CheckBox leftChatCheck = ViewBindings.findChildViewById(rootView, id);
       if (leftChatCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_chat_important_icon;
+      id = R.id.left_chat_important_icon;
       TextAwesome leftChatImportantIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftChatImportantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_chat_important_notes;
+      id = R.id.left_chat_important_notes;
       LinearLayout leftChatImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (leftChatImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_decision_icon;
+      id = R.id.left_decision_icon;
       ImageView leftDecisionIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftDecisionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_decision_layout;
+      id = R.id.left_decision_layout;
       LinearLayout leftDecisionLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftDecisionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_important_ack_count_text;
+      id = R.id.left_important_ack_count_text;
       TextView leftImportantAckCountText = ViewBindings.findChildViewById(rootView, id);
       if (leftImportantAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_lyt_ack_note;
+      id = R.id.left_lyt_ack_note;
       LinearLayout leftLytAckNote = ViewBindings.findChildViewById(rootView, id);
       if (leftLytAckNote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_msg_txt;
+      id = R.id.left_msg_txt;
       TextView leftMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_profile_image;
+      id = R.id.left_profile_image;
       SimpleDraweeView leftProfileImage = ViewBindings.findChildViewById(rootView, id);
       if (leftProfileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_profile_image_layout;
+      id = R.id.left_profile_image_layout;
       RelativeLayout leftProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftProfileImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_sender_name_txt;
+      id = R.id.left_sender_name_txt;
       TextView leftSenderNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftSenderNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_time_txt;
+      id = R.id.left_time_txt;
       TextView leftTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (leftTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_txt_bottom;
+      id = R.id.left_txt_bottom;
       TextView leftTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (leftTxtBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       // Kept as a plain View because only the nested binding needs its concrete type.
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
@@ -318,19 +318,19 @@ public final class LeftChatLayoutBinding implements ViewBinding {
       // missing inside that layout, even when every view checked here exists.
       ChatMessageReactionLayoutBinding binding_reactionViewHolder = ChatMessageReactionLayoutBinding.bind(reactionViewHolder);
 
-      id = AppResources.ViewIds.replay_btn_spl_msg;
+      id = R.id.replay_btn_spl_msg;
       TextView replayBtnSplMsg = ViewBindings.findChildViewById(rootView, id);
       if (replayBtnSplMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.replay_layout;
+      id = R.id.replay_layout;
       LinearLayout replayLayout = ViewBindings.findChildViewById(rootView, id);
       if (replayLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

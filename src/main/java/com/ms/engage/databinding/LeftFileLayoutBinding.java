@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomImageView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -201,7 +201,7 @@ public final class LeftFileLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params that suit it. Attaching is left to
     // addView below, so the returned root is always the layout's own root and never the parent.
-    View root = inflater.inflate(AppResources.layout.left_file_layout, parent, false);
+    View root = inflater.inflate(R.layout.left_file_layout, parent, false);
     // attachToParent set to true needs a non-null parent, otherwise addView throws
     // NullPointerException. The view is added before bind runs, so if a required view is missing,
     // the exception is thrown with the view already attached.
@@ -219,9 +219,9 @@ public final class LeftFileLayoutBinding implements ViewBinding {
     // to the throw after the block, and only a complete set reaches the return inside it. Lookups
     // run in field order, so when several views are missing only the first is named.
     missingId: {
-      LinearLayout fileMarkAsRead = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.file_mark_as_read);
+      LinearLayout fileMarkAsRead = ViewBindings.findChildViewById(rootView, R.id.file_mark_as_read);
       if (fileMarkAsRead == null) {
-        id = AppResources.ViewIds.file_mark_as_read;
+        id = R.id.file_mark_as_read;
         break missingId;
       }
 
@@ -230,179 +230,179 @@ public final class LeftFileLayoutBinding implements ViewBinding {
       // ClassCastException rather than the missing-view message.
       LinearLayout leftChatBubble = (LinearLayout) rootView;
 
-      TextView leftFileAckCountText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_ack_count_text);
+      TextView leftFileAckCountText = ViewBindings.findChildViewById(rootView, R.id.left_file_ack_count_text);
       if (leftFileAckCountText == null) {
-        id = AppResources.ViewIds.left_file_ack_count_text;
+        id = R.id.left_file_ack_count_text;
         break missingId;
       }
 
-      LinearLayout leftFileAckLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_ack_layout);
+      LinearLayout leftFileAckLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_ack_layout);
       if (leftFileAckLayout == null) {
-        id = AppResources.ViewIds.left_file_ack_layout;
+        id = R.id.left_file_ack_layout;
         break missingId;
       }
 
-      ProgressBar leftFileAckProgressBar = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_ack_progress_bar);
+      ProgressBar leftFileAckProgressBar = ViewBindings.findChildViewById(rootView, R.id.left_file_ack_progress_bar);
       if (leftFileAckProgressBar == null) {
-        id = AppResources.ViewIds.left_file_ack_progress_bar;
+        id = R.id.left_file_ack_progress_bar;
         break missingId;
       }
 
-      LinearLayout leftFileAckVisibilityLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_ack_visibility_layout);
+      LinearLayout leftFileAckVisibilityLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_ack_visibility_layout);
       if (leftFileAckVisibilityLayout == null) {
-        id = AppResources.ViewIds.left_file_ack_visibility_layout;
+        id = R.id.left_file_ack_visibility_layout;
         break missingId;
       }
 
-      LinearLayout leftFileAttachmentProgress = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_attachment_progress);
+      LinearLayout leftFileAttachmentProgress = ViewBindings.findChildViewById(rootView, R.id.left_file_attachment_progress);
       if (leftFileAttachmentProgress == null) {
-        id = AppResources.ViewIds.left_file_attachment_progress;
+        id = R.id.left_file_attachment_progress;
         break missingId;
       }
 
-      LinearLayout leftFileBubbleMainLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_bubble_main_layout);
+      LinearLayout leftFileBubbleMainLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_bubble_main_layout);
       if (leftFileBubbleMainLayout == null) {
-        id = AppResources.ViewIds.left_file_bubble_main_layout;
+        id = R.id.left_file_bubble_main_layout;
         break missingId;
       }
 
-      ImageView leftFileCancelBtn = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_cancel_btn);
+      ImageView leftFileCancelBtn = ViewBindings.findChildViewById(rootView, R.id.left_file_cancel_btn);
       if (leftFileCancelBtn == null) {
-        id = AppResources.ViewIds.left_file_cancel_btn;
+        id = R.id.left_file_cancel_btn;
         break missingId;
       }
 
-      CheckBox leftFileCheck = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_check);
+      CheckBox leftFileCheck = ViewBindings.findChildViewById(rootView, R.id.left_file_check);
       if (leftFileCheck == null) {
-        id = AppResources.ViewIds.left_file_check;
+        id = R.id.left_file_check;
         break missingId;
       }
 
-      ImageView leftFileDecisionIcon = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_decision_icon);
+      ImageView leftFileDecisionIcon = ViewBindings.findChildViewById(rootView, R.id.left_file_decision_icon);
       if (leftFileDecisionIcon == null) {
-        id = AppResources.ViewIds.left_file_decision_icon;
+        id = R.id.left_file_decision_icon;
         break missingId;
       }
 
-      LinearLayout leftFileDecisionLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_decision_layout);
+      LinearLayout leftFileDecisionLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_decision_layout);
       if (leftFileDecisionLayout == null) {
-        id = AppResources.ViewIds.left_file_decision_layout;
+        id = R.id.left_file_decision_layout;
         break missingId;
       }
 
-      TextAwesome leftFileImportantIcon = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_important_icon);
+      TextAwesome leftFileImportantIcon = ViewBindings.findChildViewById(rootView, R.id.left_file_important_icon);
       if (leftFileImportantIcon == null) {
-        id = AppResources.ViewIds.left_file_important_icon;
+        id = R.id.left_file_important_icon;
         break missingId;
       }
 
-      LinearLayout leftFileImportantNotes = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_important_notes);
+      LinearLayout leftFileImportantNotes = ViewBindings.findChildViewById(rootView, R.id.left_file_important_notes);
       if (leftFileImportantNotes == null) {
-        id = AppResources.ViewIds.left_file_important_notes;
+        id = R.id.left_file_important_notes;
         break missingId;
       }
 
-      LinearLayout leftFileInnerLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_inner_layout);
+      LinearLayout leftFileInnerLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_inner_layout);
       if (leftFileInnerLayout == null) {
-        id = AppResources.ViewIds.left_file_inner_layout;
+        id = R.id.left_file_inner_layout;
         break missingId;
       }
 
-      LinearLayout leftFileLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_layout);
+      LinearLayout leftFileLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_layout);
       if (leftFileLayout == null) {
-        id = AppResources.ViewIds.left_file_layout;
+        id = R.id.left_file_layout;
         break missingId;
       }
 
-      TextView leftFileMsgTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_msg_txt);
+      TextView leftFileMsgTxt = ViewBindings.findChildViewById(rootView, R.id.left_file_msg_txt);
       if (leftFileMsgTxt == null) {
-        id = AppResources.ViewIds.left_file_msg_txt;
+        id = R.id.left_file_msg_txt;
         break missingId;
       }
 
-      LinearLayout leftFileMsgTxtLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_msg_txt_layout);
+      LinearLayout leftFileMsgTxtLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_msg_txt_layout);
       if (leftFileMsgTxtLayout == null) {
-        id = AppResources.ViewIds.left_file_msg_txt_layout;
+        id = R.id.left_file_msg_txt_layout;
         break missingId;
       }
 
-      TextView leftFileNameTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_name_txt);
+      TextView leftFileNameTxt = ViewBindings.findChildViewById(rootView, R.id.left_file_name_txt);
       if (leftFileNameTxt == null) {
-        id = AppResources.ViewIds.left_file_name_txt;
+        id = R.id.left_file_name_txt;
         break missingId;
       }
 
-      CustomImageView leftFilePreview = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_preview);
+      CustomImageView leftFilePreview = ViewBindings.findChildViewById(rootView, R.id.left_file_preview);
       if (leftFilePreview == null) {
-        id = AppResources.ViewIds.left_file_preview;
+        id = R.id.left_file_preview;
         break missingId;
       }
 
-      SimpleDraweeView leftFileProfileImage = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_profile_image);
+      SimpleDraweeView leftFileProfileImage = ViewBindings.findChildViewById(rootView, R.id.left_file_profile_image);
       if (leftFileProfileImage == null) {
-        id = AppResources.ViewIds.left_file_profile_image;
+        id = R.id.left_file_profile_image;
         break missingId;
       }
 
-      RelativeLayout leftFileProfileImageLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_profile_image_layout);
+      RelativeLayout leftFileProfileImageLayout = ViewBindings.findChildViewById(rootView, R.id.left_file_profile_image_layout);
       if (leftFileProfileImageLayout == null) {
-        id = AppResources.ViewIds.left_file_profile_image_layout;
+        id = R.id.left_file_profile_image_layout;
         break missingId;
       }
 
-      TextView leftFileSenderNameTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_sender_name_txt);
+      TextView leftFileSenderNameTxt = ViewBindings.findChildViewById(rootView, R.id.left_file_sender_name_txt);
       if (leftFileSenderNameTxt == null) {
-        id = AppResources.ViewIds.left_file_sender_name_txt;
+        id = R.id.left_file_sender_name_txt;
         break missingId;
       }
 
-      View leftFileSeparator = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_separator);
+      View leftFileSeparator = ViewBindings.findChildViewById(rootView, R.id.left_file_separator);
       if (leftFileSeparator == null) {
-        id = AppResources.ViewIds.left_file_separator;
+        id = R.id.left_file_separator;
         break missingId;
       }
 
-      TextView leftFileSizeTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_size_txt);
+      TextView leftFileSizeTxt = ViewBindings.findChildViewById(rootView, R.id.left_file_size_txt);
       if (leftFileSizeTxt == null) {
-        id = AppResources.ViewIds.left_file_size_txt;
+        id = R.id.left_file_size_txt;
         break missingId;
       }
 
-      TextView leftFileTimeTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_time_txt);
+      TextView leftFileTimeTxt = ViewBindings.findChildViewById(rootView, R.id.left_file_time_txt);
       if (leftFileTimeTxt == null) {
-        id = AppResources.ViewIds.left_file_time_txt;
+        id = R.id.left_file_time_txt;
         break missingId;
       }
 
-      TextView leftFileTxtBottom = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_file_txt_bottom);
+      TextView leftFileTxtBottom = ViewBindings.findChildViewById(rootView, R.id.left_file_txt_bottom);
       if (leftFileTxtBottom == null) {
-        id = AppResources.ViewIds.left_file_txt_bottom;
+        id = R.id.left_file_txt_bottom;
         break missingId;
       }
 
-      LinearLayout leftInnerLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_inner_layout);
+      LinearLayout leftInnerLayout = ViewBindings.findChildViewById(rootView, R.id.left_inner_layout);
       if (leftInnerLayout == null) {
-        id = AppResources.ViewIds.left_inner_layout;
+        id = R.id.left_inner_layout;
         break missingId;
       }
 
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.progress_bar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
-        id = AppResources.ViewIds.progress_bar;
+        id = R.id.progress_bar;
         break missingId;
       }
 
-      TextView progressBarUnit = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.progress_bar_unit);
+      TextView progressBarUnit = ViewBindings.findChildViewById(rootView, R.id.progress_bar_unit);
       if (progressBarUnit == null) {
-        id = AppResources.ViewIds.progress_bar_unit;
+        id = R.id.progress_bar_unit;
         break missingId;
       }
 
       // This is looked up as a plain View, since only the nested binding depends on its concrete
       // type.
-      View reactionViewHolder = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.reaction_view_holder);
+      View reactionViewHolder = ViewBindings.findChildViewById(rootView, R.id.reaction_view_holder);
       if (reactionViewHolder == null) {
-        id = AppResources.ViewIds.reaction_view_holder;
+        id = R.id.reaction_view_holder;
         break missingId;
       }
       // The nested bind checks the included layout's own ids. It can throw the same kind of
@@ -419,7 +419,7 @@ public final class LeftFileLayoutBinding implements ViewBinding {
           leftFileTimeTxt, leftFileTxtBottom, leftInnerLayout, progressBar, progressBarUnit,
           binding_reactionViewHolder);
     }
-    // id always holds one of the AppResources.ViewIds values that just failed a lookup.
+    // id always holds one of the R.id values that just failed a lookup.
     // getResourceName turns it into the form package:id/entry, so the message ends in something
     // like ":id/left_file_check".
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of left_gif_layout. Instances come only from bind, which
@@ -118,7 +118,7 @@ public final class LeftGifLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching happens below so that the
     // returned root is always the layout's own root.
-    View root = inflater.inflate(AppResources.layout.left_gif_layout, parent, false);
+    View root = inflater.inflate(R.layout.left_gif_layout, parent, false);
     // A null parent with attachToParent set to true throws at addView. Because the view is added
     // before bind, a bind failure leaves the view attached.
     if (attachToParent) {
@@ -139,87 +139,87 @@ public final class LeftGifLayoutBinding implements ViewBinding {
       // searches only below it. A non-LinearLayout root throws ClassCastException here.
       LinearLayout leftChatBubble = (LinearLayout) rootView;
 
-      LinearLayout leftGifAckLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_ack_layout);
+      LinearLayout leftGifAckLayout = ViewBindings.findChildViewById(rootView, R.id.left_gif_ack_layout);
       if (leftGifAckLayout == null) {
-        id = AppResources.ViewIds.left_gif_ack_layout;
+        id = R.id.left_gif_ack_layout;
         break missingId;
       }
 
-      CheckBox leftGifCheck = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_check);
+      CheckBox leftGifCheck = ViewBindings.findChildViewById(rootView, R.id.left_gif_check);
       if (leftGifCheck == null) {
-        id = AppResources.ViewIds.left_gif_check;
+        id = R.id.left_gif_check;
         break missingId;
       }
 
-      ImageView leftGifDecisionIcon = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_decision_icon);
+      ImageView leftGifDecisionIcon = ViewBindings.findChildViewById(rootView, R.id.left_gif_decision_icon);
       if (leftGifDecisionIcon == null) {
-        id = AppResources.ViewIds.left_gif_decision_icon;
+        id = R.id.left_gif_decision_icon;
         break missingId;
       }
 
-      LinearLayout leftGifDecisionLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_decision_layout);
+      LinearLayout leftGifDecisionLayout = ViewBindings.findChildViewById(rootView, R.id.left_gif_decision_layout);
       if (leftGifDecisionLayout == null) {
-        id = AppResources.ViewIds.left_gif_decision_layout;
+        id = R.id.left_gif_decision_layout;
         break missingId;
       }
 
-      LinearLayout leftGifInnerLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_inner_layout);
+      LinearLayout leftGifInnerLayout = ViewBindings.findChildViewById(rootView, R.id.left_gif_inner_layout);
       if (leftGifInnerLayout == null) {
-        id = AppResources.ViewIds.left_gif_inner_layout;
+        id = R.id.left_gif_inner_layout;
         break missingId;
       }
 
-      SimpleDraweeView leftGifPriviewImg = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_priview_img);
+      SimpleDraweeView leftGifPriviewImg = ViewBindings.findChildViewById(rootView, R.id.left_gif_priview_img);
       if (leftGifPriviewImg == null) {
-        id = AppResources.ViewIds.left_gif_priview_img;
+        id = R.id.left_gif_priview_img;
         break missingId;
       }
 
-      SimpleDraweeView leftGifProfileImage = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_profile_image);
+      SimpleDraweeView leftGifProfileImage = ViewBindings.findChildViewById(rootView, R.id.left_gif_profile_image);
       if (leftGifProfileImage == null) {
-        id = AppResources.ViewIds.left_gif_profile_image;
+        id = R.id.left_gif_profile_image;
         break missingId;
       }
 
-      RelativeLayout leftGifProfileImageLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_profile_image_layout);
+      RelativeLayout leftGifProfileImageLayout = ViewBindings.findChildViewById(rootView, R.id.left_gif_profile_image_layout);
       if (leftGifProfileImageLayout == null) {
-        id = AppResources.ViewIds.left_gif_profile_image_layout;
+        id = R.id.left_gif_profile_image_layout;
         break missingId;
       }
 
-      TextView leftGifSenderNameTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_sender_name_txt);
+      TextView leftGifSenderNameTxt = ViewBindings.findChildViewById(rootView, R.id.left_gif_sender_name_txt);
       if (leftGifSenderNameTxt == null) {
-        id = AppResources.ViewIds.left_gif_sender_name_txt;
+        id = R.id.left_gif_sender_name_txt;
         break missingId;
       }
 
-      TextView leftGifTimeTxt = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_gif_time_txt);
+      TextView leftGifTimeTxt = ViewBindings.findChildViewById(rootView, R.id.left_gif_time_txt);
       if (leftGifTimeTxt == null) {
-        id = AppResources.ViewIds.left_gif_time_txt;
+        id = R.id.left_gif_time_txt;
         break missingId;
       }
 
-      LinearLayout leftImageBubbleMainLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_image_bubble_main_layout);
+      LinearLayout leftImageBubbleMainLayout = ViewBindings.findChildViewById(rootView, R.id.left_image_bubble_main_layout);
       if (leftImageBubbleMainLayout == null) {
-        id = AppResources.ViewIds.left_image_bubble_main_layout;
+        id = R.id.left_image_bubble_main_layout;
         break missingId;
       }
 
-      LinearLayout leftImageMsgTxtLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_image_msg_txt_layout);
+      LinearLayout leftImageMsgTxtLayout = ViewBindings.findChildViewById(rootView, R.id.left_image_msg_txt_layout);
       if (leftImageMsgTxtLayout == null) {
-        id = AppResources.ViewIds.left_image_msg_txt_layout;
+        id = R.id.left_image_msg_txt_layout;
         break missingId;
       }
 
-      TextView leftTenorIcon = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.left_tenor_icon);
+      TextView leftTenorIcon = ViewBindings.findChildViewById(rootView, R.id.left_tenor_icon);
       if (leftTenorIcon == null) {
-        id = AppResources.ViewIds.left_tenor_icon;
+        id = R.id.left_tenor_icon;
         break missingId;
       }
 
-      View reactionViewHolder = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.reaction_view_holder);
+      View reactionViewHolder = ViewBindings.findChildViewById(rootView, R.id.reaction_view_holder);
       if (reactionViewHolder == null) {
-        id = AppResources.ViewIds.reaction_view_holder;
+        id = R.id.reaction_view_holder;
         break missingId;
       }
       // The nested bind validates the included layout's own ids and may throw for one of them

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomImageView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -185,7 +185,7 @@ public final class LeftImageLayoutBinding implements ViewBinding {
     // Inflates without attaching so the parent is still used to build the root's layout params,
     // then attaches by hand below. Passing attachToParent as true with a null parent throws a
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.left_image_layout, parent, false);
+    View root = inflater.inflate(R.layout.left_image_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -204,7 +204,7 @@ public final class LeftImageLayoutBinding implements ViewBinding {
     // field order, so the error names the first missing view in that order, not every missing
     // view.
     missingId: {
-      id = AppResources.ViewIds.image_mark_as_read;
+      id = R.id.image_mark_as_read;
       // The cast assumes the layout declares this ID on a LinearLayout. A different view type
       // fails here with a ClassCastException, not with the missing-view exception below.
       LinearLayout imageMarkAsRead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -212,7 +212,7 @@ public final class LeftImageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_attachment_preview;
+      id = R.id.left_attachment_preview;
       CustomImageView leftAttachmentPreview = (CustomImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftAttachmentPreview == null) {
         break missingId;
@@ -223,152 +223,152 @@ public final class LeftImageLayoutBinding implements ViewBinding {
       // throws a ClassCastException here.
       LinearLayout leftChatBubble = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.left_image_ack_count_text;
+      id = R.id.left_image_ack_count_text;
       TextView leftImageAckCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_ack_layout;
+      id = R.id.left_image_ack_layout;
       LinearLayout leftImageAckLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_ack_progress_bar;
+      id = R.id.left_image_ack_progress_bar;
       ProgressBar leftImageAckProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (leftImageAckProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_ack_visibility_layout;
+      id = R.id.left_image_ack_visibility_layout;
       LinearLayout leftImageAckVisibilityLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageAckVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_attachment_progress;
+      id = R.id.left_image_attachment_progress;
       LinearLayout leftImageAttachmentProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageAttachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_bubble_main_layout;
+      id = R.id.left_image_bubble_main_layout;
       LinearLayout leftImageBubbleMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_check;
+      id = R.id.left_image_check;
       CheckBox leftImageCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (leftImageCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_decision_icon;
+      id = R.id.left_image_decision_icon;
       ImageView leftImageDecisionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageDecisionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_decision_layout;
+      id = R.id.left_image_decision_layout;
       LinearLayout leftImageDecisionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageDecisionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_download_attachment;
+      id = R.id.left_image_download_attachment;
       LinearLayout leftImageDownloadAttachment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageDownloadAttachment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_file_cancel_btn;
+      id = R.id.left_image_file_cancel_btn;
       ImageView leftImageFileCancelBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageFileCancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_important_icon;
+      id = R.id.left_image_important_icon;
       TextAwesome leftImageImportantIcon = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (leftImageImportantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_important_notes;
+      id = R.id.left_image_important_notes;
       LinearLayout leftImageImportantNotes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_inner_layout;
+      id = R.id.left_image_inner_layout;
       CardView leftImageInnerLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_msg_txt;
+      id = R.id.left_image_msg_txt;
       TextView leftImageMsgTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_msg_txt_layout;
+      id = R.id.left_image_msg_txt_layout;
       LinearLayout leftImageMsgTxtLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageMsgTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_profile_image;
+      id = R.id.left_image_profile_image;
       SimpleDraweeView leftImageProfileImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageProfileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_profile_image_layout;
+      id = R.id.left_image_profile_image_layout;
       RelativeLayout leftImageProfileImageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftImageProfileImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_sender_name_txt;
+      id = R.id.left_image_sender_name_txt;
       TextView leftImageSenderNameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageSenderNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_separator;
+      id = R.id.left_image_separator;
       // Not cast, so the separator may be any View type in the layout.
       View leftImageSeparator = ViewBindings.findChildViewById(rootView, id);
       if (leftImageSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_time_txt;
+      id = R.id.left_image_time_txt;
       TextView leftImageTimeTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.left_image_txt_bottom;
+      id = R.id.left_image_txt_bottom;
       TextView leftImageTxtBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftImageTxtBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       // This ID marks an included layout. Only its top view is found here; its inner views are
       // resolved by the nested binding.
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomImageView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -160,7 +160,7 @@ public final class LeftVideoLayoutBinding implements ViewBinding {
                                                  boolean attachToParent) {
         // false keeps the inflater from attaching, so the returned view is the layout root itself
         // and can be handed to bind. Attaching, when asked for, happens below.
-        View root = inflater.inflate(AppResources.layout.left_video_layout, parent, false);
+        View root = inflater.inflate(R.layout.left_video_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -185,85 +185,85 @@ public final class LeftVideoLayoutBinding implements ViewBinding {
             // id always holds the ID of the lookup in progress, so after a break it names exactly
             // the view that was not found. When several views are missing, only the first in this
             // sequence is reported.
-            id = AppResources.ViewIds.left_play_image;
+            id = R.id.left_play_image;
             ImageView leftPlayImage = ViewBindings.findChildViewById(rootView, id);
             if (leftPlayImage == null) break missingId;
-            id = AppResources.ViewIds.left_progress_bar;
+            id = R.id.left_progress_bar;
             ProgressBar leftProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (leftProgressBar == null) break missingId;
-            id = AppResources.ViewIds.left_video_ack_count_text;
+            id = R.id.left_video_ack_count_text;
             TextView leftVideoAckCountText = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoAckCountText == null) break missingId;
-            id = AppResources.ViewIds.left_video_ack_layout;
+            id = R.id.left_video_ack_layout;
             LinearLayout leftVideoAckLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoAckLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_ack_progress_bar;
+            id = R.id.left_video_ack_progress_bar;
             ProgressBar leftVideoAckProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoAckProgressBar == null) break missingId;
-            id = AppResources.ViewIds.left_video_ack_visibility_layout;
+            id = R.id.left_video_ack_visibility_layout;
             LinearLayout leftVideoAckVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoAckVisibilityLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_attachment_preview;
+            id = R.id.left_video_attachment_preview;
             CustomImageView leftVideoAttachmentPreview = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoAttachmentPreview == null) break missingId;
-            id = AppResources.ViewIds.left_video_bubble_main_layout;
+            id = R.id.left_video_bubble_main_layout;
             LinearLayout leftVideoBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoBubbleMainLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_check;
+            id = R.id.left_video_check;
             CheckBox leftVideoCheck = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoCheck == null) break missingId;
-            id = AppResources.ViewIds.left_video_conversion_txt_view;
+            id = R.id.left_video_conversion_txt_view;
             LinearLayout leftVideoConversionTxtView = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoConversionTxtView == null) break missingId;
-            id = AppResources.ViewIds.left_video_decision_icon;
+            id = R.id.left_video_decision_icon;
             ImageView leftVideoDecisionIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoDecisionIcon == null) break missingId;
-            id = AppResources.ViewIds.left_video_decision_layout;
+            id = R.id.left_video_decision_layout;
             LinearLayout leftVideoDecisionLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoDecisionLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_important_icon;
+            id = R.id.left_video_important_icon;
             TextAwesome leftVideoImportantIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoImportantIcon == null) break missingId;
-            id = AppResources.ViewIds.left_video_important_notes;
+            id = R.id.left_video_important_notes;
             LinearLayout leftVideoImportantNotes = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoImportantNotes == null) break missingId;
-            id = AppResources.ViewIds.left_video_inner_layout;
+            id = R.id.left_video_inner_layout;
             androidx.cardview.widget.CardView leftVideoInnerLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoInnerLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_msg_txt;
+            id = R.id.left_video_msg_txt;
             TextView leftVideoMsgTxt = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoMsgTxt == null) break missingId;
-            id = AppResources.ViewIds.left_video_msg_txt_layout;
+            id = R.id.left_video_msg_txt_layout;
             LinearLayout leftVideoMsgTxtLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoMsgTxtLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_player;
+            id = R.id.left_video_player;
             SimpleExoPlayerView leftVideoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoPlayer == null) break missingId;
-            id = AppResources.ViewIds.left_video_profile_image;
+            id = R.id.left_video_profile_image;
             SimpleDraweeView leftVideoProfileImage = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoProfileImage == null) break missingId;
-            id = AppResources.ViewIds.left_video_profile_image_layout;
+            id = R.id.left_video_profile_image_layout;
             RelativeLayout leftVideoProfileImageLayout = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoProfileImageLayout == null) break missingId;
-            id = AppResources.ViewIds.left_video_sender_name_txt;
+            id = R.id.left_video_sender_name_txt;
             TextView leftVideoSenderNameTxt = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoSenderNameTxt == null) break missingId;
-            id = AppResources.ViewIds.left_video_separator;
+            id = R.id.left_video_separator;
             View leftVideoSeparator = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoSeparator == null) break missingId;
-            id = AppResources.ViewIds.left_video_time_txt;
+            id = R.id.left_video_time_txt;
             TextView leftVideoTimeTxt = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoTimeTxt == null) break missingId;
-            id = AppResources.ViewIds.left_video_txt_bottom;
+            id = R.id.left_video_txt_bottom;
             TextView leftVideoTxtBottom = ViewBindings.findChildViewById(rootView, id);
             if (leftVideoTxtBottom == null) break missingId;
-            id = AppResources.ViewIds.reaction_view_holder;
+            id = R.id.reaction_view_holder;
             View reactionView = ViewBindings.findChildViewById(rootView, id);
             if (reactionView == null) break missingId;
             // Runs before video_mark_as_read is looked up, so an error from the nested bind
             // surfaces first even if that later view is also missing.
             ChatMessageReactionLayoutBinding reactionViewHolder = ChatMessageReactionLayoutBinding.bind(reactionView);
-            id = AppResources.ViewIds.video_mark_as_read;
+            id = R.id.video_mark_as_read;
             LinearLayout videoMarkAsRead = ViewBindings.findChildViewById(rootView, id);
             if (videoMarkAsRead == null) break missingId;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for library_item. Every field is filled in bind and is never null once the object
@@ -77,7 +77,7 @@ public final class LibraryItemBinding implements ViewBinding {
         // parent only supplies the root's LayoutParams. false keeps the inflater from attaching,
         // so the root itself is returned and bound. A true attachToParent with a null parent
         // throws NullPointerException at addView.
-        View root = inflater.inflate(AppResources.layout.library_item, parent, false);
+        View root = inflater.inflate(R.layout.library_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,28 +90,28 @@ public final class LibraryItemBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = AppResources.ViewIds.description;
+            id = R.id.description;
             TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) break missingId;
             // The cast comes after the description lookup. A missing description is therefore
             // reported before a root that is not a RelativeLayout fails with ClassCastException.
             RelativeLayout itemContainer = (RelativeLayout) rootView;
-            id = AppResources.ViewIds.items;
+            id = R.id.items;
             TextView items = ViewBindings.findChildViewById(rootView, id);
             if (items == null) break missingId;
-            id = AppResources.ViewIds.libraryIcon;
+            id = R.id.libraryIcon;
             SimpleDraweeView libraryIcon = ViewBindings.findChildViewById(rootView, id);
             if (libraryIcon == null) break missingId;
-            id = AppResources.ViewIds.playIcon;
+            id = R.id.playIcon;
             TextView playIcon = ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) break missingId;
-            id = AppResources.ViewIds.rightIcon;
+            id = R.id.rightIcon;
             TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) break missingId;
-            id = AppResources.ViewIds.textViewLayout;
+            id = R.id.textViewLayout;
             LinearLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (textViewLayout == null) break missingId;
-            id = AppResources.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for library_item_compat. It makes the same lookups as LibraryItemBinding, except that no
@@ -72,7 +72,7 @@ public final class LibraryItemCompatBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // parent supplies LayoutParams only. Attaching happens below when attachToParent is true,
         // and a null parent then throws NullPointerException.
-        View root = inflater.inflate(AppResources.layout.library_item_compat, parent, false);
+        View root = inflater.inflate(R.layout.library_item_compat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,25 +85,25 @@ public final class LibraryItemCompatBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = AppResources.ViewIds.description;
+            id = R.id.description;
             TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) break missingId;
             // This follows the description lookup, so a missing description is reported ahead of a
             // root that is not a RelativeLayout.
             RelativeLayout itemContainer = (RelativeLayout) rootView;
-            id = AppResources.ViewIds.libraryIcon;
+            id = R.id.libraryIcon;
             SimpleDraweeView libraryIcon = ViewBindings.findChildViewById(rootView, id);
             if (libraryIcon == null) break missingId;
-            id = AppResources.ViewIds.playIcon;
+            id = R.id.playIcon;
             TextView playIcon = ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) break missingId;
-            id = AppResources.ViewIds.rightIcon;
+            id = R.id.rightIcon;
             TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) break missingId;
-            id = AppResources.ViewIds.textViewLayout;
+            id = R.id.textViewLayout;
             LinearLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (textViewLayout == null) break missingId;
-            id = AppResources.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) break missingId;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of library_item_grid, looked up once in bind. Every field is non-null
@@ -74,7 +74,7 @@ public final class LibraryItemGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated with attach set to false even when a parent is given, so the parent
     // still supplies layout params and the attach flag below decides whether it is added.
-    View root = inflater.inflate(AppResources.layout.library_item_grid, parent, false);
+    View root = inflater.inflate(R.layout.library_item_grid, parent, false);
     // A true flag with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +87,7 @@ public final class LibraryItemGridBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -98,31 +98,31 @@ public final class LibraryItemGridBinding implements ViewBinding {
       // throws ClassCastException instead of the missing-view error.
       RelativeLayout itemContainer = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.items;
+      id = R.id.items;
       TextView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.libraryIcon;
+      id = R.id.libraryIcon;
       SimpleDraweeView libraryIcon = ViewBindings.findChildViewById(rootView, id);
       if (libraryIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playIcon;
+      id = R.id.playIcon;
       TextView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textViewLayout;
+      id = R.id.textViewLayout;
       LinearLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

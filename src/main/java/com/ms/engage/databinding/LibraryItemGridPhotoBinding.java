@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Same view set as the plain grid item, bound from library_item_grid_photo. Both layouts must keep
@@ -75,7 +75,7 @@ public final class LibraryItemGridPhotoBinding implements ViewBinding {
     // Inflating with attach false lets a given parent supply layout params without adding the
     // view. Adding happens only on the flag below, and a true flag with a null parent fails at
     // addView.
-    View root = inflater.inflate(AppResources.layout.library_item_grid_photo, parent, false);
+    View root = inflater.inflate(R.layout.library_item_grid_photo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +87,7 @@ public final class LibraryItemGridPhotoBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class LibraryItemGridPhotoBinding implements ViewBinding {
       // it is cast here. A root of any other type throws ClassCastException.
       RelativeLayout itemContainer = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.items;
+      id = R.id.items;
       TextView items = ViewBindings.findChildViewById(rootView, id);
       if (items == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.libraryIcon;
+      id = R.id.libraryIcon;
       SimpleDraweeView libraryIcon = ViewBindings.findChildViewById(rootView, id);
       if (libraryIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.playIcon;
+      id = R.id.playIcon;
       TextView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textViewLayout;
+      id = R.id.textViewLayout;
       LinearLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

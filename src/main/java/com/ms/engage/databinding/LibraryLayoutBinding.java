@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Bindings for library_layout, including a nested binding for the included compose button layout.
@@ -86,7 +86,7 @@ public final class LibraryLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false during inflation so the parent only provides layout params. A true flag
     // with a null parent fails at addView below.
-    View root = inflater.inflate(AppResources.layout.library_layout, parent, false);
+    View root = inflater.inflate(R.layout.library_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,19 +98,19 @@ public final class LibraryLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class LibraryLayoutBinding implements ViewBinding {
 
       // bottom_navigation is a separate id from bottomNavigation, so there are two distinct views.
       // The CardView is stored as bottomNavigation1 to keep the field names apart.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.composeLayout;
+      id = R.id.composeLayout;
       // The included layout is found as a plain View by the include's id. Its own children are
       // then bound by ComposeBtnLayoutBinding.
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -141,19 +141,19 @@ public final class LibraryLayoutBinding implements ViewBinding {
       // It is discarded if one of them turns out missing.
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mt_progress_large;
+      id = R.id.mt_progress_large;
       RelativeLayout mtProgressLarge = ViewBindings.findChildViewById(rootView, id);
       if (mtProgressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Bindings for link_share_layout: four buttons, the link text and the header toolbar. All fields
@@ -69,7 +69,7 @@ public final class LinkShareLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the parent supplies only layout params. A true flag with a null
     // parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.link_share_layout, parent, false);
+    View root = inflater.inflate(R.layout.link_share_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,38 +81,38 @@ public final class LinkShareLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.copy_btn;
+      id = R.id.copy_btn;
       Button copyBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.email_btn;
+      id = R.id.email_btn;
       Button emailBtn = ViewBindings.findChildViewById(rootView, id);
       if (emailBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.go_btn;
+      id = R.id.go_btn;
       Button goBtn = ViewBindings.findChildViewById(rootView, id);
       if (goBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       // headerBar must be an androidx Toolbar. A platform Toolbar with this id fails the cast.
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.link_txt;
+      id = R.id.link_txt;
       TextView linkTxt = ViewBindings.findChildViewById(rootView, id);
       if (linkTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sms_btn;
+      id = R.id.sms_btn;
       Button smsBtn = ViewBindings.findChildViewById(rootView, id);
       if (smsBtn == null) {
         break missingId;

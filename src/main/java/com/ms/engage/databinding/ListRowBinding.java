@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Bindings for list_row. reminderRow and the private root are the same RelativeLayout object.
@@ -68,7 +68,7 @@ public final class ListRowBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is false during inflation so a parent supplies only layout params. Adding happens on
     // the flag, and a null parent then throws.
-    View root = inflater.inflate(AppResources.layout.list_row, parent, false);
+    View root = inflater.inflate(R.layout.list_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +80,13 @@ public final class ListRowBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remheading;
+      id = R.id.remheading;
       TextView remheading = ViewBindings.findChildViewById(rootView, id);
       if (remheading == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class ListRowBinding implements ViewBinding {
       // is cast directly. A root of another type throws ClassCastException here.
       RelativeLayout reminderRow = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.reminder_text_layout;
+      id = R.id.reminder_text_layout;
       RelativeLayout reminderTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (reminderTextLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remtime;
+      id = R.id.remtime;
       TextView remtime = ViewBindings.findChildViewById(rootView, id);
       if (remtime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rlv1;
+      id = R.id.rlv1;
       TextView rlv1 = ViewBindings.findChildViewById(rootView, id);
       if (rlv1 == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -112,7 +112,7 @@ public final class LmsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching happens separately below. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.lms_layout, parent, false);
+    View root = inflater.inflate(R.layout.lms_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,19 +127,19 @@ public final class LmsLayoutBinding implements ViewBinding {
     // view in this order. Reordering changes which view the exception names when several are
     // absent.
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -147,13 +147,13 @@ public final class LmsLayoutBinding implements ViewBinding {
 
       // bottom_navigation is a different id from bottomNavigation above. The CardView takes the
       // field name bottomNavigation1 so the two don't clash.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
@@ -162,58 +162,58 @@ public final class LmsLayoutBinding implements ViewBinding {
       // Included layouts (this one, search_box_layout and tabLayoutInner) are found as plain views
       // and wrapped in their own bindings. An exception from those bind calls is not caught by
       // this block.
-      id = AppResources.ViewIds.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
       }
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mt_progress_large;
+      id = R.id.mt_progress_large;
       RelativeLayout mtProgressLarge = ViewBindings.findChildViewById(rootView, id);
       if (mtProgressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
       }
       SearchBtnLayoutBinding binding_searchBoxLayout = SearchBtnLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       CollapsingToolbarLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabLayoutInner;
+      id = R.id.tabLayoutInner;
       View tabLayoutInner = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutInner == null) {
         break missingId;
       }
       TabLayoutBinding binding_tabLayoutInner = TabLayoutBinding.bind(tabLayoutInner);
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

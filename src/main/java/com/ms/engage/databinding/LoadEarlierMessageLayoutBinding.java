@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for load_earlier_message_layout, whose root LinearLayout is itself exposed as
@@ -50,7 +50,7 @@ public final class LoadEarlierMessageLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true, a null parent makes
     // addView throw.
-    View root = inflater.inflate(AppResources.layout.load_earlier_message_layout, parent, false);
+    View root = inflater.inflate(R.layout.load_earlier_message_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class LoadEarlierMessageLayoutBinding implements ViewBinding {
     // Any missing child view breaks out so its resource name can be reported.
     int id;
     missingId: {
-      id = AppResources.ViewIds.old_chat_message_id;
+      id = R.id.old_chat_message_id;
       TextView oldChatMessageId = ViewBindings.findChildViewById(rootView, id);
       if (oldChatMessageId == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for load_more_progress: a LinearLayout root holding one ProgressBar.
@@ -43,7 +43,7 @@ public final class LoadMoreProgressBinding implements ViewBinding {
   @NonNull
   public static LoadMoreProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.load_more_progress, parent, false);
+    View root = inflater.inflate(R.layout.load_more_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class LoadMoreProgressBinding implements ViewBinding {
       // Here the progressBar id must be a ProgressBar, unlike in location_details_screen. A view
       // of another type fails with ClassCastException at the assignment, not with the missing-view
       // error.
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for location_addtional_item: a label and value pair under a RelativeLayout root.
@@ -49,7 +49,7 @@ public final class LocationAddtionalItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below and then requires a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.location_addtional_item, parent, false);
+    View root = inflater.inflate(R.layout.location_addtional_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class LocationAddtionalItemBinding implements ViewBinding {
     int id;
     missingId: {
       // label is checked before value, so if both are missing, only label is reported.
-      id = AppResources.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

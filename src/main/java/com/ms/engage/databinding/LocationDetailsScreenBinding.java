@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for location_details_screen. It shares the appBar, bottomListView, bottomNavigation,
@@ -116,7 +116,7 @@ public final class LocationDetailsScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching happens separately below. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.location_details_screen, parent, false);
+    View root = inflater.inflate(R.layout.location_details_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,79 +130,79 @@ public final class LocationDetailsScreenBinding implements ViewBinding {
     // Lookups run in field order. The first null result stops the block, later views are never
     // searched, and that id is the one reported.
     missingId: {
-      id = AppResources.ViewIds.additional;
+      id = R.id.additional;
       LinearLayout additional = ViewBindings.findChildViewById(rootView, id);
       if (additional == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.detail_layout;
+      id = R.id.detail_layout;
       RelativeLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.locationImg;
+      id = R.id.locationImg;
       SimpleDraweeView locationImg = ViewBindings.findChildViewById(rootView, id);
       if (locationImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mRefresh;
+      id = R.id.mRefresh;
       SwipeRefreshLayout mRefresh = ViewBindings.findChildViewById(rootView, id);
       if (mRefresh == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pplAtLocation;
+      id = R.id.pplAtLocation;
       CardView pplAtLocation = ViewBindings.findChildViewById(rootView, id);
       if (pplAtLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scrollable;
+      id = R.id.scrollable;
       NestedScrollView scrollable = ViewBindings.findChildViewById(rootView, id);
       if (scrollable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile;
+      id = R.id.tile;
       CardView tile = ViewBindings.findChildViewById(rootView, id);
       if (tile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of one location list item. Every field is non-null once bind returns, so callers
@@ -79,7 +79,7 @@ public final class LocationListItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent gives the root that parent's layout params even though attaching waits
         // for the check below.
-        View root = inflater.inflate(AppResources.layout.location_list_item, parent, false);
+        View root = inflater.inflate(R.layout.location_list_item, parent, false);
         // With attachToParent true, parent must be non-null or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -97,19 +97,19 @@ public final class LocationListItemBinding implements ViewBinding {
         // Leaves the block with id holding the first view that could not be found.
         int id;
         missingId: {
-            id = AppResources.ViewIds.additional;
+            id = R.id.additional;
             LinearLayout additional = ViewBindings.findChildViewById(rootView, id);
             if (additional == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.announcement_txt;
+            id = R.id.announcement_txt;
             FrameLayout announcementTxt = ViewBindings.findChildViewById(rootView, id);
             if (announcementTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.locationImg;
+            id = R.id.locationImg;
             SimpleDraweeView locationImg = ViewBindings.findChildViewById(rootView, id);
             if (locationImg == null) {
                 break missingId;
@@ -120,25 +120,25 @@ public final class LocationListItemBinding implements ViewBinding {
             // lookups.
             CardView locationItem = (CardView) rootView;
 
-            id = AppResources.ViewIds.must_read_layout;
+            id = R.id.must_read_layout;
             LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
             if (mustReadLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.mustread_txt;
+            id = R.id.mustread_txt;
             FrameLayout mustreadTxt = ViewBindings.findChildViewById(rootView, id);
             if (mustreadTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tile;
+            id = R.id.tile;
             CardView tile = ViewBindings.findChildViewById(rootView, id);
             if (tile == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

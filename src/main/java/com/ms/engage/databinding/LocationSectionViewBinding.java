@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class LocationSectionViewBinding implements ViewBinding {
     @NonNull
@@ -37,7 +37,7 @@ public final class LocationSectionViewBinding implements ViewBinding {
     @NonNull
     public static LocationSectionViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.location_section_view, parent, false);
+        View root = inflater.inflate(R.layout.location_section_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one user row. The root LinearLayout is also exposed as userItem, so both fields
@@ -60,7 +60,7 @@ public final class LocationUserItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed only for its layout params. With attachToParent true, a null parent
         // makes addView throw.
-        View root = inflater.inflate(AppResources.layout.location_user_item, parent, false);
+        View root = inflater.inflate(R.layout.location_user_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +72,13 @@ public final class LocationUserItemBinding implements ViewBinding {
         // Leaves the block with id holding the first view that could not be found.
         int id;
         missingId: {
-            id = AppResources.ViewIds.icon;
+            id = R.id.icon;
             TextView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.userImg;
+            id = R.id.userImg;
             SimpleDraweeView userImg = ViewBindings.findChildViewById(rootView, id);
             if (userImg == null) {
                 break missingId;
@@ -89,7 +89,7 @@ public final class LocationUserItemBinding implements ViewBinding {
             // ClassCastException here.
             LinearLayout userItem = (LinearLayout) rootView;
 
-            id = AppResources.ViewIds.userName;
+            id = R.id.userName;
             TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;

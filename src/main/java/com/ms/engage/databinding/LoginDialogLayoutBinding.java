@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the login dialog card. All five views are required, and bind throws rather than
@@ -62,7 +62,7 @@ public final class LoginDialogLayoutBinding implements ViewBinding {
     @NonNull
     public static LoginDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.login_dialog_layout, parent, false);
+        View root = inflater.inflate(R.layout.login_dialog_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,31 +78,31 @@ public final class LoginDialogLayoutBinding implements ViewBinding {
         // Leaves the block with id holding the first view that could not be found.
         int id;
         missingId: {
-            id = AppResources.ViewIds.cancel;
+            id = R.id.cancel;
             TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.host;
+            id = R.id.host;
             TextView host = ViewBindings.findChildViewById(rootView, id);
             if (host == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwdText;
+            id = R.id.pwdText;
             TextInputLayout pwdText = ViewBindings.findChildViewById(rootView, id);
             if (pwdText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.signIn;
+            id = R.id.signIn;
             TextView signIn = ViewBindings.findChildViewById(rootView, id);
             if (signIn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.usernameText;
+            id = R.id.usernameText;
             TextInputLayout usernameText = ViewBindings.findChildViewById(rootView, id);
             if (usernameText == null) {
                 break missingId;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -211,7 +211,7 @@ public final class LoginLayoutBinding implements ViewBinding {
     // attachToRoot is always false, even when attaching. Passing parent still lets the root's
     // layout_ attributes resolve against it. The inflater then returns the inflated root itself,
     // which bind needs, rather than the parent it would return if it attached.
-    View root = inflater.inflate(AppResources.layout.login_layout, parent, false);
+    View root = inflater.inflate(R.layout.login_layout, parent, false);
     // Attaching by hand here has the same effect as attachToRoot true, but keeps root pointing at
     // the inflated view.
     if (attachToParent) {
@@ -239,199 +239,199 @@ public final class LoginLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. If several views are missing, only
       // the first in this sequence is reported.
-      id = AppResources.ViewIds.advance_btn;
+      id = R.id.advance_btn;
       TextView advanceBtn = ViewBindings.findChildViewById(rootView, id);
       if (advanceBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.advance_btn_layout;
+      id = R.id.advance_btn_layout;
       LinearLayout advanceBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (advanceBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.advance_img_down;
+      id = R.id.advance_img_down;
       ImageView advanceImgDown = ViewBindings.findChildViewById(rootView, id);
       if (advanceImgDown == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.advance_img_up;
+      id = R.id.advance_img_up;
       ImageView advanceImgUp = ViewBindings.findChildViewById(rootView, id);
       if (advanceImgUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.domain_edit;
+      id = R.id.domain_edit;
       AppCompatAutoCompleteTextView domainEdit = ViewBindings.findChildViewById(rootView, id);
       if (domainEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.domain_edit_layout;
+      id = R.id.domain_edit_layout;
       LinearLayout domainEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (domainEditLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.domain_edit_text_layout;
+      id = R.id.domain_edit_text_layout;
       TextInputLayout domainEditTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (domainEditTextLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.extra_login_text;
+      id = R.id.extra_login_text;
       TextView extraLoginText = ViewBindings.findChildViewById(rootView, id);
       if (extraLoginText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.forgot_pwd_layout;
+      id = R.id.forgot_pwd_layout;
       LinearLayout forgotPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (forgotPwdLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.forgot_pwd_text;
+      id = R.id.forgot_pwd_text;
       TextView forgotPwdText = ViewBindings.findChildViewById(rootView, id);
       if (forgotPwdText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bar;
+      id = R.id.header_bar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_btn;
+      id = R.id.login_btn;
       AppCompatButton loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_btn_layout;
+      id = R.id.login_btn_layout;
       LinearLayout loginBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_gapps_btn;
+      id = R.id.login_gapps_btn;
       LinearLayout loginGappsBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginGappsBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loginProvider;
+      id = R.id.loginProvider;
       FrameLayout loginProvider = ViewBindings.findChildViewById(rootView, id);
       if (loginProvider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ms_login_version;
+      id = R.id.ms_login_version;
       TextView msLoginVersion = ViewBindings.findChildViewById(rootView, id);
       if (msLoginVersion == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mt_task_type_icon;
+      id = R.id.mt_task_type_icon;
       TextAwesome mtTaskTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mtTaskTypeIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_login_info_text;
+      id = R.id.normal_login_info_text;
       TextView normalLoginInfoText = ViewBindings.findChildViewById(rootView, id);
       if (normalLoginInfoText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.orView;
+      id = R.id.orView;
       ImageView orView = ViewBindings.findChildViewById(rootView, id);
       if (orView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pwd_edit;
+      id = R.id.pwd_edit;
       TextInputEditText pwdEdit = ViewBindings.findChildViewById(rootView, id);
       if (pwdEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pwd_edit_textlayout;
+      id = R.id.pwd_edit_textlayout;
       TextInputLayout pwdEditTextlayout = ViewBindings.findChildViewById(rootView, id);
       if (pwdEditTextlayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.report_btn;
+      id = R.id.report_btn;
       TextView reportBtn = ViewBindings.findChildViewById(rootView, id);
       if (reportBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.report_btn_layout;
+      id = R.id.report_btn_layout;
       RelativeLayout reportBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.report_problem_text;
+      id = R.id.report_problem_text;
       TextView reportProblemText = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sample_url_view;
+      id = R.id.sample_url_view;
       TextView sampleUrlView = ViewBindings.findChildViewById(rootView, id);
       if (sampleUrlView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sign_in_help_layout;
+      id = R.id.sign_in_help_layout;
       LinearLayout signInHelpLayout = ViewBindings.findChildViewById(rootView, id);
       if (signInHelpLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sign_in_help_txt;
+      id = R.id.sign_in_help_txt;
       TextView signInHelpTxt = ViewBindings.findChildViewById(rootView, id);
       if (signInHelpTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sso_login_btn;
+      id = R.id.sso_login_btn;
       RelativeLayout ssoLoginBtn = ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sso_login_info_text;
+      id = R.id.sso_login_info_text;
       TextView ssoLoginInfoText = ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginInfoText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sso_textview;
+      id = R.id.sso_textview;
       TextView ssoTextview = ViewBindings.findChildViewById(rootView, id);
       if (ssoTextview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.th_guest_login_view;
+      id = R.id.th_guest_login_view;
       TextView thGuestLoginView = ViewBindings.findChildViewById(rootView, id);
       if (thGuestLoginView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.userid_edit;
+      id = R.id.userid_edit;
       TextInputEditText useridEdit = ViewBindings.findChildViewById(rootView, id);
       if (useridEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.userid_edit_textlayout;
+      id = R.id.userid_edit_textlayout;
       TextInputLayout useridEditTextlayout = ViewBindings.findChildViewById(rootView, id);
       if (useridEditTextlayout == null) {
         break missingId;

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -174,7 +173,7 @@ public final class MaChangePhotoLayoutBinding implements ViewBinding {
     // The parent is passed so the inflater can build layout params suited to it, but attaching is
     // always left false here. Attaching through the inflater would return the parent instead of
     // this layout's root, and bind needs the root.
-    View root = inflater.inflate(AppResources.layout.ma_change_photo_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_change_photo_layout, parent, false);
     // Attaching afterwards keeps root pointing at the inflated RelativeLayout while still adding
     // it as the parent's last child.
     if (attachToParent) {
@@ -196,145 +195,145 @@ public final class MaChangePhotoLayoutBinding implements ViewBinding {
     // so the code after the block can name it. The checks run in field order, so when several
     // views are missing, only the first in that order is reported.
     missingId: {
-      id = ViewIds.done;
+      id = R.id.done;
       TextView done = ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
-      id = ViewIds.done_btn;
+      id = R.id.done_btn;
       Button doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_email_layout;
+      id = R.id.edit_email_layout;
       RelativeLayout editEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (editEmailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_email_txt;
+      id = R.id.edit_email_txt;
       TextInputEditText editEmailTxt = ViewBindings.findChildViewById(rootView, id);
       if (editEmailTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_mobile_phone_txt;
+      id = R.id.edit_mobile_phone_txt;
       CustomClearEditText editMobilePhoneTxt = ViewBindings.findChildViewById(rootView, id);
       if (editMobilePhoneTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_name_layout;
+      id = R.id.edit_name_layout;
       RelativeLayout editNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (editNameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_name_txt;
+      id = R.id.edit_name_txt;
       TextInputEditText editNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (editNameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_phone_txt;
+      id = R.id.edit_phone_txt;
       TextInputEditText editPhoneTxt = ViewBindings.findChildViewById(rootView, id);
       if (editPhoneTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.email_mandatory;
+      id = R.id.email_mandatory;
       TextView emailMandatory = ViewBindings.findChildViewById(rootView, id);
       if (emailMandatory == null) {
         break missingId;
       }
 
-      id = ViewIds.headerBarTittle;
+      id = R.id.headerBarTittle;
       TextView headerBarTittle = ViewBindings.findChildViewById(rootView, id);
       if (headerBarTittle == null) {
         break missingId;
       }
 
-      id = ViewIds.header_layout;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.headerbarImage;
+      id = R.id.headerbarImage;
       ImageView headerbarImage = ViewBindings.findChildViewById(rootView, id);
       if (headerbarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.look_good_txt;
+      id = R.id.look_good_txt;
       TextView lookGoodTxt = ViewBindings.findChildViewById(rootView, id);
       if (lookGoodTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.mobileLayout;
+      id = R.id.mobileLayout;
       TextInputLayout mobileLayout = ViewBindings.findChildViewById(rootView, id);
       if (mobileLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.nameLayout;
+      id = R.id.nameLayout;
       TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.name_mandatory;
+      id = R.id.name_mandatory;
       TextView nameMandatory = ViewBindings.findChildViewById(rootView, id);
       if (nameMandatory == null) {
         break missingId;
       }
 
-      id = ViewIds.phoneLayout;
+      id = R.id.phoneLayout;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pic_progress_bar;
+      id = R.id.pic_progress_bar;
       ProgressBar picProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (picProgressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_image1;
+      id = R.id.profile_image1;
       ImageView profileImage1 = ViewBindings.findChildViewById(rootView, id);
       if (profileImage1 == null) {
         break missingId;
       }
 
-      id = ViewIds.rounded_image;
+      id = R.id.rounded_image;
       SimpleDraweeView roundedImage = ViewBindings.findChildViewById(rootView, id);
       if (roundedImage == null) {
         break missingId;
       }
 
-      id = ViewIds.skip_btn;
+      id = R.id.skip_btn;
       TextView skipBtn = ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_checkbox;
+      id = R.id.tos_checkbox;
       CheckBox tosCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (tosCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_checkbox_layout;
+      id = R.id.tos_checkbox_layout;
       LinearLayout tosCheckboxLayout = ViewBindings.findChildViewById(rootView, id);
       if (tosCheckboxLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tos_textview;
+      id = R.id.tos_textview;
       TextView tosTextview = ViewBindings.findChildViewById(rootView, id);
       if (tosTextview == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of ma_contact_item_layout. After bind returns, all fifteen public
@@ -117,7 +116,7 @@ public final class MaContactItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes parent only for layout params. Attach stays false so the returned view is this
     // layout's root, which bind expects, rather than the parent.
-    View root = inflater.inflate(AppResources.layout.ma_contact_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_contact_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,67 +133,67 @@ public final class MaContactItemLayoutBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it on the failing id for the message
     // below.
     missingId: {
-      id = ViewIds.additional_info_about_item;
+      id = R.id.additional_info_about_item;
       TextView additionalInfoAboutItem = ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoAboutItem == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_imageview;
+      id = R.id.bottom_imageview;
       ImageView bottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (bottomImageview == null) {
         break missingId;
       }
 
-      id = ViewIds.checkbox_btn;
+      id = R.id.checkbox_btn;
       CheckBox checkboxBtn = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_item_about_txt;
+      id = R.id.contact_item_about_txt;
       TextView contactItemAboutTxt = ViewBindings.findChildViewById(rootView, id);
       if (contactItemAboutTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_item_divider;
+      id = R.id.contact_item_divider;
       ImageView contactItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactItemDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_item_image;
+      id = R.id.contact_item_image;
       SimpleDraweeView contactItemImage = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImage == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_item_image_layout;
+      id = R.id.contact_item_image_layout;
       LinearLayout contactItemImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_item_layout;
+      id = R.id.contact_item_layout;
       LinearLayout contactItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = ViewIds.contact_presence_imageView;
+      id = R.id.contact_presence_imageView;
       ImageView contactPresenceImageView = ViewBindings.findChildViewById(rootView, id);
       if (contactPresenceImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.item_right_layout;
+      id = R.id.item_right_layout;
       LinearLayout itemRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemRightLayout == null) {
         break missingId;
@@ -205,19 +204,19 @@ public final class MaContactItemLayoutBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = ViewIds.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.reinvite_btn;
+      id = R.id.reinvite_btn;
       TextView reinviteBtn = ViewBindings.findChildViewById(rootView, id);
       if (reinviteBtn == null) {
         break missingId;

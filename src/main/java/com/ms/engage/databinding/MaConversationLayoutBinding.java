@@ -13,8 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomScrollView;
 import com.ms.engage.widget.OCCustomMultiAutoCompleteTextView;
 import com.ms.engage.widget.PinnedHeaderExpandableListView;
@@ -81,7 +80,7 @@ public final class MaConversationLayoutBinding implements ViewBinding {
   @NonNull
   public static MaConversationLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.ma_conversation_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_conversation_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,43 +96,43 @@ public final class MaConversationLayoutBinding implements ViewBinding {
     int id;
     // On a break, id still holds the id whose lookup returned null.
     missingId: {
-      id = ViewIds.coworker_list;
+      id = R.id.coworker_list;
       PinnedHeaderExpandableListView coworkerList = ViewBindings.findChildViewById(rootView, id);
       if (coworkerList == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = ViewIds.list_container;
+      id = R.id.list_container;
       LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       OCCustomMultiAutoCompleteTextView toEditText = ViewBindings.findChildViewById(rootView, id);
       if (toEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.to_layout;
+      id = R.id.to_layout;
       CustomScrollView toLayout = ViewBindings.findChildViewById(rootView, id);
       if (toLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.to_text_view;
+      id = R.id.to_text_view;
       TextView toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of ma_group_settings_layout, looked up once in bind. Instances come only from
@@ -254,7 +254,7 @@ public final class MaGroupSettingsLayoutBinding implements ViewBinding {
     // This inflates with attachToRoot false even when attaching. The parent only supplies layout
     // params, and bind receives the inflated root, because with attachToRoot true inflate would
     // return the parent instead.
-    View root = inflater.inflate(AppResources.layout.ma_group_settings_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_group_settings_layout, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException at addView. The
     // one-argument inflate always passes null and false.
     if (attachToParent) {
@@ -273,37 +273,37 @@ public final class MaGroupSettingsLayoutBinding implements ViewBinding {
     // still names that view for the message below. Checking stops at the first missing view, so
     // reordering the steps changes which id is reported when several are missing.
     missingId: {
-      id = AppResources.ids.action_header;
+      id = R.id.action_header;
       TextView actionHeader = ViewBindings.findChildViewById(rootView, id);
       if (actionHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ids.add_coworker_settings_layout;
+      id = R.id.add_coworker_settings_layout;
       LinearLayout addCoworkerSettingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (addCoworkerSettingsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ids.arrowNotify;
+      id = R.id.arrowNotify;
       ImageView arrowNotify = ViewBindings.findChildViewById(rootView, id);
       if (arrowNotify == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -311,85 +311,85 @@ public final class MaGroupSettingsLayoutBinding implements ViewBinding {
 
       // This is the id bottom_navigation, not bottomNavigation above. Both views must exist or
       // bind throws.
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.chatLabel;
+      id = R.id.chatLabel;
       TextView chatLabel = ViewBindings.findChildViewById(rootView, id);
       if (chatLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.chatRightArrow;
+      id = R.id.chatRightArrow;
       ImageView chatRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (chatRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ids.chatSelectedSound;
+      id = R.id.chatSelectedSound;
       TextView chatSelectedSound = ViewBindings.findChildViewById(rootView, id);
       if (chatSelectedSound == null) {
         break missingId;
       }
 
-      id = AppResources.ids.conv_email_view;
+      id = R.id.conv_email_view;
       TextView convEmailView = ViewBindings.findChildViewById(rootView, id);
       if (convEmailView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.conv_email_view_layout;
+      id = R.id.conv_email_view_layout;
       RelativeLayout convEmailViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (convEmailViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.delete_conv_btn;
+      id = R.id.delete_conv_btn;
       Button deleteConvBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteConvBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.delete_team_layout;
+      id = R.id.delete_team_layout;
       LinearLayout deleteTeamLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteTeamLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.delete_team_layout_line;
+      id = R.id.delete_team_layout_line;
       RelativeLayout deleteTeamLayoutLine = ViewBindings.findChildViewById(rootView, id);
       if (deleteTeamLayoutLine == null) {
         break missingId;
       }
 
-      id = AppResources.ids.delete_team_txt;
+      id = R.id.delete_team_txt;
       TextView deleteTeamTxt = ViewBindings.findChildViewById(rootView, id);
       if (deleteTeamTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.delete_team_txt_line;
+      id = R.id.delete_team_txt_line;
       TextView deleteTeamTxtLine = ViewBindings.findChildViewById(rootView, id);
       if (deleteTeamTxtLine == null) {
         break missingId;
       }
 
-      id = AppResources.ids.delete_text;
+      id = R.id.delete_text;
       TextView deleteText = ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.edit_team;
+      id = R.id.edit_team;
       TextView editTeam = ViewBindings.findChildViewById(rootView, id);
       if (editTeam == null) {
         break missingId;
       }
 
-      id = AppResources.ids.edit_team_layout;
+      id = R.id.edit_team_layout;
       RelativeLayout editTeamLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTeamLayout == null) {
         break missingId;
@@ -397,133 +397,133 @@ public final class MaGroupSettingsLayoutBinding implements ViewBinding {
 
       // The id editTeamLayout goes into the field editTeamLayout1. The field editTeamLayout was
       // filled from edit_team_layout above.
-      id = AppResources.ids.editTeamLayout;
+      id = R.id.editTeamLayout;
       RelativeLayout editTeamLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (editTeamLayout1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.getLink;
+      id = R.id.getLink;
       RelativeLayout getLink = ViewBindings.findChildViewById(rootView, id);
       if (getLink == null) {
         break missingId;
       }
 
-      id = AppResources.ids.grp_settings_checkbox;
+      id = R.id.grp_settings_checkbox;
       SwitchCompat grpSettingsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (grpSettingsCheckbox == null) {
         break missingId;
       }
 
-      id = AppResources.ids.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.leave_conv_btn;
+      id = R.id.leave_conv_btn;
       Button leaveConvBtn = ViewBindings.findChildViewById(rootView, id);
       if (leaveConvBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.leave_team_layout;
+      id = R.id.leave_team_layout;
       LinearLayout leaveTeamLayout = ViewBindings.findChildViewById(rootView, id);
       if (leaveTeamLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.leave_team_layout_line;
+      id = R.id.leave_team_layout_line;
       RelativeLayout leaveTeamLayoutLine = ViewBindings.findChildViewById(rootView, id);
       if (leaveTeamLayoutLine == null) {
         break missingId;
       }
 
-      id = AppResources.ids.leave_team_txt_line;
+      id = R.id.leave_team_txt_line;
       TextView leaveTeamTxtLine = ViewBindings.findChildViewById(rootView, id);
       if (leaveTeamTxtLine == null) {
         break missingId;
       }
 
-      id = AppResources.ids.mute_conv_checkview;
+      id = R.id.mute_conv_checkview;
       SwitchCompat muteConvCheckview = ViewBindings.findChildViewById(rootView, id);
       if (muteConvCheckview == null) {
         break missingId;
       }
 
-      id = AppResources.ids.mute_conv_layout;
+      id = R.id.mute_conv_layout;
       RelativeLayout muteConvLayout = ViewBindings.findChildViewById(rootView, id);
       if (muteConvLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.mute_conv_textview;
+      id = R.id.mute_conv_textview;
       TextView muteConvTextview = ViewBindings.findChildViewById(rootView, id);
       if (muteConvTextview == null) {
         break missingId;
       }
 
-      id = AppResources.ids.mute_team_text;
+      id = R.id.mute_team_text;
       TextView muteTeamText = ViewBindings.findChildViewById(rootView, id);
       if (muteTeamText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.new_member_setting_txt;
+      id = R.id.new_member_setting_txt;
       TextView newMemberSettingTxt = ViewBindings.findChildViewById(rootView, id);
       if (newMemberSettingTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notifSoundLabel;
+      id = R.id.notifSoundLabel;
       TextView notifSoundLabel = ViewBindings.findChildViewById(rootView, id);
       if (notifSoundLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notifSoundLabelLayout;
+      id = R.id.notifSoundLabelLayout;
       LinearLayout notifSoundLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifSoundLabelLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notifSoundlayout;
+      id = R.id.notifSoundlayout;
       RelativeLayout notifSoundlayout = ViewBindings.findChildViewById(rootView, id);
       if (notifSoundlayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notify_details;
+      id = R.id.notify_details;
       RelativeLayout notifyDetails = ViewBindings.findChildViewById(rootView, id);
       if (notifyDetails == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notify_label;
+      id = R.id.notify_label;
       TextView notifyLabel = ViewBindings.findChildViewById(rootView, id);
       if (notifyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notify_summary;
+      id = R.id.notify_summary;
       TextView notifySummary = ViewBindings.findChildViewById(rootView, id);
       if (notifySummary == null) {
         break missingId;
       }
 
-      id = AppResources.ids.notify_title;
+      id = R.id.notify_title;
       TextView notifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (notifyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.pin_header_layout1;
+      id = R.id.pin_header_layout1;
       RelativeLayout pinHeaderLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (pinHeaderLayout1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.pin_it;
+      id = R.id.pin_it;
       TextView pinIt = ViewBindings.findChildViewById(rootView, id);
       if (pinIt == null) {
         break missingId;

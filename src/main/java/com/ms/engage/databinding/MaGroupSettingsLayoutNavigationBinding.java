@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class MaGroupSettingsLayoutNavigationBinding implements ViewBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class MaGroupSettingsLayoutNavigationBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind gets the drawer rather than the parent. Attaching is
     // done by hand below.
-    View root = inflater.inflate(AppResources.layout.ma_group_settings_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.ma_group_settings_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class MaGroupSettingsLayoutNavigationBinding implements ViewBinding
 
     int id;
     missingId: {
-      id = AppResources.ids.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the eight required child views of the ma_manage_colleagues_layout layout under a
@@ -82,7 +82,7 @@ public final class MaManageColleaguesLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build layout params from the parent without
     // attaching it. The root is added to the parent only afterwards, and only on request.
-    View root = inflater.inflate(AppResources.layout.ma_manage_colleagues_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_manage_colleagues_layout, parent, false);
     // The caller must pass a non-null parent when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -97,38 +97,38 @@ public final class MaManageColleaguesLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first view that was not
     // found. Checks run in field order and stop at the first miss.
     missingId: {
-      id = AppResources.ViewIds.already_exist_in_contact;
+      id = R.id.already_exist_in_contact;
       // Only views below rootView are searched, not rootView itself.
       RelativeLayout alreadyExistInContact = ViewBindings.findChildViewById(rootView, id);
       if (alreadyExistInContact == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.colleagues_list;
+      id = R.id.colleagues_list;
       SwipeRefreshLayout colleaguesList = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.connect_btn;
+      id = R.id.connect_btn;
       Button connectBtn = ViewBindings.findChildViewById(rootView, id);
       if (connectBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.google_contacts_connect;
+      id = R.id.google_contacts_connect;
       LinearLayout googleContactsConnect = ViewBindings.findChildViewById(rootView, id);
       if (googleContactsConnect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_txt;
+      id = R.id.info_txt;
       TextView infoTxt = ViewBindings.findChildViewById(rootView, id);
       if (infoTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listRecycler;
+      id = R.id.listRecycler;
       // listRecycler is an ExpandableListView. If the layout gives this id another widget type,
       // the assignment throws a ClassCastException instead of breaking out.
       ExpandableListView listRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -136,13 +136,13 @@ public final class MaManageColleaguesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.no_contacts_available;
+      id = R.id.no_contacts_available;
       TextView noContactsAvailable = ViewBindings.findChildViewById(rootView, id);
       if (noContactsAvailable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tab_to_refresh_g_contacts;
+      id = R.id.tab_to_refresh_g_contacts;
       Button tabToRefreshGContacts = ViewBindings.findChildViewById(rootView, id);
       if (tabToRefreshGContacts == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
@@ -111,7 +111,7 @@ public final class MaRecentSearchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the parent's layout params without attaching the
     // root, so attaching stays under this method's control.
-    View root = inflater.inflate(AppResources.layout.ma_recent_search_list, parent, false);
+    View root = inflater.inflate(R.layout.ma_recent_search_list, parent, false);
     if (attachToParent) {
       // This runs only when attachToParent is true, and then parent must be non-null or a
       // NullPointerException follows.
@@ -126,19 +126,19 @@ public final class MaRecentSearchListBinding implements ViewBinding {
     // The id assignment before each lookup is what lets the exception name the exact absent view.
     // Checks stop at the first miss in the order listed, so later views are never looked up.
     missingId: {
-      id = AppResources.ViewIds.clearBtn;
+      id = R.id.clearBtn;
       TextView clearBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.clearProgress;
+      id = R.id.clearProgress;
       ProgressBar clearProgress = ViewBindings.findChildViewById(rootView, id);
       if (clearProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listLayout;
+      id = R.id.listLayout;
       NestedScrollView listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
@@ -147,25 +147,25 @@ public final class MaRecentSearchListBinding implements ViewBinding {
       // progressBar resolves to a RelativeLayout, not a ProgressBar; clearProgress and
       // recentProgressBar are the ProgressBar widgets. A mismatched widget type surfaces as a
       // ClassCastException, not as a missing view.
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recentIcon;
+      id = R.id.recentIcon;
       TextAwesome recentIcon = ViewBindings.findChildViewById(rootView, id);
       if (recentIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recentProgressBar;
+      id = R.id.recentProgressBar;
       ProgressBar recentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (recentProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recentSearchEmpty;
+      id = R.id.recentSearchEmpty;
       RelativeLayout recentSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (recentSearchEmpty == null) {
         break missingId;
@@ -173,43 +173,43 @@ public final class MaRecentSearchListBinding implements ViewBinding {
 
       // recentSearchList and saveSearchList are both EmptyRecyclerView and are looked up
       // separately, so each id must exist in the layout.
-      id = AppResources.ViewIds.recentSearchList;
+      id = R.id.recentSearchList;
       EmptyRecyclerView recentSearchList = ViewBindings.findChildViewById(rootView, id);
       if (recentSearchList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.saveIcon;
+      id = R.id.saveIcon;
       TextAwesome saveIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.saveSearchList;
+      id = R.id.saveSearchList;
       EmptyRecyclerView saveSearchList = ViewBindings.findChildViewById(rootView, id);
       if (saveSearchList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.saveSearchTitle;
+      id = R.id.saveSearchTitle;
       CardView saveSearchTitle = ViewBindings.findChildViewById(rootView, id);
       if (saveSearchTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.savedSearchEmpty;
+      id = R.id.savedSearchEmpty;
       RelativeLayout savedSearchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (savedSearchEmpty == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchHint;
+      id = R.id.searchHint;
       TextView searchHint = ViewBindings.findChildViewById(rootView, id);
       if (searchHint == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for ma_search_box_layout: an EditText and a TextView under a RelativeLayout root, both
@@ -51,7 +51,7 @@ public final class MaSearchBoxLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, then added by hand only when attachToParent is true. In that
     // case parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.ma_search_box_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_search_box_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class MaSearchBoxLayoutBinding implements ViewBinding {
     missingId: {
       // If filter_edit_text is missing, txt_cancel is never looked up, and the exception names
       // filter_edit_text.
-      id = AppResources.ViewIds.filter_edit_text;
+      id = R.id.filter_edit_text;
       EditText filterEditText = ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_cancel;
+      id = R.id.txt_cancel;
       TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the ma_search_items layout, with two required TextViews, adminSet and name, under a
@@ -50,7 +50,7 @@ public final class MaSearchItemsBinding implements ViewBinding {
   @NonNull
   public static MaSearchItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.ma_search_items, parent, false);
+    View root = inflater.inflate(R.layout.ma_search_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class MaSearchItemsBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which id the exception reports when both views are missing.
-      id = AppResources.ViewIds.adminSet;
+      id = R.id.adminSet;
       TextView adminSet = ViewBindings.findChildViewById(rootView, id);
       if (adminSet == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -61,7 +61,7 @@ public final class MaSearchTypeHeadListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so the parent can still supply layout params.
     // Attaching happens just below, only on request.
-    View root = inflater.inflate(AppResources.layout.ma_search_type_head_list, parent, false);
+    View root = inflater.inflate(R.layout.ma_search_type_head_list, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -75,13 +75,13 @@ public final class MaSearchTypeHeadListBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so a break leaves the missing view's id for the error
       // message.
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listView;
+      id = R.id.listView;
       EmptyRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class MaSearchTypeHeadListBinding implements ViewBinding {
       // The progressBar id names a RelativeLayout here, as in MaRecentSearchListBinding; the
       // ProgressBar widget is searchProgressBar. A type mismatch throws a ClassCastException
       // rather than breaking out.
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchProgressBar;
+      id = R.id.searchProgressBar;
       ProgressBar searchProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (searchProgressBar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of ma_search_webview. Both fields are non-null whenever bind returns.
@@ -50,7 +50,7 @@ public final class MaSearchWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the parent supply layout params. Attaching
     // happens below, and only when asked.
-    View root = inflater.inflate(AppResources.layout.ma_search_webview, parent, false);
+    View root = inflater.inflate(R.layout.ma_search_webview, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class MaSearchWebviewBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.fullSearchProgressBar;
+      id = R.id.fullSearchProgressBar;
       ProgressBar fullSearchProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (fullSearchProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchWebView;
+      id = R.id.searchWebView;
       WebView searchWebView = ViewBindings.findChildViewById(rootView, id);
       if (searchWebView == null) {
         break missingId;

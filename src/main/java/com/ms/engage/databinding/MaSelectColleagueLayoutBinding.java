@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for ma_select_colleague_layout: twenty-one child views plus the nested search box
@@ -148,7 +148,7 @@ public final class MaSelectColleagueLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the parent supply layout params. Attaching
     // happens below, and only when asked.
-    View root = inflater.inflate(AppResources.layout.ma_select_colleague_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_select_colleague_layout, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -163,7 +163,7 @@ public final class MaSelectColleagueLayoutBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. Only that one id is
     // reported, even when several are missing.
     missingId: {
-      id = AppResources.ViewIds.colleagues_list;
+      id = R.id.colleagues_list;
       // findChildViewById is generic, so each assignment casts its result. A view of another class
       // under this id throws ClassCastException instead of breaking out.
       ListView colleaguesList = ViewBindings.findChildViewById(rootView, id);
@@ -171,91 +171,91 @@ public final class MaSelectColleagueLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.connect_btn;
+      id = R.id.connect_btn;
       Button connectBtn = ViewBindings.findChildViewById(rootView, id);
       if (connectBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_item_image;
+      id = R.id.contact_item_image;
       SimpleDraweeView contactItemImage = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_item_image_layout;
+      id = R.id.contact_item_image_layout;
       LinearLayout contactItemImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_item_layout;
+      id = R.id.contact_item_layout;
       LinearLayout contactItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_presence_imageView;
+      id = R.id.contact_presence_imageView;
       ImageView contactPresenceImageView = ViewBindings.findChildViewById(rootView, id);
       if (contactPresenceImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_line;
+      id = R.id.divider_line;
       ImageView dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_team_img_view;
+      id = R.id.empty_team_img_view;
       ImageView emptyTeamImgView = ViewBindings.findChildViewById(rootView, id);
       if (emptyTeamImgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_team_lable;
+      id = R.id.empty_team_lable;
       TextView emptyTeamLable = ViewBindings.findChildViewById(rootView, id);
       if (emptyTeamLable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_teams_layout;
+      id = R.id.empty_teams_layout;
       RelativeLayout emptyTeamsLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyTeamsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.google_contacts_connect;
+      id = R.id.google_contacts_connect;
       LinearLayout googleContactsConnect = ViewBindings.findChildViewById(rootView, id);
       if (googleContactsConnect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.info_txt;
+      id = R.id.info_txt;
       TextView infoTxt = ViewBindings.findChildViewById(rootView, id);
       if (infoTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -263,7 +263,7 @@ public final class MaSelectColleagueLayoutBinding implements ViewBinding {
 
       // The search box is an included layout. It is found as a plain View, then wrapped by its own
       // binding class.
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
@@ -272,25 +272,25 @@ public final class MaSelectColleagueLayoutBinding implements ViewBinding {
       // missingId message below.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.send_invite_btn;
+      id = R.id.send_invite_btn;
       Button sendInviteBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendInviteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.shadow;
+      id = R.id.shadow;
       LinearLayout shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.single_item_layout;
+      id = R.id.single_item_layout;
       RelativeLayout singleItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.start_conv_btn;
+      id = R.id.start_conv_btn;
       Button startConvBtn = ViewBindings.findChildViewById(rootView, id);
       if (startConvBtn == null) {
         break missingId;

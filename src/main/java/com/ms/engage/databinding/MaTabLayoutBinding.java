@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for ma_tab_layout. The ids mix camelCase and snake_case, but the fields use camelCase
@@ -74,7 +74,7 @@ public final class MaTabLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the parent supply layout params. Attaching
     // happens below, and only when asked.
-    View root = inflater.inflate(AppResources.layout.ma_tab_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_tab_layout, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +89,43 @@ public final class MaTabLayoutBinding implements ViewBinding {
     // All seven views are required and checked in a fixed order. Only the first absent one is
     // named, even when several are missing.
     missingId: {
-      id = AppResources.ViewIds.tabDivider;
+      id = R.id.tabDivider;
       TextView tabDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabIcon;
+      id = R.id.tabIcon;
       ImageView tabIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tab_icon_layout;
+      id = R.id.tab_icon_layout;
       FrameLayout tabIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabLabel;
+      id = R.id.tabLabel;
       TextView tabLabel = ViewBindings.findChildViewById(rootView, id);
       if (tabLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabSelectedDivider;
+      id = R.id.tabSelectedDivider;
       TextView tabSelectedDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabSelectedDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabSplitter;
+      id = R.id.tabSplitter;
       ImageView tabSplitter = ViewBindings.findChildViewById(rootView, id);
       if (tabSplitter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tab_unreadCount;
+      id = R.id.tab_unreadCount;
       TextView tabUnreadCount = ViewBindings.findChildViewById(rootView, id);
       if (tabUnreadCount == null) {
         break missingId;

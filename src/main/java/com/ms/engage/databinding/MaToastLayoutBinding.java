@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for ma_toast_layout, whose root is a LinearLayout holding one required TextView.
@@ -42,7 +42,7 @@ public final class MaToastLayoutBinding implements ViewBinding {
   @NonNull
   public static MaToastLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.ma_toast_layout, parent, false);
+    View root = inflater.inflate(R.layout.ma_toast_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class MaToastLayoutBinding implements ViewBinding {
   public static MaToastLayoutBinding bind(@NonNull View rootView) {
     // With a single view there is no labelled block. The null check below throws at once, naming
     // the id by its resource name.
-    int id = AppResources.ViewIds.toast_text;
+    int id = R.id.toast_text;
     TextView toastText = ViewBindings.findChildViewById(rootView, id);
     if (toastText == null) {
       String missingId = rootView.getResources().getResourceName(id);

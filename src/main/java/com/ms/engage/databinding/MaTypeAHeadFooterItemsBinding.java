@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -57,7 +57,7 @@ public final class MaTypeAHeadFooterItemsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the parent supply layout params. Attaching
     // happens below, and only when asked.
-    View root = inflater.inflate(AppResources.layout.ma_type_a_head_footer_items, parent, false);
+    View root = inflater.inflate(R.layout.ma_type_a_head_footer_items, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +71,19 @@ public final class MaTypeAHeadFooterItemsBinding implements ViewBinding {
     int id;
     // Checked in a fixed order; only the first absent view is reported.
     missingId: {
-      id = AppResources.ViewIds.fullSearchTxt;
+      id = R.id.fullSearchTxt;
       TextView fullSearchTxt = ViewBindings.findChildViewById(rootView, id);
       if (fullSearchTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recentIcon;
+      id = R.id.recentIcon;
       TextAwesome recentIcon = ViewBindings.findChildViewById(rootView, id);
       if (recentIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchEmpty;
+      id = R.id.searchEmpty;
       RelativeLayout searchEmpty = ViewBindings.findChildViewById(rootView, id);
       if (searchEmpty == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -56,7 +56,7 @@ public final class MaTypeAHeadItemsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the parent supply layout params. Attaching
     // happens below, and only when asked.
-    View root = inflater.inflate(AppResources.layout.ma_type_a_head_items, parent, false);
+    View root = inflater.inflate(R.layout.ma_type_a_head_items, parent, false);
     // A true flag requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class MaTypeAHeadItemsBinding implements ViewBinding {
     int id;
     // Checked in a fixed order; only the first absent view is reported.
     missingId: {
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       SimpleDraweeView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textIcon;
+      id = R.id.textIcon;
       TextAwesome textIcon = ViewBindings.findChildViewById(rootView, id);
       if (textIcon == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for ma_type_a_head_section_items. The root must be a CardView with a TextView
@@ -45,7 +45,7 @@ public final class MaTypeAHeadSectionItemsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets its layout params. Attaching happens below, so
     // passing true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.ma_type_a_head_section_items, parent, false);
+    View root = inflater.inflate(R.layout.ma_type_a_head_section_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class MaTypeAHeadSectionItemsBinding implements ViewBinding {
     int id;
     // The id is set before the lookup, so after a break it names the view that was missing.
     missingId: {
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

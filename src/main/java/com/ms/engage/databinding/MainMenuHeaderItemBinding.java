@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for main_menu_header_item. Every field is required, and bind throws if any child is
@@ -69,7 +69,7 @@ public final class MainMenuHeaderItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root the parent's layout params.
     // With attachToParent true, a null parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.main_menu_header_item, parent, false);
+    View root = inflater.inflate(R.layout.main_menu_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +82,19 @@ public final class MainMenuHeaderItemBinding implements ViewBinding {
     // Lookups run in field order. The first one that comes back null breaks out with id still
     // holding its resource. Only that view is reported, even if several are missing.
     missingId: {
-      id = AppResources.ViewIds.bottpmdivider;
+      id = R.id.bottpmdivider;
       LinearLayout bottpmdivider = ViewBindings.findChildViewById(rootView, id);
       if (bottpmdivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_header;
+      id = R.id.empty_header;
       TextView emptyHeader = ViewBindings.findChildViewById(rootView, id);
       if (emptyHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class MainMenuHeaderItemBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException here instead of the missing-view error.
       RelativeLayout mainMenuContainerview = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.topdivider;
+      id = R.id.topdivider;
       LinearLayout topdivider = ViewBindings.findChildViewById(rootView, id);
       if (topdivider == null) {
         break missingId;

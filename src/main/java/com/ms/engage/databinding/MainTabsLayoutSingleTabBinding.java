@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for main_tabs_layout_single_tab. The root must be a RelativeLayout, and it is cast only
@@ -60,7 +60,7 @@ public final class MainTabsLayoutSingleTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attachment is a separate addView, which needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.main_tabs_layout_single_tab, parent, false);
+    View root = inflater.inflate(R.layout.main_tabs_layout_single_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class MainTabsLayoutSingleTabBinding implements ViewBinding {
   public static MainTabsLayoutSingleTabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.tabLabel;
+      id = R.id.tabLabel;
       // The generic lookup returns whatever view carries this id. A view of another type throws
       // ClassCastException at this assignment, not the missing-view error.
       TextView tabLabel = ViewBindings.findChildViewById(rootView, id);
@@ -79,19 +79,19 @@ public final class MainTabsLayoutSingleTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabLabel_layout;
+      id = R.id.tabLabel_layout;
       RelativeLayout tabLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLabelLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateCountIcon;
+      id = R.id.updateCountIcon;
       TextView updateCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateCountIcon_layout;
+      id = R.id.updateCountIcon_layout;
       LinearLayout updateCountIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIconLayout == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomScrollView;
 import com.ms.engage.widget.OCCustomMultiAutoCompleteTextView;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
@@ -117,7 +117,7 @@ public final class ManageTeamMemberLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation. The root is added to the parent
     // only when attachToParent is true, and a null parent then throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.manage_team_member_layout, parent, false);
+    View root = inflater.inflate(R.layout.manage_team_member_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,73 +130,73 @@ public final class ManageTeamMemberLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, and the first null result breaks out. The order below
     // decides which missing view gets reported when more than one is absent.
     missingId: {
-      id = AppResources.ViewIds.add_custom_user;
+      id = R.id.add_custom_user;
       TextView addCustomUser = ViewBindings.findChildViewById(rootView, id);
       if (addCustomUser == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_more_img_container;
+      id = R.id.add_more_img_container;
       LinearLayout addMoreImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (addMoreImgContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_item_divider;
+      id = R.id.contact_item_divider;
       ImageView contactItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactItemDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_txt;
+      id = R.id.empty_list_txt;
       TextView emptyListTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_layout;
+      id = R.id.filter_layout;
       RelativeLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.invite_btn;
+      id = R.id.invite_btn;
       Button inviteBtn = ViewBindings.findChildViewById(rootView, id);
       if (inviteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list;
+      id = R.id.list;
       ListView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listRecycler;
+      id = R.id.listRecycler;
       EmptyRecyclerView listRecycler = ViewBindings.findChildViewById(rootView, id);
       if (listRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.none_project_layout;
+      id = R.id.none_project_layout;
       LinearLayout noneProjectLayout = ViewBindings.findChildViewById(rootView, id);
       if (noneProjectLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       // This view is held as a plain View because its children are bound by
       // MaSearchBoxLayoutBinding. The null check comes first, so bind always receives a non-null
       // view.
@@ -208,7 +208,7 @@ public final class ManageTeamMemberLayoutBinding implements ViewBinding {
       // directly instead of producing this class's missing-view message.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.search_header_layout_id;
+      id = R.id.search_header_layout_id;
       View searchHeaderLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (searchHeaderLayoutId == null) {
         break missingId;
@@ -217,13 +217,13 @@ public final class ManageTeamMemberLayoutBinding implements ViewBinding {
       // SearchHeaderBinding.bind throws propagates unchanged.
       SearchHeaderBinding binding_searchHeaderLayoutId = SearchHeaderBinding.bind(searchHeaderLayoutId);
 
-      id = AppResources.ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       OCCustomMultiAutoCompleteTextView toEditText = ViewBindings.findChildViewById(rootView, id);
       if (toEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_layout;
+      id = R.id.to_layout;
       CustomScrollView toLayout = ViewBindings.findChildViewById(rootView, id);
       if (toLayout == null) {
         break missingId;

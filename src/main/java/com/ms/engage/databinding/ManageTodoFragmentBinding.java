@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -46,7 +46,7 @@ public final class ManageTodoFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only. A true attachToParent with a null parent throws at
     // addView.
-    View root = inflater.inflate(AppResources.layout.manage_todo_fragment, parent, false);
+    View root = inflater.inflate(R.layout.manage_todo_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ManageTodoFragmentBinding implements ViewBinding {
   public static ManageTodoFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.listView;
+      id = R.id.listView;
       EmptyRecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for mangotask_item_basic. feedsListItemId and getRoot() return the same LinearLayout.
@@ -73,7 +73,7 @@ public final class MangotaskItemBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params without attaching. Attaching with a null parent
     // throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.mangotask_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.mangotask_item_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +90,37 @@ public final class MangotaskItemBasicBinding implements ViewBinding {
       // assignment to id, which keeps id definitely assigned at the throw.
       LinearLayout feedsListItemId = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.notes_txt;
+      id = R.id.notes_txt;
       TextView notesTxt = ViewBindings.findChildViewById(rootView, id);
       if (notesTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_action_img;
+      id = R.id.task_action_img;
       ImageView taskActionImg = ViewBindings.findChildViewById(rootView, id);
       if (taskActionImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_action_layout;
+      id = R.id.task_action_layout;
       LinearLayout taskActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskActionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_mid_layout;
+      id = R.id.task_mid_layout;
       LinearLayout taskMidLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskMidLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_profile_img;
+      id = R.id.task_profile_img;
       ImageView taskProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (taskProfileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_title;
+      id = R.id.task_title;
       TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskTitle == null) {
         break missingId;

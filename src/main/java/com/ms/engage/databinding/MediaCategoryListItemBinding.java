@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of the media category list item layout. Every field is non-null
@@ -51,7 +51,7 @@ public final class MediaCategoryListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for it. False keeps the view detached
     // until the explicit addView below.
-    View root = inflater.inflate(AppResources.layout.media_category_list_item, parent, false);
+    View root = inflater.inflate(R.layout.media_category_list_item, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class MediaCategoryListItemBinding implements ViewBinding {
     // Holds the id of the lookup in progress, so after a break it names the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.categoryTitle;
+      id = R.id.categoryTitle;
       TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the media filter item layout. The root RelativeLayout is exposed twice, through
@@ -59,7 +59,7 @@ public final class MediaFilterItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent only for layout params and left detached. It is attached solely by
     // the addView below, which needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.media_filter_item, parent, false);
+    View root = inflater.inflate(R.layout.media_filter_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class MediaFilterItemBinding implements ViewBinding {
   public static MediaFilterItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.category_right_arrow;
+      id = R.id.category_right_arrow;
       TextView categoryRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (categoryRightArrow == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class MediaFilterItemBinding implements ViewBinding {
       RelativeLayout rlSelectCategory = (RelativeLayout) rootView;
 
       // Lookups run in field order. The first absent id is the one reported in the exception.
-      id = AppResources.ViewIds.selectedCategory;
+      id = R.id.selectedCategory;
       TextView selectedCategory = ViewBindings.findChildViewById(rootView, id);
       if (selectedCategory == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -88,7 +88,7 @@ public final class MediaGalleryFragmentBinding implements ViewBinding {
   public static MediaGalleryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.media_gallery_fragment, parent, false);
+    View root = inflater.inflate(R.layout.media_gallery_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,25 +100,25 @@ public final class MediaGalleryFragmentBinding implements ViewBinding {
     // Tracks the id being looked up, so the exception names the first view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.clearAllFilters;
+      id = R.id.clearAllFilters;
       TextView clearAllFilters = ViewBindings.findChildViewById(rootView, id);
       if (clearAllFilters == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyLabel;
+      id = R.id.emptyLabel;
       TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filterHeader;
+      id = R.id.filterHeader;
       RelativeLayout filterHeader = ViewBindings.findChildViewById(rootView, id);
       if (filterHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_gallery_list;
+      id = R.id.media_gallery_list;
       // The layout element must really be an EmptyRecyclerView. A different class with this id
       // fails with ClassCastException at this assignment, not with the missing-view error.
       EmptyRecyclerView mediaGalleryList = ViewBindings.findChildViewById(rootView, id);
@@ -126,37 +126,37 @@ public final class MediaGalleryFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recentView;
+      id = R.id.recentView;
       LinearLayout recentView = ViewBindings.findChildViewById(rootView, id);
       if (recentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectedFilterCount;
+      id = R.id.selectedFilterCount;
       TextView selectedFilterCount = ViewBindings.findChildViewById(rootView, id);
       if (selectedFilterCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       // Found as a descendant, not the root, because the lookup walks the children of rootView and
       // their subtrees.
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);

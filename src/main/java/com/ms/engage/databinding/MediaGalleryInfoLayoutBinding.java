@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the media gallery info layout, a LinearLayout root holding keyvalueLayout.
@@ -43,7 +43,7 @@ public final class MediaGalleryInfoLayoutBinding implements ViewBinding {
   public static MediaGalleryInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attachment needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.media_gallery_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.media_gallery_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class MediaGalleryInfoLayoutBinding implements ViewBinding {
   public static MediaGalleryInfoLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.keyvalue_layout;
+      id = R.id.keyvalue_layout;
       // Must be a descendant of the root. A layout whose root itself carries this id still fails,
       // since the lookup never matches rootView.
       LinearLayout keyvalueLayout = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the media gallery item layout under a FrameLayout root. All fourteen child views are
@@ -109,7 +109,7 @@ public final class MediaGalleryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent resolves layout params for it without attaching. attachToParent true with a
     // null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.media_gallery_item, parent, false);
+    View root = inflater.inflate(R.layout.media_gallery_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,19 +121,19 @@ public final class MediaGalleryItemBinding implements ViewBinding {
     // Updated before every lookup, so a break leaves it holding the id of the missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.attachment_progress;
+      id = R.id.attachment_progress;
       LinearLayout attachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (attachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fileType;
+      id = R.id.fileType;
       TextView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
@@ -141,19 +141,19 @@ public final class MediaGalleryItemBinding implements ViewBinding {
 
       // Both image views are looked up by their own ids, so either one being absent fails bind and
       // is reported by name.
-      id = AppResources.ViewIds.media_image_fixed;
+      id = R.id.media_image_fixed;
       SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageFixed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_image_variable;
+      id = R.id.media_image_variable;
       SimpleDraweeView mediaImageVariable = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageVariable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_item_container;
+      id = R.id.media_item_container;
       // The layout element must be a CardView. A different class with this id fails with
       // ClassCastException here rather than the missing-view error.
       CardView mediaItemContainer = ViewBindings.findChildViewById(rootView, id);
@@ -161,50 +161,50 @@ public final class MediaGalleryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_action_menu;
+      id = R.id.more_action_menu;
       TextView moreActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreActionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinned_view;
+      id = R.id.pinned_view;
       TextView pinnedView = ViewBindings.findChildViewById(rootView, id);
       if (pinnedView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       TextView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       // Same rule here: the element must be a ProgressBar or a subclass of it.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bg;
+      id = R.id.progress_bg;
       RelativeLayout progressBg = ViewBindings.findChildViewById(rootView, id);
       if (progressBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upload_status_view;
+      id = R.id.upload_status_view;
       TextView uploadStatusView = ViewBindings.findChildViewById(rootView, id);
       if (uploadStatusView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.views_count_view;
+      id = R.id.views_count_view;
       TextView viewsCountView = ViewBindings.findChildViewById(rootView, id);
       if (viewsCountView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding whose root DrawerLayout is also exposed as drawerLayout, so both refer to the same
@@ -49,7 +49,7 @@ public final class MediaGalleryNavigationBinding implements ViewBinding {
   public static MediaGalleryNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to a non-null parent only on request.
-    View root = inflater.inflate(AppResources.layout.media_gallery_navigation, parent, false);
+    View root = inflater.inflate(R.layout.media_gallery_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class MediaGalleryNavigationBinding implements ViewBinding {
       // ClassCastException if it is not a DrawerLayout.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

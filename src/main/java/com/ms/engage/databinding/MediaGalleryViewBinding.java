@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of the media_gallery_view layout. Every field is resolved once in
@@ -88,7 +88,7 @@ public final class MediaGalleryViewBinding implements ViewBinding {
     // The parent is passed only so it can supply layout params, and attaching is done by hand
     // below. This way bind() always gets the inflated root rather than the parent. If
     // attachToParent is true, parent must be non-null or addView fails.
-    View root = inflater.inflate(AppResources.layout.media_gallery_view, parent, false);
+    View root = inflater.inflate(R.layout.media_gallery_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,19 +101,19 @@ public final class MediaGalleryViewBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -121,31 +121,31 @@ public final class MediaGalleryViewBinding implements ViewBinding {
 
       // This ID is separate from bottomNavigation above. It binds a CardView to bottomNavigation1,
       // while the other binds a RelativeLayout.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_headerBar;
+      id = R.id.media_headerBar;
       Toolbar mediaHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (mediaHeaderBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBtn;
+      id = R.id.searchBtn;
       // Looked up as a plain View because it is wrapped in its own binding. That binding's bind()
       // can throw for its own missing children before toolBarContainer is checked.
       View searchBtn = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +154,7 @@ public final class MediaGalleryViewBinding implements ViewBinding {
       }
       SearchBtnLayoutBinding binding_searchBtn = SearchBtnLayoutBinding.bind(searchBtn);
 
-      id = AppResources.ViewIds.toolBarContainer;
+      id = R.id.toolBarContainer;
       CollapsingToolbarLayout toolBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolBarContainer == null) {
         break missingId;

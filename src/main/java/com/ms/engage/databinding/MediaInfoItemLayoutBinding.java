@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one key/value row. Both text views must exist as children of the root.
@@ -53,7 +53,7 @@ public final class MediaInfoItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. If attachToParent is true with a null parent,
     // addView throws.
-    View root = inflater.inflate(AppResources.layout.media_info_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.media_info_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class MediaInfoItemLayoutBinding implements ViewBinding {
   public static MediaInfoItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.key;
+      id = R.id.key;
       TextView key = ViewBindings.findChildViewById(rootView, id);
       if (key == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class MediaInfoItemLayoutBinding implements ViewBinding {
       // The root view itself is the key/value layout
       LinearLayout keyvalueLayout = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.value;
+      id = R.id.value;
       // findChildViewById searches only below rootView and never matches the root itself. That is
       // why keyvalueLayout comes from a cast rather than a lookup.
       TextView value = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the link generator dialog. It is built only when all five controls are present, so
@@ -66,7 +66,7 @@ public final class MediaLinkGeneratorDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root, not the parent, reaches bind(). A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.media_link_generator_dialog, parent, false);
+    View root = inflater.inflate(R.layout.media_link_generator_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class MediaLinkGeneratorDialogBinding implements ViewBinding {
     // can be reported.
     int id;
     missingId: {
-      id = AppResources.ViewIds.auto_rotate_switch;
+      id = R.id.auto_rotate_switch;
       SwitchCompat autoRotateSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoRotateSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.auto_scroll_switch;
+      id = R.id.auto_scroll_switch;
       SwitchCompat autoScrollSwitch = ViewBindings.findChildViewById(rootView, id);
       if (autoScrollSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.copy_link_btn;
+      id = R.id.copy_link_btn;
       TextView copyLinkBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyLinkBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.link_share_view_spinner;
+      id = R.id.link_share_view_spinner;
       AppCompatSpinner linkShareViewSpinner = ViewBindings.findChildViewById(rootView, id);
       if (linkShareViewSpinner == null) {
         break missingId;

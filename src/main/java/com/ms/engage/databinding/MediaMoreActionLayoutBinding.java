@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the more-actions layout: a title and two checkable ordering options. All three are
@@ -56,7 +56,7 @@ public final class MediaMoreActionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below, and it needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.media_more_action_layout, parent, false);
+    View root = inflater.inflate(R.layout.media_more_action_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class MediaMoreActionLayoutBinding implements ViewBinding {
     // Tracks the ID under lookup so the exception names the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.dialog_title2;
+      id = R.id.dialog_title2;
       TextView dialogTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.order_by_pinned;
+      id = R.id.order_by_pinned;
       // The two order options are CheckedTextViews. A layout element of another type fails the
       // assignment with ClassCastException.
       CheckedTextView orderByPinned = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class MediaMoreActionLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.order_by_recent_updated;
+      id = R.id.order_by_recent_updated;
       CheckedTextView orderByRecentUpdated = ViewBindings.findChildViewById(rootView, id);
       if (orderByRecentUpdated == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the media preview layout: a play icon, a preview image, a seek bar and a video view,
@@ -60,7 +60,7 @@ public final class MediaPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind() receives the new root. attachToParent set to true with a null
     // parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.media_preview, parent, false);
+    View root = inflater.inflate(R.layout.media_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class MediaPreviewBinding implements ViewBinding {
     // exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.main_play_image;
+      id = R.id.main_play_image;
       ImageView mainPlayImage = ViewBindings.findChildViewById(rootView, id);
       if (mainPlayImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_preview_image;
+      id = R.id.main_preview_image;
       ImageView mainPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (mainPreviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.videoView;
+      id = R.id.videoView;
       // Each lookup's result type must match the layout element, or the assignment throws
       // ClassCastException.
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one search result card. All seven children must be present, or bind() throws before
@@ -73,7 +73,7 @@ public final class MediaSearchItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. A null parent with attachToParent true fails at
     // addView.
-    View root = inflater.inflate(AppResources.layout.media_search_item, parent, false);
+    View root = inflater.inflate(R.layout.media_search_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +85,13 @@ public final class MediaSearchItemBinding implements ViewBinding {
     // Holds the ID being resolved so the first missing child is the one reported.
     int id;
     missingId: {
-      id = AppResources.ViewIds.fileType;
+      id = R.id.fileType;
       TextView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.media_image_fixed;
+      id = R.id.media_image_fixed;
       // SimpleDraweeView comes from the Fresco library. The layout element must be that type for
       // the assignment to hold.
       SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class MediaSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_action_menu;
+      id = R.id.more_action_menu;
       TextView moreActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreActionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinned_view;
+      id = R.id.pinned_view;
       TextView pinnedView = ViewBindings.findChildViewById(rootView, id);
       if (pinnedView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.play_image;
+      id = R.id.play_image;
       // Typed as TextView despite its name. A layout element that is not a TextView throws
       // ClassCastException here.
       TextView playImage = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +125,7 @@ public final class MediaSearchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.timeSize;
+      id = R.id.timeSize;
       TextView timeSize = ViewBindings.findChildViewById(rootView, id);
       if (timeSize == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -80,7 +80,7 @@ public final class MediaUploadDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, then adds the view by hand. Passing attachToParent as true with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.media_upload_dialog, parent, false);
+    View root = inflater.inflate(R.layout.media_upload_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,37 +93,37 @@ public final class MediaUploadDialogBinding implements ViewBinding {
     // The labeled block sends every failed lookup to the error path with id still holding the view
     // that was not found. The message therefore names the first missing view in lookup order.
     missingId: {
-      id = AppResources.ViewIds.capture_picture;
+      id = R.id.capture_picture;
       LinearLayout capturePicture = ViewBindings.findChildViewById(rootView, id);
       if (capturePicture == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.choose_from_gallery;
+      id = R.id.choose_from_gallery;
       LinearLayout chooseFromGallery = ViewBindings.findChildViewById(rootView, id);
       if (chooseFromGallery == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.choose_from_lib;
+      id = R.id.choose_from_lib;
       TextView chooseFromLib = ViewBindings.findChildViewById(rootView, id);
       if (chooseFromLib == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.icon_folder;
+      id = R.id.icon_folder;
       TextAwesome iconFolder = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.record_audio;
+      id = R.id.record_audio;
       LinearLayout recordAudio = ViewBindings.findChildViewById(rootView, id);
       if (recordAudio == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.record_video;
+      id = R.id.record_video;
       LinearLayout recordVideo = ViewBindings.findChildViewById(rootView, id);
       if (recordVideo == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.take_photo;
+      id = R.id.take_photo;
       TextView takePhoto = ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed view handles for one mention list row. All thirteen child views are required, and bind
@@ -107,7 +107,7 @@ public final class MentionItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterwards, so the inflater never adds the view twice.
     // attachToParent true with a null parent fails with NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.mention_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.mention_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,69 +120,69 @@ public final class MentionItemLayoutBinding implements ViewBinding {
     // Each miss breaks out with id set to the view just looked for. Reordering the lookups changes
     // which id is reported when several are missing, but never whether bind fails.
     missingId: {
-      id = AppResources.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.contact_item_image;
+      id = R.id.contact_item_image;
       // The image view is typed as SimpleDraweeView, so the layout must declare that class for
       // this id or the assignment fails with ClassCastException.
       SimpleDraweeView contactItemImage = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImage == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.contact_item_image_layout;
+      id = R.id.contact_item_image_layout;
       LinearLayout contactItemImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemImageLayout == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.contact_item_layout;
+      id = R.id.contact_item_layout;
       LinearLayout contactItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactItemLayout == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.guest_text;
+      id = R.id.guest_text;
       TextView guestText = ViewBindings.findChildViewById(rootView, id);
       if (guestText == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.loader_layout;
+      id = R.id.loader_layout;
       RelativeLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (loaderLayout == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.loader_progress;
+      id = R.id.loader_progress;
       ProgressBar loaderProgress = ViewBindings.findChildViewById(rootView, id);
       if (loaderProgress == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.mention_layout_id;
+      id = R.id.mention_layout_id;
       LinearLayout mentionLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (mentionLayoutId == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.tagText;
+      id = R.id.tagText;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

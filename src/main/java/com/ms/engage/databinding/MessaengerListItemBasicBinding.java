@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -54,7 +54,7 @@ public final class MessaengerListItemBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand when asked. A null parent with attachToParent true
     // throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.messaenger_list_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.messaenger_list_item_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class MessaengerListItemBasicBinding implements ViewBinding {
   public static MessaengerListItemBasicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class MessaengerListItemBasicBinding implements ViewBinding {
       // The nested bind runs before smMenuView is looked up, so any exception it raises comes
       // ahead of a missing smMenuView.
       ChatExpListChildItemBinding binding_smContentView = ChatExpListChildItemBinding.bind(smContentView);
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

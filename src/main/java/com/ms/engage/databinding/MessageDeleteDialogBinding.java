@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed view handles for the message delete dialog: two buttons, a settings container and two text
@@ -67,7 +67,7 @@ public final class MessageDeleteDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the view itself only when attachToParent is true. parent must be
     // non-null in that case, or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.message_delete_dialog, parent, false);
+    View root = inflater.inflate(R.layout.message_delete_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,27 +80,27 @@ public final class MessageDeleteDialogBinding implements ViewBinding {
     // id tracks the lookup in progress. On any miss the break leaves it naming the absent view, so
     // the error reports the first one missing in this order.
     missingId: {
-      id = AppResources.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       Button btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.lyt_settings;
+      id = R.id.lyt_settings;
       LinearLayout lytSettings = ViewBindings.findChildViewById(rootView, id);
       if (lytSettings == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.txtDetail;
+      id = R.id.txtDetail;
       TextView txtDetail = ViewBindings.findChildViewById(rootView, id);
       if (txtDetail == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.txtheader;
+      id = R.id.txtheader;
       TextView txtheader = ViewBindings.findChildViewById(rootView, id);
       if (txtheader == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed view handles for the message retry dialog: a settings container and four text views, all
@@ -66,7 +66,7 @@ public final class MessageRetryDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached and attached manually. attachToParent true with a null parent fails
     // with NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.message_retry_dialog, parent, false);
+    View root = inflater.inflate(R.layout.message_retry_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,27 +79,27 @@ public final class MessageRetryDialogBinding implements ViewBinding {
     // On the first lookup that returns null, the break exits with id still holding that view's id,
     // which the error message then names.
     missingId: {
-      id = AppResources.ViewIds.lyt_settings;
+      id = R.id.lyt_settings;
       LinearLayout lytSettings = ViewBindings.findChildViewById(rootView, id);
       if (lytSettings == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.txtCancel;
+      id = R.id.txtCancel;
       TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.txtDelete;
+      id = R.id.txtDelete;
       TextView txtDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtDelete == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.txtRetry;
+      id = R.id.txtRetry;
       TextView txtRetry = ViewBindings.findChildViewById(rootView, id);
       if (txtRetry == null) {
         break missingId;
       }
-      id = AppResources.ViewIds.txt_retry_error;
+      id = R.id.txt_retry_error;
       TextView txtRetryError = ViewBindings.findChildViewById(rootView, id);
       if (txtRetryError == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the message_setting_dialog layout, found once in bind so
@@ -114,7 +114,7 @@ public final class MessageSettingDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so it can generate the root's layout params. Attaching here would
     // make inflate return the parent instead of the layout root, which bind needs.
-    View root = inflater.inflate(AppResources.layout.message_setting_dialog, parent, false);
+    View root = inflater.inflate(R.layout.message_setting_dialog, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -129,91 +129,91 @@ public final class MessageSettingDialogBinding implements ViewBinding {
     // Each lookup stores its id in id before the null check, so breaking out of this block reports
     // exactly the view that failed. Lookups run in field order and the first absent one wins.
     missingId: {
-      id = AppResources.id.check_do_not_show;
+      id = R.id.check_do_not_show;
       CheckBox checkDoNotShow = ViewBindings.findChildViewById(rootView, id);
       if (checkDoNotShow == null) {
         break missingId;
       }
 
-      id = AppResources.id.holder;
+      id = R.id.holder;
       RelativeLayout holder = ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_delete;
+      id = R.id.lyt_delete;
       LinearLayout lytDelete = ViewBindings.findChildViewById(rootView, id);
       if (lytDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_preview;
+      id = R.id.lyt_preview;
       LinearLayout lytPreview = ViewBindings.findChildViewById(rootView, id);
       if (lytPreview == null) {
         break missingId;
       }
 
-      id = AppResources.id.lyt_settings;
+      id = R.id.lyt_settings;
       LinearLayout lytSettings = ViewBindings.findChildViewById(rootView, id);
       if (lytSettings == null) {
         break missingId;
       }
 
-      id = AppResources.id.toggle_delete;
+      id = R.id.toggle_delete;
       SwitchCompat toggleDelete = ViewBindings.findChildViewById(rootView, id);
       if (toggleDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.toggle_receipt;
+      id = R.id.toggle_receipt;
       SwitchCompat toggleReceipt = ViewBindings.findChildViewById(rootView, id);
       if (toggleReceipt == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_auto_delete;
+      id = R.id.txt_auto_delete;
       TextView txtAutoDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtAutoDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_cancel;
+      id = R.id.txt_cancel;
       TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_dialog_header;
+      id = R.id.txt_dialog_header;
       TextView txtDialogHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_generate_read_receipt;
+      id = R.id.txt_generate_read_receipt;
       TextView txtGenerateReadReceipt = ViewBindings.findChildViewById(rootView, id);
       if (txtGenerateReadReceipt == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_see_preview_delete;
+      id = R.id.txt_see_preview_delete;
       TextView txtSeePreviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (txtSeePreviewDelete == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_see_preview_receipt;
+      id = R.id.txt_see_preview_receipt;
       TextView txtSeePreviewReceipt = ViewBindings.findChildViewById(rootView, id);
       if (txtSeePreviewReceipt == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_send;
+      id = R.id.txt_send;
       TextView txtSend = ViewBindings.findChildViewById(rootView, id);
       if (txtSend == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_tap_here;
+      id = R.id.txt_tap_here;
       TextView txtTapHere = ViewBindings.findChildViewById(rootView, id);
       if (txtTapHere == null) {
         break missingId;

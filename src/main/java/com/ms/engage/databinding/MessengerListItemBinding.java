@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of one messenger_list_item row. convContainer and getRoot() return
@@ -114,7 +114,7 @@ public final class MessengerListItemBinding implements ViewBinding {
     // The parent only supplies layout params. Attaching here would make inflate return the parent,
     // while bind needs the row root. Passing true with a null parent throws NullPointerException
     // at addView.
-    View root = inflater.inflate(AppResources.layout.messenger_list_item, parent, false);
+    View root = inflater.inflate(R.layout.messenger_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,19 +128,19 @@ public final class MessengerListItemBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first view in this order that
     // is absent.
     missingId: {
-      id = AppResources.id.ack_img;
+      id = R.id.ack_img;
       ImageView ackImg = ViewBindings.findChildViewById(rootView, id);
       if (ackImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.arrow_img;
+      id = R.id.arrow_img;
       ImageView arrowImg = ViewBindings.findChildViewById(rootView, id);
       if (arrowImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -152,61 +152,61 @@ public final class MessengerListItemBinding implements ViewBinding {
       // is another type.
       RelativeLayout convContainer = (RelativeLayout) rootView;
 
-      id = AppResources.id.important_divider;
+      id = R.id.important_divider;
       ImageView importantDivider = ViewBindings.findChildViewById(rootView, id);
       if (importantDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.important_txt;
+      id = R.id.important_txt;
       TextView importantTxt = ViewBindings.findChildViewById(rootView, id);
       if (importantTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.mute_img;
+      id = R.id.mute_img;
       ImageView muteImg = ViewBindings.findChildViewById(rootView, id);
       if (muteImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.name1_txt;
+      id = R.id.name1_txt;
       TextView name1Txt = ViewBindings.findChildViewById(rootView, id);
       if (name1Txt == null) {
         break missingId;
       }
 
-      id = AppResources.id.name_new_txt;
+      id = R.id.name_new_txt;
       TextView nameNewTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameNewTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       // The view with id profile_img must be a SimpleDraweeView. A plain ImageView with this id
       // would make the typed assignment throw ClassCastException.
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
@@ -214,7 +214,7 @@ public final class MessengerListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.push_img;
+      id = R.id.push_img;
       TextView pushImg = ViewBindings.findChildViewById(rootView, id);
       if (pushImg == null) {
         break missingId;

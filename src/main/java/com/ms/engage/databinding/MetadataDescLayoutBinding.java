@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -56,7 +56,7 @@ public final class MetadataDescLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below so bind receives the layout
     // root. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.metadata_desc_layout, parent, false);
+    View root = inflater.inflate(R.layout.metadata_desc_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class MetadataDescLayoutBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = AppResources.id.icon;
+      id = R.id.icon;
       // The view with id icon must be a TextAwesome. Otherwise the assignment throws
       // ClassCastException rather than reporting the view as missing.
       TextAwesome icon = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class MetadataDescLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.id.value;
+      id = R.id.value;
       TextInputEditText value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

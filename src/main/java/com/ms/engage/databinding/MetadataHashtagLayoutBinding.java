@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -55,7 +55,7 @@ public final class MetadataHashtagLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below so bind receives the layout
     // root. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.metadata_hashtag_layout, parent, false);
+    View root = inflater.inflate(R.layout.metadata_hashtag_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class MetadataHashtagLayoutBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break names the first missing view in the order
     // hashtag_text, iconhash, label.
     missingId: {
-      id = AppResources.id.hashtag_text;
+      id = R.id.hashtag_text;
       TextView hashtagText = ViewBindings.findChildViewById(rootView, id);
       if (hashtagText == null) {
         break missingId;
       }
 
-      id = AppResources.id.iconhash;
+      id = R.id.iconhash;
       TextAwesome iconhash = ViewBindings.findChildViewById(rootView, id);
       if (iconhash == null) {
         break missingId;
       }
 
-      id = AppResources.id.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

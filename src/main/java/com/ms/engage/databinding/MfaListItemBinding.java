@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout root is itself the button, so factor and getRoot() are the same object.
@@ -40,7 +40,7 @@ public final class MfaListItemBinding implements ViewBinding {
   @NonNull
   public static MfaListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.mfa_list_item, parent, false);
+    View root = inflater.inflate(R.layout.mfa_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of mfa_list_layout. All of them are resolved once in bind,
@@ -79,7 +79,7 @@ public final class MfaListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets the root's layout attributes become matching LayoutParams. Passing
     // false stops the inflater from attaching, which is done below instead.
-    View root = inflater.inflate(AppResources.layout.mfa_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.mfa_list_layout, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -95,7 +95,7 @@ public final class MfaListLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first view not found. If several views are
     // absent, the exception names only the first.
     missingId: {
-      id = AppResources.ids.factor1;
+      id = R.id.factor1;
       // findChildViewById searches the subtrees of the root's children, not the root itself. Where
       // an id occurs twice, the earliest child wins.
       RelativeLayout factor1 = ViewBindings.findChildViewById(rootView, id);
@@ -103,43 +103,43 @@ public final class MfaListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.factor1_image_view;
+      id = R.id.factor1_image_view;
       SimpleDraweeView factor1ImageView = ViewBindings.findChildViewById(rootView, id);
       if (factor1ImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.factor2;
+      id = R.id.factor2;
       RelativeLayout factor2 = ViewBindings.findChildViewById(rootView, id);
       if (factor2 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.factor2_image_view;
+      id = R.id.factor2_image_view;
       SimpleDraweeView factor2ImageView = ViewBindings.findChildViewById(rootView, id);
       if (factor2ImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.factor3;
+      id = R.id.factor3;
       RelativeLayout factor3 = ViewBindings.findChildViewById(rootView, id);
       if (factor3 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.factor3_image_view;
+      id = R.id.factor3_image_view;
       SimpleDraweeView factor3ImageView = ViewBindings.findChildViewById(rootView, id);
       if (factor3ImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.note;
+      id = R.id.note;
       TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

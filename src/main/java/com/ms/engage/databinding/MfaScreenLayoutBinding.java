@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed access to the views of mfa_screen_layout. bind fills every field, so none is null once the
@@ -76,7 +76,7 @@ public final class MfaScreenLayoutBinding implements ViewBinding {
   public static MfaScreenLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies LayoutParams only. Attaching is left to the explicit addView below.
-    View root = inflater.inflate(AppResources.layout.mfa_screen_layout, parent, false);
+    View root = inflater.inflate(R.layout.mfa_screen_layout, parent, false);
     // A true attachToParent needs a non-null parent, since addView is called on it unchecked.
     if (attachToParent) {
       parent.addView(root);
@@ -91,43 +91,43 @@ public final class MfaScreenLayoutBinding implements ViewBinding {
     // Views are looked up in this fixed order. The first absent one ends the block, and its id is
     // the one reported.
     missingId: {
-      id = AppResources.ids.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ids.domain_logo;
+      id = R.id.domain_logo;
       ImageView domainLogo = ViewBindings.findChildViewById(rootView, id);
       if (domainLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ids.mfa_container;
+      id = R.id.mfa_container;
       RelativeLayout mfaContainer = ViewBindings.findChildViewById(rootView, id);
       if (mfaContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ids.okta_factor_image_view;
+      id = R.id.okta_factor_image_view;
       SimpleDraweeView oktaFactorImageView = ViewBindings.findChildViewById(rootView, id);
       if (oktaFactorImageView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.okta_mfa_chooser;
+      id = R.id.okta_mfa_chooser;
       TextView oktaMfaChooser = ViewBindings.findChildViewById(rootView, id);
       if (oktaMfaChooser == null) {
         break missingId;
       }
 
-      id = AppResources.ids.okta_text;
+      id = R.id.okta_text;
       TextView oktaText = ViewBindings.findChildViewById(rootView, id);
       if (oktaText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.toolbar;
+      id = R.id.toolbar;
       // The returned view is cast to the androidx Toolbar type. A different view class under this
       // id fails with a ClassCastException, not the missing-view message.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the web view and progress bar of mfa_webview_layout. Both are required, and bind rejects a
@@ -50,7 +50,7 @@ public final class MfaWebviewLayoutBinding implements ViewBinding {
   public static MfaWebviewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for LayoutParams. Attaching happens below, and only on request.
-    View root = inflater.inflate(AppResources.layout.mfa_webview_layout, parent, false);
+    View root = inflater.inflate(R.layout.mfa_webview_layout, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +65,13 @@ public final class MfaWebviewLayoutBinding implements ViewBinding {
     // If the root is not a ViewGroup, no lookup can succeed, so mfaWebView is reported missing
     // first.
     missingId: {
-      id = AppResources.ids.mfaWebView;
+      id = R.id.mfaWebView;
       WebView mfaWebView = ViewBindings.findChildViewById(rootView, id);
       if (mfaWebView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed access to the twelve views of more_details_for_upload_doc_layout under a LinearLayout
@@ -100,7 +100,7 @@ public final class MoreDetailsForUploadDocLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, shapes the root's LayoutParams. false defers attachment to the
     // addView below.
-    View root = inflater.inflate(AppResources.layout.more_details_for_upload_doc_layout, parent, false);
+    View root = inflater.inflate(R.layout.more_details_for_upload_doc_layout, parent, false);
     // Calling with attachToParent true and a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -115,7 +115,7 @@ public final class MoreDetailsForUploadDocLayoutBinding implements ViewBinding {
     // The twelve lookups run in field order, so a layout missing several views reports only the
     // earliest of them.
     missingId: {
-      id = AppResources.ids.colleagues_list_layout;
+      id = R.id.colleagues_list_layout;
       // Only descendants of the root's children are searched, never the root itself. For a
       // repeated id, the match under the earliest child is taken.
       LinearLayout colleaguesListLayout = ViewBindings.findChildViewById(rootView, id);
@@ -123,19 +123,19 @@ public final class MoreDetailsForUploadDocLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.divider1;
+      id = R.id.divider1;
       ImageView divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.divider2;
+      id = R.id.divider2;
       ImageView divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.doc_description_text;
+      id = R.id.doc_description_text;
       // The declared types must match the layout. An EditText field given a plain TextView under
       // this id fails with a ClassCastException when assigned.
       EditText docDescriptionText = ViewBindings.findChildViewById(rootView, id);
@@ -143,13 +143,13 @@ public final class MoreDetailsForUploadDocLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.doc_tags;
+      id = R.id.doc_tags;
       EditText docTags = ViewBindings.findChildViewById(rootView, id);
       if (docTags == null) {
         break missingId;
       }
 
-      id = AppResources.ids.doc_visibilty;
+      id = R.id.doc_visibilty;
       // The field and id keep the docVisibilty spelling. Renaming one side without the other
       // breaks the lookup.
       TextView docVisibilty = ViewBindings.findChildViewById(rootView, id);
@@ -157,37 +157,37 @@ public final class MoreDetailsForUploadDocLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.docs_description_layout;
+      id = R.id.docs_description_layout;
       RelativeLayout docsDescriptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (docsDescriptionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.docs_description_tags_layout;
+      id = R.id.docs_description_tags_layout;
       LinearLayout docsDescriptionTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (docsDescriptionTagsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.docs_tags_layout;
+      id = R.id.docs_tags_layout;
       RelativeLayout docsTagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (docsTagsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.docs_visibility_layout;
+      id = R.id.docs_visibility_layout;
       RelativeLayout docsVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (docsVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.shared_with_colleagues_header;
+      id = R.id.shared_with_colleagues_header;
       TextView sharedWithColleaguesHeader = ViewBindings.findChildViewById(rootView, id);
       if (sharedWithColleaguesHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_visibility_lbl;
+      id = R.id.task_visibility_lbl;
       TextView taskVisibilityLbl = ViewBindings.findChildViewById(rootView, id);
       if (taskVisibilityLbl == null) {
         break missingId;

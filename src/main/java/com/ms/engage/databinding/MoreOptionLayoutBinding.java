@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds more_option_layout, whose root is a LinearLayout. MoreOptionLayoutPopupBinding uses the
@@ -61,7 +61,7 @@ public final class MoreOptionLayoutBinding implements ViewBinding {
   public static MoreOptionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. Attaching is the explicit step below.
-    View root = inflater.inflate(AppResources.layout.more_option_layout, parent, false);
+    View root = inflater.inflate(R.layout.more_option_layout, parent, false);
     // parent must not be null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -75,26 +75,26 @@ public final class MoreOptionLayoutBinding implements ViewBinding {
     int id;
     // The first view not found in this order ends the block and becomes the reported id.
     missingId: {
-      id = AppResources.ids.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.divider;
+      id = R.id.divider;
       // Typed as a plain View, so any view class under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ids.more_option_list;
+      id = R.id.more_option_list;
       ListView moreOptionList = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionList == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

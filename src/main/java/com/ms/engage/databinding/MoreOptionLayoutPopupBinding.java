@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds more_option_layout_popup. It has the same ids as more_option_layout, but the root is a
@@ -60,7 +60,7 @@ public final class MoreOptionLayoutPopupBinding implements ViewBinding {
   public static MoreOptionLayoutPopupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent shapes LayoutParams only. The addView below does any attaching.
-    View root = inflater.inflate(AppResources.layout.more_option_layout_popup, parent, false);
+    View root = inflater.inflate(R.layout.more_option_layout_popup, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -74,26 +74,26 @@ public final class MoreOptionLayoutPopupBinding implements ViewBinding {
     int id;
     // Lookups stop at the first view not found, and only that id is named in the exception.
     missingId: {
-      id = AppResources.ids.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.divider;
+      id = R.id.divider;
       // Declared as View, so this lookup accepts whatever view class carries the id.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ids.more_option_list;
+      id = R.id.more_option_list;
       ListView moreOptionList = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionList == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

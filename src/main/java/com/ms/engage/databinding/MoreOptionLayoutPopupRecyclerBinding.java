@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of more_option_layout_popup_recycler. Its root must be a
@@ -62,7 +62,7 @@ public final class MoreOptionLayoutPopupRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root, which bind casts, rather than
     // parent. Here the parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.more_option_layout_popup_recycler, parent, false);
+    View root = inflater.inflate(R.layout.more_option_layout_popup_recycler, parent, false);
     // A true flag needs a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class MoreOptionLayoutPopupRecyclerBinding implements ViewBinding {
     // Children are checked in this order. When several are absent, the exception names only the
     // first missing one.
     missingId: {
-      id = AppResources.id.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.more_option_list;
+      id = R.id.more_option_list;
       RecyclerView moreOptionList = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionList == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

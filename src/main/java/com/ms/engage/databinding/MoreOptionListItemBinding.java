@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds more_option_list_item. The root must be a LinearLayout that holds an option_item TextView.
@@ -45,7 +45,7 @@ public final class MoreOptionListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflated root is the return value. The parent only supplies layout params,
     // and attaching happens below.
-    View root = inflater.inflate(AppResources.layout.more_option_list_item, parent, false);
+    View root = inflater.inflate(R.layout.more_option_list_item, parent, false);
     // When true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class MoreOptionListItemBinding implements ViewBinding {
     // Any missing child view breaks out to report its resource ID.
     int id;
     missingId: {
-      id = AppResources.id.option_item;
+      id = R.id.option_item;
       TextView optionItem = ViewBindings.findChildViewById(rootView, id);
       if (optionItem == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds msg_ack_member_item_layout. The root must be a RelativeLayout, and all six children must
@@ -73,7 +73,7 @@ public final class MsgAckMemberItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflated root is returned rather than parent, so bind receives the
     // RelativeLayout it casts.
-    View root = inflater.inflate(AppResources.layout.msg_ack_member_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.msg_ack_member_item_layout, parent, false);
     // When true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -88,37 +88,37 @@ public final class MsgAckMemberItemLayoutBinding implements ViewBinding {
     // Lookup order is initials, name, profile_img_layout, read_status, rprofile_img, time. Only
     // the first missing ID is reported.
     missingId: {
-      id = AppResources.id.initials;
+      id = R.id.initials;
       TextView initials = ViewBindings.findChildViewById(rootView, id);
       if (initials == null) {
         break missingId;
       }
 
-      id = AppResources.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img_layout;
+      id = R.id.profile_img_layout;
       LinearLayout profileImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.read_status;
+      id = R.id.read_status;
       TextView readStatus = ViewBindings.findChildViewById(rootView, id);
       if (readStatus == null) {
         break missingId;
       }
 
-      id = AppResources.id.rprofile_img;
+      id = R.id.rprofile_img;
       SimpleDraweeView rprofileImg = ViewBindings.findChildViewById(rootView, id);
       if (rprofileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class MultiChoiceItemLayoutBinding implements ViewBinding {
   @NonNull
   public static MultiChoiceItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.multi_choice_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.multi_choice_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -51,7 +51,7 @@ public final class MultichoiceQuestionFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the layout's own root is returned, so bind gets the LinearLayout rather than
     // parent.
-    View root = inflater.inflate(AppResources.layout.multichoice_question_fragment, parent, false);
+    View root = inflater.inflate(R.layout.multichoice_question_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class MultichoiceQuestionFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // The ID is spelled answer_List with a capital L, and it must match the layout exactly.
-      id = AppResources.id.answer_List;
+      id = R.id.answer_List;
       EmptyRecyclerView answerList = ViewBindings.findChildViewById(rootView, id);
       if (answerList == null) {
         break missingId;
       }
 
-      id = AppResources.id.questionLayout;
+      id = R.id.questionLayout;
       // This is looked up as a plain View because the nested binding does the typed lookups inside
       // it.
       View questionLayout = ViewBindings.findChildViewById(rootView, id);

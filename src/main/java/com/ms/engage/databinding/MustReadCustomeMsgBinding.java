@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -73,7 +73,7 @@ public final class MustReadCustomeMsgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the layout's own root is returned rather than parent, so the cast in bind
     // applies to it.
-    View root = inflater.inflate(AppResources.layout.must_read_custome_msg, parent, false);
+    View root = inflater.inflate(R.layout.must_read_custome_msg, parent, false);
     // When true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -88,37 +88,37 @@ public final class MustReadCustomeMsgBinding implements ViewBinding {
     // Lookup order is msgContent, msgCount, msgTxt, title, titleCount, titleMsg. If the view
     // behind an ID has a different type, a cast error is thrown instead of this exception.
     missingId: {
-      id = AppResources.id.msgContent;
+      id = R.id.msgContent;
       TextView msgContent = ViewBindings.findChildViewById(rootView, id);
       if (msgContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.msgCount;
+      id = R.id.msgCount;
       TextView msgCount = ViewBindings.findChildViewById(rootView, id);
       if (msgCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.msgTxt;
+      id = R.id.msgTxt;
       CustomClearEditText msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       CustomClearEditText title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.id.titleCount;
+      id = R.id.titleCount;
       TextView titleCount = ViewBindings.findChildViewById(rootView, id);
       if (titleCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.titleMsg;
+      id = R.id.titleMsg;
       TextView titleMsg = ViewBindings.findChildViewById(rootView, id);
       if (titleMsg == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds mute_option_layout. It uses the same child IDs as the popup recycler layout, but its root
@@ -65,7 +65,7 @@ public final class MuteOptionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the layout's own root is returned rather than parent, which the LinearLayout
     // cast in bind needs.
-    View root = inflater.inflate(AppResources.layout.mute_option_layout, parent, false);
+    View root = inflater.inflate(R.layout.mute_option_layout, parent, false);
     // When true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +80,25 @@ public final class MuteOptionLayoutBinding implements ViewBinding {
     // Lookup order is dialog_layout, divider, more_option_list, title. Only the first missing ID
     // is reported.
     missingId: {
-      id = AppResources.id.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.more_option_list;
+      id = R.id.more_option_list;
       ListView moreOptionList = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionList == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

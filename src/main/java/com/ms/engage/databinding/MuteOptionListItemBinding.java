@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -65,7 +65,7 @@ public final class MuteOptionListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the row's own root is returned rather than parent, so bind gets the
     // RelativeLayout it casts.
-    View root = inflater.inflate(AppResources.layout.mute_option_list_item, parent, false);
+    View root = inflater.inflate(R.layout.mute_option_list_item, parent, false);
     // When true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -80,25 +80,25 @@ public final class MuteOptionListItemBinding implements ViewBinding {
     // Lookup order is icon, option_item, summary_item, switch_btn. Only the first missing ID is
     // named in the exception.
     missingId: {
-      id = AppResources.id.icon;
+      id = R.id.icon;
       TextAwesome icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.id.option_item;
+      id = R.id.option_item;
       TextView optionItem = ViewBindings.findChildViewById(rootView, id);
       if (optionItem == null) {
         break missingId;
       }
 
-      id = AppResources.id.summary_item;
+      id = R.id.summary_item;
       TextView summaryItem = ViewBindings.findChildViewById(rootView, id);
       if (summaryItem == null) {
         break missingId;
       }
 
-      id = AppResources.id.switch_btn;
+      id = R.id.switch_btn;
       SwitchCompat switchBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchBtn == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.swipeexpandablelistview.SwipeMenuExpandableListView;
 
 /**
@@ -100,7 +99,7 @@ public final class MyChatFragmentLayoutBinding implements ViewBinding {
     // The inflater is always told not to attach, so it returns the layout root; with true it would
     // return the parent, and bind would search and cast the wrong view. A true flag with a null
     // parent fails at addView with a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.my_chat_fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.my_chat_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,67 +112,67 @@ public final class MyChatFragmentLayoutBinding implements ViewBinding {
     // in field order, and only that first missing ID is reported.
     int id;
     missingId: {
-      id = ViewIds.expandable_messeges_list;
+      id = R.id.expandable_messeges_list;
       SwipeMenuExpandableListView expandableMessegesList = ViewBindings.findChildViewById(rootView, id);
       if (expandableMessegesList == null) {
         break missingId;
       }
 
-      id = ViewIds.failure_layout;
+      id = R.id.failure_layout;
       LinearLayout failureLayout = ViewBindings.findChildViewById(rootView, id);
       if (failureLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.failure_msg;
+      id = R.id.failure_msg;
       TextView failureMsg = ViewBindings.findChildViewById(rootView, id);
       if (failureMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.messenger_empty_image;
+      id = R.id.messenger_empty_image;
       TextView messengerEmptyImage = ViewBindings.findChildViewById(rootView, id);
       if (messengerEmptyImage == null) {
         break missingId;
       }
 
-      id = ViewIds.messenger_empty_list_label;
+      id = R.id.messenger_empty_list_label;
       TextView messengerEmptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (messengerEmptyListLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.messenger_list_empty_layout;
+      id = R.id.messenger_list_empty_layout;
       LinearLayout messengerListEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (messengerListEmptyLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.messenger_list_layout;
+      id = R.id.messenger_list_layout;
       RelativeLayout messengerListLayout = ViewBindings.findChildViewById(rootView, id);
       if (messengerListLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.progress;
+      id = R.id.progress;
       RelativeLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.startChatBtn;
+      id = R.id.startChatBtn;
       Button startChatBtn = ViewBindings.findChildViewById(rootView, id);
       if (startChatBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

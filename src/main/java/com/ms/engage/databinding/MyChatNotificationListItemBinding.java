@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -127,7 +126,7 @@ public final class MyChatNotificationListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so the row root is returned rather than the
     // parent. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.my_chat_notification_list_item, parent, false);
+    View root = inflater.inflate(R.layout.my_chat_notification_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,103 +144,103 @@ public final class MyChatNotificationListItemBinding implements ViewBinding {
       // ClassCastException before any missing-ID check.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = ViewIds.dummyView;
+      id = R.id.dummyView;
       View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_layout;
+      id = R.id.icon_layout;
       LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.imp_icon;
+      id = R.id.imp_icon;
       TextAwesome impIcon = ViewBindings.findChildViewById(rootView, id);
       if (impIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.mark_as_read_btn;
+      id = R.id.mark_as_read_btn;
       TextView markAsReadBtn = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.msg_time_txt;
+      id = R.id.msg_time_txt;
       TextView msgTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTimeTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.msg_txt;
+      id = R.id.msg_txt;
       TextView msgTxt = ViewBindings.findChildViewById(rootView, id);
       if (msgTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_icon;
+      id = R.id.reaction_icon;
       ImageView reactionIcon = ViewBindings.findChildViewById(rootView, id);
       if (reactionIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       LinearLayout reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = ViewIds.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;

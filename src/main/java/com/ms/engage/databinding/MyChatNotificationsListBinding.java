@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -71,7 +70,7 @@ public final class MyChatNotificationsListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so bind receives the layout root rather than the
     // parent.
-    View root = inflater.inflate(AppResources.layout.my_chat_notifications_list, parent, false);
+    View root = inflater.inflate(R.layout.my_chat_notifications_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class MyChatNotificationsListBinding implements ViewBinding {
   public static MyChatNotificationsListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = ViewIds.notificationsList;
+      id = R.id.notificationsList;
       EmptyRecyclerView notificationsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationsList == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       // Looked up as a plain View because only its presence is checked here; its typed children
       // are resolved by the nested bind.
       View progressBar = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * Binding for the feed filter layout: two switches, each inside its own layout. All four views are
@@ -63,7 +62,7 @@ public final class MyFeedsFilterLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so the returned view is the layout root that bind
     // casts. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.my_feeds_filter_layout, parent, false);
+    View root = inflater.inflate(R.layout.my_feeds_filter_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class MyFeedsFilterLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Each switch and its surrounding layout have separate IDs, and both are checked.
-      id = ViewIds.primary_feed_filter_setting_switch;
+      id = R.id.primary_feed_filter_setting_switch;
       SwitchCompat primaryFeedFilterSettingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (primaryFeedFilterSettingSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.primary_feed_filter_setting_switch_layout;
+      id = R.id.primary_feed_filter_setting_switch_layout;
       RelativeLayout primaryFeedFilterSettingSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (primaryFeedFilterSettingSwitchLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.secondary_feed_filter_setting_switch;
+      id = R.id.secondary_feed_filter_setting_switch;
       SwitchCompat secondaryFeedFilterSettingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondaryFeedFilterSettingSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.secondary_feed_filter_setting_switch_layout;
+      id = R.id.secondary_feed_filter_setting_switch_layout;
       RelativeLayout secondaryFeedFilterSettingSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondaryFeedFilterSettingSwitchLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -77,7 +77,7 @@ public final class MyLeaningListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent so its layout params apply, but never lets the inflater attach.
     // Attaching here would make inflate return the parent, and bind needs the layout's own root.
-    View root = inflater.inflate(AppResources.layout.my_leaning_list, parent, false);
+    View root = inflater.inflate(R.layout.my_leaning_list, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent throws a NullPointerException here.
       parent.addView(root);
@@ -92,31 +92,31 @@ public final class MyLeaningListBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first one checked is
     // named in the exception.
     missingId: {
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnList;
+      id = R.id.learnList;
       EmptyRecyclerView learnList = ViewBindings.findChildViewById(rootView, id);
       if (learnList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myLearnHeader;
+      id = R.id.myLearnHeader;
       View myLearnHeader = ViewBindings.findChildViewById(rootView, id);
       if (myLearnHeader == null) {
         break missingId;
@@ -125,14 +125,14 @@ public final class MyLeaningListBinding implements ViewBinding {
       // views is missing.
       MylearnHeaderLayoutBinding binding_myLearnHeader = MylearnHeaderLayoutBinding.bind(myLearnHeader);
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       LearnProgressBarBinding binding_progressBar = LearnProgressBarBinding.bind(progressBar);
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;

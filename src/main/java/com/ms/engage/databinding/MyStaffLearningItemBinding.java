@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the eleven views of the my_staff_learning_item layout. bind either finds all of them or
@@ -95,7 +95,7 @@ public final class MyStaffLearningItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent so its layout params apply, but attaches separately so that bind
     // receives the item's own root.
-    View root = inflater.inflate(AppResources.layout.my_staff_learning_item, parent, false);
+    View root = inflater.inflate(R.layout.my_staff_learning_item, parent, false);
     if (attachToParent) {
       // Throws a NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -110,25 +110,25 @@ public final class MyStaffLearningItemBinding implements ViewBinding {
     // Views are checked in field order. Only the first missing one is reported, so after fixing it
     // the next call may name another.
     missingId: {
-      id = AppResources.ViewIds.linearAssignOngoing;
+      id = R.id.linearAssignOngoing;
       LinearLayout linearAssignOngoing = ViewBindings.findChildViewById(rootView, id);
       if (linearAssignOngoing == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myLearnHeaderLayout;
+      id = R.id.myLearnHeaderLayout;
       LinearLayout myLearnHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (myLearnHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nolearnerLayout;
+      id = R.id.nolearnerLayout;
       TextView nolearnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (nolearnerLayout == null) {
         break missingId;
@@ -136,43 +136,43 @@ public final class MyStaffLearningItemBinding implements ViewBinding {
 
       // The field is profileImg but the looked-up id is profile_img. Renaming the id in the layout
       // breaks this lookup.
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trainingTime;
+      id = R.id.trainingTime;
       TextView trainingTime = ViewBindings.findChildViewById(rootView, id);
       if (trainingTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvAssignedCourses;
+      id = R.id.tvAssignedCourses;
       TextView tvAssignedCourses = ViewBindings.findChildViewById(rootView, id);
       if (tvAssignedCourses == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCertificatesEarned;
+      id = R.id.tvCertificatesEarned;
       TextView tvCertificatesEarned = ViewBindings.findChildViewById(rootView, id);
       if (tvCertificatesEarned == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCompletedCourses;
+      id = R.id.tvCompletedCourses;
       TextView tvCompletedCourses = ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedCourses == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvInProgressCourses;
+      id = R.id.tvInProgressCourses;
       TextView tvInProgressCourses = ViewBindings.findChildViewById(rootView, id);
       if (tvInProgressCourses == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvOverDueCourses;
+      id = R.id.tvOverDueCourses;
       TextView tvOverDueCourses = ViewBindings.findChildViewById(rootView, id);
       if (tvOverDueCourses == null) {
         break missingId;

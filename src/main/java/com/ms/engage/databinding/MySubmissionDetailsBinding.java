@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomWebView;
 
 /**
@@ -74,7 +74,7 @@ public final class MySubmissionDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for its layout params but never attaches there, so bind gets the
     // layout's own root.
-    View root = inflater.inflate(AppResources.layout.my_submission_details, parent, false);
+    View root = inflater.inflate(R.layout.my_submission_details, parent, false);
     if (attachToParent) {
       // Setting attachToParent to true while parent is null throws a NullPointerException.
       parent.addView(root);
@@ -89,37 +89,37 @@ public final class MySubmissionDetailsBinding implements ViewBinding {
     // Views are looked up in field order. When several are missing, the exception names only the
     // first one.
     missingId: {
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.index;
+      id = R.id.index;
       TextView index = ViewBindings.findChildViewById(rootView, id);
       if (index == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.indiacator;
+      id = R.id.indiacator;
       RelativeLayout indiacator = ViewBindings.findChildViewById(rootView, id);
       if (indiacator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.leftIcon;
+      id = R.id.leftIcon;
       TextView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.webProgress;
+      id = R.id.webProgress;
       RelativeLayout webProgress = ViewBindings.findChildViewById(rootView, id);
       if (webProgress == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class MySubmissionDetailsBinding implements ViewBinding {
 
       // The looked-up view must be a CustomWebView. A plain WebView under this id would fail the
       // assignment with a ClassCastException.
-      id = AppResources.ViewIds.webView;
+      id = R.id.webView;
       CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -65,7 +65,7 @@ public final class MySubmissionFragmentBinding implements ViewBinding {
   public static MySubmissionFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the returned view is this layout's root and not the parent.
-    View root = inflater.inflate(AppResources.layout.my_submission_fragment, parent, false);
+    View root = inflater.inflate(R.layout.my_submission_fragment, parent, false);
     if (attachToParent) {
       // Throws a NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -79,7 +79,7 @@ public final class MySubmissionFragmentBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing id is reported.
     missingId: {
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class MySubmissionFragmentBinding implements ViewBinding {
 
       // The field is mtProgressLarge but the id is mt_progress_large. Renaming the id in the
       // layout breaks this lookup.
-      id = AppResources.ViewIds.mt_progress_large;
+      id = R.id.mt_progress_large;
       RelativeLayout mtProgressLarge = ViewBindings.findChildViewById(rootView, id);
       if (mtProgressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submissionList;
+      id = R.id.submissionList;
       EmptyRecyclerView submissionList = ViewBindings.findChildViewById(rootView, id);
       if (submissionList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textInfo;
+      id = R.id.textInfo;
       TextView textInfo = ViewBindings.findChildViewById(rootView, id);
       if (textInfo == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the four text views of the my_transcripts_item layout. bind either finds all of them or
@@ -58,7 +58,7 @@ public final class MyTranscriptsItemBinding implements ViewBinding {
   public static MyTranscriptsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind receives the item's own root and not the parent.
-    View root = inflater.inflate(AppResources.layout.my_transcripts_item, parent, false);
+    View root = inflater.inflate(R.layout.my_transcripts_item, parent, false);
     if (attachToParent) {
       // Setting attachToParent to true with a null parent throws a NullPointerException.
       parent.addView(root);
@@ -72,26 +72,26 @@ public final class MyTranscriptsItemBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first missing one is named.
     missingId: {
-      id = AppResources.ViewIds.generatedDate;
+      id = R.id.generatedDate;
       TextView generatedDate = ViewBindings.findChildViewById(rootView, id);
       if (generatedDate == null) {
         break missingId;
       }
 
       // The field is rightArrow but the id is right_arrow.
-      id = AppResources.ViewIds.right_arrow;
+      id = R.id.right_arrow;
       TextView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transcriptPeriod;
+      id = R.id.transcriptPeriod;
       TextView transcriptPeriod = ViewBindings.findChildViewById(rootView, id);
       if (transcriptPeriod == null) {
         break missingId;

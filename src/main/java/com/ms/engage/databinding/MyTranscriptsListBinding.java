@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -76,7 +76,7 @@ public final class MyTranscriptsListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets parent supply the root's layout params.
     // Attaching, if asked, is done separately below.
-    View root = inflater.inflate(AppResources.layout.my_transcripts_list, parent, false);
+    View root = inflater.inflate(R.layout.my_transcripts_list, parent, false);
     if (attachToParent) {
       // parent is nullable, so calling with attachToParent true and a null parent throws here.
       parent.addView(root);
@@ -91,31 +91,31 @@ public final class MyTranscriptsListBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out of this block with id still naming
     // that view, and later views are never looked up.
     missingId: {
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnList;
+      id = R.id.learnList;
       EmptyRecyclerView learnList = (EmptyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (learnList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mSwipeView;
+      id = R.id.mSwipeView;
       SwipeRefreshLayout mSwipeView = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSwipeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myLearnHeader;
+      id = R.id.myLearnHeader;
       // The include is fetched as a plain View and handed to its own binding. That bind throws for
       // its own missing children and reports their ids, not this one.
       View myLearnHeader = ViewBindings.findChildViewById(rootView, id);
@@ -124,14 +124,14 @@ public final class MyTranscriptsListBinding implements ViewBinding {
       }
       MylearnHeaderLayoutBinding binding_myLearnHeader = MylearnHeaderLayoutBinding.bind(myLearnHeader);
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       NoteProgressViewBinding binding_progressBar = NoteProgressViewBinding.bind(progressBar);
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of mylearn_header_layout, whose root is a CardView. MyTranscriptsListBinding
@@ -79,7 +79,7 @@ public final class MylearnHeaderLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent false, parent only supplies layout params here; the root is attached
     // below when asked.
-    View root = inflater.inflate(AppResources.layout.mylearn_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.mylearn_header_layout, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true throws at this call.
       parent.addView(root);
@@ -94,49 +94,49 @@ public final class MylearnHeaderLayoutBinding implements ViewBinding {
     // The checks run in field order and stop at the first null. id is left at that view so the
     // throw below names it, and the views after it are not looked up.
     missingId: {
-      id = AppResources.ViewIds.linearAssignOngoing;
+      id = R.id.linearAssignOngoing;
       LinearLayout linearAssignOngoing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearAssignOngoing == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myLearnHeaderLayout;
+      id = R.id.myLearnHeaderLayout;
       LinearLayout myLearnHeaderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myLearnHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvAssignedCourses;
+      id = R.id.tvAssignedCourses;
       TextView tvAssignedCourses = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAssignedCourses == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCompletedCourses;
+      id = R.id.tvCompletedCourses;
       TextView tvCompletedCourses = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedCourses == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCreditsEarned;
+      id = R.id.tvCreditsEarned;
       TextView tvCreditsEarned = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreditsEarned == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvOngoingCourses;
+      id = R.id.tvOngoingCourses;
       TextView tvOngoingCourses = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOngoingCourses == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvTrainingTime;
+      id = R.id.tvTrainingTime;
       TextView tvTrainingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainingTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvTrainingTimeCount;
+      id = R.id.tvTrainingTimeCount;
       TextView tvTrainingTimeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrainingTimeCount == null) {
         break missingId;

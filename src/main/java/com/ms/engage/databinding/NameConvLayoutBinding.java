@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of name_conv_layout: a Toolbar, a TextView and an EditText under a LinearLayout
@@ -55,7 +55,7 @@ public final class NameConvLayoutBinding implements ViewBinding {
   public static NameConvLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies only layout params at this point; attaching happens below.
-    View root = inflater.inflate(AppResources.layout.name_conv_layout, parent, false);
+    View root = inflater.inflate(R.layout.name_conv_layout, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true but parent is null.
       parent.addView(root);
@@ -69,19 +69,19 @@ public final class NameConvLayoutBinding implements ViewBinding {
     int id;
     // The first id that finds no view ends the block, and only that id is reported.
     missingId: {
-      id = AppResources.ViewIds.edit_name_txt;
+      id = R.id.edit_name_txt;
       EditText editNameTxt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -112,7 +112,7 @@ public final class NewFeedsHomeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Only layout params come from parent here; the root is attached below when attachToParent is
     // set.
-    View root = inflater.inflate(AppResources.layout.new_feeds_home_layout, parent, false);
+    View root = inflater.inflate(R.layout.new_feeds_home_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws at this call.
       parent.addView(root);
@@ -127,13 +127,13 @@ public final class NewFeedsHomeLayoutBinding implements ViewBinding {
     // Lookups follow field order. A null breaks out with id naming that view, so the message names
     // the first one missing and later lookups are skipped.
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -141,25 +141,25 @@ public final class NewFeedsHomeLayoutBinding implements ViewBinding {
 
       // The resource id is bottom_navigation while the field is bottomNavigation. co_layout and
       // team_filter differ from their fields the same way, so search the layout by the id.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigationFeed;
+      id = R.id.bottomNavigationFeed;
       RelativeLayout bottomNavigationFeed = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
@@ -169,26 +169,26 @@ public final class NewFeedsHomeLayoutBinding implements ViewBinding {
       // under the child's id.
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.feedFragmentContainer;
+      id = R.id.feedFragmentContainer;
       FrameLayout feedFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedFragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBarFeed;
+      id = R.id.headerBarFeed;
       Toolbar headerBarFeed = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (headerBarFeed == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recommendedToolBar;
+      id = R.id.recommendedToolBar;
       View recommendedToolBar = ViewBindings.findChildViewById(rootView, id);
       if (recommendedToolBar == null) {
         break missingId;
       }
       RecommendedToolBarBinding binding_recommendedToolBar = RecommendedToolBarBinding.bind(recommendedToolBar);
 
-      id = AppResources.ViewIds.searchBarToolBar;
+      id = R.id.searchBarToolBar;
       // The cast fails with ClassCastException if the view with this id is not a
       // CollapsingToolbarLayout, even though it was found.
       CollapsingToolbarLayout searchBarToolBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
@@ -196,28 +196,28 @@ public final class NewFeedsHomeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBtn;
+      id = R.id.searchBtn;
       View searchBtn = ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
       SearchBtnLayoutBinding binding_searchBtn = SearchBtnLayoutBinding.bind(searchBtn);
 
-      id = AppResources.ViewIds.tabsLayout;
+      id = R.id.tabsLayout;
       View tabsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabsLayout == null) {
         break missingId;
       }
       TabLayoutBinding binding_tabsLayout = TabLayoutBinding.bind(tabsLayout);
 
-      id = AppResources.ViewIds.team_filter;
+      id = R.id.team_filter;
       View teamFilter = ViewBindings.findChildViewById(rootView, id);
       if (teamFilter == null) {
         break missingId;
       }
       TeamFilterLayoutBinding binding_teamFilter = TeamFilterLayoutBinding.bind(teamFilter);
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = (NonSwipeableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -76,7 +76,7 @@ public final class NewHomeScreenLayoutBinding implements ViewBinding {
   public static NewHomeScreenLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent lends only layout params here; attaching happens below.
-    View root = inflater.inflate(AppResources.layout.new_home_screen_layout, parent, false);
+    View root = inflater.inflate(R.layout.new_home_screen_layout, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true while parent is null.
       parent.addView(root);
@@ -91,19 +91,19 @@ public final class NewHomeScreenLayoutBinding implements ViewBinding {
     // The block ends at the first lookup that returns null, and that view's id is the one
     // reported.
     missingId: {
-      id = AppResources.ViewIds.filter_edit_text;
+      id = R.id.filter_edit_text;
       EditText filterEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filter_layout;
+      id = R.id.filter_layout;
       RelativeLayout filterLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = (HeaderBar) ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class NewHomeScreenLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabdivider;
+      id = R.id.tabdivider;
       // tabdivider is typed as plain View, so any view type carrying this id satisfies the lookup
       // without a cast.
       View tabdivider = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomFragmentTabHost;
 
 /**
@@ -70,7 +70,7 @@ public final class NewSelectColleaguesLayoutBinding implements ViewBinding {
   @NonNull
   public static NewSelectColleaguesLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.new_select_colleagues_layout, parent, false);
+    View root = inflater.inflate(R.layout.new_select_colleagues_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +83,19 @@ public final class NewSelectColleaguesLayoutBinding implements ViewBinding {
     // Each id is stored before its lookup. On the first absent child the code jumps out with id
     // still naming that child, and later children are not searched.
     missingId: {
-      id = AppResources.ViewIds.filter_edit_text;
+      id = R.id.filter_edit_text;
       EditText filterEditText = ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.realtabcontent;
+      id = R.id.realtabcontent;
       FrameLayout realtabcontent = ViewBindings.findChildViewById(rootView, id);
       if (realtabcontent == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of new_tab_view_layout. All six are required, and bind fails on
@@ -71,7 +71,7 @@ public final class NewTabViewLayoutBinding implements ViewBinding {
   @NonNull
   public static NewTabViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.new_tab_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.new_tab_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,13 +82,13 @@ public final class NewTabViewLayoutBinding implements ViewBinding {
   public static NewTabViewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.tabDivider;
+      id = R.id.tabDivider;
       TextView tabDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabLabel;
+      id = R.id.tabLabel;
       TextView tabLabel = ViewBindings.findChildViewById(rootView, id);
       if (tabLabel == null) {
         break missingId;
@@ -96,25 +96,25 @@ public final class NewTabViewLayoutBinding implements ViewBinding {
 
       // Field and id names differ here. tabLabelLayout is found by tabLabel_layout, and
       // updateCountIconLayout by updateCountIcon_layout.
-      id = AppResources.ViewIds.tabLabel_layout;
+      id = R.id.tabLabel_layout;
       RelativeLayout tabLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLabelLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabSelectedDivider;
+      id = R.id.tabSelectedDivider;
       TextView tabSelectedDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabSelectedDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateCountIcon;
+      id = R.id.updateCountIcon;
       TextView updateCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateCountIcon_layout;
+      id = R.id.updateCountIcon_layout;
       LinearLayout updateCountIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIconLayout == null) {
         break missingId;

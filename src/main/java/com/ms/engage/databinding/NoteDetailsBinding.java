@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds note_details: ten required views plus a nested NoteWebViewBinding for the included
@@ -90,7 +90,7 @@ public final class NoteDetailsBinding implements ViewBinding {
   @NonNull
   public static NoteDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.note_details, parent, false);
+    View root = inflater.inflate(R.layout.note_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,19 +104,19 @@ public final class NoteDetailsBinding implements ViewBinding {
   public static NoteDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -125,19 +125,19 @@ public final class NoteDetailsBinding implements ViewBinding {
       // bottom_navigation is a different id from bottomNavigation above. This one is bound as the
       // CardView bottomNavigation1, the other as the RelativeLayout bottomNavigation. If the
       // layout swaps their view types, the assignment fails with ClassCastException.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_custom_view_container;
+      id = R.id.layout_custom_view_container;
       FrameLayout layoutCustomViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomViewContainer == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class NoteDetailsBinding implements ViewBinding {
 
       // The included view is found as a plain View and wrapped by NoteWebViewBinding.bind. Any
       // exception from that call leaves this method before the remaining fields are looked up.
-      id = AppResources.ViewIds.noteLayout;
+      id = R.id.noteLayout;
       View noteLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
@@ -154,19 +154,19 @@ public final class NoteDetailsBinding implements ViewBinding {
 
       // The id progressBar yields a RelativeLayout, while progress_bar_layout yields the
       // ProgressBar. The field types follow the layout, not the names.
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_layout;
+      id = R.id.progress_bar_layout;
       ProgressBar progressBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds note_loading_layout. NoteProgressViewBinding also calls bind on its included feed_p1 view,
@@ -52,7 +52,7 @@ public final class NoteLoadingLayoutBinding implements ViewBinding {
   @NonNull
   public static NoteLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.note_loading_layout, parent, false);
+    View root = inflater.inflate(R.layout.note_loading_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class NoteLoadingLayoutBinding implements ViewBinding {
   public static NoteLoadingLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.due_date_txt;
+      id = R.id.due_date_txt;
       View dueDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dueDateTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.milestone_due_date_layout;
+      id = R.id.milestone_due_date_layout;
       RelativeLayout milestoneDueDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (milestoneDueDateLayout == null) {
         break missingId;

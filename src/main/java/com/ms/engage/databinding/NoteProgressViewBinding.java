@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds note_progress_view. Its only required child is feed_p1, which is wrapped as a
@@ -43,7 +43,7 @@ public final class NoteProgressViewBinding implements ViewBinding {
   @NonNull
   public static NoteProgressViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.note_progress_view, parent, false);
+    View root = inflater.inflate(R.layout.note_progress_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class NoteProgressViewBinding implements ViewBinding {
   public static NoteProgressViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.feed_p1;
+      id = R.id.feed_p1;
       View feedP1 = ViewBindings.findChildViewById(rootView, id);
       if (feedP1 == null) {
         break missingId;

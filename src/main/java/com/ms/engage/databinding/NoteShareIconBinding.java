@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -40,7 +40,7 @@ public final class NoteShareIconBinding implements ViewBinding {
   @NonNull
   public static NoteShareIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.note_share_icon, parent, false);
+    View root = inflater.inflate(R.layout.note_share_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is one SimpleDraweeView bound twice, so getRoot() and profileImg always return the
@@ -42,7 +42,7 @@ public final class NoteSharePplLayoutBinding implements ViewBinding {
   @NonNull
   public static NoteSharePplLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.note_share_ppl_layout, parent, false);
+    View root = inflater.inflate(R.layout.note_share_ppl_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

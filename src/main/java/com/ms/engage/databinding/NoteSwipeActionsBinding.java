@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for note_swipe_actions: a CardView root with four required children. bind throws rather
@@ -60,7 +60,7 @@ public final class NoteSwipeActionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is done separately below. So
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.note_swipe_actions, parent, false);
+    View root = inflater.inflate(R.layout.note_swipe_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class NoteSwipeActionsBinding implements ViewBinding {
     // A break leaves id holding the first ID not found, and the code after the block names it in
     // the message.
     missingId: {
-      id = AppResources.ViewIds.copy_link;
+      id = R.id.copy_link;
       RelativeLayout copyLink = ViewBindings.findChildViewById(rootView, id);
       if (copyLink == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it;
+      id = R.id.pin_it;
       RelativeLayout pinIt = ViewBindings.findChildViewById(rootView, id);
       if (pinIt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_img;
+      id = R.id.pin_it_img;
       ImageView pinItImg = ViewBindings.findChildViewById(rootView, id);
       if (pinItImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_label;
+      id = R.id.pin_it_label;
       TextView pinItLabel = ViewBindings.findChildViewById(rootView, id);
       if (pinItLabel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NestedWebView;
 import com.ms.engage.widget.NestedWebViewForNote;
 
@@ -65,7 +65,7 @@ public final class NoteWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching happens next. So attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.note_web_view, parent, false);
+    View root = inflater.inflate(R.layout.note_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +79,19 @@ public final class NoteWebViewBinding implements ViewBinding {
     // On a break, id is the ID not found. Lookups run in the order written, so only the first gap
     // is named.
     missingId: {
-      id = AppResources.ViewIds.bottomView;
+      id = R.id.bottomView;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.learnCourseWebView;
+      id = R.id.learnCourseWebView;
       NestedWebView learnCourseWebView = ViewBindings.findChildViewById(rootView, id);
       if (learnCourseWebView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar_view;
+      id = R.id.progressBar_view;
       ProgressBar progressBarView = ViewBindings.findChildViewById(rootView, id);
       if (progressBarView == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class NoteWebViewBinding implements ViewBinding {
       // ClassCastException even if webView is also missing.
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = AppResources.ViewIds.webView;
+      id = R.id.webView;
       NestedWebViewForNote webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

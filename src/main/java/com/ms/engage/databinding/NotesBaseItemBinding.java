@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -75,7 +75,7 @@ public final class NotesBaseItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. With attachToParent true it must be non-null, since
     // the view is then added to it directly.
-    View root = inflater.inflate(AppResources.layout.notes_base_item, parent, false);
+    View root = inflater.inflate(R.layout.notes_base_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +90,7 @@ public final class NotesBaseItemBinding implements ViewBinding {
     // pinIcon, shareIcon, three_dot_icon, title, so if both date and title are absent, only date
     // is reported.
     missingId: {
-      id = AppResources.ViewIds.date;
+      id = R.id.date;
       // The search covers views below the root, so a view carrying this ID on the root itself is
       // not found.
       TextView date = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class NotesBaseItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconContainer;
+      id = R.id.iconContainer;
       LinearLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.note_icon;
+      id = R.id.note_icon;
       TextView noteIcon = ViewBindings.findChildViewById(rootView, id);
       if (noteIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinIcon;
+      id = R.id.pinIcon;
       TextAwesome pinIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.shareIcon;
+      id = R.id.shareIcon;
       TextAwesome shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.three_dot_icon;
+      id = R.id.three_dot_icon;
       ImageView threeDotIcon = ViewBindings.findChildViewById(rootView, id);
       if (threeDotIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

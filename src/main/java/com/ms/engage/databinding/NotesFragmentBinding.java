@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -72,7 +72,7 @@ public final class NotesFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is done separately. So attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.notes_fragment, parent, false);
+    View root = inflater.inflate(R.layout.notes_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +86,31 @@ public final class NotesFragmentBinding implements ViewBinding {
     // A break leaves id holding the first ID not found. Only that one appears in the message, even
     // if later views are also missing.
     missingId: {
-      id = AppResources.ViewIds.noteRecycler;
+      id = R.id.noteRecycler;
       SwipeMenuRecyclerView noteRecycler = ViewBindings.findChildViewById(rootView, id);
       if (noteRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       // Found as a plain View, since only its presence is checked here. Its typed children are
       // reached through NoteProgressViewBinding.bind on the next step.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -121,7 +121,7 @@ public final class NotesFragmentBinding implements ViewBinding {
       // included layout surfaces before a missing swipeRefreshLayout would.
       NoteProgressViewBinding binding_progressBar = NoteProgressViewBinding.bind(progressBar);
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -127,7 +127,7 @@ public final class NotesListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false lets the parent supply layout params while
     // attachment stays under attachToParent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.notes_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.notes_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -141,37 +141,37 @@ public final class NotesListLayoutBinding implements ViewBinding {
     // names that view for the error message. Lookups run in field order and stop at the first
     // missing view, so later ones are never checked.
     missingId: {
-      id = AppResources.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       View commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (commonSearchBoxLayout == null) {
         break missingId;
@@ -180,58 +180,58 @@ public final class NotesListLayoutBinding implements ViewBinding {
       // this outer lookup succeeded.
       SearchBtnLayoutBinding binding_commonSearchBoxLayout = SearchBtnLayoutBinding.bind(commonSearchBoxLayout);
 
-      id = AppResources.id.composeLayout;
+      id = R.id.composeLayout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
       }
       ComposeBtnLayoutBinding binding_composeLayout = ComposeBtnLayoutBinding.bind(composeLayout);
 
-      id = AppResources.id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.mt_progress_large;
+      id = R.id.mt_progress_large;
       RelativeLayout mtProgressLarge = ViewBindings.findChildViewById(rootView, id);
       if (mtProgressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchBar;
+      id = R.id.searchBar;
       CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
       }
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.id.tabLayout;
+      id = R.id.tabLayout;
       CollapsingToolbarLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabLayoutInner;
+      id = R.id.tabLayoutInner;
       View tabLayoutInner = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutInner == null) {
         break missingId;
       }
       TabLayoutBinding binding_tabLayoutInner = TabLayoutBinding.bind(tabLayoutInner);
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

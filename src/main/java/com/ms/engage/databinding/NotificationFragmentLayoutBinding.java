@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -92,7 +92,7 @@ public final class NotificationFragmentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. It is attached only when attachToParent is true,
     // and then parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.notification_fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.notification_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,55 +105,55 @@ public final class NotificationFragmentLayoutBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it holding the first missing view's id.
     // Views after that one are not checked.
     missingId: {
-      id = AppResources.id.dot;
+      id = R.id.dot;
       TextView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyLabel;
+      id = R.id.emptyLabel;
       TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       CardView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.markAsRead;
+      id = R.id.markAsRead;
       RelativeLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
       if (markAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.id.notificationsList;
+      id = R.id.notificationsList;
       ListView notificationsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationsList == null) {
         break missingId;
       }
 
-      id = AppResources.id.notificationsListExpandable;
+      id = R.id.notificationsListExpandable;
       SwipeMenuRecyclerView notificationsListExpandable = ViewBindings.findChildViewById(rootView, id);
       if (notificationsListExpandable == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.unreadText;
+      id = R.id.unreadText;
       TextView unreadText = ViewBindings.findChildViewById(rootView, id);
       if (unreadText == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewAll;
+      id = R.id.viewAll;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

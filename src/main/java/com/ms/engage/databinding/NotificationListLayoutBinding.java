@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of notification_list_layout. All nine views are required; bind either
@@ -94,7 +94,7 @@ public final class NotificationListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It is attached separately when attachToParent is
     // true, and then parent must not be null.
-    View root = inflater.inflate(AppResources.layout.notification_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.notification_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,55 +107,55 @@ public final class NotificationListLayoutBinding implements ViewBinding {
     // id always holds the id of the lookup in progress. Breaking out therefore reports the first
     // view not found, in field order, and skips the rest.
     missingId: {
-      id = AppResources.id.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.notifications_list_container;
+      id = R.id.notifications_list_container;
       LinearLayout notificationsListContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationsListContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.notifications_list_expandable;
+      id = R.id.notifications_list_expandable;
       ExpandableListView notificationsListExpandable = ViewBindings.findChildViewById(rootView, id);
       if (notificationsListExpandable == null) {
         break missingId;
       }
 
-      id = AppResources.id.notifications_list_id;
+      id = R.id.notifications_list_id;
       ListView notificationsListId = ViewBindings.findChildViewById(rootView, id);
       if (notificationsListId == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_large;
+      id = R.id.progress_large;
       ProgressBar progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.id.see_all_my_feeds;
+      id = R.id.see_all_my_feeds;
       TextView seeAllMyFeeds = ViewBindings.findChildViewById(rootView, id);
       if (seeAllMyFeeds == null) {
         break missingId;
       }
 
-      id = AppResources.id.see_all_unread;
+      id = R.id.see_all_unread;
       TextView seeAllUnread = ViewBindings.findChildViewById(rootView, id);
       if (seeAllUnread == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

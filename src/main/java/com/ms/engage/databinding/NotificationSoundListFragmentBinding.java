@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of notification_sound_list_fragment. All three are required, and the
@@ -55,7 +55,7 @@ public final class NotificationSoundListFragmentBinding implements ViewBinding {
   public static NotificationSoundListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only. It must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.notification_sound_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.notification_sound_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class NotificationSoundListFragmentBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names the first missing view and later ones
     // go unchecked.
     missingId: {
-      id = AppResources.id.notifLabel;
+      id = R.id.notifLabel;
       TextView notifLabel = ViewBindings.findChildViewById(rootView, id);
       if (notifLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.notifSubLabel;
+      id = R.id.notifSubLabel;
       TextView notifSubLabel = ViewBindings.findChildViewById(rootView, id);
       if (notifSubLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.soundListRadioGroup;
+      id = R.id.soundListRadioGroup;
       RadioGroup soundListRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (soundListRadioGroup == null) {
         break missingId;

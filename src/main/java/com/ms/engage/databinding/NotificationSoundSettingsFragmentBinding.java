@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -101,7 +101,7 @@ public final class NotificationSoundSettingsFragmentBinding implements ViewBindi
   @NonNull
   public static NotificationSoundSettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notification_sound_settings_fragment, parent, false);
+    View root = inflater.inflate(R.layout.notification_sound_settings_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,73 +118,73 @@ public final class NotificationSoundSettingsFragmentBinding implements ViewBindi
     // On the first missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.chatLabel;
+      id = R.id.chatLabel;
       TextView chatLabel = ViewBindings.findChildViewById(rootView, id);
       if (chatLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chatRightArrow;
+      id = R.id.chatRightArrow;
       TextAwesome chatRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (chatRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chatSelectedSound;
+      id = R.id.chatSelectedSound;
       TextView chatSelectedSound = ViewBindings.findChildViewById(rootView, id);
       if (chatSelectedSound == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chatSoundLayout;
+      id = R.id.chatSoundLayout;
       RelativeLayout chatSoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatSoundLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedLabel;
+      id = R.id.feedLabel;
       TextView feedLabel = ViewBindings.findChildViewById(rootView, id);
       if (feedLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedRightArrow;
+      id = R.id.feedRightArrow;
       TextAwesome feedRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (feedRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedSoundLayout;
+      id = R.id.feedSoundLayout;
       RelativeLayout feedSoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedSoundLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feeedSelectedSound;
+      id = R.id.feeedSelectedSound;
       TextView feeedSelectedSound = ViewBindings.findChildViewById(rootView, id);
       if (feeedSelectedSound == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.impLabel;
+      id = R.id.impLabel;
       TextView impLabel = ViewBindings.findChildViewById(rootView, id);
       if (impLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.impMessageSoundLayout;
+      id = R.id.impMessageSoundLayout;
       RelativeLayout impMessageSoundLayout = ViewBindings.findChildViewById(rootView, id);
       if (impMessageSoundLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.impRightArrow;
+      id = R.id.impRightArrow;
       TextAwesome impRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (impRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.impSelectedSound;
+      id = R.id.impSelectedSound;
       TextView impSelectedSound = ViewBindings.findChildViewById(rootView, id);
       if (impSelectedSound == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The whole root of this layout is the delete button. Bind does no child lookups, so it can never
@@ -42,7 +42,7 @@ public final class NotificationSwipeActionsBinding implements ViewBinding {
   @NonNull
   public static NotificationSwipeActionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notification_swipe_actions, parent, false);
+    View root = inflater.inflate(R.layout.notification_swipe_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

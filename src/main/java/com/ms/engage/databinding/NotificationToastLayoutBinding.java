@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Toast views: a CardView holding a profile image and a text. profileImg is a Fresco
@@ -59,7 +59,7 @@ public final class NotificationToastLayoutBinding implements ViewBinding {
   @NonNull
   public static NotificationToastLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notification_toast_layout, parent, false);
+    View root = inflater.inflate(R.layout.notification_toast_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +75,19 @@ public final class NotificationToastLayoutBinding implements ViewBinding {
     // On the first missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       CardView mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

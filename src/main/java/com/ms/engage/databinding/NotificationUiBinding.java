@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Views for the collapsed notification: an icon and a title under a RelativeLayout root.
@@ -51,7 +51,7 @@ public final class NotificationUiBinding implements ViewBinding {
   @NonNull
   public static NotificationUiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notification_ui, parent, false);
+    View root = inflater.inflate(R.layout.notification_ui, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class NotificationUiBinding implements ViewBinding {
     // On the first missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.icon_normal;
+      id = R.id.icon_normal;
       ImageView iconNormal = ViewBindings.findChildViewById(rootView, id);
       if (iconNormal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_normal;
+      id = R.id.title_normal;
       TextView titleNormal = ViewBindings.findChildViewById(rootView, id);
       if (titleNormal == null) {
         break missingId;

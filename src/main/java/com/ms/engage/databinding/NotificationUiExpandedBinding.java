@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Views for the expanded notification. container is the root itself, so container and getRoot()
@@ -66,7 +66,7 @@ public final class NotificationUiExpandedBinding implements ViewBinding {
   @NonNull
   public static NotificationUiExpandedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notification_ui_expanded, parent, false);
+    View root = inflater.inflate(R.layout.notification_ui_expanded, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class NotificationUiExpandedBinding implements ViewBinding {
 
       // darkIcon and icon are separate required views, and both must be in the layout. The check
       // order darkIcon, desc, icon, title decides which id the exception names.
-      id = AppResources.ViewIds.darkIcon;
+      id = R.id.darkIcon;
       ImageView darkIcon = ViewBindings.findChildViewById(rootView, id);
       if (darkIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

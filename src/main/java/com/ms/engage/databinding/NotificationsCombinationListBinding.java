@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Notifications list screen: a LinearLayout root with a Toolbar header and a fragmentContent
@@ -52,7 +52,7 @@ public final class NotificationsCombinationListBinding implements ViewBinding {
   @NonNull
   public static NotificationsCombinationListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notifications_combination_list, parent, false);
+    View root = inflater.inflate(R.layout.notifications_combination_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class NotificationsCombinationListBinding implements ViewBinding {
     // On the first missing view, breaks out with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.fragment_content;
+      id = R.id.fragment_content;
       LinearLayout fragmentContent = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;

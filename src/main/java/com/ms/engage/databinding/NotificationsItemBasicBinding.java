@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds direct references to the views of the notifications_item_basic layout. Instances are only
@@ -133,7 +133,7 @@ public final class NotificationsItemBasicBinding implements ViewBinding {
   @NonNull
   public static NotificationsItemBasicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notifications_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.notifications_item_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,103 +153,103 @@ public final class NotificationsItemBasicBinding implements ViewBinding {
     // first one. For example, if both accept_team_join and unread are absent, only
     // accept_team_join is reported.
     missingId: {
-      id = AppResources.ViewIds.accept_team_join;
+      id = R.id.accept_team_join;
       TextView acceptTeamJoin = ViewBindings.findChildViewById(rootView, id);
       if (acceptTeamJoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcementTxt;
+      id = R.id.announcementTxt;
       Chip announcementTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt1;
+      id = R.id.dot_txt1;
       TextView dotTxt1 = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustReadTxt;
+      id = R.id.mustReadTxt;
       Chip mustReadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustReadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notif_clear;
+      id = R.id.notif_clear;
       ImageView notifClear = ViewBindings.findChildViewById(rootView, id);
       if (notifClear == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notif_in_layout;
+      id = R.id.notif_in_layout;
       RelativeLayout notifInLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifInLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notif_read_announcement_layout;
+      id = R.id.notif_read_announcement_layout;
       LinearLayout notifReadAnnouncementLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifReadAnnouncementLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notification_info_txt;
+      id = R.id.notification_info_txt;
       TextView notificationInfoTxt = ViewBindings.findChildViewById(rootView, id);
       if (notificationInfoTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notification_msg_txt;
+      id = R.id.notification_msg_txt;
       TextView notificationMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (notificationMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notification_time_txt;
+      id = R.id.notification_time_txt;
       TextView notificationTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (notificationTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_alert_txt;
+      id = R.id.post_alert_txt;
       Chip postAlertTxt = ViewBindings.findChildViewById(rootView, id);
       if (postAlertTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reject_team_join;
+      id = R.id.reject_team_join;
       TextView rejectTeamJoin = ViewBindings.findChildViewById(rootView, id);
       if (rejectTeamJoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right;
+      id = R.id.right;
       RelativeLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.team_join_layout;
+      id = R.id.team_join_layout;
       LinearLayout teamJoinLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamJoinLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread;
+      id = R.id.unread;
       TextView unread = ViewBindings.findChildViewById(rootView, id);
       if (unread == null) {
         break missingId;

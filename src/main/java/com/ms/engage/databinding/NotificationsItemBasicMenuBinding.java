@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -77,7 +77,7 @@ public final class NotificationsItemBasicMenuBinding implements ViewBinding {
   @NonNull
   public static NotificationsItemBasicMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.notifications_item_basic_menu, parent, false);
+    View root = inflater.inflate(R.layout.notifications_item_basic_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,25 +89,25 @@ public final class NotificationsItemBasicMenuBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.delete_btn;
+      id = R.id.delete_btn;
       RelativeLayout deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.delete_img;
+      id = R.id.delete_img;
       ImageView deleteImg = ViewBindings.findChildViewById(rootView, id);
       if (deleteImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.markAsRead;
+      id = R.id.markAsRead;
       RelativeLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
       if (markAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read_img;
+      id = R.id.mark_as_read_img;
       ImageView markAsReadImg = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadImg == null) {
         break missingId;
@@ -116,14 +116,14 @@ public final class NotificationsItemBasicMenuBinding implements ViewBinding {
       // The content view is found as a plain View and passed to
       // NotificationsItemBasicBinding.bind. If a view inside it is missing, that nested bind
       // throws and names the inner id, before smMenuView is ever checked.
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
       }
       NotificationsItemBasicBinding binding_smContentView = NotificationsItemBasicBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       FrameLayout smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

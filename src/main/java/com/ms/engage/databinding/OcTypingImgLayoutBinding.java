@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the oc_typing_img_layout view: an image and a pen icon under a LinearLayout root.
@@ -52,7 +52,7 @@ public final class OcTypingImgLayoutBinding implements ViewBinding {
   @NonNull
   public static OcTypingImgLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.oc_typing_img_layout, parent, false);
+    View root = inflater.inflate(R.layout.oc_typing_img_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class OcTypingImgLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.typing_img;
+      id = R.id.typing_img;
       SimpleDraweeView typingImg = ViewBindings.findChildViewById(rootView, id);
       if (typingImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.typing_pen_icon;
+      id = R.id.typing_pen_icon;
       ImageView typingPenIcon = ViewBindings.findChildViewById(rootView, id);
       if (typingPenIcon == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the officechat_custom_headerbar layout. All ten child views are required. A layout variant
@@ -93,7 +93,7 @@ public final class OfficechatCustomHeaderbarBinding implements ViewBinding {
   @NonNull
   public static OfficechatCustomHeaderbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.officechat_custom_headerbar, parent, false);
+    View root = inflater.inflate(R.layout.officechat_custom_headerbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,61 +111,61 @@ public final class OfficechatCustomHeaderbarBinding implements ViewBinding {
     // This order decides which id the exception names. Moving a lookup changes the reported id
     // when several views are missing at once.
     missingId: {
-      id = AppResources.ViewIds.action_btn;
+      id = R.id.action_btn;
       Button actionBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.action_cancel;
+      id = R.id.action_cancel;
       TextView actionCancel = ViewBindings.findChildViewById(rootView, id);
       if (actionCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.action_img;
+      id = R.id.action_img;
       ImageView actionImg = ViewBindings.findChildViewById(rootView, id);
       if (actionImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.activity_title;
+      id = R.id.activity_title;
       TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bg;
+      id = R.id.header_bg;
       RelativeLayout headerBg = ViewBindings.findChildViewById(rootView, id);
       if (headerBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_loader;
+      id = R.id.header_loader;
       ProgressBar headerLoader = ViewBindings.findChildViewById(rootView, id);
       if (headerLoader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_search;
+      id = R.id.img_search;
       ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_settings;
+      id = R.id.img_settings;
       ImageView imgSettings = ViewBindings.findChildViewById(rootView, id);
       if (imgSettings == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lytSettings;
+      id = R.id.lytSettings;
       LinearLayout lytSettings = ViewBindings.findChildViewById(rootView, id);
       if (lytSettings == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lytback;
+      id = R.id.lytback;
       LinearLayout lytback = ViewBindings.findChildViewById(rootView, id);
       if (lytback == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the okat_verficaton layout under a LinearLayout root. verificationCode is bound as the
@@ -83,7 +83,7 @@ public final class OkatVerficatonBinding implements ViewBinding {
   @NonNull
   public static OkatVerficatonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.okat_verficaton, parent, false);
+    View root = inflater.inflate(R.layout.okat_verficaton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,49 +101,49 @@ public final class OkatVerficatonBinding implements ViewBinding {
     // With several views missing, only the first in this order is named. For example, missing
     // keepSession and verify reports keepSession.
     missingId: {
-      id = AppResources.ViewIds.codeVerifyLayout;
+      id = R.id.codeVerifyLayout;
       LinearLayout codeVerifyLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeVerifyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.keepSession;
+      id = R.id.keepSession;
       AppCompatCheckBox keepSession = ViewBindings.findChildViewById(rootView, id);
       if (keepSession == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.or_layout;
+      id = R.id.or_layout;
       TextView orLayout = ViewBindings.findChildViewById(rootView, id);
       if (orLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sendPush;
+      id = R.id.sendPush;
       AppCompatButton sendPush = ViewBindings.findChildViewById(rootView, id);
       if (sendPush == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sendPushLayout;
+      id = R.id.sendPushLayout;
       LinearLayout sendPushLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendPushLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.verificationCode;
+      id = R.id.verificationCode;
       TextInputLayout verificationCode = ViewBindings.findChildViewById(rootView, id);
       if (verificationCode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.verify;
+      id = R.id.verify;
       AppCompatButton verify = ViewBindings.findChildViewById(rootView, id);
       if (verify == null) {
         break missingId;

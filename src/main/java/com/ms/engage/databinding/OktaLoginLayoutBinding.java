@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds a typed reference to every view with an ID in the okta login layout, so callers need no
@@ -126,7 +126,7 @@ public final class OktaLoginLayoutBinding implements ViewBinding {
   @NonNull
   public static OktaLoginLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.okta_login_layout, parent, false);
+    View root = inflater.inflate(R.layout.okta_login_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -146,91 +146,91 @@ public final class OktaLoginLayoutBinding implements ViewBinding {
     // Every failed lookup breaks out of this block to the throw below. Only falling through to the
     // return means all views were found.
     missingId: {
-      id = AppResources.ViewIds.forgot_pwd_layout;
+      id = R.id.forgot_pwd_layout;
       LinearLayout forgotPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (forgotPwdLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.forgot_pwd_text;
+      id = R.id.forgot_pwd_text;
       TextView forgotPwdText = ViewBindings.findChildViewById(rootView, id);
       if (forgotPwdText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main;
+      id = R.id.main;
       LinearLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.okta_text;
+      id = R.id.okta_text;
       TextView oktaText = ViewBindings.findChildViewById(rootView, id);
       if (oktaText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.password_edit;
+      id = R.id.password_edit;
       TextInputEditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.password_edit_layout;
+      id = R.id.password_edit_layout;
       TextInputLayout passwordEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.relogin_layout_view;
+      id = R.id.relogin_layout_view;
       RelativeLayout reloginLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (reloginLayoutView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.relogin_text_view;
+      id = R.id.relogin_text_view;
       TextView reloginTextView = ViewBindings.findChildViewById(rootView, id);
       if (reloginTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.relogin_title_view;
+      id = R.id.relogin_title_view;
       TextView reloginTitleView = ViewBindings.findChildViewById(rootView, id);
       if (reloginTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.report_problem_text;
+      id = R.id.report_problem_text;
       TextView reportProblemText = ViewBindings.findChildViewById(rootView, id);
       if (reportProblemText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submit_btn;
+      id = R.id.submit_btn;
       LinearLayout submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.update_now_btn;
+      id = R.id.update_now_btn;
       LinearLayout updateNowBtn = ViewBindings.findChildViewById(rootView, id);
       if (updateNowBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.username_edit;
+      id = R.id.username_edit;
       TextInputEditText usernameEdit = ViewBindings.findChildViewById(rootView, id);
       if (usernameEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.username_edit_layout;
+      id = R.id.username_edit_layout;
       TextInputLayout usernameEditLayout = ViewBindings.findChildViewById(rootView, id);
       if (usernameEditLayout == null) {
         break missingId;

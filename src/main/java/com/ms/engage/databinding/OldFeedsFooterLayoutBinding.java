@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed view references for the old feeds footer layout, whose root is a RelativeLayout.
@@ -58,7 +58,7 @@ public final class OldFeedsFooterLayoutBinding implements ViewBinding {
   @NonNull
   public static OldFeedsFooterLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.old_feeds_footer_layout, parent, false);
+    View root = inflater.inflate(R.layout.old_feeds_footer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +73,19 @@ public final class OldFeedsFooterLayoutBinding implements ViewBinding {
   public static OldFeedsFooterLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.old_feeds_footer_progressbar;
+      id = R.id.old_feeds_footer_progressbar;
       ProgressBar oldFeedsFooterProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (oldFeedsFooterProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.old_feeds_id;
+      id = R.id.old_feeds_id;
       TextView oldFeedsId = ViewBindings.findChildViewById(rootView, id);
       if (oldFeedsId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.old_feeds_list_layout_id;
+      id = R.id.old_feeds_list_layout_id;
       LinearLayout oldFeedsListLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (oldFeedsListLayoutId == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -108,7 +108,7 @@ public final class OrgChartFragmentBinding implements ViewBinding {
   @NonNull
   public static OrgChartFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.org_chart_fragment, parent, false);
+    View root = inflater.inflate(R.layout.org_chart_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,19 +123,19 @@ public final class OrgChartFragmentBinding implements ViewBinding {
   public static OrgChartFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hLine;
+      id = R.id.hLine;
       View hLine = ViewBindings.findChildViewById(rootView, id);
       if (hLine == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class OrgChartFragmentBinding implements ViewBinding {
       // The include is found by ID first, so its absence is reported under managerProfile. If it
       // is present but incomplete, OrgChartItemBinding.bind throws instead, naming the missing
       // inner view, and the remaining lookups here never run.
-      id = AppResources.ViewIds.managerProfile;
+      id = R.id.managerProfile;
       View managerProfile = ViewBindings.findChildViewById(rootView, id);
       if (managerProfile == null) {
         break missingId;
@@ -152,55 +152,55 @@ public final class OrgChartFragmentBinding implements ViewBinding {
       // The included root must be a MaterialCardView, because the nested bind casts it.
       OrgChartItemBinding binding_managerProfile = OrgChartItemBinding.bind(managerProfile);
 
-      id = AppResources.ViewIds.manger_hline;
+      id = R.id.manger_hline;
       View mangerHline = ViewBindings.findChildViewById(rootView, id);
       if (mangerHline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nameLayout;
+      id = R.id.nameLayout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.orgProgressBar;
+      id = R.id.orgProgressBar;
       ProgressBar orgProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (orgProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reporteeProgress;
+      id = R.id.reporteeProgress;
       RelativeLayout reporteeProgress = ViewBindings.findChildViewById(rootView, id);
       if (reporteeProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.siblingsList;
+      id = R.id.siblingsList;
       EmptyRecyclerView siblingsList = ViewBindings.findChildViewById(rootView, id);
       if (siblingsList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.topPadding;
+      id = R.id.topPadding;
       View topPadding = ViewBindings.findChildViewById(rootView, id);
       if (topPadding == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.userList;
+      id = R.id.userList;
       EmptyRecyclerView userList = ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;

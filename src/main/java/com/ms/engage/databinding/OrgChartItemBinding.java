@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one org chart card. The root itself is exposed as cardView, so cardView and
@@ -80,7 +80,7 @@ public final class OrgChartItemBinding implements ViewBinding {
   @NonNull
   public static OrgChartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.org_chart_item, parent, false);
+    View root = inflater.inflate(R.layout.org_chart_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,43 +99,43 @@ public final class OrgChartItemBinding implements ViewBinding {
       // any missing-child check. It needs no null check because rootView is the card itself.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = AppResources.ViewIds.companyIcon;
+      id = R.id.companyIcon;
       SimpleDraweeView companyIcon = ViewBindings.findChildViewById(rootView, id);
       if (companyIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.companyIconLayout;
+      id = R.id.companyIconLayout;
       RelativeLayout companyIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (companyIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.designation;
+      id = R.id.designation;
       TextView designation = ViewBindings.findChildViewById(rootView, id);
       if (designation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profilePic;
+      id = R.id.profilePic;
       SimpleDraweeView profilePic = ViewBindings.findChildViewById(rootView, id);
       if (profilePic == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reportee;
+      id = R.id.reportee;
       TextView reportee = ViewBindings.findChildViewById(rootView, id);
       if (reportee == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of one inflated page_feed_items_basic tree. Every field is set once in bind and
@@ -79,7 +79,7 @@ public final class PageFeedItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets parent supply layout params. The view is
     // added separately below, so bind always gets the layout's own root and not the parent.
-    View root = inflater.inflate(AppResources.layout.page_feed_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.page_feed_items_basic, parent, false);
     // When attachToParent is true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -94,7 +94,7 @@ public final class PageFeedItemsBasicBinding implements ViewBinding {
     // Lookups run in field order and id always holds the one just tried, so only the first missing
     // view is reported.
     missingId: {
-      id = AppResources.ViewIds.activity_img;
+      id = R.id.activity_img;
       // The typed result is cast at assignment, so a view of a different class under this id
       // throws ClassCastException rather than breaking out.
       ImageView activityImg = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +102,13 @@ public final class PageFeedItemsBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -117,32 +117,32 @@ public final class PageFeedItemsBasicBinding implements ViewBinding {
       // FeedItemFooterBinding before feedHeaderLayout is looked up.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_post_btn;
+      id = R.id.view_post_btn;
       TextView viewPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewPostBtn == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -83,7 +83,7 @@ public final class PageSubItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching is done below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(AppResources.layout.page_sub_item, parent, false);
+    View root = inflater.inflate(R.layout.page_sub_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,20 +97,20 @@ public final class PageSubItemBinding implements ViewBinding {
     // Lookups run in field order and id is updated before each one, so the exception names the
     // first missing view only.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so any view class under this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       RelativeLayout icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_text;
+      id = R.id.icon_text;
       // A view under this id that is not a TextAwesome throws ClassCastException at assignment
       // instead of breaking out.
       TextAwesome iconText = ViewBindings.findChildViewById(rootView, id);
@@ -118,13 +118,13 @@ public final class PageSubItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_tick;
+      id = R.id.icon_tick;
       TextAwesome iconTick = ViewBindings.findChildViewById(rootView, id);
       if (iconTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_tile;
+      id = R.id.icon_tile;
       SimpleDraweeView iconTile = ViewBindings.findChildViewById(rootView, id);
       if (iconTile == null) {
         break missingId;
@@ -134,19 +134,19 @@ public final class PageSubItemBinding implements ViewBinding {
       // throws ClassCastException here, before sub_page_count, title and title_layout are checked.
       RelativeLayout row = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.sub_page_count;
+      id = R.id.sub_page_count;
       TextView subPageCount = ViewBindings.findChildViewById(rootView, id);
       if (subPageCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of one passcode_lock_layout tree: ten digit buttons, an erase button, four pin
@@ -149,7 +149,7 @@ public final class PasscodeLockLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching is done below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(AppResources.layout.passcode_lock_layout, parent, false);
+    View root = inflater.inflate(R.layout.passcode_lock_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -165,61 +165,61 @@ public final class PasscodeLockLayoutBinding implements ViewBinding {
     missingId: {
       // Each digit button has its own id. Finding button1 does not imply button0 exists, so each
       // is checked separately.
-      id = AppResources.ViewIds.button0;
+      id = R.id.button0;
       Button button0 = ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button1;
+      id = R.id.button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button2;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button3;
+      id = R.id.button3;
       Button button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button4;
+      id = R.id.button4;
       Button button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button5;
+      id = R.id.button5;
       Button button5 = ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button6;
+      id = R.id.button6;
       Button button6 = ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button7;
+      id = R.id.button7;
       Button button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button8;
+      id = R.id.button8;
       Button button8 = ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.button9;
+      id = R.id.button9;
       Button button9 = ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
@@ -227,19 +227,19 @@ public final class PasscodeLockLayoutBinding implements ViewBinding {
 
       // The erase button must also be a Button. A different view class under this id throws
       // ClassCastException at assignment instead of breaking out.
-      id = AppResources.ViewIds.button_erase;
+      id = R.id.button_erase;
       Button buttonErase = ViewBindings.findChildViewById(rootView, id);
       if (buttonErase == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.failAttempt;
+      id = R.id.failAttempt;
       TextView failAttempt = ViewBindings.findChildViewById(rootView, id);
       if (failAttempt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       // This Toolbar comes from androidx.appcompat. A framework Toolbar under this id fails the
       // cast at assignment.
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
@@ -247,25 +247,25 @@ public final class PasscodeLockLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.keyboard_lyt;
+      id = R.id.keyboard_lyt;
       LinearLayout keyboardLyt = ViewBindings.findChildViewById(rootView, id);
       if (keyboardLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_pinbox;
+      id = R.id.lyt_pinbox;
       LinearLayout lytPinbox = ViewBindings.findChildViewById(rootView, id);
       if (lytPinbox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.passcode_more_info_prompt;
+      id = R.id.passcode_more_info_prompt;
       TextView passcodeMoreInfoPrompt = ViewBindings.findChildViewById(rootView, id);
       if (passcodeMoreInfoPrompt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.passcodelock_prompt;
+      id = R.id.passcodelock_prompt;
       TextView passcodelockPrompt = ViewBindings.findChildViewById(rootView, id);
       if (passcodelockPrompt == null) {
         break missingId;
@@ -273,37 +273,37 @@ public final class PasscodeLockLayoutBinding implements ViewBinding {
 
       // The four pin boxes are looked up in index order, so a layout missing several of them
       // reports the lowest-numbered one.
-      id = AppResources.ViewIds.pinBox0;
+      id = R.id.pinBox0;
       EditText pinBox0 = ViewBindings.findChildViewById(rootView, id);
       if (pinBox0 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinBox1;
+      id = R.id.pinBox1;
       EditText pinBox1 = ViewBindings.findChildViewById(rootView, id);
       if (pinBox1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinBox2;
+      id = R.id.pinBox2;
       EditText pinBox2 = ViewBindings.findChildViewById(rootView, id);
       if (pinBox2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinBox3;
+      id = R.id.pinBox3;
       EditText pinBox3 = ViewBindings.findChildViewById(rootView, id);
       if (pinBox3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.summary;
+      id = R.id.summary;
       RelativeLayout summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.touchid_error;
+      id = R.id.touchid_error;
       TextView touchidError = ViewBindings.findChildViewById(rootView, id);
       if (touchidError == null) {
         break missingId;

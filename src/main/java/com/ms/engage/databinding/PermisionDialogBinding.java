@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -75,7 +75,7 @@ public final class PermisionDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching is done below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(AppResources.layout.permision_dialog, parent, false);
+    View root = inflater.inflate(R.layout.permision_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +89,31 @@ public final class PermisionDialogBinding implements ViewBinding {
     // Lookups run in field order and id is updated before each one, so only the first missing view
     // is named.
     missingId: {
-      id = AppResources.ViewIds.icon1;
+      id = R.id.icon1;
       TextAwesome icon1 = ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon2;
+      id = R.id.icon2;
       TextAwesome icon2 = ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_container;
+      id = R.id.icon_container;
       RelativeLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_txt;
+      id = R.id.message_txt;
       TextView messageTxt = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.not_now;
+      id = R.id.not_now;
       // notNow and setting must be AppCompatButton views. A plain view of another class under
       // these ids throws ClassCastException at assignment rather than breaking out.
       AppCompatButton notNow = ViewBindings.findChildViewById(rootView, id);
@@ -121,14 +121,14 @@ public final class PermisionDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pulse;
+      id = R.id.pulse;
       // pulse is bound as a TextView, so any TextView subclass under this id is accepted.
       TextView pulse = ViewBindings.findChildViewById(rootView, id);
       if (pulse == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.setting;
+      id = R.id.setting;
       AppCompatButton setting = ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -69,7 +69,7 @@ public final class PhoneFieldEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false so it can supply layout params. The view is then
     // added below, and only when asked, so it is never attached twice.
-    View root = inflater.inflate(AppResources.layout.phone_field_edit, parent, false);
+    View root = inflater.inflate(R.layout.phone_field_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +81,31 @@ public final class PhoneFieldEditBinding implements ViewBinding {
     // Each lookup records its id so the failure message names the missing view.
     int id;
     missingId: {
-      id = AppResources.ids.country_code;
+      id = R.id.country_code;
       TextInputLayout countryCode = ViewBindings.findChildViewById(rootView, id);
       if (countryCode == null) {
         break missingId;
       }
 
-      id = AppResources.ids.infoIcon;
+      id = R.id.infoIcon;
       TextAwesome infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ids.info_layout;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.isPrivate;
+      id = R.id.isPrivate;
       SwitchCompat isPrivate = ViewBindings.findChildViewById(rootView, id);
       if (isPrivate == null) {
         break missingId;
       }
 
-      id = AppResources.ids.number;
+      id = R.id.number;
       TextInputLayout number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;

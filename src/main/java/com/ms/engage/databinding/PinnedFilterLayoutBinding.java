@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds pinned_filter_layout, whose only required child is moreOptionList. bind throws rather than
@@ -48,7 +48,7 @@ public final class PinnedFilterLayoutBinding implements ViewBinding {
   @NonNull
   public static PinnedFilterLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.pinned_filter_layout, parent, false);
+    View root = inflater.inflate(R.layout.pinned_filter_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class PinnedFilterLayoutBinding implements ViewBinding {
     // Each lookup records its id so the failure message names the missing view.
     int id;
     missingId: {
-      id = AppResources.ids.more_option_list;
+      id = R.id.more_option_list;
       ListView moreOptionList = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionList == null) {
         break missingId;

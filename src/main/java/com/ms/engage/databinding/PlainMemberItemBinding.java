@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds plain_member_item. mainLayout and the private root are the same RelativeLayout, so
@@ -72,7 +72,7 @@ public final class PlainMemberItemBinding implements ViewBinding {
   @NonNull
   public static PlainMemberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.plain_member_item, parent, false);
+    View root = inflater.inflate(R.layout.plain_member_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +84,7 @@ public final class PlainMemberItemBinding implements ViewBinding {
     // Each lookup records its id so the failure message names the missing view.
     int id;
     missingId: {
-      id = AppResources.ids.img_role;
+      id = R.id.img_role;
       ImageView imgRole = ViewBindings.findChildViewById(rootView, id);
       if (imgRole == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class PlainMemberItemBinding implements ViewBinding {
       // found and before the remaining lookups.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ids.member_image;
+      id = R.id.member_image;
       SimpleDraweeView memberImage = ViewBindings.findChildViewById(rootView, id);
       if (memberImage == null) {
         break missingId;
       }
 
-      id = AppResources.ids.member_image_layout;
+      id = R.id.member_image_layout;
       RelativeLayout memberImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.member_name_txt;
+      id = R.id.member_name_txt;
       TextView memberNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (memberNameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.txt_user_role;
+      id = R.id.txt_user_role;
       TextView txtUserRole = ViewBindings.findChildViewById(rootView, id);
       if (txtUserRole == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds plan_dialog_info_layout. All eight child views are required, and bind returns only when
@@ -84,7 +84,7 @@ public final class PlanDialogInfoLayoutBinding implements ViewBinding {
   @NonNull
   public static PlanDialogInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.plan_dialog_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.plan_dialog_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,49 +96,49 @@ public final class PlanDialogInfoLayoutBinding implements ViewBinding {
     // Each lookup records its id so the failure message names the missing view.
     int id;
     missingId: {
-      id = AppResources.ids.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ids.btnClose;
+      id = R.id.btnClose;
       LinearLayout btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = AppResources.ids.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ids.learn_more_view;
+      id = R.id.learn_more_view;
       TextView learnMoreView = ViewBindings.findChildViewById(rootView, id);
       if (learnMoreView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.msg_text;
+      id = R.id.msg_text;
       TextView msgText = ViewBindings.findChildViewById(rootView, id);
       if (msgText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ids.title_text_layout;
+      id = R.id.title_text_layout;
       RelativeLayout titleTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleTextLayout == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
@@ -170,7 +170,7 @@ public final class PlayerActivityBinding implements ViewBinding {
   @NonNull
   public static PlayerActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.player_activity, parent, false);
+    View root = inflater.inflate(R.layout.player_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -182,13 +182,13 @@ public final class PlayerActivityBinding implements ViewBinding {
     // Each lookup records its id so the failure message names the missing view.
     int id;
     missingId: {
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -196,79 +196,79 @@ public final class PlayerActivityBinding implements ViewBinding {
 
       // Must be a CardView. It is distinct from the bottomNavigation RelativeLayout looked up just
       // above, even though the two ids differ only in spelling style.
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.closeIcon;
+      id = R.id.closeIcon;
       TextAwesome closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ids.controls_root;
+      id = R.id.controls_root;
       LinearLayout controlsRoot = ViewBindings.findChildViewById(rootView, id);
       if (controlsRoot == null) {
         break missingId;
       }
 
-      id = AppResources.ids.debug_text_view;
+      id = R.id.debug_text_view;
       TextView debugTextView = ViewBindings.findChildViewById(rootView, id);
       if (debugTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.descText;
+      id = R.id.descText;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.hashtagRecycler;
+      id = R.id.hashtagRecycler;
       EmptyRecyclerView hashtagRecycler = ViewBindings.findChildViewById(rootView, id);
       if (hashtagRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ids.indiacator;
+      id = R.id.indiacator;
       ProgressBar indiacator = ViewBindings.findChildViewById(rootView, id);
       if (indiacator == null) {
         break missingId;
       }
 
-      id = AppResources.ids.likeBtn;
+      id = R.id.likeBtn;
       TextAwesome likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ids.likeCountText;
+      id = R.id.likeCountText;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.llDesc;
+      id = R.id.llDesc;
       LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
       if (llDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ids.play_image;
+      id = R.id.play_image;
       TextView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = AppResources.ids.player_view;
+      id = R.id.player_view;
       SimpleExoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -276,13 +276,13 @@ public final class PlayerActivityBinding implements ViewBinding {
 
       // The id progressBar belongs to a RelativeLayout, not to the ProgressBar looked up just
       // above under progress_bar.
-      id = AppResources.ids.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.retry_button;
+      id = R.id.retry_button;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
@@ -293,31 +293,31 @@ public final class PlayerActivityBinding implements ViewBinding {
       // before showMore is looked up.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = AppResources.ids.showMore;
+      id = R.id.showMore;
       TextView showMore = ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }
 
-      id = AppResources.ids.streamingPreviewLayout;
+      id = R.id.streamingPreviewLayout;
       RelativeLayout streamingPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (streamingPreviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.streamingViewLayout;
+      id = R.id.streamingViewLayout;
       RelativeLayout streamingViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (streamingViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ids.videoPreviewLayout;
+      id = R.id.videoPreviewLayout;
       SimpleDraweeView videoPreviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoPreviewLayout == null) {
         break missingId;

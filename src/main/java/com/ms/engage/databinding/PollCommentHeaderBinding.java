@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 
 /**
@@ -56,7 +56,7 @@ public final class PollCommentHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root, not the parent, is returned; with attachToParent
     // true a null parent makes addView throw NullPointerException.
-    View root = inflater.inflate(AppResources.layout.poll_comment_header, parent, false);
+    View root = inflater.inflate(R.layout.poll_comment_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class PollCommentHeaderBinding implements ViewBinding {
     // id holds the last ID looked up, so the exception after this block names the first missing
     // view.
     missingId: {
-      id = AppResources.ViewIds.percentage;
+      id = R.id.percentage;
       TextView percentage = ViewBindings.findChildViewById(rootView, id);
       if (percentage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_title_layout;
+      id = R.id.poll_title_layout;
       RelativeLayout pollTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_view;
+      id = R.id.title_view;
       EllipsizeTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.piechart.PieChart;
 
@@ -120,7 +120,7 @@ public final class PollFeedItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is returned and bound; with attachToParent true the
     // parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.poll_feed_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.poll_feed_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,31 +133,31 @@ public final class PollFeedItemsBasicBinding implements ViewBinding {
     // which the code after the block turns into the exception message.
     int id;
     missingId: {
-      id = AppResources.ViewIds.activity_img;
+      id = R.id.activity_img;
       TextAwesome activityImg = ViewBindings.findChildViewById(rootView, id);
       if (activityImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.barChartLayout;
+      id = R.id.barChartLayout;
       LinearLayout barChartLayout = ViewBindings.findChildViewById(rootView, id);
       if (barChartLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chart1;
+      id = R.id.chart1;
       PieChart chart1 = ViewBindings.findChildViewById(rootView, id);
       if (chart1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       // The include's root is fetched as a plain View and handed to FeedItemFooterBinding.bind.
       // That call runs before any later lookup here, so anything it throws surfaces before the
       // views further down are checked.
@@ -169,26 +169,26 @@ public final class PollFeedItemsBasicBinding implements ViewBinding {
 
       // As with the footer, the header binding is built before feed_layout and the remaining views
       // are looked up.
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       // Typed as a plain View, so a view of any class with this ID matches. Typed fields such as
       // feedTxt instead throw ClassCastException on assignment if the found view has another
       // class.
@@ -197,43 +197,43 @@ public final class PollFeedItemsBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.optionsRecycler;
+      id = R.id.optionsRecycler;
       RecyclerView optionsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (optionsRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_layout;
+      id = R.id.poll_layout;
       LinearLayout pollLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voteBtn;
+      id = R.id.voteBtn;
       Button voteBtn = ViewBindings.findChildViewById(rootView, id);
       if (voteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.vote_close_time_view;
+      id = R.id.vote_close_time_view;
       TextView voteCloseTimeView = ViewBindings.findChildViewById(rootView, id);
       if (voteCloseTimeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voteLayout;
+      id = R.id.voteLayout;
       LinearLayout voteLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voteMultiChoiceLayout;
+      id = R.id.voteMultiChoiceLayout;
       LinearLayout voteMultiChoiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteMultiChoiceLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voteRadioGrpLayout;
+      id = R.id.voteRadioGrpLayout;
       RadioGroup voteRadioGrpLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteRadioGrpLayout == null) {
         break missingId;

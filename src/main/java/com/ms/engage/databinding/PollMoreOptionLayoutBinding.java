@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the poll more-options layout. bind fills every field or throws, so none is
@@ -103,7 +103,7 @@ public final class PollMoreOptionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is returned and bound; with attachToParent true the
     // parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.poll_more_option_layout, parent, false);
+    View root = inflater.inflate(R.layout.poll_more_option_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,7 +116,7 @@ public final class PollMoreOptionLayoutBinding implements ViewBinding {
     // message names the first missing one.
     int id;
     missingId: {
-      id = AppResources.ViewIds.allow_comment_checkbtn;
+      id = R.id.allow_comment_checkbtn;
       // findChildViewById is generic, so the cast to SwitchCompat happens at this assignment. A
       // view with this ID of another class throws ClassCastException here rather than the
       // missing-view exception.
@@ -125,74 +125,74 @@ public final class PollMoreOptionLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.allow_multiple_vote_checkbtn;
+      id = R.id.allow_multiple_vote_checkbtn;
       SwitchCompat allowMultipleVoteCheckbtn = ViewBindings.findChildViewById(rootView, id);
       if (allowMultipleVoteCheckbtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.date_time_view;
+      id = R.id.date_time_view;
       TextView dateTimeView = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider5;
+      id = R.id.divider5;
       // Typed as a plain View, so a view of any class with this ID passes.
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.new_poll_notify_vote_layout;
+      id = R.id.new_poll_notify_vote_layout;
       RelativeLayout newPollNotifyVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPollNotifyVoteLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_allow_comment_layout;
+      id = R.id.poll_allow_comment_layout;
       LinearLayout pollAllowCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollAllowCommentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_date_time_layout;
+      id = R.id.poll_date_time_layout;
       LinearLayout pollDateTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollDateTimeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_multiple_vote_layout;
+      id = R.id.poll_multiple_vote_layout;
       LinearLayout pollMultipleVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollMultipleVoteLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_notify_settings_view;
+      id = R.id.poll_notify_settings_view;
       TextView pollNotifySettingsView = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifySettingsView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_notify_status_view;
+      id = R.id.poll_notify_status_view;
       TextView pollNotifyStatusView = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyStatusView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_notify_vote_btn;
+      id = R.id.poll_notify_vote_btn;
       SwitchCompat pollNotifyVoteBtn = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyVoteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_notify_vote_layout;
+      id = R.id.poll_notify_vote_layout;
       RelativeLayout pollNotifyVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyVoteLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.poll_notify_vote_master_layout;
+      id = R.id.poll_notify_vote_master_layout;
       LinearLayout pollNotifyVoteMasterLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyVoteMasterLayout == null) {
         break missingId;

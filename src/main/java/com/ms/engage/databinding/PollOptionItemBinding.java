@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.EllipsizeTextView;
 
 /**
@@ -50,7 +50,7 @@ public final class PollOptionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is returned; a null parent with attachToParent true
     // makes addView throw NullPointerException.
-    View root = inflater.inflate(AppResources.layout.poll_option_item, parent, false);
+    View root = inflater.inflate(R.layout.poll_option_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class PollOptionItemBinding implements ViewBinding {
   public static PollOptionItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.color;
+      id = R.id.color;
       // color is a plain View, so any view class with this ID matches. optionName must be an
       // EllipsizeTextView, or its assignment throws ClassCastException.
       View color = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class PollOptionItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.optionName;
+      id = R.id.optionName;
       EllipsizeTextView optionName = ViewBindings.findChildViewById(rootView, id);
       if (optionName == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.widget.piechart.PieChart;
 
 /**
@@ -133,7 +132,7 @@ public final class PollOuterBinding implements ViewBinding {
     // The view returned by inflate is ignored. bind(parent) looks up each id under parent, so
     // parent should hold no other views that carry these ids, or one of those could be bound
     // instead.
-    inflater.inflate(AppResources.layout.poll_outer, parent);
+    inflater.inflate(R.layout.poll_outer, parent);
     return bind(parent);
   }
 
@@ -149,103 +148,103 @@ public final class PollOuterBinding implements ViewBinding {
     // id always holds the most recently tried id. Breaking out of this block therefore reports the
     // first view in this order that is missing, and the views after it are never checked.
     missingId: {
-      id = ViewIds.barChartLayout;
+      id = R.id.barChartLayout;
       LinearLayout barChartLayout = ViewBindings.findChildViewById(rootView, id);
       if (barChartLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.chart1;
+      id = R.id.chart1;
       PieChart chart1 = ViewBindings.findChildViewById(rootView, id);
       if (chart1 == null) {
         break missingId;
       }
 
-      id = ViewIds.optionsRecycler;
+      id = R.id.optionsRecycler;
       RecyclerView optionsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (optionsRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_action_btn;
+      id = R.id.poll_action_btn;
       TextView pollActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (pollActionBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_close_date_layout;
+      id = R.id.poll_close_date_layout;
       LinearLayout pollCloseDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollCloseDateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_close_date_view;
+      id = R.id.poll_close_date_view;
       TextView pollCloseDateView = ViewBindings.findChildViewById(rootView, id);
       if (pollCloseDateView == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_dot_txt;
+      id = R.id.poll_dot_txt;
       TextView pollDotTxt = ViewBindings.findChildViewById(rootView, id);
       if (pollDotTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_label_fetch_Older;
+      id = R.id.poll_label_fetch_Older;
       RelativeLayout pollLabelFetchOlder = ViewBindings.findChildViewById(rootView, id);
       if (pollLabelFetchOlder == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_layout;
+      id = R.id.poll_layout;
       LinearLayout pollLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pollResultDivider;
+      id = R.id.pollResultDivider;
       ImageView pollResultDivider = ViewBindings.findChildViewById(rootView, id);
       if (pollResultDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_your_vote;
+      id = R.id.poll_your_vote;
       TextView pollYourVote = ViewBindings.findChildViewById(rootView, id);
       if (pollYourVote == null) {
         break missingId;
       }
 
-      id = ViewIds.revote_view;
+      id = R.id.revote_view;
       TextView revoteView = ViewBindings.findChildViewById(rootView, id);
       if (revoteView == null) {
         break missingId;
       }
 
-      id = ViewIds.voteBtn;
+      id = R.id.voteBtn;
       Button voteBtn = ViewBindings.findChildViewById(rootView, id);
       if (voteBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.voteLayout;
+      id = R.id.voteLayout;
       LinearLayout voteLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.voteMultiChoiceLayout;
+      id = R.id.voteMultiChoiceLayout;
       LinearLayout voteMultiChoiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteMultiChoiceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.voteRadioGrpLayout;
+      id = R.id.voteRadioGrpLayout;
       RadioGroup voteRadioGrpLayout = ViewBindings.findChildViewById(rootView, id);
       if (voteRadioGrpLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.your_vote_layout;
+      id = R.id.your_vote_layout;
       LinearLayout yourVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (yourVoteLayout == null) {
         break missingId;

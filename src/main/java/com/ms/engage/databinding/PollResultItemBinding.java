@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * Holds the views of one poll_result_item row. The root of the layout must be a LinearLayout,
@@ -71,7 +70,7 @@ public final class PollResultItemBinding implements ViewBinding {
     // Inflates with attachToRoot false, so parent only supplies layout params. Attaching happens
     // separately through addView. Passing attachToParent true with a null parent throws a
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.poll_result_item, parent, false);
+    View root = inflater.inflate(R.layout.poll_result_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +85,19 @@ public final class PollResultItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.horizontal_progressbar;
+      id = R.id.horizontal_progressbar;
       ProgressBar horizontalProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (horizontalProgressbar == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_option_name;
+      id = R.id.poll_option_name;
       TextView pollOptionName = ViewBindings.findChildViewById(rootView, id);
       if (pollOptionName == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_options_votes;
+      id = R.id.poll_options_votes;
       TextView pollOptionsVotes = ViewBindings.findChildViewById(rootView, id);
       if (pollOptionsVotes == null) {
         break missingId;
@@ -109,7 +108,7 @@ public final class PollResultItemBinding implements ViewBinding {
       // a LinearLayout throws a ClassCastException even when separator is absent too.
       LinearLayout pollResultItemLayout = (LinearLayout) rootView;
 
-      id = ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

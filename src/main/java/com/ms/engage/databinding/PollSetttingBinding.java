@@ -14,8 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 /**
  * Holds the twenty-two views of the poll_settting layout, whose root must be a LinearLayout. As
@@ -153,7 +152,7 @@ public final class PollSetttingBinding implements ViewBinding {
     // Inflates with attachToRoot false, so parent only supplies layout params. Attaching is done
     // by addView when attachToParent is true. That case needs a non-null parent, or addView throws
     // a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.poll_settting, parent, false);
+    View root = inflater.inflate(R.layout.poll_settting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -173,134 +172,134 @@ public final class PollSetttingBinding implements ViewBinding {
     // id always holds the id just tried. The exception after this block therefore names exactly
     // the view whose lookup failed, and no later ones are tried.
     missingId: {
-      id = ViewIds.allow_comment_checkbtn;
+      id = R.id.allow_comment_checkbtn;
       SwitchCompat allowCommentCheckbtn = ViewBindings.findChildViewById(rootView, id);
       if (allowCommentCheckbtn == null) {
         break missingId;
       }
 
-      id = ViewIds.allow_multiple_vote_checkbtn;
+      id = R.id.allow_multiple_vote_checkbtn;
       SwitchCompat allowMultipleVoteCheckbtn = ViewBindings.findChildViewById(rootView, id);
       if (allowMultipleVoteCheckbtn == null) {
         break missingId;
       }
 
-      id = ViewIds.customChoiceEditText;
+      id = R.id.customChoiceEditText;
       EditText customChoiceEditText = ViewBindings.findChildViewById(rootView, id);
       if (customChoiceEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.date_time_view;
+      id = R.id.date_time_view;
       TextView dateTimeView = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeView == null) {
         break missingId;
       }
 
       // Bound as a plain View, so any widget type carrying this id is accepted here.
-      id = ViewIds.divider5;
+      id = R.id.divider5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = ViewIds.new_poll_notify_vote_layout;
+      id = R.id.new_poll_notify_vote_layout;
       RelativeLayout newPollNotifyVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPollNotifyVoteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pollAllowCommentLayout;
+      id = R.id.pollAllowCommentLayout;
       LinearLayout pollAllowCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollAllowCommentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pollChoiceItemView;
+      id = R.id.pollChoiceItemView;
       RelativeLayout pollChoiceItemView = ViewBindings.findChildViewById(rootView, id);
       if (pollChoiceItemView == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_choice_type;
+      id = R.id.poll_choice_type;
       TextView pollChoiceType = ViewBindings.findChildViewById(rootView, id);
       if (pollChoiceType == null) {
         break missingId;
       }
 
-      id = ViewIds.pollChoiceView;
+      id = R.id.pollChoiceView;
       LinearLayout pollChoiceView = ViewBindings.findChildViewById(rootView, id);
       if (pollChoiceView == null) {
         break missingId;
       }
 
-      id = ViewIds.pollCustomChoiceLayout;
+      id = R.id.pollCustomChoiceLayout;
       LinearLayout pollCustomChoiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollCustomChoiceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pollDateLayout;
+      id = R.id.pollDateLayout;
       LinearLayout pollDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollDateLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pollMoreOptionsLayout;
+      id = R.id.pollMoreOptionsLayout;
       LinearLayout pollMoreOptionsLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollMoreOptionsLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.pollMultipleVoteLayout;
+      id = R.id.pollMultipleVoteLayout;
       LinearLayout pollMultipleVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollMultipleVoteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_notify_settings_view;
+      id = R.id.poll_notify_settings_view;
       TextView pollNotifySettingsView = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifySettingsView == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_notify_status_view;
+      id = R.id.poll_notify_status_view;
       TextView pollNotifyStatusView = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyStatusView == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_notify_vote_btn;
+      id = R.id.poll_notify_vote_btn;
       SwitchCompat pollNotifyVoteBtn = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyVoteBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.pollNotifyVoteLayout;
+      id = R.id.pollNotifyVoteLayout;
       RelativeLayout pollNotifyVoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyVoteLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.poll_notify_vote_master_layout;
+      id = R.id.poll_notify_vote_master_layout;
       LinearLayout pollNotifyVoteMasterLayout = ViewBindings.findChildViewById(rootView, id);
       if (pollNotifyVoteMasterLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.result_choice_type;
+      id = R.id.result_choice_type;
       TextView resultChoiceType = ViewBindings.findChildViewById(rootView, id);
       if (resultChoiceType == null) {
         break missingId;
       }
 
-      id = ViewIds.resultFormatChoiceLayout;
+      id = R.id.resultFormatChoiceLayout;
       RelativeLayout resultFormatChoiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultFormatChoiceLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.resultFormatLayout;
+      id = R.id.resultFormatLayout;
       LinearLayout resultFormatLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultFormatLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the children of popup_horizontal. Every field is non-null because bind
@@ -60,7 +60,7 @@ public final class PopupHorizontalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the inflater build layout params for that
     // parent's type without adding the view yet.
-    View root = inflater.inflate(AppResources.layout.popup_horizontal, parent, false);
+    View root = inflater.inflate(R.layout.popup_horizontal, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -73,25 +73,25 @@ public final class PopupHorizontalBinding implements ViewBinding {
     // A missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.ids.arrow_down;
+      id = R.id.arrow_down;
       ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
       if (arrowDown == null) {
         break missingId;
       }
 
-      id = AppResources.ids.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ids.scroller;
+      id = R.id.scroller;
       ScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tracks;
+      id = R.id.tracks;
       LinearLayout tracks = ViewBindings.findChildViewById(rootView, id);
       if (tracks == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the children of popup_vertical. This layout must declare the same four ids
@@ -60,7 +60,7 @@ public final class PopupVerticalBinding implements ViewBinding {
   @NonNull
   public static PopupVerticalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.popup_vertical, parent, false);
+    View root = inflater.inflate(R.layout.popup_vertical, parent, false);
     if (attachToParent) {
       // If parent is null here, addView throws NullPointerException.
       parent.addView(root);
@@ -73,7 +73,7 @@ public final class PopupVerticalBinding implements ViewBinding {
     // A missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.ids.arrow_down;
+      id = R.id.arrow_down;
       // Lookups run in field order, so when several children are missing only the first one is
       // reported.
       ImageView arrowDown = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class PopupVerticalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ids.scroller;
+      id = R.id.scroller;
       ScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = AppResources.ids.tracks;
+      id = R.id.tracks;
       LinearLayout tracks = ViewBindings.findChildViewById(rootView, id);
       if (tracks == null) {
         break missingId;

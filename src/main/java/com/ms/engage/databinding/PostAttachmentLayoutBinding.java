@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -61,7 +61,7 @@ public final class PostAttachmentLayoutBinding implements ViewBinding {
   @NonNull
   public static PostAttachmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.post_attachment_layout, parent, false);
+    View root = inflater.inflate(R.layout.post_attachment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +77,25 @@ public final class PostAttachmentLayoutBinding implements ViewBinding {
     missingId: {
       // Ids mix camelCase and snake_case (attachmentIconTxt, attachment_img). Each one must match
       // the layout's id exactly.
-      id = AppResources.ids.attachmentIconTxt;
+      id = R.id.attachmentIconTxt;
       TextAwesome attachmentIconTxt = ViewBindings.findChildViewById(rootView, id);
       if (attachmentIconTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ids.attachment_img;
+      id = R.id.attachment_img;
       SimpleDraweeView attachmentImg = ViewBindings.findChildViewById(rootView, id);
       if (attachmentImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.attachment_name;
+      id = R.id.attachment_name;
       TextView attachmentName = ViewBindings.findChildViewById(rootView, id);
       if (attachmentName == null) {
         break missingId;
       }
 
-      id = AppResources.ids.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;

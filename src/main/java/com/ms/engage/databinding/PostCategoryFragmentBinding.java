@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -66,7 +66,7 @@ public final class PostCategoryFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens before bind. A failed bind therefore leaves the inflated view inside the
     // parent.
-    View root = inflater.inflate(AppResources.layout.post_category_fragment, parent, false);
+    View root = inflater.inflate(R.layout.post_category_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class PostCategoryFragmentBinding implements ViewBinding {
     // A missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.ids.categoryList;
+      id = R.id.categoryList;
       // categoryList is the project's EmptyRecyclerView. A plain RecyclerView in the layout under
       // this id fails the assignment with ClassCastException.
       EmptyRecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +86,19 @@ public final class PostCategoryFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progressBar;
+      id = R.id.progressBar;
       // The progressBar id is also used in post_comment_list_layout, where it is a ProgressBar.
       // Ids are shared across layouts, but each binding fixes its own type.
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class PostCategoryFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

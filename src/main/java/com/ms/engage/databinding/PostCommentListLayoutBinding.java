@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -142,7 +142,7 @@ public final class PostCommentListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null, and the view is added before bind can
     // fail.
-    View root = inflater.inflate(AppResources.layout.post_comment_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.post_comment_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,37 +154,37 @@ public final class PostCommentListLayoutBinding implements ViewBinding {
     // A missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.ids.bottom_comment_layout;
+      id = R.id.bottom_comment_layout;
       LinearLayout bottomCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomCommentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ids.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.comments_recycler_id;
+      id = R.id.comments_recycler_id;
       EmptyRecyclerView commentsRecyclerId = ViewBindings.findChildViewById(rootView, id);
       if (commentsRecyclerId == null) {
         break missingId;
       }
 
-      id = AppResources.ids.compose_layout;
+      id = R.id.compose_layout;
       // Only the container is checked here. ChatMessageLayoutBinding.bind then checks its own
       // children, and its exception names a nested id rather than compose_layout and stops the
       // lookups below.
@@ -194,31 +194,31 @@ public final class PostCommentListLayoutBinding implements ViewBinding {
       }
       ChatMessageLayoutBinding binding_composeLayout = ChatMessageLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ids.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.guest_team_info_icon;
+      id = R.id.guest_team_info_icon;
       ImageView guestTeamInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ids.guest_team_info_view;
+      id = R.id.guest_team_info_view;
       TextView guestTeamInfoView = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoView == null) {
         break missingId;
       }
 
-      id = AppResources.ids.guest_user_team_info_container;
+      id = R.id.guest_user_team_info_container;
       RelativeLayout guestUserTeamInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (guestUserTeamInfoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ids.headerBar;
+      id = R.id.headerBar;
       // Must be the androidx Toolbar. An android.widget.Toolbar in the layout fails the assignment
       // with ClassCastException.
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
@@ -226,31 +226,31 @@ public final class PostCommentListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.post_header_layout;
+      id = R.id.post_header_layout;
       LinearLayout postHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (postHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_header_separator;
+      id = R.id.post_header_separator;
       View postHeaderSeparator = ViewBindings.findChildViewById(rootView, id);
       if (postHeaderSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_progress_large;
+      id = R.id.post_progress_large;
       LinearLayout postProgressLarge = ViewBindings.findChildViewById(rootView, id);
       if (postProgressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ids.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progressBar;
+      id = R.id.progressBar;
       // Typed ProgressBar here, unlike the RelativeLayout bound to the same id in
       // post_category_fragment.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -258,13 +258,13 @@ public final class PostCommentListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.sender_profile_img;
+      id = R.id.sender_profile_img;
       SimpleDraweeView senderProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (senderProfileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

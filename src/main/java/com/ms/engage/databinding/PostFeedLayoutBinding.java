@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the id'd views of the post feed layout. Instances come only from
@@ -93,7 +93,7 @@ public final class PostFeedLayoutBinding implements ViewBinding {
   @NonNull
   public static PostFeedLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.post_feed_layout, parent, false);
+    View root = inflater.inflate(R.layout.post_feed_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,7 +107,7 @@ public final class PostFeedLayoutBinding implements ViewBinding {
     // Each id is stored before its lookup, so after a break it names the first missing view in
     // this order. Leaving the block by break is the only path to the exception below.
     missingId: {
-      id = AppResources.ViewIds.announcement_txt;
+      id = R.id.announcement_txt;
       Chip announcementTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementTxt == null) {
         break missingId;
@@ -116,57 +116,57 @@ public final class PostFeedLayoutBinding implements ViewBinding {
       // featureImagePlayBtn and postTranslationLayout are included layouts. Each is found as a
       // plain View and wrapped by its own bind, which can throw for a missing child inside the
       // include.
-      id = AppResources.ViewIds.featureImagePlayBtn;
+      id = R.id.featureImagePlayBtn;
       View featureImagePlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (featureImagePlayBtn == null) {
         break missingId;
       }
       FeaturedImagePlayButtonLayoutBinding binding_featureImagePlayBtn = FeaturedImagePlayButtonLayoutBinding.bind(featureImagePlayBtn);
 
-      id = AppResources.ViewIds.must_read_layout;
+      id = R.id.must_read_layout;
       LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mustReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustread_txt;
+      id = R.id.mustread_txt;
       Chip mustreadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustreadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_img_layout;
+      id = R.id.post_img_layout;
       LinearLayout postImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (postImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postPreviewImage;
+      id = R.id.postPreviewImage;
       SimpleDraweeView postPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (postPreviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postText;
+      id = R.id.postText;
       TextView postText = ViewBindings.findChildViewById(rootView, id);
       if (postText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_text_awsome_view;
+      id = R.id.post_text_awsome_view;
       TextView postTextAwsomeView = ViewBindings.findChildViewById(rootView, id);
       if (postTextAwsomeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_translation_layout;
+      id = R.id.post_translation_layout;
       View postTranslationLayout = ViewBindings.findChildViewById(rootView, id);
       if (postTranslationLayout == null) {
         break missingId;
       }
       SeeTranslationViewLayoutBinding binding_postTranslationLayout = SeeTranslationViewLayoutBinding.bind(postTranslationLayout);
 
-      id = AppResources.ViewIds.tileTextView;
+      id = R.id.tileTextView;
       TextView tileTextView = ViewBindings.findChildViewById(rootView, id);
       if (tileTextView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a post history card. Both text views must exist under the CardView root or bind
@@ -51,7 +51,7 @@ public final class PostHistoryItemBinding implements ViewBinding {
   @NonNull
   public static PostHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.post_history_item, parent, false);
+    View root = inflater.inflate(R.layout.post_history_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class PostHistoryItemBinding implements ViewBinding {
     int id;
     // If createAt is missing, its id is reported and text is never looked up.
     missingId: {
-      id = AppResources.ViewIds.createAt;
+      id = R.id.createAt;
       TextView createAt = ViewBindings.findChildViewById(rootView, id);
       if (createAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

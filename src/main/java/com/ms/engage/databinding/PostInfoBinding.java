@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the post info layout: seven required descendants under a LinearLayout root.
@@ -74,7 +74,7 @@ public final class PostInfoBinding implements ViewBinding {
   @NonNull
   public static PostInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.post_info, parent, false);
+    View root = inflater.inflate(R.layout.post_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class PostInfoBinding implements ViewBinding {
     missingId: {
       // The lookup result is cast to the declared type on assignment. A view of the wrong class
       // under an id throws ClassCastException, not the missing-view exception.
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.conversation_name_view;
+      id = R.id.conversation_name_view;
       TextView conversationNameView = ViewBindings.findChildViewById(rootView, id);
       if (conversationNameView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.holder;
+      id = R.id.holder;
       LinearLayout holder = ViewBindings.findChildViewById(rootView, id);
       if (holder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.last_updated;
+      id = R.id.last_updated;
       TextView lastUpdated = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdated == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.start_date;
+      id = R.id.start_date;
       TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updated_by;
+      id = R.id.updated_by;
       TextView updatedBy = ViewBindings.findChildViewById(rootView, id);
       if (updatedBy == null) {
         break missingId;

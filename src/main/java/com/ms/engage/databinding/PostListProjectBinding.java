@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the drawer screen: a DrawerLayout root holding the post list layout and a navigation
@@ -56,7 +56,7 @@ public final class PostListProjectBinding implements ViewBinding {
   @NonNull
   public static PostListProjectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.post_list_project, parent, false);
+    View root = inflater.inflate(R.layout.post_list_project, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class PostListProjectBinding implements ViewBinding {
       // rootView are the same object. A root of another type fails here before any child lookup.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.menuLayout;
+      id = R.id.menuLayout;
       View menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class PostListProjectBinding implements ViewBinding {
       // layout's id, not menuLayout.
       PostListLayoutBinding binding_menuLayout = PostListLayoutBinding.bind(menuLayout);
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout has no id'd children, so the binding holds only its LinearLayout root.
@@ -36,7 +36,7 @@ public final class PostProgressBarBinding implements ViewBinding {
   @NonNull
   public static PostProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.post_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.post_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -108,7 +108,7 @@ public final class PostProgressViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToParent false lets the inflater take layout params from parent
     // while still returning this layout's own root, which is what bind needs.
-    View root = inflater.inflate(AppResources.layout.post_progress_view_item, parent, false);
+    View root = inflater.inflate(R.layout.post_progress_view_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -123,49 +123,49 @@ public final class PostProgressViewItemBinding implements ViewBinding {
     // Each step writes id before searching. A break therefore leaves id naming the first missing
     // view, and later views are not checked.
     missingId: {
-      id = AppResources.ViewIds.company_title;
+      id = R.id.company_title;
       View companyTitle = ViewBindings.findChildViewById(rootView, id);
       if (companyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.created_by;
+      id = R.id.created_by;
       View createdBy = ViewBindings.findChildViewById(rootView, id);
       if (createdBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_reaction_layout;
+      id = R.id.feed_status_reaction_layout;
       RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageView2;
+      id = R.id.imageView2;
       TextAwesome imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt;
+      id = R.id.like_txt;
       DontPressWithParentTextView likeTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile;
+      id = R.id.tile;
       // tile is a CardView found among the descendants. The lookup skips rootView itself, so tile
       // is never the root CardView.
       CardView tile = ViewBindings.findChildViewById(rootView, id);
@@ -173,31 +173,31 @@ public final class PostProgressViewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile_image;
+      id = R.id.tile_image;
       View tileImage = ViewBindings.findChildViewById(rootView, id);
       if (tileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.user_profile;
+      id = R.id.user_profile;
       RelativeLayout userProfile = ViewBindings.findChildViewById(rootView, id);
       if (userProfile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_count;
+      id = R.id.view_count;
       TextView viewCount = ViewBindings.findChildViewById(rootView, id);
       if (viewCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_layout;
+      id = R.id.view_layout;
       LinearLayout viewLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -76,7 +76,7 @@ public final class PostReviewHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens below, so the view handed to bind
     // is always this layout's root.
-    View root = inflater.inflate(AppResources.layout.post_review_history, parent, false);
+    View root = inflater.inflate(R.layout.post_review_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,19 +88,19 @@ public final class PostReviewHistoryBinding implements ViewBinding {
     int id;
     // id is set before every search so that, on a break, it names the first missing view.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list;
+      id = R.id.list;
       // The lookup's return type is inferred from the assignment. A view of another class under
       // this id fails with ClassCastException, not with the missing-view exception.
       EmptyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
@@ -108,19 +108,19 @@ public final class PostReviewHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBarLayout;
+      id = R.id.progressBarLayout;
       ProgressBar progressBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipeRefreshLayoutPostHistory;
+      id = R.id.swipeRefreshLayoutPostHistory;
       SwipeRefreshLayout swipeRefreshLayoutPostHistory = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayoutPostHistory == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -116,7 +116,7 @@ public final class PostsItemBinding implements ViewBinding {
   @NonNull
   public static PostsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.posts_item, parent, false);
+    View root = inflater.inflate(R.layout.posts_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -131,7 +131,7 @@ public final class PostsItemBinding implements ViewBinding {
     // Lookup order decides which id is reported when several are missing. checkBox is checked
     // first and wiki_logo last, and nothing after the first miss is searched.
     missingId: {
-      id = AppResources.ViewIds.checkBox;
+      id = R.id.checkBox;
       // findChildViewById searches only descendants of rootView, never rootView itself. None of
       // these ids may therefore sit on the layout's root element.
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
@@ -139,19 +139,19 @@ public final class PostsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.details_item_layout;
+      id = R.id.details_item_layout;
       LinearLayout detailsItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dot_txt;
+      id = R.id.dot_txt;
       TextView dotTxt = ViewBindings.findChildViewById(rootView, id);
       if (dotTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dropdown_icon;
+      id = R.id.dropdown_icon;
       // dropdownIcon and folderImg share the TextAwesome type, so swapping their ids in the layout
       // would not make bind fail.
       TextAwesome dropdownIcon = ViewBindings.findChildViewById(rootView, id);
@@ -159,67 +159,67 @@ public final class PostsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.folder_img;
+      id = R.id.folder_img;
       TextAwesome folderImg = ViewBindings.findChildViewById(rootView, id);
       if (folderImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_action_wiki;
+      id = R.id.more_action_wiki;
       ImageView moreActionWiki = ViewBindings.findChildViewById(rootView, id);
       if (moreActionWiki == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_option_layout;
+      id = R.id.more_option_layout;
       RelativeLayout moreOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreOptionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_container;
+      id = R.id.post_container;
       RelativeLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_created_at;
+      id = R.id.post_created_at;
       TextView postCreatedAt = ViewBindings.findChildViewById(rootView, id);
       if (postCreatedAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_sub_page;
+      id = R.id.progress_sub_page;
       ProgressBar progressSubPage = ViewBindings.findChildViewById(rootView, id);
       if (progressSubPage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subPageList;
+      id = R.id.subPageList;
       LinearLayout subPageList = ViewBindings.findChildViewById(rootView, id);
       if (subPageList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_wiki_count;
+      id = R.id.sub_wiki_count;
       TextView subWikiCount = ViewBindings.findChildViewById(rootView, id);
       if (subWikiCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wikiCardLayout;
+      id = R.id.wikiCardLayout;
       CardView wikiCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (wikiCardLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wiki_logo;
+      id = R.id.wiki_logo;
       // wikiLogo must be a SimpleDraweeView. A plain ImageView under this id fails with
       // ClassCastException on assignment.
       SimpleDraweeView wikiLogo = ViewBindings.findChildViewById(rootView, id);

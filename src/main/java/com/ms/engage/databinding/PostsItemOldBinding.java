@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds posts_item_old. postContainer and getRoot() return the same RelativeLayout.
@@ -85,7 +85,7 @@ public final class PostsItemOldBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. The returned root is attached below only when
     // attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.posts_item_old, parent, false);
+    View root = inflater.inflate(R.layout.posts_item_old, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,19 +98,19 @@ public final class PostsItemOldBinding implements ViewBinding {
     // postContainer is taken from the root rather than searched, because the lookup skips
     // rootView. No id is set for it, so it can never be the one reported missing.
     missingId: {
-      id = AppResources.ViewIds.announcement_txt;
+      id = R.id.announcement_txt;
       TextView announcementTxt = ViewBindings.findChildViewById(rootView, id);
       if (announcementTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.creator_profile_img;
+      id = R.id.creator_profile_img;
       SimpleDraweeView creatorProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (creatorProfileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustread_txt;
+      id = R.id.mustread_txt;
       TextView mustreadTxt = ViewBindings.findChildViewById(rootView, id);
       if (mustreadTxt == null) {
         break missingId;
@@ -122,31 +122,31 @@ public final class PostsItemOldBinding implements ViewBinding {
       // If rootView is not a RelativeLayout, the postContainer cast just above has already thrown
       // ClassCastException. That happens after the first three lookups succeeded, and before any
       // later view is checked.
-      id = AppResources.ViewIds.post_created_at;
+      id = R.id.post_created_at;
       TextView postCreatedAt = ViewBindings.findChildViewById(rootView, id);
       if (postCreatedAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_created_by;
+      id = R.id.post_created_by;
       TextView postCreatedBy = ViewBindings.findChildViewById(rootView, id);
       if (postCreatedBy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_short_desc;
+      id = R.id.post_short_desc;
       TextView postShortDesc = ViewBindings.findChildViewById(rootView, id);
       if (postShortDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_title;
+      id = R.id.post_title;
       TextView postTitle = ViewBindings.findChildViewById(rootView, id);
       if (postTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tags;
+      id = R.id.tags;
       LinearLayout tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;

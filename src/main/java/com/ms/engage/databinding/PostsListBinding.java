@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -82,7 +82,7 @@ public final class PostsListBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params that suit it. Attaching happens
     // separately, so the binding always wraps the layout root. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.posts_list, parent, false);
+    View root = inflater.inflate(R.layout.posts_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,37 +95,37 @@ public final class PostsListBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break leaves id naming the first view, in
     // this order, that is absent.
     missingId: {
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postsList;
+      id = R.id.postsList;
       EmptyRecyclerView postsList = ViewBindings.findChildViewById(rootView, id);
       if (postsList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -138,7 +138,7 @@ public final class PostsListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The view is attached below, so the binding's root
     // stays the inflated layout root. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.posts_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.posts_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,7 +151,7 @@ public final class PostsListLayoutBinding implements ViewBinding {
     // id is set before every lookup, so the error path reports the first view missing in this
     // order. Reordering the steps changes which id is named when several are absent.
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       // The typed lookup casts on assignment. A view with this id but an incompatible class throws
       // ClassCastException, not the missing-view exception.
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
@@ -159,98 +159,98 @@ public final class PostsListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_menu;
+      id = R.id.bottom_menu;
       CardView bottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.deleteAll;
+      id = R.id.deleteAll;
       TextView deleteAll = ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.duplicate;
+      id = R.id.duplicate;
       TextView duplicate = ViewBindings.findChildViewById(rootView, id);
       if (duplicate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.moveAll;
+      id = R.id.moveAll;
       TextView moveAll = ViewBindings.findChildViewById(rootView, id);
       if (moveAll == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
       // The id here is posts_list, not the postsList id that PostsListBinding looks up.
-      id = AppResources.ViewIds.posts_list;
+      id = R.id.posts_list;
       EmptyRecyclerView postsList = ViewBindings.findChildViewById(rootView, id);
       if (postsList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       // The search box is an included layout, so it is found as a plain View and bound by its own
       // binding. That binding may throw for its own children before swipeRefreshLayout is checked.
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
@@ -259,7 +259,7 @@ public final class PostsListLayoutBinding implements ViewBinding {
       }
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds posts_list_layout_navigation: a DrawerLayout root holding the mainLayout include and
@@ -53,7 +53,7 @@ public final class PostsListLayoutNavigationBinding implements ViewBinding {
   @NonNull
   public static PostsListLayoutNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.posts_list_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.posts_list_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class PostsListLayoutNavigationBinding implements ViewBinding {
       // same object.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       View mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class PostsListLayoutNavigationBinding implements ViewBinding {
       // checked.
       PostListLayoutBinding binding_mainLayout = PostListLayoutBinding.bind(mainLayout);
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

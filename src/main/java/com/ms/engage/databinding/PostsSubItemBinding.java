@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -110,7 +110,7 @@ public final class PostsSubItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params for the row root. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.posts_sub_item, parent, false);
+    View root = inflater.inflate(R.layout.posts_sub_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,31 +123,31 @@ public final class PostsSubItemBinding implements ViewBinding {
     // id is updated before each lookup, so on failure it names the first absent view in this
     // order.
     missingId: {
-      id = AppResources.ViewIds.details_item_layout;
+      id = R.id.details_item_layout;
       LinearLayout detailsItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_sub_wiki_count;
+      id = R.id.post_sub_wiki_count;
       TextView postSubWikiCount = ViewBindings.findChildViewById(rootView, id);
       if (postSubWikiCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subCheckBox;
+      id = R.id.subCheckBox;
       CheckBox subCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (subCheckBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_dot_txt;
+      id = R.id.sub_dot_txt;
       TextView subDotTxt = ViewBindings.findChildViewById(rootView, id);
       if (subDotTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_dropdown_icon;
+      id = R.id.sub_dropdown_icon;
       // The lookup casts on assignment, so this id must belong to a TextAwesome. A plain TextView
       // under the same id throws ClassCastException.
       TextAwesome subDropdownIcon = ViewBindings.findChildViewById(rootView, id);
@@ -155,43 +155,43 @@ public final class PostsSubItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_folder_img;
+      id = R.id.sub_folder_img;
       TextAwesome subFolderImg = ViewBindings.findChildViewById(rootView, id);
       if (subFolderImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_more_action_wiki;
+      id = R.id.sub_more_action_wiki;
       ImageView subMoreActionWiki = ViewBindings.findChildViewById(rootView, id);
       if (subMoreActionWiki == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_more_option_layout;
+      id = R.id.sub_more_option_layout;
       RelativeLayout subMoreOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (subMoreOptionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_post_container;
+      id = R.id.sub_post_container;
       RelativeLayout subPostContainer = ViewBindings.findChildViewById(rootView, id);
       if (subPostContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_post_created_at;
+      id = R.id.sub_post_created_at;
       TextView subPostCreatedAt = ViewBindings.findChildViewById(rootView, id);
       if (subPostCreatedAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_post_title;
+      id = R.id.sub_post_title;
       TextView subPostTitle = ViewBindings.findChildViewById(rootView, id);
       if (subPostTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_progress_sub_page;
+      id = R.id.sub_progress_sub_page;
       // The progress bar sits inside the row and is found like any other child. It is not an
       // included layout with its own binding.
       ProgressBar subProgressSubPage = ViewBindings.findChildViewById(rootView, id);
@@ -199,13 +199,13 @@ public final class PostsSubItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subSubPageList;
+      id = R.id.subSubPageList;
       LinearLayout subSubPageList = ViewBindings.findChildViewById(rootView, id);
       if (subSubPageList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sub_wiki_logo;
+      id = R.id.sub_wiki_logo;
       // This id must belong to a SimpleDraweeView. A plain ImageView under the same id throws
       // ClassCastException.
       SimpleDraweeView subWikiLogo = ViewBindings.findChildViewById(rootView, id);

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of pre_login_layout. Every field is non-null because bind throws rather than
@@ -83,55 +83,55 @@ public final class PreLoginLayoutBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the root's descendants, not the root itself, so the root's own
       // ID can never satisfy a lookup.
-      id = AppResources.ViewIds.bg_icon;
+      id = R.id.bg_icon;
       ImageView bgIcon = ViewBindings.findChildViewById(rootView, id);
       if (bgIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_layout;
+      id = R.id.container_layout;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.horizontal_progressbar;
+      id = R.id.horizontal_progressbar;
       ProgressBar horizontalProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (horizontalProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.landing_webview;
+      id = R.id.landing_webview;
       WebView landingWebview = ViewBindings.findChildViewById(rootView, id);
       if (landingWebview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.landing_webview_layout;
+      id = R.id.landing_webview_layout;
       RelativeLayout landingWebviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (landingWebviewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.login_my_portal_btn;
+      id = R.id.login_my_portal_btn;
       AppCompatButton loginMyPortalBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginMyPortalBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.th_emp_sso_login;
+      id = R.id.th_emp_sso_login;
       TextView thEmpSsoLogin = ViewBindings.findChildViewById(rootView, id);
       if (thEmpSsoLogin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.th_guest_login;
+      id = R.id.th_guest_login;
       TextView thGuestLogin = ViewBindings.findChildViewById(rootView, id);
       if (thGuestLogin == null) {
         break missingId;
@@ -160,7 +160,7 @@ public final class PreLoginLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false, so the result is the layout's own root rather than the
     // parent. Passing parent still gives the root layout params that match it.
-    View root = inflater.inflate(AppResources.layout.pre_login_layout, parent, false);
+    View root = inflater.inflate(R.layout.pre_login_layout, parent, false);
     // parent must be non-null when attachToParent is true, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for preference_buttonview: two buttons and a sync text under a LinearLayout root.
@@ -54,19 +54,19 @@ public final class PreferenceButtonviewBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.connect_button;
+      id = R.id.connect_button;
       Button connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.logout_button;
+      id = R.id.logout_button;
       Button logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sync_view;
+      id = R.id.sync_view;
       TextView syncView = ViewBindings.findChildViewById(rootView, id);
       if (syncView == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class PreferenceButtonviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the layout's root. Passing parent still sizes it for that
     // container.
-    View root = inflater.inflate(AppResources.layout.preference_buttonview, parent, false);
+    View root = inflater.inflate(R.layout.preference_buttonview, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for preference_category, whose root must be a CardView.
@@ -63,7 +63,7 @@ public final class PreferenceCategoryBinding implements ViewBinding {
   public static PreferenceCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand below, so bind always gets the layout root.
-    View root = inflater.inflate(AppResources.layout.preference_category, parent, false);
+    View root = inflater.inflate(R.layout.preference_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

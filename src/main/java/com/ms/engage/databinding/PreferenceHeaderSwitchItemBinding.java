@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for preference_header_switch_item. All seven children are required, so a layout that
@@ -69,33 +69,33 @@ public final class PreferenceHeaderSwitchItemBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.important_message_warning;
+      id = R.id.important_message_warning;
       TextView importantMessageWarning = ViewBindings.findChildViewById(rootView, id);
       if (importantMessageWarning == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notif_status;
+      id = R.id.notif_status;
       TextView notifStatus = ViewBindings.findChildViewById(rootView, id);
       if (notifStatus == null) {
         break missingId;
       }
 
       // summary and title use framework IDs (@android:id/...), while the other views use app IDs
-      // from AppResources.ViewIds. The two sets are not interchangeable.
+      // from R.id. The two sets are not interchangeable.
       id = android.R.id.summary;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switchWidget;
+      id = R.id.switchWidget;
       // The assignment to Switch throws ClassCastException unless the view found is a platform
       // Switch or a subclass of it.
       Switch switchWidget = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class PreferenceHeaderSwitchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.warning;
+      id = R.id.warning;
       TextView warning = ViewBindings.findChildViewById(rootView, id);
       if (warning == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class PreferenceHeaderSwitchItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false, so the returned root is this item's LinearLayout, never
     // the parent.
-    View root = inflater.inflate(AppResources.layout.preference_header_switch_item, parent, false);
+    View root = inflater.inflate(R.layout.preference_header_switch_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

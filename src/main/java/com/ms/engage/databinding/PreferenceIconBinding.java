@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for preference_icon: icon, title and summary inside a LinearLayout root that also serves
@@ -54,7 +54,7 @@ public final class PreferenceIconBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       // The icon must be present in the layout even when it shows nothing; a missing icon makes
       // bind throw.
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class PreferenceIconBinding implements ViewBinding {
   public static PreferenceIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent with attachToParent true fails on addView below.
-    View root = inflater.inflate(AppResources.layout.preference_icon, parent, false);
+    View root = inflater.inflate(R.layout.preference_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

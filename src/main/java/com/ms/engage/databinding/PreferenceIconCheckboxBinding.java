@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for preference_icon_checkbox: checkbox, icon, title and summary under a LinearLayout
@@ -69,7 +69,7 @@ public final class PreferenceIconCheckboxBinding implements ViewBinding {
       }
 
       // icon uses the app's own ID, unlike checkbox, summary and title.
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class PreferenceIconCheckboxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout's root. The parent argument only shapes
     // its layout params.
-    View root = inflater.inflate(AppResources.layout.preference_icon_checkbox, parent, false);
+    View root = inflater.inflate(R.layout.preference_icon_checkbox, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for prefrence_bottom_button_layout, rooted in a RelativeLayout.
@@ -32,7 +32,7 @@ public final class PrefrenceBottomButtonLayoutBinding implements ViewBinding {
   public final ListView list;
 
   /**
-   * This field is a RelativeLayout inside the layout, found by AppResources.ViewIds.parent. It is
+   * This field is a RelativeLayout inside the layout, found by R.id.parent. It is
    * unrelated to the parent argument of inflate.
    */
   @NonNull
@@ -59,13 +59,13 @@ public final class PrefrenceBottomButtonLayoutBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class PrefrenceBottomButtonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.parent;
+      id = R.id.parent;
       RelativeLayout parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class PrefrenceBottomButtonLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent here is the inflate argument, not the field. It must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.prefrence_bottom_button_layout, parent, false);
+    View root = inflater.inflate(R.layout.prefrence_bottom_button_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for presence_info_list_item: an icon and two texts under a LinearLayout root.
@@ -49,19 +49,19 @@ public final class PresenceInfoListItemBinding implements ViewBinding {
     // Each lookup records its ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.presence_icon;
+      id = R.id.presence_icon;
       ImageView presenceIcon = ViewBindings.findChildViewById(rootView, id);
       if (presenceIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_info_view;
+      id = R.id.presence_info_view;
       TextView presenceInfoView = ViewBindings.findChildViewById(rootView, id);
       if (presenceInfoView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_text;
+      id = R.id.presence_text;
       TextView presenceText = ViewBindings.findChildViewById(rootView, id);
       if (presenceText == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class PresenceInfoListItemBinding implements ViewBinding {
   public static PresenceInfoListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root returned is the row itself even when attaching.
-    View root = inflater.inflate(AppResources.layout.presence_info_list_item, parent, false);
+    View root = inflater.inflate(R.layout.presence_info_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Every field is non-null once built, because bind throws instead of returning a partial binding.
@@ -50,7 +50,7 @@ public final class PresenceInfoListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is left to addView, and
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(AppResources.layout.presence_info_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.presence_info_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class PresenceInfoListLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so the exception names the first missing view.
     missingId: {
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_info_list;
+      id = R.id.presence_info_list;
       ListView presenceInfoList = ViewBindings.findChildViewById(rootView, id);
       if (presenceInfoList == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds one presence list row; the root itself is exposed twice, as rootView and activeChatItemId.
@@ -59,7 +59,7 @@ public final class PresenceListItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens in one place below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.presence_list_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.presence_list_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class PresenceListItemLayoutBinding implements ViewBinding {
       LinearLayout activeChatItemId = (LinearLayout) rootView;
 
       // Checked in order check_img, presence_img, presence_txt; the first missing one is reported.
-      id = AppResources.ViewIds.check_img;
+      id = R.id.check_img;
       ImageView checkImg = ViewBindings.findChildViewById(rootView, id);
       if (checkImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_img;
+      id = R.id.presence_img;
       ImageView presenceImg = ViewBindings.findChildViewById(rootView, id);
       if (presenceImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_txt;
+      id = R.id.presence_txt;
       TextView presenceTxt = ViewBindings.findChildViewById(rootView, id);
       if (presenceTxt == null) {
         break missingId;

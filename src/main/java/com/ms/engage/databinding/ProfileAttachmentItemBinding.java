@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.RecyclerViewTouchEventBlocker;
 
 /**
@@ -55,7 +55,7 @@ public final class ProfileAttachmentItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done below, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.profile_attachment_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_attachment_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ProfileAttachmentItemBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.attachmentLabel;
+      id = R.id.attachmentLabel;
       TextView attachmentLabel = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLabel == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ProfileAttachmentItemBinding implements ViewBinding {
       // the cast throws if the root is not a RelativeLayout.
       RelativeLayout feedAttachmentsLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.userAttchementList;
+      id = R.id.userAttchementList;
       // The view must be a RecyclerViewTouchEventBlocker; a view with this id of another type
       // fails with ClassCastException, not the missing-view error.
       RecyclerViewTouchEventBlocker userAttchementList = ViewBindings.findChildViewById(rootView, id);

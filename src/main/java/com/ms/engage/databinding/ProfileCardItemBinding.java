@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds a profile card; mainLayout and rootView refer to the same root view.
@@ -60,7 +60,7 @@ public final class ProfileCardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is left to addView, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.profile_card_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +74,7 @@ public final class ProfileCardItemBinding implements ViewBinding {
     // childs, edit and headerLabel are checked in that order; the exception names the first one
     // missing.
     missingId: {
-      id = AppResources.ViewIds.childs;
+      id = R.id.childs;
       // A view found under this id but of another type fails with ClassCastException, not the
       // missing-view error.
       LinearLayout childs = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +82,13 @@ public final class ProfileCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit;
+      id = R.id.edit;
       ImageView edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerLabel;
+      id = R.id.headerLabel;
       TextView headerLabel = ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds one profile child row; bind returns all three views or throws.
@@ -53,7 +53,7 @@ public final class ProfileChildItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is left to addView, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.profile_child_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_child_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,20 +66,20 @@ public final class ProfileChildItemBinding implements ViewBinding {
     int id;
     // dividerView, label and summary are checked in that order; the first missing one is reported.
     missingId: {
-      id = AppResources.ViewIds.dividerView;
+      id = R.id.dividerView;
       // Typed as a plain View, so any view type under this id is accepted.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.summary;
+      id = R.id.summary;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the child item header, which has a single required view, label1.
@@ -44,7 +44,7 @@ public final class ProfileChildItemHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is left to addView, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.profile_child_item_header, parent, false);
+    View root = inflater.inflate(R.layout.profile_child_item_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ProfileChildItemHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // With one lookup, this is the only id the exception can name.
-      id = AppResources.ViewIds.label1;
+      id = R.id.label1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -200,7 +200,7 @@ public final class ProfileHeaderCardItemBinding implements ViewBinding {
         // parent instead of the inflated root, and bind would cast parent to RelativeLayout and
         // search the wrong tree. Passing parent still lets the inflater build LayoutParams of the
         // parent's type for the root.
-        View root = inflater.inflate(AppResources.layout.profile_header_card_item, parent, false);
+        View root = inflater.inflate(R.layout.profile_header_card_item, parent, false);
         // Adding the view by hand after inflation attaches it while root still points at the
         // layout's own root view rather than at parent.
         if (attachToParent) parent.addView(root);
@@ -220,111 +220,111 @@ public final class ProfileHeaderCardItemBinding implements ViewBinding {
         // missing view. Views later in the order are not checked, so fixing one missing id can
         // reveal the next.
         int __id;
-        __id = AppResources.ViewIds.actionsIcon;
+        __id = R.id.actionsIcon;
         // findChildViewById searches the descendants of rootView, never rootView itself, and
         // returns null if rootView is not a ViewGroup. If several descendants share an id, the
         // first one found in child order is taken.
         LinearLayout actionsIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
         if (actionsIcon != null) {
-            __id = AppResources.ViewIds.childs1;
+            __id = R.id.childs1;
             LinearLayout childs1 = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
             if (childs1 != null) {
-                __id = AppResources.ViewIds.divider1;
+                __id = R.id.divider1;
                 View divider1 = ViewBindings.findChildViewById(rootView, __id);
                 if (divider1 != null) {
-                    __id = AppResources.ViewIds.dividerSocial;
+                    __id = R.id.dividerSocial;
                     View dividerSocial = ViewBindings.findChildViewById(rootView, __id);
                     if (dividerSocial != null) {
-                        __id = AppResources.ViewIds.edit1;
+                        __id = R.id.edit1;
                         ImageView edit1 = (ImageView) ViewBindings.findChildViewById(rootView, __id);
                         if (edit1 != null) {
-                            __id = AppResources.ViewIds.facebookBtn;
+                            __id = R.id.facebookBtn;
                             TextView facebookBtn = (TextView) ViewBindings.findChildViewById(rootView, __id);
                             if (facebookBtn != null) {
-                                __id = AppResources.ViewIds.givingPoints;
+                                __id = R.id.givingPoints;
                                 TextView givingPoints = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                 if (givingPoints != null) {
                                     // The id is horizontal_progressbar and the field is
                                     // horizontalProgressbar. ProfileLayoutXmlBinding looks up the
                                     // same id, which does not interfere because each binding
                                     // searches only its own rootView.
-                                    __id = AppResources.ViewIds.horizontal_progressbar;
+                                    __id = R.id.horizontal_progressbar;
                                     ProgressBar horizontal_progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, __id);
                                     if (horizontal_progressbar != null) {
-                                        __id = AppResources.ViewIds.instagramBtn;
+                                        __id = R.id.instagramBtn;
                                         TextView instagramBtn = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                         if (instagramBtn != null) {
-                                            __id = AppResources.ViewIds.levelLabel;
+                                            __id = R.id.levelLabel;
                                             TextView levelLabel = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                             if (levelLabel != null) {
-                                                __id = AppResources.ViewIds.menuLayout;
+                                                __id = R.id.menuLayout;
                                                 RelativeLayout menuLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                                                 if (menuLayout != null) {
-                                                    __id = AppResources.ViewIds.more_action_icon;
+                                                    __id = R.id.more_action_icon;
                                                     TextAwesome more_action_icon = (TextAwesome) ViewBindings.findChildViewById(rootView, __id);
                                                     if (more_action_icon != null) {
-                                                        __id = AppResources.ViewIds.more_options;
+                                                        __id = R.id.more_options;
                                                         TextView more_options = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                         if (more_options != null) {
-                                                            __id = AppResources.ViewIds.org_chart;
+                                                            __id = R.id.org_chart;
                                                             LinearLayout org_chart = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
                                                             if (org_chart != null) {
-                                                                __id = AppResources.ViewIds.org_chart_icon;
+                                                                __id = R.id.org_chart_icon;
                                                                 TextAwesome org_chart_icon = (TextAwesome) ViewBindings.findChildViewById(rootView, __id);
                                                                 if (org_chart_icon != null) {
-                                                                    __id = AppResources.ViewIds.org_chart_text;
+                                                                    __id = R.id.org_chart_text;
                                                                     TextView org_chart_text = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                     if (org_chart_text != null) {
-                                                                        __id = AppResources.ViewIds.progressDivider;
+                                                                        __id = R.id.progressDivider;
                                                                         View progressDivider = ViewBindings.findChildViewById(rootView, __id);
                                                                         if (progressDivider != null) {
-                                                                            __id = AppResources.ViewIds.progressbar_layout;
+                                                                            __id = R.id.progressbar_layout;
                                                                             RelativeLayout progressbar_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                             if (progressbar_layout != null) {
-                                                                                __id = AppResources.ViewIds.redeemNow;
+                                                                                __id = R.id.redeemNow;
                                                                                 TextView redeemNow = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                 if (redeemNow != null) {
-                                                                                    __id = AppResources.ViewIds.redeemPoints;
+                                                                                    __id = R.id.redeemPoints;
                                                                                     TextView redeemPoints = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                     if (redeemPoints != null) {
-                                                                                        __id = AppResources.ViewIds.send_award;
+                                                                                        __id = R.id.send_award;
                                                                                         TextView send_award = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                         if (send_award != null) {
-                                                                                            __id = AppResources.ViewIds.send_award_icon;
+                                                                                            __id = R.id.send_award_icon;
                                                                                             TextAwesome send_award_icon = (TextAwesome) ViewBindings.findChildViewById(rootView, __id);
                                                                                             if (send_award_icon != null) {
-                                                                                                __id = AppResources.ViewIds.sendDM;
+                                                                                                __id = R.id.sendDM;
                                                                                                 LinearLayout sendDM = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                                                 if (sendDM != null) {
                                                                                                     // Two separate ids are bound here. sendIm gives the
                                                                                                     // LinearLayout field sendIm, and send_im a few lines
                                                                                                     // below gives the TextView field sendIm1. Renaming
                                                                                                     // either id in the layout breaks a different field.
-                                                                                                    __id = AppResources.ViewIds.sendIm;
+                                                                                                    __id = R.id.sendIm;
                                                                                                     LinearLayout sendIm = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                                                     if (sendIm != null) {
-                                                                                                        __id = AppResources.ViewIds.send_im;
+                                                                                                        __id = R.id.send_im;
                                                                                                         TextView send_im = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                                         if (send_im != null) {
-                                                                                                            __id = AppResources.ViewIds.send_im_icon;
+                                                                                                            __id = R.id.send_im_icon;
                                                                                                             TextAwesome send_im_icon = (TextAwesome) ViewBindings.findChildViewById(rootView, __id);
                                                                                                             if (send_im_icon != null) {
-                                                                                                                __id = AppResources.ViewIds.send_msg;
+                                                                                                                __id = R.id.send_msg;
                                                                                                                 TextView send_msg = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                                                 if (send_msg != null) {
-                                                                                                                    __id = AppResources.ViewIds.send_msg_icon;
+                                                                                                                    __id = R.id.send_msg_icon;
                                                                                                                     TextAwesome send_msg_icon = (TextAwesome) ViewBindings.findChildViewById(rootView, __id);
                                                                                                                     if (send_msg_icon != null) {
-                                                                                                                        __id = AppResources.ViewIds.sendReward;
+                                                                                                                        __id = R.id.sendReward;
                                                                                                                         LinearLayout sendReward = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                                                                         if (sendReward != null) {
-                                                                                                                            __id = AppResources.ViewIds.snapBtn;
+                                                                                                                            __id = R.id.snapBtn;
                                                                                                                             TextView snapBtn = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                                                             if (snapBtn != null) {
-                                                                                                                                __id = AppResources.ViewIds.total_score;
+                                                                                                                                __id = R.id.total_score;
                                                                                                                                 TextView total_score = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                                                                 if (total_score != null) {
-                                                                                                                                    __id = AppResources.ViewIds.tweeterBtn;
+                                                                                                                                    __id = R.id.tweeterBtn;
                                                                                                                                     TextView tweeterBtn = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                                                                     if (tweeterBtn != null) {
                                                                                                                                         // This is reached only when every lookup above

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of profile_layout_xml. An instance exists only after every view has
@@ -160,7 +160,7 @@ public final class ProfileLayoutXmlBinding implements ViewBinding {
         // LinearLayout. With true, LayoutInflater would return parent, and the cast in bind would
         // apply to parent. parent is still passed so the root gets LayoutParams of the parent's
         // type.
-        View root = inflater.inflate(AppResources.layout.profile_layout_xml, parent, false);
+        View root = inflater.inflate(R.layout.profile_layout_xml, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
@@ -176,65 +176,65 @@ public final class ProfileLayoutXmlBinding implements ViewBinding {
         // this id left in place, so the exception names only that first missing view. Later views
         // are not checked.
         int __id;
-        __id = AppResources.ViewIds.current_level;
+        __id = R.id.current_level;
         TextView current_level = (TextView) ViewBindings.findChildViewById(rootView, __id);
         if (current_level != null) {
-            __id = AppResources.ViewIds.custom_status_edit;
+            __id = R.id.custom_status_edit;
             ImageView custom_status_edit = (ImageView) ViewBindings.findChildViewById(rootView, __id);
             if (custom_status_edit != null) {
-                __id = AppResources.ViewIds.custom_status_layout;
+                __id = R.id.custom_status_layout;
                 RelativeLayout custom_status_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                 if (custom_status_layout != null) {
-                    __id = AppResources.ViewIds.custom_status_txt;
+                    __id = R.id.custom_status_txt;
                     TextView custom_status_txt = (TextView) ViewBindings.findChildViewById(rootView, __id);
                     if (custom_status_txt != null) {
-                        __id = AppResources.ViewIds.designation_txt;
+                        __id = R.id.designation_txt;
                         TextView designation_txt = (TextView) ViewBindings.findChildViewById(rootView, __id);
                         if (designation_txt != null) {
-                            __id = AppResources.ViewIds.edit_name_layout;
+                            __id = R.id.edit_name_layout;
                             RelativeLayout edit_name_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                             if (edit_name_layout != null) {
-                                __id = AppResources.ViewIds.edit_name_txt;
+                                __id = R.id.edit_name_txt;
                                 EditText edit_name_txt = (EditText) ViewBindings.findChildViewById(rootView, __id);
                                 if (edit_name_txt != null) {
-                                    __id = AppResources.ViewIds.follow;
+                                    __id = R.id.follow;
                                     TextView follow = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                     if (follow != null) {
                                         // ProfileHeaderCardItemBinding uses the same ids
                                         // horizontal_progressbar, progressbar_layout and
                                         // total_score. Each binding searches only its own
                                         // rootView, so the two do not interfere.
-                                        __id = AppResources.ViewIds.horizontal_progressbar;
+                                        __id = R.id.horizontal_progressbar;
                                         ProgressBar horizontal_progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, __id);
                                         if (horizontal_progressbar != null) {
-                                            __id = AppResources.ViewIds.level_layout;
+                                            __id = R.id.level_layout;
                                             LinearLayout level_layout = (LinearLayout) ViewBindings.findChildViewById(rootView, __id);
                                             if (level_layout != null) {
-                                                __id = AppResources.ViewIds.location_txt;
+                                                __id = R.id.location_txt;
                                                 TextView location_txt = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                 if (location_txt != null) {
-                                                    __id = AppResources.ViewIds.name_txt;
+                                                    __id = R.id.name_txt;
                                                     TextView name_txt = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                     if (name_txt != null) {
-                                                        __id = AppResources.ViewIds.pic_progress_bar;
+                                                        __id = R.id.pic_progress_bar;
                                                         ProgressBar pic_progress_bar = (ProgressBar) ViewBindings.findChildViewById(rootView, __id);
                                                         if (pic_progress_bar != null) {
-                                                            __id = AppResources.ViewIds.presence_bottom_imageview;
+                                                            __id = R.id.presence_bottom_imageview;
                                                             ImageView presence_bottom_imageview = (ImageView) ViewBindings.findChildViewById(rootView, __id);
                                                             if (presence_bottom_imageview != null) {
-                                                                __id = AppResources.ViewIds.profile_edit_btn;
+                                                                __id = R.id.profile_edit_btn;
                                                                 ImageView profile_edit_btn = (ImageView) ViewBindings.findChildViewById(rootView, __id);
                                                                 if (profile_edit_btn != null) {
-                                                                    __id = AppResources.ViewIds.profile_image1;
+                                                                    __id = R.id.profile_image1;
                                                                     ImageView profile_image1 = (ImageView) ViewBindings.findChildViewById(rootView, __id);
                                                                     if (profile_image1 != null) {
-                                                                        __id = AppResources.ViewIds.profile_img;
+                                                                        __id = R.id.profile_img;
                                                                         SimpleDraweeView profile_img = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, __id);
                                                                         if (profile_img != null) {
-                                                                            __id = AppResources.ViewIds.profile_img_layout;
+                                                                            __id = R.id.profile_img_layout;
                                                                             RelativeLayout profile_img_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                             if (profile_img_layout != null) {
-                                                                                __id = AppResources.ViewIds.profile_img_outer_layout;
+                                                                                __id = R.id.profile_img_outer_layout;
                                                                                 RelativeLayout profile_img_outer_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                                 if (profile_img_outer_layout != null) {
                                                                                     // profileLayout is not looked up by id. It is the
@@ -244,13 +244,13 @@ public final class ProfileLayoutXmlBinding implements ViewBinding {
                                                                                     // fails here only after the image layouts were found
                                                                                     // and before progressbar_layout is checked.
                                                                                     LinearLayout profileLayout = (LinearLayout) rootView;
-                                                                                    __id = AppResources.ViewIds.progressbar_layout;
+                                                                                    __id = R.id.progressbar_layout;
                                                                                     RelativeLayout progressbar_layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, __id);
                                                                                     if (progressbar_layout != null) {
-                                                                                        __id = AppResources.ViewIds.total_points;
+                                                                                        __id = R.id.total_points;
                                                                                         TextView total_points = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                         if (total_points != null) {
-                                                                                            __id = AppResources.ViewIds.total_score;
+                                                                                            __id = R.id.total_score;
                                                                                             TextView total_score = (TextView) ViewBindings.findChildViewById(rootView, __id);
                                                                                             if (total_score != null) {
                                                                                                 // This is reached only when all 22 lookups succeed

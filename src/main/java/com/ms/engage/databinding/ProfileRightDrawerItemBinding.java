@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -64,7 +64,7 @@ public final class ProfileRightDrawerItemBinding implements ViewBinding {
     // Passing parent with attach false still lets the parent build layout params for the root, and
     // attaching is done by hand below. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(AppResources.layout.profile_right_drawer_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_right_drawer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class ProfileRightDrawerItemBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_icon_id;
+      id = R.id.option_icon_id;
       TextAwesome optionIconId = ViewBindings.findChildViewById(rootView, id);
       if (optionIconId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.option_text_id;
+      id = R.id.option_text_id;
       TextView optionTextId = ViewBindings.findChildViewById(rootView, id);
       if (optionTextId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.space_view_id;
+      id = R.id.space_view_id;
       ImageView spaceViewId = ViewBindings.findChildViewById(rootView, id);
       if (spaceViewId == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to the views of profile_signature_item. All five are required, so a layout
@@ -67,7 +67,7 @@ public final class ProfileSignatureItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is forced to false so the root View, not the parent, is what gets bound. The parent
     // only supplies layout params here. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.profile_signature_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_signature_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +81,31 @@ public final class ProfileSignatureItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first one
       // (editSignature before image, and so on) appears in the exception.
-      id = AppResources.ViewIds.editSignature;
+      id = R.id.editSignature;
       TextView editSignature = ViewBindings.findChildViewById(rootView, id);
       if (editSignature == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lableLayout;
+      id = R.id.lableLayout;
       RelativeLayout lableLayout = ViewBindings.findChildViewById(rootView, id);
       if (lableLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signatureText;
+      id = R.id.signatureText;
       TextView signatureText = ViewBindings.findChildViewById(rootView, id);
       if (signatureText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.singatureLabel;
+      id = R.id.singatureLabel;
       TextView singatureLabel = ViewBindings.findChildViewById(rootView, id);
       if (singatureLabel == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to progress_component_layout. The root here is a LinearLayout, unlike the
@@ -52,7 +52,7 @@ public final class ProgressComponentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching happens by hand so that bind still
     // receives the inflated root. parent must be non-null if attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.progress_component_layout, parent, false);
+    View root = inflater.inflate(R.layout.progress_component_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ProgressComponentLayoutBinding implements ViewBinding {
     missingId: {
       // If this view is missing, the exception names pull_to_refresh_progress and txtProgress is
       // never looked up.
-      id = AppResources.ViewIds.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtProgress;
+      id = R.id.txtProgress;
       TextView txtProgress = ViewBindings.findChildViewById(rootView, id);
       if (txtProgress == null) {
         break missingId;

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to project_details_layout, with nineteen required views. Three of them use
@@ -133,7 +133,7 @@ public final class ProjectDetailsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is kept false so the returned root is the inflated RelativeLayout. The parent only
     // contributes layout params, and a null parent with attachToParent true makes addView throw.
-    View root = inflater.inflate(AppResources.layout.project_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.project_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,7 +145,7 @@ public final class ProjectDetailsLayoutBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -154,19 +154,19 @@ public final class ProjectDetailsLayoutBinding implements ViewBinding {
       // Two separate views live here. The id bottomNavigation holds a RelativeLayout, while
       // bottom_navigation holds a CardView and is bound as bottomNavigation1. Both ids would map
       // to the same field name, so the second field carries the suffix 1 to keep them distinct.
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -174,68 +174,68 @@ public final class ProjectDetailsLayoutBinding implements ViewBinding {
 
       // header_bar must be an androidx.appcompat Toolbar. A framework Toolbar under this id would
       // not match the declared type.
-      id = AppResources.ViewIds.header_bar;
+      id = R.id.header_bar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.join_btn;
+      id = R.id.join_btn;
       Button joinBtn = ViewBindings.findChildViewById(rootView, id);
       if (joinBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.join_layout;
+      id = R.id.join_layout;
       ScrollView joinLayout = ViewBindings.findChildViewById(rootView, id);
       if (joinLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.join_txt;
+      id = R.id.join_txt;
       TextView joinTxt = ViewBindings.findChildViewById(rootView, id);
       if (joinTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loader_layout;
+      id = R.id.loader_layout;
       RelativeLayout loaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (loaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.no_module_enabled_txt;
+      id = R.id.no_module_enabled_txt;
       TextView noModuleEnabledTxt = ViewBindings.findChildViewById(rootView, id);
       if (noModuleEnabledTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img_outer_layout;
+      id = R.id.profile_img_outer_layout;
       RelativeLayout profileImgOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImgOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_layout;
+      id = R.id.profile_layout;
       LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       // Field and id names here such as progressloader are used exactly as declared in the layout.
-      id = AppResources.ViewIds.progressloader;
+      id = R.id.progressloader;
       ProgressBar progressloader = ViewBindings.findChildViewById(rootView, id);
       if (progressloader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.project_name;
+      id = R.id.project_name;
       TextView projectName = ViewBindings.findChildViewById(rootView, id);
       if (projectName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to project_details_layout_navigation. The root is itself the drawer, so
@@ -51,7 +51,7 @@ public final class ProjectDetailsLayoutNavigationBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is forced false so the DrawerLayout root, not the parent, is what bind receives.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.project_details_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.project_details_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,9 +65,9 @@ public final class ProjectDetailsLayoutNavigationBinding implements ViewBinding 
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
     // nav_view is the only child looked up, so this binding needs no block of ordered lookups.
-    View navView = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.nav_view);
+    View navView = ViewBindings.findChildViewById(rootView, R.id.nav_view);
     if (navView == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResources.ViewIds.nav_view)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.nav_view)));
     }
 
     // The view found under nav_view must be a material NavigationView, or this cast throws

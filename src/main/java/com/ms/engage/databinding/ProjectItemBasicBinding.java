@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -106,7 +106,7 @@ public final class ProjectItemBasicBinding implements ViewBinding {
     // attachToRoot is always false, so the returned view is the layout's own root and not the
     // parent. The parent is still passed so that layout params are generated from it. Attaching is
     // done by hand below.
-    View root = inflater.inflate(AppResources.layout.project_item_basic, parent, false);
+    View root = inflater.inflate(R.layout.project_item_basic, parent, false);
     if (attachToParent) {
       // parent is @Nullable but is used here, so passing null together with attachToParent true
       // throws NullPointerException.
@@ -122,7 +122,7 @@ public final class ProjectItemBasicBinding implements ViewBinding {
     // Each step stores its id before the lookup, so after a break id names the first missing view
     // in this order. Reordering the lookups changes which view the error reports.
     missingId: {
-      id = AppResources.id.active_chat_bubble_img;
+      id = R.id.active_chat_bubble_img;
       ImageView activeChatBubbleImg = ViewBindings.findChildViewById(rootView, id);
       if (activeChatBubbleImg == null) {
         break missingId;
@@ -133,67 +133,67 @@ public final class ProjectItemBasicBinding implements ViewBinding {
       // active_chat_bubble_img was found.
       RelativeLayout feedsListItemId = (RelativeLayout) rootView;
 
-      id = AppResources.id.group_img;
+      id = R.id.group_img;
       ImageView groupImg = ViewBindings.findChildViewById(rootView, id);
       if (groupImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.pinnedProject;
+      id = R.id.pinnedProject;
       TextAwesome pinnedProject = ViewBindings.findChildViewById(rootView, id);
       if (pinnedProject == null) {
         break missingId;
       }
 
-      id = AppResources.id.private_project_img;
+      id = R.id.private_project_img;
       TextAwesome privateProjectImg = ViewBindings.findChildViewById(rootView, id);
       if (privateProjectImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_layout_id;
+      id = R.id.profile_layout_id;
       LinearLayout profileLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (profileLayoutId == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_icon_layout;
+      id = R.id.project_icon_layout;
       LinearLayout projectIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_main_layout;
+      id = R.id.project_main_layout;
       RelativeLayout projectMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.secret_project_img;
+      id = R.id.secret_project_img;
       TextAwesome secretProjectImg = ViewBindings.findChildViewById(rootView, id);
       if (secretProjectImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.separator;
+      id = R.id.separator;
       TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = AppResources.id.team_chat_view_id;
+      id = R.id.team_chat_view_id;
       LinearLayout teamChatViewId = ViewBindings.findChildViewById(rootView, id);
       if (teamChatViewId == null) {
         break missingId;

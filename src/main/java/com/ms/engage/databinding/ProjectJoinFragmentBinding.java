@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of project_join_fragment. A binding exists only when all four
@@ -64,7 +64,7 @@ public final class ProjectJoinFragmentBinding implements ViewBinding {
   public static ProjectJoinFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation. The parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.project_join_fragment, parent, false);
+    View root = inflater.inflate(R.layout.project_join_fragment, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -79,7 +79,7 @@ public final class ProjectJoinFragmentBinding implements ViewBinding {
     // id always holds the id being looked up, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = AppResources.id.join_btn;
+      id = R.id.join_btn;
       Button joinBtn = ViewBindings.findChildViewById(rootView, id);
       if (joinBtn == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ProjectJoinFragmentBinding implements ViewBinding {
       // after join_btn was found.
       ScrollView joinLayout = (ScrollView) rootView;
 
-      id = AppResources.id.joinSummary;
+      id = R.id.joinSummary;
       TextView joinSummary = ViewBindings.findChildViewById(rootView, id);
       if (joinSummary == null) {
         break missingId;
       }
 
-      id = AppResources.id.join_txt;
+      id = R.id.join_txt;
       TextView joinTxt = ViewBindings.findChildViewById(rootView, id);
       if (joinTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_layout;
+      id = R.id.profile_layout;
       LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.IndexFastScrollRecyclerView;
 
 /**
@@ -99,7 +99,7 @@ public final class ProjectMembersLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout's own root is returned. The parent, if any, only
     // supplies layout params.
-    View root = inflater.inflate(AppResources.layout.project_members_layout, parent, false);
+    View root = inflater.inflate(R.layout.project_members_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -114,13 +114,13 @@ public final class ProjectMembersLayoutBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view in this
     // order.
     missingId: {
-      id = AppResources.id.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class ProjectMembersLayoutBinding implements ViewBinding {
       // bottom_navigation and bottomNavigation are two distinct ids. The CardView one gets the
       // field name bottomNavigation1 so the fields do not clash. Swapping the ids would cast each
       // view to the other's type and throw ClassCastException.
-      id = AppResources.id.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.colleague_swipeRefreshLayout;
+      id = R.id.colleague_swipeRefreshLayout;
       SwipeRefreshLayout colleagueSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (colleagueSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.colleagues_list;
+      id = R.id.colleagues_list;
       IndexFastScrollRecyclerView colleaguesList = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesList == null) {
         break missingId;
       }
 
-      id = AppResources.id.common_search_box_layout;
+      id = R.id.common_search_box_layout;
       // The include is first found as a plain View, so a missing include is reported under its own
       // id before its children are bound.
       View commonSearchBoxLayout = ViewBindings.findChildViewById(rootView, id);
@@ -157,31 +157,31 @@ public final class ProjectMembersLayoutBinding implements ViewBinding {
       // The field holds this wrapper, not the raw view found above.
       SearchBtnLayoutBinding binding_commonSearchBoxLayout = SearchBtnLayoutBinding.bind(commonSearchBoxLayout);
 
-      id = AppResources.id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       androidx.appcompat.widget.Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchBar;
+      id = R.id.searchBar;
       com.google.android.material.appbar.CollapsingToolbarLayout searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The root is itself the drawerLayout field. Only navView is looked up among its children.
@@ -47,7 +47,7 @@ public final class ProjectMembersLayoutNavigationBinding implements ViewBinding 
   @NonNull
   public static ProjectMembersLayoutNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.project_members_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.project_members_layout_navigation, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class ProjectMembersLayoutNavigationBinding implements ViewBinding 
     // ClassCastException before any missing view is reported.
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-    int id = AppResources.id.nav_view;
+    int id = R.id.nav_view;
     NavigationView navView = ViewBindings.findChildViewById(rootView, id);
     // With a single required view no labeled block is needed. The error names nav_view directly.
     if (navView == null) {

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -171,7 +171,7 @@ public final class ProjectSummaryLayoutBinding implements ViewBinding {
     // Always inflates unattached and adds the view afterwards, while passing the parent still lets
     // the inflater build matching layout params. With attachToParent true, parent must be non-null
     // or addView throws a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.project_summary_layout, parent, false);
+    View root = inflater.inflate(R.layout.project_summary_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -186,31 +186,31 @@ public final class ProjectSummaryLayoutBinding implements ViewBinding {
     // A break out of this block skips the constructor and falls through to the error below. Only a
     // complete set of views reaches the return.
     missingId: {
-      id = AppResources.id.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.award_recyclerview;
+      id = R.id.award_recyclerview;
       EmptyRecyclerView awardRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (awardRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.awards_empty_label;
+      id = R.id.awards_empty_label;
       TextView awardsEmptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (awardsEmptyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.core_values_layout;
+      id = R.id.core_values_layout;
       // Fetched as a plain View because the include is bound separately. A missing view inside it
       // makes CoreValuesLayoutBinding.bind throw, not the check here.
       View coreValuesLayout = ViewBindings.findChildViewById(rootView, id);
@@ -219,19 +219,19 @@ public final class ProjectSummaryLayoutBinding implements ViewBinding {
       }
       CoreValuesLayoutBinding binding_coreValuesLayout = CoreValuesLayoutBinding.bind(coreValuesLayout);
 
-      id = AppResources.id.core_values_parent_layout;
+      id = R.id.core_values_parent_layout;
       LinearLayout coreValuesParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (coreValuesParentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.created_at_layout;
+      id = R.id.created_at_layout;
       LinearLayout createdAtLayout = ViewBindings.findChildViewById(rootView, id);
       if (createdAtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.created_at_txt;
+      id = R.id.created_at_txt;
       TextView createdAtTxt = ViewBindings.findChildViewById(rootView, id);
       if (createdAtTxt == null) {
         break missingId;
@@ -242,91 +242,91 @@ public final class ProjectSummaryLayoutBinding implements ViewBinding {
       // and id is not updated because no lookup happens.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.last_activityLayout;
+      id = R.id.last_activityLayout;
       LinearLayout lastActivityLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastActivityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.last_activity_txt;
+      id = R.id.last_activity_txt;
       TextView lastActivityTxt = ViewBindings.findChildViewById(rootView, id);
       if (lastActivityTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = AppResources.id.ownerLayout;
+      id = R.id.ownerLayout;
       LinearLayout ownerLayout = ViewBindings.findChildViewById(rootView, id);
       if (ownerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.owner_txt;
+      id = R.id.owner_txt;
       TextView ownerTxt = ViewBindings.findChildViewById(rootView, id);
       if (ownerTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressloader;
+      id = R.id.progressloader;
       ProgressBar progressloader = ViewBindings.findChildViewById(rootView, id);
       if (progressloader == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_award_title;
+      id = R.id.project_award_title;
       TextView projectAwardTitle = ViewBindings.findChildViewById(rootView, id);
       if (projectAwardTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_award_title_layout;
+      id = R.id.project_award_title_layout;
       LinearLayout projectAwardTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectAwardTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_summary;
+      id = R.id.project_summary;
       LinearLayout projectSummary = ViewBindings.findChildViewById(rootView, id);
       if (projectSummary == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_summary_label;
+      id = R.id.project_summary_label;
       TextView projectSummaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (projectSummaryLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_summary_title;
+      id = R.id.project_summary_title;
       TextView projectSummaryTitle = ViewBindings.findChildViewById(rootView, id);
       if (projectSummaryTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_summary_txt;
+      id = R.id.project_summary_txt;
       TextView projectSummaryTxt = ViewBindings.findChildViewById(rootView, id);
       if (projectSummaryTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.recognize_to;
+      id = R.id.recognize_to;
       TextView recognizeTo = ViewBindings.findChildViewById(rootView, id);
       if (recognizeTo == null) {
         break missingId;

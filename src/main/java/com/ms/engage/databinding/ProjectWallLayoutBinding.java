@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -100,7 +100,7 @@ public final class ProjectWallLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the parent only supplies layout params, and the view is added
     // separately. A null parent with attachToParent true throws on addView.
-    View root = inflater.inflate(AppResources.layout.project_wall_layout, parent, false);
+    View root = inflater.inflate(R.layout.project_wall_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,55 +113,55 @@ public final class ProjectWallLayoutBinding implements ViewBinding {
     // Each lookup sets id first. The first null breaks out with id naming that view, and no later
     // lookups run.
     missingId: {
-      id = AppResources.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedContainer;
+      id = R.id.feedContainer;
       FrameLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.id.recommendedToolBar;
+      id = R.id.recommendedToolBar;
       View recommendedToolBar = ViewBindings.findChildViewById(rootView, id);
       if (recommendedToolBar == null) {
         break missingId;
@@ -170,7 +170,7 @@ public final class ProjectWallLayoutBinding implements ViewBinding {
       // from there.
       RecommendedToolBarBinding binding_recommendedToolBar = RecommendedToolBarBinding.bind(recommendedToolBar);
 
-      id = AppResources.id.view_pager;
+      id = R.id.view_pager;
       NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

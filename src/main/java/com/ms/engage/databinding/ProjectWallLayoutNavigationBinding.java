@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds only the drawer root and its navigation view.
@@ -47,7 +47,7 @@ public final class ProjectWallLayoutNavigationBinding implements ViewBinding {
   @NonNull
   public static ProjectWallLayoutNavigationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.project_wall_layout_navigation, parent, false);
+    View root = inflater.inflate(R.layout.project_wall_layout_navigation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class ProjectWallLayoutNavigationBinding implements ViewBinding {
     DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
     // With a single lookup there is no need for a labelled block, so the error is thrown inline.
-    int id = AppResources.id.nav_view;
+    int id = R.id.nav_view;
     NavigationView navView = ViewBindings.findChildViewById(rootView, id);
     if (navView == null) {
       String missingId = rootView.getResources().getResourceName(id);

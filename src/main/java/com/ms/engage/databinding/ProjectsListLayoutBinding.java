@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.IndexFastScrollRecyclerView;
 
 /**
@@ -110,7 +110,7 @@ public final class ProjectsListLayoutBinding implements ViewBinding {
   @NonNull
   public static ProjectsListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.projects_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.projects_list_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,13 +122,13 @@ public final class ProjectsListLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -136,49 +136,49 @@ public final class ProjectsListLayoutBinding implements ViewBinding {
 
       // This is a different resource from bottomNavigation above. The CardView found here is
       // stored in bottomNavigation1, so the two must not be swapped when editing.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.createTeamBtn;
+      id = R.id.createTeamBtn;
       Button createTeamBtn = ViewBindings.findChildViewById(rootView, id);
       if (createTeamBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.createTeamLayout;
+      id = R.id.createTeamLayout;
       RelativeLayout createTeamLayout = ViewBindings.findChildViewById(rootView, id);
       if (createTeamLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_list_label;
+      id = R.id.empty_list_label;
       TextView emptyListLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyListLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_bar;
+      id = R.id.header_bar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.projects_list_id;
+      id = R.id.projects_list_id;
       IndexFastScrollRecyclerView projectsListId = ViewBindings.findChildViewById(rootView, id);
       if (projectsListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_box_layout;
+      id = R.id.search_box_layout;
       // Included layout: it is found as a plain View and wrapped by its own binding class. The
       // lookups after it run only if that bind returns.
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
@@ -189,14 +189,14 @@ public final class ProjectsListLayoutBinding implements ViewBinding {
 
       // Same pattern as the search box: found as a plain View, then handed to
       // SearchHeaderBinding.bind before the last lookup runs.
-      id = AppResources.ViewIds.search_header_layout_id;
+      id = R.id.search_header_layout_id;
       View searchHeaderLayoutId = ViewBindings.findChildViewById(rootView, id);
       if (searchHeaderLayoutId == null) {
         break missingId;
       }
       SearchHeaderBinding binding_searchHeaderLayoutId = SearchHeaderBinding.bind(searchHeaderLayoutId);
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the provider item row. The providerBtn field and the root are the same LinearLayout
@@ -62,7 +62,7 @@ public final class ProviderItemBinding implements ViewBinding {
   @NonNull
   public static ProviderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.provider_item, parent, false);
+    View root = inflater.inflate(R.layout.provider_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class ProviderItemBinding implements ViewBinding {
       // throws ClassCastException here, before any id is checked.
       LinearLayout providerBtn = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.providerBtnText;
+      id = R.id.providerBtnText;
       TextView providerBtnText = ViewBindings.findChildViewById(rootView, id);
       if (providerBtnText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.providerIcon;
+      id = R.id.providerIcon;
       SimpleDraweeView providerIcon = ViewBindings.findChildViewById(rootView, id);
       if (providerIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view;
+      id = R.id.view;
       // Only the presence of this child is required. It is kept as a plain View, so any view type
       // carrying this id passes.
       View view = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the provider list layout: a RelativeLayout root holding a progress container and a
@@ -52,7 +52,7 @@ public final class ProviderListBinding implements ViewBinding {
   @NonNull
   public static ProviderListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.provider_list, parent, false);
+    View root = inflater.inflate(R.layout.provider_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class ProviderListBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       // The progressBar child must be a RelativeLayout, not a ProgressBar. A view of another type
       // with this id fails with ClassCastException on assignment.
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class ProviderListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.providerList;
+      id = R.id.providerList;
       RecyclerView providerList = ViewBindings.findChildViewById(rootView, id);
       if (providerList == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the pull-to-refresh header with a RelativeLayout root. All five children below are
@@ -69,7 +69,7 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
   @NonNull
   public static PullToRefreshHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.pull_to_refresh_header, parent, false);
+    View root = inflater.inflate(R.layout.pull_to_refresh_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,32 +83,32 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several ids are missing, only the first in this order is
       // named in the exception.
-      id = AppResources.ViewIds.pull_to_refresh_image;
+      id = R.id.pull_to_refresh_image;
       ImageView pullToRefreshImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;
       }
 
       // Both texts are TextViews kept in separate fields, so each needs its own id in the layout.
-      id = AppResources.ViewIds.pull_to_refresh_updated_at;
+      id = R.id.pull_to_refresh_updated_at;
       TextView pullToRefreshUpdatedAt = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshUpdatedAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wrapper_outer;
+      id = R.id.wrapper_outer;
       LinearLayout wrapperOuter = ViewBindings.findChildViewById(rootView, id);
       if (wrapperOuter == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the vertical pull-to-refresh header. As with the horizontal one, the root is the
@@ -65,7 +65,7 @@ public final class PullToRefreshHeaderVerticalBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(AppResources.layout.pull_to_refresh_header_vertical, parent);
+    inflater.inflate(R.layout.pull_to_refresh_header_vertical, parent);
     return bind(parent);
   }
 
@@ -74,19 +74,19 @@ public final class PullToRefreshHeaderVerticalBinding implements ViewBinding {
     // Breaks out with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.fl_inner;
+      id = R.id.fl_inner;
       FrameLayout flInner = ViewBindings.findChildViewById(rootView, id);
       if (flInner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pull_to_refresh_image;
+      id = R.id.pull_to_refresh_image;
       ImageView pullToRefreshImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class PullToRefreshHeaderVerticalBinding implements ViewBinding {
 
       // The sub-text is checked before the main text, so if both are missing,
       // pull_to_refresh_sub_text is the name reported.
-      id = AppResources.ViewIds.pull_to_refresh_sub_text;
+      id = R.id.pull_to_refresh_sub_text;
       TextView pullToRefreshSubText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshSubText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of pwd_conditions_dialog_layout, whose root must be a
@@ -91,7 +91,7 @@ public final class PwdConditionsDialogLayoutBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed so that layout params are built for it, but attaching is always
         // done by hand below. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(AppResources.layout.pwd_conditions_dialog_layout, parent, false);
+        View root = inflater.inflate(R.layout.pwd_conditions_dialog_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,55 +104,55 @@ public final class PwdConditionsDialogLayoutBinding implements ViewBinding
         // Each step writes id before its lookup, so a break leaves id on the first view not found.
         // The lookup order decides which id is reported when several are missing.
         missingId: {
-            id = AppResources.ViewIds.checkMark;
+            id = R.id.checkMark;
             ImageView checkMark = ViewBindings.findChildViewById(rootView, id);
             if (checkMark == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_option1;
+            id = R.id.pwd_option1;
             CheckBox pwdOption1 = ViewBindings.findChildViewById(rootView, id);
             if (pwdOption1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_option2;
+            id = R.id.pwd_option2;
             CheckBox pwdOption2 = ViewBindings.findChildViewById(rootView, id);
             if (pwdOption2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_option3;
+            id = R.id.pwd_option3;
             CheckBox pwdOption3 = ViewBindings.findChildViewById(rootView, id);
             if (pwdOption3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_option4;
+            id = R.id.pwd_option4;
             CheckBox pwdOption4 = ViewBindings.findChildViewById(rootView, id);
             if (pwdOption4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_option5;
+            id = R.id.pwd_option5;
             CheckBox pwdOption5 = ViewBindings.findChildViewById(rootView, id);
             if (pwdOption5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_option6;
+            id = R.id.pwd_option6;
             CheckBox pwdOption6 = ViewBindings.findChildViewById(rootView, id);
             if (pwdOption6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_options_layout;
+            id = R.id.pwd_options_layout;
             LinearLayout pwdOptionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (pwdOptionsLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pwd_success_layout;
+            id = R.id.pwd_success_layout;
             LinearLayout pwdSuccessLayout = ViewBindings.findChildViewById(rootView, id);
             if (pwdSuccessLayout == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -71,7 +71,7 @@ public final class QuestionAnswerFragmentBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so bind always sees the layout's own root and not parent.
         // parent may be null only when attachToParent is false.
-        View root = inflater.inflate(AppResources.layout.question_answer_fragment, parent, false);
+        View root = inflater.inflate(R.layout.question_answer_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,31 +84,31 @@ public final class QuestionAnswerFragmentBinding implements ViewBinding
         // Lookups run in field order and id tracks the current one, so the exception names the
         // first missing view.
         missingId: {
-            id = AppResources.ViewIds.emptyLayout;
+            id = R.id.emptyLayout;
             RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBar;
+            id = R.id.progressBar;
             RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.quesProgressBar;
+            id = R.id.quesProgressBar;
             ProgressBar quesProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (quesProgressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.questionList;
+            id = R.id.questionList;
             EmptyRecyclerView questionList = ViewBindings.findChildViewById(rootView, id);
             if (questionList == null) {
                 break missingId;

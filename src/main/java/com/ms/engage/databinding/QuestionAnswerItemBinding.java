@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -188,7 +188,7 @@ public final class QuestionAnswerItemBinding implements ViewBinding
         // parent is used only to build layout params for the root. Attaching happens afterwards,
         // so inflate always returns the CardView itself. When attachToParent is true, parent must
         // be non-null.
-        View root = inflater.inflate(AppResources.layout.question_answer_item, parent, false);
+        View root = inflater.inflate(R.layout.question_answer_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -205,25 +205,25 @@ public final class QuestionAnswerItemBinding implements ViewBinding
         missingId: {
             // id is set before each lookup so that a break leaves it naming the view just searched
             // for.
-            id = AppResources.ViewIds.addAnswer;
+            id = R.id.addAnswer;
             TextView addAnswer = ViewBindings.findChildViewById(rootView, id);
             if (addAnswer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.answer;
+            id = R.id.answer;
             TextView answer = ViewBindings.findChildViewById(rootView, id);
             if (answer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.answerLayout;
+            id = R.id.answerLayout;
             LinearLayout answerLayout = ViewBindings.findChildViewById(rootView, id);
             if (answerLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.answerText;
+            id = R.id.answerText;
             TextView answerText = ViewBindings.findChildViewById(rootView, id);
             if (answerText == null) {
                 break missingId;
@@ -231,13 +231,13 @@ public final class QuestionAnswerItemBinding implements ViewBinding
 
             // arrow and moreAction are typed TextAwesome. If the layout declares another view
             // class for these ids, the assignment throws ClassCastException.
-            id = AppResources.ViewIds.arrow;
+            id = R.id.arrow;
             TextAwesome arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.deleteTxt;
+            id = R.id.deleteTxt;
             TextView deleteTxt = ViewBindings.findChildViewById(rootView, id);
             if (deleteTxt == null) {
                 break missingId;
@@ -245,145 +245,145 @@ public final class QuestionAnswerItemBinding implements ViewBinding
 
             // The resource ids from here to like_img are snake_case while the fields are
             // camelCase. Search the layout by the id name, not the field name.
-            id = AppResources.ViewIds.dislike_count_layout;
+            id = R.id.dislike_count_layout;
             LinearLayout dislikeCountLayout = ViewBindings.findChildViewById(rootView, id);
             if (dislikeCountLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dislike_count_txt;
+            id = R.id.dislike_count_txt;
             TextView dislikeCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (dislikeCountTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dislike_img;
+            id = R.id.dislike_img;
             ImageView dislikeImg = ViewBindings.findChildViewById(rootView, id);
             if (dislikeImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dot_txt2;
+            id = R.id.dot_txt2;
             TextView dotTxt2 = ViewBindings.findChildViewById(rootView, id);
             if (dotTxt2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dot_txt3;
+            id = R.id.dot_txt3;
             TextView dotTxt3 = ViewBindings.findChildViewById(rootView, id);
             if (dotTxt3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dot_txt4;
+            id = R.id.dot_txt4;
             TextView dotTxt4 = ViewBindings.findChildViewById(rootView, id);
             if (dotTxt4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dot_txt5;
+            id = R.id.dot_txt5;
             TextView dotTxt5 = ViewBindings.findChildViewById(rootView, id);
             if (dotTxt5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.downvoteTxt;
+            id = R.id.downvoteTxt;
             TextView downvoteTxt = ViewBindings.findChildViewById(rootView, id);
             if (downvoteTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.editTxt;
+            id = R.id.editTxt;
             TextView editTxt = ViewBindings.findChildViewById(rootView, id);
             if (editTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.like_count_layout;
+            id = R.id.like_count_layout;
             LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
             if (likeCountLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.like_count_txt;
+            id = R.id.like_count_txt;
             TextView likeCountTxt = ViewBindings.findChildViewById(rootView, id);
             if (likeCountTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.like_img;
+            id = R.id.like_img;
             ImageView likeImg = ViewBindings.findChildViewById(rootView, id);
             if (likeImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.llMoreAction;
+            id = R.id.llMoreAction;
             LinearLayout llMoreAction = ViewBindings.findChildViewById(rootView, id);
             if (llMoreAction == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.llUpvoteDownvote;
+            id = R.id.llUpvoteDownvote;
             LinearLayout llUpvoteDownvote = ViewBindings.findChildViewById(rootView, id);
             if (llUpvoteDownvote == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.moreAction;
+            id = R.id.moreAction;
             TextAwesome moreAction = ViewBindings.findChildViewById(rootView, id);
             if (moreAction == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.moreActionTxt;
+            id = R.id.moreActionTxt;
             TextView moreActionTxt = ViewBindings.findChildViewById(rootView, id);
             if (moreActionTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.questionLayout;
+            id = R.id.questionLayout;
             RelativeLayout questionLayout = ViewBindings.findChildViewById(rootView, id);
             if (questionLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.questionTxt;
+            id = R.id.questionTxt;
             TextView questionTxt = ViewBindings.findChildViewById(rootView, id);
             if (questionTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.seeAllAnswer;
+            id = R.id.seeAllAnswer;
             TextView seeAllAnswer = ViewBindings.findChildViewById(rootView, id);
             if (seeAllAnswer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tickIcon;
+            id = R.id.tickIcon;
             ImageView tickIcon = ViewBindings.findChildViewById(rootView, id);
             if (tickIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.timeBy;
+            id = R.id.timeBy;
             TextView timeBy = ViewBindings.findChildViewById(rootView, id);
             if (timeBy == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvQuestion;
+            id = R.id.tvQuestion;
             TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.upvoteTxt;
+            id = R.id.upvoteTxt;
             TextView upvoteTxt = ViewBindings.findChildViewById(rootView, id);
             if (upvoteTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.voteCountLayout;
+            id = R.id.voteCountLayout;
             LinearLayout voteCountLayout = ViewBindings.findChildViewById(rootView, id);
             if (voteCountLayout == null) {
                 break missingId;

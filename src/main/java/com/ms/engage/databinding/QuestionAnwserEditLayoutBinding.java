@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.MentionMultiAutoCompleteTextView;
 
 /**
@@ -57,7 +57,7 @@ public final class QuestionAnwserEditLayoutBinding implements ViewBinding
     @NonNull
     public static QuestionAnwserEditLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.question_anwser_edit_layout, parent, false);
+        View root = inflater.inflate(R.layout.question_anwser_edit_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +68,7 @@ public final class QuestionAnwserEditLayoutBinding implements ViewBinding
     public static QuestionAnwserEditLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.ViewIds.editView;
+            id = R.id.editView;
             // editView must be a MentionMultiAutoCompleteTextView in the layout. Any other view
             // class with this id makes this assignment throw ClassCastException.
             MentionMultiAutoCompleteTextView editView = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class QuestionAnwserEditLayoutBinding implements ViewBinding
                 break missingId;
             }
 
-            id = AppResources.ViewIds.infoLayout;
+            id = R.id.infoLayout;
             CardView infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.infoMsg;
+            id = R.id.infoMsg;
             TextView infoMsg = ViewBindings.findChildViewById(rootView, id);
             if (infoMsg == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
@@ -75,7 +75,7 @@ public final class QuestionDetailsLayoutBinding implements ViewBinding {
   @NonNull
   public static QuestionDetailsLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.question_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.question_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,49 +87,49 @@ public final class QuestionDetailsLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.add_answer;
+      id = R.id.add_answer;
       LinearLayout addAnswer = ViewBindings.findChildViewById(rootView, id);
       if (addAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.answer_List;
+      id = R.id.answer_List;
       EmptyRecyclerView answerList = ViewBindings.findChildViewById(rootView, id);
       if (answerList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.moreAction;
+      id = R.id.moreAction;
       TextAwesome moreAction = ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.questionLayout;
+      id = R.id.questionLayout;
       CardView questionLayout = ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.questionTxt;
+      id = R.id.questionTxt;
       TextView questionTxt = ViewBindings.findChildViewById(rootView, id);
       if (questionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvQuestion;
+      id = R.id.tvQuestion;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;

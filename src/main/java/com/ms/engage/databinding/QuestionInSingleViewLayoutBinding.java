@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 public final class QuestionInSingleViewLayoutBinding implements ViewBinding {
@@ -40,7 +40,7 @@ public final class QuestionInSingleViewLayoutBinding implements ViewBinding {
   @NonNull
   public static QuestionInSingleViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.question_in_single_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.question_in_single_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +52,7 @@ public final class QuestionInSingleViewLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.questions_list;
+      id = R.id.questions_list;
       EmptyRecyclerView questionsList = ViewBindings.findChildViewById(rootView, id);
       if (questionsList == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class QuizAnswerItemBinding implements ViewBinding {
   @NonNull
@@ -92,7 +92,7 @@ public final class QuizAnswerItemBinding implements ViewBinding {
   @NonNull
   public static QuizAnswerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.quiz_answer_item, parent, false);
+    View root = inflater.inflate(R.layout.quiz_answer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,25 +104,25 @@ public final class QuizAnswerItemBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.answer_lyt;
+      id = R.id.answer_lyt;
       RelativeLayout answerLyt = ViewBindings.findChildViewById(rootView, id);
       if (answerLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.checkbox_btn;
+      id = R.id.checkbox_btn;
       CheckBox checkboxBtn = ViewBindings.findChildViewById(rootView, id);
       if (checkboxBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.contact_name;
+      id = R.id.contact_name;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_correct_answer;
+      id = R.id.lyt_correct_answer;
       LinearLayout lytCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
       if (lytCorrectAnswer == null) {
         break missingId;
@@ -130,43 +130,43 @@ public final class QuizAnswerItemBinding implements ViewBinding {
 
       LinearLayout lytMain = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.lyt_your_answer;
+      id = R.id.lyt_your_answer;
       LinearLayout lytYourAnswer = ViewBindings.findChildViewById(rootView, id);
       if (lytYourAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radio_btn;
+      id = R.id.radio_btn;
       RadioButton radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.result_lyt;
+      id = R.id.result_lyt;
       LinearLayout resultLyt = ViewBindings.findChildViewById(rootView, id);
       if (resultLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_correct_answer;
+      id = R.id.txt_correct_answer;
       TextView txtCorrectAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtCorrectAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_question;
+      id = R.id.txt_question;
       TextView txtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestion == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_question_no;
+      id = R.id.txt_question_no;
       TextView txtQuestionNo = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestionNo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_your_answer;
+      id = R.id.txt_your_answer;
       TextView txtYourAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtYourAnswer == null) {
         break missingId;

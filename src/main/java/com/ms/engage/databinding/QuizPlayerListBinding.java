@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class QuizPlayerListBinding implements ViewBinding {
   @NonNull
@@ -50,7 +50,7 @@ public final class QuizPlayerListBinding implements ViewBinding {
   @NonNull
   public static QuizPlayerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.quiz_player_list, parent, false);
+    View root = inflater.inflate(R.layout.quiz_player_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class QuizPlayerListBinding implements ViewBinding {
     missingId: {
       RelativeLayout docTitleLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;

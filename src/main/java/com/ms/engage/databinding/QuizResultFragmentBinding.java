@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 public final class QuizResultFragmentBinding implements ViewBinding {
@@ -75,7 +75,7 @@ public final class QuizResultFragmentBinding implements ViewBinding {
   @NonNull
   public static QuizResultFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.quiz_result_fragment, parent, false);
+    View root = inflater.inflate(R.layout.quiz_result_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,49 +87,49 @@ public final class QuizResultFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.answer_List;
+      id = R.id.answer_List;
       EmptyRecyclerView answerList = ViewBindings.findChildViewById(rootView, id);
       if (answerList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_btn_done;
+      id = R.id.lyt_btn_done;
       LinearLayout lytBtnDone = ViewBindings.findChildViewById(rootView, id);
       if (lytBtnDone == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizDoneBtn;
+      id = R.id.quizDoneBtn;
       TextView quizDoneBtn = ViewBindings.findChildViewById(rootView, id);
       if (quizDoneBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.require_per;
+      id = R.id.require_per;
       TextView requirePer = ViewBindings.findChildViewById(rootView, id);
       if (requirePer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.result_lyt;
+      id = R.id.result_lyt;
       LinearLayout resultLyt = ViewBindings.findChildViewById(rootView, id);
       if (resultLyt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.success_msg;
+      id = R.id.success_msg;
       WebView successMsg = ViewBindings.findChildViewById(rootView, id);
       if (successMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.your_per;
+      id = R.id.your_per;
       TextView yourPer = ViewBindings.findChildViewById(rootView, id);
       if (yourPer == null) {
         break missingId;

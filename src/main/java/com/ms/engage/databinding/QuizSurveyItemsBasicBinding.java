@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.TextAwesome;
@@ -162,7 +162,7 @@ public final class QuizSurveyItemsBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params are built from it. Attaching is always done
     // separately below, so the inflated root, not the parent, is what gets bound.
-    View root = inflater.inflate(AppResources.layout.quiz_survey_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.quiz_survey_items_basic, parent, false);
     // Precondition: parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -184,13 +184,13 @@ public final class QuizSurveyItemsBasicBinding implements ViewBinding {
     // the message names exactly that view. Reordering the lookups changes which id is reported
     // when several are missing.
     missingId: {
-      id = AppResources.ViewIds.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -199,7 +199,7 @@ public final class QuizSurveyItemsBasicBinding implements ViewBinding {
       // any later id in this method is checked.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ViewIds.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
@@ -207,13 +207,13 @@ public final class QuizSurveyItemsBasicBinding implements ViewBinding {
       // As with the footer, a missing header view throws from the nested bind, not from here.
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       // Kept as a plain View, so any view type under this id is accepted; no narrower type is
       // required.
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
@@ -221,103 +221,103 @@ public final class QuizSurveyItemsBasicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizActionButton;
+      id = R.id.quizActionButton;
       TextView quizActionButton = ViewBindings.findChildViewById(rootView, id);
       if (quizActionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizCompletedPlayersLayout;
+      id = R.id.quizCompletedPlayersLayout;
       RelativeLayout quizCompletedPlayersLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizCompletedPlayersLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizDescLayout;
+      id = R.id.quizDescLayout;
       LinearLayout quizDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizDescLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_desc_text;
+      id = R.id.quiz_desc_text;
       EllipsizeTextView quizDescText = ViewBindings.findChildViewById(rootView, id);
       if (quizDescText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_end_date_text;
+      id = R.id.quiz_end_date_text;
       TextView quizEndDateText = ViewBindings.findChildViewById(rootView, id);
       if (quizEndDateText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_feed_comment_text;
+      id = R.id.quiz_feed_comment_text;
       TextView quizFeedCommentText = ViewBindings.findChildViewById(rootView, id);
       if (quizFeedCommentText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_fontawsome_image;
+      id = R.id.quiz_fontawsome_image;
       TextAwesome quizFontawsomeImage = ViewBindings.findChildViewById(rootView, id);
       if (quizFontawsomeImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizImageLayout;
+      id = R.id.quizImageLayout;
       RelativeLayout quizImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizImageLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_txt;
+      id = R.id.quiz_players_txt;
       DontPressWithParentTextView quizPlayersTxt = ViewBindings.findChildViewById(rootView, id);
       if (quizPlayersTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizQuestionCountView;
+      id = R.id.quizQuestionCountView;
       TextView quizQuestionCountView = ViewBindings.findChildViewById(rootView, id);
       if (quizQuestionCountView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_status_text;
+      id = R.id.quiz_status_text;
       TextView quizStatusText = ViewBindings.findChildViewById(rootView, id);
       if (quizStatusText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_survey_icon;
+      id = R.id.quiz_survey_icon;
       TextView quizSurveyIcon = ViewBindings.findChildViewById(rootView, id);
       if (quizSurveyIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_survey_image;
+      id = R.id.quiz_survey_image;
       SimpleDraweeView quizSurveyImage = ViewBindings.findChildViewById(rootView, id);
       if (quizSurveyImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizText1;
+      id = R.id.quizText1;
       TextView quizText1 = ViewBindings.findChildViewById(rootView, id);
       if (quizText1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizText2;
+      id = R.id.quizText2;
       TextView quizText2 = ViewBindings.findChildViewById(rootView, id);
       if (quizText2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quizText3;
+      id = R.id.quizText3;
       TextView quizText3 = ViewBindings.findChildViewById(rootView, id);
       if (quizText3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_type_layout;
+      id = R.id.quiz_type_layout;
       LinearLayout quizTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizTypeLayout == null) {
         break missingId;

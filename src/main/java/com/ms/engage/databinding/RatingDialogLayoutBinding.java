@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.maratingbar.MaRatingBar;
 
 /**
@@ -70,7 +70,7 @@ public final class RatingDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done separately so the inflated root is
     // what gets bound.
-    View root = inflater.inflate(AppResources.layout.rating_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.rating_dialog_layout, parent, false);
     // Precondition: parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -85,13 +85,13 @@ public final class RatingDialogLayoutBinding implements ViewBinding {
     // id keeps the last id looked up. A break leaves it on the missing view, which is the one
     // named in the exception below.
     missingId: {
-      id = AppResources.ViewIds.cancelBtn;
+      id = R.id.cancelBtn;
       Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       // The same ratingBar id is used in RatingbarQuestionFragmentBinding. Lookups are confined to
       // this root, so the two layouts do not clash.
       MaRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
@@ -99,25 +99,25 @@ public final class RatingDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingDialogTitle;
+      id = R.id.ratingDialogTitle;
       TextView ratingDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingDialogTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingValue;
+      id = R.id.ratingValue;
       TextView ratingValue = ViewBindings.findChildViewById(rootView, id);
       if (ratingValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reviewTxt;
+      id = R.id.reviewTxt;
       EditText reviewTxt = ViewBindings.findChildViewById(rootView, id);
       if (reviewTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submitBtn;
+      id = R.id.submitBtn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 import com.ms.engage.widget.CustomSeekBar;
 import com.ms.engage.widget.maratingbar.MaRatingBar;
@@ -121,7 +121,7 @@ public final class RatingbarQuestionFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done separately so the inflated root is
     // what gets bound.
-    View root = inflater.inflate(AppResources.layout.ratingbar_question_fragment, parent, false);
+    View root = inflater.inflate(R.layout.ratingbar_question_fragment, parent, false);
     // Precondition: parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -141,55 +141,55 @@ public final class RatingbarQuestionFragmentBinding implements ViewBinding {
     // id holds the id of the current lookup. A break leaves it on the missing view, so the message
     // names that view; changing the order changes which one is reported when several are missing.
     missingId: {
-      id = AppResources.ViewIds.ed_seek;
+      id = R.id.ed_seek;
       CustomClearEditText edSeek = ViewBindings.findChildViewById(rootView, id);
       if (edSeek == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_container;
+      id = R.id.image_container;
       RelativeLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.l_image;
+      id = R.id.l_image;
       ImageView lImage = ViewBindings.findChildViewById(rootView, id);
       if (lImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.l_label;
+      id = R.id.l_label;
       TextView lLabel = ViewBindings.findChildViewById(rootView, id);
       if (lLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.l_value;
+      id = R.id.l_value;
       TextView lValue = ViewBindings.findChildViewById(rootView, id);
       if (lValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_rating;
+      id = R.id.lyt_rating;
       LinearLayout lytRating = ViewBindings.findChildViewById(rootView, id);
       if (lytRating == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_seekbar;
+      id = R.id.lyt_seekbar;
       RelativeLayout lytSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (lytSeekbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_text_view;
+      id = R.id.progress_text_view;
       TextView progressTextView = ViewBindings.findChildViewById(rootView, id);
       if (progressTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.questionLayout;
+      id = R.id.questionLayout;
       View questionLayout = ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
@@ -198,25 +198,25 @@ public final class RatingbarQuestionFragmentBinding implements ViewBinding {
       // r_image and the later ids here are checked.
       SurveyQuizQuestionLayoutBinding binding_questionLayout = SurveyQuizQuestionLayoutBinding.bind(questionLayout);
 
-      id = AppResources.ViewIds.r_image;
+      id = R.id.r_image;
       ImageView rImage = ViewBindings.findChildViewById(rootView, id);
       if (rImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.r_label;
+      id = R.id.r_label;
       TextView rLabel = ViewBindings.findChildViewById(rootView, id);
       if (rLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.r_value;
+      id = R.id.r_value;
       TextView rValue = ViewBindings.findChildViewById(rootView, id);
       if (rValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ratingBar;
+      id = R.id.ratingBar;
       // The same ratingBar id is used in RatingDialogLayoutBinding. The search stays within this
       // root, so the two do not clash.
       MaRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
@@ -224,13 +224,13 @@ public final class RatingbarQuestionFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seekbar;
+      id = R.id.seekbar;
       CustomSeekBar seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_container;
+      id = R.id.text_container;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;

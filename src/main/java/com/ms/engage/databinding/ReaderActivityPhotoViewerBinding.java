@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.MAViewPager;
 
 /**
@@ -51,7 +51,7 @@ public final class ReaderActivityPhotoViewerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so parent only supplies layout params and the view is never added
     // twice. Passing attachToParent true with a null parent throws NullPointerException below.
-    View root = inflater.inflate(AppResources.layout.reader_activity_photo_viewer, parent, false);
+    View root = inflater.inflate(R.layout.reader_activity_photo_viewer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ReaderActivityPhotoViewerBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so a break reports the first missing view
     // by its resource name.
     missingId: {
-      id = AppResources.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       MAViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.ZoomDraweeView;
 
 /**
@@ -41,7 +41,7 @@ public final class ReaderFragmentPhotoViewerBinding implements ViewBinding {
   @NonNull
   public static ReaderFragmentPhotoViewerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.reader_fragment_photo_viewer, parent, false);
+    View root = inflater.inflate(R.layout.reader_fragment_photo_viewer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

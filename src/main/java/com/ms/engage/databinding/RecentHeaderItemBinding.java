@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for recent_header_item: a CardView holding three required TextViews. Instances are built
@@ -54,7 +54,7 @@ public final class RecentHeaderItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Attaching is done below, so the view is added at most
     // once. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.recent_header_item, parent, false);
+    View root = inflater.inflate(R.layout.recent_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class RecentHeaderItemBinding implements ViewBinding {
     // first absent view even when several are missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.clearTxt;
+      id = R.id.clearTxt;
       TextView clearTxt = ViewBindings.findChildViewById(rootView, id);
       if (clearTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recentTxt;
+      id = R.id.recentTxt;
       TextView recentTxt = ViewBindings.findChildViewById(rootView, id);
       if (recentTxt == null) {
         break missingId;

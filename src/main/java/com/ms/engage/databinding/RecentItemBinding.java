@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for recent_item: a CardView root with one required TextView, name.
@@ -43,7 +43,7 @@ public final class RecentItemBinding implements ViewBinding {
   public static RecentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. attachToParent adds it afterwards and then needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.recent_item, parent, false);
+    View root = inflater.inflate(R.layout.recent_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class RecentItemBinding implements ViewBinding {
     missingId: {
       // If name is missing, bind throws NullPointerException naming the ID rather than returning a
       // binding with a null field.
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NonSwipeableViewPager;
 
 /**
@@ -112,7 +112,7 @@ public final class RecognitionViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.recognition_view, parent, false);
+    View root = inflater.inflate(R.layout.recognition_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,37 +125,37 @@ public final class RecognitionViewBinding implements ViewBinding {
     // this order.
     int id;
     missingId: {
-      id = AppResources.ViewIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.compose;
+      id = R.id.compose;
       View compose = ViewBindings.findChildViewById(rootView, id);
       if (compose == null) {
         break missingId;
@@ -164,39 +164,39 @@ public final class RecognitionViewBinding implements ViewBinding {
       // surfaces ahead of a later missing-view error.
       ComposeBtnLayoutBinding binding_compose = ComposeBtnLayoutBinding.bind(compose);
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recognitionContainer;
+      id = R.id.recognitionContainer;
       FrameLayout recognitionContainer = ViewBindings.findChildViewById(rootView, id);
       if (recognitionContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.search_bar;
+      id = R.id.search_bar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       SearchHeaderBinding binding_searchBar = SearchHeaderBinding.bind(searchBar);
 
-      id = AppResources.ViewIds.searchBarToolBar;
+      id = R.id.searchBarToolBar;
       CollapsingToolbarLayout searchBarToolBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBarToolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchBtn;
+      id = R.id.searchBtn;
       View searchBtn = ViewBindings.findChildViewById(rootView, id);
       if (searchBtn == null) {
         break missingId;
       }
       SearchBtnLayoutBinding binding_searchBtn = SearchBtnLayoutBinding.bind(searchBtn);
 
-      id = AppResources.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       View tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -204,7 +204,7 @@ public final class RecognitionViewBinding implements ViewBinding {
       TabLayoutBinding binding_tabLayout = TabLayoutBinding.bind(tabLayout);
 
       // Must be a NonSwipeableViewPager. A plain ViewPager under this ID fails the cast.
-      id = AppResources.ViewIds.viewpager;
+      id = R.id.viewpager;
       NonSwipeableViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

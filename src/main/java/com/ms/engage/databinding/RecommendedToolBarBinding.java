@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -60,7 +60,7 @@ public final class RecommendedToolBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params here. The view is added below when attachToParent is
     // true, which needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.recommended_tool_bar, parent, false);
+    View root = inflater.inflate(R.layout.recommended_tool_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class RecommendedToolBarBinding implements ViewBinding {
     // field order.
     int id;
     missingId: {
-      id = AppResources.ViewIds.feedFilterIcon;
+      id = R.id.feedFilterIcon;
       // The generic lookup casts to the declared type, so a view with this ID that is not a
       // TextAwesome throws ClassCastException.
       TextAwesome feedFilterIcon = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class RecommendedToolBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.filterTextview;
+      id = R.id.filterTextview;
       TextView filterTextview = ViewBindings.findChildViewById(rootView, id);
       if (filterTextview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recommendedFilter;
+      id = R.id.recommendedFilter;
       TextAwesome recommendedFilter = ViewBindings.findChildViewById(rootView, id);
       if (recommendedFilter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recommendedRefresh;
+      id = R.id.recommendedRefresh;
       TextAwesome recommendedRefresh = ViewBindings.findChildViewById(rootView, id);
       if (recommendedRefresh == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the recycler_header_item layout. Instances come only from bind, which returns a
@@ -45,7 +45,7 @@ public final class RecyclerHeaderItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only to build layout params and never attaches; the root is
     // added by hand below. Passing attachToParent true with a null parent fails on addView.
-    View root = inflater.inflate(AppResources.layout.recycler_header_item, parent, false);
+    View root = inflater.inflate(R.layout.recycler_header_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class RecyclerHeaderItemBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be named in the error.
     int id;
     missingId: {
-      id = AppResources.id.separator;
+      id = R.id.separator;
       TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the recycler_section_header layout. Instances come only from bind, so both fields
@@ -46,7 +46,7 @@ public final class RecyclerSectionHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only for layout params; attaching is done separately below. A
     // null parent with attachToParent true fails on addView.
-    View root = inflater.inflate(AppResources.layout.recycler_section_header, parent, false);
+    View root = inflater.inflate(R.layout.recycler_section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class RecyclerSectionHeaderBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be named in the error.
     int id;
     missingId: {
-      id = AppResources.id.list_item_section_text;
+      id = R.id.list_item_section_text;
       TextView listItemSectionText = ViewBindings.findChildViewById(rootView, id);
       if (listItemSectionText == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for reminder_notification_layout: the root plus fourteen required views. Instances come
@@ -111,7 +111,7 @@ public final class ReminderNotificationLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only for layout params; the root is attached by hand below. A
     // null parent with attachToParent true fails on addView.
-    View root = inflater.inflate(AppResources.layout.reminder_notification_layout, parent, false);
+    View root = inflater.inflate(R.layout.reminder_notification_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,31 +125,31 @@ public final class ReminderNotificationLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. When several views are
     // absent, only the earliest in this order is named in the error.
     missingId: {
-      id = AppResources.id.btnremindafter15min;
+      id = R.id.btnremindafter15min;
       Button btnremindafter15min = ViewBindings.findChildViewById(rootView, id);
       if (btnremindafter15min == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnremindtomorrow;
+      id = R.id.btnremindtomorrow;
       Button btnremindtomorrow = ViewBindings.findChildViewById(rootView, id);
       if (btnremindtomorrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnviewfeed;
+      id = R.id.btnviewfeed;
       Button btnviewfeed = ViewBindings.findChildViewById(rootView, id);
       if (btnviewfeed == null) {
         break missingId;
       }
 
-      id = AppResources.id.buttonLayout;
+      id = R.id.buttonLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.buttonLinearLayout;
+      id = R.id.buttonLinearLayout;
       LinearLayout buttonLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLinearLayout == null) {
         break missingId;
@@ -160,49 +160,49 @@ public final class ReminderNotificationLayoutBinding implements ViewBinding {
       // This step cannot fail, so id is left as it was.
       LinearLayout contentLinearLayout = (LinearLayout) rootView;
 
-      id = AppResources.id.divider1;
+      id = R.id.divider1;
       TextView divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider2;
+      id = R.id.divider2;
       TextView divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.id.status_bar_collapse;
+      id = R.id.status_bar_collapse;
       ImageButton statusBarCollapse = ViewBindings.findChildViewById(rootView, id);
       if (statusBarCollapse == null) {
         break missingId;
       }
 
-      id = AppResources.id.summary_view;
+      id = R.id.summary_view;
       TextView summaryView = ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
-      id = AppResources.id.textViewLayout;
+      id = R.id.textViewLayout;
       LinearLayout textViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (textViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_view;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtview1;
+      id = R.id.txtview1;
       TextView txtview1 = ViewBindings.findChildViewById(rootView, id);
       if (txtview1 == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the reminder_slide layout. Instances come only from bind, so the image field is
@@ -46,7 +46,7 @@ public final class ReminderSlideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only for layout params and does not attach; addView below does
     // that. A null parent with attachToParent true fails there.
-    View root = inflater.inflate(AppResources.layout.reminder_slide, parent, false);
+    View root = inflater.inflate(R.layout.reminder_slide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ReminderSlideBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be named in the error.
     int id;
     missingId: {
-      id = AppResources.id.inroImage;
+      id = R.id.inroImage;
       SimpleDraweeView inroImage = ViewBindings.findChildViewById(rootView, id);
       if (inroImage == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the resend_mode_item layout: the root plus three required children. Instances come
@@ -56,7 +56,7 @@ public final class ResendModeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only to build layout params; attaching happens below by hand.
     // Passing attachToParent true with a null parent fails on addView.
-    View root = inflater.inflate(AppResources.layout.resend_mode_item, parent, false);
+    View root = inflater.inflate(R.layout.resend_mode_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class ResendModeItemBinding implements ViewBinding {
     // Lookups go checkbox, container, title and stop at the first missing one. Only that view's
     // name appears in the exception, even if later ones are missing too.
     missingId: {
-      id = AppResources.id.cbResendMode;
+      id = R.id.cbResendMode;
       CheckBox cbResendMode = ViewBindings.findChildViewById(rootView, id);
       if (cbResendMode == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvModeTitle;
+      id = R.id.tvModeTitle;
       TextView tvModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvModeTitle == null) {
         break missingId;

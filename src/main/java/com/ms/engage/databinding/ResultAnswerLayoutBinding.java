@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.LineCountTextView;
 
 /**
@@ -59,7 +59,7 @@ public final class ResultAnswerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets the parent only for layout params; the root is attached below. A null
     // parent with attachToParent true fails on addView.
-    View root = inflater.inflate(AppResources.layout.result_answer_layout, parent, false);
+    View root = inflater.inflate(R.layout.result_answer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class ResultAnswerLayoutBinding implements ViewBinding {
       // is first assigned after this step, which cannot break out of the block.
       LinearLayout lytMain = (LinearLayout) rootView;
 
-      id = AppResources.id.outer_answer_lyt;
+      id = R.id.outer_answer_lyt;
       LinearLayout outerAnswerLyt = ViewBindings.findChildViewById(rootView, id);
       if (outerAnswerLyt == null) {
         break missingId;
       }
 
-      id = AppResources.id.slide_view;
+      id = R.id.slide_view;
       View slideView = ViewBindings.findChildViewById(rootView, id);
       if (slideView == null) {
         break missingId;
       }
 
-      id = AppResources.id.txt_answer;
+      id = R.id.txt_answer;
       LineCountTextView txtAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtAnswer == null) {
         break missingId;

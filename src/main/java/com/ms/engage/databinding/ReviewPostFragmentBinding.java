@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -242,7 +242,7 @@ public final class ReviewPostFragmentBinding implements ViewBinding {
     // The parent is passed so the layout parameters match its type, but attach is always false
     // here. With attach true, LayoutInflater returns the parent instead of the inflated view, and
     // bind would then search the wrong tree.
-    View root = inflater.inflate(AppResources.layout.review_post_fragment, parent, false);
+    View root = inflater.inflate(R.layout.review_post_fragment, parent, false);
     // Passing true with a null parent throws NullPointerException here, after inflation has
     // already happened.
     if (attachToParent) {
@@ -264,7 +264,7 @@ public final class ReviewPostFragmentBinding implements ViewBinding {
     // the binding. Lookups run in field order, so when several views are missing, only the first
     // in this order is reported.
     missingId: {
-      id = AppResources.ViewIds.announcementExpiry;
+      id = R.id.announcementExpiry;
       // The lookup's return type is inferred from the variable. A view with this ID but a
       // different class throws ClassCastException on assignment, before the null check.
       TextView announcementExpiry = ViewBindings.findChildViewById(rootView, id);
@@ -272,103 +272,103 @@ public final class ReviewPostFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcementLabel;
+      id = R.id.announcementLabel;
       TextView announcementLabel = ViewBindings.findChildViewById(rootView, id);
       if (announcementLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcementLayout;
+      id = R.id.announcementLayout;
       RelativeLayout announcementLayout = ViewBindings.findChildViewById(rootView, id);
       if (announcementLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.announcementTick;
+      id = R.id.announcementTick;
       TextAwesome announcementTick = ViewBindings.findChildViewById(rootView, id);
       if (announcementTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archiveDate;
+      id = R.id.archiveDate;
       TextView archiveDate = ViewBindings.findChildViewById(rootView, id);
       if (archiveDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archiveLabel;
+      id = R.id.archiveLabel;
       TextView archiveLabel = ViewBindings.findChildViewById(rootView, id);
       if (archiveLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archiveLayout;
+      id = R.id.archiveLayout;
       RelativeLayout archiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (archiveLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.archiveTick;
+      id = R.id.archiveTick;
       TextAwesome archiveTick = ViewBindings.findChildViewById(rootView, id);
       if (archiveTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.autoArchiveLabel;
+      id = R.id.autoArchiveLabel;
       TextView autoArchiveLabel = ViewBindings.findChildViewById(rootView, id);
       if (autoArchiveLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerImage;
+      id = R.id.bannerImage;
       SimpleDraweeView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerLabel;
+      id = R.id.bannerLabel;
       TextView bannerLabel = ViewBindings.findChildViewById(rootView, id);
       if (bannerLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerTitleColor;
+      id = R.id.bannerTitleColor;
       LinearLayout bannerTitleColor = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleColor == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerTitleColorLabel;
+      id = R.id.bannerTitleColorLabel;
       TextView bannerTitleColorLabel = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleColorLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerTitleColorLayout;
+      id = R.id.bannerTitleColorLayout;
       LinearLayout bannerTitleColorLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleColorLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerTitleLabel;
+      id = R.id.bannerTitleLabel;
       TextView bannerTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerTitleLayout;
+      id = R.id.bannerTitleLayout;
       RelativeLayout bannerTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bannerTitleTick;
+      id = R.id.bannerTitleTick;
       TextAwesome bannerTitleTick = ViewBindings.findChildViewById(rootView, id);
       if (bannerTitleTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentTick;
+      id = R.id.commentTick;
       TextAwesome commentTick = ViewBindings.findChildViewById(rootView, id);
       if (commentTick == null) {
         break missingId;
@@ -376,7 +376,7 @@ public final class ReviewPostFragmentBinding implements ViewBinding {
 
       // This is an included layout, so its root is found as a plain View and then wrapped in its
       // own binding.
-      id = AppResources.ViewIds.featureImagePlayBtn;
+      id = R.id.featureImagePlayBtn;
       View featureImagePlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (featureImagePlayBtn == null) {
         break missingId;
@@ -385,127 +385,127 @@ public final class ReviewPostFragmentBinding implements ViewBinding {
       // null.
       FeaturedImagePlayButtonLayoutBinding binding_featureImagePlayBtn = FeaturedImagePlayButtonLayoutBinding.bind(featureImagePlayBtn);
 
-      id = AppResources.ViewIds.featuredImage;
+      id = R.id.featuredImage;
       SimpleDraweeView featuredImage = ViewBindings.findChildViewById(rootView, id);
       if (featuredImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.featuredImageTitle;
+      id = R.id.featuredImageTitle;
       TextView featuredImageTitle = ViewBindings.findChildViewById(rootView, id);
       if (featuredImageTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustReadLayout;
+      id = R.id.mustReadLayout;
       LinearLayout mustReadLayout = ViewBindings.findChildViewById(rootView, id);
       if (mustReadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mustReadTick;
+      id = R.id.mustReadTick;
       TextAwesome mustReadTick = ViewBindings.findChildViewById(rootView, id);
       if (mustReadTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.picProgressBar;
+      id = R.id.picProgressBar;
       ProgressBar picProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (picProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postAudienceName;
+      id = R.id.postAudienceName;
       TextView postAudienceName = ViewBindings.findChildViewById(rootView, id);
       if (postAudienceName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postAudienceTitle;
+      id = R.id.postAudienceTitle;
       TextView postAudienceTitle = ViewBindings.findChildViewById(rootView, id);
       if (postAudienceTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postCommentLayout;
+      id = R.id.postCommentLayout;
       LinearLayout postCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (postCommentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postSetingsLabel;
+      id = R.id.postSetingsLabel;
       TextView postSetingsLabel = ViewBindings.findChildViewById(rootView, id);
       if (postSetingsLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.postTileTextView;
+      id = R.id.postTileTextView;
       TextView postTileTextView = ViewBindings.findChildViewById(rootView, id);
       if (postTileTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scheduleDate;
+      id = R.id.scheduleDate;
       TextView scheduleDate = ViewBindings.findChildViewById(rootView, id);
       if (scheduleDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scheduleLabel;
+      id = R.id.scheduleLabel;
       TextView scheduleLabel = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scheduleLayout;
+      id = R.id.scheduleLayout;
       RelativeLayout scheduleLayout = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scheduleTick;
+      id = R.id.scheduleTick;
       TextAwesome scheduleTick = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.storyBanner;
+      id = R.id.storyBanner;
       LinearLayout storyBanner = ViewBindings.findChildViewById(rootView, id);
       if (storyBanner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.storyBannerLayout;
+      id = R.id.storyBannerLayout;
       RelativeLayout storyBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (storyBannerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.storyLabel;
+      id = R.id.storyLabel;
       TextView storyLabel = ViewBindings.findChildViewById(rootView, id);
       if (storyLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.storySetingsLabel;
+      id = R.id.storySetingsLabel;
       TextView storySetingsLabel = ViewBindings.findChildViewById(rootView, id);
       if (storySetingsLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.storyTick;
+      id = R.id.storyTick;
       TextAwesome storyTick = ViewBindings.findChildViewById(rootView, id);
       if (storyTick == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voiceEnabledLayout;
+      id = R.id.voiceEnabledLayout;
       LinearLayout voiceEnabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceEnabledLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.voiceEnabledTick;
+      id = R.id.voiceEnabledTick;
       TextAwesome voiceEnabledTick = ViewBindings.findChildViewById(rootView, id);
       if (voiceEnabledTick == null) {
         break missingId;

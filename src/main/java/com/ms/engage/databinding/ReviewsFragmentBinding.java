@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -67,7 +67,7 @@ public final class ReviewsFragmentBinding implements ViewBinding {
     // Inflated without attaching so the returned root is the inflated view; the parent only
     // supplies layout parameters. A null parent with attachToParent true throws
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.reviews_fragment, parent, false);
+    View root = inflater.inflate(R.layout.reviews_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +83,31 @@ public final class ReviewsFragmentBinding implements ViewBinding {
   public static ReviewsFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressRelativeLayout;
+      id = R.id.progressRelativeLayout;
       RelativeLayout progressRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressRelativeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reviewList;
+      id = R.id.reviewList;
       EmptyRecyclerView reviewList = ViewBindings.findChildViewById(rootView, id);
       if (reviewList == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomImageView;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.WaveFormView;
@@ -186,7 +186,7 @@ public final class RightAudioLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build matching LayoutParams. Attaching is done
     // by hand below so that the root view is the one returned.
-    View root = inflater.inflate(AppResources.layout.right_audio_layout, parent, false);
+    View root = inflater.inflate(R.layout.right_audio_layout, parent, false);
     // The view is added before bind() runs, so a missing id throws after the root is already in
     // the parent.
     if (attachToParent) {
@@ -206,19 +206,19 @@ public final class RightAudioLayoutBinding implements ViewBinding {
     // Every null check breaks out of this block to the throw below. The only normal exit is the
     // return at its end.
     missingId: {
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
         break missingId;
@@ -227,127 +227,127 @@ public final class RightAudioLayoutBinding implements ViewBinding {
       // failure there comes from that class, not from the throw in this method.
       ChatMessageReactionLayoutBinding binding_reactionViewHolder = ChatMessageReactionLayoutBinding.bind(reactionViewHolder);
 
-      id = AppResources.ViewIds.right_audio_ack_count_text;
+      id = R.id.right_audio_ack_count_text;
       TextView rightAudioAckCountText = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_ack_layout;
+      id = R.id.right_audio_ack_layout;
       LinearLayout rightAudioAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_ack_time;
+      id = R.id.right_audio_ack_time;
       TextView rightAudioAckTime = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioAckTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_ack_visibility_layout;
+      id = R.id.right_audio_ack_visibility_layout;
       LinearLayout rightAudioAckVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioAckVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_acknowledge;
+      id = R.id.right_audio_acknowledge;
       TextAwesome rightAudioAcknowledge = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioAcknowledge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_attachment_progress;
+      id = R.id.right_audio_attachment_progress;
       LinearLayout rightAudioAttachmentProgress = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioAttachmentProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_bubble_main_layout;
+      id = R.id.right_audio_bubble_main_layout;
       LinearLayout rightAudioBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_cancel_btn;
+      id = R.id.right_audio_cancel_btn;
       ImageView rightAudioCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioCancelBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_check;
+      id = R.id.right_audio_check;
       CheckBox rightAudioCheck = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_fail_msg;
+      id = R.id.right_audio_fail_msg;
       ImageView rightAudioFailMsg = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioFailMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_fail_visibility_layout;
+      id = R.id.right_audio_fail_visibility_layout;
       LinearLayout rightAudioFailVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioFailVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_important_icon;
+      id = R.id.right_audio_important_icon;
       TextAwesome rightAudioImportantIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioImportantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_important_notes;
+      id = R.id.right_audio_important_notes;
       LinearLayout rightAudioImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_inner_layout;
+      id = R.id.right_audio_inner_layout;
       LinearLayout rightAudioInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_msg_txt;
+      id = R.id.right_audio_msg_txt;
       TextView rightAudioMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_msg_txt_layout;
+      id = R.id.right_audio_msg_txt_layout;
       LinearLayout rightAudioMsgTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioMsgTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_play_btn;
+      id = R.id.right_audio_play_btn;
       ImageView rightAudioPlayBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioPlayBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_preview;
+      id = R.id.right_audio_preview;
       CustomImageView rightAudioPreview = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioPreview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_separator;
+      id = R.id.right_audio_separator;
       View rightAudioSeparator = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_time_txt;
+      id = R.id.right_audio_time_txt;
       TextView rightAudioTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_audio_txt_bottom;
+      id = R.id.right_audio_txt_bottom;
       TextView rightAudioTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (rightAudioTxtBottom == null) {
         break missingId;
@@ -358,13 +358,13 @@ public final class RightAudioLayoutBinding implements ViewBinding {
       // missing-view exception.
       LinearLayout rightChatBubble = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.right_inner_layout;
+      id = R.id.right_inner_layout;
       LinearLayout rightInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_waveView;
+      id = R.id.right_waveView;
       WaveFormView rightWaveView = ViewBindings.findChildViewById(rootView, id);
       if (rightWaveView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -141,7 +141,7 @@ public final class RightAvcLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only to derive LayoutParams. Attaching happens separately so the
     // inflated root is what gets bound.
-    View root = inflater.inflate(AppResources.layout.right_avc_layout, parent, false);
+    View root = inflater.inflate(R.layout.right_avc_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -159,7 +159,7 @@ public final class RightAvcLayoutBinding implements ViewBinding {
     // Each failed check jumps past the return to the throw. The block is left normally only by
     // that return.
     missingId: {
-      id = AppResources.ViewIds.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
         break missingId;
@@ -168,109 +168,109 @@ public final class RightAvcLayoutBinding implements ViewBinding {
       // absent.
       ChatMessageReactionLayoutBinding binding_reactionViewHolder = ChatMessageReactionLayoutBinding.bind(reactionViewHolder);
 
-      id = AppResources.ViewIds.replay_right_btn;
+      id = R.id.replay_right_btn;
       TextView replayRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (replayRightBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_ack_count_text;
+      id = R.id.right_ack_count_text;
       TextView rightAckCountText = ViewBindings.findChildViewById(rootView, id);
       if (rightAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_ack_layout;
+      id = R.id.right_ack_layout;
       LinearLayout rightAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_ack_time;
+      id = R.id.right_ack_time;
       TextView rightAckTime = ViewBindings.findChildViewById(rootView, id);
       if (rightAckTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_ack_visibility_layout;
+      id = R.id.right_ack_visibility_layout;
       LinearLayout rightAckVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightAckVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_acknowledge;
+      id = R.id.right_acknowledge;
       TextAwesome rightAcknowledge = ViewBindings.findChildViewById(rootView, id);
       if (rightAcknowledge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_avc_important_icon;
+      id = R.id.right_avc_important_icon;
       TextAwesome rightAvcImportantIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightAvcImportantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_bubble_main_layout;
+      id = R.id.right_bubble_main_layout;
       LinearLayout rightBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_chat_check;
+      id = R.id.right_chat_check;
       CheckBox rightChatCheck = ViewBindings.findChildViewById(rootView, id);
       if (rightChatCheck == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_chat_important_notes;
+      id = R.id.right_chat_important_notes;
       LinearLayout rightChatImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (rightChatImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_fail_msg;
+      id = R.id.right_fail_msg;
       ImageView rightFailMsg = ViewBindings.findChildViewById(rootView, id);
       if (rightFailMsg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_fail_visibility_layout;
+      id = R.id.right_fail_visibility_layout;
       LinearLayout rightFailVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightFailVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_lyt_ack_note;
+      id = R.id.right_lyt_ack_note;
       LinearLayout rightLytAckNote = ViewBindings.findChildViewById(rootView, id);
       if (rightLytAckNote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_msg_txt;
+      id = R.id.right_msg_txt;
       TextView rightMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_time_txt;
+      id = R.id.right_time_txt;
       TextView rightTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.right_txt_bottom;
+      id = R.id.right_txt_bottom;
       TextView rightTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (rightTxtBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.separator;
+      id = R.id.separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.video_call_join;
+      id = R.id.video_call_join;
       TextView videoCallJoin = ViewBindings.findChildViewById(rootView, id);
       if (videoCallJoin == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomImageView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -182,7 +182,7 @@ public final class RightVideoLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build the root's layout params. Attaching here would make
     // inflate return the parent, so the root is added by hand and bind gets the layout root.
-    View root = inflater.inflate(AppResources.layout.right_video_layout, parent, false);
+    View root = inflater.inflate(R.layout.right_video_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -199,7 +199,7 @@ public final class RightVideoLayoutBinding implements ViewBinding {
     // A missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.id.reaction_view_holder;
+      id = R.id.reaction_view_holder;
       // The lookup searches only the descendants of rootView, never rootView itself.
       View reactionViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (reactionViewHolder == null) {
@@ -213,7 +213,7 @@ public final class RightVideoLayoutBinding implements ViewBinding {
       // cannot return the root.
       LinearLayout rightChatBubble = (LinearLayout) rootView;
 
-      id = AppResources.id.right_play_image;
+      id = R.id.right_play_image;
       // The result type comes from the variable, so a view of another class under this id throws
       // ClassCastException rather than returning null.
       ImageView rightPlayImage = ViewBindings.findChildViewById(rootView, id);
@@ -221,133 +221,133 @@ public final class RightVideoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.right_progress_bar;
+      id = R.id.right_progress_bar;
       ProgressBar rightProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (rightProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_ack_count_text;
+      id = R.id.right_video_ack_count_text;
       TextView rightVideoAckCountText = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoAckCountText == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_ack_layout;
+      id = R.id.right_video_ack_layout;
       LinearLayout rightVideoAckLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoAckLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_ack_time;
+      id = R.id.right_video_ack_time;
       TextView rightVideoAckTime = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoAckTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_ack_visibility_layout;
+      id = R.id.right_video_ack_visibility_layout;
       LinearLayout rightVideoAckVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoAckVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_acknowledge;
+      id = R.id.right_video_acknowledge;
       TextAwesome rightVideoAcknowledge = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoAcknowledge == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_attachment_preview;
+      id = R.id.right_video_attachment_preview;
       CustomImageView rightVideoAttachmentPreview = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoAttachmentPreview == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_bubble_main_layout;
+      id = R.id.right_video_bubble_main_layout;
       LinearLayout rightVideoBubbleMainLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoBubbleMainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_check;
+      id = R.id.right_video_check;
       CheckBox rightVideoCheck = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoCheck == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_conversion_txt_view;
+      id = R.id.right_video_conversion_txt_view;
       LinearLayout rightVideoConversionTxtView = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoConversionTxtView == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_fail_msg;
+      id = R.id.right_video_fail_msg;
       ImageView rightVideoFailMsg = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoFailMsg == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_fail_visibility_layout;
+      id = R.id.right_video_fail_visibility_layout;
       LinearLayout rightVideoFailVisibilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoFailVisibilityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_image_lyt;
+      id = R.id.right_video_image_lyt;
       RelativeLayout rightVideoImageLyt = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoImageLyt == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_important_icon;
+      id = R.id.right_video_important_icon;
       TextAwesome rightVideoImportantIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoImportantIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_important_notes;
+      id = R.id.right_video_important_notes;
       LinearLayout rightVideoImportantNotes = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoImportantNotes == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_inner_layout;
+      id = R.id.right_video_inner_layout;
       CardView rightVideoInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_msg_txt;
+      id = R.id.right_video_msg_txt;
       TextView rightVideoMsgTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoMsgTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_msg_txt_layout;
+      id = R.id.right_video_msg_txt_layout;
       LinearLayout rightVideoMsgTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoMsgTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_player;
+      id = R.id.right_video_player;
       SimpleExoPlayerView rightVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_separator;
+      id = R.id.right_video_separator;
       View rightVideoSeparator = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_time_txt;
+      id = R.id.right_video_time_txt;
       TextView rightVideoTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_video_txt_bottom;
+      id = R.id.right_video_txt_bottom;
       TextView rightVideoTxtBottom = ViewBindings.findChildViewById(rootView, id);
       if (rightVideoTxtBottom == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.react.ReactRootView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of roosterview_layout, including a React Native root view, bound once
@@ -87,7 +87,7 @@ public final class RoosterviewLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned view as the layout root rather than the
     // parent.
-    View root = inflater.inflate(AppResources.layout.roosterview_layout, parent, false);
+    View root = inflater.inflate(R.layout.roosterview_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,25 +103,25 @@ public final class RoosterviewLayoutBinding implements ViewBinding {
     // A missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottom_navigation;
+      id = R.id.bottom_navigation;
       // Swapping this id with the bottomNavigation one above would hand a CardView to a
       // RelativeLayout variable and throw ClassCastException.
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
@@ -129,25 +129,25 @@ public final class RoosterviewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.main_content;
+      id = R.id.main_content;
       CoordinatorLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.react_rooster_rootview;
+      id = R.id.react_rooster_rootview;
       ReactRootView reactRoosterRootview = ViewBindings.findChildViewById(rootView, id);
       if (reactRoosterRootview == null) {
         break missingId;

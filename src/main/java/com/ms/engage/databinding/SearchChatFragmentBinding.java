@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -62,7 +62,7 @@ public final class SearchChatFragmentBinding implements ViewBinding {
   @NonNull
   public static SearchChatFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.search_chat_fragment, parent, false);
+    View root = inflater.inflate(R.layout.search_chat_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class SearchChatFragmentBinding implements ViewBinding {
     // A missing view breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.id.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       // This is kept as a plain View because only its child binding is stored in the field.
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -100,7 +100,7 @@ public final class SearchChatFragmentBinding implements ViewBinding {
       // here.
       ChatNotifProgressItemViewBinding binding_progressBar = ChatNotifProgressItemViewBinding.bind(progressBar);
 
-      id = AppResources.id.searchChatList;
+      id = R.id.searchChatList;
       EmptyRecyclerView searchChatList = ViewBindings.findChildViewById(rootView, id);
       if (searchChatList == null) {
         break missingId;

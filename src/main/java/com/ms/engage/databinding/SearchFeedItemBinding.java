@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the four TextViews of the search_feed_item layout under its LinearLayout root. Instances
@@ -58,7 +58,7 @@ public final class SearchFeedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params apply, but the view is never attached here.
     // Attaching is done below, so one path serves both cases.
-    View root = inflater.inflate(AppResources.layout.search_feed_item, parent, false);
+    View root = inflater.inflate(R.layout.search_feed_item, parent, false);
     // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,25 +71,25 @@ public final class SearchFeedItemBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.createOn;
+      id = R.id.createOn;
       TextView createOn = ViewBindings.findChildViewById(rootView, id);
       if (createOn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedMessage;
+      id = R.id.feedMessage;
       TextView feedMessage = ViewBindings.findChildViewById(rootView, id);
       if (feedMessage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feedTitle;
+      id = R.id.feedTitle;
       TextView feedTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.itemIcon;
+      id = R.id.itemIcon;
       TextView itemIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;

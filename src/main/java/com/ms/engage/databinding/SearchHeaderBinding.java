@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the single result TextView of the search_header layout. The root must be a LinearLayout.
@@ -44,7 +44,7 @@ public final class SearchHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is given only for layout params. attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(AppResources.layout.search_header, parent, false);
+    View root = inflater.inflate(R.layout.search_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class SearchHeaderBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.resultTextField;
+      id = R.id.resultTextField;
       TextView resultTextField = ViewBindings.findChildViewById(rootView, id);
       if (resultTextField == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -67,7 +67,7 @@ public final class SearchToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent's layout params apply without adding the view twice. A null
     // parent with attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.search_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.search_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +79,19 @@ public final class SearchToolbarBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editQuery;
+      id = R.id.editQuery;
       CustomClearEditText editQuery = ViewBindings.findChildViewById(rootView, id);
       if (editQuery == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchContainerBar;
+      id = R.id.searchContainerBar;
       LinearLayout searchContainerBar = ViewBindings.findChildViewById(rootView, id);
       if (searchContainerBar == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class SearchToolbarBinding implements ViewBinding {
 
       // The lookups run btnCancel, editQuery, searchContainerBar, searchIcon, and the first
       // missing one is the one reported.
-      id = AppResources.ViewIds.searchIcon;
+      id = R.id.searchIcon;
       TextView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The section_header layout is a single TextView, so the root and title are the same view.
@@ -40,7 +40,7 @@ public final class SectionHeaderBinding implements ViewBinding {
   @NonNull
   public static SectionHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.section_header, parent, false);
+    View root = inflater.inflate(R.layout.section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

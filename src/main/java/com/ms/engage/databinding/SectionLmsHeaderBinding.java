@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the label and view-all TextViews of section_lms_header under a RelativeLayout root.
@@ -49,7 +49,7 @@ public final class SectionLmsHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.section_lms_header, parent, false);
+    View root = inflater.inflate(R.layout.section_lms_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class SectionLmsHeaderBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.sectionLabel;
+      id = R.id.sectionLabel;
       TextView sectionLabel = ViewBindings.findChildViewById(rootView, id);
       if (sectionLabel == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class SectionLmsHeaderBinding implements ViewBinding {
 
       // Reached only after sectionLabel was found. If both views are absent, sectionLabel is the
       // one reported.
-      id = AppResources.ViewIds.viewAll;
+      id = R.id.viewAll;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -62,7 +62,7 @@ public final class SeeTranslationViewLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, with the parent used for layout params. attachToParent true with a null
     // parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.see_translation_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.see_translation_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +74,13 @@ public final class SeeTranslationViewLayoutBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.translation_action_progress;
+      id = R.id.translation_action_progress;
       ContentLoadingProgressBar translationActionProgress = ViewBindings.findChildViewById(rootView, id);
       if (translationActionProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.translation_icon;
+      id = R.id.translation_icon;
       TextAwesome translationIcon = ViewBindings.findChildViewById(rootView, id);
       if (translationIcon == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class SeeTranslationViewLayoutBinding implements ViewBinding {
 
       // id is set again before this lookup, so a failure reports translation_txt, not
       // translation_icon.
-      id = AppResources.ViewIds.translation_txt;
+      id = R.id.translation_txt;
       TextView translationTxt = ViewBindings.findChildViewById(rootView, id);
       if (translationTxt == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -56,7 +56,7 @@ public final class SelectColleaguesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. addView below runs only on request and needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.select_colleagues, parent, false);
+    View root = inflater.inflate(R.layout.select_colleagues, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class SelectColleaguesBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.colleagues_list_id;
+      id = R.id.colleagues_list_id;
       ListView colleaguesListId = ViewBindings.findChildViewById(rootView, id);
       if (colleaguesListId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class SelectColleaguesBinding implements ViewBinding {
 
       // Checked last, so a missing list or header bar is reported instead, even when ok_btn is
       // also absent.
-      id = AppResources.ViewIds.ok_btn;
+      id = R.id.ok_btn;
       Button okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the ChipGroup and AppCompat Toolbar of select_learn_skill. A view with a matching id but a
@@ -51,7 +51,7 @@ public final class SelectLearnSkillBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the parent only contributes layout params. attachToParent true with
     // a null parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.select_learn_skill, parent, false);
+    View root = inflater.inflate(R.layout.select_learn_skill, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class SelectLearnSkillBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.chipGroupParent;
+      id = R.id.chipGroupParent;
       ChipGroup chipGroupParent = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

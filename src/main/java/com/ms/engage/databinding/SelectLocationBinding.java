@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds one location row: check box, name and radio button. locationItem is the RelativeLayout
@@ -61,7 +61,7 @@ public final class SelectLocationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. A null parent with attachToParent true throws
     // at addView.
-    View root = inflater.inflate(AppResources.layout.select_location, parent, false);
+    View root = inflater.inflate(R.layout.select_location, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class SelectLocationBinding implements ViewBinding {
     // Each lookup leaves its id behind so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.checkBox;
+      id = R.id.checkBox;
       AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class SelectLocationBinding implements ViewBinding {
       // ClassCastException here, after checkBox was found but before location_name is searched.
       RelativeLayout locationItem = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.location_name;
+      id = R.id.location_name;
       TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radioBtn;
+      id = R.id.radioBtn;
       AppCompatRadioButton radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the select_project_list_item layout; every field is
@@ -76,7 +76,7 @@ public final class SelectProjectListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets its layout params. Attaching is done separately
     // below, so the inflater always returns the inflated root rather than the parent.
-    View root = inflater.inflate(R_2.layout.select_project_list_item, parent, false);
+    View root = inflater.inflate(R.layout.select_project_list_item, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -91,43 +91,43 @@ public final class SelectProjectListItemBinding implements ViewBinding {
     // Each id is assigned before its lookup, so after a break the variable names the first view
     // not found. Lookups run in field order.
     missingId: {
-      id = R_2.id_2.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R_2.id_2.project_img;
+      id = R.id.project_img;
       SimpleDraweeView projectImg = ViewBindings.findChildViewById(rootView, id);
       if (projectImg == null) {
         break missingId;
       }
 
-      id = R_2.id_2.project_item_layout;
+      id = R.id.project_item_layout;
       LinearLayout projectItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (projectItemLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.project_name;
+      id = R.id.project_name;
       TextView projectName = ViewBindings.findChildViewById(rootView, id);
       if (projectName == null) {
         break missingId;
       }
 
-      id = R_2.id_2.radio_btn;
+      id = R.id.radio_btn;
       RadioButton radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;
       }
 
-      id = R_2.id_2.selector;
+      id = R.id.selector;
       RelativeLayout selector = ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
 
-      id = R_2.id_2.separator;
+      id = R.id.separator;
       TextView separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;

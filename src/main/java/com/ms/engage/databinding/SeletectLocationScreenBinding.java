@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.OCCustomMultiAutoCompleteTextView;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
@@ -86,7 +86,7 @@ public final class SeletectLocationScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root; the parent still
     // supplies layout params.
-    View root = inflater.inflate(R_2.layout.seletect_location_screen, parent, false);
+    View root = inflater.inflate(R.layout.seletect_location_screen, parent, false);
     // A null parent with attachToParent true fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,55 +102,55 @@ public final class SeletectLocationScreenBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below rootView, so none of these ids may sit on the root
       // itself.
-      id = R_2.id_2.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emptyTxt;
+      id = R.id.emptyTxt;
       TextView emptyTxt = ViewBindings.findChildViewById(rootView, id);
       if (emptyTxt == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.filterEditText;
+      id = R.id.filterEditText;
       OCCustomMultiAutoCompleteTextView filterEditText = ViewBindings.findChildViewById(rootView, id);
       if (filterEditText == null) {
         break missingId;
       }
 
-      id = R_2.id_2.locationList;
+      id = R.id.locationList;
       EmptyRecyclerView locationList = ViewBindings.findChildViewById(rootView, id);
       if (locationList == null) {
         break missingId;
       }
 
-      id = R_2.id_2.mRefresh;
+      id = R.id.mRefresh;
       SwipeRefreshLayout mRefresh = ViewBindings.findChildViewById(rootView, id);
       if (mRefresh == null) {
         break missingId;
       }
 
-      id = R_2.id_2.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.txt_cancel;
+      id = R.id.txt_cancel;
       TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 
 /**
  * Binding for server_search_footer_layout. serverSearchLayoutId and the root are the same
@@ -48,7 +48,7 @@ public final class ServerSearchFooterLayoutBinding implements ViewBinding {
   @NonNull
   public static ServerSearchFooterLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.server_search_footer_layout, parent, false);
+    View root = inflater.inflate(R.layout.server_search_footer_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ServerSearchFooterLayoutBinding implements ViewBinding {
     int id;
     // Only search_on_server_txt is looked up, so it is the only id that can be reported missing.
     missingId: {
-      id = R_2.id_2.search_on_server_txt;
+      id = R.id.search_on_server_txt;
       TextView searchOnServerTxt = ViewBindings.findChildViewById(rootView, id);
       if (searchOnServerTxt == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 import com.vanniktech.emoji.EmojiEditText;
 
@@ -81,7 +81,7 @@ public final class SetCustomStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never forwarded to the inflater, so the result is always the inflated
     // root; the parent only supplies layout params.
-    View root = inflater.inflate(R_2.layout.set_custom_status, parent, false);
+    View root = inflater.inflate(R.layout.set_custom_status, parent, false);
     // parent must be non-null here, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -95,7 +95,7 @@ public final class SetCustomStatusBinding implements ViewBinding {
     // id is reassigned before every lookup so that, after a break, it holds the id of the first
     // missing view. Reordering the steps changes which id is reported.
     missingId: {
-      id = R_2.id_2.autoRespond;
+      id = R.id.autoRespond;
       SwitchCompat autoRespond = ViewBindings.findChildViewById(rootView, id);
       if (autoRespond == null) {
         break missingId;
@@ -103,43 +103,43 @@ public final class SetCustomStatusBinding implements ViewBinding {
 
       // Resource names mix camelCase and underscores, and the field names convert both to
       // camelCase; for example, clearAfter_txt_layout becomes clearAfterTxtLayout.
-      id = R_2.id_2.clearAfter_txt_layout;
+      id = R.id.clearAfter_txt_layout;
       RelativeLayout clearAfterTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearAfterTxtLayout == null) {
         break missingId;
       }
 
-      id = R_2.id_2.clearAfter_txt_view;
+      id = R.id.clearAfter_txt_view;
       TextView clearAfterTxtView = ViewBindings.findChildViewById(rootView, id);
       if (clearAfterTxtView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.clear_txt_view;
+      id = R.id.clear_txt_view;
       TextView clearTxtView = ViewBindings.findChildViewById(rootView, id);
       if (clearTxtView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.dnd;
+      id = R.id.dnd;
       SwitchCompat dnd = ViewBindings.findChildViewById(rootView, id);
       if (dnd == null) {
         break missingId;
       }
 
-      id = R_2.id_2.emojiEditTextView;
+      id = R.id.emojiEditTextView;
       EmojiEditText emojiEditTextView = ViewBindings.findChildViewById(rootView, id);
       if (emojiEditTextView == null) {
         break missingId;
       }
 
-      id = R_2.id_2.rightIcon;
+      id = R.id.rightIcon;
       TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R_2.id_2.statusTxt;
+      id = R.id.statusTxt;
       CustomClearEditText statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;

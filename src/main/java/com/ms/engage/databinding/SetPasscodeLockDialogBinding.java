@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -60,7 +60,7 @@ public final class SetPasscodeLockDialogBinding implements ViewBinding {
   public static SetPasscodeLockDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so bind always receives the layout root rather than the parent.
-    View root = inflater.inflate(R_2.layout.set_passcode_lock_dialog, parent, false);
+    View root = inflater.inflate(R.layout.set_passcode_lock_dialog, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +74,25 @@ public final class SetPasscodeLockDialogBinding implements ViewBinding {
     // At the first lookup that returns null, control leaves the block with id naming that view,
     // and the exception message carries its full resource name.
     missingId: {
-      id = R_2.id_2.ma_header_bar;
+      id = R.id.ma_header_bar;
       HeaderBar maHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (maHeaderBar == null) {
         break missingId;
       }
 
-      id = R_2.id_2.passcode_cancel_btn_id;
+      id = R.id.passcode_cancel_btn_id;
       Button passcodeCancelBtnId = ViewBindings.findChildViewById(rootView, id);
       if (passcodeCancelBtnId == null) {
         break missingId;
       }
 
-      id = R_2.id_2.passcode_ok_btn_id;
+      id = R.id.passcode_ok_btn_id;
       Button passcodeOkBtnId = ViewBindings.findChildViewById(rootView, id);
       if (passcodeOkBtnId == null) {
         break missingId;
       }
 
-      id = R_2.id_2.passcode_txt;
+      id = R.id.passcode_txt;
       EditText passcodeTxt = ViewBindings.findChildViewById(rootView, id);
       if (passcodeTxt == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -107,7 +107,7 @@ public final class SetPasswordLayoutBinding implements ViewBinding {
   @NonNull
   public static SetPasswordLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.set_password_layout, parent, false);
+    View root = inflater.inflate(R.layout.set_password_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,43 +122,43 @@ public final class SetPasswordLayoutBinding implements ViewBinding {
     // even if several are absent, and reordering the steps changes which name appears. The success
     // path returns from inside this block.
     missingId: {
-      id = AppResources.id.conPwdLayout;
+      id = R.id.conPwdLayout;
       TextInputLayout conPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (conPwdLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.confirm_pwd_edit;
+      id = R.id.confirm_pwd_edit;
       CustomClearEditText confirmPwdEdit = ViewBindings.findChildViewById(rootView, id);
       if (confirmPwdEdit == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = AppResources.id.mainLayout;
+      id = R.id.mainLayout;
       ScrollView mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.pwd_complexity_layout;
+      id = R.id.pwd_complexity_layout;
       View pwdComplexityLayout = ViewBindings.findChildViewById(rootView, id);
       if (pwdComplexityLayout == null) {
         break missingId;
@@ -167,31 +167,31 @@ public final class SetPasswordLayoutBinding implements ViewBinding {
       // included layout after the outer lookup succeeded.
       PwdConditionsDialogLayoutBinding binding_pwdComplexityLayout = PwdConditionsDialogLayoutBinding.bind(pwdComplexityLayout);
 
-      id = AppResources.id.set_pwd_edit;
+      id = R.id.set_pwd_edit;
       CustomClearEditText setPwdEdit = ViewBindings.findChildViewById(rootView, id);
       if (setPwdEdit == null) {
         break missingId;
       }
 
-      id = AppResources.id.setPwdLayout;
+      id = R.id.setPwdLayout;
       TextInputLayout setPwdLayout = ViewBindings.findChildViewById(rootView, id);
       if (setPwdLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.set_pwd_text;
+      id = R.id.set_pwd_text;
       TextView setPwdText = ViewBindings.findChildViewById(rootView, id);
       if (setPwdText == null) {
         break missingId;
       }
 
-      id = AppResources.id.submit_btn;
+      id = R.id.submit_btn;
       LinearLayout submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

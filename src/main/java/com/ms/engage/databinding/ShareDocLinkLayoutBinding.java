@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of share_doc_link_layout. Every field is non-null once construction succeeds,
@@ -87,7 +87,7 @@ public final class ShareDocLinkLayoutBinding implements ViewBinding {
   @NonNull
   public static ShareDocLinkLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.share_doc_link_layout, parent, false);
+    View root = inflater.inflate(R.layout.share_doc_link_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,55 +101,55 @@ public final class ShareDocLinkLayoutBinding implements ViewBinding {
     // The first lookup that returns null ends the block, so only that view is named even when
     // several are absent. The order of the steps decides which view gets reported.
     missingId: {
-      id = AppResources.id.copy_btn;
+      id = R.id.copy_btn;
       MaterialButton copyBtn = ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.email_btn;
+      id = R.id.email_btn;
       MaterialButton emailBtn = ViewBindings.findChildViewById(rootView, id);
       if (emailBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_desc_txt;
+      id = R.id.file_desc_txt;
       TextView fileDescTxt = ViewBindings.findChildViewById(rootView, id);
       if (fileDescTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.file_name_view;
+      id = R.id.file_name_view;
       TextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.img_layout;
+      id = R.id.img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.share_btn;
+      id = R.id.share_btn;
       MaterialButton shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.sms_btn;
+      id = R.id.sms_btn;
       MaterialButton smsBtn = ViewBindings.findChildViewById(rootView, id);
       if (smsBtn == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -97,7 +97,7 @@ public final class ShareNotePermissionBinding implements ViewBinding {
   @NonNull
   public static ShareNotePermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.share_note_permission, parent, false);
+    View root = inflater.inflate(R.layout.share_note_permission, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,67 +111,67 @@ public final class ShareNotePermissionBinding implements ViewBinding {
     // The lookups stop at the first null, so a layout missing, say, both arrow and linkTxt reports
     // only arrow. The success path returns before leaving this block.
     missingId: {
-      id = AppResources.id.arrow;
+      id = R.id.arrow;
       TextView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.copyLink;
+      id = R.id.copyLink;
       AppCompatButton copyLink = ViewBindings.findChildViewById(rootView, id);
       if (copyLink == null) {
         break missingId;
       }
 
-      id = AppResources.id.isLinkShare;
+      id = R.id.isLinkShare;
       SwitchCompat isLinkShare = ViewBindings.findChildViewById(rootView, id);
       if (isLinkShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.linkLayout;
+      id = R.id.linkLayout;
       LinearLayout linkLayout = ViewBindings.findChildViewById(rootView, id);
       if (linkLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.linkTxt;
+      id = R.id.linkTxt;
       TextView linkTxt = ViewBindings.findChildViewById(rootView, id);
       if (linkTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.publicPermission;
+      id = R.id.publicPermission;
       TextView publicPermission = ViewBindings.findChildViewById(rootView, id);
       if (publicPermission == null) {
         break missingId;
       }
 
-      id = AppResources.id.publicPermissionLayout;
+      id = R.id.publicPermissionLayout;
       LinearLayout publicPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (publicPermissionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.shareIcon;
+      id = R.id.shareIcon;
       TextAwesome shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.sharePermissionTxt;
+      id = R.id.sharePermissionTxt;
       TextView sharePermissionTxt = ViewBindings.findChildViewById(rootView, id);
       if (sharePermissionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.sharePublicLayout;
+      id = R.id.sharePublicLayout;
       LinearLayout sharePublicLayout = ViewBindings.findChildViewById(rootView, id);
       if (sharePublicLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.shareUserList;
+      id = R.id.shareUserList;
       LinearLayout shareUserList = ViewBindings.findChildViewById(rootView, id);
       if (shareUserList == null) {
         break missingId;

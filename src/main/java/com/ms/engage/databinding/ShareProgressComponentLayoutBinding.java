@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the two views of share_progress_component_layout. Both are required, and bind throws
@@ -53,7 +53,7 @@ public final class ShareProgressComponentLayoutBinding implements ViewBinding {
   @NonNull
   public static ShareProgressComponentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.share_progress_component_layout, parent, false);
+    View root = inflater.inflate(R.layout.share_progress_component_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ShareProgressComponentLayoutBinding implements ViewBinding {
     // The progress bar is checked before the text. When both are absent, the message names only
     // pull_to_refresh_progress.
     missingId: {
-      id = AppResources.id.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.txtProgress;
+      id = R.id.txtProgress;
       TextView txtProgress = ViewBindings.findChildViewById(rootView, id);
       if (txtProgress == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds share_screen_bottom_sheet, whose only bound view is its FrameLayout root.
@@ -41,7 +41,7 @@ public final class ShareScreenBottomSheetBinding implements ViewBinding {
   @NonNull
   public static ShareScreenBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.share_screen_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.share_screen_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -27,7 +27,7 @@ import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.FlowLayout;
 import com.ms.engage.widget.EllipsizeTextView;
 import com.ms.engage.widget.ScrollViewMaxHeight;
@@ -581,235 +581,235 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
     missingId: {
       // Assign id before each lookup, never after. Otherwise a failure would be reported under the
       // previous view's id.
-      id = AppResources.ViewIds.action_title_idea;
+      id = R.id.action_title_idea;
       TextView actionTitleIdea = ViewBindings.findChildViewById(rootView, id);
       if (actionTitleIdea == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addContentBtn;
+      id = R.id.addContentBtn;
       AppCompatButton addContentBtn = ViewBindings.findChildViewById(rootView, id);
       if (addContentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.adjust_space;
+      id = R.id.adjust_space;
       View adjustSpace = ViewBindings.findChildViewById(rootView, id);
       if (adjustSpace == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.areToolbar;
+      id = R.id.areToolbar;
       ARE_ToolbarDefault areToolbar = ViewBindings.findChildViewById(rootView, id);
       if (areToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow_core_value;
+      id = R.id.arrow_core_value;
       TextView arrowCoreValue = ViewBindings.findChildViewById(rootView, id);
       if (arrowCoreValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.arrow_right_text_twi;
+      id = R.id.arrow_right_text_twi;
       TextView arrowRightTextTwi = ViewBindings.findChildViewById(rootView, id);
       if (arrowRightTextTwi == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_btn;
+      id = R.id.attachment_btn;
       TextAwesome attachmentBtn = ViewBindings.findChildViewById(rootView, id);
       if (attachmentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_layout;
+      id = R.id.attachment_layout;
       LinearLayout attachmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audio_rec;
+      id = R.id.audio_rec;
       TextAwesome audioRec = ViewBindings.findChildViewById(rootView, id);
       if (audioRec == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audio_rec_layout;
+      id = R.id.audio_rec_layout;
       LinearLayout audioRecLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioRecLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.autoCompleteTextView;
+      id = R.id.autoCompleteTextView;
       AutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardCategory;
+      id = R.id.awardCategory;
       TextView awardCategory = ViewBindings.findChildViewById(rootView, id);
       if (awardCategory == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardCategoryLayout;
+      id = R.id.awardCategoryLayout;
       LinearLayout awardCategoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardCategoryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardD1;
+      id = R.id.awardD1;
       View awardD1 = ViewBindings.findChildViewById(rootView, id);
       if (awardD1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardD2;
+      id = R.id.awardD2;
       View awardD2 = ViewBindings.findChildViewById(rootView, id);
       if (awardD2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardDescLayout;
+      id = R.id.awardDescLayout;
       LinearLayout awardDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (awardDescLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardDescLayoutCard;
+      id = R.id.awardDescLayoutCard;
       FrameLayout awardDescLayoutCard = ViewBindings.findChildViewById(rootView, id);
       if (awardDescLayoutCard == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_desc_text_view;
+      id = R.id.award_desc_text_view;
       TextView awardDescTextView = ViewBindings.findChildViewById(rootView, id);
       if (awardDescTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardGiveTo;
+      id = R.id.awardGiveTo;
       RelativeLayout awardGiveTo = ViewBindings.findChildViewById(rootView, id);
       if (awardGiveTo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.awardName;
+      id = R.id.awardName;
       TextView awardName = ViewBindings.findChildViewById(rootView, id);
       if (awardName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_preview_image;
+      id = R.id.award_preview_image;
       SimpleDraweeView awardPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (awardPreviewImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.award_title_view;
+      id = R.id.award_title_view;
       TextView awardTitleView = ViewBindings.findChildViewById(rootView, id);
       if (awardTitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.backgroundColorPicker;
+      id = R.id.backgroundColorPicker;
       ColorPickerView backgroundColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorPicker == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.blog_setting_container;
+      id = R.id.blog_setting_container;
       FrameLayout blogSettingContainer = ViewBindings.findChildViewById(rootView, id);
       if (blogSettingContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.camera_btn;
+      id = R.id.camera_btn;
       TextAwesome cameraBtn = ViewBindings.findChildViewById(rootView, id);
       if (cameraBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.camera_layout;
+      id = R.id.camera_layout;
       LinearLayout cameraLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryCount;
+      id = R.id.categoryCount;
       TextView categoryCount = ViewBindings.findChildViewById(rootView, id);
       if (categoryCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.categoryLayout;
+      id = R.id.categoryLayout;
       MaterialCardView categoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ccAutoCompleteTextView;
+      id = R.id.ccAutoCompleteTextView;
       AutoCompleteTextView ccAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (ccAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_box;
+      id = R.id.cc_box;
       LinearLayout ccBox = ViewBindings.findChildViewById(rootView, id);
       if (ccBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_box_parent;
+      id = R.id.cc_box_parent;
       RelativeLayout ccBoxParent = ViewBindings.findChildViewById(rootView, id);
       if (ccBoxParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_btn;
+      id = R.id.cc_btn;
       TextView ccBtn = ViewBindings.findChildViewById(rootView, id);
       if (ccBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_layout;
+      id = R.id.cc_layout;
       RelativeLayout ccLayout = ViewBindings.findChildViewById(rootView, id);
       if (ccLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_plus_icon;
+      id = R.id.cc_plus_icon;
       TextView ccPlusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ccPlusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_title;
+      id = R.id.cc_title;
       TextView ccTitle = ViewBindings.findChildViewById(rootView, id);
       if (ccTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_title_chips;
+      id = R.id.cc_title_chips;
       ChipGroup ccTitleChips = ViewBindings.findChildViewById(rootView, id);
       if (ccTitleChips == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cc_title_txt;
+      id = R.id.cc_title_txt;
       TextView ccTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (ccTitleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chipGroupParent;
+      id = R.id.chipGroupParent;
       RelativeLayout chipGroupParent = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupParent == null) {
         break missingId;
@@ -817,7 +817,7 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
 
       // An included layout is fetched as a plain View and then wrapped by its own binding class.
       // Only the include's root id is checked here.
-      id = AppResources.ViewIds.compose_layout;
+      id = R.id.compose_layout;
       View composeLayout = ViewBindings.findChildViewById(rootView, id);
       if (composeLayout == null) {
         break missingId;
@@ -826,277 +826,277 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
       // that binding's own exception is thrown and the lookups below are never reached.
       ComposeMessageWithActionsLayoutBinding binding_composeLayout = ComposeMessageWithActionsLayoutBinding.bind(composeLayout);
 
-      id = AppResources.ViewIds.compose_title;
+      id = R.id.compose_title;
       EditText composeTitle = ViewBindings.findChildViewById(rootView, id);
       if (composeTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.compose_title_view_id;
+      id = R.id.compose_title_view_id;
       LinearLayout composeTitleViewId = ViewBindings.findChildViewById(rootView, id);
       if (composeTitleViewId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container_layout;
+      id = R.id.container_layout;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.core_value_select_label;
+      id = R.id.core_value_select_label;
       TextView coreValueSelectLabel = ViewBindings.findChildViewById(rootView, id);
       if (coreValueSelectLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.direct_msg_append_hint;
+      id = R.id.direct_msg_append_hint;
       TextView directMsgAppendHint = ViewBindings.findChildViewById(rootView, id);
       if (directMsgAppendHint == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.direct_msg_hint_container;
+      id = R.id.direct_msg_hint_container;
       RelativeLayout directMsgHintContainer = ViewBindings.findChildViewById(rootView, id);
       if (directMsgHintContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dividerH;
+      id = R.id.dividerH;
       View dividerH = ViewBindings.findChildViewById(rootView, id);
       if (dividerH == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dm_append_checkbtn;
+      id = R.id.dm_append_checkbtn;
       SwitchCompat dmAppendCheckbtn = ViewBindings.findChildViewById(rootView, id);
       if (dmAppendCheckbtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.flowlayout_core_value;
+      id = R.id.flowlayout_core_value;
       FlowLayout flowlayoutCoreValue = ViewBindings.findChildViewById(rootView, id);
       if (flowlayoutCoreValue == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.folder_img;
+      id = R.id.folder_img;
       TextAwesome folderImg = ViewBindings.findChildViewById(rootView, id);
       if (folderImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fontColorPicker;
+      id = R.id.fontColorPicker;
       ColorPickerView fontColorPicker = ViewBindings.findChildViewById(rootView, id);
       if (fontColorPicker == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footer_inner_layout;
+      id = R.id.footer_inner_layout;
       LinearLayout footerInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.footer_layout;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gallery_view;
+      id = R.id.gallery_view;
       TextAwesome galleryView = ViewBindings.findChildViewById(rootView, id);
       if (galleryView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gallery_view_layout;
+      id = R.id.gallery_view_layout;
       LinearLayout galleryViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryViewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_btn;
+      id = R.id.gif_btn;
       TextAwesome gifBtn = ViewBindings.findChildViewById(rootView, id);
       if (gifBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_layout;
+      id = R.id.gif_layout;
       LinearLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.giveToTxt;
+      id = R.id.giveToTxt;
       TextView giveToTxt = ViewBindings.findChildViewById(rootView, id);
       if (giveToTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_layout_divider;
+      id = R.id.guest_layout_divider;
       View guestLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (guestLayoutDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_team_info_icon;
+      id = R.id.guest_team_info_icon;
       ImageView guestTeamInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_team_info_view;
+      id = R.id.guest_team_info_view;
       TextView guestTeamInfoView = ViewBindings.findChildViewById(rootView, id);
       if (guestTeamInfoView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.guest_user_team_info_container;
+      id = R.id.guest_user_team_info_container;
       RelativeLayout guestUserTeamInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (guestUserTeamInfoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashTagCount;
+      id = R.id.hashTagCount;
       TextView hashTagCount = ViewBindings.findChildViewById(rootView, id);
       if (hashTagCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashTagLayout;
+      id = R.id.hashTagLayout;
       LinearLayout hashTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashTagLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashTagsBtn;
+      id = R.id.hashTagsBtn;
       TextAwesome hashTagsBtn = ViewBindings.findChildViewById(rootView, id);
       if (hashTagsBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashtagCount;
+      id = R.id.hashtagCount;
       TextView hashtagCount = ViewBindings.findChildViewById(rootView, id);
       if (hashtagCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hashtagLayout;
+      id = R.id.hashtagLayout;
       MaterialCardView hashtagLayout = ViewBindings.findChildViewById(rootView, id);
       if (hashtagLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.horizontal_scrollview;
+      id = R.id.horizontal_scrollview;
       ScrollView horizontalScrollview = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputChipGroup;
+      id = R.id.inputChipGroup;
       ChipGroup inputChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (inputChipGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputChipScrollView;
+      id = R.id.inputChipScrollView;
       ScrollViewMaxHeight inputChipScrollView = ViewBindings.findChildViewById(rootView, id);
       if (inputChipScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.location_btn;
+      id = R.id.location_btn;
       TextAwesome locationBtn = ViewBindings.findChildViewById(rootView, id);
       if (locationBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.location_layout;
+      id = R.id.location_layout;
       LinearLayout locationLayout = ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_view;
+      id = R.id.main_view;
       RelativeLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notification_setting_layout;
+      id = R.id.notification_setting_layout;
       RelativeLayout notificationSettingLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notify_follower_divider;
+      id = R.id.notify_follower_divider;
       View notifyFollowerDivider = ViewBindings.findChildViewById(rootView, id);
       if (notifyFollowerDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notify_followers_switch;
+      id = R.id.notify_followers_switch;
       SwitchCompat notifyFollowersSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notifyFollowersSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.plus_icon;
+      id = R.id.plus_icon;
       TextView plusIcon = ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.post_setting;
+      id = R.id.post_setting;
       ImageView postSetting = ViewBindings.findChildViewById(rootView, id);
       if (postSetting == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBarNote;
+      id = R.id.progressBarNote;
       ProgressBar progressBarNote = ViewBindings.findChildViewById(rootView, id);
       if (progressBarNote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.remainChar;
+      id = R.id.remainChar;
       TextView remainChar = ViewBindings.findChildViewById(rootView, id);
       if (remainChar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.richTextBar;
+      id = R.id.richTextBar;
       LinearLayout richTextBar = ViewBindings.findChildViewById(rootView, id);
       if (richTextBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rich_text_bar_plus_btn;
+      id = R.id.rich_text_bar_plus_btn;
       TextView richTextBarPlusBtn = ViewBindings.findChildViewById(rootView, id);
       if (richTextBarPlusBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rich_text_btn;
+      id = R.id.rich_text_btn;
       LinearLayout richTextBtn = ViewBindings.findChildViewById(rootView, id);
       if (richTextBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rich_text_icon;
+      id = R.id.rich_text_icon;
       TextAwesome richTextIcon = ViewBindings.findChildViewById(rootView, id);
       if (richTextIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcons;
+      id = R.id.rightIcons;
       TextView rightIcons = ViewBindings.findChildViewById(rootView, id);
       if (rightIcons == null) {
         break missingId;
@@ -1107,79 +1107,79 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scroll_linear_child;
+      id = R.id.scroll_linear_child;
       LinearLayout scrollLinearChild = ViewBindings.findChildViewById(rootView, id);
       if (scrollLinearChild == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_award_layout;
+      id = R.id.select_award_layout;
       RelativeLayout selectAwardLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAwardLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_core_divider;
+      id = R.id.select_core_divider;
       View selectCoreDivider = ViewBindings.findChildViewById(rootView, id);
       if (selectCoreDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_core_value_layout;
+      id = R.id.select_core_value_layout;
       RelativeLayout selectCoreValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectCoreValueLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.select_folder;
+      id = R.id.select_folder;
       EllipsizeTextView selectFolder = ViewBindings.findChildViewById(rootView, id);
       if (selectFolder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.selectedType;
+      id = R.id.selectedType;
       TextView selectedType = ViewBindings.findChildViewById(rootView, id);
       if (selectedType == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.settings_icon;
+      id = R.id.settings_icon;
       TextView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_attachment_item;
+      id = R.id.share_attachment_item;
       LinearLayout shareAttachmentItem = ViewBindings.findChildViewById(rootView, id);
       if (shareAttachmentItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.share_layout_view_id;
+      id = R.id.share_layout_view_id;
       LinearLayout shareLayoutViewId = ViewBindings.findChildViewById(rootView, id);
       if (shareLayoutViewId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.shareWithNote;
+      id = R.id.shareWithNote;
       FlowLayout shareWithNote = ViewBindings.findChildViewById(rootView, id);
       if (shareWithNote == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sharedNoteLayout;
+      id = R.id.sharedNoteLayout;
       LinearLayout sharedNoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (sharedNoteLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stickyScrollView;
+      id = R.id.stickyScrollView;
       StickyScrollView stickyScrollView = ViewBindings.findChildViewById(rootView, id);
       if (stickyScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subject_view;
+      id = R.id.subject_view;
       TextView subjectView = ViewBindings.findChildViewById(rootView, id);
       if (subjectView == null) {
         break missingId;
@@ -1187,7 +1187,7 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
 
       // Same pattern as compose_layout. The include's root must exist here, and its children are
       // checked by the nested bind.
-      id = AppResources.ViewIds.team_people_selector_layout;
+      id = R.id.team_people_selector_layout;
       View teamPeopleSelectorLayout = ViewBindings.findChildViewById(rootView, id);
       if (teamPeopleSelectorLayout == null) {
         break missingId;
@@ -1196,43 +1196,43 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
       // through the missingId path, so its message names an id from the included layout.
       FollowerPeopleSelectorHeaderBinding binding_teamPeopleSelectorLayout = FollowerPeopleSelectorHeaderBinding.bind(teamPeopleSelectorLayout);
 
-      id = AppResources.ViewIds.title_layout_idea;
+      id = R.id.title_layout_idea;
       LinearLayout titleLayoutIdea = ViewBindings.findChildViewById(rootView, id);
       if (titleLayoutIdea == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_layout_divider;
+      id = R.id.to_layout_divider;
       View toLayoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (toLayoutDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_text_view;
+      id = R.id.to_text_view;
       TextView toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.upload_file_layout;
+      id = R.id.upload_file_layout;
       LinearLayout uploadFileLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadFileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wikiHeader;
+      id = R.id.wikiHeader;
       CardView wikiHeader = ViewBindings.findChildViewById(rootView, id);
       if (wikiHeader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wikiIcon;
+      id = R.id.wikiIcon;
       TextAwesome wikiIcon = ViewBindings.findChildViewById(rootView, id);
       if (wikiIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wikiTitle;
+      id = R.id.wikiTitle;
       TextView wikiTitle = ViewBindings.findChildViewById(rootView, id);
       if (wikiTitle == null) {
         break missingId;
@@ -1263,7 +1263,7 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
           toLayoutDivider, toTextView, uploadFileLayout, wikiHeader, wikiIcon, wikiTitle);
     }
     // Turns the numeric id into its resource name of the form package:id/entry. For example, if
-    // cc_box is absent, id still holds AppResources.ViewIds.cc_box and the message ends in
+    // cc_box is absent, id still holds R.id.cc_box and the message ends in
     // ":id/cc_box". getResourceName throws Resources.NotFoundException for an id that has no
     // resource entry.
     String missingId = rootView.getResources().getResourceName(id);
@@ -1291,7 +1291,7 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
     // attachToRoot is always false here, so inflate returns the layout's own root rather than the
     // parent. bind needs that root, since a parent would not be the RelativeLayout the cast
     // expects.
-    View root = inflater.inflate(AppResources.layout.share_screen_layout, parent, false);
+    View root = inflater.inflate(R.layout.share_screen_layout, parent, false);
     // Attaching is done by hand after inflation. Whatever attachToParent says, the view handed to
     // bind is the inflated root.
     if (attachToParent) {

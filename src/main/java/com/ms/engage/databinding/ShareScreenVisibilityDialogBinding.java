@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the share_screen_visibility_dialog layout. Instances come only from bind,
@@ -93,7 +93,7 @@ public final class ShareScreenVisibilityDialogBinding implements ViewBinding {
      * parent throws NullPointerException at addView.
      */
     @NonNull public static ShareScreenVisibilityDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.share_screen_visibility_dialog, parent, false);
+        View root = inflater.inflate(R.layout.share_screen_visibility_dialog, parent, false);
         if (attachToParent) parent.addView(root); return bind(root);
     }
 
@@ -107,25 +107,25 @@ public final class ShareScreenVisibilityDialogBinding implements ViewBinding {
         // id is reassigned before each lookup so the error message names the view just searched
         // for. findChildViewById casts to the declared type, so a view of another type under this
         // id fails here with ClassCastException.
-        id = AppResources.ViewIds.ask_for_read_reciept; SwitchCompat askForReadRecieptView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.ask_for_read_reciept; SwitchCompat askForReadRecieptView = ViewBindings.findChildViewById(rootView, id);
         if (askForReadRecieptView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.dialog_cancel_btn; TextView dialogCancelBtnView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.dialog_cancel_btn; TextView dialogCancelBtnView = ViewBindings.findChildViewById(rootView, id);
         if (dialogCancelBtnView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.dialog_invite_btn; TextView dialogInviteBtnView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.dialog_invite_btn; TextView dialogInviteBtnView = ViewBindings.findChildViewById(rootView, id);
         if (dialogInviteBtnView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.option_one; RadioButton optionOneView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.option_one; RadioButton optionOneView = ViewBindings.findChildViewById(rootView, id);
         if (optionOneView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.option_two; RadioButton optionTwoView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.option_two; RadioButton optionTwoView = ViewBindings.findChildViewById(rootView, id);
         if (optionTwoView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.read_receipt_box; LinearLayout readReceiptBoxView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.read_receipt_box; LinearLayout readReceiptBoxView = ViewBindings.findChildViewById(rootView, id);
         if (readReceiptBoxView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.read_reciept_msg_preview_layout; LinearLayout readRecieptMsgPreviewLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.read_reciept_msg_preview_layout; LinearLayout readRecieptMsgPreviewLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (readRecieptMsgPreviewLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.title; TextView titleView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.title; TextView titleView = ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.title_two; TextView titleTwoView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.title_two; TextView titleTwoView = ViewBindings.findChildViewById(rootView, id);
         if (titleTwoView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        id = AppResources.ViewIds.visibility_radio_label_top; TextView visibilityRadioLabelTopView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.visibility_radio_label_top; TextView visibilityRadioLabelTopView = ViewBindings.findChildViewById(rootView, id);
         if (visibilityRadioLabelTopView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         return new ShareScreenVisibilityDialogBinding((LinearLayout) rootView, askForReadRecieptView, dialogCancelBtnView, dialogInviteBtnView, optionOneView, optionTwoView, readReceiptBoxView, readRecieptMsgPreviewLayoutView, titleView, titleTwoView, visibilityRadioLabelTopView);
     }

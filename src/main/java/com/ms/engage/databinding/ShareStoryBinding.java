@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -57,7 +57,7 @@ public final class ShareStoryBinding implements ViewBinding {
      * Passing true with a null parent throws NullPointerException at addView.
      */
     @NonNull public static ShareStoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.share_story, parent, false);
+        View root = inflater.inflate(R.layout.share_story, parent, false);
         if (attachToParent) parent.addView(root); return bind(root);
     }
 
@@ -67,20 +67,20 @@ public final class ShareStoryBinding implements ViewBinding {
      */
     @NonNull public static ShareStoryBinding bind(@NonNull View rootView) {
         int id;
-        id = AppResources.ViewIds.co_layout; CoordinatorLayout coLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.co_layout; CoordinatorLayout coLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (coLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // The progress bar is an included layout with its own binding
-        id = AppResources.ViewIds.progressBar; View nestedProgressBarView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.progressBar; View nestedProgressBarView = ViewBindings.findChildViewById(rootView, id);
         if (nestedProgressBarView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         // The nested bind runs its own required-view checks on the included root. A view missing
         // inside the included layout therefore also makes this bind fail.
         FeedProgressViewBinding progressBarView = FeedProgressViewBinding.bind(nestedProgressBarView);
 
-        id = AppResources.ViewIds.storyList; EmptyRecyclerView storyListView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.storyList; EmptyRecyclerView storyListView = ViewBindings.findChildViewById(rootView, id);
         if (storyListView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.toolbar; Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.toolbar; Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
         if (toolbarView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         return new ShareStoryBinding((RelativeLayout) rootView, coLayoutView, progressBarView, storyListView, toolbarView);

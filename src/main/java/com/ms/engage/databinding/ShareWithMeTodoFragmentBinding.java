@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -70,7 +70,7 @@ public final class ShareWithMeTodoFragmentBinding implements ViewBinding {
      * set to true with a null parent throws NullPointerException.
      */
     @NonNull public static ShareWithMeTodoFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.share_with_me_todo_fragment, parent, false);
+        View root = inflater.inflate(R.layout.share_with_me_todo_fragment, parent, false);
         if (attachToParent) parent.addView(root); return bind(root);
     }
 
@@ -80,24 +80,24 @@ public final class ShareWithMeTodoFragmentBinding implements ViewBinding {
      */
     @NonNull public static ShareWithMeTodoFragmentBinding bind(@NonNull View rootView) {
         int id;
-        id = AppResources.ViewIds.empty_txt; TextView emptyTxtView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.empty_txt; TextView emptyTxtView = ViewBindings.findChildViewById(rootView, id);
         if (emptyTxtView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // emptyView and empty_txt are separate ids, and both must exist. Renaming either in the
         // layout breaks this lookup, not just the field name.
-        id = AppResources.ViewIds.emptyView; RelativeLayout emptyViewView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.emptyView; RelativeLayout emptyViewView = ViewBindings.findChildViewById(rootView, id);
         if (emptyViewView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.progress; ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.progress; ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
         if (progressView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.progressLarge; LinearLayout progressLargeView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.progressLarge; LinearLayout progressLargeView = ViewBindings.findChildViewById(rootView, id);
         if (progressLargeView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.swipeRefreshLayout; SwipeRefreshLayout swipeRefreshLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.swipeRefreshLayout; SwipeRefreshLayout swipeRefreshLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (swipeRefreshLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.userlist; EmptyRecyclerView userlistView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.userlist; EmptyRecyclerView userlistView = ViewBindings.findChildViewById(rootView, id);
         if (userlistView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         return new ShareWithMeTodoFragmentBinding((LinearLayout) rootView, emptyTxtView, emptyViewView, progressView, progressLargeView, swipeRefreshLayoutView, userlistView);

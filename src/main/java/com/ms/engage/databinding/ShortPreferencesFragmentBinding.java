@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the fourteen views of the short_preferences_fragment layout under a LinearLayout root.
@@ -111,7 +111,7 @@ public final class ShortPreferencesFragmentBinding implements ViewBinding {
      * throws NullPointerException at addView.
      */
     @NonNull public static ShortPreferencesFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.short_preferences_fragment, parent, false);
+        View root = inflater.inflate(R.layout.short_preferences_fragment, parent, false);
         if (attachToParent) parent.addView(root); return bind(root);
     }
 
@@ -124,49 +124,49 @@ public final class ShortPreferencesFragmentBinding implements ViewBinding {
         int id;
         // The id constants mix snake_case and camelCase. Each must equal the id declared in the
         // layout, so renaming one on either side breaks the lookup at run time, not at build time.
-        id = AppResources.ViewIds.about_preference_key; CardView aboutPreferenceKeyView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.about_preference_key; CardView aboutPreferenceKeyView = ViewBindings.findChildViewById(rootView, id);
         if (aboutPreferenceKeyView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.aboutlayout; CardView aboutlayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.aboutlayout; CardView aboutlayoutView = ViewBindings.findChildViewById(rootView, id);
         if (aboutlayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.actionsTitle; TextView actionsTitleView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.actionsTitle; TextView actionsTitleView = ViewBindings.findChildViewById(rootView, id);
         if (actionsTitleView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.changeCompanyText; CardView changeCompanyTextView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.changeCompanyText; CardView changeCompanyTextView = ViewBindings.findChildViewById(rootView, id);
         if (changeCompanyTextView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.changeHomeScreenIcon; CardView changeHomeScreenIconView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.changeHomeScreenIcon; CardView changeHomeScreenIconView = ViewBindings.findChildViewById(rootView, id);
         if (changeHomeScreenIconView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.changePasswordLayout; CardView changePasswordLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.changePasswordLayout; CardView changePasswordLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (changePasswordLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.hometext; TextView hometextView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.hometext; TextView hometextView = ViewBindings.findChildViewById(rootView, id);
         if (hometextView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.logoutLayout; CardView logoutLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.logoutLayout; CardView logoutLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (logoutLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // This view is a LinearLayout, unlike the surrounding cards. findChildViewById casts to
         // the declared type, so if the layout used a card here it would fail with
         // ClassCastException at this line.
-        id = AppResources.ViewIds.previousEmpSettingsLayout; LinearLayout previousEmpSettingsLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.previousEmpSettingsLayout; LinearLayout previousEmpSettingsLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (previousEmpSettingsLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.profile_menu_icon; SimpleDraweeView profileMenuIconView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.profile_menu_icon; SimpleDraweeView profileMenuIconView = ViewBindings.findChildViewById(rootView, id);
         if (profileMenuIconView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.profile_menu_label; TextView profileMenuLabelView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.profile_menu_label; TextView profileMenuLabelView = ViewBindings.findChildViewById(rootView, id);
         if (profileMenuLabelView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.sendFeedbackLayout; CardView sendFeedbackLayoutView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.sendFeedbackLayout; CardView sendFeedbackLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (sendFeedbackLayoutView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.send_feedback_preference; CardView sendFeedbackPreferenceView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.send_feedback_preference; CardView sendFeedbackPreferenceView = ViewBindings.findChildViewById(rootView, id);
         if (sendFeedbackPreferenceView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
-        id = AppResources.ViewIds.sign_in_help_preference; CardView signInHelpPreferenceView = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.sign_in_help_preference; CardView signInHelpPreferenceView = ViewBindings.findChildViewById(rootView, id);
         if (signInHelpPreferenceView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // The arguments must follow the constructor's order. Nothing checks the same-typed

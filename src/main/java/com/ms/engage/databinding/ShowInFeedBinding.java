@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the show_in_feed layout, all resolved once in bind. Every field is non-null
@@ -89,7 +89,7 @@ public final class ShowInFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout attributes are resolved against it. Attaching
     // is left to the next step, so bind always receives the layout root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.show_in_feed, parent, false);
+    View root = inflater.inflate(R.layout.show_in_feed, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -104,61 +104,61 @@ public final class ShowInFeedBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the first missing one is
     // reported. Any break leaves this block and reaches the throw below.
     missingId: {
-      id = AppResources.ViewIds.myFeedRename;
+      id = R.id.myFeedRename;
       CardView myFeedRename = ViewBindings.findChildViewById(rootView, id);
       if (myFeedRename == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.myFeedRenameEdit;
+      id = R.id.myFeedRenameEdit;
       EditText myFeedRenameEdit = ViewBindings.findChildViewById(rootView, id);
       if (myFeedRenameEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.primaryRename;
+      id = R.id.primaryRename;
       CardView primaryRename = ViewBindings.findChildViewById(rootView, id);
       if (primaryRename == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.primaryRenameEdit;
+      id = R.id.primaryRenameEdit;
       EditText primaryRenameEdit = ViewBindings.findChildViewById(rootView, id);
       if (primaryRenameEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondaryRename;
+      id = R.id.secondaryRename;
       CardView secondaryRename = ViewBindings.findChildViewById(rootView, id);
       if (secondaryRename == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondaryRenameEdit;
+      id = R.id.secondaryRenameEdit;
       EditText secondaryRenameEdit = ViewBindings.findChildViewById(rootView, id);
       if (secondaryRenameEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.singleTab;
+      id = R.id.singleTab;
       TextView singleTab = ViewBindings.findChildViewById(rootView, id);
       if (singleTab == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.singleTabLayout;
+      id = R.id.singleTabLayout;
       CardView singleTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleTabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.twoTab;
+      id = R.id.twoTab;
       TextView twoTab = ViewBindings.findChildViewById(rootView, id);
       if (twoTab == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.twoTabLayout;
+      id = R.id.twoTabLayout;
       CardView twoTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (twoTabLayout == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for showcase_content. The root doubles as contentBox, so only three children are
@@ -61,7 +61,7 @@ public final class ShowcaseContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees the layout root; parent is only used for LayoutParams. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.showcase_content, parent, false);
+    View root = inflater.inflate(R.layout.showcase_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class ShowcaseContentBinding implements ViewBinding {
       // fails here with ClassCastException before any child lookup.
       RelativeLayout contentBox = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_img;
+      id = R.id.tv_img;
       ImageView tvImg = ViewBindings.findChildViewById(rootView, id);
       if (tvImg == null) {
         break missingId;

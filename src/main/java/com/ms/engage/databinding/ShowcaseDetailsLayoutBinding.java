@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -57,7 +57,7 @@ public final class ShowcaseDetailsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation, so the returned root is always the layout's own root, which
     // bind expects.
-    View root = inflater.inflate(AppResources.layout.showcase_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.showcase_details_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -71,13 +71,13 @@ public final class ShowcaseDetailsLayoutBinding implements ViewBinding {
     // id keeps the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.details_item_layout;
+      id = R.id.details_item_layout;
       LinearLayout detailsItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar;
+      id = R.id.headerbar;
       // The lookup is cast to HeaderBar by assignment. A view with this ID of another class throws
       // ClassCastException instead of being reported as missing.
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class ShowcaseDetailsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.other_details_txt_view;
+      id = R.id.other_details_txt_view;
       WebView otherDetailsTxtView = ViewBindings.findChildViewById(rootView, id);
       if (otherDetailsTxtView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for showcase_details_list_item_layout. All four children are required; none is optional.
@@ -61,7 +61,7 @@ public final class ShowcaseDetailsListItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied after inflation, not passed through, so bind gets the row root and
     // not the parent.
-    View root = inflater.inflate(AppResources.layout.showcase_details_list_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.showcase_details_list_item_layout, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -75,25 +75,25 @@ public final class ShowcaseDetailsListItemLayoutBinding implements ViewBinding {
     int id;
     // Checks run img1, img2, name, seprator, and the exception names the first one absent.
     missingId: {
-      id = AppResources.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seprator;
+      id = R.id.seprator;
       ImageView seprator = ViewBindings.findChildViewById(rootView, id);
       if (seprator == null) {
         break missingId;

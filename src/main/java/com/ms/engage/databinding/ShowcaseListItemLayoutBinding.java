@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for showcase_list_item_layout, with two required image children.
@@ -48,7 +48,7 @@ public final class ShowcaseListItemLayoutBinding implements ViewBinding {
   public static ShowcaseListItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Kept detached here so bind always receives this layout's root, whatever attachToParent says.
-    View root = inflater.inflate(AppResources.layout.showcase_list_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.showcase_list_item_layout, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -62,13 +62,13 @@ public final class ShowcaseListItemLayoutBinding implements ViewBinding {
     int id;
     // If icon is absent, the exception names icon, even when img2 is also missing.
     missingId: {
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img2;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;

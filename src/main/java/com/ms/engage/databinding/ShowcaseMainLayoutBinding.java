@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for showcase_main_layout. The root is exposed both by getRoot and as the showcase field.
@@ -48,7 +48,7 @@ public final class ShowcaseMainLayoutBinding implements ViewBinding {
   public static ShowcaseMainLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the view handed to bind is this layout's root.
-    View root = inflater.inflate(AppResources.layout.showcase_main_layout, parent, false);
+    View root = inflater.inflate(R.layout.showcase_main_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -61,7 +61,7 @@ public final class ShowcaseMainLayoutBinding implements ViewBinding {
     // id keeps the last looked-up view ID so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = AppResources.ViewIds.about_list;
+      id = R.id.about_list;
       ListView aboutList = ViewBindings.findChildViewById(rootView, id);
       if (aboutList == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.signaturepad.views.SignaturePad;
 
 /**
@@ -62,7 +62,7 @@ public final class SignaturePadActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind always gets this layout's root; parent only supplies
     // LayoutParams.
-    View root = inflater.inflate(AppResources.layout.signature_pad_activity, parent, false);
+    View root = inflater.inflate(R.layout.signature_pad_activity, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException.
       parent.addView(root);
@@ -76,19 +76,19 @@ public final class SignaturePadActivityBinding implements ViewBinding {
     int id;
     // Lookup order sets which ID is reported when several are absent.
     missingId: {
-      id = AppResources.ViewIds.clearSignPad;
+      id = R.id.clearSignPad;
       TextView clearSignPad = ViewBindings.findChildViewById(rootView, id);
       if (clearSignPad == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signaturePad;
+      id = R.id.signaturePad;
       // A view with this ID that is not a SignaturePad throws ClassCastException on assignment
       // rather than being reported as missing.
       SignaturePad signaturePad = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class SignaturePadActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

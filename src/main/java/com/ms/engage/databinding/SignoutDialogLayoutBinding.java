@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed references to every view in the sign-out dialog layout. All fields are set once by bind
@@ -95,7 +95,7 @@ public final class SignoutDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, and the view is added afterwards. This way bind
     // receives the inflated layout root, not the parent.
-    View root = inflater.inflate(AppResources.layout.signout_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.signout_dialog_layout, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -111,67 +111,67 @@ public final class SignoutDialogLayoutBinding implements ViewBinding {
     // holds that view's id, so the message names only the first missing view. Later views are not
     // checked.
     missingId: {
-      id = AppResources.ViewIds.cancel;
+      id = R.id.cancel;
       AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.delete_txt_layout;
+      id = R.id.delete_txt_layout;
       LinearLayout deleteTxtLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteTxtLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_txt;
+      id = R.id.message_txt;
       TextView messageTxt = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_txt2;
+      id = R.id.message_txt2;
       TextView messageTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_btn_layout;
+      id = R.id.signout_btn_layout;
       RelativeLayout signoutBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (signoutBtnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_no_btn_id;
+      id = R.id.signout_no_btn_id;
       AppCompatButton signoutNoBtnId = ViewBindings.findChildViewById(rootView, id);
       if (signoutNoBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_yes_btn_id;
+      id = R.id.signout_yes_btn_id;
       AppCompatButton signoutYesBtnId = ViewBindings.findChildViewById(rootView, id);
       if (signoutYesBtnId == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the sign-up dialog. The root is a LinearLayout, and three child views must all be
@@ -57,7 +57,7 @@ public final class SignupDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. Attaching happens through addView below, so bind
     // sees the inflated root.
-    View root = inflater.inflate(AppResources.layout.signup_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.signup_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class SignupDialogLayoutBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null. id keeps that view's id so the exception can name it.
     missingId: {
-      id = AppResources.ViewIds.seperator_line1;
+      id = R.id.seperator_line1;
       ImageView seperatorLine1 = ViewBindings.findChildViewById(rootView, id);
       if (seperatorLine1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signout_delete_txt;
+      id = R.id.signout_delete_txt;
       TextView signoutDeleteTxt = ViewBindings.findChildViewById(rootView, id);
       if (signoutDeleteTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signup_ok_btn_id;
+      id = R.id.signup_ok_btn_id;
       Button signupOkBtnId = ViewBindings.findChildViewById(rootView, id);
       if (signupOkBtnId == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a single SimpleDraweeView. That one view is both the root and profileImg.
@@ -41,7 +41,7 @@ public final class SimpleDraweeViewLayoutBinding implements ViewBinding {
   @NonNull
   public static SimpleDraweeViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.simple_drawee_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.simple_drawee_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -66,7 +66,7 @@ public final class SingleAnswerQuestionFragmentBinding implements ViewBinding {
   public static SingleAnswerQuestionFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. addView below does it, so bind receives the layout root.
-    View root = inflater.inflate(AppResources.layout.single_answer_question_fragment, parent, false);
+    View root = inflater.inflate(R.layout.single_answer_question_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +79,26 @@ public final class SingleAnswerQuestionFragmentBinding implements ViewBinding {
     int id;
     // Lookups run in order, and the first null breaks out with id still holding that view's id.
     missingId: {
-      id = AppResources.ViewIds.edt_answer;
+      id = R.id.edt_answer;
       EditText edtAnswer = ViewBindings.findChildViewById(rootView, id);
       if (edtAnswer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edt_answer_parent;
+      id = R.id.edt_answer_parent;
       RelativeLayout edtAnswerParent = ViewBindings.findChildViewById(rootView, id);
       if (edtAnswerParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       TextAwesome icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The included layout's root is found by this id and then handed to its own binding class.
-      id = AppResources.ViewIds.questionLayout;
+      id = R.id.questionLayout;
       View questionLayout = ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class SingleAnswerQuestionFragmentBinding implements ViewBinding {
       // never looked up in that case.
       SurveyQuizQuestionLayoutBinding binding_questionLayout = SurveyQuizQuestionLayoutBinding.bind(questionLayout);
 
-      id = AppResources.ViewIds.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;

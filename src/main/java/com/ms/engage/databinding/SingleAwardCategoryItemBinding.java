@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a lone TextView. name and the root are the same object.
@@ -40,7 +40,7 @@ public final class SingleAwardCategoryItemBinding implements ViewBinding {
   @NonNull
   public static SingleAwardCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.single_award_category_item, parent, false);
+    View root = inflater.inflate(R.layout.single_award_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

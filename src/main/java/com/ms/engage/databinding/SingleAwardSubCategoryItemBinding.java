@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for one award sub-category row. All four children are required, and a row missing any of
@@ -61,7 +61,7 @@ public final class SingleAwardSubCategoryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind always receives this layout's root. attachToParent
     // true with a null parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.single_award_sub_category_item, parent, false);
+    View root = inflater.inflate(R.layout.single_award_sub_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +75,25 @@ public final class SingleAwardSubCategoryItemBinding implements ViewBinding {
     // Children are checked in declaration order. On the first null, id names that view in the
     // exception below, and the remaining views are not looked up.
     missingId: {
-      id = AppResources.ViewIds.check;
+      id = R.id.check;
       ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       SimpleDraweeView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class SingleChoiceCheckmarkLayoutBinding implements ViewBinding {
   @NonNull
   public static SingleChoiceCheckmarkLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.single_choice_checkmark_layout, parent, false);
+    View root = inflater.inflate(R.layout.single_choice_checkmark_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class SingleChoiceCheckmarkLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The content view is looked up first. If it is missing, the menu view is never checked.
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class SingleChoiceCheckmarkLayoutBinding implements ViewBinding {
       // break to the message below.
       CustomStatusMainItemBinding binding_smContentView = CustomStatusMainItemBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a single-choice row with a summary line. The root LinearLayout is also exposed as
@@ -61,7 +61,7 @@ public final class SingleChoiceCheckmarkWithSummaryItemLayoutBinding implements 
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. Attachment is done separately by addView so bind
     // gets the layout root.
-    View root = inflater.inflate(AppResources.layout.single_choice_checkmark_with_summary_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.single_choice_checkmark_with_summary_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class SingleChoiceCheckmarkWithSummaryItemLayoutBinding implements 
     int id;
     missingId: {
       // Lookups stop at the first null. id keeps that view's id so the exception reports it.
-      id = AppResources.ViewIds.ack_summary_view;
+      id = R.id.ack_summary_view;
       TextView ackSummaryView = ViewBindings.findChildViewById(rootView, id);
       if (ackSummaryView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_type_view;
+      id = R.id.ack_type_view;
       TextView ackTypeView = ViewBindings.findChildViewById(rootView, id);
       if (ackTypeView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.custom_status_checked_view;
+      id = R.id.custom_status_checked_view;
       ImageView customStatusCheckedView = ViewBindings.findChildViewById(rootView, id);
       if (customStatusCheckedView == null) {
         break missingId;

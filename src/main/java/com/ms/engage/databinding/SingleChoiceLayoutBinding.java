@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for a layout whose root is itself the checked text view, so there are no child views to
@@ -39,7 +39,7 @@ public final class SingleChoiceLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so it can supply layout params. Attaching happens separately
     // below, and attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.single_choice_layout, parent, false);
+    View root = inflater.inflate(R.layout.single_choice_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

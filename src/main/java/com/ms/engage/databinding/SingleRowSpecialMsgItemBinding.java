@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the row's three required child views. bind fails unless every one of them is found.
@@ -55,7 +55,7 @@ public final class SingleRowSpecialMsgItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, but addView does the attaching. Passing attachToParent
     // true with no parent fails with NullPointerException.
-    View root = inflater.inflate(AppResources.layout.single_row_special_msg_item, parent, false);
+    View root = inflater.inflate(R.layout.single_row_special_msg_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class SingleRowSpecialMsgItemBinding implements ViewBinding {
     // found. The lookups run in field order, so reordering them changes which ID is reported when
     // several views are missing.
     missingId: {
-      id = AppResources.ViewIds.single_spcl_msg_img;
+      id = R.id.single_spcl_msg_img;
       ImageView singleSpclMsgImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (singleSpclMsgImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.single_spcl_msg_text;
+      id = R.id.single_spcl_msg_text;
       TextView singleSpclMsgText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (singleSpclMsgText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.talk_divider_view;
+      id = R.id.talk_divider_view;
       View talkDividerView = ViewBindings.findChildViewById(rootView, id);
       if (talkDividerView == null) {
         break missingId;

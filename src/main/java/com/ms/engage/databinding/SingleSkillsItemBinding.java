@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Skill row binding. Both the image and the checked name must exist under the root.
@@ -50,7 +50,7 @@ public final class SingleSkillsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. attachToParent adds the view afterwards, and true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.single_skills_item, parent, false);
+    View root = inflater.inflate(R.layout.single_skills_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class SingleSkillsItemBinding implements ViewBinding {
     // id always holds the ID currently being searched. After a break it is the missing view's ID,
     // and the image is checked before the name.
     missingId: {
-      id = AppResources.ViewIds.item_img;
+      id = R.id.item_img;
       ImageView itemImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       // A view with this ID but of another class fails the cast with ClassCastException instead of
       // producing the missing-view error.
       AppCompatCheckedTextView name =

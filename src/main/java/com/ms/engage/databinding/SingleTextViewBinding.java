@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -50,7 +50,7 @@ public final class SingleTextViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here. Attaching is done by addView, which needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.single_text_view, parent, false);
+    View root = inflater.inflate(R.layout.single_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class SingleTextViewBinding implements ViewBinding {
     // A break leaves id at the lookup that returned null. If arrow is absent, arrow is reported
     // even when textView is also absent.
     missingId: {
-      id = AppResources.ViewIds.arrow;
+      id = R.id.arrow;
       TextAwesome arrow = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

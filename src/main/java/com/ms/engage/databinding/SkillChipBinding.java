@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout root is the chip itself, so chip and getRoot() return the same object.
@@ -40,7 +40,7 @@ public final class SkillChipBinding implements ViewBinding {
   @NonNull
   public static SkillChipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.skill_chip, parent, false);
+    View root = inflater.inflate(R.layout.skill_chip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.datetimepicker.CustomViewPager;
 
 /**
@@ -79,7 +79,7 @@ public final class SlideDateTimePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. addView attaches afterwards, so attachToParent true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.slide_date_time_picker, parent, false);
+    View root = inflater.inflate(R.layout.slide_date_time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,44 +93,44 @@ public final class SlideDateTimePickerBinding implements ViewBinding {
     // view's ID. If a layout variant lacks several of these views, only the first one in this
     // order is reported.
     missingId: {
-      id = AppResources.ViewIds.buttonHorizontalDivider;
+      id = R.id.buttonHorizontalDivider;
       // The dividers are not cast, so a view of any class with these IDs satisfies them.
       View buttonHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (buttonHorizontalDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.buttonVerticalDivider1;
+      id = R.id.buttonVerticalDivider1;
       View buttonVerticalDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (buttonVerticalDivider1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.buttonVerticalDivider2;
+      id = R.id.buttonVerticalDivider2;
       View buttonVerticalDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (buttonVerticalDivider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.clearButton;
+      id = R.id.clearButton;
       Button clearButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.okButton;
+      id = R.id.okButton;
       Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       // Must be a material TabLayout. A view of another class with this ID throws
       // ClassCastException before the null check runs.
       TabLayout slidingTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +138,7 @@ public final class SlideDateTimePickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewPager;
+      id = R.id.viewPager;
       // The pager must be a CustomViewPager. A plain pager under this ID fails the cast rather
       // than reporting a missing view.
       CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Compose-entry row for the menu. Both the button and the icon layout are required children.
@@ -49,7 +49,7 @@ public final class SlidemenuComposeListitemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent for layout params but not attached by the inflater.
     // attachToParent true needs a non-null parent, otherwise NullPointerException.
-    View root = inflater.inflate(AppResources.layout.slidemenu_compose_listitem, parent, false);
+    View root = inflater.inflate(R.layout.slidemenu_compose_listitem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class SlidemenuComposeListitemBinding implements ViewBinding {
     // id is set before each search, so a break reports the button's ID if it is missing, and the
     // icon layout's ID only when the button was found.
     missingId: {
-      id = AppResources.ViewIds.global_compose_btn;
+      id = R.id.global_compose_btn;
       Button globalComposeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (globalComposeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu_icon_layout;
+      id = R.id.menu_icon_layout;
       // A child with this ID that is not a RelativeLayout throws ClassCastException instead of the
       // missing-view exception.
       RelativeLayout menuIconLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);

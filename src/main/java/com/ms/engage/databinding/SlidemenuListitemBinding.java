@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -98,7 +98,7 @@ public final class SlidemenuListitemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.slidemenu_listitem, parent, false);
+    View root = inflater.inflate(R.layout.slidemenu_listitem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,32 +112,32 @@ public final class SlidemenuListitemBinding implements ViewBinding {
     // earliest missing view in this order. For example, if both dropIcon and subMenu are absent,
     // only dropIcon is reported.
     missingId: {
-      id = AppResources.ViewIds.count;
+      id = R.id.count;
       TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       // divider and hFivider are not cast, so any view class under these IDs is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dropIcon;
+      id = R.id.dropIcon;
       LinearLayout dropIcon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.hFivider;
+      id = R.id.hFivider;
       View hFivider = ViewBindings.findChildViewById(rootView, id);
       if (hFivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon_layout;
+      id = R.id.icon_layout;
       RelativeLayout iconLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
@@ -145,37 +145,37 @@ public final class SlidemenuListitemBinding implements ViewBinding {
 
       // main is a separate RelativeLayout found below the root, not the root itself. The lookup
       // searches the root's descendants.
-      id = AppResources.ViewIds.main;
+      id = R.id.main;
       RelativeLayout main = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu_drawable;
+      id = R.id.menu_drawable;
       ImageView menuDrawable = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuDrawable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu_icon;
+      id = R.id.menu_icon;
       TextAwesome menuIcon = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu_label;
+      id = R.id.menu_label;
       TextView menuLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_icon;
+      id = R.id.presence_icon;
       ImageView presenceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (presenceIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subMenu;
+      id = R.id.subMenu;
       // Must be a RecyclerView. Another class under this ID throws ClassCastException before the
       // null check.
       RecyclerView subMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -183,7 +183,7 @@ public final class SlidemenuListitemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subMenuIcon;
+      id = R.id.subMenuIcon;
       TextAwesome subMenuIcon = (TextAwesome) ViewBindings.findChildViewById(rootView, id);
       if (subMenuIcon == null) {
         break missingId;

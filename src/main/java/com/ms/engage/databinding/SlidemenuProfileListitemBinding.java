@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -82,7 +82,7 @@ public final class SlidemenuProfileListitemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply to the root. Attaching is done by hand
     // below, so when attachToParent is true the parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.slidemenu_profile_listitem, parent, false);
+    View root = inflater.inflate(R.layout.slidemenu_profile_listitem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,49 +96,49 @@ public final class SlidemenuProfileListitemBinding implements ViewBinding {
     // Lookups run in field order, so if several views are absent the exception names the first one
     // checked.
     missingId: {
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu_icon_layout;
+      id = R.id.menu_icon_layout;
       RelativeLayout menuIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_action;
+      id = R.id.more_action;
       TextAwesome moreAction = ViewBindings.findChildViewById(rootView, id);
       if (moreAction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.presence_icon;
+      id = R.id.presence_icon;
       ImageView presenceIcon = ViewBindings.findChildViewById(rootView, id);
       if (presenceIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_menu_icon;
+      id = R.id.profile_menu_icon;
       SimpleDraweeView profileMenuIcon = ViewBindings.findChildViewById(rootView, id);
       if (profileMenuIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_menu_label;
+      id = R.id.profile_menu_label;
       TextView profileMenuLabel = ViewBindings.findChildViewById(rootView, id);
       if (profileMenuLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_photo_progressbar;
+      id = R.id.profile_photo_progressbar;
       ProgressBar profilePhotoProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (profilePhotoProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of sms_verficaton. All six are required, and bind fails on the first
@@ -72,7 +72,7 @@ public final class SmsVerficatonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below, so attachToParent set to
     // true with a null parent throws in addView.
-    View root = inflater.inflate(AppResources.layout.sms_verficaton, parent, false);
+    View root = inflater.inflate(R.layout.sms_verficaton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +85,37 @@ public final class SmsVerficatonBinding implements ViewBinding {
     int id;
     // Checked in field order, so when several views are missing the message names only the first.
     missingId: {
-      id = AppResources.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.keepSession;
+      id = R.id.keepSession;
       AppCompatCheckBox keepSession = ViewBindings.findChildViewById(rootView, id);
       if (keepSession == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sendCode;
+      id = R.id.sendCode;
       AppCompatButton sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.verificationCode;
+      id = R.id.verificationCode;
       TextInputLayout verificationCode = ViewBindings.findChildViewById(rootView, id);
       if (verificationCode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.verify;
+      id = R.id.verify;
       AppCompatButton verify = ViewBindings.findChildViewById(rootView, id);
       if (verify == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for splash_screen_view, whose only exposed view is the root itself.
@@ -41,7 +41,7 @@ public final class SplashScreenViewBinding implements ViewBinding {
   @NonNull
   public static SplashScreenViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.splash_screen_view, parent, false);
+    View root = inflater.inflate(R.layout.splash_screen_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

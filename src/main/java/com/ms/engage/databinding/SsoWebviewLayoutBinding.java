@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for sso_webview_layout, including a nested binding over the included login layout.
@@ -60,7 +60,7 @@ public final class SsoWebviewLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params. With attachToParent true it must be non-null, or
     // addView throws.
-    View root = inflater.inflate(AppResources.layout.sso_webview_layout, parent, false);
+    View root = inflater.inflate(R.layout.sso_webview_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,20 +73,20 @@ public final class SsoWebviewLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so the first absent view is the one reported.
     missingId: {
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loading_view;
+      id = R.id.loading_view;
       ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       // The included layout is found by its include id and then bound as a whole.
-      id = AppResources.ViewIds.sso_login_layout;
+      id = R.id.sso_login_layout;
       View ssoLoginLayout = ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginLayout == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class SsoWebviewLayoutBinding implements ViewBinding {
       OktaLoginLayoutBinding binding_ssoLoginLayout =
           OktaLoginLayoutBinding.bind(ssoLoginLayout);
 
-      id = AppResources.ViewIds.sso_web_view;
+      id = R.id.sso_web_view;
       WebView ssoWebView = ViewBindings.findChildViewById(rootView, id);
       if (ssoWebView == null) {
         break missingId;

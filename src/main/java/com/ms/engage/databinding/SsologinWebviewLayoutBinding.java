@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles for ssologin_webview_layout. bind requires all five views and throws on the first
@@ -70,7 +70,7 @@ public final class SsologinWebviewLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching is manual, so attachToParent with a
     // null parent throws in addView.
-    View root = inflater.inflate(AppResources.layout.ssologin_webview_layout, parent, false);
+    View root = inflater.inflate(R.layout.ssologin_webview_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +84,31 @@ public final class SsologinWebviewLayoutBinding implements ViewBinding {
     // Checked in field order. When several views are absent, the exception names only the first
     // one looked up.
     missingId: {
-      id = AppResources.ViewIds.gestures;
+      id = R.id.gestures;
       GestureOverlayView gestures = ViewBindings.findChildViewById(rootView, id);
       if (gestures == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.horizontal_progressbar;
+      id = R.id.horizontal_progressbar;
       ProgressBar horizontalProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (horizontalProgressbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.loginProvider;
+      id = R.id.loginProvider;
       FrameLayout loginProvider = ViewBindings.findChildViewById(rootView, id);
       if (loginProvider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sso_webview;
+      id = R.id.sso_webview;
       WebView ssoWebview = ViewBindings.findChildViewById(rootView, id);
       if (ssoWebview == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
@@ -71,7 +71,7 @@ public final class StatusBasicListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true a null parent makes addView
     // throw.
-    View root = inflater.inflate(AppResources.layout.status_basic_list_item, parent, false);
+    View root = inflater.inflate(R.layout.status_basic_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class StatusBasicListItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = AppResources.ViewIds.deleteBtn;
+      id = R.id.deleteBtn;
       RelativeLayout deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_icon_view;
+      id = R.id.pin_icon_view;
       TextAwesome pinIconView = ViewBindings.findChildViewById(rootView, id);
       if (pinIconView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pin_it_label;
+      id = R.id.pin_it_label;
       TextView pinItLabel = ViewBindings.findChildViewById(rootView, id);
       if (pinItLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class StatusBasicListItemBinding implements ViewBinding {
       // checked.
       StatusListItemBinding binding_smContentView = StatusListItemBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       FrameLayout smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

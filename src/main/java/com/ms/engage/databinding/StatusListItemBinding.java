@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.vanniktech.emoji.EmojiTextView;
 
 /**
@@ -72,7 +72,7 @@ public final class StatusListItemBinding implements ViewBinding {
   public static StatusListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends layout params only. Attaching with a null parent throws in addView.
-    View root = inflater.inflate(AppResources.layout.status_list_item, parent, false);
+    View root = inflater.inflate(R.layout.status_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,43 +85,43 @@ public final class StatusListItemBinding implements ViewBinding {
     int id;
     // Checked in field order, so when several views are absent the message names the first.
     missingId: {
-      id = AppResources.ViewIds.emojiIcon;
+      id = R.id.emojiIcon;
       EmojiTextView emojiIcon = ViewBindings.findChildViewById(rootView, id);
       if (emojiIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerName;
+      id = R.id.headerName;
       TextView headerName = ViewBindings.findChildViewById(rootView, id);
       if (headerName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main;
+      id = R.id.main;
       RelativeLayout main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.statusTxt;
+      id = R.id.statusTxt;
       TextView statusTxt = ViewBindings.findChildViewById(rootView, id);
       if (statusTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of step_list_item, looked up once so callers read fields instead of searching
@@ -56,25 +56,25 @@ public final class StepListItemBinding implements ViewBinding {
   public static StepListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.chapterName;
+      id = R.id.chapterName;
       TextView chapterName = ViewBindings.findChildViewById(rootView, id);
       if (chapterName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressStepView;
+      id = R.id.progressStepView;
       LinearLayout progressStepView = ViewBindings.findChildViewById(rootView, id);
       if (progressStepView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stepImage;
+      id = R.id.stepImage;
       AppCompatImageView stepImage = ViewBindings.findChildViewById(rootView, id);
       if (stepImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stepProgress;
+      id = R.id.stepProgress;
       ProgressBar stepProgress = ViewBindings.findChildViewById(rootView, id);
       if (stepProgress == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class StepListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflater can build matching layout params, and attaching is
     // done by hand below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.step_list_item, parent, false);
+    View root = inflater.inflate(R.layout.step_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

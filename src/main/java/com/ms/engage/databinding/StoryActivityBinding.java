@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for story_activity, whose only required child is the ViewPager2.
@@ -38,7 +38,7 @@ public final class StoryActivityBinding implements ViewBinding {
   public static StoryActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -61,7 +61,7 @@ public final class StoryActivityBinding implements ViewBinding {
   public static StoryActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. With attachToParent true, a null parent fails at addView below.
-    View root = inflater.inflate(AppResources.layout.story_activity, parent, false);
+    View root = inflater.inflate(R.layout.story_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

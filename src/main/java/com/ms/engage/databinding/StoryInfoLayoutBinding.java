@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for story_info_layout, with a RelativeLayout root and four required children.
@@ -53,7 +53,7 @@ public final class StoryInfoLayoutBinding implements ViewBinding {
   public static StoryInfoLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.separator;
+      id = R.id.separator;
       // separator is kept as a plain View, so a view of any type with this id satisfies the
       // lookup.
       View separator = ViewBindings.findChildViewById(rootView, id);
@@ -61,19 +61,19 @@ public final class StoryInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.user_story_img_layout;
+      id = R.id.user_story_img_layout;
       LinearLayout userStoryImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (userStoryImgLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.user_story_text;
+      id = R.id.user_story_text;
       TextView userStoryText = ViewBindings.findChildViewById(rootView, id);
       if (userStoryText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_user_stories;
+      id = R.id.view_user_stories;
       TextView viewUserStories = ViewBindings.findChildViewById(rootView, id);
       if (viewUserStories == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class StoryInfoLayoutBinding implements ViewBinding {
   public static StoryInfoLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is never attached during inflation; attaching happens only through addView below.
-    View root = inflater.inflate(AppResources.layout.story_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.story_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.RecyclerViewTouchEventBlocker;
 import com.ms.engage.widget.TextAwesome;
@@ -294,7 +294,7 @@ public final class StoryItemBinding implements ViewBinding {
     // to true would return the parent rather than the new row, and bind must receive the row
     // itself. The row is added to the parent by hand below instead. The parent is still passed in
     // so the root's layout params are built for that container.
-    View root = inflater.inflate(AppResources.layout.story_item, parent, false);
+    View root = inflater.inflate(R.layout.story_item, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true; otherwise this call throws
       // NullPointerException. The row is attached before binding, but bind only searches inside
@@ -319,7 +319,7 @@ public final class StoryItemBinding implements ViewBinding {
     // A successful pass never leaves the block normally, because it returns from inside. So
     // reaching the code after the block always means a view was missing.
     missingId: {
-      id = AppResources.ViewIds.attachment_gallery_with_img_repository;
+      id = R.id.attachment_gallery_with_img_repository;
       // findChildViewById searches the descendants of rootView, not rootView itself. This is why
       // the root is taken by a cast further down rather than by lookup.
       RecyclerViewTouchEventBlocker attachmentGalleryWithImgRepository = ViewBindings.findChildViewById(rootView, id);
@@ -327,104 +327,104 @@ public final class StoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_no_repository;
+      id = R.id.attachment_gallery_with_no_repository;
       LinearLayout attachmentGalleryWithNoRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithNoRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_gallery_with_repository;
+      id = R.id.attachment_gallery_with_repository;
       LinearLayout attachmentGalleryWithRepository = ViewBindings.findChildViewById(rootView, id);
       if (attachmentGalleryWithRepository == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachments_layout;
+      id = R.id.attachments_layout;
       RelativeLayout attachmentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentsLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.card_view_container;
+      id = R.id.card_view_container;
       LinearLayout cardViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardViewContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_feed_reaction;
+      id = R.id.divider_feed_reaction;
       // Typed as plain View, so any widget class carrying this id is accepted.
       View dividerFeedReaction = ViewBindings.findChildViewById(rootView, id);
       if (dividerFeedReaction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_layout;
+      id = R.id.edit_layout;
       LinearLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.edit_txt;
+      id = R.id.edit_txt;
       DontPressWithParentTextView editTxt = ViewBindings.findChildViewById(rootView, id);
       if (editTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_inner_layout;
+      id = R.id.feed_inner_layout;
       LinearLayout feedInnerLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedInnerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_reaction_layout;
+      id = R.id.feed_reaction_layout;
       LinearLayout feedReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_layout_left;
+      id = R.id.feed_status_layout_left;
       LinearLayout feedStatusLayoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusLayoutLeft == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_outer_layout;
+      id = R.id.feed_status_outer_layout;
       LinearLayout feedStatusOuterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusOuterLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_status_reaction_layout;
+      id = R.id.feed_status_reaction_layout;
       RelativeLayout feedStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_time_txt;
+      id = R.id.feed_time_txt;
       TextView feedTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTimeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       ImageView feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feed_vis_img_2;
+      id = R.id.feed_vis_img_2;
       ImageView feedVisImg2 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg2 == null) {
         break missingId;
@@ -433,7 +433,7 @@ public final class StoryItemBinding implements ViewBinding {
       // The root view itself is the feeds list item
       RelativeLayout feedsListItemId = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.file_references;
+      id = R.id.file_references;
       RelativeLayout fileReferences = ViewBindings.findChildViewById(rootView, id);
       if (fileReferences == null) {
         break missingId;
@@ -441,187 +441,187 @@ public final class StoryItemBinding implements ViewBinding {
 
       // This id is written in camelCase, unlike the snake_case ids around it. It must match the
       // layout exactly.
-      id = AppResources.ViewIds.gifImage;
+      id = R.id.gifImage;
       SimpleDraweeView gifImage = ViewBindings.findChildViewById(rootView, id);
       if (gifImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gif_layout;
+      id = R.id.gif_layout;
       RelativeLayout gifLayout = ViewBindings.findChildViewById(rootView, id);
       if (gifLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.img_file_attachments;
+      id = R.id.img_file_attachments;
       RelativeLayout imgFileAttachments = ViewBindings.findChildViewById(rootView, id);
       if (imgFileAttachments == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_count_layout;
+      id = R.id.like_count_layout;
       LinearLayout likeCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_icon_view;
+      id = R.id.like_icon_view;
       TextAwesome likeIconView = ViewBindings.findChildViewById(rootView, id);
       if (likeIconView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_img;
+      id = R.id.like_img;
       ImageView likeImg = ViewBindings.findChildViewById(rootView, id);
       if (likeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_layout;
+      id = R.id.like_layout;
       LinearLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt;
+      id = R.id.like_txt;
       DontPressWithParentTextView likeTxt = ViewBindings.findChildViewById(rootView, id);
       if (likeTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.like_txt_count;
+      id = R.id.like_txt_count;
       TextView likeTxtCount = ViewBindings.findChildViewById(rootView, id);
       if (likeTxtCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.normal_attachment_view;
+      id = R.id.normal_attachment_view;
       RelativeLayout normalAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (normalAttachmentView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_layout;
+      id = R.id.profile_layout;
       RelativeLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_title_layout;
+      id = R.id.profile_title_layout;
       RelativeLayout profileTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_layout;
+      id = R.id.quiz_players_layout;
       RelativeLayout quizPlayersLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizPlayersLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_players_txt;
+      id = R.id.quiz_players_txt;
       DontPressWithParentTextView quizPlayersTxt = ViewBindings.findChildViewById(rootView, id);
       if (quizPlayersTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text1;
+      id = R.id.quiz_text1;
       TextView quizText1 = ViewBindings.findChildViewById(rootView, id);
       if (quizText1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text2;
+      id = R.id.quiz_text2;
       TextView quizText2 = ViewBindings.findChildViewById(rootView, id);
       if (quizText2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_text3;
+      id = R.id.quiz_text3;
       TextView quizText3 = ViewBindings.findChildViewById(rootView, id);
       if (quizText3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.quiz_type_layout;
+      id = R.id.quiz_type_layout;
       LinearLayout quizTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizTypeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_haha_img;
+      id = R.id.reaction_haha_img;
       ImageView reactionHahaImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionHahaImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_like_img;
+      id = R.id.reaction_like_img;
       ImageView reactionLikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionLikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_sad_img;
+      id = R.id.reaction_sad_img;
       ImageView reactionSadImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_superlike_img;
+      id = R.id.reaction_superlike_img;
       ImageView reactionSuperlikeImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionSuperlikeImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_wow_img;
+      id = R.id.reaction_wow_img;
       ImageView reactionWowImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionWowImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_yay_img;
+      id = R.id.reaction_yay_img;
       ImageView reactionYayImg = ViewBindings.findChildViewById(rootView, id);
       if (reactionYayImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tenor_icon;
+      id = R.id.tenor_icon;
       TextView tenorIcon = ViewBindings.findChildViewById(rootView, id);
       if (tenorIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_layout;
+      id = R.id.top_layout;
       RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wall_feed_layout;
+      id = R.id.wall_feed_layout;
       LinearLayout wallFeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (wallFeedLayout == null) {
         break missingId;

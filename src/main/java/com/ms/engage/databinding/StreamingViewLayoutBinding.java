@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for streaming_view_layout; streamingLayout and getRoot() refer to the same LinearLayout.
@@ -53,13 +53,13 @@ public final class StreamingViewLayoutBinding implements ViewBinding {
   public static StreamingViewLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.audioview;
+      id = R.id.audioview;
       LinearLayout audioview = ViewBindings.findChildViewById(rootView, id);
       if (audioview == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.now_playing_text;
+      id = R.id.now_playing_text;
       TextView nowPlayingText = ViewBindings.findChildViewById(rootView, id);
       if (nowPlayingText == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class StreamingViewLayoutBinding implements ViewBinding {
       LinearLayout streamingLayout = (LinearLayout) rootView;
 
       // A layout without videoview throws before any binding object is created.
-      id = AppResources.ViewIds.videoview;
+      id = R.id.videoview;
       VideoView videoview = ViewBindings.findChildViewById(rootView, id);
       if (videoview == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class StreamingViewLayoutBinding implements ViewBinding {
   public static StreamingViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; it must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.streaming_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.streaming_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

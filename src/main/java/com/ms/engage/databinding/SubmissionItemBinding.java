@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for submission_item; itemInfo is the root RelativeLayout, not a separate child.
@@ -52,13 +52,13 @@ public final class SubmissionItemBinding implements ViewBinding {
       // that is not a RelativeLayout fails here with ClassCastException before any id is checked.
       RelativeLayout itemInfo = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submissionDate;
+      id = R.id.submissionDate;
       TextView submissionDate = ViewBindings.findChildViewById(rootView, id);
       if (submissionDate == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class SubmissionItemBinding implements ViewBinding {
   @NonNull
   public static SubmissionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.submission_item, parent, false);
+    View root = inflater.inflate(R.layout.submission_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for survey_info_pop_up_layout: the arrow image, dialogLayout and message text under a
@@ -50,19 +50,19 @@ public final class SurveyInfoPopUpLayoutBinding implements ViewBinding {
   public static SurveyInfoPopUpLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.dialog_layout;
+      id = R.id.dialog_layout;
       RelativeLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.msg_text;
+      id = R.id.msg_text;
       TextView msgText = ViewBindings.findChildViewById(rootView, id);
       if (msgText == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class SurveyInfoPopUpLayoutBinding implements ViewBinding {
   public static SurveyInfoPopUpLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added to parent only when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.survey_info_pop_up_layout, parent, false);
+    View root = inflater.inflate(R.layout.survey_info_pop_up_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

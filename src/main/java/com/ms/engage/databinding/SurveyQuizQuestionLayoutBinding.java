@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for survey_quiz_question_layout, with five required children; none of them may be
@@ -58,7 +58,7 @@ public final class SurveyQuizQuestionLayoutBinding implements ViewBinding {
   public static SurveyQuizQuestionLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.question_lyt;
+      id = R.id.question_lyt;
       LinearLayout questionLyt = ViewBindings.findChildViewById(rootView, id);
       if (questionLyt == null) {
         break missingId;
@@ -66,25 +66,25 @@ public final class SurveyQuizQuestionLayoutBinding implements ViewBinding {
 
       // The ids mix camelCase and snake_case, while the field names are camelCase either way; for
       // example, txt_quiz_count is read into txtQuizCount.
-      id = AppResources.ViewIds.txtMandatoryQuestion;
+      id = R.id.txtMandatoryQuestion;
       TextView txtMandatoryQuestion = ViewBindings.findChildViewById(rootView, id);
       if (txtMandatoryQuestion == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtQuestion;
+      id = R.id.txtQuestion;
       TextView txtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestion == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txtQuestionNo;
+      id = R.id.txtQuestionNo;
       TextView txtQuestionNo = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestionNo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_quiz_count;
+      id = R.id.txt_quiz_count;
       TextView txtQuizCount = ViewBindings.findChildViewById(rootView, id);
       if (txtQuizCount == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class SurveyQuizQuestionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; attaching is done below and needs a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.survey_quiz_question_layout, parent, false);
+    View root = inflater.inflate(R.layout.survey_quiz_question_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -69,25 +69,25 @@ public final class SwipeChatNotificationListItemBinding implements ViewBinding {
   public static SwipeChatNotificationListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.markAsRead;
+      id = R.id.markAsRead;
       RelativeLayout markAsRead = ViewBindings.findChildViewById(rootView, id);
       if (markAsRead == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read_img;
+      id = R.id.mark_as_read_img;
       ImageView markAsReadImg = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.mark_as_read_txt;
+      id = R.id.mark_as_read_txt;
       TextView markAsReadTxt = ViewBindings.findChildViewById(rootView, id);
       if (markAsReadTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       // Looked up as a plain View, because only the nested binding below needs the row's concrete
       // structure.
       View smContentView = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class SwipeChatNotificationListItemBinding implements ViewBinding {
       // unchanged, since nothing here catches it.
       ChatExpListChildItemBinding binding_smContentView = ChatExpListChildItemBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       FrameLayout smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;
@@ -123,7 +123,7 @@ public final class SwipeChatNotificationListItemBinding implements ViewBinding {
   @NonNull
   public static SwipeChatNotificationListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.swipe_chat_notification_list_item, parent, false);
+    View root = inflater.inflate(R.layout.swipe_chat_notification_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for tab_layout, whose root is the TabLayout itself; tabs and getRoot() are the same
@@ -41,7 +41,7 @@ public final class TabLayoutBinding implements ViewBinding {
   @NonNull
   public static TabLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.tab_layout, parent, false);
+    View root = inflater.inflate(R.layout.tab_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

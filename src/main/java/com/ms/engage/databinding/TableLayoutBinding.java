@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.FlowLayout;
 
 /**
@@ -122,7 +122,7 @@ public final class TableLayoutBinding implements ViewBinding {
         // Inflating with attachToParent false still lets parent supply the root's layout params.
         // It also returns the inflated root rather than the parent, which is the view bind needs.
         // Attaching is done by hand below.
-        View root = inflater.inflate(AppResources.layout.table_layout, parent, false);
+        View root = inflater.inflate(R.layout.table_layout, parent, false);
         if (attachToParent) {
             // parent may be null only when attachToParent is false. Passing null together with
             // true throws NullPointerException here.
@@ -140,61 +140,61 @@ public final class TableLayoutBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order and stop at the first missing view, so only that one is
             // reported and later views are not checked.
-            id = AppResources.ViewIds.awardCat;
+            id = R.id.awardCat;
             TextView awardCat = ViewBindings.findChildViewById(rootView, id);
             if (awardCat == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardCatLayout;
+            id = R.id.awardCatLayout;
             LinearLayout awardCatLayout = ViewBindings.findChildViewById(rootView, id);
             if (awardCatLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardCatTitle;
+            id = R.id.awardCatTitle;
             TextView awardCatTitle = ViewBindings.findChildViewById(rootView, id);
             if (awardCatTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardMessage;
+            id = R.id.awardMessage;
             TextView awardMessage = ViewBindings.findChildViewById(rootView, id);
             if (awardMessage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardMessageLayout;
+            id = R.id.awardMessageLayout;
             LinearLayout awardMessageLayout = ViewBindings.findChildViewById(rootView, id);
             if (awardMessageLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardName;
+            id = R.id.awardName;
             TextView awardName = ViewBindings.findChildViewById(rootView, id);
             if (awardName == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardNameLayout;
+            id = R.id.awardNameLayout;
             LinearLayout awardNameLayout = ViewBindings.findChildViewById(rootView, id);
             if (awardNameLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardNameTitle;
+            id = R.id.awardNameTitle;
             TextView awardNameTitle = ViewBindings.findChildViewById(rootView, id);
             if (awardNameTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardPoints;
+            id = R.id.awardPoints;
             TextView awardPoints = ViewBindings.findChildViewById(rootView, id);
             if (awardPoints == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.awardPointsLayout;
+            id = R.id.awardPointsLayout;
             LinearLayout awardPointsLayout = ViewBindings.findChildViewById(rootView, id);
             if (awardPointsLayout == null) {
                 break missingId;
@@ -206,37 +206,37 @@ public final class TableLayoutBinding implements ViewBinding {
             // exception.
             LinearLayout awardTableLayout = (LinearLayout) rootView;
 
-            id = AppResources.ViewIds.awardToLayout;
+            id = R.id.awardToLayout;
             LinearLayout awardToLayout = ViewBindings.findChildViewById(rootView, id);
             if (awardToLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.coreValueLayoutCell;
+            id = R.id.coreValueLayoutCell;
             LinearLayout coreValueLayoutCell = ViewBindings.findChildViewById(rootView, id);
             if (coreValueLayoutCell == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.core_value_tab;
+            id = R.id.core_value_tab;
             TextView coreValueTab = ViewBindings.findChildViewById(rootView, id);
             if (coreValueTab == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.core_values_approve_cell;
+            id = R.id.core_values_approve_cell;
             FlowLayout coreValuesApproveCell = ViewBindings.findChildViewById(rootView, id);
             if (coreValuesApproveCell == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toAward;
+            id = R.id.toAward;
             TextView toAward = ViewBindings.findChildViewById(rootView, id);
             if (toAward == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toTitle;
+            id = R.id.toTitle;
             TextView toTitle = ViewBindings.findChildViewById(rootView, id);
             if (toTitle == null) {
                 break missingId;

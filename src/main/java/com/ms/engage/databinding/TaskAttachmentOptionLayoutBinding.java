@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -94,7 +94,7 @@ public final class TaskAttachmentOptionLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The false flag makes inflate return the layout's own root instead of parent, while
         // parent still provides layout params. Attachment happens separately below.
-        View root = inflater.inflate(AppResources.layout.task_attachment_option_layout, parent, false);
+        View root = inflater.inflate(R.layout.task_attachment_option_layout, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true, otherwise this throws
             // NullPointerException.
@@ -110,67 +110,67 @@ public final class TaskAttachmentOptionLayoutBinding implements ViewBinding {
         // when several are absent.
         int id;
         missingId: {
-            id = AppResources.ViewIds.audio_layout;
+            id = R.id.audio_layout;
             LinearLayout audioLayout = ViewBindings.findChildViewById(rootView, id);
             if (audioLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.audio_rec;
+            id = R.id.audio_rec;
             TextAwesome audioRec = ViewBindings.findChildViewById(rootView, id);
             if (audioRec == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.camera_btn;
+            id = R.id.camera_btn;
             TextAwesome cameraBtn = ViewBindings.findChildViewById(rootView, id);
             if (cameraBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.file_btn;
+            id = R.id.file_btn;
             TextAwesome fileBtn = ViewBindings.findChildViewById(rootView, id);
             if (fileBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.file_layout;
+            id = R.id.file_layout;
             LinearLayout fileLayout = ViewBindings.findChildViewById(rootView, id);
             if (fileLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.gallery_btn;
+            id = R.id.gallery_btn;
             TextAwesome galleryBtn = ViewBindings.findChildViewById(rootView, id);
             if (galleryBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.gallery_view_layout;
+            id = R.id.gallery_view_layout;
             LinearLayout galleryViewLayout = ViewBindings.findChildViewById(rootView, id);
             if (galleryViewLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.hashTagCount;
+            id = R.id.hashTagCount;
             TextView hashTagCount = ViewBindings.findChildViewById(rootView, id);
             if (hashTagCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.hashTagsBtn;
+            id = R.id.hashTagsBtn;
             TextAwesome hashTagsBtn = ViewBindings.findChildViewById(rootView, id);
             if (hashTagsBtn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.hashtag_layout;
+            id = R.id.hashtag_layout;
             RelativeLayout hashtagLayout = ViewBindings.findChildViewById(rootView, id);
             if (hashtagLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.photo_layout;
+            id = R.id.photo_layout;
             LinearLayout photoLayout = ViewBindings.findChildViewById(rootView, id);
             if (photoLayout == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the two views of a task bucket list item. Both are non-null because
@@ -52,7 +52,7 @@ public final class TaskBucketListItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the returned view is the item root. parent only supplies layout
         // params.
-        View root = inflater.inflate(AppResources.layout.task_bucket_list_item, parent, false);
+        View root = inflater.inflate(R.layout.task_bucket_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +65,13 @@ public final class TaskBucketListItemBinding implements ViewBinding {
         // missing view.
         int id;
         missingId: {
-            id = AppResources.ViewIds.task_bucket_img;
+            id = R.id.task_bucket_img;
             ImageView taskBucketImg = ViewBindings.findChildViewById(rootView, id);
             if (taskBucketImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_bucket_name;
+            id = R.id.task_bucket_name;
             TextView taskBucketName = ViewBindings.findChildViewById(rootView, id);
             if (taskBucketName == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to the views of the basic task list item. Every field is non-null because
@@ -89,7 +89,7 @@ public final class TaskDdItemBasicBinding implements ViewBinding {
         // Inflating unattached returns the layout root that bind needs, while parent still
         // supplies its layout params. A true attachToParent with a null parent throws
         // NullPointerException.
-        View root = inflater.inflate(AppResources.layout.task_dd_item_basic, parent, false);
+        View root = inflater.inflate(R.layout.task_dd_item_basic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,25 +102,25 @@ public final class TaskDdItemBasicBinding implements ViewBinding {
         // first one found missing.
         int id;
         missingId: {
-            id = AppResources.ViewIds.notes_txt;
+            id = R.id.notes_txt;
             TextView notesTxt = ViewBindings.findChildViewById(rootView, id);
             if (notesTxt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_action_layout;
+            id = R.id.task_action_layout;
             LinearLayout taskActionLayout = ViewBindings.findChildViewById(rootView, id);
             if (taskActionLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_dd_img;
+            id = R.id.task_dd_img;
             ImageView taskDdImg = ViewBindings.findChildViewById(rootView, id);
             if (taskDdImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_dd_item_id;
+            id = R.id.task_dd_item_id;
             LinearLayout taskDdItemId = ViewBindings.findChildViewById(rootView, id);
             if (taskDdItemId == null) {
                 break missingId;
@@ -131,31 +131,31 @@ public final class TaskDdItemBasicBinding implements ViewBinding {
             // throws ClassCastException here, before the remaining lookups.
             LinearLayout taskDdListItemId = (LinearLayout) rootView;
 
-            id = AppResources.ViewIds.task_divider;
+            id = R.id.task_divider;
             ImageView taskDivider = ViewBindings.findChildViewById(rootView, id);
             if (taskDivider == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_mid_layout;
+            id = R.id.task_mid_layout;
             LinearLayout taskMidLayout = ViewBindings.findChildViewById(rootView, id);
             if (taskMidLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_note_img;
+            id = R.id.task_note_img;
             ImageView taskNoteImg = ViewBindings.findChildViewById(rootView, id);
             if (taskNoteImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_profile_img;
+            id = R.id.task_profile_img;
             ImageView taskProfileImg = ViewBindings.findChildViewById(rootView, id);
             if (taskProfileImg == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.task_title;
+            id = R.id.task_title;
             TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
             if (taskTitle == null) {
                 break missingId;

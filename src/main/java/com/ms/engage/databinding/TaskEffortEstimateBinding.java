@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the task_effort_estimate layout: paired best-case and worst-case text fields,
@@ -92,7 +92,7 @@ public final class TaskEffortEstimateBinding implements ViewBinding {
   @NonNull
   public static TaskEffortEstimateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.task_effort_estimate, parent, false);
+    View root = inflater.inflate(R.layout.task_effort_estimate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,61 +106,61 @@ public final class TaskEffortEstimateBinding implements ViewBinding {
     // holds that view's id, so the error below names it. Only the first missing view in this order
     // is reported.
     missingId: {
-      id = AppResources.ids.task_bestcase;
+      id = R.id.task_bestcase;
       EditText taskBestcase = ViewBindings.findChildViewById(rootView, id);
       if (taskBestcase == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_bestcase_btn_cancel;
+      id = R.id.task_bestcase_btn_cancel;
       AppCompatButton taskBestcaseBtnCancel = ViewBindings.findChildViewById(rootView, id);
       if (taskBestcaseBtnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_bestcase_btn_ok;
+      id = R.id.task_bestcase_btn_ok;
       AppCompatButton taskBestcaseBtnOk = ViewBindings.findChildViewById(rootView, id);
       if (taskBestcaseBtnOk == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_bestcase_spinner;
+      id = R.id.task_bestcase_spinner;
       Spinner taskBestcaseSpinner = ViewBindings.findChildViewById(rootView, id);
       if (taskBestcaseSpinner == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_bestcase_view_id;
+      id = R.id.task_bestcase_view_id;
       LinearLayout taskBestcaseViewId = ViewBindings.findChildViewById(rootView, id);
       if (taskBestcaseViewId == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_worstcase;
+      id = R.id.task_worstcase;
       EditText taskWorstcase = ViewBindings.findChildViewById(rootView, id);
       if (taskWorstcase == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_worstcase_btn_cancel;
+      id = R.id.task_worstcase_btn_cancel;
       AppCompatButton taskWorstcaseBtnCancel = ViewBindings.findChildViewById(rootView, id);
       if (taskWorstcaseBtnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_worstcase_btn_ok;
+      id = R.id.task_worstcase_btn_ok;
       AppCompatButton taskWorstcaseBtnOk = ViewBindings.findChildViewById(rootView, id);
       if (taskWorstcaseBtnOk == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_worstcase_spinner;
+      id = R.id.task_worstcase_spinner;
       Spinner taskWorstcaseSpinner = ViewBindings.findChildViewById(rootView, id);
       if (taskWorstcaseSpinner == null) {
         break missingId;
       }
 
-      id = AppResources.ids.task_worstcase_view_id;
+      id = R.id.task_worstcase_view_id;
       LinearLayout taskWorstcaseViewId = ViewBindings.findChildViewById(rootView, id);
       if (taskWorstcaseViewId == null) {
         break missingId;

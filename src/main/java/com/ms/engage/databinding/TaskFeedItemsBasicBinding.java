@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of the task_feed_items_basic layout. The footer and header are included layouts,
@@ -81,7 +81,7 @@ public final class TaskFeedItemsBasicBinding implements ViewBinding {
   @NonNull
   public static TaskFeedItemsBasicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.task_feed_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.task_feed_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +92,13 @@ public final class TaskFeedItemsBasicBinding implements ViewBinding {
   public static TaskFeedItemsBasicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ids.activity_img;
+      id = R.id.activity_img;
       ImageView activityImg = ViewBindings.findChildViewById(rootView, id);
       if (activityImg == null) {
         break missingId;
       }
 
-      id = AppResources.ids.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
@@ -106,40 +106,40 @@ public final class TaskFeedItemsBasicBinding implements ViewBinding {
 
       // The included layout's root carries this id. It is found as a plain View and only then
       // wrapped, so a missing include is reported here under feedFooterLayout.
-      id = AppResources.ids.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
       }
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.ids.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
       }
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.ids.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
       // Typed as View, so any widget with this id satisfies the lookup.
-      id = AppResources.ids.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.ids.view_post_btn;
+      id = R.id.view_post_btn;
       TextView viewPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewPostBtn == null) {
         break missingId;

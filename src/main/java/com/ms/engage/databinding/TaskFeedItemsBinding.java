@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class TaskFeedItemsBinding implements ViewBinding {
   @NonNull
   public static TaskFeedItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.task_feed_items, parent, false);
+    View root = inflater.inflate(R.layout.task_feed_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class TaskFeedItemsBinding implements ViewBinding {
   public static TaskFeedItemsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ids.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class TaskFeedItemsBinding implements ViewBinding {
       // missing id deep inside it throws from that nested bind, naming the inner view.
       TaskFeedItemsBasicBinding binding_smContentView = TaskFeedItemsBasicBinding.bind(smContentView);
 
-      id = AppResources.ids.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

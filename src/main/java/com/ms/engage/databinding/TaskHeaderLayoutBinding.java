@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for task_header_layout, whose only required child is add_task_btn.
@@ -46,7 +46,7 @@ public final class TaskHeaderLayoutBinding implements ViewBinding {
   @NonNull
   public static TaskHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.task_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.task_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class TaskHeaderLayoutBinding implements ViewBinding {
   public static TaskHeaderLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ids.add_task_btn;
+      id = R.id.add_task_btn;
       Button addTaskBtn = ViewBindings.findChildViewById(rootView, id);
       if (addTaskBtn == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.HeaderBar;
 
 /**
@@ -58,7 +58,7 @@ public final class TaskLayoutBinding implements ViewBinding {
   @NonNull
   public static TaskLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.task_layout, parent, false);
+    View root = inflater.inflate(R.layout.task_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class TaskLayoutBinding implements ViewBinding {
   public static TaskLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ids.headerbar;
+      id = R.id.headerbar;
       HeaderBar headerbar = ViewBindings.findChildViewById(rootView, id);
       if (headerbar == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class TaskLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ids.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for task_sort_layout: the three sort choices, a divider, a container and sortByDesc.
@@ -66,7 +66,7 @@ public final class TaskSortLayoutBinding implements ViewBinding {
   @NonNull
   public static TaskSortLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.task_sort_layout, parent, false);
+    View root = inflater.inflate(R.layout.task_sort_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,26 +79,26 @@ public final class TaskSortLayoutBinding implements ViewBinding {
     // the error below always names the view that failed.
     int id;
     missingId: {
-      id = AppResources.ids.by_due_date;
+      id = R.id.by_due_date;
       TextView byDueDate = ViewBindings.findChildViewById(rootView, id);
       if (byDueDate == null) {
         break missingId;
       }
 
-      id = AppResources.ids.by_priority;
+      id = R.id.by_priority;
       TextView byPriority = ViewBindings.findChildViewById(rootView, id);
       if (byPriority == null) {
         break missingId;
       }
 
-      id = AppResources.ids.by_sequence;
+      id = R.id.by_sequence;
       TextView bySequence = ViewBindings.findChildViewById(rootView, id);
       if (bySequence == null) {
         break missingId;
       }
 
       // divider is typed as View, so any widget type with this id passes.
-      id = AppResources.ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class TaskSortLayoutBinding implements ViewBinding {
 
       // This looks up mainLayout in camel case, a different resource id from the main_layout used
       // by TaskLayoutBinding.
-      id = AppResources.ids.mainLayout;
+      id = R.id.mainLayout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ids.sort_by_desc;
+      id = R.id.sort_by_desc;
       TextView sortByDesc = ViewBindings.findChildViewById(rootView, id);
       if (sortByDesc == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds typed references to every view of the tasklist_new_itemview layout, resolved once in bind
@@ -78,7 +78,7 @@ public final class TasklistNewItemviewBinding implements ViewBinding {
     // The inflater never attaches the view itself; attaching happens below so that bind always
     // receives the layout's root. Passing attachToParent as true with a null parent fails at
     // addView with NullPointerException.
-    View root = inflater.inflate(AppResources.layout.tasklist_new_itemview, parent, false);
+    View root = inflater.inflate(R.layout.tasklist_new_itemview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,19 +91,19 @@ public final class TasklistNewItemviewBinding implements ViewBinding {
     // view that was missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.notes_txt;
+      id = R.id.notes_txt;
       TextView notesTxt = ViewBindings.findChildViewById(rootView, id);
       if (notesTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_action_img;
+      id = R.id.task_action_img;
       ImageView taskActionImg = ViewBindings.findChildViewById(rootView, id);
       if (taskActionImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_action_layout;
+      id = R.id.task_action_layout;
       LinearLayout taskActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskActionLayout == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class TasklistNewItemviewBinding implements ViewBinding {
       // itself. The cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout taskContainer = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.task_mid_layout;
+      id = R.id.task_mid_layout;
       LinearLayout taskMidLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskMidLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_profile_img;
+      id = R.id.task_profile_img;
       ImageView taskProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (taskProfileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_title;
+      id = R.id.task_title;
       TextView taskTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskTitle == null) {
         break missingId;

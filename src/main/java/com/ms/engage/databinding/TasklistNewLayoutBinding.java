@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -62,7 +62,7 @@ public final class TasklistNewLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches only on request, so a given parent still supplies layout
     // params. Passing true with a null parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.tasklist_new_layout, parent, false);
+    View root = inflater.inflate(R.layout.tasklist_new_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class TasklistNewLayoutBinding implements ViewBinding {
     // Last ID tried; it is read after the block to name the missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.mSwipeRefreshLayout;
+      id = R.id.mSwipeRefreshLayout;
       SwipeRefreshLayout mSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressloader;
+      id = R.id.progressloader;
       ProgressBar progressloader = ViewBindings.findChildViewById(rootView, id);
       if (progressloader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.taskListView;
+      id = R.id.taskListView;
       EmptyRecyclerView taskListView = ViewBindings.findChildViewById(rootView, id);
       if (taskListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tasks_empty_label;
+      id = R.id.tasks_empty_label;
       TextView tasksEmptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (tasksEmptyLabel == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for team_filter_item. The root must be a RelativeLayout, and all four child views are
@@ -61,7 +61,7 @@ public final class TeamFilterItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, then attaches only on request. Passing attachToParent as true with a null
     // parent fails at addView.
-    View root = inflater.inflate(AppResources.layout.team_filter_item, parent, false);
+    View root = inflater.inflate(R.layout.team_filter_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,26 +73,26 @@ public final class TeamFilterItemBinding implements ViewBinding {
     // Holds the ID being looked up, so the exception after the block names the missing view.
     int id;
     missingId: {
-      id = AppResources.ViewIds.check_img;
+      id = R.id.check_img;
       ImageView checkImg = ViewBindings.findChildViewById(rootView, id);
       if (checkImg == null) {
         break missingId;
       }
 
       // Found below the root by its ID, so this is a separate view from rootView.
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.team_img;
+      id = R.id.team_img;
       SimpleDraweeView teamImg = ViewBindings.findChildViewById(rootView, id);
       if (teamImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.team_name;
+      id = R.id.team_name;
       TextView teamName = ViewBindings.findChildViewById(rootView, id);
       if (teamName == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -55,7 +55,7 @@ public final class TeamFilterLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params. Attaching is
     // done by addView below, and bind runs either way.
-    View root = inflater.inflate(AppResources.layout.team_filter_layout, parent, false);
+    View root = inflater.inflate(R.layout.team_filter_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class TeamFilterLayoutBinding implements ViewBinding {
       // The toolbar is the root itself, not a child lookup, so it can never be the missing view. A
       // root of another type throws ClassCastException here.
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) rootView;
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class TeamFilterLayoutBinding implements ViewBinding {
       // than kept as a plain View.
       TeamFilterLoaderBinding binding_progress = TeamFilterLoaderBinding.bind(progress);
 
-      id = AppResources.ViewIds.team_filter_list;
+      id = R.id.team_filter_list;
       EmptyRecyclerView teamFilterList = ViewBindings.findChildViewById(rootView, id);
       if (teamFilterList == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for team_filter_loader with no child fields; it only wraps the root LinearLayout.
@@ -36,7 +36,7 @@ public final class TeamFilterLoaderBinding implements ViewBinding {
   @NonNull
   public static TeamFilterLoaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.team_filter_loader, parent, false);
+    View root = inflater.inflate(R.layout.team_filter_loader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

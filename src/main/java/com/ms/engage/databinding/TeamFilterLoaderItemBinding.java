@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds a team_filter_loader_item row: a profile image and a title under a RelativeLayout root.
@@ -48,7 +48,7 @@ public final class TeamFilterLoaderItemBinding implements ViewBinding {
   @NonNull
   public static TeamFilterLoaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.team_filter_loader_item, parent, false);
+    View root = inflater.inflate(R.layout.team_filter_loader_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class TeamFilterLoaderItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent id, so only that id is named in
       // the exception even if both are absent.
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_txt;
+      id = R.id.title_txt;
       TextView titleTxt = ViewBindings.findChildViewById(rootView, id);
       if (titleTxt == null) {
         break missingId;

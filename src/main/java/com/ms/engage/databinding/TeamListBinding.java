@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -90,7 +90,7 @@ public final class TeamListBinding implements ViewBinding {
   @NonNull
   public static TeamListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.team_list, parent, false);
+    View root = inflater.inflate(R.layout.team_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,31 +104,31 @@ public final class TeamListBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, not screen order. With several ids absent, the exception names
       // only the first in this sequence.
-      id = AppResources.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view;
+      id = R.id.offline_empty_text_view;
       TextView offlineEmptyTextView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.offline_empty_text_view2;
+      id = R.id.offline_empty_text_view2;
       TextView offlineEmptyTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyTextView2 == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class TeamListBinding implements ViewBinding {
       // Here progress is a plain ProgressBar, whereas the same id in team_filter_layout is an
       // included layout. The type belongs to each layout, so this cast must match this layout's
       // XML.
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressLarge;
+      id = R.id.progressLarge;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
@@ -152,20 +152,20 @@ public final class TeamListBinding implements ViewBinding {
       // The included search box is found as a plain View and then wrapped in
       // MaSearchBoxLayoutBinding. The field holds that binding, so callers reach its views through
       // it rather than through this class.
-      id = AppResources.ViewIds.search_box_layout_todo;
+      id = R.id.search_box_layout_todo;
       View searchBoxLayoutTodo = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayoutTodo == null) {
         break missingId;
       }
       MaSearchBoxLayoutBinding binding_searchBoxLayoutTodo = MaSearchBoxLayoutBinding.bind(searchBoxLayoutTodo);
 
-      id = AppResources.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamList;
+      id = R.id.teamList;
       EmptyRecyclerView teamList = ViewBindings.findChildViewById(rootView, id);
       if (teamList == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.RoundedPhotoView;
 
 /**
@@ -63,7 +63,7 @@ public final class TeamMemberGridItemLayoutBinding implements ViewBinding {
   @NonNull
   public static TeamMemberGridItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.team_member_grid_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.team_member_grid_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +77,7 @@ public final class TeamMemberGridItemLayoutBinding implements ViewBinding {
     missingId: {
       // default_img is checked before the root cast below, so a missing default_img is reported
       // even when the root type is also wrong.
-      id = AppResources.ViewIds.default_img;
+      id = R.id.default_img;
       TextView defaultImg = ViewBindings.findChildViewById(rootView, id);
       if (defaultImg == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class TeamMemberGridItemLayoutBinding implements ViewBinding {
       // rootView.
       RelativeLayout memberLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.member_name;
+      id = R.id.member_name;
       TextView memberName = ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image;
+      id = R.id.profile_image;
       RoundedPhotoView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_image_layout;
+      id = R.id.profile_image_layout;
       RelativeLayout profileImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileImageLayout == null) {
         break missingId;

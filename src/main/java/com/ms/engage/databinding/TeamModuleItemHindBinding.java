@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for team_module_item_hind with no child fields; only the RelativeLayout root is held.
@@ -36,7 +36,7 @@ public final class TeamModuleItemHindBinding implements ViewBinding {
   @NonNull
   public static TeamModuleItemHindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.team_module_item_hind, parent, false);
+    View root = inflater.inflate(R.layout.team_module_item_hind, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

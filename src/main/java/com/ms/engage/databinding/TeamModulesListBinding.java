@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds team_modules_list: a RecyclerView of modules with a small and a large progress indicator,
@@ -55,7 +55,7 @@ public final class TeamModulesListBinding implements ViewBinding {
   @NonNull
   public static TeamModulesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.team_modules_list, parent, false);
+    View root = inflater.inflate(R.layout.team_modules_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class TeamModulesListBinding implements ViewBinding {
     // A missing child breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -75,13 +75,13 @@ public final class TeamModulesListBinding implements ViewBinding {
 
       // The id here is progress_large, not progressLarge as in team_list, though both fill a field
       // named progressLarge. The two resource names are separate ids.
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.teamModuleList;
+      id = R.id.teamModuleList;
       // The field is typed RecyclerView, so EmptyRecyclerView methods used by the other lists are
       // not reachable through it without a cast.
       RecyclerView teamModuleList = ViewBindings.findChildViewById(rootView, id);

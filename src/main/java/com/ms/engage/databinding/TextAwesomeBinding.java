@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -74,7 +74,7 @@ public final class TextAwesomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root layout params built from parent,
     // and the addView below then attaches it at most once.
-    View root = inflater.inflate(AppResources.layout.text_awesome, parent, false);
+    View root = inflater.inflate(R.layout.text_awesome, parent, false);
     // A true attachToParent needs a non-null parent, because parent.addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -87,43 +87,43 @@ public final class TextAwesomeBinding implements ViewBinding {
     // Each missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.id.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon;
+      id = R.id.icon;
       TextAwesome icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.id.iconDrawable;
+      id = R.id.iconDrawable;
       ImageView iconDrawable = ViewBindings.findChildViewById(rootView, id);
       if (iconDrawable == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon_layout;
+      id = R.id.icon_layout;
       RelativeLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.moduleName;
+      id = R.id.moduleName;
       TextView moduleName = ViewBindings.findChildViewById(rootView, id);
       if (moduleName == null) {
         break missingId;
       }
 
-      id = AppResources.id.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = AppResources.id.upIcon;
+      id = R.id.upIcon;
       TextAwesome upIcon = ViewBindings.findChildViewById(rootView, id);
       if (upIcon == null) {
         break missingId;

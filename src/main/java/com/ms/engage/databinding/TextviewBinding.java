@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The textview layout's root is a single TextView with no children, so only the root is bound.
@@ -36,7 +36,7 @@ public final class TextviewBinding implements ViewBinding {
   @NonNull
   public static TextviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.textview, parent, false);
+    View root = inflater.inflate(R.layout.textview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

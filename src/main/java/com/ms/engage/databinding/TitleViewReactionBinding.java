@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The title_view_reaction layout is one TextView and nothing else, so the binding holds only that
@@ -37,7 +37,7 @@ public final class TitleViewReactionBinding implements ViewBinding {
   @NonNull
   public static TitleViewReactionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.title_view_reaction, parent, false);
+    View root = inflater.inflate(R.layout.title_view_reaction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

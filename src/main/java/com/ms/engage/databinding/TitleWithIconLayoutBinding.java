@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the title_with_icon_layout LinearLayout root and its one required title TextView.
@@ -44,7 +44,7 @@ public final class TitleWithIconLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root parent-derived layout params. The
     // attach, if requested, happens once below and needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.title_with_icon_layout, parent, false);
+    View root = inflater.inflate(R.layout.title_with_icon_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class TitleWithIconLayoutBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.id.title;
+      id = R.id.title;
       // A view with this id that is not a TextView fails on this assignment with
       // ClassCastException, not with the missing-view error.
       TextView title = ViewBindings.findChildViewById(rootView, id);

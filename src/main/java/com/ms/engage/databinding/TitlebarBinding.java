@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binds the titlebar FrameLayout root with its count text, done button, title image and title
@@ -60,7 +60,7 @@ public final class TitlebarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, and only with a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.titlebar, parent, false);
+    View root = inflater.inflate(R.layout.titlebar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +72,25 @@ public final class TitlebarBinding implements ViewBinding {
     // Each missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.id.countText;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = AppResources.id.done_btn;
+      id = R.id.done_btn;
       Button doneBtn = ViewBindings.findChildViewById(rootView, id);
       if (doneBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.title_img;
+      id = R.id.title_img;
       ImageView titleImg = ViewBindings.findChildViewById(rootView, id);
       if (titleImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTitleText;
+      id = R.id.tvTitleText;
       TextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleText == null) {
         break missingId;

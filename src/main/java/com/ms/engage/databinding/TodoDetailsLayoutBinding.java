@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodoDetailsLayoutBinding implements ViewBinding {
   @NonNull
@@ -120,7 +120,7 @@ public final class TodoDetailsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root parent-derived layout params. The
     // attach below runs once and needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.todo_details_layout, parent, false);
+    View root = inflater.inflate(R.layout.todo_details_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,13 +132,13 @@ public final class TodoDetailsLayoutBinding implements ViewBinding {
     // Each missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.id.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -146,85 +146,85 @@ public final class TodoDetailsLayoutBinding implements ViewBinding {
 
       // This id and the one above differ only in naming style. Swapping them would put a
       // RelativeLayout where a CardView is expected and fail with ClassCastException.
-      id = AppResources.id.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.completed_todo;
+      id = R.id.completed_todo;
       RadioButton completedTodo = ViewBindings.findChildViewById(rootView, id);
       if (completedTodo == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.due_date_txt;
+      id = R.id.due_date_txt;
       TextInputLayout dueDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dueDateTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.pending_todo;
+      id = R.id.pending_todo;
       RadioButton pendingTodo = ViewBindings.findChildViewById(rootView, id);
       if (pendingTodo == null) {
         break missingId;
       }
 
-      id = AppResources.id.priority_label;
+      id = R.id.priority_label;
       TextView priorityLabel = ViewBindings.findChildViewById(rootView, id);
       if (priorityLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.priority_layout;
+      id = R.id.priority_layout;
       RelativeLayout priorityLayout = ViewBindings.findChildViewById(rootView, id);
       if (priorityLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.priority_value;
+      id = R.id.priority_value;
       TextView priorityValue = ViewBindings.findChildViewById(rootView, id);
       if (priorityValue == null) {
         break missingId;
       }
 
-      id = AppResources.id.todo_priority_grp;
+      id = R.id.todo_priority_grp;
       RadioGroup todoPriorityGrp = ViewBindings.findChildViewById(rootView, id);
       if (todoPriorityGrp == null) {
         break missingId;
       }
 
-      id = AppResources.id.todo_txt_item;
+      id = R.id.todo_txt_item;
       TextInputEditText todoTxtItem = ViewBindings.findChildViewById(rootView, id);
       if (todoTxtItem == null) {
         break missingId;
       }
 
-      id = AppResources.id.todo_txt_item_layout;
+      id = R.id.todo_txt_item_layout;
       TextInputLayout todoTxtItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (todoTxtItemLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewTypeBtn;
+      id = R.id.viewTypeBtn;
       TextView viewTypeBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewTypeLayout;
+      id = R.id.viewTypeLayout;
       CardView viewTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodoFilterActionBinding implements ViewBinding {
   @NonNull
@@ -66,7 +66,7 @@ public final class TodoFilterActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. A true attachToParent needs a non-null parent for
     // the addView below.
-    View root = inflater.inflate(AppResources.layout.todo_filter_action, parent, false);
+    View root = inflater.inflate(R.layout.todo_filter_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,37 +80,37 @@ public final class TodoFilterActionBinding implements ViewBinding {
     missingId: {
       // Here completed_todo and pending_todo are read as TextView, so a layout that gives them a
       // TextView subclass such as RadioButton still binds.
-      id = AppResources.id.completed_todo;
+      id = R.id.completed_todo;
       TextView completedTodo = ViewBindings.findChildViewById(rootView, id);
       if (completedTodo == null) {
         break missingId;
       }
 
-      id = AppResources.id.my_todos;
+      id = R.id.my_todos;
       TextView myTodos = ViewBindings.findChildViewById(rootView, id);
       if (myTodos == null) {
         break missingId;
       }
 
-      id = AppResources.id.pending_todo;
+      id = R.id.pending_todo;
       TextView pendingTodo = ViewBindings.findChildViewById(rootView, id);
       if (pendingTodo == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.id.shareWithMe;
+      id = R.id.shareWithMe;
       TextView shareWithMe = ViewBindings.findChildViewById(rootView, id);
       if (shareWithMe == null) {
         break missingId;
       }
 
-      id = AppResources.id.userList;
+      id = R.id.userList;
       RecyclerView userList = ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;

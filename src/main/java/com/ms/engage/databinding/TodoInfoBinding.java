@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodoInfoBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class TodoInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent but is attached only by the addView below, which
     // needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.todo_info, parent, false);
+    View root = inflater.inflate(R.layout.todo_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class TodoInfoBinding implements ViewBinding {
     missingId: {
       // If this id is absent, the exception message ends with its full package:type/entry resource
       // name.
-      id = AppResources.id.info;
+      id = R.id.info;
       TextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;

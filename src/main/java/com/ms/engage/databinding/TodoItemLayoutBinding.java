@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodoItemLayoutBinding implements ViewBinding {
   @NonNull
@@ -68,7 +68,7 @@ public final class TodoItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching. With true, inflate would return the parent instead of
     // the layout's own root, and bind needs that root so it can cast it to LinearLayout.
-    View root = inflater.inflate(AppResources.layout.todo_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.todo_item_layout, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -81,25 +81,25 @@ public final class TodoItemLayoutBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.task_dd_img;
+      id = R.id.task_dd_img;
       ImageView taskDdImg = ViewBindings.findChildViewById(rootView, id);
       if (taskDdImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_divider;
+      id = R.id.task_divider;
       ImageView taskDivider = ViewBindings.findChildViewById(rootView, id);
       if (taskDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_item;
+      id = R.id.todo_item;
       CheckBox todoItem = ViewBindings.findChildViewById(rootView, id);
       if (todoItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_item_layout;
+      id = R.id.todo_item_layout;
       RelativeLayout todoItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (todoItemLayout == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class TodoItemLayoutBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout todoListItemId = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.todo_txt_item;
+      id = R.id.todo_txt_item;
       TextView todoTxtItem = ViewBindings.findChildViewById(rootView, id);
       if (todoTxtItem == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodoItemLayoutNewBinding implements ViewBinding {
   @NonNull
@@ -81,7 +81,7 @@ public final class TodoItemLayoutNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, so inflate returns the layout's own root and not the
     // parent. bind casts that root to LinearLayout.
-    View root = inflater.inflate(AppResources.layout.todo_item_layout_new, parent, false);
+    View root = inflater.inflate(R.layout.todo_item_layout_new, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -94,43 +94,43 @@ public final class TodoItemLayoutNewBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.category_txt;
+      id = R.id.category_txt;
       TextView categoryTxt = ViewBindings.findChildViewById(rootView, id);
       if (categoryTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.due_date_txt;
+      id = R.id.due_date_txt;
       TextView dueDateTxt = ViewBindings.findChildViewById(rootView, id);
       if (dueDateTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_dd_img;
+      id = R.id.task_dd_img;
       ImageView taskDdImg = ViewBindings.findChildViewById(rootView, id);
       if (taskDdImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.task_divider;
+      id = R.id.task_divider;
       ImageView taskDivider = ViewBindings.findChildViewById(rootView, id);
       if (taskDivider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_item;
+      id = R.id.todo_item;
       CheckBox todoItem = ViewBindings.findChildViewById(rootView, id);
       if (todoItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_item_layout;
+      id = R.id.todo_item_layout;
       RelativeLayout todoItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (todoItemLayout == null) {
         break missingId;
@@ -141,7 +141,7 @@ public final class TodoItemLayoutNewBinding implements ViewBinding {
       // value.
       LinearLayout todoListItemId = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.todo_txt_item;
+      id = R.id.todo_txt_item;
       TextView todoTxtItem = ViewBindings.findChildViewById(rootView, id);
       if (todoTxtItem == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 public final class TodoListLayoutBinding implements ViewBinding {
@@ -104,7 +104,7 @@ public final class TodoListLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching. Passing true would make inflate return the parent, and
     // the cast in bind expects the layout's own RelativeLayout root.
-    View root = inflater.inflate(AppResources.layout.todo_list_layout, parent, false);
+    View root = inflater.inflate(R.layout.todo_list_layout, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -119,25 +119,25 @@ public final class TodoListLayoutBinding implements ViewBinding {
     // Views are checked in this order, and the first null jumps past the return. A layout variant
     // lacking any one of them fails here rather than later at use.
     missingId: {
-      id = AppResources.ViewIds.add_btn;
+      id = R.id.add_btn;
       ImageButton addBtn = ViewBindings.findChildViewById(rootView, id);
       if (addBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.addToDoLayout;
+      id = R.id.addToDoLayout;
       RelativeLayout addToDoLayout = ViewBindings.findChildViewById(rootView, id);
       if (addToDoLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audio_btn;
+      id = R.id.audio_btn;
       ImageButton audioBtn = ViewBindings.findChildViewById(rootView, id);
       if (audioBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
@@ -146,55 +146,55 @@ public final class TodoListLayoutBinding implements ViewBinding {
       // bottomNavigation and bottom_navigation are two distinct ids on different views, a
       // RelativeLayout and a CardView. Both names map to bottomNavigation, so the second field
       // carries a 1 suffix.
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerBar;
+      id = R.id.headerBar;
       Toolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.no_todo_available;
+      id = R.id.no_todo_available;
       TextView noTodoAvailable = ViewBindings.findChildViewById(rootView, id);
       if (noTodoAvailable == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_edit;
+      id = R.id.todo_edit;
       TextInputEditText todoEdit = ViewBindings.findChildViewById(rootView, id);
       if (todoEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_recycler;
+      id = R.id.todo_recycler;
       // The found view is cast to EmptyRecyclerView on assignment. A plain RecyclerView with this
       // id would throw ClassCastException here rather than being reported as missing.
       EmptyRecyclerView todoRecycler = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodoPriorityItemBinding implements ViewBinding {
   @NonNull
@@ -71,7 +71,7 @@ public final class TodoPriorityItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, so inflate returns the CardView root that bind casts,
     // not the parent.
-    View root = inflater.inflate(AppResources.layout.todo_priority_item, parent, false);
+    View root = inflater.inflate(R.layout.todo_priority_item, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -89,31 +89,31 @@ public final class TodoPriorityItemBinding implements ViewBinding {
       // assignment to id, so the error path always has one.
       CardView container = (CardView) rootView;
 
-      id = AppResources.ViewIds.container1;
+      id = R.id.container1;
       RelativeLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_label_item;
+      id = R.id.todo_label_item;
       TextView todoLabelItem = ViewBindings.findChildViewById(rootView, id);
       if (todoLabelItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_priority_img;
+      id = R.id.todo_priority_img;
       // This field is typed as plain View, so any view type with this id is accepted, unlike the
       // typed lookups around it.
       View todoPriorityImg = ViewBindings.findChildViewById(rootView, id);
@@ -121,7 +121,7 @@ public final class TodoPriorityItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_visibilty;
+      id = R.id.todo_visibilty;
       TextView todoVisibilty = ViewBindings.findChildViewById(rootView, id);
       if (todoVisibilty == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The layout is a single TextView, so rootView and otherUser are the same object.
@@ -41,7 +41,7 @@ public final class TodoShareUserItemBinding implements ViewBinding {
   public static TodoShareUserItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, so root is the TextView itself and not the parent.
-    View root = inflater.inflate(AppResources.layout.todo_share_user_item, parent, false);
+    View root = inflater.inflate(R.layout.todo_share_user_item, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);

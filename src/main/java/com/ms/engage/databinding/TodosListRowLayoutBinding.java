@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 public final class TodosListRowLayoutBinding implements ViewBinding {
   @NonNull
@@ -61,7 +61,7 @@ public final class TodosListRowLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, so root is the layout's own LinearLayout, which bind
     // casts, and not the parent.
-    View root = inflater.inflate(AppResources.layout.todos_list_row_layout, parent, false);
+    View root = inflater.inflate(R.layout.todos_list_row_layout, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent.
       parent.addView(root);
@@ -74,26 +74,26 @@ public final class TodosListRowLayoutBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.todo_label_item;
+      id = R.id.todo_label_item;
       TextView todoLabelItem = ViewBindings.findChildViewById(rootView, id);
       if (todoLabelItem == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_label_item_separator;
+      id = R.id.todo_label_item_separator;
       // Typed as plain View, so any view type with this id passes the check.
       View todoLabelItemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (todoLabelItemSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_priority_img;
+      id = R.id.todo_priority_img;
       ImageView todoPriorityImg = ViewBindings.findChildViewById(rootView, id);
       if (todoPriorityImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.todo_share_desc;
+      id = R.id.todo_share_desc;
       ImageView todoShareDesc = ViewBindings.findChildViewById(rootView, id);
       if (todoShareDesc == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class TodosListRowLayoutBinding implements ViewBinding {
 
       // This id is camelCase, unlike the snake_case ids around it. Both forms map to the same
       // camelCase field style.
-      id = AppResources.ViewIds.todoShareLayout;
+      id = R.id.todoShareLayout;
       LinearLayout todoShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (todoShareLayout == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds direct references to the views of the to-field layout so callers avoid repeated lookups.
@@ -76,7 +76,7 @@ public final class TofieldLayoutBinding implements ViewBinding {
     // Inflates without attaching so the parent still supplies layout params, then adds the view by
     // hand. Passing attachToParent as true with a null parent fails at addView with a
     // NullPointerException.
-    View root = inflater.inflate(AppResources.layout.tofield_layout, parent, false);
+    View root = inflater.inflate(R.layout.tofield_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +90,43 @@ public final class TofieldLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. If several are missing, only
     // the first is named, and the rest show up one at a time as each is restored.
     missingId: {
-      id = AppResources.ViewIds.autoCompleteTextView;
+      id = R.id.autoCompleteTextView;
       AutoCompleteTextView autoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputChipGroup;
+      id = R.id.inputChipGroup;
       ChipGroup inputChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (inputChipGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.plus_icon;
+      id = R.id.plus_icon;
       TextView plusIcon = ViewBindings.findChildViewById(rootView, id);
       if (plusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.settings_icon;
+      id = R.id.settings_icon;
       TextView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_edit_text;
+      id = R.id.to_edit_text;
       TextView toEditText = ViewBindings.findChildViewById(rootView, id);
       if (toEditText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.to_text_view;
+      id = R.id.to_text_view;
       TextView toTextView = ViewBindings.findChildViewById(rootView, id);
       if (toTextView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the toolbar layout: sixteen required views plus a nested binding for the included
@@ -121,7 +121,7 @@ public final class ToolBarLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent's layout params still apply, then adds the view by hand.
     // With attachToParent true, parent must not be null or addView throws.
-    View root = inflater.inflate(AppResources.layout.tool_bar_layout, parent, false);
+    View root = inflater.inflate(R.layout.tool_bar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,61 +135,61 @@ public final class ToolBarLayoutBinding implements ViewBinding {
     // Views are checked in field order, and only the first missing one is reported. Later checks
     // never run once a break happens.
     missingId: {
-      id = AppResources.ViewIds.activity_title;
+      id = R.id.activity_title;
       TextView activityTitle = ViewBindings.findChildViewById(rootView, id);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.activity_title_background;
+      id = R.id.activity_title_background;
       ImageView activityTitleBackground = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleBackground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.activity_titleBig;
+      id = R.id.activity_titleBig;
       TextView activityTitleBig = ViewBindings.findChildViewById(rootView, id);
       if (activityTitleBig == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.app_header_logo;
+      id = R.id.app_header_logo;
       ImageButton appHeaderLogo = ViewBindings.findChildViewById(rootView, id);
       if (appHeaderLogo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header_loader;
+      id = R.id.header_loader;
       ProgressBar headerLoader = ViewBindings.findChildViewById(rootView, id);
       if (headerLoader == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.headerbar_actions;
+      id = R.id.headerbar_actions;
       LinearLayout headerbarActions = ViewBindings.findChildViewById(rootView, id);
       if (headerbarActions == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icons;
+      id = R.id.icons;
       LinearLayout icons = ViewBindings.findChildViewById(rootView, id);
       if (icons == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.notif_icon_layout;
+      id = R.id.notif_icon_layout;
       LinearLayout notifIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (notifIconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.screen_title_outer;
+      id = R.id.screen_title_outer;
       RelativeLayout screenTitleOuter = ViewBindings.findChildViewById(rootView, id);
       if (screenTitleOuter == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       // Fetched as a plain View because only its presence is checked here. Its contents are
       // handled by the nested binding.
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
@@ -202,37 +202,37 @@ public final class ToolBarLayoutBinding implements ViewBinding {
       // also missing.
       SearchToolbarBinding binding_searchLayout = SearchToolbarBinding.bind(searchLayout);
 
-      id = AppResources.ViewIds.side_count_view;
+      id = R.id.side_count_view;
       TextView sideCountView = ViewBindings.findChildViewById(rootView, id);
       if (sideCountView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_header_layout;
+      id = R.id.title_header_layout;
       RelativeLayout titleHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleHeaderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread_img;
+      id = R.id.unread_img;
       ImageView unreadImg = ViewBindings.findChildViewById(rootView, id);
       if (unreadImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.unread_layout;
+      id = R.id.unread_layout;
       RelativeLayout unreadLayout = ViewBindings.findChildViewById(rootView, id);
       if (unreadLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateUnreadCountIcon;
+      id = R.id.updateUnreadCountIcon;
       TextView updateUnreadCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateUnreadCountIcon == null) {
         break missingId;

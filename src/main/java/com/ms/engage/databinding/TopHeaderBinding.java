@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the header layout, which has a single required title view.
@@ -44,7 +44,7 @@ public final class TopHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply. A null parent with attachToParent
     // true fails at addView.
-    View root = inflater.inflate(AppResources.layout.top_header, parent, false);
+    View root = inflater.inflate(R.layout.top_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class TopHeaderBinding implements ViewBinding {
     // If title is absent, the exception names it. A root that is not a LinearLayout instead throws
     // ClassCastException at the constructor call.
     missingId: {
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

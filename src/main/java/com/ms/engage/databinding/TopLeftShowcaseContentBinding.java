@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the top-left showcase layout. contentBox is the root itself, so getRoot() and
@@ -60,7 +60,7 @@ public final class TopLeftShowcaseContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply, then added by hand. A null parent
     // with attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.top_left_showcase_content, parent, false);
+    View root = inflater.inflate(R.layout.top_left_showcase_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class TopLeftShowcaseContentBinding implements ViewBinding {
       RelativeLayout contentBox = (RelativeLayout) rootView;
 
       // Children are checked in order, and only the first missing one is named in the exception.
-      id = AppResources.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_img;
+      id = R.id.tv_img;
       ImageView tvImg = ViewBindings.findChildViewById(rootView, id);
       if (tvImg == null) {
         break missingId;

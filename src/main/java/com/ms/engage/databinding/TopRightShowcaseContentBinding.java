@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the top-right showcase layout. contentBox and getRoot() refer to the same
@@ -60,7 +60,7 @@ public final class TopRightShowcaseContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply, then added by hand. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.top_right_showcase_content, parent, false);
+    View root = inflater.inflate(R.layout.top_right_showcase_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class TopRightShowcaseContentBinding implements ViewBinding {
       RelativeLayout contentBox = (RelativeLayout) rootView;
 
       // Lookups run in field order and stop at the first missing child. Only that one is reported.
-      id = AppResources.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_dismiss;
+      id = R.id.tv_dismiss;
       TextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_img;
+      id = R.id.tv_img;
       ImageView tvImg = ViewBindings.findChildViewById(rootView, id);
       if (tvImg == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for the touch ID dialog layout: eleven required views under a RelativeLayout root. Every
@@ -91,7 +91,7 @@ public final class TouchIdDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply, then added by hand. A null
     // parent with attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.layout.touch_id_dialog, parent, false);
+    View root = inflater.inflate(R.layout.touch_id_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,67 +105,67 @@ public final class TouchIdDialogBinding implements ViewBinding {
     // The eleven lookups run in field order and stop at the first gap. For example, if both txt_no
     // and view1 are missing, only txt_no is named.
     missingId: {
-      id = AppResources.ViewIds.img1;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_confirmation;
+      id = R.id.lyt_confirmation;
       LinearLayout lytConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (lytConfirmation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lyt_error;
+      id = R.id.lyt_error;
       LinearLayout lytError = ViewBindings.findChildViewById(rootView, id);
       if (lytError == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt1;
+      id = R.id.txt1;
       TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt2;
+      id = R.id.txt2;
       TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_cancel;
+      id = R.id.txt_cancel;
       TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_no;
+      id = R.id.txt_no;
       TextView txtNo = ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_ok;
+      id = R.id.txt_ok;
       TextView txtOk = ViewBindings.findChildViewById(rootView, id);
       if (txtOk == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_setpin;
+      id = R.id.txt_setpin;
       TextView txtSetpin = ViewBindings.findChildViewById(rootView, id);
       if (txtSetpin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_yes;
+      id = R.id.txt_yes;
       TextView txtYes = ViewBindings.findChildViewById(rootView, id);
       if (txtYes == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view1;
+      id = R.id.view1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handle to the track_selection_dialog layout: its ScrollView root and the LinearLayout with
@@ -45,7 +45,7 @@ public final class TrackSelectionDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so it can supply layout params; attachment is left to the next
     // step. With attachToParent true the parent must be non-null, or addView throws.
-    View root = inflater.inflate(AppResources.layout.track_selection_dialog, parent, false);
+    View root = inflater.inflate(R.layout.track_selection_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class TrackSelectionDialogBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.root;
+      id = R.id.root;
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;

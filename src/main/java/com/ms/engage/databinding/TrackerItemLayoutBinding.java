@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -60,7 +60,7 @@ public final class TrackerItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // For list rows, pass the parent with attachToParent false. The parent then only shapes the
     // row's layout params, and adding the row is left to the list.
-    View root = inflater.inflate(AppResources.layout.tracker_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.tracker_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class TrackerItemLayoutBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.pinIcon;
+      id = R.id.pinIcon;
       TextAwesome pinIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerIcon;
+      id = R.id.trackerIcon;
       TextAwesome trackerIcon = ViewBindings.findChildViewById(rootView, id);
       if (trackerIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.trackerName;
+      id = R.id.trackerName;
       TextView trackerName = ViewBindings.findChildViewById(rootView, id);
       if (trackerName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateAt;
+      id = R.id.updateAt;
       TextView updateAt = ViewBindings.findChildViewById(rootView, id);
       if (updateAt == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuLayout;
 
 /**
@@ -52,7 +52,7 @@ public final class TrackerItemWithMenuBinding implements ViewBinding {
   @NonNull
   public static TrackerItemWithMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.tracker_item_with_menu, parent, false);
+    View root = inflater.inflate(R.layout.tracker_item_with_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class TrackerItemWithMenuBinding implements ViewBinding {
     missingId: {
       // The content view is checked and fully bound before the menu is looked up. A fault inside
       // the card is therefore reported ahead of a missing menu.
-      id = AppResources.ViewIds.smContentView;
+      id = R.id.smContentView;
       View smContentView = ViewBindings.findChildViewById(rootView, id);
       if (smContentView == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class TrackerItemWithMenuBinding implements ViewBinding {
       // id, not smContentView.
       TrackerItemLayoutBinding binding_smContentView = TrackerItemLayoutBinding.bind(smContentView);
 
-      id = AppResources.ViewIds.smMenuView;
+      id = R.id.smMenuView;
       View smMenuView = ViewBindings.findChildViewById(rootView, id);
       if (smMenuView == null) {
         break missingId;

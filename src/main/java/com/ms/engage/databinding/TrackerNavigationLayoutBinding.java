@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Drawer screen: the DrawerLayout root, the main tracker list content as an included layout, and
@@ -53,7 +53,7 @@ public final class TrackerNavigationLayoutBinding implements ViewBinding {
   @NonNull
   public static TrackerNavigationLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.tracker_navigation_layout, parent, false);
+    View root = inflater.inflate(R.layout.tracker_navigation_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class TrackerNavigationLayoutBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.mainLayout;
+      id = R.id.mainLayout;
       View mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class TrackerNavigationLayoutBinding implements ViewBinding {
       // is missing surfaces as that binding's error, not mainLayout.
       TrackerListLayoutBinding binding_mainLayout = TrackerListLayoutBinding.bind(mainLayout);
 
-      id = AppResources.ViewIds.nav_view;
+      id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;

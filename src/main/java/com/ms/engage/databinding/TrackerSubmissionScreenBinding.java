@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of tracker_submission_screen. All four are required, so bind() either fills
@@ -62,7 +62,7 @@ public final class TrackerSubmissionScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself. parent only supplies layout params for the
     // root, and the add below is done by hand.
-    View root = inflater.inflate(AppResources.layout.tracker_submission_screen, parent, false);
+    View root = inflater.inflate(R.layout.tracker_submission_screen, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -75,26 +75,26 @@ public final class TrackerSubmissionScreenBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, used in the error message.
     int id;
     missingId: {
-      id = AppResources.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The resource id is co_layout, while the field is coLayout.
-      id = AppResources.id.co_layout;
+      id = R.id.co_layout;
       CoordinatorLayout coLayout = ViewBindings.findChildViewById(rootView, id);
       if (coLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

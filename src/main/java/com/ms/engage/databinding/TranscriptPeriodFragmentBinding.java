@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -104,7 +104,7 @@ public final class TranscriptPeriodFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. attachToParent is applied by hand below, and a null
     // parent with true fails at addView with a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.transcript_period_fragment, parent, false);
+    View root = inflater.inflate(R.layout.transcript_period_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,49 +118,49 @@ public final class TranscriptPeriodFragmentBinding implements ViewBinding {
     // Lookups follow field order, not layout order. When several views are missing, the message
     // names only the first in this list, so cardLayoutFrom is reported before progressBar.
     missingId: {
-      id = AppResources.id.cardLayoutFrom;
+      id = R.id.cardLayoutFrom;
       CardView cardLayoutFrom = ViewBindings.findChildViewById(rootView, id);
       if (cardLayoutFrom == null) {
         break missingId;
       }
 
-      id = AppResources.id.cardLayoutTo;
+      id = R.id.cardLayoutTo;
       CardView cardLayoutTo = ViewBindings.findChildViewById(rootView, id);
       if (cardLayoutTo == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.id.fromDate;
+      id = R.id.fromDate;
       TextView fromDate = ViewBindings.findChildViewById(rootView, id);
       if (fromDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.fromRightArrow;
+      id = R.id.fromRightArrow;
       TextView fromRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (fromRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.periodList;
+      id = R.id.periodList;
       // findChildViewById is generic. A view under this id that is not an EmptyRecyclerView fails
       // here with a ClassCastException rather than the missing-view message.
       EmptyRecyclerView periodList = ViewBindings.findChildViewById(rootView, id);
@@ -168,31 +168,31 @@ public final class TranscriptPeriodFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.toDate;
+      id = R.id.toDate;
       TextView toDate = ViewBindings.findChildViewById(rootView, id);
       if (toDate == null) {
         break missingId;
       }
 
-      id = AppResources.id.toRightArrow;
+      id = R.id.toRightArrow;
       TextView toRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (toRightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.transcriptText;
+      id = R.id.transcriptText;
       TextView transcriptText = ViewBindings.findChildViewById(rootView, id);
       if (transcriptText == null) {
         break missingId;
       }
 
-      id = AppResources.id.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -51,7 +51,7 @@ public final class TranscriptPeriodItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached; parent only lends layout params. A caller can pass a parent
     // without the root being added to it.
-    View root = inflater.inflate(AppResources.layout.transcript_period_item, parent, false);
+    View root = inflater.inflate(R.layout.transcript_period_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class TranscriptPeriodItemBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, used in the error message.
     int id;
     missingId: {
-      id = AppResources.id.ivChecked;
+      id = R.id.ivChecked;
       // A view with this id that is not a TextAwesome fails here with a ClassCastException, not
       // the missing-view message.
       TextAwesome ivChecked = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class TranscriptPeriodItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.tvPeriodTitle;
+      id = R.id.tvPeriodTitle;
       TextView tvPeriodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriodTitle == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -80,7 +80,7 @@ public final class TranscriptTemplateFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. If attachToParent is true and parent is null, addView
     // throws a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.transcript_template_fragment, parent, false);
+    View root = inflater.inflate(R.layout.transcript_template_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,19 +92,19 @@ public final class TranscriptTemplateFragmentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view, used in the error message.
     int id;
     missingId: {
-      id = AppResources.id.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.id.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class TranscriptTemplateFragmentBinding implements ViewBinding {
       // ClassCastException even when later views are also missing.
       SwipeRefreshLayout mSwipeView = (SwipeRefreshLayout) rootView;
 
-      id = AppResources.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       RelativeLayout progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.templateList;
+      id = R.id.templateList;
       EmptyRecyclerView templateList = ViewBindings.findChildViewById(rootView, id);
       if (templateList == null) {
         break missingId;

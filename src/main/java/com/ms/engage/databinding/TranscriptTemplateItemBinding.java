@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -61,7 +61,7 @@ public final class TranscriptTemplateItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached; parent only lends layout params. If attachToParent is true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.transcript_template_item, parent, false);
+    View root = inflater.inflate(R.layout.transcript_template_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +75,7 @@ public final class TranscriptTemplateItemBinding implements ViewBinding {
     // Lookups run from ivChecked to tvTranscriptName. If more than one view is missing, only the
     // first in that order is reported.
     missingId: {
-      id = AppResources.id.ivChecked;
+      id = R.id.ivChecked;
       TextAwesome ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
@@ -83,19 +83,19 @@ public final class TranscriptTemplateItemBinding implements ViewBinding {
 
       // A view under this id of any class other than SimpleDraweeView fails with a
       // ClassCastException here, not the missing-view message.
-      id = AppResources.id.transcriptImage;
+      id = R.id.transcriptImage;
       SimpleDraweeView transcriptImage = ViewBindings.findChildViewById(rootView, id);
       if (transcriptImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTranscriptDesc;
+      id = R.id.tvTranscriptDesc;
       TextView tvTranscriptDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTranscriptDesc == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTranscriptName;
+      id = R.id.tvTranscriptName;
       TextView tvTranscriptName = ViewBindings.findChildViewById(rootView, id);
       if (tvTranscriptName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.CustomClearEditText;
 
 /**
@@ -88,7 +88,7 @@ public final class TwoFactorAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. The root is added by hand below, and if
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.two_factor_auth, parent, false);
+    View root = inflater.inflate(R.layout.two_factor_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,56 +102,56 @@ public final class TwoFactorAuthBinding implements ViewBinding {
     // Lookups run from codeEdit to verifyBtn. When several views are missing, the message names
     // only the earliest in this order.
     missingId: {
-      id = AppResources.id.codeEdit;
+      id = R.id.codeEdit;
       CustomClearEditText codeEdit = ViewBindings.findChildViewById(rootView, id);
       if (codeEdit == null) {
         break missingId;
       }
 
-      id = AppResources.id.errorString;
+      id = R.id.errorString;
       TextView errorString = ViewBindings.findChildViewById(rootView, id);
       if (errorString == null) {
         break missingId;
       }
 
-      id = AppResources.id.googleAuthIcon;
+      id = R.id.googleAuthIcon;
       SimpleDraweeView googleAuthIcon = ViewBindings.findChildViewById(rootView, id);
       if (googleAuthIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.helloUser;
+      id = R.id.helloUser;
       TextView helloUser = ViewBindings.findChildViewById(rootView, id);
       if (helloUser == null) {
         break missingId;
       }
 
-      id = AppResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The resource id is retry_button, while the field is retryButton.
-      id = AppResources.id.retry_button;
+      id = R.id.retry_button;
       TextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.userGoogleAuth;
+      id = R.id.userGoogleAuth;
       TextView userGoogleAuth = ViewBindings.findChildViewById(rootView, id);
       if (userGoogleAuth == null) {
         break missingId;
       }
 
-      id = AppResources.id.verifyBtn;
+      id = R.id.verifyBtn;
       TextView verifyBtn = ViewBindings.findChildViewById(rootView, id);
       if (verifyBtn == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 
 /**
@@ -57,7 +57,7 @@ public final class UploadMediaBinding implements ViewBinding {
     // Passing parent supplies layout params, while false defers attaching, so the returned root is
     // the inflated view and not the parent. attachToParent true with a null parent throws at
     // addView.
-    View root = inflater.inflate(AppResources.layout.upload_media, parent, false);
+    View root = inflater.inflate(R.layout.upload_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class UploadMediaBinding implements ViewBinding {
     // id always holds the last lookup tried, so the message names the first missing view in this
     // order.
     missingId: {
-      id = AppResources.id.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.uploadList;
+      id = R.id.uploadList;
       EmptyRecyclerView uploadList = ViewBindings.findChildViewById(rootView, id);
       if (uploadList == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.NumberProgressBar;
 
 /**
@@ -51,7 +51,7 @@ public final class UploadMediaProgressbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent only for layout params. Attaching happens below, so bind receives
     // the layout root either way. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.upload_media_progressbar, parent, false);
+    View root = inflater.inflate(R.layout.upload_media_progressbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class UploadMediaProgressbarBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss. The thrown message names that id's
     // resource name.
     missingId: {
-      id = AppResources.id.progress_bar;
+      id = R.id.progress_bar;
       NumberProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;

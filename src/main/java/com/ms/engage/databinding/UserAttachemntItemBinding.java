@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for user_attachemnt_item. The root CardView is exposed twice, as getRoot() and as
@@ -60,7 +60,7 @@ public final class UserAttachemntItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view manually, so the binding always wraps the item root. A
     // null parent with attachToParent true throws.
-    View root = inflater.inflate(AppResources.layout.user_attachemnt_item, parent, false);
+    View root = inflater.inflate(R.layout.user_attachemnt_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +73,7 @@ public final class UserAttachemntItemBinding implements ViewBinding {
     // A missing view breaks out with id still set to it, producing a NullPointerException that
     // names that resource.
     missingId: {
-      id = AppResources.id.media_image_fixed;
+      id = R.id.media_image_fixed;
       SimpleDraweeView mediaImageFixed = ViewBindings.findChildViewById(rootView, id);
       if (mediaImageFixed == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class UserAttachemntItemBinding implements ViewBinding {
       // CardView throws ClassCastException here.
       CardView mediaItemContainer = (CardView) rootView;
 
-      id = AppResources.id.more_action_menu;
+      id = R.id.more_action_menu;
       TextView moreActionMenu = ViewBindings.findChildViewById(rootView, id);
       if (moreActionMenu == null) {
         break missingId;
       }
 
-      id = AppResources.id.play_image;
+      id = R.id.play_image;
       TextView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;

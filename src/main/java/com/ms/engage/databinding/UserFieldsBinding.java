@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -51,7 +51,7 @@ public final class UserFieldsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps root pointing at the inflated layout. Adding it
     // afterwards requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.user_fields, parent, false);
+    View root = inflater.inflate(R.layout.user_fields, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class UserFieldsBinding implements ViewBinding {
     // Each failed lookup breaks out with id naming that view, and that name becomes the exception
     // message.
     missingId: {
-      id = AppResources.id.field;
+      id = R.id.field;
       TextView field = ViewBindings.findChildViewById(rootView, id);
       if (field == null) {
         break missingId;
       }
 
-      id = AppResources.id.fieldIcon;
+      id = R.id.fieldIcon;
       TextAwesome fieldIcon = ViewBindings.findChildViewById(rootView, id);
       if (fieldIcon == null) {
         break missingId;

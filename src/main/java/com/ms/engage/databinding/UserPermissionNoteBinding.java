@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for user_permission_note, with five required descendant views under a RelativeLayout
@@ -65,7 +65,7 @@ public final class UserPermissionNoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent provides layout params only. The root is attached by the check below, so the binding
     // never wraps the parent. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.user_permission_note, parent, false);
+    View root = inflater.inflate(R.layout.user_permission_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class UserPermissionNoteBinding implements ViewBinding {
     // username. If several are missing, only the first in that order is reported, as a
     // NullPointerException carrying its resource name.
     missingId: {
-      id = AppResources.id.arrow;
+      id = R.id.arrow;
       TextView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.userPermission;
+      id = R.id.userPermission;
       TextView userPermission = ViewBindings.findChildViewById(rootView, id);
       if (userPermission == null) {
         break missingId;
       }
 
-      id = AppResources.id.userPermissionLayout;
+      id = R.id.userPermissionLayout;
       LinearLayout userPermissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (userPermissionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.username;
+      id = R.id.username;
       TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for user_profile_header_layout. All nine child references are required, so a layout
@@ -85,7 +85,7 @@ public final class UserProfileHeaderLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply while root stays the header layout
     // itself. Attaching afterwards with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.layout.user_profile_header_layout, parent, false);
+    View root = inflater.inflate(R.layout.user_profile_header_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,55 +100,55 @@ public final class UserProfileHeaderLayoutBinding implements ViewBinding {
     missingId: {
       // Each lookup is a descendant search from the root, so these ids should be unique within the
       // header. With duplicates, the first match found is the one bound.
-      id = AppResources.id.btn_layout;
+      id = R.id.btn_layout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.last_active_time;
+      id = R.id.last_active_time;
       TextView lastActiveTime = ViewBindings.findChildViewById(rootView, id);
       if (lastActiveTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.presence_bottom_imageview;
+      id = R.id.presence_bottom_imageview;
       ImageView presenceBottomImageview = ViewBindings.findChildViewById(rootView, id);
       if (presenceBottomImageview == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_image;
+      id = R.id.profile_image;
       SimpleDraweeView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_img_container;
+      id = R.id.profile_img_container;
       RelativeLayout profileImgContainer = ViewBindings.findChildViewById(rootView, id);
       if (profileImgContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.profile_layout;
+      id = R.id.profile_layout;
       LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.project_name;
+      id = R.id.project_name;
       TextView projectName = ViewBindings.findChildViewById(rootView, id);
       if (projectName == null) {
         break missingId;
       }
 
-      id = AppResources.id.send_im_btn;
+      id = R.id.send_im_btn;
       TextView sendImBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendImBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.status_update_btn;
+      id = R.id.status_update_btn;
       TextView statusUpdateBtn = ViewBindings.findChildViewById(rootView, id);
       if (statusUpdateBtn == null) {
         break missingId;

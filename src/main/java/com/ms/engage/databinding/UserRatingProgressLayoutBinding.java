@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for user_rating_progress_layout: a ProgressBar with percentage and star labels under a
@@ -56,7 +56,7 @@ public final class UserRatingProgressLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind always receives the layout root. The optional add below
     // dereferences parent, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.user_rating_progress_layout, parent, false);
+    View root = inflater.inflate(R.layout.user_rating_progress_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +69,19 @@ public final class UserRatingProgressLayoutBinding implements ViewBinding {
     // The order pbUserRating, tvPercentage, tvStar decides which id is named when more than one is
     // missing.
     missingId: {
-      id = AppResources.id.pbUserRating;
+      id = R.id.pbUserRating;
       ProgressBar pbUserRating = ViewBindings.findChildViewById(rootView, id);
       if (pbUserRating == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvPercentage;
+      id = R.id.tvPercentage;
       TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentage == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvStar;
+      id = R.id.tvStar;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;

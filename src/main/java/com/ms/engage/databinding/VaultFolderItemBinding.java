@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for vault_folder_item: folder name and right icon text views inside a CardView root.
@@ -49,7 +49,7 @@ public final class VaultFolderItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent lends layout params only. The item is attached below when asked, which requires a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.vault_folder_item, parent, false);
+    View root = inflater.inflate(R.layout.vault_folder_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class VaultFolderItemBinding implements ViewBinding {
     // A missing view exits the block with id naming it, and the message carries that resource
     // name.
     missingId: {
-      id = AppResources.id.folderName;
+      id = R.id.folderName;
       TextView folderName = ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }
 
-      id = AppResources.id.rightIcon;
+      id = R.id.rightIcon;
       TextView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

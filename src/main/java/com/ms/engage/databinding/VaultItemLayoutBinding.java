@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Typed handles to the views of one vault_item_layout item, whose root must be a CardView. Fields
@@ -76,7 +76,7 @@ public final class VaultItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the item root rather than parent; parent only supplies
     // layout params.
-    View root = inflater.inflate(AppResources.layout.vault_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.vault_item_layout, parent, false);
     // A null parent with attachToParent true fails with a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -91,7 +91,7 @@ public final class VaultItemLayoutBinding implements ViewBinding {
     // Lookups run in declaration order, so when several ids are missing only the first one reached
     // is reported.
     missingId: {
-      id = AppResources.ViewIds.fileTypeIcon;
+      id = R.id.fileTypeIcon;
       // The view under this id must be a SimpleDraweeView; any other widget type fails with
       // ClassCastException at this assignment.
       SimpleDraweeView fileTypeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -99,37 +99,37 @@ public final class VaultItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.file_update_progress_view;
+      id = R.id.file_update_progress_view;
       LinearLayout fileUpdateProgressView = ViewBindings.findChildViewById(rootView, id);
       if (fileUpdateProgressView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menuIcon;
+      id = R.id.menuIcon;
       ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_bar_unit;
+      id = R.id.progress_bar_unit;
       TextView progressBarUnit = ViewBindings.findChildViewById(rootView, id);
       if (progressBarUnit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.vaultName;
+      id = R.id.vaultName;
       TextView vaultName = ViewBindings.findChildViewById(rootView, id);
       if (vaultName == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.carouselview.CarouselViewPager;
 import com.ms.engage.widget.carouselview.CirclePageIndicator;
 
@@ -47,7 +47,7 @@ public final class ViewCarouselBinding implements ViewBinding {
     // A parent is required because the layout's views are attached directly to it. There is no
     // inflate variant without a parent.
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(AppResources.layout.view_carousel, parent);
+    inflater.inflate(R.layout.view_carousel, parent);
     // Binding the parent means containerViewPager and indicator must end up as its descendants.
     return bind(parent);
   }
@@ -57,13 +57,13 @@ public final class ViewCarouselBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.containerViewPager;
+      id = R.id.containerViewPager;
       CarouselViewPager containerViewPager = ViewBindings.findChildViewById(rootView, id);
       if (containerViewPager == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.indicator;
+      id = R.id.indicator;
       CirclePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The view_label layout is a single TextView with no children, so the root is the only view bound.
@@ -36,7 +36,7 @@ public final class ViewLabelBinding implements ViewBinding {
   @NonNull
   public static ViewLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.view_label, parent, false);
+    View root = inflater.inflate(R.layout.view_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * The view_lottie root is itself the LottieAnimationView, so rootView and lottieView are the same
@@ -42,7 +42,7 @@ public final class ViewLottieBinding implements ViewBinding {
   @NonNull
   public static ViewLottieBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.view_lottie, parent, false);
+    View root = inflater.inflate(R.layout.view_lottie, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

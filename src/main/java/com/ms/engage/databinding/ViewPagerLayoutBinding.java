@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -100,7 +100,7 @@ public final class ViewPagerLayoutBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are resolved. Attaching is done
     // separately so the returned view is the inflated root, not the parent. When attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.layout.view_pager_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_pager_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,13 +113,13 @@ public final class ViewPagerLayoutBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id holding the first view not found.
     // Checks run in field order and stop at the first miss.
     missingId: {
-      id = AppResources.ViewIds.bottomListView;
+      id = R.id.bottomListView;
       RecyclerView bottomListView = ViewBindings.findChildViewById(rootView, id);
       if (bottomListView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomNavigation;
+      id = R.id.bottomNavigation;
       RelativeLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -128,55 +128,55 @@ public final class ViewPagerLayoutBinding implements ViewBinding {
       // This is the id bottom_navigation, separate from bottomNavigation above. The two ids differ
       // only in spelling and back different view types, so swapping them returns the wrong view or
       // throws ClassCastException on assignment.
-      id = AppResources.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       CardView bottomNavigation1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.descText;
+      id = R.id.descText;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layoutDescription;
+      id = R.id.layoutDescription;
       LinearLayout layoutDescription = ViewBindings.findChildViewById(rootView, id);
       if (layoutDescription == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.likeBtn;
+      id = R.id.likeBtn;
       TextAwesome likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.likeCountText;
+      id = R.id.likeCountText;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.showMore;
+      id = R.id.showMore;
       TextView showMore = ViewBindings.findChildViewById(rootView, id);
       if (showMore == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for whats_new_chat_item: five required child views under a LinearLayout root. It is
@@ -64,7 +64,7 @@ public final class WhatsNewChatItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; the root is added by hand when asked, and parent
     // must then be non-null.
-    View root = inflater.inflate(AppResources.layout.whats_new_chat_item, parent, false);
+    View root = inflater.inflate(R.layout.whats_new_chat_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +77,31 @@ public final class WhatsNewChatItemBinding implements ViewBinding {
     // id is updated before every lookup, so on a miss the message below names that view. Views
     // found before the miss are discarded.
     missingId: {
-      id = AppResources.ViewIds.message_txt;
+      id = R.id.message_txt;
       TextView messageTxt = ViewBindings.findChildViewById(rootView, id);
       if (messageTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_time_layout;
+      id = R.id.name_time_layout;
       LinearLayout nameTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameTimeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.name_txt;
+      id = R.id.name_txt;
       TextView nameTxt = ViewBindings.findChildViewById(rootView, id);
       if (nameTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       ImageView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.time_txt;
+      id = R.id.time_txt;
       TextView timeTxt = ViewBindings.findChildViewById(rootView, id);
       if (timeTxt == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -55,7 +55,7 @@ public final class WhatsNewDirectMsgWithIconLayoutBinding implements ViewBinding
   public static WhatsNewDirectMsgWithIconLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; if attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.whats_new_direct_msg_with_icon_layout, parent, false);
+    View root = inflater.inflate(R.layout.whats_new_direct_msg_with_icon_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class WhatsNewDirectMsgWithIconLayoutBinding implements ViewBinding
     int id;
     // Only the two child lookups can fail; id then names whichever was missing.
     missingId: {
-      id = AppResources.ViewIds.icon_text;
+      id = R.id.icon_text;
       TextAwesome iconText = ViewBindings.findChildViewById(rootView, id);
       if (iconText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updatedmCountIcon;
+      id = R.id.updatedmCountIcon;
       TextView updatedmCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updatedmCountIcon == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -55,7 +55,7 @@ public final class WhatsNewWithChatIconLayoutBinding implements ViewBinding {
   public static WhatsNewWithChatIconLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; when attaching, parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.whats_new_with_chat_icon_layout, parent, false);
+    View root = inflater.inflate(R.layout.whats_new_with_chat_icon_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class WhatsNewWithChatIconLayoutBinding implements ViewBinding {
   public static WhatsNewWithChatIconLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.ViewIds.newNotificationIcon;
+      id = R.id.newNotificationIcon;
       TextView newNotificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (newNotificationIcon == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class WhatsNewWithChatIconLayoutBinding implements ViewBinding {
       // the next lookup can change which id the error reports.
       LinearLayout whatsNewChatAction = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.whats_new_icon;
+      id = R.id.whats_new_icon;
       TextAwesome whatsNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (whatsNewIcon == null) {
         break missingId;

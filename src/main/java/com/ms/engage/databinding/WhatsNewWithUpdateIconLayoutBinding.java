@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -60,7 +60,7 @@ public final class WhatsNewWithUpdateIconLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; with attachToParent true, a null parent makes
     // addView throw.
-    View root = inflater.inflate(AppResources.layout.whats_new_with_update_icon_layout, parent, false);
+    View root = inflater.inflate(R.layout.whats_new_with_update_icon_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +73,13 @@ public final class WhatsNewWithUpdateIconLayoutBinding implements ViewBinding {
     // Lookups run in order and id always holds the one being tried, so the error names the first
     // missing view.
     missingId: {
-      id = AppResources.ViewIds.updateChatCountIcon;
+      id = R.id.updateChatCountIcon;
       TextView updateChatCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateChatCountIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.updateCountIcon;
+      id = R.id.updateCountIcon;
       TextView updateCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (updateCountIcon == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class WhatsNewWithUpdateIconLayoutBinding implements ViewBinding {
       // ClassCastException for a non-LinearLayout root.
       LinearLayout whatsNewAction = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.whats_new_icon;
+      id = R.id.whats_new_icon;
       TextAwesome whatsNewIcon = ViewBindings.findChildViewById(rootView, id);
       if (whatsNewIcon == null) {
         break missingId;

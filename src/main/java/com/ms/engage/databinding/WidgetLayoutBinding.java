@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for widget_layout: nine required child views under a LinearLayout root. An instance
@@ -87,7 +87,7 @@ public final class WidgetLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation uses the parent for layout params but never attaches. Attaching happens below only
     // on request, and parent must then be non-null.
-    View root = inflater.inflate(AppResources.layout.widget_layout, parent, false);
+    View root = inflater.inflate(R.layout.widget_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,55 +100,55 @@ public final class WidgetLayoutBinding implements ViewBinding {
     // id is set before each search, so a break leaves it at the first missing view. Reordering the
     // checks changes which id is reported when several are absent.
     missingId: {
-      id = AppResources.ViewIds.app_icon;
+      id = R.id.app_icon;
       ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_refresh_reminder;
+      id = R.id.btn_refresh_reminder;
       ImageButton btnRefreshReminder = ViewBindings.findChildViewById(rootView, id);
       if (btnRefreshReminder == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.last_synced_at;
+      id = R.id.last_synced_at;
       TextView lastSyncedAt = ViewBindings.findChildViewById(rootView, id);
       if (lastSyncedAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listViewWidget;
+      id = R.id.listViewWidget;
       ListView listViewWidget = ViewBindings.findChildViewById(rootView, id);
       if (listViewWidget == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_large;
+      id = R.id.progress_large;
       LinearLayout progressLarge = ViewBindings.findChildViewById(rootView, id);
       if (progressLarge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_reminder_layout;
+      id = R.id.refresh_reminder_layout;
       RelativeLayout refreshReminderLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshReminderLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reminder_empty_view;
+      id = R.id.reminder_empty_view;
       TextView reminderEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (reminderEmptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.widget_header_layout;
+      id = R.id.widget_header_layout;
       RelativeLayout widgetHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (widgetHeaderLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of one wiki_choose_item row. Every field is non-null once bind returns, so
@@ -67,7 +67,7 @@ public final class WikiChooseItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is always off here and done separately below, so bind receives the inflated root
     // rather than the parent. If attachToParent is true and parent is null, this fails at addView.
-    View root = inflater.inflate(AppResources.layout.wiki_choose_item, parent, false);
+    View root = inflater.inflate(R.layout.wiki_choose_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +83,25 @@ public final class WikiChooseItemBinding implements ViewBinding {
       // RelativeLayout fails here with a ClassCastException.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = AppResources.id.logo;
+      id = R.id.logo;
       SimpleDraweeView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = AppResources.id.radio_btn;
+      id = R.id.radio_btn;
       CheckBox radioBtn = ViewBindings.findChildViewById(rootView, id);
       if (radioBtn == null) {
         break missingId;
       }
 
-      id = AppResources.id.right_arrow;
+      id = R.id.right_arrow;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.wiki_name;
+      id = R.id.wiki_name;
       TextView wikiName = ViewBindings.findChildViewById(rootView, id);
       if (wikiName == null) {
         break missingId;

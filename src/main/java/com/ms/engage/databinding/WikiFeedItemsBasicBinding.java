@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Holds the views of a wiki_feed_items_basic item, including bindings for its header and footer
@@ -81,7 +81,7 @@ public final class WikiFeedItemsBasicBinding implements ViewBinding {
     // Attachment is always off here, so bind gets the new root rather than the parent, while the
     // parent still supplies layout params. If attachToParent is true with a null parent, this
     // fails at addView.
-    View root = inflater.inflate(AppResources.layout.wiki_feed_items_basic, parent, false);
+    View root = inflater.inflate(R.layout.wiki_feed_items_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,19 +95,19 @@ public final class WikiFeedItemsBasicBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. If several views are missing,
     // the error names only that first one.
     missingId: {
-      id = AppResources.id.activity_img;
+      id = R.id.activity_img;
       ImageView activityImg = ViewBindings.findChildViewById(rootView, id);
       if (activityImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedContainer;
+      id = R.id.feedContainer;
       LinearLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.feedFooterLayout;
+      id = R.id.feedFooterLayout;
       View feedFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedFooterLayout == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class WikiFeedItemsBasicBinding implements ViewBinding {
       // caught here, and the header is not looked up until it returns.
       FeedItemFooterBinding binding_feedFooterLayout = FeedItemFooterBinding.bind(feedFooterLayout);
 
-      id = AppResources.id.feedHeaderLayout;
+      id = R.id.feedHeaderLayout;
       View feedHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderLayout == null) {
         break missingId;
@@ -124,26 +124,26 @@ public final class WikiFeedItemsBasicBinding implements ViewBinding {
       // The header is bound only after the footer binding has succeeded.
       FeedItemHeaderBinding binding_feedHeaderLayout = FeedItemHeaderBinding.bind(feedHeaderLayout);
 
-      id = AppResources.id.feed_layout;
+      id = R.id.feed_layout;
       CardView feedLayout = ViewBindings.findChildViewById(rootView, id);
       if (feedLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.feed_txt;
+      id = R.id.feed_txt;
       TextView feedTxt = ViewBindings.findChildViewById(rootView, id);
       if (feedTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.feed_vis_img_1;
+      id = R.id.feed_vis_img_1;
       // Typed as a plain View, so a view of any type with this id satisfies the lookup.
       View feedVisImg1 = ViewBindings.findChildViewById(rootView, id);
       if (feedVisImg1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_post_btn;
+      id = R.id.view_post_btn;
       TextView viewPostBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewPostBtn == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 /**
@@ -77,7 +77,7 @@ public final class WikiFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is always off here and done separately below. If attachToParent is true and
     // parent is null, addView fails.
-    View root = inflater.inflate(AppResources.layout.wiki_fragment, parent, false);
+    View root = inflater.inflate(R.layout.wiki_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,25 +91,25 @@ public final class WikiFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view, so the error names only that
     // one.
     missingId: {
-      id = AppResources.id.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_img_view;
+      id = R.id.offline_empty_img_view;
       ImageView offlineEmptyImgView = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyImgView == null) {
         break missingId;
       }
 
-      id = AppResources.id.offline_empty_list_layout;
+      id = R.id.offline_empty_list_layout;
       RelativeLayout offlineEmptyListLayout = ViewBindings.findChildViewById(rootView, id);
       if (offlineEmptyListLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class WikiFragmentBinding implements ViewBinding {
       // NoteProgressViewBinding.bind propagates uncaught.
       NoteProgressViewBinding binding_progressBar = NoteProgressViewBinding.bind(progressBar);
 
-      id = AppResources.id.search_box_layout;
+      id = R.id.search_box_layout;
       View searchBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchBoxLayout == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class WikiFragmentBinding implements ViewBinding {
       // The search box is handled the same way, and only after the progress view has bound.
       MaSearchBoxLayoutBinding binding_searchBoxLayout = MaSearchBoxLayoutBinding.bind(searchBoxLayout);
 
-      id = AppResources.id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.wikiRecycler;
+      id = R.id.wikiRecycler;
       // findChildViewById is generic, so a view with this id that is not a SwipeMenuRecyclerView
       // fails with a ClassCastException at this assignment, not with the missing-view error.
       SwipeMenuRecyclerView wikiRecycler = ViewBindings.findChildViewById(rootView, id);

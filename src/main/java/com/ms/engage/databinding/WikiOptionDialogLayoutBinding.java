@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.TextAwesome;
 
 /**
@@ -110,7 +110,7 @@ public final class WikiOptionDialogLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is always off here, so the parent only supplies layout params. If attachToParent
     // is true with a null parent, addView fails.
-    View root = inflater.inflate(AppResources.layout.wiki_option_dialog_layout, parent, false);
+    View root = inflater.inflate(R.layout.wiki_option_dialog_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,56 +123,56 @@ public final class WikiOptionDialogLayoutBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first absent view, so only that id is reported.
     missingId: {
-      id = AppResources.id.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.create_folder;
+      id = R.id.create_folder;
       LinearLayout createFolder = ViewBindings.findChildViewById(rootView, id);
       if (createFolder == null) {
         break missingId;
       }
 
-      id = AppResources.id.create_folder_icon;
+      id = R.id.create_folder_icon;
       TextAwesome createFolderIcon = ViewBindings.findChildViewById(rootView, id);
       if (createFolderIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.create_folder_name;
+      id = R.id.create_folder_name;
       TextView createFolderName = ViewBindings.findChildViewById(rootView, id);
       if (createFolderName == null) {
         break missingId;
       }
 
-      id = AppResources.id.create_new_wiki;
+      id = R.id.create_new_wiki;
       LinearLayout createNewWiki = ViewBindings.findChildViewById(rootView, id);
       if (createNewWiki == null) {
         break missingId;
       }
 
       // Typed as a plain View, so any view type with this id is accepted.
-      id = AppResources.id.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.multi_selection;
+      id = R.id.multi_selection;
       LinearLayout multiSelection = ViewBindings.findChildViewById(rootView, id);
       if (multiSelection == null) {
         break missingId;
       }
 
-      id = AppResources.id.multi_selection_icon;
+      id = R.id.multi_selection_icon;
       TextAwesome multiSelectionIcon = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.multi_selection_txt;
+      id = R.id.multi_selection_txt;
       TextView multiSelectionTxt = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectionTxt == null) {
         break missingId;
@@ -185,25 +185,25 @@ public final class WikiOptionDialogLayoutBinding implements ViewBinding {
 
       // Lookups after the cast set id again, so a later missing view is still reported by its own
       // id.
-      id = AppResources.id.sort_action;
+      id = R.id.sort_action;
       LinearLayout sortAction = ViewBindings.findChildViewById(rootView, id);
       if (sortAction == null) {
         break missingId;
       }
 
-      id = AppResources.id.sort_action_icon;
+      id = R.id.sort_action_icon;
       TextAwesome sortActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (sortActionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.sort_action_txt;
+      id = R.id.sort_action_txt;
       TextView sortActionTxt = ViewBindings.findChildViewById(rootView, id);
       if (sortActionTxt == null) {
         break missingId;
       }
 
-      id = AppResources.id.textAwesome;
+      id = R.id.textAwesome;
       TextAwesome textAwesome = ViewBindings.findChildViewById(rootView, id);
       if (textAwesome == null) {
         break missingId;

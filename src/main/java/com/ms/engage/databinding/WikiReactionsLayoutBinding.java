@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.DontPressWithParentTextView;
 import com.ms.engage.widget.TextAwesome;
 
@@ -136,7 +136,7 @@ public final class WikiReactionsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is left to the flag below, so the
     // inflater never attaches on its own.
-    View root = inflater.inflate(AppResources.layout.wiki_reactions_layout, parent, false);
+    View root = inflater.inflate(R.layout.wiki_reactions_layout, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this throws NullPointerException.
       parent.addView(root);
@@ -154,7 +154,7 @@ public final class WikiReactionsLayoutBinding implements ViewBinding {
     // checks run in this fixed order, so when several views are missing only the first one checked
     // is reported.
     missingId: {
-      id = AppResources.ViewIds.ack_count_layout;
+      id = R.id.ack_count_layout;
       // findChildViewById searches under rootView and returns null when no view has the id. A view
       // with the id but a different type fails the implicit cast with ClassCastException.
       LinearLayout ackCountLayout = ViewBindings.findChildViewById(rootView, id);
@@ -162,109 +162,109 @@ public final class WikiReactionsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ack_txt;
+      id = R.id.ack_txt;
       TextView ackTxt = ViewBindings.findChildViewById(rootView, id);
       if (ackTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_reaction_view;
+      id = R.id.add_reaction_view;
       LinearLayout addReactionView = ViewBindings.findChildViewById(rootView, id);
       if (addReactionView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.add_reaction_view_text;
+      id = R.id.add_reaction_view_text;
       TextView addReactionViewText = ViewBindings.findChildViewById(rootView, id);
       if (addReactionViewText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_count_layout;
+      id = R.id.attachment_count_layout;
       LinearLayout attachmentCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (attachmentCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.attachment_count_total;
+      id = R.id.attachment_count_total;
       TextView attachmentCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (attachmentCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.commentBtn;
+      id = R.id.commentBtn;
       TextAwesome commentBtn = ViewBindings.findChildViewById(rootView, id);
       if (commentBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinItBtn;
+      id = R.id.pinItBtn;
       DontPressWithParentTextView pinItBtn = ViewBindings.findChildViewById(rootView, id);
       if (pinItBtn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinItIcon;
+      id = R.id.pinItIcon;
       TextAwesome pinItIcon = ViewBindings.findChildViewById(rootView, id);
       if (pinItIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.pinItParent;
+      id = R.id.pinItParent;
       LinearLayout pinItParent = ViewBindings.findChildViewById(rootView, id);
       if (pinItParent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_count_layout;
+      id = R.id.reaction_count_layout;
       LinearLayout reactionCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reaction_count_total;
+      id = R.id.reaction_count_total;
       TextView reactionCountTotal = ViewBindings.findChildViewById(rootView, id);
       if (reactionCountTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reactionIcon;
+      id = R.id.reactionIcon;
       TextAwesome reactionIcon = ViewBindings.findChildViewById(rootView, id);
       if (reactionIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.reactionLayout;
+      id = R.id.reactionLayout;
       RelativeLayout reactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (reactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.views_count_layout;
+      id = R.id.views_count_layout;
       LinearLayout viewsCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewsCountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.views_txt;
+      id = R.id.views_txt;
       TextView viewsTxt = ViewBindings.findChildViewById(rootView, id);
       if (viewsTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wiki_status_reaction_layout;
+      id = R.id.wiki_status_reaction_layout;
       LinearLayout wikiStatusReactionLayout = ViewBindings.findChildViewById(rootView, id);
       if (wikiStatusReactionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.write_comment_txt;
+      id = R.id.write_comment_txt;
       RelativeLayout writeCommentTxt = ViewBindings.findChildViewById(rootView, id);
       if (writeCommentTxt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.write_comment_txt_view;
+      id = R.id.write_comment_txt_view;
       TextView writeCommentTxtView = ViewBindings.findChildViewById(rootView, id);
       if (writeCommentTxtView == null) {
         break missingId;

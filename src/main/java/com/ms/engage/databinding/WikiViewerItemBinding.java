@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Binding for wiki_viewer_item with a RelativeLayout root. Each field is fixed at construction and
@@ -74,7 +74,7 @@ public final class WikiViewerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, so a null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.wiki_viewer_item, parent, false);
+    View root = inflater.inflate(R.layout.wiki_viewer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,43 +87,43 @@ public final class WikiViewerItemBinding implements ViewBinding {
     // id is updated before every lookup, so a break leaves it on the first missing view in the
     // order checked below.
     missingId: {
-      id = AppResources.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.platform_name;
+      id = R.id.platform_name;
       TextView platformName = ViewBindings.findChildViewById(rootView, id);
       if (platformName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_img;
+      id = R.id.profile_img;
       SimpleDraweeView profileImg = ViewBindings.findChildViewById(rootView, id);
       if (profileImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.totalView;
+      id = R.id.totalView;
       TextView totalView = ViewBindings.findChildViewById(rootView, id);
       if (totalView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewAt;
+      id = R.id.viewAt;
       TextView viewAt = ViewBindings.findChildViewById(rootView, id);
       if (viewAt == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewed_from;
+      id = R.id.viewed_from;
       TextView viewedFrom = ViewBindings.findChildViewById(rootView, id);
       if (viewedFrom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewed_from_layout;
+      id = R.id.viewed_from_layout;
       LinearLayout viewedFromLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewedFromLayout == null) {
         break missingId;

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.EngageApp;
 import com.ms.engage.ui.EngageBaseActivity;
 import com.ms.engage.utils.AnalyticsUtility;
@@ -124,10 +124,10 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
     private void resetTabStyles() {
         for(int i=0; i<tabWidget.getChildCount();i++) {
             View v = tabWidget.getChildAt(i);
-            v.findViewById(AppResources.ViewIds.tabSelectedDivider).setVisibility(View.GONE);
-            v.findViewById(AppResources.ViewIds.tabDivider).setVisibility(View.VISIBLE);
-            ((TextView)v.findViewById(AppResources.ViewIds.tabLabel)).setTextColor(
-                    ContextCompat.getColor(_instance.get(), AppResources.color.black));
+            v.findViewById(R.id.tabSelectedDivider).setVisibility(View.GONE);
+            v.findViewById(R.id.tabDivider).setVisibility(View.VISIBLE);
+            ((TextView)v.findViewById(R.id.tabLabel)).setTextColor(
+                    ContextCompat.getColor(_instance.get(), R.color.black));
         }
     }
 
@@ -138,16 +138,16 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
      * this with it null gives the view null layout params.
      */
     private View createTabView(int resourceId, int icon){
-        View v = inflater2.inflate(AppResources.layout.ma_tab_layout, tabWidget, false);
+        View v = inflater2.inflate(R.layout.ma_tab_layout, tabWidget, false);
         v.setLayoutParams(tabLayoutParams);
-        ((TextView)v.findViewById(AppResources.ViewIds.tabLabel)).setText(resourceId);
-        ImageView tabIcon = (ImageView) v.findViewById(AppResources.ViewIds.tabIcon);
+        ((TextView)v.findViewById(R.id.tabLabel)).setText(resourceId);
+        ImageView tabIcon = (ImageView) v.findViewById(R.id.tabIcon);
         tabIcon.setImageResource(icon);
 
         // The icon tint is skipped only for app type 6.
         if(EngageApp.getAppType() != 6)
         {
-            tabIcon.setColorFilter(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
+            tabIcon.setColorFilter(ContextCompat.getColor(_instance.get(), R.color.theme_color));
         }
         return v;
     }
@@ -155,22 +155,22 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
     @Override
     public void onClick(View v) {
         switch(v.getId()){
-            case AppResources.ViewIds.activity_title_logo:
-            case AppResources.ViewIds.app_header_logo:
+            case R.id.activity_title_logo:
+            case R.id.app_header_logo:
             {
                 cancelled = true;
                 MAColleaguesCache.getInstance().tempSelection.clear();
                 handleBackKey();
                 break;
             }
-            case AppResources.ViewIds.action_btn:
-            case AppResources.ViewIds.image_action_btn:
+            case R.id.action_btn:
+            case R.id.image_action_btn:
             {
                 // The action button's tag may be either the done string or the done drawable, so
                 // both lead to the same finish.
                 switch(Utility.getViewTag(v)){
-                    case AppResources.string.done:
-                    case AppResources.drawable.done:
+                    case R.string.done:
+                    case R.drawable.done:
                         finishWithSelection();
                         break;
                 }
@@ -241,8 +241,8 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
         // listener.
         _instance = new WeakReference<>(this);
         super.onMAMCreate(savedInstanceState);
-        setContentView(AppResources.layout.new_select_colleagues_layout);
-        Toolbar myToolbar = findViewById(AppResources.ViewIds.headerBar);
+        setContentView(R.layout.new_select_colleagues_layout);
+        Toolbar myToolbar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(_instance.get(), myToolbar);
 
         Bundle extras = getIntent().getExtras();
@@ -260,7 +260,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
         tabHost = findViewById(android.R.id.tabhost);
         tabHost.setVisibility(View.VISIBLE);
         tabHost.setup(this, getSupportFragmentManager(),
-                AppResources.ViewIds.realtabcontent);
+                R.id.realtabcontent);
 
         tabWidget = tabHost.getTabWidget();
 
@@ -281,7 +281,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
             b.putBoolean("isNewConversation",newConversation);
             if(userIdList != null)
                 b.putStringArrayList("user_id_list", userIdList);
-            tabHost.addTab(tabHost.newTabSpec(NETWORK_TAB).setIndicator(createTabView(AppResources.string.str_network_contacts, AppResources.drawable.networkcolleague)),
+            tabHost.addTab(tabHost.newTabSpec(NETWORK_TAB).setIndicator(createTabView(R.string.str_network_contacts, R.drawable.networkcolleague)),
                     MASelectDomainColleaguesListScreen.class, b);
         }
 
@@ -292,7 +292,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
         b.putBoolean("isNewConversation",newConversation);
         if(userIdList != null)
             b.putStringArrayList("user_id_list", userIdList);
-        tabHost.addTab(tabHost.newTabSpec(CONTACTS_TAB).setIndicator( createTabView(AppResources.string.str_contacts, AppResources.drawable.addressbook)),
+        tabHost.addTab(tabHost.newTabSpec(CONTACTS_TAB).setIndicator( createTabView(R.string.str_contacts, R.drawable.addressbook)),
                 MASelectAddressbookColleaguesListScreen.class,b);
         tabHost.setOnTabChangedListener(_instance.get());
         // The Google tab defaults to enabled but is shown only for app type 6.
@@ -304,7 +304,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
             b1.putBoolean("isNewConversation",newConversation);
             if(userIdList != null)
                 b1.putStringArrayList("user_id_list", userIdList);
-            tabHost.addTab(tabHost.newTabSpec(GOOGLE_TAB).setIndicator(createTabView(AppResources.string.str_google, AppResources.drawable.google)),
+            tabHost.addTab(tabHost.newTabSpec(GOOGLE_TAB).setIndicator(createTabView(R.string.str_google, R.drawable.google)),
                     MASelectGoogleColleaguesListScreen.class, b1);
         }
 
@@ -316,7 +316,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
             b1.putBoolean("isNewConversation", newConversation);
             if (userIdList != null)
                 b1.putStringArrayList("user_id_list", userIdList);
-            tabHost.addTab(tabHost.newTabSpec(LINKEDIN_TAB).setIndicator(createTabView(AppResources.string.str_linked_in, AppResources.drawable.linkedin)),
+            tabHost.addTab(tabHost.newTabSpec(LINKEDIN_TAB).setIndicator(createTabView(R.string.str_linked_in, R.drawable.linkedin)),
                     MASelectLinkedinColleaguesListScreen.class, b1);
         }
 
@@ -324,13 +324,13 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
             AnalyticsUtility.sendScreenName("a_invite_coworkers");
         highlightCurrentTab();
 
-        filterEditText = findViewById(AppResources.ViewIds.filter_edit_text);
+        filterEditText = findViewById(R.id.filter_edit_text);
         filterEditText.addTextChangedListener(filterTextWatcher);
         // The three leading spaces give the hint room; the span below replaces the first one with
         // the search icon.
-        String strHint = "   " + getString(AppResources.string.quick_find);
+        String strHint = "   " + getString(R.string.quick_find);
         SpannableString ss = new SpannableString(strHint);
-        Drawable d = ContextCompat.getDrawable(_instance.get(), AppResources.drawable.search_icon);
+        Drawable d = ContextCompat.getDrawable(_instance.get(), R.drawable.search_icon);
 
         // The icon is 1.25 times the text size, e.g. 16 px text gives a 20 px square icon.
         int size = (int) (filterEditText.getTextSize()*1.25);
@@ -581,17 +581,17 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
     private void highlightCurrentTab(){
         resetTabStyles();
         View currentTab = tabHost.getCurrentTabView();
-        currentTab.findViewById(AppResources.ViewIds.tabSelectedDivider).setVisibility(View.VISIBLE);
-        currentTab.findViewById(AppResources.ViewIds.tabDivider).setVisibility(View.GONE);
-        ((TextView)currentTab.findViewById(AppResources.ViewIds.tabLabel)).setTextColor(
-                ContextCompat.getColor(_instance.get(), AppResources.color.home_text_color));
+        currentTab.findViewById(R.id.tabSelectedDivider).setVisibility(View.VISIBLE);
+        currentTab.findViewById(R.id.tabDivider).setVisibility(View.GONE);
+        ((TextView)currentTab.findViewById(R.id.tabLabel)).setTextColor(
+                ContextCompat.getColor(_instance.get(), R.color.home_text_color));
     }
 
     public void updateHeaderBarNameWithCount() {
         // The count is always taken fresh from tempSelection, e.g. three selected users show as
         // "title (3)"; none shows the bare title.
         selectedCount = MAColleaguesCache.getInstance().tempSelection.size();
-        String title = getString(AppResources.string.str_colleagues);
+        String title = getString(R.string.str_colleagues);
 
         if(selectedCount > 0)
             title = title+" ("+selectedCount+")";
@@ -602,15 +602,15 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
         else {
             toolBar.removeAllActionViews();
             toolBar.setActivityName(title, _instance.get(), true);
-            toolBar.setTitleTextColor(AppResources.color.header_bar_title_txt_color);
+            toolBar.setTitleTextColor(R.color.header_bar_title_txt_color);
             toolBar.setTitleToCentre();
         }
         // The done button is set again on every header update, since the non-6 branch removes all
         // action views first.
-        toolBar.setTextAwesomeButtonAction(AppResources.drawable.done, AppResources.string.far_fa_check, _instance.get());
+        toolBar.setTextAwesomeButtonAction(R.drawable.done, R.string.far_fa_check, _instance.get());
 
         if(EngageApp.getAppType() != 6){
-            toolBar.getActionBtnTextByTag(AppResources.drawable.done).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
+            toolBar.getActionBtnTextByTag(R.drawable.done).setTextColor(ContextCompat.getColor(_instance.get(), R.color.theme_color));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.EngageApp;
 import com.ms.engage.model.AnswersModel;
 import com.ms.engage.model.QuestionsModel;
@@ -67,21 +67,21 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                 int id = view.getId();
                 // Title and image views need a non-null String tag, since startsWith is called on
                 // it unchecked.
-                if (id != AppResources.ViewIds.compose_title && id != AppResources.ViewIds.compose_image) {
+                if (id != R.id.compose_title && id != R.id.compose_image) {
                     // Cancel shows the compose button again and then falls through to the shared
                     // dismiss at the end.
-                    if (id != AppResources.ViewIds.cancel_btn) {
+                    if (id != R.id.cancel_btn) {
                         // Background and item container dismiss here and return, skipping the
                         // final dismiss; the compose button comes back only on
                         // OnComposeActionTouch activities.
-                        if (id == AppResources.ViewIds.compose_screen_layout) {
+                        if (id == R.id.compose_screen_layout) {
                             dialog.dismiss();
                             if (!(activity instanceof OnComposeActionTouch)) {
                                 return;
                             }
                         } else {
                             // Any other view id returns and leaves the dialog open.
-                            if (id != AppResources.ViewIds.compose_item_container) {
+                            if (id != R.id.compose_item_container) {
                                 return;
                             }
                             dialog.dismiss();
@@ -99,7 +99,7 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                     String str = (String) view.getTag();
                     // The More check runs first, so a label starting with the More text never
                     // opens a create screen. The flag is set before the dialog is dismissed.
-                    if (str.startsWith(activity.getString(AppResources.string.str_more)) && activity instanceof OnComposeActionTouch) {
+                    if (str.startsWith(activity.getString(R.string.str_more)) && activity instanceof OnComposeActionTouch) {
                         ((OnComposeActionTouch) activity).onMoreClick();
                         atomicBoolean.set(true);
                         dialog.dismiss();
@@ -122,22 +122,22 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                             Intent intent = null;
                             // Labels are compared against the current locale's strings, so tags
                             // must come from the same resources.
-                            if (str.equalsIgnoreCase(activity.getString(AppResources.string.create_a_note))) {
+                            if (str.equalsIgnoreCase(activity.getString(R.string.create_a_note))) {
                                 UiUtility.showNoteDialog(baseActivity, null, 538);
-                            } else if (str.equalsIgnoreCase(activity.getString(AppResources.string.add_a_todo))) {
+                            } else if (str.equalsIgnoreCase(activity.getString(R.string.add_a_todo))) {
                                 UiUtility.showAddTODOs(baseActivity);
-                            } else if (!str.startsWith(activity.getString(AppResources.string.str_create_a)) || str.equalsIgnoreCase(activity.getResources().getString(AppResources.string.str_create_a_poll)) || str.equalsIgnoreCase(activity.getResources().getString(AppResources.string.str_write_a_post)) || str.equalsIgnoreCase(activity.getResources().getString(AppResources.string.create_a_wiki))) {
-                                if (str.startsWith(activity.getString(AppResources.string.start_chat))) {
+                            } else if (!str.startsWith(activity.getString(R.string.str_create_a)) || str.equalsIgnoreCase(activity.getResources().getString(R.string.str_create_a_poll)) || str.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post)) || str.equalsIgnoreCase(activity.getResources().getString(R.string.create_a_wiki))) {
+                                if (str.startsWith(activity.getString(R.string.start_chat))) {
                                     intent = new Intent(activity, MAConversationScreen.class);
                                     activity.startActivity(intent);
-                                } else if (str.startsWith(activity.getString(AppResources.string.str_post_photo_video))) {
+                                } else if (str.startsWith(activity.getString(R.string.str_post_photo_video))) {
                                     UiUtility.showTakePhotoVideoDialog(baseActivity, null, null);
-                                } else if (str.startsWith(activity.getString(AppResources.string.str_plan_an_event))) {
+                                } else if (str.startsWith(activity.getString(R.string.str_plan_an_event))) {
                                     Intent intent2 = new Intent(activity, AdvancedTaskDetails.class);
                                     // When this check is true a toast is shown instead of opening
                                     // event creation.
                                     if (Utility.checkEventCategoryIsNull()) {
-                                        Utility.showHeaderToast(EngageApp.baseAppIntsance.get().getApplicationContext(), activity.getString(AppResources.string.str_not_allowed_to_create_event), 1);
+                                        Utility.showHeaderToast(EngageApp.baseAppIntsance.get().getApplicationContext(), activity.getString(R.string.str_not_allowed_to_create_event), 1);
                                     } else {
                                         Intent intent3 = new Intent(activity, RoosterReactActivity.class);
                                         // Both react screens get an empty eventID; only screenType
@@ -146,14 +146,14 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                         intent3.putExtra("screenType", "createevent");
                                         activity.startActivity(intent3);
                                     }
-                                } else if (str.startsWith(activity.getString(AppResources.string.str_set_reminder))) {
+                                } else if (str.startsWith(activity.getString(R.string.str_set_reminder))) {
                                     Intent intent4 = new Intent(activity, RoosterReactActivity.class);
                                     intent4.putExtra("eventID", "");
                                     intent4.putExtra("screenType", "setreminder");
                                     activity.startActivity(intent4);
-                                } else if (str.startsWith(activity.getString(AppResources.string.add_to_media_lib))) {
+                                } else if (str.startsWith(activity.getString(R.string.add_to_media_lib))) {
                                     UiUtility.showAddMediaDialog(baseActivity, null);
-                                } else if (str.equalsIgnoreCase(activity.getResources().getString(AppResources.string.str_write_a_post))) {
+                                } else if (str.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post))) {
                                     // Write a post opens CreatePostConfigurationScreen when
                                     // isServerVersion15_6 holds, otherwise ShareScreen; both
                                     // receive the label as FILTER_STRING.

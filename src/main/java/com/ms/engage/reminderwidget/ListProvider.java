@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.utils.KUtility;
 import com.ms.engage.utils.StringUtils;
 
@@ -44,7 +44,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
 	@Override
 	public RemoteViews getViewAt(int position) {
 		RemoteViews rowView = new RemoteViews(context.getPackageName(),
-				    R_2.layout.list_row);
+				    R.layout.list_row);
 			
 		ListItem listItem = listItems.get(position);
 		// Markup is stripped from the short note. The heading falls back from short note to source
@@ -57,8 +57,8 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
 		if (headingText == null || TextUtils.isEmpty(headingText)) {
 			headingText = listItem.reminder_mlink;
 		}
-		rowView.setTextViewText(R_2.id_2.remheading, headingText);
-		rowView.setTextViewText(R_2.id_2.remtime, listItem.reminder_starttime);
+		rowView.setTextViewText(R.id.remheading, headingText);
+		rowView.setTextViewText(R.id.remtime, listItem.reminder_starttime);
 		String color = listItem.reminder_color;
 		// expand short "#rgb" colors to "#rrggbb"
 		if(color.length() == 4) {
@@ -73,7 +73,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
 		// throws otherwise.
 		int backgroundColor = Color.parseColor(color);	
 		
-		rowView.setInt(R_2.id_2.rlv1, "setBackgroundColor", backgroundColor);
+		rowView.setInt(R.id.rlv1, "setBackgroundColor", backgroundColor);
 
 		// Fill-in intent merged into the pending intent template
 		// which is set on the collection view.
@@ -94,7 +94,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
 				"com.ms.engage.REMINDER_SOURCE_FEED_ID",
 				listItem.reminder_source_feed_id);
 
-		rowView.setOnClickFillInIntent(R_2.id_2.reminderRow, fillInIntent);
+		rowView.setOnClickFillInIntent(R.id.reminderRow, fillInIntent);
 		return (rowView);
 	}
 

@@ -21,7 +21,7 @@ import com.microsoft.intune.mam.client.app.MAMNotificationManagement;
 import com.microsoft.intune.mam.client.app.MAMPendingIntent;
 import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
 import com.ms.engage.EngageApp;
-import com.ms.engage.R_2;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.Constants;
 import com.ms.engage.utils.KUtility;
@@ -116,7 +116,7 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 						viewIntent,KUtility.INSTANCE.getPendingIntentFlag());
 				
 				notificationBuilder.setContentIntent(inPendingIntent);
-				notificationBuilder.setTicker(context.getResources().getString(R_2.string.app_name));
+				notificationBuilder.setTicker(context.getResources().getString(R.string.app_name));
 				notificationBuilder.setSmallIcon(Utility.getNotificationIcon(context));
 				notificationBuilder.setAutoCancel(true);
 
@@ -127,70 +127,70 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 				Log.d("NotificationPublisher", "createNotification2");
 
 				RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
-						R_2.layout.reminder_notification_layout);
+						R.layout.reminder_notification_layout);
 
 				// On Android 12 and later the system draws the notification frame. Backgrounds are
 				// made transparent and text is colored white or black to match dark mode.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					if(KUtility.INSTANCE.isDarkModeOn(context)){
-						remoteViews.setTextColor(R_2.id_2.txtview1, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.title_view, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.summary_view, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.btnremindafter15min, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.btnremindtomorrow, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.divider1, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.divider2, ContextCompat.getColor(context, R_2.color.white));
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.white));
 					}else{
-						remoteViews.setTextColor(R_2.id_2.txtview1, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.title_view, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.summary_view, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.btnremindafter15min, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.btnremindtomorrow, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.divider1, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.divider2, ContextCompat.getColor(context, R_2.color.black));
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.black));
 					}
 
-					remoteViews.setInt(R_2.id_2.contentLinearLayout,"setBackgroundResource", R_2.color.transparentColor);
-					remoteViews.setInt(R_2.id_2.buttonLinearLayout,"setBackgroundResource", R_2.color.transparentColor);
-					remoteViews.setInt(R_2.id_2.btnremindafter15min,"setBackgroundResource", R_2.color.transparentColor);
-					remoteViews.setInt(R_2.id_2.btnremindtomorrow,"setBackgroundResource", R_2.color.transparentColor);
+					remoteViews.setInt(R.id.contentLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.buttonLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindafter15min,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindtomorrow,"setBackgroundResource", R.color.transparentColor);
 
 				}
 				// Portal builds load the icon through getResources below and pass it as a bitmap.
 				// If that fails, the plain resource id is used instead.
-				if (context.getResources().getBoolean(R_2.bool.isPortalApp)) {
+				if (context.getResources().getBoolean(R.bool.isPortalApp)) {
 					try
 					{
-						Drawable d = getResources(context).getDrawable(R_2.drawable.app_icon);
-						remoteViews.setImageViewBitmap(R_2.id_2.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
+						Drawable d = getResources(context).getDrawable(R.drawable.app_icon);
+						remoteViews.setImageViewBitmap(R.id.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
 					}catch(Exception e)
 					{
-						remoteViews.setImageViewResource(R_2.id_2.imageView,R_2.drawable.app_icon);
+						remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
 						e.printStackTrace();
 					}
 
 				} else {
-					remoteViews.setImageViewResource(R_2.id_2.imageView,R_2.drawable.app_icon);
+					remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
 				}
 				
-				remoteViews.setTextViewText(R_2.id_2.txtview1,String.format(context.getString(R_2.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
+				remoteViews.setTextViewText(R.id.txtview1,String.format(context.getString(R.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
 				
 				// Source text is the title and the short note the summary. Without source text,
 				// the short note becomes the title and the summary is hidden. If both are empty,
 				// the layout's own text stays.
 				if(sourcetext != null && TextUtils.isEmpty(sourcetext) == false){
-					remoteViews.setCharSequence(R_2.id_2.title_view, "setText", sourcetext);
+					remoteViews.setCharSequence(R.id.title_view, "setText", sourcetext);
 					
 					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
-						remoteViews.setCharSequence(R_2.id_2.summary_view, "setText", shortNote);
+						remoteViews.setCharSequence(R.id.summary_view, "setText", shortNote);
 					}else{
-						remoteViews.setViewVisibility(R_2.id_2.summary_view, View.GONE);
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
 					}
 				}
 				else{
 					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
-						remoteViews.setCharSequence(R_2.id_2.title_view, "setText", shortNote);
-						remoteViews.setViewVisibility(R_2.id_2.summary_view, View.GONE);
+						remoteViews.setCharSequence(R.id.title_view, "setText", shortNote);
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
 					}
 				}
 				
@@ -202,65 +202,65 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 				// A second instance is needed because the first is already attached as
 				// contentView. This one becomes the expanded view.
 				remoteViews  = new RemoteViews(context.getPackageName(),
-						R_2.layout.reminder_notification_layout);
+						R.layout.reminder_notification_layout);
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					if(KUtility.INSTANCE.isDarkModeOn(context)){
-						remoteViews.setTextColor(R_2.id_2.txtview1, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.title_view, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.summary_view, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.btnremindafter15min, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.btnremindtomorrow, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.divider1, ContextCompat.getColor(context, R_2.color.white));
-						remoteViews.setTextColor(R_2.id_2.divider2, ContextCompat.getColor(context, R_2.color.white));
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.white));
 					}else{
-						remoteViews.setTextColor(R_2.id_2.txtview1, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.title_view, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.summary_view, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.btnremindafter15min, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.btnremindtomorrow, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.divider1, ContextCompat.getColor(context, R_2.color.black));
-						remoteViews.setTextColor(R_2.id_2.divider2, ContextCompat.getColor(context, R_2.color.black));
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.black));
 					}
 
-					remoteViews.setInt(R_2.id_2.contentLinearLayout,"setBackgroundResource", R_2.color.transparentColor);
-					remoteViews.setInt(R_2.id_2.buttonLinearLayout,"setBackgroundResource", R_2.color.transparentColor);
-					remoteViews.setInt(R_2.id_2.btnremindafter15min,"setBackgroundResource", R_2.color.transparentColor);
-					remoteViews.setInt(R_2.id_2.btnremindtomorrow,"setBackgroundResource", R_2.color.transparentColor);
+					remoteViews.setInt(R.id.contentLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.buttonLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindafter15min,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindtomorrow,"setBackgroundResource", R.color.transparentColor);
 
 
 				}
 
-				if (context.getResources().getBoolean(R_2.bool.isPortalApp)) {
+				if (context.getResources().getBoolean(R.bool.isPortalApp)) {
 					try
 					{
-						Drawable d = getResources(context).getDrawable(R_2.drawable.app_icon);
-						remoteViews.setImageViewBitmap(R_2.id_2.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
+						Drawable d = getResources(context).getDrawable(R.drawable.app_icon);
+						remoteViews.setImageViewBitmap(R.id.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
 					}catch(Exception e)
 					{
-						remoteViews.setImageViewResource(R_2.id_2.imageView,R_2.drawable.app_icon);
+						remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
 						e.printStackTrace();
 					}
 
 				} else {
-					remoteViews.setImageViewResource(R_2.id_2.imageView,R_2.drawable.app_icon);
+					remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
 				}
 
-				remoteViews.setTextViewText(R_2.id_2.txtview1,String.format(context.getString(R_2.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
+				remoteViews.setTextViewText(R.id.txtview1,String.format(context.getString(R.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
 
 				if(sourcetext != null && TextUtils.isEmpty(sourcetext) == false){
-					remoteViews.setTextViewText(R_2.id_2.title_view, sourcetext);
+					remoteViews.setTextViewText(R.id.title_view, sourcetext);
 					
 					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
-						remoteViews.setTextViewText(R_2.id_2.summary_view, shortNote);
+						remoteViews.setTextViewText(R.id.summary_view, shortNote);
 					}else{
-						remoteViews.setViewVisibility(R_2.id_2.summary_view, View.GONE);
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
 					}
 				}
 				else{
 					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
-						remoteViews.setTextViewText(R_2.id_2.title_view, shortNote);
-						remoteViews.setViewVisibility(R_2.id_2.summary_view, View.GONE);
+						remoteViews.setTextViewText(R.id.title_view, shortNote);
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
 					}
 				}
 
@@ -277,7 +277,7 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 		        // gives separate pending intents.
 		        PendingIntent cancelRemainderIntent =  MAMPendingIntent.getService(context,(int)System.currentTimeMillis() , cancelRemainderSelectedIntent,KUtility.INSTANCE.getPendingIntentFlag());
 		 
-		        remoteViews.setOnClickPendingIntent(R_2.id_2.status_bar_collapse, cancelRemainderIntent);
+		        remoteViews.setOnClickPendingIntent(R.id.status_bar_collapse, cancelRemainderIntent);
 		        
 		        // remind again after 15 minutes
 		        Intent afterReminderSelectedIntent = new Intent(context, NotificationService.class);
@@ -298,7 +298,7 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 		        
 		        PendingIntent afterReminderIntent =  MAMPendingIntent.getService(context,(int)System.currentTimeMillis() , afterReminderSelectedIntent,KUtility.INSTANCE.getPendingIntentFlag());
 		 
-		        remoteViews.setOnClickPendingIntent(R_2.id_2.btnremindafter15min, afterReminderIntent);
+		        remoteViews.setOnClickPendingIntent(R.id.btnremindafter15min, afterReminderIntent);
 		        
 		        // remind again tomorrow at the same time
 		        Intent tomorrowReminderIntent = new Intent(context, NotificationService.class);
@@ -318,7 +318,7 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 
 		        PendingIntent tomorrowReminderBtnIntent =  MAMPendingIntent.getService(context,(int)System.currentTimeMillis() , tomorrowReminderIntent,KUtility.INSTANCE.getPendingIntentFlag());
 		 
-		        remoteViews.setOnClickPendingIntent(R_2.id_2.btnremindtomorrow, tomorrowReminderBtnIntent);
+		        remoteViews.setOnClickPendingIntent(R.id.btnremindtomorrow, tomorrowReminderBtnIntent);
 		        
 		        // Only the expanded view has the dismiss, 15-minute and tomorrow buttons wired.
 		        notification.bigContentView = remoteViews;	 	 

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.EngageBaseActivity;
 import com.ms.engage.utils.KUtility;
 import com.ms.engage.utils.UiUtility;
@@ -66,8 +66,8 @@ public class ReminderRowActivity extends EngageBaseActivity {
 
 
     private void showReminderDialog(String message) {
-        AlertDialog alertDialog = new AlertDialog.Builder(ReminderRowActivity._instance.get(), AppResources.style.customMaterialDialogNoTiitle)
-                .setTitle(String.format(getString(AppResources.string.reminder_list_title), KUtility.INSTANCE.getAppName(ReminderRowActivity._instance.get())))
+        AlertDialog alertDialog = new AlertDialog.Builder(ReminderRowActivity._instance.get(), R.style.customMaterialDialogNoTiitle)
+                .setTitle(String.format(getString(R.string.reminder_list_title), KUtility.INSTANCE.getAppName(ReminderRowActivity._instance.get())))
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -86,7 +86,7 @@ public class ReminderRowActivity extends EngageBaseActivity {
                     }
                 }).create();
 
-        UiUtility.showThemeAlertDialog(alertDialog, ReminderRowActivity._instance.get(), String.format(getString(AppResources.string.reminder_list_title), KUtility.INSTANCE.getAppName(ReminderRowActivity._instance.get())));
+        UiUtility.showThemeAlertDialog(alertDialog, ReminderRowActivity._instance.get(), String.format(getString(R.string.reminder_list_title), KUtility.INSTANCE.getAppName(ReminderRowActivity._instance.get())));
         // Tapping outside cancels the dialog, which runs onCancel and finishes the activity.
         alertDialog.setCanceledOnTouchOutside(true);
     }

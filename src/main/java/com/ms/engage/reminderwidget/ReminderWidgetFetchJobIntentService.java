@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.core.app.JobIntentService;
 
 import com.microsoft.intune.mam.client.app.MAMPendingIntent;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Reminder;
 import com.ms.engage.Engage;
@@ -419,7 +419,7 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
         }
         String tmp_texttime = "";
         if (isTomorrow) {
-            tmp_texttime = context.getResources().getString(AppResources.string.str_tomorrow) + ". ";
+            tmp_texttime = context.getResources().getString(R.string.str_tomorrow) + ". ";
         }
         try {
             // The "MMM d. " prefix replaces the tomorrow prefix. The date is parsed in the device

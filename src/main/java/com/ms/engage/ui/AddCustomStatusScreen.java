@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.CustomStatusModel;
@@ -71,13 +71,13 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 		// Checks run in order: empty, reserved name, already in the cache. Each failure shows a
 		// toast and keeps the screen open.
 		if (status.length() == 0) {
-			Utility.showHeaderToast(_instance.get(), getString(AppResources.string.str_custom_status_empty), Toast.LENGTH_SHORT);
+			Utility.showHeaderToast(_instance.get(), getString(R.string.str_custom_status_empty), Toast.LENGTH_SHORT);
 			return;
 		} else if(isDefaultStatus(status)) {
-			Utility.showHeaderToast(_instance.get(), androidx.appcompat.widget.c_2.c(status, " ").append(getString(AppResources.string.str_custom_status_enter_different)).toString(), Toast.LENGTH_SHORT);
+			Utility.showHeaderToast(_instance.get(), androidx.appcompat.widget.c_2.c(status, " ").append(getString(R.string.str_custom_status_enter_different)).toString(), Toast.LENGTH_SHORT);
 			return;
 		} else if(Cache.customStatusOptions.contains(new CustomStatusModel(status))) {
-			Utility.showHeaderToast(_instance.get(), getString(AppResources.string.str_custom_status_already_exists), Toast.LENGTH_SHORT);
+			Utility.showHeaderToast(_instance.get(), getString(R.string.str_custom_status_already_exists), Toast.LENGTH_SHORT);
 			return;
 		} else if (editPosition == -1) {
 			Intent intent = new Intent();
@@ -100,17 +100,17 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 	
 	//Updates header controls
 	private void updateHeaderBar() {
-		Toolbar headerBar = (Toolbar) findViewById(AppResources.ViewIds.headerBar);
+		Toolbar headerBar = (Toolbar) findViewById(R.id.headerBar);
 		MAToolBar headerToolBar = new MAToolBar(_instance.get(),headerBar);
 		if(EngageApp.getAppType()== 6) {
 			Utility.setOCHeaderBar(headerToolBar, "Your Status (150)", _instance.get());
 		}else {
 			headerToolBar.removeAllActionViews();
 			headerToolBar.setActivityName("Your Status (150)", _instance.get(), true);
-			headerToolBar.setTitleTextColor(AppResources.color.header_bar_title_txt_color);
+			headerToolBar.setTitleTextColor(R.color.header_bar_title_txt_color);
 		}
 		headerToolBar.setTitleToCentre();
-		headerToolBar.setLastActionTextBtn(AppResources.string.save_txt, getString(AppResources.string.save_txt), _instance.get());
+		headerToolBar.setLastActionTextBtn(R.string.save_txt, getString(R.string.save_txt), _instance.get());
 	}
 	
 	// Closes the activity and handles UI transitions if needed
@@ -120,7 +120,7 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 	
 	/* Sets up the input field and character counter */
 	private void setupInput() {
-		add_status_view = (EditText) findViewById(AppResources.ViewIds.add_status_view);
+		add_status_view = (EditText) findViewById(R.id.add_status_view);
 		add_status_view.setVisibility(View.VISIBLE);
 		// A compareVersion result above -1 counts as upgraded. The emoji filter applies only when
 		// the app type is not 6 and this check fails.
@@ -130,7 +130,7 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 		} else {
 			Utility.setEmojiFilter(add_status_view);
 		}
-		countTextView = (TextView) findViewById(AppResources.ViewIds.count_text_view);
+		countTextView = (TextView) findViewById(R.id.count_text_view);
 		add_status_view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View view, boolean hasFocus) {
@@ -161,7 +161,7 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Shows 150 minus the current length, e.g. 37 characters shows 113. The value is
 				// not clamped at zero.
-				countTextView.setText(String.format(getString(AppResources.string.str_char_left), String.valueOf(150 - s.length())));
+				countTextView.setText(String.format(getString(R.string.str_char_left), String.valueOf(150 - s.length())));
 			}
 		});
 		add_status_view.setFocusable(true);
@@ -177,11 +177,11 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 	public void onClick(View view) {
 		isActivityPerformed = true;
 		final int viewId = view.getId();
-		if (viewId == AppResources.ViewIds.activity_title_logo || viewId == AppResources.ViewIds.app_header_logo) {
+		if (viewId == R.id.activity_title_logo || viewId == R.id.app_header_logo) {
 			closeScreen();
-		} else if (viewId == AppResources.ViewIds.action_btn || viewId == AppResources.ViewIds.image_action_btn) {
+		} else if (viewId == R.id.action_btn || viewId == R.id.image_action_btn) {
 			int resId = Utility.getViewTag(view);
-			if (resId == AppResources.string.save_txt || resId == AppResources.drawable.done) {
+			if (resId == R.string.save_txt || resId == R.drawable.done) {
 				saveCustomStatus();
 			}
 		}
@@ -201,7 +201,7 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 		super.onMAMCreate(savedInstanceState);
 		// Must be set before updateHeaderBar and setupInput, because both call _instance.get().
 		this._instance = new SoftReference<AddCustomStatusScreen>(this);
-		setContentView(AppResources.layout.add_custom_status_layout);
+		setContentView(R.layout.add_custom_status_layout);
 		updateHeaderBar();
 		setupInput();
 		Bundle extras = getIntent().getExtras();

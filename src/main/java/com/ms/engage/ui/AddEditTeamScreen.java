@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
@@ -71,10 +71,10 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 		// The Next label acts as step state: onClick compares its text against
 		// str_configure_modules to decide what to do.
 		isModuleStep = false;
-		nextButton.setText(AppResources.string.str_configure_modules);
+		nextButton.setText(R.string.str_configure_modules);
 		updateHeaderBar();
 		getSupportFragmentManager().beginTransaction()
-				.replace(AppResources.ViewIds.container, new CreateTeamFragment(), "CreateTeamFragment")
+				.replace(R.id.container, new CreateTeamFragment(), "CreateTeamFragment")
 				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
 				.commit();
 	}
@@ -83,9 +83,9 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 	private void showModuleList() {
 		isModuleStep = true;
 		Utility.hideKeyboard(screenRef.get());
-		nextButton.setText(AppResources.string.save_txt);
+		nextButton.setText(R.string.save_txt);
 		getSupportFragmentManager().beginTransaction()
-				.replace(AppResources.ViewIds.container, new TeamModuleListFragment(), TeamModuleListFragment.Tag)
+				.replace(R.id.container, new TeamModuleListFragment(), TeamModuleListFragment.Tag)
 				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 				.commit();
 	}
@@ -100,7 +100,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 			if (fragment.validate() && !fragment.isPhotoUploading) {
 				ArrayList<String> parameters = fragment.getData();
 				RequestUtility.sendCreateTeam(whichTeam, parameters, screenRef.get());
-				ProgressDialogHandler.show(screenRef.get(), getString(AppResources.string.processing_str), true, false, PROGRESS_TAG);
+				ProgressDialogHandler.show(screenRef.get(), getString(R.string.processing_str), true, false, PROGRESS_TAG);
 				this.createRequested = true;
 			}
 		}
@@ -134,7 +134,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 		if (moduleListFragment != null && moduleListFragment.isVisible() && moduleListFragment.isDirty) {
 			// The cast and id read require team to be set by this point.
 			RequestUtility.sendTeamModule(whichTeam, screenRef.get(), moduleListFragment.getData(), ((MModel) team).id);
-			ProgressDialogHandler.show(screenRef.get(), getString(AppResources.string.processing_str), true, false, PROGRESS_TAG);
+			ProgressDialogHandler.show(screenRef.get(), getString(R.string.processing_str), true, false, PROGRESS_TAG);
 		} else {
 			isActivityPerformed = true;
 			finish();
@@ -151,7 +151,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 	private void updateHeaderBar() {
 		headerToolBar.removeAllActionViews();
 		// The button reads Save in edit mode and Create in create mode.
-		headerToolBar.setLastActionTextBtn(team != null ? AppResources.string.save_txt : AppResources.string.create, getString(team != null ? AppResources.string.save_txt : AppResources.string.create), screenRef.get());
+		headerToolBar.setLastActionTextBtn(team != null ? R.string.save_txt : R.string.create, getString(team != null ? R.string.save_txt : R.string.create), screenRef.get());
 		if (team != null) {
             if (isModuleStep) {
 				headerToolBar.setActivityName(((MConversation) team).name, screenRef.get(), true);
@@ -179,15 +179,15 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 				if (createTeamFragment.validate() && !createTeamFragment.isPhotoUploading) {
 					ArrayList<String> parameters = createTeamFragment.getData();
 					RequestUtility.sendUpdateTeam(whichTeam, parameters, screenRef.get(),team);
-					ProgressDialogHandler.show(screenRef.get(), getString(AppResources.string.processing_str), true, false, PROGRESS_TAG);
+					ProgressDialogHandler.show(screenRef.get(), getString(R.string.processing_str), true, false, PROGRESS_TAG);
 				}
 			}
 		}
 	}
     	
 	private void confirmDiscard() {
-		AppCompatDialog dialog = UiUtility.getDialogBox(screenRef.get(), screenRef.get(), AppResources.string.discard, AppResources.string.str_cancel_edit_text);
-        dialog.findViewById(AppResources.ViewIds.signout_yes_btn_id).setOnClickListener(new View.OnClickListener() {
+		AppCompatDialog dialog = UiUtility.getDialogBox(screenRef.get(), screenRef.get(), R.string.discard, R.string.str_cancel_edit_text);
+        dialog.findViewById(R.id.signout_yes_btn_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -196,7 +196,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
             }
         });
 
-        dialog.findViewById(AppResources.ViewIds.signout_no_btn_id).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.signout_no_btn_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -380,10 +380,10 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 
     	int viewID = view.getId();
 
-    	if (viewID == AppResources.ViewIds.next_btn) {
+    	if (viewID == R.id.next_btn) {
 
 			// The comparison ignores case and uses the current locale's string.
-			if(nextButton.getText().toString().equalsIgnoreCase(getString(AppResources.string.str_configure_modules))) {
+			if(nextButton.getText().toString().equalsIgnoreCase(getString(R.string.str_configure_modules))) {
 				isNextPending = true;
 				Utility.hideKeyboard(screenRef.get());
 				if (team == null) {
@@ -396,13 +396,13 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 			}
 			// The header is refreshed right after the click, before any response arrives.
 			updateHeaderBar();
-    	} else if(viewID == AppResources.ViewIds.action_btn) {
+    	} else if(viewID == R.id.action_btn) {
     		if (getSupportFragmentManager().findFragmentByTag("CreateTeamFragment") != null) {
     			Utility.hideKeyboard(screenRef.get());
     			isNextPending = false;
 				// In edit mode the header Save updates the team and closes. Otherwise a create is
 				// sent with isNextPending false, so success closes the screen.
-				if((Integer)view.getTag() == AppResources.string.save_txt) {
+				if((Integer)view.getTag() == R.string.save_txt) {
 					updateTeam(true);
 					return;
 				}
@@ -441,12 +441,12 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
 		super.onMAMCreate(savedInstanceState);
-		setContentView(AppResources.layout.add_edit_team);
+		setContentView(R.layout.add_edit_team);
 		screenRef = new WeakReference<>(this);
-        Toolbar headerBar = (Toolbar) findViewById(AppResources.ViewIds.headerBar);
+        Toolbar headerBar = (Toolbar) findViewById(R.id.headerBar);
 		headerToolBar = new MAToolBar(screenRef.get(),headerBar);
 
-		String preferredLanguage = SettingPreferencesUtility.INSTANCE.get(screenRef.get()).getString("user_locale", getString(AppResources.string.default_lang));
+		String preferredLanguage = SettingPreferencesUtility.INSTANCE.get(screenRef.get()).getString("user_locale", getString(R.string.default_lang));
 		// For Dutch, configured singular names are lowercased in the title and label. The
 		// department name stays unlowercased in the title.
 		this.isDutchLocale = preferredLanguage.equalsIgnoreCase(Constants.LANGUAGE_DUTCH);
@@ -456,16 +456,16 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 			whichTeam = extras.getString("whichTeam");
 		}
 		
-		String title = getString(AppResources.string.str_create_a) + " " + (this.isDutchLocale ? ConfigurationCache.ProjectSingularName.toLowerCase() : ConfigurationCache.ProjectSingularName);
+		String title = getString(R.string.str_create_a) + " " + (this.isDutchLocale ? ConfigurationCache.ProjectSingularName.toLowerCase() : ConfigurationCache.ProjectSingularName);
 		teamLabel = ConfigurationCache.ProjectSingularName;
 		if (whichTeam != null && whichTeam.equalsIgnoreCase("GRP")) {
-			title = getString(AppResources.string.str_create_a) + " " + (this.isDutchLocale ? ConfigurationCache.GroupSingularName.toLowerCase() : ConfigurationCache.GroupSingularName);
+			title = getString(R.string.str_create_a) + " " + (this.isDutchLocale ? ConfigurationCache.GroupSingularName.toLowerCase() : ConfigurationCache.GroupSingularName);
 			teamLabel = ConfigurationCache.GroupSingularName;
 		} else if (whichTeam != null && whichTeam.equalsIgnoreCase("PRJ")) {
-			title = getString(AppResources.string.str_create_a) + " " + (this.isDutchLocale ? ConfigurationCache.ProjectSingularName.toLowerCase() : ConfigurationCache.ProjectSingularName);
+			title = getString(R.string.str_create_a) + " " + (this.isDutchLocale ? ConfigurationCache.ProjectSingularName.toLowerCase() : ConfigurationCache.ProjectSingularName);
 		} else if (whichTeam != null && whichTeam.equalsIgnoreCase("DEP")) {
 			teamLabel = ConfigurationCache.DepartmentSingularName;
-			title = getString(AppResources.string.str_create_a) + " " + ConfigurationCache.DepartmentSingularName;
+			title = getString(R.string.str_create_a) + " " + ConfigurationCache.DepartmentSingularName;
 		}
 		if (this.isDutchLocale) {
 			teamLabel = teamLabel.toLowerCase();
@@ -473,7 +473,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 
 		headerToolBar.setActivityName(title, screenRef.get(), true, true);
 
-		nextButton = (TextView) findViewById(AppResources.ViewIds.next_btn);
+		nextButton = (TextView) findViewById(R.id.next_btn);
 		MAThemeUtil.INSTANCE.setButtonBackgroundColor(nextButton, screenRef.get());
 		nextButton.setTextColor(MAThemeUtil.INSTANCE.getButtonTextColor(screenRef.get()));
 

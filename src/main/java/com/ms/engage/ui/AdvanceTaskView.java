@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.microsoft.intune.mam.client.app.MAMAlertDialogBuilder;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedTask;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.MAConversationCache;
@@ -79,10 +79,10 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
 
         Intent intent = new Intent();
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.getString(AppResources.string.my_task_list_str));
+        intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.getString(R.string.my_task_list_str));
 
         //Image
-        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this, AppResources.drawable.appicon);
+        Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(this, R.drawable.appicon);
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
         
         //Set Action
@@ -99,9 +99,9 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
      * Hides the first-load spinner if still visible, then reports the task count.
      */
     private void updateComponents() {
-        if (findViewById(AppResources.ViewIds.mt_progress_large).getVisibility() == View.VISIBLE) {
+        if (findViewById(R.id.mt_progress_large).getVisibility() == View.VISIBLE) {
             Log.d("AdvanceTaskView", "updateComponents hide mt_progress_large");
-            findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+            findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
         }
         setToastMessage(taskList.size(), false);
     }
@@ -110,7 +110,7 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
         // The toolbar wrapper is created on first use. When embedded in a parent activity, this
         // first call adds no actions.
         if (headerBar == null) {
-            Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.headerBar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
             headerBar = new MAToolBar(activityRef.get(), toolbar);
             // Embedded in a parent activity: the parent shows the header
             if (getParent() != null && getSupportActionBar() != null) {
@@ -200,9 +200,9 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 if (!TaskCache.isPendingTaskRequestSent) {
                     if(taskList == null || taskList.size() <= 0) {
                         requestType = 142;
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.VISIBLE);
-                        findViewById(AppResources.ViewIds.sort_action).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.swipeRefreshLayout).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.VISIBLE);
+                        findViewById(R.id.sort_action).setVisibility(View.GONE);
+                        findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
                         // Personal buckets prepare their cache vector before the first request.
                         // The project buckets below do not.
                         TaskCache.initVector(TaskCache.currentTaskList);
@@ -210,13 +210,13 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                         return;
                     }
                     else{
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                         updateList();
                         sendRefreshRequest(true);
                         return;
                     }
                 } else {
-                    findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                     updateList();
                     return;
                 }
@@ -227,21 +227,21 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 if (!TaskCache.isDelegatedTaskRequestSent) {
                     if(taskList == null || taskList.size() <= 0) {
                         requestType = 152;
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.VISIBLE);
-                        findViewById(AppResources.ViewIds.sort_action).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.swipeRefreshLayout).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.VISIBLE);
+                        findViewById(R.id.sort_action).setVisibility(View.GONE);
+                        findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
                         TaskCache.initVector(TaskCache.delegatedTaskList);
                         sendBucketRequest(activityRef.get(), requestType, "Tasks_as_creator");
                         return;
                     }
                     else{
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                         updateList();
                         sendRefreshRequest(true);
                         return;
                     }
                 } else {
-                    findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                     updateList();
                     return;
                 }
@@ -252,20 +252,20 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 if (!TaskCache.isCompletedTaskRequestSent) {
                     if(taskList == null || taskList.size() <= 0) {
                         requestType = 141;
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.VISIBLE);
-                        findViewById(AppResources.ViewIds.sort_action).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.swipeRefreshLayout).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.VISIBLE);
+                        findViewById(R.id.sort_action).setVisibility(View.GONE);
+                        findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
                         TaskCache.initVector(TaskCache.completedTaskList);
                         sendBucketRequest(activityRef.get(), requestType, "Completed_Tasks");
                         return;
                     }
                     else{
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                         updateList();
                         sendRefreshRequest(true);
                     }
                 } else {
-                    findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                     updateList();
                 }
                 break;
@@ -276,20 +276,20 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 if (!TaskCache.isPendingProjectTaskRequestSent) {
                     if(taskList == null || taskList.size() <= 0) {
                         requestType = 154;
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.VISIBLE);
-                        findViewById(AppResources.ViewIds.sort_action).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.swipeRefreshLayout).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.VISIBLE);
+                        findViewById(R.id.sort_action).setVisibility(View.GONE);
+                        findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
                         sendBucketRequest(activityRef.get(), requestType, "Pending_Tasks");
                         return;
                     }
                     else{
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                         updateList();
                         sendRefreshRequest(true);
                         return;
                     }
                 } else {
-                    findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                     updateList();
                 }
                 break;
@@ -299,20 +299,20 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 if (!TaskCache.isDelegatedProjectTaskRequestSent) {
                     if(taskList == null || taskList.size() <= 0) {
                         requestType = 156;
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.VISIBLE);
-                        findViewById(AppResources.ViewIds.sort_action).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.swipeRefreshLayout).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.VISIBLE);
+                        findViewById(R.id.sort_action).setVisibility(View.GONE);
+                        findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
                         sendBucketRequest(activityRef.get(), requestType, "Tasks_as_creator");
                         return;
                     }
                     else{
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                         updateList();
                         sendRefreshRequest(true);
                         return;
                     }
                 } else {
-                    findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                     updateList();
                 }
                 break;
@@ -323,20 +323,20 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 if (!TaskCache.isCompletedProjectTaskRequestSent) {
                     if(taskList == null || taskList.size() <= 0) {
                         requestType = 155;
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.VISIBLE);
-                        findViewById(AppResources.ViewIds.sort_action).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.swipeRefreshLayout).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.VISIBLE);
+                        findViewById(R.id.sort_action).setVisibility(View.GONE);
+                        findViewById(R.id.swipeRefreshLayout).setVisibility(View.GONE);
                         sendBucketRequest(activityRef.get(), requestType, "Completed_Tasks");
                         return;
                     }
                     else{
-                        findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                        findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                         updateList();
                         sendRefreshRequest(true);
                         return;
                     }
                 } else {
-                    findViewById(AppResources.ViewIds.mt_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.mt_progress_large).setVisibility(View.GONE);
                     updateList();
                 }
                 break;
@@ -627,13 +627,13 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
         super.onClick(v);
         Intent i;
         int id = v.getId();
-        if (id == AppResources.ViewIds.action_btn) {
-            if (Utility.getViewTag(v) == AppResources.string.filter_project_tasks) {
+        if (id == R.id.action_btn) {
+            if (Utility.getViewTag(v) == R.string.filter_project_tasks) {
                 setFilterListActions("");
             }
-        } else if (id == AppResources.ViewIds.image_action_btn) {
+        } else if (id == R.id.image_action_btn) {
             int imgResID = Utility.getViewTag(v);
-            if (imgResID == AppResources.string.add_symbol) {
+            if (imgResID == R.string.add_symbol) {
                 i = new Intent(activityRef.get(), AdvancedTaskDetails.class);
                 isActivityPerformed = true;
                 if (projID != null && projID.trim().length() > 0) {
@@ -641,7 +641,7 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 }
                 // Request code 1 is also used for the task opened from a view intent.
                 startActivityForResult(i, 1);
-            } else if (imgResID == AppResources.drawable.main_menu_logo) {
+            } else if (imgResID == R.drawable.main_menu_logo) {
                 // When embedded, the parent is cast to ProjectDetailsView to toggle its drawer.
                 if (getParent() != null) {
                     ((ProjectDetailsView) getParent()).toggleDrawerLayoutNew();
@@ -663,9 +663,9 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
         Bundle extra = intent.getExtras();
         // Replaces the placeholder labels with localized ones. The array is final, but its
         // elements can be changed.
-        filterLabels[0] = getString(AppResources.string.pending) + " " + TaskCache.taskNamePlural;
-        filterLabels[1] = getString(AppResources.string.delegated_task_title) + " " + TaskCache.taskNamePlural;
-        filterLabels[2] = getString(AppResources.string.completed) + " " + TaskCache.taskNamePlural;
+        filterLabels[0] = getString(R.string.pending) + " " + TaskCache.taskNamePlural;
+        filterLabels[1] = getString(R.string.delegated_task_title) + " " + TaskCache.taskNamePlural;
+        filterLabels[2] = getString(R.string.completed) + " " + TaskCache.taskNamePlural;
         if (extra != null) {
             openScreenFromPendingIntent(intent);
 
@@ -713,16 +713,16 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 finish();
             }
         } else {
-            RelativeLayout mtLay = findViewById(AppResources.ViewIds.mt_progress_large);
-            emptyLabel = findViewById(AppResources.ViewIds.mt_empty_list_label);
-            String message = getResources().getString(AppResources.string.no_txt) + " " + TaskCache.taskNamePlural + " " +
-                    getResources().getString(AppResources.string.available_txt);
+            RelativeLayout mtLay = findViewById(R.id.mt_progress_large);
+            emptyLabel = findViewById(R.id.mt_empty_list_label);
+            String message = getResources().getString(R.string.no_txt) + " " + TaskCache.taskNamePlural + " " +
+                    getResources().getString(R.string.available_txt);
             emptyLabel.setText(message);
             Log.d("AdvanceTaskView", "onCreate(): BEGIN hName: " + headerTitle);
             // A null title is treated as search-results mode, with a fixed title and no filter
             // dropdown.
             if (headerTitle == null) {
-                headerTitle = getString(AppResources.string.str_search_results);
+                headerTitle = getString(R.string.str_search_results);
                 updateHeaderBar(false);
             } else {
                 updateHeaderBar(true);
@@ -771,9 +771,9 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
     public boolean onOptionsItemSelected(MenuItem item) {
         isActivityPerformed = true;
         int itemId = item.getItemId();
-        if (itemId == AppResources.ViewIds.pin_it) {
+        if (itemId == R.id.pin_it) {
             pinShortcut();
-        } else if (itemId == AppResources.ViewIds.grid_default_search) {
+        } else if (itemId == R.id.grid_default_search) {
             isActivityPerformed = true;
             int mode = mMenuDrawer.getDrawerState();
             // Drawer open (8) or opening (4)
@@ -961,17 +961,17 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
     }
 
     private void setFilterUI() {
-        findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.search_box_layout).setVisibility(View.VISIBLE);
         if (filterEditText == null) {
-            filterEditText = findViewById(AppResources.ViewIds.filter_edit_text);
+            filterEditText = findViewById(R.id.filter_edit_text);
         }
-        filterEditText.setHint(getString(AppResources.string.quick_find));
+        filterEditText.setHint(getString(R.string.quick_find));
 
         // Three leading spaces leave room for the icon. The first one is replaced by the image
         // span below.
         SpannableString hintText = new SpannableString(
                 "   ".concat(filterEditText.getHint().toString()));
-        Drawable search_icon = ContextCompat.getDrawable(activityRef.get(), AppResources.drawable.search_icon);
+        Drawable search_icon = ContextCompat.getDrawable(activityRef.get(), R.drawable.search_icon);
         // The icon is 1.25 times the text size, so 16px text gives a 20px square.
         int lineHeight = (int) (1.25 * filterEditText.getTextSize());
         search_icon.setBounds(0, 0, lineHeight, lineHeight);
@@ -1044,7 +1044,7 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
             }
             // count is the number of characters inserted by this change, not the text length. A
             // deletion gives 0 and shows the sort button again even if text remains.
-            findViewById(AppResources.ViewIds.sort_action).setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+            findViewById(R.id.sort_action).setVisibility(count == 0 ? View.VISIBLE : View.GONE);
         }
 
         public void afterTextChanged(Editable s) {

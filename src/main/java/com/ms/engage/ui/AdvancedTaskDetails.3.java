@@ -24,7 +24,7 @@ import com.ms.engage.Cache.AdvancedTask;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.handler.TransactionQManager;
 import com.ms.engage.utils.FileUtility;
 import com.ms.engage.utils.MAThemeUtil;
@@ -66,33 +66,33 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
      */
     private void setupAttachmentViews() {
         if (allAttachments.isEmpty()) {
-            findViewById(AppResources.ViewIds.attachments_layout).setVisibility(GONE);
-        } else findViewById(AppResources.ViewIds.attachments_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.file_references_seperator).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.file_references_seperator1).setVisibility(GONE);
-        findViewById(AppResources.ViewIds.file_references).setVisibility(GONE);
-        findViewById(AppResources.ViewIds.img_file_attachments).setVisibility(GONE);
-        findViewById(AppResources.ViewIds.att_btn).setVisibility(GONE);
-        findViewById(AppResources.ViewIds.task_att_option_id).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.photo_layout).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.gallery_view_layout).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.audio_layout).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.file_layout).setOnClickListener(activityRef.get());
+            findViewById(R.id.attachments_layout).setVisibility(GONE);
+        } else findViewById(R.id.attachments_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.file_references_seperator).setVisibility(View.VISIBLE);
+        findViewById(R.id.file_references_seperator1).setVisibility(GONE);
+        findViewById(R.id.file_references).setVisibility(GONE);
+        findViewById(R.id.img_file_attachments).setVisibility(GONE);
+        findViewById(R.id.att_btn).setVisibility(GONE);
+        findViewById(R.id.task_att_option_id).setVisibility(View.VISIBLE);
+        findViewById(R.id.photo_layout).setOnClickListener(activityRef.get());
+        findViewById(R.id.gallery_view_layout).setOnClickListener(activityRef.get());
+        findViewById(R.id.audio_layout).setOnClickListener(activityRef.get());
+        findViewById(R.id.file_layout).setOnClickListener(activityRef.get());
 
         if (Engage.canCreateHashTagFromCompose) {
-            MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(AppResources.ViewIds.hashTagsBtn));
-            findViewById(AppResources.ViewIds.hashtag_layout).setOnClickListener(activityRef.get());
-            MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(AppResources.ViewIds.hashTagCount));
+            MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(R.id.hashTagsBtn));
+            findViewById(R.id.hashtag_layout).setOnClickListener(activityRef.get());
+            MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(R.id.hashTagCount));
         } else {
-            findViewById(AppResources.ViewIds.hashtag_layout).setVisibility(GONE);
+            findViewById(R.id.hashtag_layout).setVisibility(GONE);
         }
 
-        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(AppResources.ViewIds.camera_btn));
-        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(AppResources.ViewIds.gallery_btn));
-        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(AppResources.ViewIds.audio_rec));
-        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(AppResources.ViewIds.file_btn));
+        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(R.id.camera_btn));
+        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(R.id.gallery_btn));
+        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(R.id.audio_rec));
+        MAThemeUtil.INSTANCE.setTextViewThemeColor((TextView) findViewById(R.id.file_btn));
 
-        final LinearLayout att_layout = (LinearLayout) findViewById(AppResources.ViewIds.attachment_gallery_with_no_repository);
+        final LinearLayout att_layout = (LinearLayout) findViewById(R.id.attachment_gallery_with_no_repository);
         att_layout.setOrientation(LinearLayout.VERTICAL);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Rows are rebuilt from scratch each time. Without clearing, repeated calls would stack
@@ -107,15 +107,15 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
         int sizeStandard = UiUtility.dpToPx(activityRef.get(), 320.0F);
 
         for (int i = 0; i < allAttachments.size(); i++) {
-            View v_child = inflater.inflate(AppResources.layout.gallery_item_share_screen, null);
+            View v_child = inflater.inflate(R.layout.gallery_item_share_screen, null);
             // setPadding takes raw pixels, so this padding does not scale with screen density.
             v_child.setPadding(15, 15, 15, 15);
-            final SimpleDraweeView imgView = (SimpleDraweeView) v_child.findViewById(AppResources.ViewIds.imgView);
-            ImageView playBtn = (ImageView) v_child.findViewById(AppResources.ViewIds.play_image);
-            final TextAwesome delbtn = (TextAwesome) v_child.findViewById(AppResources.ViewIds.deleteSelected);
-            final TextView filename = (TextView) v_child.findViewById(AppResources.ViewIds.filename);
-            final ImageView att_status = (ImageView) v_child.findViewById(AppResources.ViewIds.att_status);
-            v_child.findViewById(AppResources.ViewIds.imgQueue).setVisibility(GONE);
+            final SimpleDraweeView imgView = (SimpleDraweeView) v_child.findViewById(R.id.imgView);
+            ImageView playBtn = (ImageView) v_child.findViewById(R.id.play_image);
+            final TextAwesome delbtn = (TextAwesome) v_child.findViewById(R.id.deleteSelected);
+            final TextView filename = (TextView) v_child.findViewById(R.id.filename);
+            final ImageView att_status = (ImageView) v_child.findViewById(R.id.att_status);
+            v_child.findViewById(R.id.imgQueue).setVisibility(GONE);
             // The row is added before it is configured. If an exception is thrown further down, a
             // partly set-up row stays in the list.
             att_layout.addView(v_child);
@@ -134,9 +134,9 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
                     // startsWith is case-sensitive. Only the bare words "image" and "video" are
                     // matched regardless of case.
                     if (fileMimeType.startsWith("video") || fileMimeType.equalsIgnoreCase("video") || fileMimeType.equalsIgnoreCase("image") || fileMimeType.startsWith("image")) {
-                        RelativeLayout progress_bg = (RelativeLayout) v_child.findViewById(AppResources.ViewIds.progress_bg);
-                        ProgressBar pb = (ProgressBar) v_child.findViewById(AppResources.ViewIds.progress_bar);
-                        TextView pb_text = (TextView) v_child.findViewById(AppResources.ViewIds.progress_bar_unit);
+                        RelativeLayout progress_bg = (RelativeLayout) v_child.findViewById(R.id.progress_bg);
+                        ProgressBar pb = (ProgressBar) v_child.findViewById(R.id.progress_bar);
+                        TextView pb_text = (TextView) v_child.findViewById(R.id.progress_bar_unit);
                         progress_bg.getLayoutParams().height = sizeSmall;
                         progress_bg.getLayoutParams().width = sizeSmall;
                         pb.getLayoutParams().height = sizeLarge;
@@ -145,19 +145,19 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
                         pb_text.setTextSize(15.0F);
                         imgView.getLayoutParams().height = sizeStandard;
                         imgView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        v_child.findViewById(AppResources.ViewIds.file_name_attachment).setVisibility(GONE);
-                        v_child.findViewById(AppResources.ViewIds.file_size_attachment).setVisibility(GONE);
+                        v_child.findViewById(R.id.file_name_attachment).setVisibility(GONE);
+                        v_child.findViewById(R.id.file_size_attachment).setVisibility(GONE);
                     } else {
-                        ((TextView) v_child.findViewById(AppResources.ViewIds.file_name_attachment)).setText(allAttachments.get(i).fileName);
-                        ((TextView) v_child.findViewById(AppResources.ViewIds.file_size_attachment)).setText(FileUtility.getFileSize(allAttachments.get(i).fileSize));
-                        v_child.findViewById(AppResources.ViewIds.file_name_attachment).setVisibility(View.VISIBLE);
-                        v_child.findViewById(AppResources.ViewIds.file_size_attachment).setVisibility(View.VISIBLE);
-                        ((CardView) v_child.findViewById(AppResources.ViewIds.container)).setCardBackgroundColor(ContextCompat.getColor(activityRef.get(), AppResources.color.about_screen_bg_color));
-                        ((CardView) v_child.findViewById(AppResources.ViewIds.container)).setRadius(radius);
+                        ((TextView) v_child.findViewById(R.id.file_name_attachment)).setText(allAttachments.get(i).fileName);
+                        ((TextView) v_child.findViewById(R.id.file_size_attachment)).setText(FileUtility.getFileSize(allAttachments.get(i).fileSize));
+                        v_child.findViewById(R.id.file_name_attachment).setVisibility(View.VISIBLE);
+                        v_child.findViewById(R.id.file_size_attachment).setVisibility(View.VISIBLE);
+                        ((CardView) v_child.findViewById(R.id.container)).setCardBackgroundColor(ContextCompat.getColor(activityRef.get(), R.color.about_screen_bg_color));
+                        ((CardView) v_child.findViewById(R.id.container)).setRadius(radius);
                         // Fresco rounding is cleared so the card's corner radius is the only
                         // rounding on non-media rows.
                         imgView.getHierarchy().setRoundingParams(null);
-                        v_child.findViewById(AppResources.ViewIds.item_info).setPadding(paddingDefault, paddingDefault, paddingDefault, paddingDefault);
+                        v_child.findViewById(R.id.item_info).setPadding(paddingDefault, paddingDefault, paddingDefault, paddingDefault);
                     }
                     // The play overlay appears only for video types.
                     if (fileMimeType.startsWith("video") || fileMimeType.equalsIgnoreCase("video")) {
@@ -188,7 +188,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
                     att_status.setVisibility(GONE);
                 }
 
-                LinearLayout li = (LinearLayout) v_child.findViewById(AppResources.ViewIds.attachment_progress);
+                LinearLayout li = (LinearLayout) v_child.findViewById(R.id.attachment_progress);
 
                 // The progress view is shown only while an upload is active: an attachment is
                 // present and its status is not 1, 2 or 3. Failed rows show the retry icon
@@ -255,13 +255,13 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
      * attachment. If the task or its list is null, the layout's visibility is left as it was.
      */
     private void updateAttachmentsVisibility() {
-        LinearLayout ll = (LinearLayout) findViewById(AppResources.ViewIds.attachments_layout);
-        findViewById(AppResources.ViewIds.att_btn).setVisibility(GONE);
-        findViewById(AppResources.ViewIds.task_att_option_id).setVisibility(GONE);
+        LinearLayout ll = (LinearLayout) findViewById(R.id.attachments_layout);
+        findViewById(R.id.att_btn).setVisibility(GONE);
+        findViewById(R.id.task_att_option_id).setVisibility(GONE);
         if (task != null && task.attachments != null) {
             if (task.attachments.size() > 0 && !isEditMode) {
                 ll.setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.file_references_seperator).setVisibility(View.VISIBLE);
+                findViewById(R.id.file_references_seperator).setVisibility(View.VISIBLE);
                 // The task's id is read through its MModel type.
                 Utility.filterReaderAttachments(ll, task.attachments, activityRef.get(), mHandler, ((MModel) task).id, scrollView);
             } else {
@@ -295,14 +295,14 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             setupMilestoneListeners(true);
         }
 
-        ((TextView) responsibleLayout.findViewById(AppResources.ViewIds.mt_task_responsible_name)).setText(name.trim());
+        ((TextView) responsibleLayout.findViewById(R.id.mt_task_responsible_name)).setText(name.trim());
         // The row looks tappable while editing or when there is no task yet, and is plain
         // otherwise. Resource 0 removes the background.
         if (isEditMode || task == null) {
-            responsibleLayout.setBackgroundResource(AppResources.drawable.custom_selector);
-            responsibleLayout.findViewById(AppResources.ViewIds.mt_task_responsible_btn).setVisibility(View.VISIBLE);
+            responsibleLayout.setBackgroundResource(R.drawable.custom_selector);
+            responsibleLayout.findViewById(R.id.mt_task_responsible_btn).setVisibility(View.VISIBLE);
         } else {
-            responsibleLayout.findViewById(AppResources.ViewIds.mt_task_responsible_btn).setVisibility(GONE);
+            responsibleLayout.findViewById(R.id.mt_task_responsible_btn).setVisibility(GONE);
             responsibleLayout.setBackgroundResource(0);
         }
         Log.d("AdvancedTaskDetails", "createResponsibleList()- addResponsibleInflateView - end");
@@ -314,7 +314,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
      * item.
      */
     private void retryFailedUpload(CustomGalleryItem item) {
-        LinearLayout li = (LinearLayout) findViewById(AppResources.ViewIds.attachment_gallery_with_no_repository);
+        LinearLayout li = (LinearLayout) findViewById(R.id.attachment_gallery_with_no_repository);
         Utility.retryUploadFailedAttachment(item, li);
     }
 
@@ -333,12 +333,12 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             setupMilestoneListeners(true);
         }
 
-        ((TextView) reviewerLayout.findViewById(AppResources.ViewIds.mt_task_reviewer_name)).setText(name.trim());
+        ((TextView) reviewerLayout.findViewById(R.id.mt_task_reviewer_name)).setText(name.trim());
         if (isEditMode || task == null) {
-            reviewerLayout.setBackgroundResource(AppResources.drawable.custom_selector);
-            reviewerLayout.findViewById(AppResources.ViewIds.mt_task_reviewer_btn).setVisibility(View.VISIBLE);
+            reviewerLayout.setBackgroundResource(R.drawable.custom_selector);
+            reviewerLayout.findViewById(R.id.mt_task_reviewer_btn).setVisibility(View.VISIBLE);
         } else {
-            reviewerLayout.findViewById(AppResources.ViewIds.mt_task_reviewer_btn).setVisibility(GONE);
+            reviewerLayout.findViewById(R.id.mt_task_reviewer_btn).setVisibility(GONE);
             reviewerLayout.setBackgroundResource(0);
         }
         Log.d("AdvancedTaskDetails", "createReviewerList()- addReviewerInflateView - end");

@@ -24,8 +24,7 @@ import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Reviewer;
 import com.ms.engage.Cache.TaskCache;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.datetimepicker.SlideDateTimeListener;
 import com.ms.engage.handler.TransactionQManager;
 import com.ms.engage.model.Transaction;
@@ -137,7 +136,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 		if(projectId == null || projectId.equals("-1"))
 			projectId = "";
 
-		EditText titleText = findViewById(ViewIds.mt_task_title);
+		EditText titleText = findViewById(R.id.mt_task_title);
 		String taskTitle = titleText.getText().toString();
 
 		// An empty title stops the save with a toast, and nothing is sent.
@@ -145,7 +144,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 			taskTitle = Utility.encodeChars(taskTitle);
 		else
 		{
-			MAToast.makeText(selfRef.get(), getString(AppResources.string.project_name_validity)+ " " + TaskCache.taskNameSingular + " "+getString(AppResources.string.str_name), Toast.LENGTH_SHORT);
+			MAToast.makeText(selfRef.get(), getString(R.string.project_name_validity)+ " " + TaskCache.taskNameSingular + " "+getString(R.string.str_name), Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -153,10 +152,10 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 		String date = ""; //epoch time value for server
 		String dueDate;
 
-		TextView dueDateTV = findViewById(ViewIds.mt_task_due_name);
+		TextView dueDateTV = findViewById(R.id.mt_task_due_name);
 		String selectedDueDateStr = dueDateTV.getText().toString();
 		// Choosing the localized "not specified" label sends no due date; date stays "".
-		if (selectedDueDateStr.equalsIgnoreCase(getString(AppResources.string.not_specified))) {
+		if (selectedDueDateStr.equalsIgnoreCase(getString(R.string.not_specified))) {
 			taskDueType = "unspecified";
 		} else {
 
@@ -168,7 +167,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 			if(!isCompleted)
 				if(TimeUtility.dateDifference(TimeUtility.convertDateToEpochTime(dueDate), TimeUtility.convertDateToEpochTime(selectedDueDateStr)) < 0) // Past date will be -ve to current date
 				{
-					MAToast.makeText(selfRef.get(), getString(AppResources.string.date_error), Toast.LENGTH_SHORT);
+					MAToast.makeText(selfRef.get(), getString(R.string.date_error), Toast.LENGTH_SHORT);
 					return;
 				}
 
@@ -180,7 +179,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 				if(TimeUtility.dateDiffInDays(TimeUtility.convertDateToEpochTime(selectedDueDateStr), Long.parseLong(task.date+"000")) != 0
 						&& TimeUtility.dateDifference(TimeUtility.convertDateToEpochTime(dueDate), TimeUtility.convertDateToEpochTime(selectedDueDateStr)) < 0)
 				{
-					MAToast.makeText(selfRef.get(), getString(AppResources.string.date_error), Toast.LENGTH_SHORT);
+					MAToast.makeText(selfRef.get(), getString(R.string.date_error), Toast.LENGTH_SHORT);
 					return;
 				}
 			}
@@ -192,8 +191,8 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 		}
 
 		/* Logic for visibility */
-		String visibilityType = ((TextView)findViewById(ViewIds.mt_task_visibilty)).getText().toString();
-		EditText notesET = findViewById(ViewIds.mt_task_notes);
+		String visibilityType = ((TextView)findViewById(R.id.mt_task_visibilty)).getText().toString();
+		EditText notesET = findViewById(R.id.mt_task_notes);
 		String notes = notesET.getText().toString();
 
 		if(notes.length() >= 0)
@@ -215,50 +214,50 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 
 		String responibleIds = UiUtility.encodeData(assigneeIdList);
 
-		String bestcaseText = ((TextView)findViewById(ViewIds.task_bestcase_value)).getText().toString();
-		TextView basetimetxt = findViewById(ViewIds.task_bestcase_unit_txt);
+		String bestcaseText = ((TextView)findViewById(R.id.task_bestcase_value)).getText().toString();
+		TextView basetimetxt = findViewById(R.id.task_bestcase_unit_txt);
 		String bestCaseBT = basetimetxt.getText().toString();
 		// A blank unit label defaults to minutes. Any label that is neither minutes nor hours is
 		// treated as days. The result is re-read through Utility.getStringByLocal.
 		if (bestCaseBT.trim().length() == 0)
 		{
-			bestCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_minutes_txt);
+			bestCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_minutes_txt);
 		}
-		else if (bestCaseBT.trim().equalsIgnoreCase(getString(AppResources.string.task_minutes_txt)))
+		else if (bestCaseBT.trim().equalsIgnoreCase(getString(R.string.task_minutes_txt)))
 		{
-			bestCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_minutes_txt);
+			bestCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_minutes_txt);
 		}
-		else if(bestCaseBT.trim().equalsIgnoreCase(getString(AppResources.string.task_hours_txt)))
+		else if(bestCaseBT.trim().equalsIgnoreCase(getString(R.string.task_hours_txt)))
 		{
-			bestCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_hours_txt);
+			bestCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_hours_txt);
 		}
 		else
-			bestCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_days_txt);
+			bestCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_days_txt);
 
-		String worstcaseText = ((TextView)findViewById(ViewIds.task_worstcase_value)).getText().toString();
-		basetimetxt = findViewById(ViewIds.task_worstcase_unit_txt);
+		String worstcaseText = ((TextView)findViewById(R.id.task_worstcase_value)).getText().toString();
+		basetimetxt = findViewById(R.id.task_worstcase_unit_txt);
 		String worstCaseBT = basetimetxt.getText().toString();
 		if (worstCaseBT.trim().length() == 0)
 		{
-			worstCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_minutes_txt);
+			worstCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_minutes_txt);
 		}
-		else if (worstCaseBT.trim().equalsIgnoreCase(getString(AppResources.string.task_minutes_txt)))
+		else if (worstCaseBT.trim().equalsIgnoreCase(getString(R.string.task_minutes_txt)))
 		{
-			worstCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_minutes_txt);
+			worstCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_minutes_txt);
 		}
-		else if(worstCaseBT.trim().equalsIgnoreCase(getString(AppResources.string.task_hours_txt)))
+		else if(worstCaseBT.trim().equalsIgnoreCase(getString(R.string.task_hours_txt)))
 		{
-			worstCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_hours_txt);
+			worstCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_hours_txt);
 		}
 		else
-			worstCaseBT = Utility.getStringByLocal(selfRef.get(), AppResources.string.task_days_txt);
+			worstCaseBT = Utility.getStringByLocal(selfRef.get(), R.string.task_days_txt);
 
 		String milestoneId = "";
 
 		// The selected milestone id is stored in the view tag. A tag of "-1" is sent as "".
-		if(milestoneContainer.findViewById(ViewIds.mt_task_milestone_name).getTag()!=null)
+		if(milestoneContainer.findViewById(R.id.mt_task_milestone_name).getTag()!=null)
 		{
-			milestoneId = (String) milestoneContainer.findViewById(ViewIds.mt_task_milestone_name).getTag();
+			milestoneId = (String) milestoneContainer.findViewById(R.id.mt_task_milestone_name).getTag();
 		}
 
 		String taskFeedId = "";
@@ -333,7 +332,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 			TransactionQManager.getInstance().addRoRToQueue(transaction);
 			// Unlike the create path, the edit path leaves the activity open behind a progress
 			// dialog.
-			ProgressDialogHandler.show(selfRef.get(), getString(AppResources.string.processing_str),true,false,FLAG_ONE);
+			ProgressDialogHandler.show(selfRef.get(), getString(R.string.processing_str),true,false,FLAG_ONE);
 		}
 	}
 
@@ -343,8 +342,8 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 	private void attachTextWatchers() {
 		if(textWatcher != null)
 		{
-			final EditText titleView = findViewById(ViewIds.mt_task_title);
-			final EditText notesView = findViewById(ViewIds.mt_task_notes);
+			final EditText titleView = findViewById(R.id.mt_task_title);
+			final EditText notesView = findViewById(R.id.mt_task_notes);
 			titleView.addTextChangedListener(textWatcher);
 			notesView.addTextChangedListener(textWatcher);
 		}
@@ -444,7 +443,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 	 * otherwise.
 	 */
 	private void sendTaskAction(String actionName, String taskId, String action_data, String oldBucket) {
-		ProgressDialogHandler.show(selfRef.get(), getString(AppResources.string.processing_str), true, false, FLAG_ONE);
+		ProgressDialogHandler.show(selfRef.get(), getString(R.string.processing_str), true, false, FLAG_ONE);
 		RequestUtility.sendTaskActions(actionName,taskId,action_data,TaskCache.master.get(taskId)!=null?TaskCache.master.get(taskId).bucket:oldBucket,selfRef.get());
 		if(actionDialog != null)
 			actionDialog.dismiss();
@@ -454,7 +453,7 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 
 		if(Utility.copytext(task.mLink,selfRef.get()))
 		{
-			Message msg = mHandler.obtainMessage(-1,0,0, getString(AppResources.string.copy_to_clipboard));
+			Message msg = mHandler.obtainMessage(-1,0,0, getString(R.string.copy_to_clipboard));
 			mHandler.sendMessage(msg);
 		}
 	}
@@ -538,8 +537,8 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 	 * Color.parseColor throws IllegalArgumentException if the colour is not parsable.
 	 */
 	private void setPriorityView() {
-		TextView priorityText = findViewById(ViewIds.mt_task_priority_name);
-		ImageView priorityImg = findViewById(ViewIds.mt_task_priority_icon);
+		TextView priorityText = findViewById(R.id.mt_task_priority_name);
+		ImageView priorityImg = findViewById(R.id.mt_task_priority_icon);
 		for (Map.Entry<String, String[]> elements: TaskCache.taskPriorityList.entrySet()) {
 			if(elements.getValue()!=null)
 			{
@@ -558,27 +557,27 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 	private void callOnCreate(Bundle savedInstanceState) {
 		// Resets the shared attachment counter for this screen.
 		Cache.SELECTED_ATTACHMENT_COUNT = 0;
-		((TextView)findViewById(ViewIds.task_project_lbl)).setText(String.format(getResources().getString(AppResources.string.str_in_project), ConfigurationCache.ProjectSingularName));
+		((TextView)findViewById(R.id.task_project_lbl)).setText(String.format(getResources().getString(R.string.str_in_project), ConfigurationCache.ProjectSingularName));
 
 		if(ConfigurationCache.isPersonalTaskAllowed) {
-			findViewById(ViewIds.project_mandatory).setVisibility(GONE);
+			findViewById(R.id.project_mandatory).setVisibility(GONE);
 		}else{
-			findViewById(ViewIds.project_mandatory).setVisibility(View.VISIBLE);
+			findViewById(R.id.project_mandatory).setVisibility(View.VISIBLE);
 		}
 
 		if(!canEdit) {
 			if (savedInstanceState == null) {
-				headerTitle = getString(AppResources.string.add)+" "+TaskCache.taskNameSingular;
+				headerTitle = getString(R.string.add)+" "+TaskCache.taskNameSingular;
 				setTaskTitle("");
 				setTaskNotes("");
 				setupTaskView(null);
 				initImageLoader();
 				createNewTask();
-				findViewById(ViewIds.bottomNavigation).setVisibility(GONE);
+				findViewById(R.id.bottomNavigation).setVisibility(GONE);
 
 			} else {
 				final String id = savedInstanceState.getString("task_id");
-				findViewById(ViewIds.bottom_navigation).setVisibility(GONE);
+				findViewById(R.id.bottom_navigation).setVisibility(GONE);
 
 				if (id != null) {
 					// The task is looked up in TaskCache.master first, then in the search list. If
@@ -598,17 +597,17 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 					if(task.taskIdentifier != null && !task.taskIdentifier.isEmpty())
 						headerTitle = TaskCache.taskNameSingular + " " + "ID: " + task.taskIdentifier;
 					else
-						headerTitle = TaskCache.taskNameSingular+ " " +getString(AppResources.string.feed_details_title);
+						headerTitle = TaskCache.taskNameSingular+ " " +getString(R.string.feed_details_title);
 					// Despite its name, isCompleted holds the overdue flag. saveTask2 uses it to
 					// let an overdue task keep its past due date.
 					isCompleted = TaskCache.isTaskOverdue(task);
 					initLayoutViews();
 					populateTaskData();
 					createReadonlyView2();
-					findViewById(ViewIds.bottomNavigation).setVisibility(View.VISIBLE);
-					KUtility.INSTANCE.showHideBottomBarNav((CardView) findViewById(ViewIds.bottom_navigation));
+					findViewById(R.id.bottomNavigation).setVisibility(View.VISIBLE);
+					KUtility.INSTANCE.showHideBottomBarNav((CardView) findViewById(R.id.bottom_navigation));
 				} else {
-					headerTitle = (projectId != null && projectId.trim().length() > 0 ? "" : "")+getString(AppResources.string.add)+" "+TaskCache.taskNameSingular;
+					headerTitle = (projectId != null && projectId.trim().length() > 0 ? "" : "")+getString(R.string.add)+" "+TaskCache.taskNameSingular;
 					setTaskTitle("");
 					setTaskNotes("");
 					setupTaskView(null);
@@ -619,10 +618,10 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 		}
 		else
 		{
-			findViewById(ViewIds.bottom_navigation).setVisibility(GONE);
+			findViewById(R.id.bottom_navigation).setVisibility(GONE);
 			setTaskTitle(feedTitle);
 			setTaskNotes("");
-			headerTitle = getString(AppResources.string.add)+" "+TaskCache.taskNameSingular;
+			headerTitle = getString(R.string.add)+" "+TaskCache.taskNameSingular;
 			setupTaskView(null);
 			initImageLoader();
 			createNewTask();
@@ -631,28 +630,28 @@ public  class AdvancedTaskDetails extends EngageBaseActivity{
 	}
 
 	private void enableFormFields() {
-		findViewById(ViewIds.mt_task_title).setEnabled(true);
-		findViewById(ViewIds.mt_task_title).setFocusable(true);
-		findViewById(ViewIds.mt_task_title).setFocusableInTouchMode(true);
-		findViewById(ViewIds.task_type_view).setFocusable(true);
-		findViewById(ViewIds.task_type_view).setBackgroundResource(AppResources.drawable.custom_selector);
-		findViewById(ViewIds.task_priority_view).setFocusable(true);
-		findViewById(ViewIds.task_priority_view).setBackgroundResource(AppResources.drawable.custom_selector);
-		findViewById(ViewIds.task_due_layout).setFocusable(true);
-		findViewById(ViewIds.task_due_layout).setBackgroundResource(AppResources.drawable.custom_selector);
-		findViewById(ViewIds.mt_task_notes).setEnabled(true);
-		findViewById(ViewIds.mt_task_notes).setFocusable(true);
-		findViewById(ViewIds.mt_task_notes).setFocusableInTouchMode(true);
-		findViewById(ViewIds.task_bestcase_layout).setFocusable(true);
-		findViewById(ViewIds.task_bestcase_layout).setBackgroundResource(AppResources.drawable.custom_selector);
-		findViewById(ViewIds.task_worstcase_layout).setFocusable(true);
-		findViewById(ViewIds.task_worstcase_layout).setBackgroundResource(AppResources.drawable.custom_selector);
+		findViewById(R.id.mt_task_title).setEnabled(true);
+		findViewById(R.id.mt_task_title).setFocusable(true);
+		findViewById(R.id.mt_task_title).setFocusableInTouchMode(true);
+		findViewById(R.id.task_type_view).setFocusable(true);
+		findViewById(R.id.task_type_view).setBackgroundResource(R.drawable.custom_selector);
+		findViewById(R.id.task_priority_view).setFocusable(true);
+		findViewById(R.id.task_priority_view).setBackgroundResource(R.drawable.custom_selector);
+		findViewById(R.id.task_due_layout).setFocusable(true);
+		findViewById(R.id.task_due_layout).setBackgroundResource(R.drawable.custom_selector);
+		findViewById(R.id.mt_task_notes).setEnabled(true);
+		findViewById(R.id.mt_task_notes).setFocusable(true);
+		findViewById(R.id.mt_task_notes).setFocusableInTouchMode(true);
+		findViewById(R.id.task_bestcase_layout).setFocusable(true);
+		findViewById(R.id.task_bestcase_layout).setBackgroundResource(R.drawable.custom_selector);
+		findViewById(R.id.task_worstcase_layout).setFocusable(true);
+		findViewById(R.id.task_worstcase_layout).setBackgroundResource(R.drawable.custom_selector);
 		responsibleLayout.setFocusable(true);
-		responsibleLayout.setBackgroundResource(AppResources.drawable.custom_selector);
+		responsibleLayout.setBackgroundResource(R.drawable.custom_selector);
 		projectLayout.setFocusable(true);
-		projectLayout.setBackgroundResource(AppResources.drawable.custom_selector);
+		projectLayout.setBackgroundResource(R.drawable.custom_selector);
 		reviewerLayout.setFocusable(true);
-		reviewerLayout.setBackgroundResource(AppResources.drawable.custom_selector);
+		reviewerLayout.setBackgroundResource(R.drawable.custom_selector);
 		// Milestones are refreshed only when a project id is present.
 		if(projectId != null && projectId.trim().length() > 0)
 		{

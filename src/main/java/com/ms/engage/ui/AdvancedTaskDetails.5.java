@@ -15,7 +15,7 @@ import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.Cache.TaskCache;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.datetimepicker.SlideDateTimeListener;
 import com.ms.engage.ui.hashtag.fragment.HashTagChooserFragment;
 import com.ms.engage.upload.MAUploadModel;
@@ -82,7 +82,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 	private void setupMilestoneListeners(boolean projectTask) {
 
 
-		milestoneContainer.findViewById(AppResources.ViewIds.mt_task_milestone_btn).setOnClickListener(new View.OnClickListener() { // For milestone click
+		milestoneContainer.findViewById(R.id.mt_task_milestone_btn).setOnClickListener(new View.OnClickListener() { // For milestone click
 			public void onClick(View v) {
 				isActivityPerformed = true;
 				// The shared temporary milestone list is cleared before each picker opens, so an
@@ -188,7 +188,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 	 */
 	private void setupProjectListeners() {
 
-		projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setOnClickListener(new View.OnClickListener() {
+		projectLayout.findViewById(R.id.mt_task_project_btn).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				isActivityPerformed = true;
 				openProjectList2();
@@ -334,10 +334,10 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 		if(project != null)
 		{
 			setTaskVisibilityEnabled(false);
-			((TextView)findViewById(AppResources.ViewIds.mt_task_visibilty)).setText(getString(AppResources.string.str_project_task_visibility));
+			((TextView)findViewById(R.id.mt_task_visibilty)).setText(getString(R.string.str_project_task_visibility));
 			
-			projectLayout.findViewById(AppResources.ViewIds.mt_task_project_name).setTag(project.id);
-			((TextView)projectLayout.findViewById(AppResources.ViewIds.mt_task_project_name)).setText(project.name);
+			projectLayout.findViewById(R.id.mt_task_project_name).setTag(project.id);
+			((TextView)projectLayout.findViewById(R.id.mt_task_project_name)).setText(project.name);
 			
 			updateMileStoneView();
 			
@@ -345,14 +345,14 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 			// AppManager.isMangoProjects is set.
 			if((isEditMode || (task == null)) && AppManager.isMangoProjects)
 			{
-				projectLayout.setBackgroundResource(AppResources.drawable.custom_selector);
-				projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.VISIBLE);
+				projectLayout.setBackgroundResource(R.drawable.custom_selector);
+				projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.VISIBLE);
 				
 				setupProjectListeners();
 			}
 			else
 			{
-				projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.GONE);
+				projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.GONE);
 				projectLayout.setBackgroundResource(0);
 			}
 		}
@@ -367,30 +367,30 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 					if(task != null && task.isProject)
 					{
 						setTaskVisibilityEnabled(true);
-						((TextView)findViewById(AppResources.ViewIds.mt_task_visibilty)).setText(getString(AppResources.string.str_private));
+						((TextView)findViewById(R.id.mt_task_visibilty)).setText(getString(R.string.str_private));
 						
-						projectLayout.findViewById(AppResources.ViewIds.mt_task_project_name).setTag(projectId);
-						((TextView)projectLayout.findViewById(AppResources.ViewIds.mt_task_project_name)).setText(task.projectName);
+						projectLayout.findViewById(R.id.mt_task_project_name).setTag(projectId);
+						((TextView)projectLayout.findViewById(R.id.mt_task_project_name)).setText(task.projectName);
 						
 						updateMileStoneView();
 						
 						if(isEditMode)
 						{
-							projectLayout.setBackgroundResource(AppResources.drawable.custom_selector);
-							projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.VISIBLE);
+							projectLayout.setBackgroundResource(R.drawable.custom_selector);
+							projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.VISIBLE);
 							
 							setupProjectListeners();
 						}
 						else
 						{
-							projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.GONE);
+							projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.GONE);
 							projectLayout.setBackgroundResource(0);
 						}
 					}
 					else
 					{
-						projectLayout.setBackgroundResource(AppResources.drawable.custom_selector);
-						projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.VISIBLE);
+						projectLayout.setBackgroundResource(R.drawable.custom_selector);
+						projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.VISIBLE);
 						
 						setupProjectListeners();
 						
@@ -407,23 +407,23 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 				// Personal task (id null or "-1"): visibility is selectable again and the project
 				// name is blanked.
 				setTaskVisibilityEnabled(true);
-				((TextView)findViewById(AppResources.ViewIds.mt_task_visibilty)).setText(getString(AppResources.string.str_private));
+				((TextView)findViewById(R.id.mt_task_visibilty)).setText(getString(R.string.str_private));
 				
-				projectLayout.findViewById(AppResources.ViewIds.mt_task_project_name).setTag(projectId);
-				((TextView)projectLayout.findViewById(AppResources.ViewIds.mt_task_project_name)).setText("");
+				projectLayout.findViewById(R.id.mt_task_project_name).setTag(projectId);
+				((TextView)projectLayout.findViewById(R.id.mt_task_project_name)).setText("");
 				
 				updateMileStoneView();
 				
 				if((isEditMode || (task == null)) && AppManager.isMangoProjects)
 				{
-					projectLayout.setBackgroundResource(AppResources.drawable.custom_selector);
-					projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.VISIBLE);
+					projectLayout.setBackgroundResource(R.drawable.custom_selector);
+					projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.VISIBLE);
 					
 					setupProjectListeners();
 				}
 				else
 				{
-					projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.GONE);
+					projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.GONE);
 					projectLayout.setBackgroundResource(0);
 				}
 			}
@@ -439,53 +439,53 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 	
 		Log.d("AdvancedTaskDetails", "createReadonlyView() - begin");
 		
-		findViewById(AppResources.ViewIds.mt_task_title).setFocusable(false);
-        findViewById(AppResources.ViewIds.mt_task_title).setFocusableInTouchMode(false);
-    	findViewById(AppResources.ViewIds.mt_task_type_btn).setVisibility(View.GONE);
-    	findViewById(AppResources.ViewIds.mt_task_priority_btn).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.mt_task_due_btn).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.mt_task_visibility_btn).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.mt_task_notes).setFocusable(false); 
-        findViewById(AppResources.ViewIds.mt_task_notes).setFocusableInTouchMode(false);
-        findViewById(AppResources.ViewIds.mt_task_bestcase_btn).setVisibility(View.GONE);
-      	findViewById(AppResources.ViewIds.mt_task_worstcase_btn).setVisibility(View.GONE);
+		findViewById(R.id.mt_task_title).setFocusable(false);
+        findViewById(R.id.mt_task_title).setFocusableInTouchMode(false);
+    	findViewById(R.id.mt_task_type_btn).setVisibility(View.GONE);
+    	findViewById(R.id.mt_task_priority_btn).setVisibility(View.GONE);
+        findViewById(R.id.mt_task_due_btn).setVisibility(View.GONE);
+        findViewById(R.id.mt_task_visibility_btn).setVisibility(View.GONE);
+        findViewById(R.id.mt_task_notes).setFocusable(false); 
+        findViewById(R.id.mt_task_notes).setFocusableInTouchMode(false);
+        findViewById(R.id.mt_task_bestcase_btn).setVisibility(View.GONE);
+      	findViewById(R.id.mt_task_worstcase_btn).setVisibility(View.GONE);
         
-        findViewById(AppResources.ViewIds.task_type_view).setFocusable(false);
-    	findViewById(AppResources.ViewIds.task_type_view).setOnClickListener(null);
-    	findViewById(AppResources.ViewIds.task_type_view).setBackgroundResource(0);
-    	findViewById(AppResources.ViewIds.task_priority_view).setFocusable(false);
-    	findViewById(AppResources.ViewIds.task_priority_view).setOnClickListener(null);
-    	findViewById(AppResources.ViewIds.task_priority_view).setBackgroundResource(0);
+        findViewById(R.id.task_type_view).setFocusable(false);
+    	findViewById(R.id.task_type_view).setOnClickListener(null);
+    	findViewById(R.id.task_type_view).setBackgroundResource(0);
+    	findViewById(R.id.task_priority_view).setFocusable(false);
+    	findViewById(R.id.task_priority_view).setOnClickListener(null);
+    	findViewById(R.id.task_priority_view).setBackgroundResource(0);
         
-    	findViewById(AppResources.ViewIds.task_due_layout).setFocusable(false);
-    	findViewById(AppResources.ViewIds.task_due_layout).setOnClickListener(null);
-    	findViewById(AppResources.ViewIds.task_due_layout).setBackgroundResource(0);
+    	findViewById(R.id.task_due_layout).setFocusable(false);
+    	findViewById(R.id.task_due_layout).setOnClickListener(null);
+    	findViewById(R.id.task_due_layout).setBackgroundResource(0);
     	
-    	findViewById(AppResources.ViewIds.task_visibility_layout).setFocusable(false);
-    	findViewById(AppResources.ViewIds.task_visibility_layout).setOnClickListener(null);
-    	findViewById(AppResources.ViewIds.task_visibility_layout).setBackgroundResource(0);
+    	findViewById(R.id.task_visibility_layout).setFocusable(false);
+    	findViewById(R.id.task_visibility_layout).setOnClickListener(null);
+    	findViewById(R.id.task_visibility_layout).setBackgroundResource(0);
     	
-    	findViewById(AppResources.ViewIds.task_bestcase_layout).setFocusable(false);
-    	findViewById(AppResources.ViewIds.task_bestcase_layout).setOnClickListener(null);
-    	findViewById(AppResources.ViewIds.task_bestcase_layout).setBackgroundResource(0);
+    	findViewById(R.id.task_bestcase_layout).setFocusable(false);
+    	findViewById(R.id.task_bestcase_layout).setOnClickListener(null);
+    	findViewById(R.id.task_bestcase_layout).setBackgroundResource(0);
     	
-    	findViewById(AppResources.ViewIds.task_worstcase_layout).setFocusable(false);
-    	findViewById(AppResources.ViewIds.task_worstcase_layout).setOnClickListener(null);
-    	findViewById(AppResources.ViewIds.task_worstcase_layout).setBackgroundResource(0);
+    	findViewById(R.id.task_worstcase_layout).setFocusable(false);
+    	findViewById(R.id.task_worstcase_layout).setOnClickListener(null);
+    	findViewById(R.id.task_worstcase_layout).setBackgroundResource(0);
     	
-    	responsibleLayout.findViewById(AppResources.ViewIds.mt_task_responsible_btn).setVisibility(View.GONE);
+    	responsibleLayout.findViewById(R.id.mt_task_responsible_btn).setVisibility(View.GONE);
     	responsibleLayout.setBackgroundResource(0);
     	
-		reviewerLayout.findViewById(AppResources.ViewIds.mt_task_reviewer_btn).setVisibility(View.GONE);
+		reviewerLayout.findViewById(R.id.mt_task_reviewer_btn).setVisibility(View.GONE);
 		reviewerLayout.setBackgroundResource(0);
 		
-		projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.GONE);
+		projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.GONE);
 		projectLayout.setBackgroundResource(0);
 		
 		updateAttachmentsVisibility();
 		
 		
-		milestoneContainer.findViewById(AppResources.ViewIds.mt_task_milestone_btn).setVisibility(View.GONE);
+		milestoneContainer.findViewById(R.id.mt_task_milestone_btn).setVisibility(View.GONE);
 		milestoneContainer.setBackgroundResource(0);
 
 
@@ -499,7 +499,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 	 */
 	private void setupResponsibleListeners(final boolean projectTask) {
 
-		responsibleLayout.findViewById(AppResources.ViewIds.mt_task_responsible_btn).setOnClickListener(new View.OnClickListener() {
+		responsibleLayout.findViewById(R.id.mt_task_responsible_btn).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				isActivityPerformed = true;
 				if(projectTask) {
@@ -603,7 +603,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 					}
 					else
 					{
-						String noProjectMsg = getResources().getString(AppResources.string.no_txt) + " " + ConfigurationCache.ProjectPluralName + " " + getResources().getString(AppResources.string.available_txt);
+						String noProjectMsg = getResources().getString(R.string.no_txt) + " " + ConfigurationCache.ProjectPluralName + " " + getResources().getString(R.string.available_txt);
 						
 						MAToast.makeText(selfReference.get(), noProjectMsg, 1);
 						return;
@@ -618,7 +618,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 					loadProjectSection(projectId);
 					setupResponsibleListeners(true);
 					
-					findViewById(AppResources.ViewIds.mt_task_visibility_btn).setVisibility(View.GONE);
+					findViewById(R.id.mt_task_visibility_btn).setVisibility(View.GONE);
 				}
 				else
 				{
@@ -647,10 +647,10 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 						}
 						else
 						{
-							responsibleLayout.findViewById(AppResources.ViewIds.mt_task_responsible_btn).setVisibility(View.VISIBLE);
-							reviewerLayout.findViewById(AppResources.ViewIds.mt_task_reviewer_btn).setVisibility(View.VISIBLE);
-							projectLayout.findViewById(AppResources.ViewIds.mt_task_project_btn).setVisibility(View.VISIBLE);
-							milestoneContainer.findViewById(AppResources.ViewIds.mt_task_milestone_btn).setVisibility(View.VISIBLE);
+							responsibleLayout.findViewById(R.id.mt_task_responsible_btn).setVisibility(View.VISIBLE);
+							reviewerLayout.findViewById(R.id.mt_task_reviewer_btn).setVisibility(View.VISIBLE);
+							projectLayout.findViewById(R.id.mt_task_project_btn).setVisibility(View.VISIBLE);
+							milestoneContainer.findViewById(R.id.mt_task_milestone_btn).setVisibility(View.VISIBLE);
 							
 							
 							// A new task must belong to a project for guests or when personal
@@ -737,7 +737,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity{
 	
 	private void setupReviewerListeners(final boolean projectTask) {
 
-		reviewerLayout.findViewById(AppResources.ViewIds.mt_task_reviewer_btn).setOnClickListener(new View.OnClickListener() {
+		reviewerLayout.findViewById(R.id.mt_task_reviewer_btn).setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
 				isActivityPerformed = true;

@@ -17,7 +17,7 @@ import com.ms.engage.Cache.Reviewer;
 import com.ms.engage.Cache.TaskCache;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.HashtagModel;
 import com.ms.engage.upload.MAUploadModel;
 import com.ms.engage.upload.MAUploadModelQManager;
@@ -82,8 +82,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
     private void setTaskBestCase() {
         Log.d("AdvancedTaskDetails", "setData()-setTaskBestCase() - start");
         int bestTime = task.bestCase;
-        TextView tv_time_value = (TextView) findViewById(AppResources.ViewIds.task_bestcase_value);
-        TextView tv_time_units = (TextView) findViewById(AppResources.ViewIds.task_bestcase_unit_txt);
+        TextView tv_time_value = (TextView) findViewById(R.id.task_bestcase_value);
+        TextView tv_time_units = (TextView) findViewById(R.id.task_bestcase_unit_txt);
         tv_time_value.setText("");
         tv_time_units.setText("");
         // A zero or negative estimate leaves both views empty.
@@ -93,15 +93,15 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             // A blank unit is shown as minutes. Any non-blank unit that matches neither the
             // minutes nor the hours string is shown as days.
             if (null != task.bestCaseUnit && task.bestCaseUnit.trim().length() > 0) {
-                if (task.bestCaseUnit.equals(getString(AppResources.string.task_minutes_txt))) {
-                    units_str = getString(AppResources.string.task_minutes_txt);
-                } else if (task.bestCaseUnit.equals(getString(AppResources.string.task_hours_txt))) {
-                    units_str = getString(AppResources.string.task_hours_txt);
+                if (task.bestCaseUnit.equals(getString(R.string.task_minutes_txt))) {
+                    units_str = getString(R.string.task_minutes_txt);
+                } else if (task.bestCaseUnit.equals(getString(R.string.task_hours_txt))) {
+                    units_str = getString(R.string.task_hours_txt);
                 } else {
-                    units_str = getString(AppResources.string.task_days_txt);
+                    units_str = getString(R.string.task_days_txt);
                 }
             } else {
-                units_str = getString(AppResources.string.task_minutes_txt);
+                units_str = getString(R.string.task_minutes_txt);
             }
             tv_time_units.setText(units_str);
         }
@@ -138,15 +138,15 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             editedTask.attachments.remove(item.attachmemt);
 
         if (list.size() <= 0)
-            findViewById(AppResources.ViewIds.normal_attachment_view).setVisibility(View.GONE);
+            findViewById(R.id.normal_attachment_view).setVisibility(View.GONE);
         // The global count must match allattachments after every removal.
         Cache.SELECTED_ATTACHMENT_COUNT = allattachments.size();
         refreshAttachments();
     }
 
     private void setTaskTitle(String title) {
-        String titlehint = String.format(getString(AppResources.string.str_task_title_hint), TaskCache.taskNameSingular);
-        EditText et_title = (EditText) findViewById(AppResources.ViewIds.mt_task_title);
+        String titlehint = String.format(getString(R.string.str_task_title_hint), TaskCache.taskNameSingular);
+        EditText et_title = (EditText) findViewById(R.id.mt_task_title);
         if (null != title && title.trim().length() > 0) {
             // The title is parsed as HTML, and the cursor is moved to the end so typing appends.
             // Unlike notes, it is not trimmed first.
@@ -163,7 +163,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
         if (task != null) {
             // This does nothing without a task. isChanged is set as soon as the request is sent,
             // not when it completes.
-            ProgressDialogHandler.show(activityRef.get(), getString(AppResources.string.processing_str), true, false, FLAG_ONE);
+            ProgressDialogHandler.show(activityRef.get(), getString(R.string.processing_str), true, false, FLAG_ONE);
             RequestUtility.deleteAdvanceTask(((MModel) task).id, activityRef.get(), task);
             isChanged = true;
         }
@@ -171,7 +171,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 
     private void setTaskDueDate() {
         Log.d("AdvancedTaskDetails", "setData()-setTaskDueData() - start");
-        TextView txt_due_date = (TextView) findViewById(AppResources.ViewIds.mt_task_due_name);
+        TextView txt_due_date = (TextView) findViewById(R.id.mt_task_due_name);
 
         // The stored due date is shown only when task.priority is 5. Any other value, or a missing
         // date, also clears task.date to "", so the date is dropped from the model and not just
@@ -181,11 +181,11 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
                 txt_due_date.setText(TimeUtility.convertEpochTimeToDate(task.date));
             else {
                 task.date = "";
-                txt_due_date.setText(AppResources.string.not_specified);
+                txt_due_date.setText(R.string.not_specified);
             }
         } else {
             task.date = "";
-            txt_due_date.setText(AppResources.string.not_specified);
+            txt_due_date.setText(R.string.not_specified);
         }
         Log.d("AdvancedTaskDetails", "setData()-setTaskDueData() - end");
     }
@@ -197,8 +197,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             showAppListDialog();
         } else {
             isEditMode = true;
-            findViewById(AppResources.ViewIds.bottomNavigation).setVisibility(View.GONE);
-            updateHeaderBar(getString(AppResources.string.str_edit) + " " + TaskCache.taskNameSingular);
+            findViewById(R.id.bottomNavigation).setVisibility(View.GONE);
+            updateHeaderBar(getString(R.string.str_edit) + " " + TaskCache.taskNameSingular);
             if (task != null) {
                 setupTaskView(task);
                 updateAttachmentsVisibility();
@@ -210,8 +210,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
     }
 
     private void setTaskNotes(String notes) {
-        String notehint = String.format(getString(AppResources.string.str_task_note_hint), TaskCache.taskNameSingular);
-        EditText et_notes = (EditText) findViewById(AppResources.ViewIds.mt_task_notes);
+        String notehint = String.format(getString(R.string.str_task_note_hint), TaskCache.taskNameSingular);
+        EditText et_notes = (EditText) findViewById(R.id.mt_task_notes);
         if (null != notes && notes.trim().length() > 0) {
             // Notes are trimmed before HTML parsing, so leading and trailing blank lines are
             // dropped.
@@ -226,13 +226,13 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 
     private void enableEditTaskNotes() {
         Log.d("AdvancedTaskDetails", "enableEditTaskNotes() - begin");
-        findViewById(AppResources.ViewIds.mt_task_notes).setEnabled(true);
-        findViewById(AppResources.ViewIds.mt_task_notes).setFocusable(true);
-        findViewById(AppResources.ViewIds.mt_task_notes).setFocusableInTouchMode(true);
+        findViewById(R.id.mt_task_notes).setEnabled(true);
+        findViewById(R.id.mt_task_notes).setFocusable(true);
+        findViewById(R.id.mt_task_notes).setFocusableInTouchMode(true);
         // Each call adds the watcher again. Calling this twice makes every edit notify the watcher
         // twice.
         if (textWatcher != null)
-            ((EditText) findViewById(AppResources.ViewIds.mt_task_notes)).addTextChangedListener(textWatcher);
+            ((EditText) findViewById(R.id.mt_task_notes)).addTextChangedListener(textWatcher);
         Log.d("AdvancedTaskDetails", "enableEditTaskNotes() - end");
     }
 
@@ -243,8 +243,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
         String taskPriority = null;
         String priorityColor = null;
         if (priority == null || priority.length() == 0 || priority.equalsIgnoreCase("unspecified") || priority.equalsIgnoreCase("null")) {
-            taskPriority = getString(AppResources.string.str_none);
-            priorityColor = TaskCache.getTaskPriorityColor(getString(AppResources.string.str_none));
+            taskPriority = getString(R.string.str_none);
+            priorityColor = TaskCache.getTaskPriorityColor(getString(R.string.str_none));
 
         } else {
             // The key is normalised to an initial capital with the rest lower case to match
@@ -267,19 +267,19 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             }
 
             if (taskPriority == null) {
-                taskPriority = getString(AppResources.string.str_none);
-                priorityColor = TaskCache.getTaskPriorityColor(getString(AppResources.string.str_none));
+                taskPriority = getString(R.string.str_none);
+                priorityColor = TaskCache.getTaskPriorityColor(getString(R.string.str_none));
             }
         }
 
-        TextView txt_priority = (TextView) findViewById(AppResources.ViewIds.mt_task_priority_name);
+        TextView txt_priority = (TextView) findViewById(R.id.mt_task_priority_name);
         txt_priority.setText(taskPriority);
-        ImageView img_priority = (ImageView) findViewById(AppResources.ViewIds.mt_task_priority_icon);
+        ImageView img_priority = (ImageView) findViewById(R.id.mt_task_priority_icon);
 
         if (priorityColor != null) {
             img_priority.setBackgroundColor(Color.parseColor(priorityColor));
         } else {
-            img_priority.setBackgroundResource(AppResources.color.grey_about);
+            img_priority.setBackgroundResource(R.color.grey_about);
         }
         // With no usable id, priorityValue becomes the first key in the list's key order. If the
         // list is null or empty, priorityValue keeps whatever it held before.
@@ -298,41 +298,41 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 
     private void enableFields() {
         Log.d("AdvancedTaskDetails", "enableFields() - begin");
-        findViewById(AppResources.ViewIds.mt_task_title).setEnabled(true);
-        findViewById(AppResources.ViewIds.mt_task_title).setFocusable(true);
-        findViewById(AppResources.ViewIds.mt_task_title).setFocusableInTouchMode(true);
+        findViewById(R.id.mt_task_title).setEnabled(true);
+        findViewById(R.id.mt_task_title).setFocusable(true);
+        findViewById(R.id.mt_task_title).setFocusableInTouchMode(true);
         initAssigneeSection(isEditMode);
 
         //Type
-        findViewById(AppResources.ViewIds.task_type_view).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.mt_task_type_btn).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.mt_task_type_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.task_type_view).setOnClickListener(activityRef.get());
+        findViewById(R.id.mt_task_type_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.mt_task_type_btn).setOnClickListener(activityRef.get());
 
         //Priority
-        findViewById(AppResources.ViewIds.task_priority_view).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.mt_task_priority_btn).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.mt_task_priority_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.task_priority_view).setOnClickListener(activityRef.get());
+        findViewById(R.id.mt_task_priority_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.mt_task_priority_btn).setOnClickListener(activityRef.get());
 
 
         //Due Date Stuff
-        findViewById(AppResources.ViewIds.task_due_layout).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.mt_task_due_btn).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.mt_task_due_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.task_due_layout).setOnClickListener(activityRef.get());
+        findViewById(R.id.mt_task_due_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.mt_task_due_btn).setOnClickListener(activityRef.get());
 
         //Notes
-        findViewById(AppResources.ViewIds.mt_task_notes).setEnabled(true);
-        findViewById(AppResources.ViewIds.mt_task_notes).setFocusable(true);
-        findViewById(AppResources.ViewIds.mt_task_notes).setFocusableInTouchMode(true);
+        findViewById(R.id.mt_task_notes).setEnabled(true);
+        findViewById(R.id.mt_task_notes).setFocusable(true);
+        findViewById(R.id.mt_task_notes).setFocusableInTouchMode(true);
 
         //Best Case
-        findViewById(AppResources.ViewIds.task_bestcase_layout).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.mt_task_bestcase_btn).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.mt_task_bestcase_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.task_bestcase_layout).setOnClickListener(activityRef.get());
+        findViewById(R.id.mt_task_bestcase_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.mt_task_bestcase_btn).setOnClickListener(activityRef.get());
 
         //worst Case
-        findViewById(AppResources.ViewIds.task_worstcase_layout).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.mt_task_worstcase_btn).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.mt_task_worstcase_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.task_worstcase_layout).setOnClickListener(activityRef.get());
+        findViewById(R.id.mt_task_worstcase_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.mt_task_worstcase_btn).setOnClickListener(activityRef.get());
 
         Log.d("AdvancedTaskDetails", "enableFields() - begin");
     }
@@ -358,7 +358,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             if (typeName == null)
                 typeName = "Not Specified";
         }
-        TextView txt_type = (TextView) findViewById(AppResources.ViewIds.mt_task_type_name);
+        TextView txt_type = (TextView) findViewById(R.id.mt_task_type_name);
         txt_type.setText(typeName);
         taskType = task.type;
         // savedTaskType is only overwritten by a real id, so it keeps the last one seen when the
@@ -367,12 +367,12 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             savedTaskType = taskType;
         }
 
-        TextAwesome img_task_type = (TextAwesome) findViewById(AppResources.ViewIds.mt_task_type_icon);
+        TextAwesome img_task_type = (TextAwesome) findViewById(R.id.mt_task_type_icon);
 
         if (typeId != null && !typeId.equalsIgnoreCase("unspecified") && !typeId.equalsIgnoreCase("null")) {
             Utility.getStringResourceByName(activityRef.get(), TaskCache.taskTypeList.get(taskType)[1], img_task_type);
         } else {
-            img_task_type.setText(AppResources.string.far_fa_times_circle);
+            img_task_type.setText(R.string.far_fa_times_circle);
         }
         Log.d("AdvancedTaskDetails", "setData()-setTaskType() - end");
     }
@@ -392,7 +392,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
         if (list.size() == 0) {
             EngageUser colleague;
             if (null != projectId && !projectId.isEmpty() && !projectId.equals("-1")) {
-                colleague = new EngageUser("-1", activityRef.get().getString(AppResources.string.select_unassign));
+                colleague = new EngageUser("-1", activityRef.get().getString(R.string.select_unassign));
             } else {
                 colleague = Engage.myUser;
             }
@@ -407,13 +407,13 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 
     private void setTaskVisibility() {
         Log.d("AdvancedTaskDetails", "setData()-setTaskVisibility() - start");
-        TextView txt_visibility = (TextView) findViewById(AppResources.ViewIds.mt_task_visibilty);
+        TextView txt_visibility = (TextView) findViewById(R.id.mt_task_visibilty);
         // A null task is shown as Private.
         if (task != null && task.isPrivate)
             txt_visibility.setText("Private");
         else if (task != null && !task.isPrivate) {
             if (task.isProject) {
-                txt_visibility.setText(getString(AppResources.string.str_project_task_visibility));
+                txt_visibility.setText(getString(R.string.str_project_task_visibility));
             } else {
                 txt_visibility.setText("EveryOne in Network");
             }
@@ -468,16 +468,16 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 
     private void setTaskVisibilityEnabled(boolean visible) {
         if (visible) {
-            findViewById(AppResources.ViewIds.mt_task_visibility_btn).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.task_visibility_layout).setFocusable(true);
-            findViewById(AppResources.ViewIds.task_visibility_layout).setOnClickListener(activityRef.get());
-            findViewById(AppResources.ViewIds.task_visibility_layout).setBackgroundResource(AppResources.drawable.custom_selector);
+            findViewById(R.id.mt_task_visibility_btn).setVisibility(View.VISIBLE);
+            findViewById(R.id.task_visibility_layout).setFocusable(true);
+            findViewById(R.id.task_visibility_layout).setOnClickListener(activityRef.get());
+            findViewById(R.id.task_visibility_layout).setBackgroundResource(R.drawable.custom_selector);
         } else {
-            findViewById(AppResources.ViewIds.mt_task_visibility_btn).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.task_visibility_layout).setFocusable(false);
-            findViewById(AppResources.ViewIds.task_visibility_layout).setOnClickListener(null);
+            findViewById(R.id.mt_task_visibility_btn).setVisibility(View.GONE);
+            findViewById(R.id.task_visibility_layout).setFocusable(false);
+            findViewById(R.id.task_visibility_layout).setOnClickListener(null);
             // A background resource of 0 clears the selector set in the enabled branch.
-            findViewById(AppResources.ViewIds.task_visibility_layout).setBackgroundResource(0);
+            findViewById(R.id.task_visibility_layout).setBackgroundResource(0);
         }
     }
 
@@ -492,8 +492,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
         int worstTime = task.worstCase;
         // Here tv_time_units is the value view and tv_time_value is the unit view; the names are
         // reversed compared with setTaskBestCase.
-        TextView tv_time_units = (TextView) findViewById(AppResources.ViewIds.task_worstcase_value);
-        TextView tv_time_value = (TextView) findViewById(AppResources.ViewIds.task_worstcase_unit_txt);
+        TextView tv_time_units = (TextView) findViewById(R.id.task_worstcase_value);
+        TextView tv_time_value = (TextView) findViewById(R.id.task_worstcase_unit_txt);
         tv_time_units.setText("");
         tv_time_value.setText("");
         // The unit rules match setTaskBestCase: zero or less shows nothing, a blank unit shows
@@ -502,15 +502,15 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             tv_time_units.setText(String.valueOf(worstTime));
             String units_str;
             if (null != task.worstCaseUnit && task.worstCaseUnit.trim().length() > 0) {
-                if (task.worstCaseUnit.equals(getString(AppResources.string.task_minutes_txt))) {
-                    units_str = getString(AppResources.string.task_minutes_txt);
-                } else if (task.worstCaseUnit.equals(getString(AppResources.string.task_hours_txt))) {
-                    units_str = getString(AppResources.string.task_hours_txt);
+                if (task.worstCaseUnit.equals(getString(R.string.task_minutes_txt))) {
+                    units_str = getString(R.string.task_minutes_txt);
+                } else if (task.worstCaseUnit.equals(getString(R.string.task_hours_txt))) {
+                    units_str = getString(R.string.task_hours_txt);
                 } else {
-                    units_str = getString(AppResources.string.task_days_txt);
+                    units_str = getString(R.string.task_days_txt);
                 }
             } else {
-                units_str = getString(AppResources.string.task_minutes_txt);
+                units_str = getString(R.string.task_minutes_txt);
             }
             tv_time_value.setText(units_str);
         }
@@ -562,7 +562,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
                     colleague = new EngageUser(task.assigneeId, task.assigneeName);
                     MAColleaguesCache.addColleaguetoMaster(colleague);
                 } else {
-                    colleague = new EngageUser("-1", activityRef.get().getString(AppResources.string.select_unassign));
+                    colleague = new EngageUser("-1", activityRef.get().getString(R.string.select_unassign));
                 }
 
             }
@@ -571,12 +571,12 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
             // For an existing task with no assignee, the unassigned entry is added first and the
             // default chosen below is appended after it.
             if (task != null)
-                list.add(new EngageUser("-1", activityRef.get().getString(AppResources.string.select_unassign)));
+                list.add(new EngageUser("-1", activityRef.get().getString(R.string.select_unassign)));
 
             // A project that is not the user's own group defaults to unassigned; otherwise the
             // default assignee is the current user.
             if (selectedProj != null && !selectedProj.isMyGroup)
-                colleague = new EngageUser("-1", activityRef.get().getString(AppResources.string.select_unassign));
+                colleague = new EngageUser("-1", activityRef.get().getString(R.string.select_unassign));
             else
                 colleague = Engage.myUser;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedTask;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.Cache;
@@ -77,7 +77,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 	        }
 	        if(isMultiExceed){
 	            Message message = mHandler.obtainMessage(-1, 1, 1,
-	                    msgError.substring(0, msgError.length() -1) + " "+ String.format(getString(AppResources.string.error_in_uploading_video_file), "200"));
+	                    msgError.substring(0, msgError.length() -1) + " "+ String.format(getString(R.string.error_in_uploading_video_file), "200"));
 	            mHandler.sendMessage(message);
 	        }
 	    }
@@ -103,7 +103,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 	        }
 	        if(isCameraVideoExceed){
 	            Message message = mHandler.obtainMessage(-1, 1, 1,
-	                    msgErrorVideo.substring(0, msgErrorVideo.length() -1) + " "+ String.format(getString(AppResources.string.error_in_uploading_video_file), "200"));
+	                    msgErrorVideo.substring(0, msgErrorVideo.length() -1) + " "+ String.format(getString(R.string.error_in_uploading_video_file), "200"));
 	            mHandler.sendMessage(message);
 	        }
 
@@ -132,7 +132,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 	        }
 	        if(isMultiExceed){
 	            Message message = mHandler.obtainMessage(-1, 1, 1,
-	                    msgError.substring(0, msgError.length() -1) + " "+ String.format(getString(AppResources.string.error_in_uploading_video_file), "200"));
+	                    msgError.substring(0, msgError.length() -1) + " "+ String.format(getString(R.string.error_in_uploading_video_file), "200"));
 	            mHandler.sendMessage(message);
 	        }
 
@@ -222,12 +222,12 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 	        if (isMaxSize || isMultiExceed) {
 	            String finalMsgError = "";
 	            if(isMultiExceed){
-	                finalMsgError = videoError.substring(0, videoError.length() -1) + " "+ String.format(getString(AppResources.string.error_in_uploading_video_file), "200") + "\n";
+	                finalMsgError = videoError.substring(0, videoError.length() -1) + " "+ String.format(getString(R.string.error_in_uploading_video_file), "200") + "\n";
 
 	            }
 
 	            if(isMaxSize){
-	                final String s = msgError.substring(0, msgError.length() -1) + " "+ getString(AppResources.string.error_in_uploading_large_file);
+	                final String s = msgError.substring(0, msgError.length() -1) + " "+ getString(R.string.error_in_uploading_large_file);
 	                finalMsgError += s;
 	            }
 	            Message message = mHandler.obtainMessage(-1, 1, 1, finalMsgError);
@@ -469,11 +469,11 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 	    // Existing action views are removed first so repeated calls do not stack buttons.
 	    toolBar.removeAllActionViews();
 	    // The last argument is true only while the bottom navigation is hidden.
-	    toolBar.setActivityName(taskTitle, activityRef.get(), true, findViewById(AppResources.ViewIds.bottomNavigation).getVisibility()==View.GONE);
+	    toolBar.setActivityName(taskTitle, activityRef.get(), true, findViewById(R.id.bottomNavigation).getVisibility()==View.GONE);
 
 	    if(task!=null && !isEditMode)
 	    {
-	        toolBar.setTextAwesomeButtonAction(AppResources.drawable.more_action, AppResources.string.far_fa_ellipsis_v,  activityRef.get());
+	        toolBar.setTextAwesomeButtonAction(R.drawable.more_action, R.string.far_fa_ellipsis_v,  activityRef.get());
 	    }
 	    else
 	    {
@@ -481,7 +481,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 	    	// not changed.
 	    	if(!isOwnerChanged && (!(task!=null && !isEditMode)))
 	    	{
-	    		toolBar.setLastActionTextBtn(AppResources.string.save_txt, getString(AppResources.string.save_txt), activityRef.get());
+	    		toolBar.setLastActionTextBtn(R.string.save_txt, getString(R.string.save_txt), activityRef.get());
 			}
 		}
 	}
@@ -512,43 +512,43 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 			{
 				if(taskMessage.actions.get(i).equalsIgnoreCase("Start"))
 				{
-					str = AppResources.string.str_start;
+					str = R.string.str_start;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Accept"))
 				{
-					str = AppResources.string.str_accept;
+					str = R.string.str_accept;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Reject"))
 				{
-					str = AppResources.string.reject_task_action_txt;
+					str = R.string.reject_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Finish"))
 				{
-					str = AppResources.string.finish_task_action_txt;
+					str = R.string.finish_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Revert"))
 				{
-					str = AppResources.string.revert_task_action_txt;
+					str = R.string.revert_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Reopen"))
 				{
-					str = AppResources.string.reopen_task_action_txt;
+					str = R.string.reopen_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Assign"))
 				{
-					str = AppResources.string.assign_task_action_txt;
+					str = R.string.assign_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Deliver"))
 				{
-					str = AppResources.string.deliver_task_action_txt;
+					str = R.string.deliver_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Restart"))
 				{
-					str = AppResources.string.restart_task_action_txt;
+					str = R.string.restart_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Complete"))
 				{
-					str = AppResources.string.complete_task_action_txt;
+					str = R.string.complete_task_action_txt;
 				}
 				else
 				{

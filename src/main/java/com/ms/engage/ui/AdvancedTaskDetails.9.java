@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedTask;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.CustomGalleryItem;
@@ -60,27 +60,27 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
     @Override
 	public void onClick(View v) {
 		int viewId = v.getId();
-		if (viewId == AppResources.ViewIds.task_type_view || viewId == AppResources.ViewIds.mt_task_type_btn) {
+		if (viewId == R.id.task_type_view || viewId == R.id.mt_task_type_btn) {
             showTypeDialog(activityRef.get());
-		} else if (viewId == AppResources.ViewIds.task_priority_view || viewId == AppResources.ViewIds.mt_task_priority_btn) {
+		} else if (viewId == R.id.task_priority_view || viewId == R.id.mt_task_priority_btn) {
             showPriorityDialog(activityRef.get());
-		} else if (viewId == AppResources.ViewIds.task_due_layout || viewId == AppResources.ViewIds.mt_task_due_btn) {
-            showDatePicker((TextView) findViewById(AppResources.ViewIds.mt_task_due_name));
-		} else if (viewId == AppResources.ViewIds.task_visibility_layout || viewId == AppResources.ViewIds.mt_task_visibility_btn) {
+		} else if (viewId == R.id.task_due_layout || viewId == R.id.mt_task_due_btn) {
+            showDatePicker((TextView) findViewById(R.id.mt_task_due_name));
+		} else if (viewId == R.id.task_visibility_layout || viewId == R.id.mt_task_visibility_btn) {
             showVisibilityDialog(activityRef.get());
-		} else if (viewId == AppResources.ViewIds.task_bestcase_layout || viewId == AppResources.ViewIds.mt_task_bestcase_btn) {
+		} else if (viewId == R.id.task_bestcase_layout || viewId == R.id.mt_task_bestcase_btn) {
             showEffortEstimateDialog(activityRef.get());
-		} else if (viewId == AppResources.ViewIds.task_worstcase_layout || viewId == AppResources.ViewIds.mt_task_worstcase_btn) {
+		} else if (viewId == R.id.task_worstcase_layout || viewId == R.id.mt_task_worstcase_btn) {
             showWorstCaseDialog(activityRef.get());
-		} else if (viewId == AppResources.ViewIds.task_bestcase_btn_ok) {
-			TextView bestCaseValue = findViewById(AppResources.ViewIds.task_bestcase_value);
-			TextView unit = findViewById(AppResources.ViewIds.task_bestcase_unit_txt);
-			EditText bestCaseEditText = bestCaseDialog.findViewById(AppResources.ViewIds.task_bestcase);
+		} else if (viewId == R.id.task_bestcase_btn_ok) {
+			TextView bestCaseValue = findViewById(R.id.task_bestcase_value);
+			TextView unit = findViewById(R.id.task_bestcase_unit_txt);
+			EditText bestCaseEditText = bestCaseDialog.findViewById(R.id.task_bestcase);
 			String value = bestCaseEditText.getText().toString();
 			bestCaseValue.setText(value);
 			// An empty value also clears the unit label, so a unit never shows without a number.
 			if (value.length() > 0) {
-				String unitStr = ((Spinner) bestCaseDialog.findViewById(AppResources.ViewIds.task_bestcase_spinner)).getSelectedItem().toString();
+				String unitStr = ((Spinner) bestCaseDialog.findViewById(R.id.task_bestcase_spinner)).getSelectedItem().toString();
 				unit.setText(unitStr);
 			} else {
 				unit.setText("");
@@ -92,14 +92,14 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 				checkTextChanged(null, bestCaseEditText);
 			}
 			bestCaseDialog.dismiss();
-        } else if (viewId == AppResources.ViewIds.task_worstcase_btn_ok) {
-			TextView worstCaseValue = findViewById(AppResources.ViewIds.task_worstcase_value);
-			TextView unit = findViewById(AppResources.ViewIds.task_worstcase_unit_txt);
-			EditText worstCaseEditText = effortDialog.findViewById(AppResources.ViewIds.task_worstcase);
+        } else if (viewId == R.id.task_worstcase_btn_ok) {
+			TextView worstCaseValue = findViewById(R.id.task_worstcase_value);
+			TextView unit = findViewById(R.id.task_worstcase_unit_txt);
+			EditText worstCaseEditText = effortDialog.findViewById(R.id.task_worstcase);
 			String value = worstCaseEditText.getText().toString();
 			worstCaseValue.setText(value);
 			if (value.length() > 0) {
-				String unitStr = ((Spinner) effortDialog.findViewById(AppResources.ViewIds.task_worstcase_spinner)).getSelectedItem().toString();
+				String unitStr = ((Spinner) effortDialog.findViewById(R.id.task_worstcase_spinner)).getSelectedItem().toString();
 				unit.setText(unitStr);
 			} else {
 				unit.setText("");
@@ -110,11 +110,11 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 				checkTextChanged(null, worstCaseEditText);
 			}
 			effortDialog.dismiss();
-        } else if (viewId == AppResources.ViewIds.task_bestcase_btn_cancel) {
+        } else if (viewId == R.id.task_bestcase_btn_cancel) {
             bestCaseDialog.dismiss();
-        } else if (viewId == AppResources.ViewIds.task_worstcase_btn_cancel) {
+        } else if (viewId == R.id.task_worstcase_btn_cancel) {
             effortDialog.dismiss();
-        } else if (viewId == AppResources.ViewIds.signout_yes_btn_id) {
+        } else if (viewId == R.id.signout_yes_btn_id) {
 			// The yes button is shared by the delete and discard confirmations. Its tag is
 			// compared by reference, so only a tag set to this same DISCARD_TAG constant takes the
 			// discard path; any other tag deletes the task.
@@ -128,7 +128,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 				// RESULT_CANCELED instead of returning to a read-only view.
 				if (task == null) {
 					hasPendingChanges = false;
-					MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" " + getString(AppResources.string.discarded), 0);
+					MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" " + getString(R.string.discarded), 0);
 					if (deleteDialog != null) {
 						deleteDialog.dismiss();
 					}
@@ -144,18 +144,18 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 						isEditMode = false;
 						hasPendingChanges =false;
 						removeTextWatchers();
-						findViewById(AppResources.ViewIds.bottomNavigation).setVisibility(View.VISIBLE);
-						CardView bottomNavigation = findViewById(AppResources.ViewIds.bottom_navigation);
+						findViewById(R.id.bottomNavigation).setVisibility(View.VISIBLE);
+						CardView bottomNavigation = findViewById(R.id.bottom_navigation);
 						KUtility.INSTANCE.showHideBottomBarNav(bottomNavigation);
 						projectId = "";
 						colleagueIds.clear();
 						allColleagueIds.clear();
 						initLayoutViews();
 						populateTaskData();
-						String title = TaskCache.taskNameSingular + " " + getString(AppResources.string.feed_details_title);
+						String title = TaskCache.taskNameSingular + " " + getString(R.string.feed_details_title);
 						updateHeaderBar(title);
 						createReadonlyView2();
-						MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" "+"changes "+ getString(AppResources.string.discarded), 0);
+						MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" "+"changes "+ getString(R.string.discarded), 0);
 						if (deleteDialog == null) {
 							return;
 						}
@@ -168,33 +168,33 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 					}
 				}
 			}
-		} else if (viewId == AppResources.ViewIds.signout_no_btn_id) {
+		} else if (viewId == R.id.signout_no_btn_id) {
 			if (deleteDialog == null) {
 				return;
 			}
 			deleteDialog.dismiss();
 		} else {
 			// The discard and cancel buttons are ignored here.
-			if (viewId==AppResources.ViewIds.discard_btn_id || viewId ==AppResources.ViewIds.cancel_btn_id)
+			if (viewId==R.id.discard_btn_id || viewId ==R.id.cancel_btn_id)
 			{
 				return;
 			}
-			else if (viewId == AppResources.ViewIds.applist_continue_btn_id || viewId == AppResources.ViewIds.applist_get_btn_id)
+			else if (viewId == R.id.applist_continue_btn_id || viewId == R.id.applist_get_btn_id)
 			{
 				// Both app list buttons close the dialog; only the get button opens the URI first.
-				if (viewId == AppResources.ViewIds.applist_get_btn_id) {
+				if (viewId == R.id.applist_get_btn_id) {
 					Intent intent = new Intent();
-					intent.setData(Uri.parse(getString(AppResources.string.get_suite_uri)));
+					intent.setData(Uri.parse(getString(R.string.get_suite_uri)));
 					startActivity(intent);
 				}
 				appListDialog.dismiss();
 			}
-			else if (viewId == AppResources.ViewIds.image_action_btn) {
-				if (Utility.getViewTag(v) == AppResources.drawable.more_action){
+			else if (viewId == R.id.image_action_btn) {
+				if (Utility.getViewTag(v) == R.drawable.more_action){
 					isActivityPerformed = true;
 					showActionsPopup();
 				}
-			} else if (viewId == AppResources.ViewIds.action_btn) {
+			} else if (viewId == R.id.action_btn) {
 				Utility.hideKeyboard(activityRef.get());
 				// Saving skips the project upload check only when there are no attachments,
 				// neither current nor pending.
@@ -202,11 +202,11 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 						|| canUploadToProject()) {
 					saveTask2();
 				}
-			} else if (viewId == AppResources.ViewIds.photo_layout) {
+			} else if (viewId == R.id.photo_layout) {
 				if (canUploadToProject()) {
 					openCamera();
 				}
-			} else if (viewId == AppResources.ViewIds.gallery_view_layout) {
+			} else if (viewId == R.id.gallery_view_layout) {
 				if (canUploadToProject()) {
 					// Unlike the file chooser, the gallery gives no message when storage is not
 					// mounted.
@@ -220,19 +220,19 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 						startActivityForResult(i, 8);
 					}
 				}
-			} else if (viewId == AppResources.ViewIds.audio_layout) {
+			} else if (viewId == R.id.audio_layout) {
 				if (canUploadToProject()) {
 					openAudioRecorder();
 				}
-			} else if (viewId == AppResources.ViewIds.file_layout) {
+			} else if (viewId == R.id.file_layout) {
 				if (canUploadToProject()) {
 					if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 						openFileChooser();
 					} else {
-						MAToast.makeText(activityRef.get(), getString(AppResources.string.sdcard_not_mounted_str), 1);
+						MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
 					}
 				}
-			} else if (viewId == AppResources.ViewIds.option_one) {
+			} else if (viewId == R.id.option_one) {
 				int attachment;
 				// An untagged option view counts as -1 and does nothing. Otherwise the tag is a
 				// string resource id naming the chosen action.
@@ -244,14 +244,14 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 				if(attachment!=-1) {
 					isActivityPerformed = true;
 					dismissActiveDialog();
-					if (attachment==AppResources.string.take_photo_txt||attachment==AppResources.string.take_video_txt)
+					if (attachment==R.string.take_photo_txt||attachment==R.string.take_video_txt)
 					{
 						openCamera();
-					} else if (attachment==AppResources.string.record_audio_txt) {
+					} else if (attachment==R.string.record_audio_txt) {
 						openAudioRecorder();
 					}
 				}
-			} else if (viewId == AppResources.ViewIds.option_two) {
+			} else if (viewId == R.id.option_two) {
 				int attachment;
 				if(v.getTag() == null) {
 					attachment = -1;
@@ -265,7 +265,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 					dismissActiveDialog();
 					ArrayList list;
 					Intent i;
-					if (attachment == AppResources.string.choose_photo_txt) {
+					if (attachment == R.string.choose_photo_txt) {
 						if(Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 							list = new ArrayList();
 
@@ -285,7 +285,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 							// is dismissed and the task fields are reset.
 							return;
 						}
-					} else if (attachment==AppResources.string.choose_video_txt) {
+					} else if (attachment==R.string.choose_video_txt) {
 						if(Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 							list = new ArrayList();
 
@@ -301,7 +301,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 						} else {
 							return;
 						}
-					} else if (attachment==AppResources.string.select_audio_txt) {
+					} else if (attachment==R.string.select_audio_txt) {
 						list = new ArrayList();
 
 						if (attachments.size() > 0) {
@@ -324,22 +324,22 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 					startActivityForResult(i, 8);
 				}
 
-			} else if (viewId == AppResources.ViewIds.option_cancel) {
+			} else if (viewId == R.id.option_cancel) {
 				dismissActiveDialog();
-			} else if (viewId == AppResources.ViewIds.deleteSelected) {
+			} else if (viewId == R.id.deleteSelected) {
 				// Attachment views carry their index into allAttachments as the tag.
 				CustomGalleryItem  attachmentObj = allAttachments.get((int)v.getTag());
 				removeAttachmentItem(attachmentObj);
-			} else if (viewId == AppResources.ViewIds.imgView) {
+			} else if (viewId == R.id.imgView) {
 				CustomGalleryItem  attachmentObj = allAttachments.get((int)v.getTag());
 				showAttachmentDialog(attachmentObj);
-			} else if (viewId == AppResources.ViewIds.att_status) {
+			} else if (viewId == R.id.att_status) {
 				CustomGalleryItem attachmentObj = allAttachments.get((int)v.getTag());
 				// The status is reset to -1 before the retry and before the item is added again.
 				attachmentObj.attachmemt.status = -1;
 				retryFailedUpload(attachmentObj);
 				addAttachment(attachmentObj);
-			} else if (viewId == AppResources.ViewIds.hashtag_layout) {
+			} else if (viewId == R.id.hashtag_layout) {
 				hashTagFragment = HashTagChooserFragment.Companion.newInstance();
 
 				hashTagFragment.show(getSupportFragmentManager(), "ActionBottomDialog");
@@ -361,10 +361,10 @@ public class AdvancedTaskDetails extends EngageBaseActivity {
 			}
             else if (isEditMode) {
                 isEditMode = false;
-                findViewById(AppResources.ViewIds.bottomNavigation).setVisibility(View.VISIBLE);
-                CardView bottomNavigation = findViewById(AppResources.ViewIds.bottom_navigation);
+                findViewById(R.id.bottomNavigation).setVisibility(View.VISIBLE);
+                CardView bottomNavigation = findViewById(R.id.bottom_navigation);
                 KUtility.INSTANCE.showHideBottomBarNav(bottomNavigation);
-                String title = TaskCache.taskNameSingular + " " + getString(AppResources.string.feed_details_title);
+                String title = TaskCache.taskNameSingular + " " + getString(R.string.feed_details_title);
                 updateHeaderBar(title);
                 if (task != null) {
                     // isEditMode was cleared above, so only task.isProject decides here.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Engage
 import com.ms.engage.databinding.IntructorListItemBinding
@@ -112,7 +112,7 @@ class AlertAcknowledgedAdapter(
     inner class ViewHolder(val binding: IntructorListItemBinding) : RecyclerView.ViewHolder(binding.root)
     inner class FooterHolder(val binding: OldFeedsFooterLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.text = context.getString(AppResources.string.fetching_older)
+            binding.oldFeedsId.text = context.getString(R.string.fetching_older)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }

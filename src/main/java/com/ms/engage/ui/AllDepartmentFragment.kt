@@ -1,6 +1,6 @@
 package com.ms.engage.ui
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MATeamsCache
 import com.ms.engage.utils.RequestUtility
@@ -67,6 +67,6 @@ class AllDepartmentFragment : BaseTeamFragment() {
     }
 
     override fun updateEmptyViewText() {
-        binding.emptyView.text = getString(AppResources.string.str_format_no_available).format(ConfigurationCache.DepartmentLabel)
+        binding.emptyView.text = getString(R.string.str_format_no_available).format(ConfigurationCache.DepartmentLabel)
     }
 }

@@ -1,6 +1,6 @@
 package com.ms.engage.ui
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MATeamsCache
 import com.ms.engage.utils.RequestUtility
@@ -65,6 +65,6 @@ class AllGroupFragment : BaseTeamFragment() {
     }
 
     override fun updateEmptyViewText() {
-        binding.emptyView.text = getString(AppResources.string.str_format_no_available).format(ConfigurationCache.GroupLabel)
+        binding.emptyView.text = getString(R.string.str_format_no_available).format(ConfigurationCache.GroupLabel)
     }
 }

@@ -2,7 +2,7 @@ package com.ms.engage.ui
 
 import android.os.Message
 import android.widget.Toast
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.utils.RequestUtility
 import com.ms.engage.utils.hide
@@ -54,8 +54,8 @@ class AllNotesFragment : BaseNotesFragment() {
     }
 
     override fun setEmptyViewText() {
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.all_notes_empty)
-        binding.offlineEmptyTextView.text = getString(AppResources.string.str_format_no_available).format(parentActivity.configNoteName)
+        binding.offlineEmptyImgView.setImageResource(R.drawable.all_notes_empty)
+        binding.offlineEmptyTextView.text = getString(R.string.str_format_no_available).format(parentActivity.configNoteName)
     }
 
     override fun setListData(showList : Boolean) {

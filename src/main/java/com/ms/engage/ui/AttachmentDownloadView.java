@@ -32,7 +32,7 @@ import com.ms.engage.Cache.MFile;
 import com.ms.engage.Cache.PostPageBaseModel;
 import com.ms.engage.Cache.TaskCache;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IFileDownloadListener;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.communication.PushService;
@@ -90,14 +90,14 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
         super.onMAMCreate(savedInstanceState);
         Log.d("AttachmentDownloadView", "onCreate : BEGIN");
         activityRef = new WeakReference<>(this);
-        setContentView(AppResources.layout.document_view_layout);
+        setContentView(R.layout.document_view_layout);
         // The docs directory is created only when storage permission is already held.
         if (PermissionUtil.checkStoragePermission(activityRef.get())) {
-            Utility.createDirectory(getFilesDir() + getString(AppResources.string.sdcard_docs_path));
+            Utility.createDirectory(getFilesDir() + getString(R.string.sdcard_docs_path));
         }
-        findViewById(AppResources.ViewIds.footer_layout).setVisibility(View.GONE);
+        findViewById(R.id.footer_layout).setVisibility(View.GONE);
         Bundle extras = getIntent().getExtras();
-        Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(activityRef.get(), toolbar);
         toolBar.setActivityName("", activityRef.get(), true, true);
         if (extras != null) {
@@ -196,7 +196,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                         attachment = findAttachmentById(attachmentID);
                         MFile temp = createFileFromBundle(extras);
                         showFileDetails(temp);
-                        boolean isYard4App = getResources().getBoolean(AppResources.bool.isYard4App);
+                        boolean isYard4App = getResources().getBoolean(R.bool.isYard4App);
                         // In this variant nothing is downloaded yet. The file is cached under the
                         // attachment's docId and a document related actions request is sent; its
                         // 381 response decides what happens next.
@@ -274,7 +274,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                     if (Utility.canDownloadFolderFile(currentFile.docRole)) {
                         openBoxViewer();
                     } else {
-                        MAToast.makeText(this, getString(AppResources.string.not_download_permistion), Toast.LENGTH_SHORT);
+                        MAToast.makeText(this, getString(R.string.not_download_permistion), Toast.LENGTH_SHORT);
                         isActivityPerformed = true;
                         finish();
                     }
@@ -292,34 +292,34 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
     }
 
     private void hideDocInfoViews() {
-        findViewById(AppResources.ViewIds.info_img).setVisibility(View.INVISIBLE);
-        findViewById(AppResources.ViewIds.doc_info_img).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.doc_type_img).setVisibility(View.GONE);
+        findViewById(R.id.info_img).setVisibility(View.INVISIBLE);
+        findViewById(R.id.doc_info_img).setVisibility(View.GONE);
+        findViewById(R.id.doc_type_img).setVisibility(View.GONE);
     }
 
     private void setFileSize(String fileSize) {
 
         String documentFileSize = FileUtility.getFileSize(fileSize);
-        ((TextView) findViewById(AppResources.ViewIds.doc_size)).setText(documentFileSize);
+        ((TextView) findViewById(R.id.doc_size)).setText(documentFileSize);
     }
 
     private void setModifiedTime(String modifiedOn) {
         long time = System.currentTimeMillis();
-        TextView textView = findViewById(AppResources.ViewIds.doc_time_txt);
+        TextView textView = findViewById(R.id.doc_time_txt);
 
         // modifiedOn must be epoch milliseconds as digits, because a non-numeric value makes
         // parseLong throw. Null or blank falls back to the current time.
         if (modifiedOn != null && modifiedOn.trim().length() > 0)
             time = Long.parseLong(modifiedOn);
-        textView.setText(getString(AppResources.string.str_modified) + " " + TimeUtility.formatDate(time));
+        textView.setText(getString(R.string.str_modified) + " " + TimeUtility.formatDate(time));
     }
 
     private void setDocTitle(String name) {
-        ((TextView) findViewById(AppResources.ViewIds.doc_title)).setText(name);
+        ((TextView) findViewById(R.id.doc_title)).setText(name);
     }
 
     private void setFileType(String name) {
-        TextView docType = findViewById(AppResources.ViewIds.doc_type_txt);
+        TextView docType = findViewById(R.id.doc_type_txt);
         String extension = FileUtility.getExtentionOfFile(name);
 
         // The first character is dropped, which is the dot for an extension like ".docx", and the
@@ -330,11 +330,11 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
 
     private void setCreatorName(String name) {
         if (name != null && name.length() > 0) {
-            ((TextView) findViewById(AppResources.ViewIds.doc_by_txt)).setText(String.format(getString(AppResources.string.str_format_by), " "));
-            ((TextView) findViewById(AppResources.ViewIds.doc_creator_name)).setText(name);
+            ((TextView) findViewById(R.id.doc_by_txt)).setText(String.format(getString(R.string.str_format_by), " "));
+            ((TextView) findViewById(R.id.doc_creator_name)).setText(name);
         } else {
-            findViewById(AppResources.ViewIds.doc_by_txt).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.doc_creator_name).setVisibility(View.GONE);
+            findViewById(R.id.doc_by_txt).setVisibility(View.GONE);
+            findViewById(R.id.doc_creator_name).setVisibility(View.GONE);
         }
     }
 
@@ -354,14 +354,14 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
     }
 
     private void showCancelDialog() {
-        cancelDialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), "Cancel", getString(AppResources.string.str_download_cancel_sure));
+        cancelDialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), "Cancel", getString(R.string.str_download_cancel_sure));
         cancelDialog.show();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.ViewIds.signout_yes_btn_id) {
+        if (id == R.id.signout_yes_btn_id) {
             // Confirming the cancel resets the UI, drops the queued transaction if one exists, and
             // closes the screen.
             resetDownloadState();
@@ -370,16 +370,16 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
             cancelDialog.dismiss();
             isActivityPerformed = true;
             finish();
-        } else if (id == AppResources.ViewIds.signout_no_btn_id) {
+        } else if (id == R.id.signout_no_btn_id) {
             cancelDialog.dismiss();
-        } else if (id == AppResources.ViewIds.activity_title_logo) {
+        } else if (id == R.id.activity_title_logo) {
             isActivityPerformed = true;
             finish();
-        } else if (id == AppResources.ViewIds.doc_view_btn) {
+        } else if (id == R.id.doc_view_btn) {
             if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED))
                 startDownload();
             else
-                MAToast.makeText(activityRef.get(), getString(AppResources.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
+                MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
         }
     }
 
@@ -412,7 +412,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
     public void OnDownloadFailure(String errorCode) {
         // Only error code "1003" posts a message; any other code just resets the download UI.
         if (errorCode.equals("1003")) {
-            Message message = mHandler.obtainMessage(-1, 0, 0, getString(AppResources.string.EXP_MALFORMED_URL));
+            Message message = mHandler.obtainMessage(-1, 0, 0, getString(R.string.EXP_MALFORMED_URL));
             mHandler.sendMessage(message);
         }
         resetDownloadState();
@@ -420,10 +420,10 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
 
     private void startDownload() {
         if (PermissionUtil.checkStoragePermission(activityRef.get())) {
-            findViewById(AppResources.ViewIds.download_progressbar).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.download_progressbar).setBackgroundResource(0);
-            findViewById(AppResources.ViewIds.doc_view_btn).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.doc_details_header_id).setVisibility(View.GONE);
+            findViewById(R.id.download_progressbar).setVisibility(View.VISIBLE);
+            findViewById(R.id.download_progressbar).setBackgroundResource(0);
+            findViewById(R.id.doc_view_btn).setVisibility(View.GONE);
+            findViewById(R.id.doc_details_header_id).setVisibility(View.GONE);
             isDownloading = true;
             if (currentFile != null) {
                 // Any name containing ".pdf" anywhere goes to the PDF viewer, which gets only the
@@ -439,7 +439,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                     return;
                 }
                 showFileDetails(currentFile);
-                File updateFile = new File(getFilesDir() + getString(AppResources.string.sdcard_docs_temp_path) + currentFile.name);
+                File updateFile = new File(getFilesDir() + getString(R.string.sdcard_docs_temp_path) + currentFile.name);
                 // A copy already in the temp docs folder is reused only for an updated-version
                 // request whose file has version entries. The file is marked downloaded with both
                 // local paths on that copy, but a transaction is still queued.
@@ -531,7 +531,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
         // viewId, so TransactionQManager can link the progress view to this download.
         downloadFile.viewId = (Integer) ViewId;
         downloadFile.task = temp;
-        int downloadStopButtonViewId = AppResources.ViewIds.download_progressbar;
+        int downloadStopButtonViewId = R.id.download_progressbar;
         findViewById(downloadStopButtonViewId).setTag(downloadFile.viewId);
         TransactionQManager.getInstance().setDownloadProgressView(downloadFile, downloadFile.task, findViewById(downloadStopButtonViewId));
     }
@@ -542,12 +542,12 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
     }
 
     private void resetDownloadState() {
-        findViewById(AppResources.ViewIds.download_progressbar).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.info_img).setVisibility(View.INVISIBLE);
-        findViewById(AppResources.ViewIds.doc_info_img).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.doc_type_img).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.doc_view_btn).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.doc_details_header_id).setVisibility(View.GONE);
+        findViewById(R.id.download_progressbar).setVisibility(View.GONE);
+        findViewById(R.id.info_img).setVisibility(View.INVISIBLE);
+        findViewById(R.id.doc_info_img).setVisibility(View.GONE);
+        findViewById(R.id.doc_type_img).setVisibility(View.GONE);
+        findViewById(R.id.doc_view_btn).setVisibility(View.GONE);
+        findViewById(R.id.doc_details_header_id).setVisibility(View.GONE);
         isDownloading = false;
     }
 
@@ -572,14 +572,14 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
 
                 // Without a docRole, the role is fetched first and handling stops here; the 381
                 // response resumes it.
-                if ((getResources().getBoolean(AppResources.bool.isYard4App) && (currentFile.docRole == null || currentFile.docRole.isEmpty()))) {
+                if ((getResources().getBoolean(R.bool.isYard4App) && (currentFile.docRole == null || currentFile.docRole.isEmpty()))) {
                     RequestUtility.getDocumentRelatedActionsRequest(activityRef.get(), activityRef.get(), docId, false);
                     return;
-                } else if (getResources().getBoolean(AppResources.bool.isYard4App)) {
+                } else if (getResources().getBoolean(R.bool.isYard4App)) {
                     if (Utility.canDownloadFolderFile(currentFile.docRole)) {
                         openBoxViewer();
                     } else {
-                        MAToast.makeText(this, getString(AppResources.string.not_download_permistion), Toast.LENGTH_SHORT);
+                        MAToast.makeText(this, getString(R.string.not_download_permistion), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -598,7 +598,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                 // With nothing usable in the cache, a request is sent only when canShowImage
                 // allows it. The 124 response in cacheModified then picks a viewer.
                 if (Utility.canShowImage(activityRef.get())) {
-                    if (getResources().getBoolean(AppResources.bool.isYard4App)) {
+                    if (getResources().getBoolean(R.bool.isYard4App)) {
                         RequestUtility.getDocumentRelatedActionsRequest(activityRef.get(), activityRef.get(), docId, false);
                     } else
                         requestDocDetails();
@@ -630,8 +630,8 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
 
     private void showBoxNotConfiguredAlert() {
         Dialog alertDialog = UiUtility.showAlertDialog(activityRef.get(),
-                getString(AppResources.string.str_not_logged_into_box),
-                getString(AppResources.string.str_not_configured));
+                getString(R.string.str_not_logged_into_box),
+                getString(R.string.str_not_configured));
 
         if (alertDialog != null) {
             // Dismissing the alert closes the activity, so no empty screen is left behind.
@@ -655,7 +655,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
         hideDocInfoViews();
         setCreatorName(currentFile.uploadedBy);
         setModifiedTime(currentFile.updatedAt);
-        findViewById(AppResources.ViewIds.doc_view_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.doc_view_btn).setOnClickListener(activityRef.get());
     }
 
     private boolean isVideoFile(MFile currentFile) {
@@ -793,14 +793,14 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                             // With no cached file, the "role_name" field in the response decides
                             // whether details are requested. A response without that key does
                             // nothing.
-                            if (getResources().getBoolean(AppResources.bool.isYard4App)) {
+                            if (getResources().getBoolean(R.bool.isYard4App)) {
                                 HashMap<String, Object> hash = transaction.mResponse.response;
                                 if (hash.containsKey("role_name")) {
                                     String role_name = "" + hash.get("role_name");
                                     if (Utility.canDownloadFolderFile(role_name)) {
                                         requestDocDetails();
                                     } else {
-                                        MAToast.makeText(this, getString(AppResources.string.not_download_permistion), Toast.LENGTH_SHORT);
+                                        MAToast.makeText(this, getString(R.string.not_download_permistion), Toast.LENGTH_SHORT);
                                         resetDownloadState();
                                     }
                                 }

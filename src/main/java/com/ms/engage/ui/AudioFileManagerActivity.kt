@@ -40,8 +40,8 @@ class AudioFileManagerActivity : com.ms.engage.ui.EngageBaseActivity(), AudioAda
         headerBar = MAToolBar(instance.get() as AppCompatActivity, binding!!.toolbar)
         headerBar.setActivityName("Select Audio", instance.get() as AppCompatActivity, true, false)
         headerBar.setTextButtonAction(
-            com.ms.engage.AppResources.string.done,
-            getString(com.ms.engage.AppResources.string.done),
+            com.ms.engage.R.string.done,
+            getString(com.ms.engage.R.string.done),
             instance.get() as View.OnClickListener
         )
         toggleActionButton()
@@ -171,7 +171,7 @@ class AudioFileManagerActivity : com.ms.engage.ui.EngageBaseActivity(), AudioAda
     override fun onClick(v: View?) {
         super.onClick(v)
         when (v!!.id) {
-            com.ms.engage.AppResources.ViewIds.action_btn -> {
+            com.ms.engage.R.id.action_btn -> {
                 val selectedImageList = ArrayList<com.ms.engage.Cache.CustomGalleryItem>()
                 if (audioAdapter != null)
                     // The action button is only enabled while the adapter holds a selected track,
@@ -250,7 +250,7 @@ class AudioFileManagerActivity : com.ms.engage.ui.EngageBaseActivity(), AudioAda
             actionButton.setTextColor(
                 ContextCompat.getColor(
                     instance.get()!! as Context,
-                    com.ms.engage.AppResources.color.header_bar_title_txt_color
+                    com.ms.engage.R.color.header_bar_title_txt_color
                 )
             )
             actionButton.alpha = 1f
@@ -258,7 +258,7 @@ class AudioFileManagerActivity : com.ms.engage.ui.EngageBaseActivity(), AudioAda
             actionButton.setTextColor(
                 ContextCompat.getColor(
                     instance.get()!! as Context,
-                    com.ms.engage.AppResources.color.grey_about
+                    com.ms.engage.R.color.grey_about
                 )
             )
             actionButton.alpha = 0.5f

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.Cache;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.AwardCategoryModel;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.widget.MAToolBar;
@@ -47,10 +47,10 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
 		super.onMAMCreate(icicle);
         // Must be set before setupToolbar, which passes screenRef.get() as the toolbar's context.
         screenRef = new WeakReference<>(this);
-		setContentView(AppResources.layout.activity_award_category_list);
+		setContentView(R.layout.activity_award_category_list);
 
-        progressBar = (ProgressBar) findViewById(AppResources.ViewIds.progress_bar);
-        contentFrame = (FrameLayout) findViewById(AppResources.ViewIds.content_frame);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        contentFrame = (FrameLayout) findViewById(R.id.content_frame);
 
 		// Any extra whose key is absent leaves its field at the default, null or false.
 		if (getIntent() != null && getIntent().getExtras() != null) {
@@ -115,9 +115,9 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
 	}
 
     private void setupToolbar() {
-        Toolbar headerBar = (Toolbar) findViewById(AppResources.ViewIds.headerBar);
+        Toolbar headerBar = (Toolbar) findViewById(R.id.headerBar);
         toolBar = new MAToolBar(screenRef.get(), headerBar);
-        toolBar.setActivityName(getString(isGreeting?AppResources.string.send_a_greeting:AppResources.string.str_give_an_award), this, true);
+        toolBar.setActivityName(getString(isGreeting?R.string.send_a_greeting:R.string.str_give_an_award), this, true);
         headerBar.setNavigationOnClickListener(view -> handleNavigationBack(view));
     }
 
@@ -157,8 +157,8 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
 	}
 
 	private void showCategoryFragment() {
-        updateTitleView(getString(AppResources.string.str_select_category));
-        getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.content_frame, new SelectAwardCategoryFragment(), "SelectAwardCategoryFragment").commit();
+        updateTitleView(getString(R.string.str_select_category));
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new SelectAwardCategoryFragment(), "SelectAwardCategoryFragment").commit();
     }
 
 	/**
@@ -173,7 +173,7 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
         showProgressBar();
 
         if(isGreeting) {
-            updateTitleView(getString(AppResources.string.str_select_greeting));
+            updateTitleView(getString(R.string.str_select_greeting));
             AwardCategoryModel awardCategoryModel = (AwardCategoryModel) Cache.greetingCategoryList.getElement(this.selectedSubCat);
             // Subcategories are fetched only while the cached category has none; otherwise the
             // cached ones are shown at once.
@@ -183,7 +183,7 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
                 showSubCategoryFragment();
             }
         } else {
-            updateTitleView(getString(AppResources.string.str_select_award));
+            updateTitleView(getString(R.string.str_select_award));
             AwardCategoryModel awardCategoryModel = (AwardCategoryModel) Cache.awardCategoryList.getElement(this.selectedSubCat);
             if (awardCategoryModel.subAwards.size() == 0) {
                 RequestUtility.sendAwardSubCategoryListRequest(this,selectedSubCat,false);
@@ -200,11 +200,11 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
 	private void showSubCategoryFragment() {
         SelectAwardCategoryFragment fragment = new SelectAwardCategoryFragment();
 		fragment.setIsSubCategoryView(true, selectedSubCat);
-        getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.content_frame, fragment, "SelectAwardSubCategoryFragment").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, "SelectAwardSubCategoryFragment").commit();
         // Leaves only the select text button. onClick and enableSelectBtn act on the view with id
         // action_btn.
         toolBar.removeAllActionViews();
-        toolBar.setTextButtonAction(AppResources.string.select_str,getString(AppResources.string.select_str),this);
+        toolBar.setTextButtonAction(R.string.select_str,getString(R.string.select_str),this);
     }
 
 	@Override
@@ -246,7 +246,7 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
 	}
 
     public void updateTitleView(String title){
-        ((TextView) findViewById(AppResources.ViewIds.title_view)).setText(title);
+        ((TextView) findViewById(R.id.title_view)).setText(title);
     }
 
     /**
@@ -254,9 +254,9 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
      * toolbar holds no action_btn view.
      */
     public void enableSelectBtn(boolean state){
-        TextView sendButtonIcon = (TextView) toolBar.toolbar.findViewById(AppResources.ViewIds.action_btn);
+        TextView sendButtonIcon = (TextView) toolBar.toolbar.findViewById(R.id.action_btn);
         if (sendButtonIcon != null) {
-            sendButtonIcon.setTextColor(ContextCompat.getColor(screenRef.get(), state ? AppResources.color.header_bar_title_txt_color : AppResources.color.white_transparent));
+            sendButtonIcon.setTextColor(ContextCompat.getColor(screenRef.get(), state ? R.color.header_bar_title_txt_color : R.color.white_transparent));
         }
     }
 
@@ -291,7 +291,7 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
     public void onClick(View v) {
         // action_btn goes to the subcategory fragment if it is present. Every other view goes to
         // the base handler.
-        if (v.getId() == AppResources.ViewIds.action_btn){
+        if (v.getId() == R.id.action_btn){
             Fragment visible = getSupportFragmentManager().findFragmentByTag("SelectAwardSubCategoryFragment");
             if (visible != null)
                 ((SelectAwardCategoryFragment)visible).handleSelected();

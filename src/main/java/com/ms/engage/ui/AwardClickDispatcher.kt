@@ -7,7 +7,7 @@ import android.widget.Toast
 
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Engage
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.widget.MAToast
 
 import java.util.HashMap
@@ -32,10 +32,10 @@ class AwardClickDispatcher(val target: Any, val type: Int) : View.OnClickListene
                     // For a guest, only the toast is added; the ShareScreen launch below still
                     // runs, without the award extras.
                     if (Engage.isGuestUser){
-                        MAToast.makeText(parentActivity,parentActivity.getString(AppResources.string.not_authorized), Toast.LENGTH_SHORT)
+                        MAToast.makeText(parentActivity,parentActivity.getString(R.string.not_authorized), Toast.LENGTH_SHORT)
                     }else{
                         sh.putExtra("FILTER_STRING",
-                            parentActivity.getString(AppResources.string.str_give_an_award))
+                            parentActivity.getString(R.string.str_give_an_award))
                         sh.putExtra("felixId", (colleague as MModel).id)
                         // A new map holding just this colleague replaces any earlier selection.
                         Cache.selectionMap = HashMap()

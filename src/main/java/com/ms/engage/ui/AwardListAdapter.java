@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.AwardListViewModel;
 import com.ms.engage.utils.MAThemeUtil;
 import com.ms.engage.widget.recycler.OnLoadMoreListener;
@@ -67,12 +67,12 @@ public class AwardListAdapter extends RecyclerView.Adapter
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		if (viewType == 2) {
-			View view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.awardlist_simple_itemview, viewGroup, false);
+			View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.awardlist_simple_itemview, viewGroup, false);
 			return new AwardListViewHolder(view, clickListener);
 		} else {
-			View view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.layout.old_feeds_footer_layout, viewGroup, false);
-			TextView textView = (TextView)view.findViewById(AppResources.ViewIds.old_feeds_id);
-			textView.setText(AppResources.string.fetching_older);
+			View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.old_feeds_footer_layout, viewGroup, false);
+			TextView textView = (TextView)view.findViewById(R.id.old_feeds_id);
+			textView.setText(R.string.fetching_older);
 			return new FooterAwardHolder(view);
 		}
 	}
@@ -92,9 +92,9 @@ public class AwardListAdapter extends RecyclerView.Adapter
 
 		FooterAwardHolder(View itemView) {
 			super(itemView);
-			TextView textView = (TextView)itemView.findViewById(AppResources.ViewIds.old_feeds_id);
+			TextView textView = (TextView)itemView.findViewById(R.id.old_feeds_id);
 			MAThemeUtil.INSTANCE.setThemColorTextSelector(textView);
-			ProgressBar progressBar = itemView.findViewById(AppResources.ViewIds.old_feeds_footer_progressbar);
+			ProgressBar progressBar = itemView.findViewById(R.id.old_feeds_footer_progressbar);
 			MAThemeUtil.INSTANCE.setProgressBarColor(progressBar);
 		}
 	}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.AwardListViewModel;
 import com.ms.engage.utils.Constants;
 import com.ms.engage.utils.KUtility;
@@ -41,22 +41,22 @@ public class AwardListViewHolder extends RecyclerView.ViewHolder
     public AwardListViewHolder(View itemView, View.OnClickListener clickListener) {
         super(itemView);
         context = itemView.getContext();
-        titleView = itemView.findViewById(AppResources.ViewIds.award_title);
-        awardedByView = itemView.findViewById(AppResources.ViewIds.awarded_by);
-        profileImage = (SimpleDraweeView) itemView.findViewById(AppResources.ViewIds.profile_img);
-        pointsView= itemView.findViewById(AppResources.ViewIds.points);
-        rewardPointsView = itemView.findViewById(AppResources.ViewIds.reward_points);
-        rewardPointsLayout = itemView.findViewById(AppResources.ViewIds.reward_points_layout);
-        createdAtView = itemView.findViewById(AppResources.ViewIds.created_at);
+        titleView = itemView.findViewById(R.id.award_title);
+        awardedByView = itemView.findViewById(R.id.awarded_by);
+        profileImage = (SimpleDraweeView) itemView.findViewById(R.id.profile_img);
+        pointsView= itemView.findViewById(R.id.points);
+        rewardPointsView = itemView.findViewById(R.id.reward_points);
+        rewardPointsLayout = itemView.findViewById(R.id.reward_points_layout);
+        createdAtView = itemView.findViewById(R.id.created_at);
 
-        awardContainer = itemView.findViewById(AppResources.ViewIds.award_container);
+        awardContainer = itemView.findViewById(R.id.award_container);
         // The listener gets the container, whose tag bindData sets to the award's mlink.
         awardContainer.setOnClickListener(clickListener);
-        coreValuesLayout = itemView.findViewById(AppResources.ViewIds.core_values_layout);
-        coreValuesFlowLayout = itemView.findViewById(AppResources.ViewIds.core_values_flow_layout);
+        coreValuesLayout = itemView.findViewById(R.id.core_values_layout);
+        coreValuesFlowLayout = itemView.findViewById(R.id.core_values_flow_layout);
         // Built once per holder and reused as the image placeholder on every bind.
         placeholderDrawable = new FontDrawable.Builder(context, '\uf091', "fontawesome-webfont.ttf")
-                .setColor(context.getResources().getColor(AppResources.color.grey_about)).setSizeDp(25).build();
+                .setColor(context.getResources().getColor(R.color.grey_about)).setSizeDp(25).build();
     }
 
     public void bindData(AwardListViewModel awardListViewModel) {
@@ -73,7 +73,7 @@ public class AwardListViewHolder extends RecyclerView.ViewHolder
             roundingParams.setRoundAsCircle(true);
             profileImage.getHierarchy().setRoundingParams(roundingParams);
         }
-        profileImage.setBackgroundResource(AppResources.drawable.theme_circular_rounded_corner_bg);
+        profileImage.setBackgroundResource(R.drawable.theme_circular_rounded_corner_bg);
         profileImage.getHierarchy().setPlaceholderImage(placeholderDrawable);
         // Uri.parse needs a non-null image URL and throws NullPointerException on null.
         Uri uri = Uri.parse(awardListViewModel.getAwardImageURL());
@@ -91,7 +91,7 @@ public class AwardListViewHolder extends RecyclerView.ViewHolder
         // as HTML. Otherwise the layout is hidden for the same recycling reason.
         if(Utility.shouldShowRewardPoints(context, awardListViewModel.feed)) {
             rewardPointsLayout.setVisibility(View.VISIBLE);
-            rewardPointsView.setText(KUtility.INSTANCE.fromHtml(String.format(context.getString(AppResources.string.str_reward_point_fromated), "<font color='" + Constants.COLOR_BLACK + "'>" + awardListViewModel.getRewardPoints() + "</font>")));
+            rewardPointsView.setText(KUtility.INSTANCE.fromHtml(String.format(context.getString(R.string.str_reward_point_fromated), "<font color='" + Constants.COLOR_BLACK + "'>" + awardListViewModel.getRewardPoints() + "</font>")));
 
         }
         else {
@@ -99,6 +99,6 @@ public class AwardListViewHolder extends RecyclerView.ViewHolder
         }
 
         // Gamification points are shown on every row, with no condition.
-        pointsView.setText(KUtility.INSTANCE.fromHtml(String.format(context.getString(AppResources.string.str_gamification_point_fromated), "<font color='" + Constants.COLOR_BLACK + "'>" + awardListViewModel.getGamificationPoints() + "</font>")));
+        pointsView.setText(KUtility.INSTANCE.fromHtml(String.format(context.getString(R.string.str_gamification_point_fromated), "<font color='" + Constants.COLOR_BLACK + "'>" + awardListViewModel.getGamificationPoints() + "</font>")));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.MATeamsCache
 import com.ms.engage.Cache.Project
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.ActivityAwardTeamMemberSelectionBinding
 import com.ms.engage.utils.RequestUtility
 import com.ms.engage.widget.MAToast
@@ -42,7 +42,7 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
 
     private fun init() {
         headerBar = MAToolBar(instance.get(), binding!!.toolbar)
-        headerBar.setActivityName(getString(AppResources.string.str_sel_awardes), instance.get(), true)
+        headerBar.setActivityName(getString(R.string.str_sel_awardes), instance.get(), true)
 
         if (intent != null && intent.extras != null) {
             val bundle: Bundle = intent.extras!!
@@ -72,14 +72,14 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
             // The flag swaps the labels here and also the actions in onAllMembersClick and
             // onSpecificMembersClick, so both must change together. Otherwise a label would no
             // longer match what its row does.
-            if (resources.getBoolean(AppResources.bool.isYMCAApp)){
-                binding!!.name.text = String.format(getString(AppResources.string.specific_team_members_of), project.name)
-                binding!!.name1.text = String.format(getString(AppResources.string.all_team_member_of), project.name)
-                binding!!.description.text = getString(AppResources.string.all_member_award_selected_dsc)
-                binding!!.description1.text = getString(AppResources.string.specific_award_selected_dsc)
+            if (resources.getBoolean(R.bool.isYMCAApp)){
+                binding!!.name.text = String.format(getString(R.string.specific_team_members_of), project.name)
+                binding!!.name1.text = String.format(getString(R.string.all_team_member_of), project.name)
+                binding!!.description.text = getString(R.string.all_member_award_selected_dsc)
+                binding!!.description1.text = getString(R.string.specific_award_selected_dsc)
             }else{
-                binding!!.name.text = String.format(getString(AppResources.string.all_team_member_of), project.name)
-                binding!!.name1.text = String.format(getString(AppResources.string.specific_team_members_of), project.name)
+                binding!!.name.text = String.format(getString(R.string.all_team_member_of), project.name)
+                binding!!.name1.text = String.format(getString(R.string.specific_team_members_of), project.name)
                 binding!!.description.visibility = View.GONE
                 binding!!.description1.visibility = View.GONE
                 binding!!.name.setPadding(5,10,5,10)
@@ -101,7 +101,7 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
             // A true sendReq always refetches members, even when the cache already holds some.
             // Request type 112 must match the checks in handleUI and cacheModified.
             if (sendReq || (membersVec == null || membersVec.size == 0)) {
-                ProgressDialogHandler.show(instance.get(), getString(AppResources.string.processing_str), true, false, "0")
+                ProgressDialogHandler.show(instance.get(), getString(R.string.processing_str), true, false, "0")
                 RequestUtility.sendTeamMembersRequest(instance.get(), "500", "0", proj, 112, null)
                 return
             } else {
@@ -190,7 +190,7 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
     }
 
     private fun onAllMembersClick(view: View) {
-        if (resources.getBoolean(AppResources.bool.isYMCAApp)){
+        if (resources.getBoolean(R.bool.isYMCAApp)){
             launchMemberSelection(true)
         }else{
             finishWithAllMembers()
@@ -198,7 +198,7 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
     }
 
     private fun onSpecificMembersClick(view: View) {
-        if (resources.getBoolean(AppResources.bool.isYMCAApp)){
+        if (resources.getBoolean(R.bool.isYMCAApp)){
             finishWithAllMembers()
         }else{
             launchMemberSelection(true)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ms.engage.Cache.Badge;
 import com.ms.engage.Cache.EngageUser;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -94,23 +94,23 @@ public class BadgesListAdapter extends RecyclerView.Adapter<BadgesListAdapter.Ba
         final View view = holder.itemView;
         final Badge badge = getItem(position);
 
-        final SimpleDraweeView badgeView = view.findViewById(AppResources.ViewIds.badge_view);
+        final SimpleDraweeView badgeView = view.findViewById(R.id.badge_view);
         badgeView.setVisibility(View.VISIBLE);
         final String imgUrl = badge.imgUrl;
         if (imgUrl != null) {
             try {
-                badgeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(contextRef.get(), AppResources.drawable.award));
+                badgeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(contextRef.get(), R.drawable.award));
                 // Spaces are escaped before parsing, so "a b.png" becomes "a%20b.png".
                 badgeView.setImageURI(Uri.parse(imgUrl.replaceAll(" ", "%20")));
             } catch (Exception e) {
                 // If parsing or loading throws, the row falls back to the award placeholder with
                 // an empty URI, same as a missing URL.
-                badgeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(contextRef.get(), AppResources.drawable.award));
+                badgeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(contextRef.get(), R.drawable.award));
                 badgeView.setImageURI(Uri.EMPTY);
                 Log.d("BadgesListAdapter", "Exception trying to fetch image", e);
             }
         }else{
-            badgeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(contextRef.get(), AppResources.drawable.award));
+            badgeView.getHierarchy().setPlaceholderImage(ContextCompat.getDrawable(contextRef.get(), R.drawable.award));
             badgeView.setImageURI(Uri.EMPTY);
         }
 
@@ -128,8 +128,8 @@ public class BadgesListAdapter extends RecyclerView.Adapter<BadgesListAdapter.Ba
 
         public BadgeViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(AppResources.ViewIds.badge_name);
-            dateView = (TextView) view.findViewById(AppResources.ViewIds.badge_date);
+            nameView = (TextView) view.findViewById(R.id.badge_name);
+            dateView = (TextView) view.findViewById(R.id.badge_date);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ms.engage.Cache.Badge;
 import com.ms.engage.Cache.EngageUser;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.recycler.EmptyRecyclerView;
 import com.ms.engage.widget.recycler.SimpleDividerItemDecoration;
 
@@ -52,7 +52,7 @@ public class BadgesListViewFragment extends Fragment{
             if (adapter == null) {
                 adapter = new BadgesListAdapter(getProfileView(),
                                                 getProfileView(),
-                                                AppResources.layout.badges_list_item,
+                                                R.layout.badges_list_item,
                                                 colleague);
                 recyclerView.setAdapter(adapter);
             } else {
@@ -66,7 +66,7 @@ public class BadgesListViewFragment extends Fragment{
                 colleague.badges = new Vector<Badge>();
                 BadgesListAdapter emptyAdapter = new BadgesListAdapter(getProfileView(),
                                                 getProfileView(),
-                                                AppResources.layout.badges_list_item,
+                                                R.layout.badges_list_item,
                                                 colleague);
                 recyclerView.setAdapter(emptyAdapter);
             }else {
@@ -91,18 +91,18 @@ public class BadgesListViewFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout fragmentLayout =
-                (LinearLayout) inflater.inflate(AppResources.layout.badges_list_layout, container, false);
-        recyclerView = fragmentLayout.findViewById(AppResources.ViewIds.badges_listview);
+                (LinearLayout) inflater.inflate(R.layout.badges_list_layout, container, false);
+        recyclerView = fragmentLayout.findViewById(R.id.badges_listview);
 
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        recyclerView.setEmptyView(fragmentLayout.findViewById(AppResources.ViewIds.badges_empty_label));
+        recyclerView.setEmptyView(fragmentLayout.findViewById(R.id.badges_empty_label));
 
         final SimpleDividerItemDecoration itemDecoration = new SimpleDividerItemDecoration(getActivity());
         recyclerView.addItemDecoration(itemDecoration);
 
-        progressBar = fragmentLayout.findViewById(AppResources.ViewIds.progressloader);
+        progressBar = fragmentLayout.findViewById(R.id.progressloader);
         progressBar.setVisibility(View.VISIBLE);
 
         profileView = getProfileView();

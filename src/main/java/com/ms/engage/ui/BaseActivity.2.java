@@ -21,7 +21,7 @@ import com.ms.engage.Cache.ToDoItem;
 import com.ms.engage.Cache.ToDosCache;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IBackgroundDBProcess;
 import com.ms.engage.callback.IGotIMPushCallback;
 import com.ms.engage.callback.IGotOKTAResponse;
@@ -412,14 +412,14 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 						Cache.unreadInboxRequestResponse = -1;
 					}
 
-					String filter = settings.getString("messenger_filter",getResources().getString(AppResources.string.all));
+					String filter = settings.getString("messenger_filter",getResources().getString(R.string.all));
 					//fetch latest conversations
 					if(UiUtility.isActivityAlive(baseIntsance.get())) {
 						if(!Cache.isFromPostNotification) {
 							// Sends only when the marker is not 1, then sets it to 1, so repeated
 							// restores do not resend until it is reset to -1. The request size is
 							// the sum of both unread lists, for example 3 + 2 = 5.
-							if (filter.equalsIgnoreCase(getResources().getString(AppResources.string.str_unread_only))
+							if (filter.equalsIgnoreCase(getResources().getString(R.string.str_unread_only))
 									&& Cache.unreadInboxRequestResponse != 1) {
 								int length = MAConversationCache.unreadConvList.size() + MAConversationCache.unreadImportnatConvList.size();
 								RequestUtility.sendOCGetUnreadConversationsRequest(baseIntsance.get(), length, getApplicationContext(), "0", false,getIHttpTransactionListener());
@@ -467,9 +467,9 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 		if(!url.startsWith("http://") && !url.startsWith("https://"))
 			drawerUrl = "http://"+url;
 		final String targetUrl = drawerUrl;
-		AlertDialog.Builder builder = new AlertDialog.Builder(baseIntsance.get(), AppResources.style.customMaterialDialogNoTiitle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(baseIntsance.get(), R.style.customMaterialDialogNoTiitle);
 		builder.setMessage(message);
-		builder.setPositiveButton(getString(AppResources.string.update_str), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(getString(R.string.update_str), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				Intent intent = new Intent(baseIntsance.get(), BaseWebView.class);
@@ -478,11 +478,11 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 				// it.
 				isActivityPerformed = true;
 				startActivity(intent);
-				overridePendingTransition(AppResources.anim.slide_in_to_top_fast,0);
+				overridePendingTransition(R.anim.slide_in_to_top_fast,0);
 			}
 		});
 
-		builder.setNegativeButton(getString(AppResources.string.cancel_txt), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.cancel_txt), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}

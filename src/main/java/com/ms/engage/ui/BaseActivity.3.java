@@ -24,7 +24,7 @@ import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.Cache.Post;
 import com.ms.engage.Cache.RecentCache;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IGotIMPushCallback;
 import com.ms.engage.callback.IGotOKTAResponse;
 import com.ms.engage.callback.IPushQueueSizeNotifier;
@@ -274,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 	}
 
 	private void setupSlideMenu(ListView menuList, View rootVeiw, ArrayList<BaseGridModel> list) {
-		rootVeiw.setBackgroundColor(getResources().getColor(AppResources.color.sliding_menu_list_item_bg_default));
+		rootVeiw.setBackgroundColor(getResources().getColor(R.color.sliding_menu_list_item_bg_default));
 		slideMenuAdapter = new SlideMenuAdapter(baseIntsance.get(), list, mMenuDrawer);
 		menuList.setAdapter(slideMenuAdapter);
 
@@ -333,7 +333,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 			e.printStackTrace();
 		}
 		if(baseIntsance.get() != null){
-			if(this.getResources().getBoolean(AppResources.bool.isWatson)){
+			if(this.getResources().getBoolean(R.bool.isWatson)){
 				Engage.emailProfileSubfieldEnabled = false;
 			}
 		}
@@ -565,7 +565,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 
 	private void openMfaConfigLink(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		String configLink = getString(AppResources.string.mfa_configration_link);
+		String configLink = getString(R.string.mfa_configration_link);
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(configLink));
 		// The flag is set on the activity held in baseIntsance before the browser is opened.
 		baseIntsance.get().isActivityPerformed = true;

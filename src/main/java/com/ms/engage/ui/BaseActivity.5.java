@@ -20,7 +20,7 @@ import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IGotIMPushCallback;
 import com.ms.engage.callback.IGotOKTAResponse;
 import com.ms.engage.callback.IPushQueueSizeNotifier;
@@ -111,13 +111,13 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
         // The check is case-sensitive and applies only to messages containing "Error".
         if (errorMessage.contains("Error")) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(baseIntsance.get(), AppResources.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(baseIntsance.get(), R.style.AppCompatAlertDialogStyle);
 
-            builder.setTitle(AppResources.string.str_zenith_okta_pwd_change);
+            builder.setTitle(R.string.str_zenith_okta_pwd_change);
 
-            builder.setMessage(getString(AppResources.string.str_okta_relogin_dialog_title));
+            builder.setMessage(getString(R.string.str_okta_relogin_dialog_title));
 
-            builder.setPositiveButton(getString(AppResources.string.str_update_now), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.str_update_now), new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int id) {
 
@@ -137,7 +137,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                 }
             });
 
-            builder.setNegativeButton(getString(AppResources.string.str_continue_anyways), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.str_continue_anyways), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -146,7 +146,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
             });
 
             AlertDialog alert = builder.create();
-            UiUtility.showThemeAlertDialog(alert, this,getString(AppResources.string.str_zenith_okta_pwd_change));
+            UiUtility.showThemeAlertDialog(alert, this,getString(R.string.str_zenith_okta_pwd_change));
         }
     }
     @Override
@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
         if (notificationManager != null) {
             // The notification is cancelled by the id feed_details_layout, so it must have been
             // posted with the same id.
-            notificationManager.cancel(AppResources.layout.feed_details_layout);
+            notificationManager.cancel(R.layout.feed_details_layout);
         }
         Utility.deleteConv(baseIntsance.get(), ((MModel) message.conv).id);
 
@@ -208,21 +208,21 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
     }
     public void handleNoNetworkMessage(String msgTobeShown) {
 
-        View root = baseIntsance.get().getLayoutInflater().inflate(AppResources.layout.no_network_layout,null);
+        View root = baseIntsance.get().getLayoutInflater().inflate(R.layout.no_network_layout,null);
         String cls = baseIntsance.get().getClass().getSimpleName();
         boolean last_logged_in = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).getBoolean("last_logged_in", true);
 
         Log.d("handleNoNetworkMessage",last_logged_in+"BaseActivity");
         if(bottomLayout==null) {
-            bottomLayout = (LinearLayout) root.findViewById(AppResources.ViewIds.toast_layout_root);
+            bottomLayout = (LinearLayout) root.findViewById(R.id.toast_layout_root);
             // Tag 1400 is how hideNoNetworkLayout finds this banner among the content root's
             // children; the -194 branch uses the same tag.
             bottomLayout.setTag(1400);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The banner starts below the header bar, or at the top (margin 0) when the tabs view
             // exists and is visible (visibility 0 is View.VISIBLE).
-            params.topMargin = (int)getResources().getDimension(AppResources.dimen.headerbar_height);
-            if (findViewById(AppResources.ViewIds.tabs) != null && findViewById(AppResources.ViewIds.tabs).getVisibility()==0)
+            params.topMargin = (int)getResources().getDimension(R.dimen.headerbar_height);
+            if (findViewById(R.id.tabs) != null && findViewById(R.id.tabs).getVisibility()==0)
                 params.topMargin = 0;
 
             // For these screens, and whenever last_logged_in is true (the default when unset), the
@@ -376,7 +376,7 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                     if(UiUtility.isActivityAlive(BaseActivity.baseIntsance.get())){
                         // The tag "IMPLICIT_LOGGING" must match the one passed to dismiss in the
                         // -191 branch.
-                        ProgressDialogHandler.show(BaseActivity.baseIntsance.get(),getString(AppResources.string.please_wait_txt), false, false,"IMPLICIT_LOGGING");
+                        ProgressDialogHandler.show(BaseActivity.baseIntsance.get(),getString(R.string.please_wait_txt), false, false,"IMPLICIT_LOGGING");
                     }
                 }else if(msg.arg1 == -191) {
                     // A dialog held in progressDialog_new is dismissed directly; otherwise the
@@ -389,11 +389,11 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                         ProgressDialogHandler.dismiss(BaseActivity.baseIntsance.get(),"IMPLICIT_LOGGING");
                 }
                 else if(msg.arg1 == -168){
-                    String msgTobeShown = getString(AppResources.string.no_network_connection);
+                    String msgTobeShown = getString(R.string.no_network_connection);
                     handleNoNetworkMessage(msgTobeShown);
                 }
                 else if (msg.arg1 == -192) {
-                    handleAirplaneModeMessage(getString(AppResources.string.in_airplane_mode)+" "+KUtility.INSTANCE.getAppName(getBaseInstance().get()));
+                    handleAirplaneModeMessage(getString(R.string.in_airplane_mode)+" "+KUtility.INSTANCE.getAppName(getBaseInstance().get()));
                 } else if(msg.arg1 == -171){
 
                     // Once the network is back, the push listener restarts whenever a push URL is
@@ -410,8 +410,8 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
 
                         if(EngageApp.getAppType() == 6) {
 
-                            String inboxSelection = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).getString("messenger_filter",getString(AppResources.string.all));
-                            if (inboxSelection.equalsIgnoreCase(getString(AppResources.string.str_unread_only)))
+                            String inboxSelection = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).getString("messenger_filter",getString(R.string.all));
+                            if (inboxSelection.equalsIgnoreCase(getString(R.string.str_unread_only)))
                             {
                                 RequestUtility.sendOCGetUnreadConversationsRequest(baseIntsance.get(), 0, baseIntsance.get(), "0",false, getIHttpTransactionListener());
                                 // Set to 1 only for the unread-only filter; the all-conversations
@@ -431,13 +431,13 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                     handleNoNetworkMessage("");
                 }else if (msg.arg1 == -163) {
                     final EngageMMessage leaveMessage = (EngageMMessage) msg.obj;
-                    AlertDialog.Builder builder = new AlertDialog.Builder(baseIntsance.get(), AppResources.style.customMaterialDialogNoTiitle);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(baseIntsance.get(), R.style.customMaterialDialogNoTiitle);
 
                     // The dialog text is the message's data turned into a String.
                     String message = new String(leaveMessage.data);
                     builder.setMessage(message);
 
-                    builder.setPositiveButton(getString(AppResources.string.ok), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             handleLeaveConversation(leaveMessage);
@@ -471,12 +471,12 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                     // unboxes it.
                     int socketConnectionStatus = (int)serverData.get("status");
                     String msgToShow = (String)serverData.get("msgTobeShown");
-                    View root = getLayoutInflater().inflate(AppResources.layout.no_network_layout, null);
+                    View root = getLayoutInflater().inflate(R.layout.no_network_layout, null);
                     String cls = baseIntsance.get().getClass().getSimpleName();
                     // A disconnected status (3) with no network shows no socket banner at all.
                     if(socketConnectionStatus == 3 && !Utility.isNetworkAvailable(baseIntsance.get()))   return;
                     if(bottomLayout==null) {
-                        bottomLayout = (LinearLayout) root.findViewById(AppResources.ViewIds.toast_layout_root);
+                        bottomLayout = (LinearLayout) root.findViewById(R.id.toast_layout_root);
                         bottomLayout.setTag(1400);
                         Log.v("MSG_SOCKET_CONNECTION ","Layout id is4"+bottomLayout);
                         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -494,22 +494,22 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                             // Clears any tap action left over from an earlier banner.
                             bottomLayout.setOnClickListener(null);
 
-                            TextView messageTV = (TextView) bottomLayout.findViewById(AppResources.ViewIds.textView);
+                            TextView messageTV = (TextView) bottomLayout.findViewById(R.id.textView);
                             messageTV.setText(msgToShow);
 
-                            bottomLayout.findViewById(AppResources.ViewIds.progressView).setVisibility(View.GONE);
+                            bottomLayout.findViewById(R.id.progressView).setVisibility(View.GONE);
 
                             // Status 1 shows a green banner that removes itself after 4000 ms (4
                             // s) through a -196 message.
                             if (socketConnectionStatus == 1) {
-                                bottomLayout.setBackgroundColor(getResources().getColor(AppResources.color.green));
+                                bottomLayout.setBackgroundColor(getResources().getColor(R.color.green));
                                 Message message1 = mHandler.obtainMessage(2, -196, -196);
                                 mHandler.sendMessageDelayed(message1, 4000);
                             } else if (socketConnectionStatus == 2) {
-                                bottomLayout.setBackgroundColor(getResources().getColor(AppResources.color.light_red));
-                                bottomLayout.findViewById(AppResources.ViewIds.progressView).setVisibility(View.VISIBLE);
+                                bottomLayout.setBackgroundColor(getResources().getColor(R.color.light_red));
+                                bottomLayout.findViewById(R.id.progressView).setVisibility(View.VISIBLE);
                             } else {
-                                bottomLayout.setBackgroundColor(getResources().getColor(AppResources.color.red));
+                                bottomLayout.setBackgroundColor(getResources().getColor(R.color.red));
                                 Log.w(logTag, "MSG_SOCKET_CONNECTION::" + socketConnectionStatus);
                                 // Any other status shows a red banner; tapping it cleans up push
                                 // and reconnects with the stored session values.
@@ -530,14 +530,14 @@ public class BaseActivity extends AppCompatActivity implements IRefreshListener,
                 else if(msg.arg1== -162)
                 {
                     String error= (String) msg.obj;
-                    Utility.showHeaderToast(getApplicationContext(), getString(AppResources.string.push_connection_err)+error,Toast.LENGTH_LONG);
+                    Utility.showHeaderToast(getApplicationContext(), getString(R.string.push_connection_err)+error,Toast.LENGTH_LONG);
                 }
                 else if(msg.arg1 == -206)
                 {
                     updateMenuDrawer(false);
                 }
                 else if (msg.arg1 == 15) {
-                    showErrorDialog(getResources().getString(AppResources.string.str_server_temp_down));
+                    showErrorDialog(getResources().getString(R.string.str_server_temp_down));
                 }
                 else if(msg.arg1== 495) {
                     @SuppressWarnings("unchecked")

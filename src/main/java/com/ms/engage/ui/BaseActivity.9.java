@@ -19,7 +19,7 @@ import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.Cache.ToDosCache;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IBackgroundDBProcess;
 import com.ms.engage.callback.IGotIMPushCallback;
 import com.ms.engage.callback.IGotOKTAResponse;
@@ -435,7 +435,7 @@ public class BaseActivity extends AppCompatActivity implements
 			// Polling is used only while the last known presence is Offline and push notifications
 			// are disabled. In any other state the loop ends.
 			if (presence.equals("Offline") && !isPushEnabled) {
-				String[] intervals = getResources().getStringArray(AppResources.array.refresh_interval_arr);
+				String[] intervals = getResources().getStringArray(R.array.refresh_interval_arr);
 				// If no interval was ever saved, the first entry of refresh_interval_arr is used
 				// as the default.
 				String defVale = intervals[0];

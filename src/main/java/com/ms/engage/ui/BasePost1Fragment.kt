@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
-import com.ms.engage.AppResources.ViewIds
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
 import com.ms.engage.Engage
@@ -120,7 +119,7 @@ abstract class BasePost1Fragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
                 RequestUtility.sendLikeWikiRequest(postUpdate, parentActivity,btnImage)
                 buildListView()
             } else MAToast.makeText(
-                parentActivity, getString(AppResources.string.network_error),
+                parentActivity, getString(R.string.network_error),
                 1
             )
         } else if (currentPostStatus.equals("undo", ignoreCase = true)) {
@@ -132,7 +131,7 @@ abstract class BasePost1Fragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
                 RequestUtility.sendUndoLikeWikiRequest(postUpdate, parentActivity,btnImage)
                 buildListView()
             } else MAToast.makeText(
-                parentActivity, getString(AppResources.string.network_error),
+                parentActivity, getString(R.string.network_error),
                 1
             )
         }
@@ -140,7 +139,7 @@ abstract class BasePost1Fragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            ViewIds.like_txt -> {
+            R.id.like_txt -> {
                 // A throwaway view carries the same map shape as a reaction's actionMap, so the
                 // like text and the reaction popup share handleLikeToggle.
                 val dummyView = View(this.requireContext())
@@ -151,31 +150,31 @@ abstract class BasePost1Fragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
                 dummyView.tag = map
                 handleLikeToggle(dummyView,"Like")
             }
-            ViewIds.reaction_like_img, ViewIds.reaction_count_total -> {
+            R.id.reaction_like_img, R.id.reaction_count_total -> {
                 val post: Post = v.tag as Post
                 openReactionList(post, post.assocFeedID, "Like")
             }
-            ViewIds.reaction_superlike_img -> {
+            R.id.reaction_superlike_img -> {
                 val post: Post = v.tag as Post
                 openReactionList(post, post.assocFeedID, "SuperLike")
             }
-            ViewIds.reaction_haha_img -> {
+            R.id.reaction_haha_img -> {
                 val post: Post = v.tag as Post
                 openReactionList(post, post.assocFeedID, "Haha")
             }
-            ViewIds.reaction_yay_img -> {
+            R.id.reaction_yay_img -> {
                 val post: Post = v.tag as Post
                 openReactionList(post, post.assocFeedID, "Yay")
             }
-            ViewIds.reaction_wow_img -> {
+            R.id.reaction_wow_img -> {
                 val post: Post = v.tag as Post
                 openReactionList(post, post.assocFeedID, "Wow")
             }
-            ViewIds.reaction_sad_img -> {
+            R.id.reaction_sad_img -> {
                 val post: Post = v.tag as Post
                 openReactionList(post, post.assocFeedID, "Sad")
             }
-            ViewIds.ackPostBtn -> {
+            R.id.ackPostBtn -> {
                 val wikiRead = v.tag as Post
                 if (Utility.isNetworkAvailable(context)) {
                     (parentActivity as PostListView).headerBar.showProgressLoaderInUI()
@@ -188,7 +187,7 @@ abstract class BasePost1Fragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     override fun onItemClick(v: View?, position: Int) {
-        parentActivity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+        parentActivity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
     }
 
     override fun onSelectReaction(selectedReaction: String, emoticon: ReactionView.Emoticon) {

@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import com.google.android.material.chip.ChipGroup
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.Project
 import com.ms.engage.Engage
@@ -58,8 +58,8 @@ class BlogSettingFragment : Fragment(), View.OnClickListener,
     fun onBgColorClicked(view: View) {
         ColorUtils.showDialog(
             requireContext(), fragmentReference!!.get(), "posts", 5, ColorShape.SQUARE,
-            ColorUtils.extractColorArray(AppResources.array.default_color_choice_values, requireContext()),
-            parentActivity.selectedBgColor, true, getString(AppResources.string.str_select_bg_color)
+            ColorUtils.extractColorArray(R.array.default_color_choice_values, requireContext()),
+            parentActivity.selectedBgColor, true, getString(R.string.str_select_bg_color)
         )
     }
 
@@ -69,7 +69,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener,
         intent.putExtra("filterId", "post_categories")
         intent.putExtra("isFromCreatePost", true)
         intent.putExtra("fromPostDetail", fromPostDetail)
-        intent.putExtra("filterName", requireContext().getString(AppResources.string.str_categories))
+        intent.putExtra("filterName", requireContext().getString(R.string.str_categories))
         parentActivity.isActivityPerformed = true
         startActivityForResult(intent, 2020)
     }
@@ -229,7 +229,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener,
         parentActivity.isHeaderTeamSelected = index != 0
         dialog.dismiss()
         if (parentActivity.isHeaderTeamSelected) {
-            binding!!.audienceTxt.text = getString(AppResources.string.team_txt)
+            binding!!.audienceTxt.text = getString(R.string.team_txt)
             binding!!.teamLayout.show()
             // The team picker stays visible until a team has been chosen and a primary project is
             // set.
@@ -239,7 +239,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener,
                 binding!!.autoCompleteTextView.hide()
             }
         } else {
-            binding!!.audienceTxt.text = getString(AppResources.string.everyone)
+            binding!!.audienceTxt.text = getString(R.string.everyone)
             binding!!.teamLayout.hide()
         }
         // The comment switch depends on the audience, so it is refreshed after every change.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import com.google.android.material.chip.ChipGroup
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.AppManager
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.Project
@@ -71,7 +71,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         binding.ccLayout.show()
         binding.ccLayout.setOnClickListener(null)
 
-        binding.ccPlusIcon.setText(AppResources.string.fal_fa_users)
+        binding.ccPlusIcon.setText(R.string.fal_fa_users)
         binding.ccPlusIcon.show()
 
         val autoCompleteTextView = binding.ccAutoCompleteTextView
@@ -80,7 +80,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         chipGroup.visibility = View.VISIBLE
 
         //Adapter added for projects
-        val teamPeopleSelector = TeamPeopleSelector(requireContext(), AppResources.layout.mention_item_layout, getParentActivity(), CcSelectorCallback.INSTANCE, false, "cc")
+        val teamPeopleSelector = TeamPeopleSelector(requireContext(), R.layout.mention_item_layout, getParentActivity(), CcSelectorCallback.INSTANCE, false, "cc")
 
         if (getParentActivity().project != null) {
             // The current project is marked as already selected in the CC selector.
@@ -160,7 +160,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
 
                     if (Engage.isAdmin || Engage.isIntranetAdmin) {
                         eventTypeSet = 1
-                        requireActivity().findViewById<View>(AppResources.ViewIds.team_people_selector_layout).visibility = View.GONE
+                        requireActivity().findViewById<View>(R.id.team_people_selector_layout).visibility = View.GONE
                     } else {
                         getParentActivity().showNotAuthorized()
                     }
@@ -186,7 +186,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
 
                     if (Engage.isAdmin || Engage.isIntranetAdmin) {
                         eventTypeSet = 1
-                        requireActivity().findViewById<View>(AppResources.ViewIds.team_people_selector_layout).visibility = View.GONE
+                        requireActivity().findViewById<View>(R.id.team_people_selector_layout).visibility = View.GONE
                     } else {
                         getParentActivity().showNotAuthorized()
                     }
@@ -219,7 +219,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             // hidden and the audience can no longer be tapped.
             if (getParentActivity().isDraftPost && getParentActivity().post != null && getParentActivity().post!!.conversation_id.toString() == ConfigurationCache.IntranetConvId) {
 
-                binding.audienceTxt.text = getString(AppResources.string.everyone)
+                binding.audienceTxt.text = getString(R.string.everyone)
                 binding.teamLayout.hide()
                 getParentActivity().isHeaderTeamSelected = false
                 getParentActivity().isTeamMode = false
@@ -342,7 +342,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             // The CC input is shown again once fewer than 5 teams remain, for example 4 after
             // removing one of 5.
             if (fragment.getParentActivity().ccTeamIds.size < 5) {
-                fragment.binding.ccAutoCompleteTextView.setHint(AppResources.string.mangoprojects_display_name)
+                fragment.binding.ccAutoCompleteTextView.setHint(R.string.mangoprojects_display_name)
                 fragment.binding.ccAutoCompleteTextView.show()
             }
         }

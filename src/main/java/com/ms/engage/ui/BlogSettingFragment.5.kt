@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.Project
 import com.ms.engage.Engage
@@ -58,12 +58,12 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                     if (binding!!.expireDate.text.toString()
                             .equals("NEVER", ignoreCase = true)
                     ) getString(
-                        AppResources.string.str_set_date
+                        R.string.str_set_date
                     ) else binding!!.expireDate.text.toString())
                 val builder =
-                    AlertDialog.Builder(parentActivity, AppResources.style.AppCompatAlertDialogStyle)
+                    AlertDialog.Builder(parentActivity, R.style.AppCompatAlertDialogStyle)
                 builder.setIcon(0)
-                builder.setTitle(getString(AppResources.string.auto_expire))
+                builder.setTitle(getString(R.string.auto_expire))
                 // Preselect index 0 ("NEVER") when no date is set, otherwise index 1, the current
                 // date.
                 expireChoiceIndex = if (binding!!.expireDate.text.toString()
@@ -77,19 +77,19 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 }
 
                 val alertDialog = builder.create()
-                UiUtility.showThemeAlertDialog(alertDialog, requireContext(), getString(AppResources.string.auto_expire))
+                UiUtility.showThemeAlertDialog(alertDialog, requireContext(), getString(R.string.auto_expire))
                 alertDialog.setCanceledOnTouchOutside(true)
                 alertDialog.setOnDismissListener(DialogDismissDispatcher2(this, 0))
             }
 
-            AppResources.ViewIds.reset_container -> {
+            R.id.reset_container -> {
                 setupViews(true)
                 // After restoring the default views, hide the reset option itself.
                 val resetContainer = binding!!.resetContainer
                 com.ms.engage.utils.hide(resetContainer)
             }
 
-            AppResources.ViewIds.see_preview_post -> {
+            R.id.see_preview_post -> {
                 val intent = Intent(parentActivity, PostPreview::class.java)
                 intent.putExtra(
                     Constants.ANNOUNCEMENT,
@@ -112,11 +112,11 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 }
             }
 
-            AppResources.ViewIds.action_btn -> {
+            R.id.action_btn -> {
                 val type = v.tag as Int
             }
 
-            AppResources.ViewIds.uploadImageBtn -> showPopupMenu(binding!!.uploadImageBtn)
+            R.id.uploadImageBtn -> showPopupMenu(binding!!.uploadImageBtn)
             binding!!.publishPostBtn.id -> {
                 // Reset the send flag and copy the header team selection before validation reads
                 // them.
@@ -132,7 +132,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                         // Any other tag submits it instead.
                         if (binding!!.publishPostBtn.tag == null) {
                             parentActivity.validateAndShare()
-                        } else if (binding!!.publishPostBtn.tag == AppResources.string.str_send_alert_now) {
+                        } else if (binding!!.publishPostBtn.tag == R.string.str_send_alert_now) {
                             parentActivity.validateAndShare()
                         } else {
                             parentActivity.validateAndSubmit()
@@ -156,7 +156,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         savedInstanceState: Bundle?
     ): View? {
         binding = ActivityBlogSettingBinding.inflate(inflater, container, false)
-        categoryEnabled = resources.getBoolean(AppResources.bool.new144features)
+        categoryEnabled = resources.getBoolean(R.bool.new144features)
         return binding!!.getRoot()
     }
 
@@ -202,7 +202,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         } else {
             Utility.showHeaderToast(
                 parentActivity,
-                getString(AppResources.string.sdcard_not_mounted_str),
+                getString(R.string.sdcard_not_mounted_str),
                 Toast.LENGTH_LONG
             )
         }
@@ -243,13 +243,13 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         binding!!.featuredImage.setImageURI(uri, parentActivity)
         binding!!.uploadImageBtn.text =
             (WeakReferenceUtils.getReferentNonNull(fragmentRef) as BlogSettingFragment)
-                .getString(AppResources.string.str_edit_feature_image)
+                .getString(R.string.str_edit_feature_image)
     }
 
     fun showGuestUserAndSettingsIcon(project: Project?) {
         if (project != null && project.hasGuestUsers) {
             show(binding!!.guestUserLayout)
-            val info = getString(AppResources.string.str_has_guest_users).format(project.name)
+            val info = getString(R.string.str_has_guest_users).format(project.name)
             binding!!.guestTeamInfoView.text = info
         }
         else hide(binding!!.guestUserLayout)

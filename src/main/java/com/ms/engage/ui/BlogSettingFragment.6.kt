@@ -19,7 +19,7 @@ import com.ms.engage.Cache.AppManager
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Engage
 import com.ms.engage.EngageApp
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.ActivityBlogSettingBinding
 import com.ms.engage.utils.Constants
 import com.ms.engage.utils.MAThemeUtil
@@ -63,10 +63,10 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         // The value -1 counts as unset and is replaced with red. Opaque white is also the int -1,
         // so a stored white is replaced as well.
         if (parentActivity.alertTextColor == -1) {
-            parentActivity.alertTextColor = ContextCompat.getColor(requireContext(), AppResources.color.red)
+            parentActivity.alertTextColor = ContextCompat.getColor(requireContext(), R.color.red)
         }
 
-        featuredImagePlaceholder = FontDrawable.Builder(context, '\uf8c4', ResourcesCompat.getFont(parentActivity, AppResources.font.fa_solid_900)).setColor(ContextCompat.getColor(parentActivity, AppResources.color.time_stamp_color)).setSizeDp(18).setPaddingDp(8).build()
+        featuredImagePlaceholder = FontDrawable.Builder(context, '\uf8c4', ResourcesCompat.getFont(parentActivity, R.font.fa_solid_900)).setColor(ContextCompat.getColor(parentActivity, R.color.time_stamp_color)).setSizeDp(18).setPaddingDp(8).build()
 
         // Apply theme colors to UI elements
         MAThemeUtil.setTextViewThemeColor(binding.seePreviewPost)
@@ -126,7 +126,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             // Set design if already configured.
             if (!parentActivity.iconProperties.isNullOrEmpty() || !imagePath.isNullOrEmpty() || !parentActivity.featuredImagePath.isNullOrEmpty()) {
                 // The button reads "edit" once an icon, a local image or a stored image exists.
-                binding.uploadImageBtn.text = fragmentRef!!.get()!!.getString(AppResources.string.str_edit_feature_image)
+                binding.uploadImageBtn.text = fragmentRef!!.get()!!.getString(R.string.str_edit_feature_image)
             }
 
             // Attach click listeners with lambdas
@@ -585,7 +585,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                     // waiting for the load.
                     binding.picProgressBar.hide()
                 }
-                binding.uploadImageBtn.text = fragmentRef!!.get()!!.getString(AppResources.string.str_edit_feature_image)
+                binding.uploadImageBtn.text = fragmentRef!!.get()!!.getString(R.string.str_edit_feature_image)
                 binding.featuredIcon.hide()
                 binding.featuredImage.show()
             }
@@ -605,11 +605,11 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         if (isAlertMode && !firstTimePostDraft) {
             if (parentActivity.isSchedule) {
                 binding.dateTimeScheduleParent.show()
-                binding.publishPostBtn.setText(AppResources.string.str_schedule)
+                binding.publishPostBtn.setText(R.string.str_schedule)
             } else {
                 binding.dateTimeScheduleParent.hide()
-                binding.publishPostBtn.setText(AppResources.string.str_send_alert_now)
-                binding.publishPostBtn.tag = AppResources.string.str_send_alert_now
+                binding.publishPostBtn.setText(R.string.str_send_alert_now)
+                binding.publishPostBtn.tag = R.string.str_send_alert_now
             }
             binding.deliveryLayout.show()
             binding.colorLayout.show()
@@ -620,10 +620,10 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         // First-time drafts skip the alert block above, so the button reads save-as-draft. The
         // header actions are removed, and only the audience section stays visible.
         if (firstTimePostDraft) {
-            binding.publishPostBtn.setText(AppResources.string.str_save_as_draft)
+            binding.publishPostBtn.setText(R.string.str_save_as_draft)
             parentActivity.headerBar.removeAllActionViews()
 
-            parentActivity.headerBar.setActivityName(getString(AppResources.string.str_save_as_draft), parentActivity, true)
+            parentActivity.headerBar.setActivityName(getString(R.string.str_save_as_draft), parentActivity, true)
             binding.mainContent.hide()
             binding.audienceLayout.show()
 

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 
@@ -69,11 +69,11 @@ public class BookmarkCategoryAdapter extends BaseAdapter{
             // from the tag.
             view = LayoutInflater.from(contextRef.get()).inflate(layoutResId, parent, false);
             holder = new CategoryViewHolder();
-            holder.textView = (TextView) view.findViewById(AppResources.ViewIds.category_txt);
-            holder.textLayout = (View) view.findViewById(AppResources.ViewIds.category_txt_layout);
-            holder.radioButton = (RadioButton) view.findViewById(AppResources.ViewIds.category_selection_btn);
-            holder.titleView = (TextView) view.findViewById(AppResources.ViewIds.category_txt_title);
-            holder.iconView = (ImageView) view.findViewById(AppResources.ViewIds.category_icon);
+            holder.textView = (TextView) view.findViewById(R.id.category_txt);
+            holder.textLayout = (View) view.findViewById(R.id.category_txt_layout);
+            holder.radioButton = (RadioButton) view.findViewById(R.id.category_selection_btn);
+            holder.titleView = (TextView) view.findViewById(R.id.category_txt_title);
+            holder.iconView = (ImageView) view.findViewById(R.id.category_icon);
 
             // Icon layout params are set once at inflation, with the value 12 passed through
             // Utility.convertPixelsToDP as the left margin. Recycled rows keep them.
@@ -91,16 +91,16 @@ public class BookmarkCategoryAdapter extends BaseAdapter{
 
         // The unwatch entry is matched to the localized string, ignoring case. It shows the title
         // layout and has no radio button.
-        if(categories [position].equalsIgnoreCase(contextRef.get().getString(AppResources.string.str_unwatch))){
+        if(categories [position].equalsIgnoreCase(contextRef.get().getString(R.string.str_unwatch))){
             // Each branch sets visibility both ways, so a recycled row does not keep the other row
             // type's layout.
             holder.textView.setVisibility(View.GONE);
-            holder.textLayout.findViewById(AppResources.ViewIds.category_txt_layout).setVisibility(View.VISIBLE);
+            holder.textLayout.findViewById(R.id.category_txt_layout).setVisibility(View.VISIBLE);
             holder.titleView.setText(categories [position]);
             holder.radioButton.setVisibility(View.GONE);
         }else {
             holder.textView.setVisibility(View.VISIBLE);
-            holder.textLayout.findViewById(AppResources.ViewIds.category_txt_layout).setVisibility(View.GONE);
+            holder.textLayout.findViewById(R.id.category_txt_layout).setVisibility(View.GONE);
             holder.textView.setText(categories[position]);
             holder.radioButton.setVisibility(View.VISIBLE);
         }

@@ -42,7 +42,7 @@ import androidx.camera.core.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.CustomDrawable
 import com.ms.engage.Cache.CustomGalleryItem
@@ -195,7 +195,7 @@ class CameraXActivity : EngageBaseActivity() {
             val attachmentFileFormat = FileUtility.getExtentionOfFile(attachmentPath)
             FileUtility.openAttachmentWithFileFormat(attachmentPath, attachmentFileFormat, activityRef!!.get(), 0, mHandler, null)
         } else
-            MAToast.makeText(activityRef!!.get(), getString(AppResources.string.sdcard_not_mounted_str), Toast.LENGTH_LONG)
+            MAToast.makeText(activityRef!!.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG)
     }
 
     private fun openCapturedPreview() {
@@ -261,8 +261,8 @@ class CameraXActivity : EngageBaseActivity() {
     }
     private fun resetCaptureButton() {
         if (currentMode == VIDEO_MODE) {
-            binding.captureBtn.setImageResource(AppResources.drawable.capture)
-        } else binding.captureBtn.setImageResource(AppResources.drawable.capture)
+            binding.captureBtn.setImageResource(R.drawable.capture)
+        } else binding.captureBtn.setImageResource(R.drawable.capture)
     }
     /**
      * Parameters are expected in this order: position as Int, path as String, mime type as String.
@@ -284,10 +284,10 @@ class CameraXActivity : EngageBaseActivity() {
                     val bitMap = FileUtility.createScaledBitmap(
                         tBitmap,
                         BaseActivity.getBaseInstance().get()!!.resources.getDimension(
-                            com.ms.engage.AppResources.dimen.chat_image_max_width
+                            com.ms.engage.R.dimen.chat_image_max_width
                         ).toInt(),
                         BaseActivity.getBaseInstance().get()!!.resources.getDimension(
-                            com.ms.engage.AppResources.dimen.chat_image_max_width
+                            com.ms.engage.R.dimen.chat_image_max_width
                         ).toInt()
                     )
                     // The unscaled source bitmaps are recycled once the scaled copy exists, to
@@ -299,19 +299,19 @@ class CameraXActivity : EngageBaseActivity() {
                 } else {
                     val realImage: Bitmap? = FileUtility.decodeFile(
                         imagePath, BaseActivity.getBaseInstance().get()!!.resources.getDimension(
-                            com.ms.engage.AppResources.dimen.chat_image_max_width
+                            com.ms.engage.R.dimen.chat_image_max_width
                         ).toInt(),
                         BaseActivity.getBaseInstance().get()!!.resources.getDimension(
-                            com.ms.engage.AppResources.dimen.chat_image_max_width
+                            com.ms.engage.R.dimen.chat_image_max_width
                         ).toInt()
                     )
                     val scaledImage = FileUtility.createScaledBitmap(
                         realImage,
                         BaseActivity.getBaseInstance().get()!!.resources.getDimension(
-                            com.ms.engage.AppResources.dimen.chat_image_max_width
+                            com.ms.engage.R.dimen.chat_image_max_width
                         ).toInt(),
                         BaseActivity.getBaseInstance().get()!!.resources.getDimension(
-                            com.ms.engage.AppResources.dimen.chat_image_max_width
+                            com.ms.engage.R.dimen.chat_image_max_width
                         ).toInt()
                     )
                     bitmapImage = BitmapDrawable(
@@ -350,17 +350,17 @@ class CameraXActivity : EngageBaseActivity() {
             when (flashMode) {
                 ImageCapture.FLASH_MODE_ON -> {
                     flashMode = ImageCapture.FLASH_MODE_ON
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_on)
+                    binding.flashImage.setImageResource(R.drawable.flash_on)
                 }
 
                 ImageCapture.FLASH_MODE_OFF -> {
                     flashMode = ImageCapture.FLASH_MODE_OFF
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_off)
+                    binding.flashImage.setImageResource(R.drawable.flash_off)
                 }
 
                 else -> {
                     flashMode = ImageCapture.FLASH_MODE_AUTO
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_auto)
+                    binding.flashImage.setImageResource(R.drawable.flash_auto)
                 }
             }
             // When not recording, the icon stays visible. While recording, or with no flash unit,
@@ -380,7 +380,7 @@ class CameraXActivity : EngageBaseActivity() {
                 binding.lytTooltip.visibility = View.VISIBLE
                 binding.tooltipText.text = KUtility.fromHtml(
                     getString(
-                        AppResources.string.str_color_tap_to_record_image
+                        R.string.str_color_tap_to_record_image
                     )
                 )
                 binding.imgLeft.visibility = View.VISIBLE
@@ -408,7 +408,7 @@ class CameraXActivity : EngageBaseActivity() {
                 binding.lytTooltip.visibility = View.VISIBLE
                 binding.tooltipText.text = KUtility.fromHtml(
                     getString(
-                        AppResources.string.str_color_tap_to_record_image
+                        R.string.str_color_tap_to_record_image
                     )
                 )
                 binding.imgLeft.visibility = View.VISIBLE
@@ -422,19 +422,19 @@ class CameraXActivity : EngageBaseActivity() {
         // Clearing the listener on the active label makes a repeated tap on it do nothing.
         binding.text2.setOnClickListener(null)
         binding.text3.setOnClickListener(activityRef!!.get())
-        binding.text3.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, AppResources.color.white))
-        binding.text2.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, AppResources.color.blue_capture))
+        binding.text3.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, R.color.white))
+        binding.text2.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, R.color.blue_capture))
     }
     private fun setVideoMode() {
         resetCaptureButton()
         currentMode = VIDEO_MODE
-        val cameraStateLayout = findViewById<View>(AppResources.ViewIds.camera_state_layout)
+        val cameraStateLayout = findViewById<View>(R.id.camera_state_layout)
         if (this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (tooltipVisible) {
                 binding.lytTooltip.visibility = View.VISIBLE
                 binding.tooltipText.text = KUtility.fromHtml(
                     getString(
-                        AppResources.string.str_color_tap_to_record_video
+                        R.string.str_color_tap_to_record_video
                     )
                 )
             } else {
@@ -458,7 +458,7 @@ class CameraXActivity : EngageBaseActivity() {
                 binding.lytTooltip.visibility = View.VISIBLE
                 binding.tooltipText.text = KUtility.fromHtml(
                     getString(
-                        AppResources.string.str_color_tap_to_record_video
+                        R.string.str_color_tap_to_record_video
                     )
                 )
                 binding.imgLeft.visibility = View.VISIBLE
@@ -467,8 +467,8 @@ class CameraXActivity : EngageBaseActivity() {
                 binding.imgLeft.visibility = View.GONE
             }
         }
-        binding.text2.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, AppResources.color.white))
-        binding.text3.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, AppResources.color.blue_capture))
+        binding.text2.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, R.color.white))
+        binding.text3.setTextColor(ContextCompat.getColor(activityRef!!.get()!!, R.color.blue_capture))
         binding.text3.tag = VIDEO_MODE
         binding.text3.setOnClickListener(null)
         binding.text2.setOnClickListener(activityRef!!.get())
@@ -506,10 +506,10 @@ class CameraXActivity : EngageBaseActivity() {
         // Check attachment limit
         if (EngageApp.getAppType() != 6 && this.fromCompose && Cache.SELECTED_ATTACHMENT_COUNT + capturedList.size >= 10) {
             val maxAttachDialog =
-                AlertDialog.Builder(activityRef!!.get()!!, AppResources.style.customMaterialDialogNoTiitle)
-            maxAttachDialog.setMessage(AppResources.string.str_max_attachment_reached)
+                AlertDialog.Builder(activityRef!!.get()!!, R.style.customMaterialDialogNoTiitle)
+            maxAttachDialog.setMessage(R.string.str_max_attachment_reached)
             maxAttachDialog.setPositiveButton(
-                getString(AppResources.string.ok)
+                getString(R.string.ok)
             ) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
             isRecording = true
             val alertDialog = maxAttachDialog.create()
@@ -541,10 +541,10 @@ class CameraXActivity : EngageBaseActivity() {
             // mid-recording. Stop and cancel restore SCREEN_ORIENTATION_SENSOR.
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 lockOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                findViewById<View>(AppResources.ViewIds.top_layout).visibility = View.VISIBLE
+                findViewById<View>(R.id.top_layout).visibility = View.VISIBLE
             } else {
                 lockOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE)
-                findViewById<View>(AppResources.ViewIds.top_layout).visibility = View.GONE
+                findViewById<View>(R.id.top_layout).visibility = View.GONE
             }
             // Start recording
             videoCapture.startRecording(
@@ -567,7 +567,7 @@ class CameraXActivity : EngageBaseActivity() {
             binding.recordLayout.visibility = View.VISIBLE
             // Change the capture button
             binding.flashImage.visibility = View.GONE
-            binding.captureBtn.setImageResource(AppResources.drawable.start_record)
+            binding.captureBtn.setImageResource(R.drawable.start_record)
             binding.tvCancel.visibility = View.GONE
             // isRecording was set true just above, so the early return is never taken here. The
             // torch state is applied, and the flash icon ends hidden.
@@ -655,7 +655,7 @@ class CameraXActivity : EngageBaseActivity() {
                         }
                         binding.captureLayout.isClickable = true
                         binding.captureLayout.setOnTouchListener(activityRef!!.get() as View.OnTouchListener?)
-                        binding.captureBtn.setImageResource(AppResources.drawable.capture_selected)
+                        binding.captureBtn.setImageResource(R.drawable.capture_selected)
                         binding.touchOutside.setOnTouchListener(swipeTouchListener)
                         binding.switchCamera.isClickable = true
                         binding.recordingLayout.visibility = View.GONE
@@ -699,10 +699,10 @@ class CameraXActivity : EngageBaseActivity() {
         binding.flashImage.setOnClickListener(activityRef!!.get())
         binding.recordingLayout.visibility = View.GONE
         horizontalScrollView =
-            findViewById<View>(AppResources.ViewIds.horizontal_scrollview) as HorizontalScrollView
+            findViewById<View>(R.id.horizontal_scrollview) as HorizontalScrollView
         binding.tvCancel.setOnClickListener(activityRef!!.get())
         binding.tvCancel.setCompoundDrawablesWithIntrinsicBounds(
-            AppResources.drawable.logo_with_arrow, 0, 0, 0
+            R.drawable.logo_with_arrow, 0, 0, 0
         )
         binding.previewView.setKeepScreenOn(true) // Keep screen on
         binding.switchCamera.setOnClickListener(this)
@@ -715,7 +715,7 @@ class CameraXActivity : EngageBaseActivity() {
     private fun callOnStart() {
         // start camera preview display
         if (!Utility.hasCamera(activityRef!!.get())) {
-            MAToast.makeText(activityRef!!.get(), AppResources.string.str_no_camera_device, Toast.LENGTH_LONG)
+            MAToast.makeText(activityRef!!.get(), R.string.str_no_camera_device, Toast.LENGTH_LONG)
             // finish() only schedules the close, so the rest of this method still runs.
             finish()
         }
@@ -736,8 +736,8 @@ class CameraXActivity : EngageBaseActivity() {
             activeDialog2 = UiUtility.getDialogBox(
                 activityRef!!.get(),
                 activityRef!!.get(),
-                getString(AppResources.string.discard),
-                getString(AppResources.string.stop_recording)
+                getString(R.string.discard),
+                getString(R.string.stop_recording)
             )
             activeDialog2!!.show()
         }
@@ -1019,7 +1019,7 @@ class CameraXActivity : EngageBaseActivity() {
                 bindPhotoUseCases()
             }
             toggleFlash()
-        } else if (view.id == AppResources.ViewIds.tv_cancel) { // Added to re-appear the capturedList screen
+        } else if (view.id == R.id.tv_cancel) { // Added to re-appear the capturedList screen
             if (fromAttachment && tempList.size > 0) openTempPreview()
             else if (!isRecording) {
                 isActivityPerformed = true
@@ -1032,43 +1032,43 @@ class CameraXActivity : EngageBaseActivity() {
                 activeDialog2 = UiUtility.getDialogBox(
                     activityRef!!.get(),
                     activityRef!!.get(),
-                    getString(AppResources.string.discard),
-                    getString(AppResources.string.stop_recording)
+                    getString(R.string.discard),
+                    getString(R.string.stop_recording)
                 )
                 activeDialog2!!.show()
             }
-        } else if (view.id == AppResources.ViewIds.tv_done) {    // open directly into capture preview Screen
+        } else if (view.id == R.id.tv_done) {    // open directly into capture preview Screen
             openCapturedPreview()
-        } else if (view.id == AppResources.ViewIds.flash_image) {
+        } else if (view.id == R.id.flash_image) {
             // Each tap cycles OFF to ON to AUTO to OFF, and an unknown value resets to OFF. The
             // new mode applies straight to the bound ImageCapture; video reads it only when
             // recording starts.
             when (flashMode) {
                 ImageCapture.FLASH_MODE_OFF -> {
                     flashMode = ImageCapture.FLASH_MODE_ON
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_on)
+                    binding.flashImage.setImageResource(R.drawable.flash_on)
                 }
 
                 ImageCapture.FLASH_MODE_ON -> {
                     flashMode = ImageCapture.FLASH_MODE_AUTO
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_auto)
+                    binding.flashImage.setImageResource(R.drawable.flash_auto)
                 }
 
                 ImageCapture.FLASH_MODE_AUTO -> {
                     flashMode = ImageCapture.FLASH_MODE_OFF
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_off)
+                    binding.flashImage.setImageResource(R.drawable.flash_off)
                 }
 
                 else -> {
                     flashMode = ImageCapture.FLASH_MODE_OFF
-                    binding.flashImage.setImageResource(AppResources.drawable.flash_off)
+                    binding.flashImage.setImageResource(R.drawable.flash_off)
                 }
             }
             imageCapture?.flashMode = flashMode
-        } else if (view.id == AppResources.ViewIds.imgDelete) {
+        } else if (view.id == R.id.imgDelete) {
             val index = view.tag as Int
             val tempFile = capturedList[index]
-        } else if (view.id == AppResources.ViewIds.preview_img) {
+        } else if (view.id == R.id.preview_img) {
             val capturedAttachment =
                 capturedList[view.tag as Int]
             openAttachment(capturedAttachment)
@@ -1078,14 +1078,14 @@ class CameraXActivity : EngageBaseActivity() {
         } else if (view.id == binding.text3.id && view.visibility == View.VISIBLE) {
             setVideoMode()
             bindVideoCamera()
-        } else if (view.id == AppResources.ViewIds.signout_yes_btn_id) {
+        } else if (view.id == R.id.signout_yes_btn_id) {
             // Confirming discard cancels the recording and its file, then closes as on back.
             activeDialog2?.dismiss()
             cancelVideoRecording()
             handleBackKey()
-        } else if (view.id == AppResources.ViewIds.signout_no_btn_id) {
+        } else if (view.id == R.id.signout_no_btn_id) {
             activeDialog2?.dismiss()
-        } else if (view.id == AppResources.ViewIds.capture_layout) {
+        } else if (view.id == R.id.capture_layout) {
             Utility.updateToolTipVisibility(activityRef!!.get())
             binding.lytTooltip.visibility = View.GONE
             if (this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) binding.imgRight.visibility =
@@ -1203,7 +1203,7 @@ class CameraXActivity : EngageBaseActivity() {
             if (audioPermissionRequested) {
                 setVideoMode()
                 bindVideoUseCases()
-                onClick(findViewById(AppResources.ViewIds.capture_layout))
+                onClick(findViewById(R.id.capture_layout))
             } else {
                 // After camera permission is granted, the executor and views are set up again and
                 // the preview is bound.

@@ -3,7 +3,7 @@ package com.ms.engage.ui
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 
 class CategoryChoiceClickListener(
     @JvmField val pollSettingFragment: PollSettingFragment,
@@ -12,7 +12,7 @@ class CategoryChoiceClickListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         //poll type
-        pollSettingFragment.binding.pollChoiceItemView.findViewById<TextView>(AppResources.ViewIds.poll_choice_type).text = categoryTypes[which]
+        pollSettingFragment.binding.pollChoiceItemView.findViewById<TextView>(R.id.poll_choice_type).text = categoryTypes[which]
         var pollCustomLayout = pollSettingFragment.binding.pollCustomChoiceLayout
         var visibility = View.GONE
         // Choice 0 hides both the custom-choice and multiple-vote layouts; any other choice shows

@@ -3,7 +3,7 @@ package com.ms.engage.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Updates the create-team fragment's character counter and marks the fragment dirty on every edit.
@@ -28,7 +28,7 @@ class CharLimitTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         // remaining characters out of a 2000 character limit
-        fragment.charCountView.setText(String.format(fragment.getString(AppResources.string.str_char_left), String.valueOf(2000 - text.length())));
+        fragment.charCountView.setText(String.format(fragment.getString(R.string.str_char_left), String.valueOf(2000 - text.length())));
         fragment.isDirty = true;
     }
 

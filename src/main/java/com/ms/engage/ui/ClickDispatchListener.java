@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.model.ChaptersModel;
@@ -52,7 +52,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                             "privacy_policy_acceptance_needed",
                             ConfigurationCache.privacyPolicyAccepted);
                     // payload must be a view containing the check CheckBox.
-                    if (!privacyRequirementEnabled || ((CheckBox) container.findViewById(AppResources.ViewIds.check)).isChecked()) {
+                    if (!privacyRequirementEnabled || ((CheckBox) container.findViewById(R.id.check)).isChecked()) {
                         ConfigurationCache.isPrivacyPolicyAccepted = true;
                         termDialog.getDialog().dismiss();
                         RequestUtility.sendPrivacyPolicyAccept((BaseActivity) termDialog.getActivity());
@@ -64,20 +64,20 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         return;
                     }
                     UiUtility.showAlertDialog(termDialog.getActivity(),
-                            termDialog.getString(AppResources.string.scroll_downt_to_accept) + " " + termDialog.titleView.getText(), "");
+                            termDialog.getString(R.string.scroll_downt_to_accept) + " " + termDialog.titleView.getText(), "");
                 } else {
                     // Same rule as the privacy branch, but with the terms-of-service keys, and the
                     // request is sent before the dialog is dismissed.
                     boolean termsRequirementEnabled = termDialog.preferences.getBoolean(
                             "terms_of_service_acceptance_needed",
                             ConfigurationCache.tosAcceptanceNeeded);
-                    if (!termsRequirementEnabled || ((CheckBox) container.findViewById(AppResources.ViewIds.check)).isChecked()) {
+                    if (!termsRequirementEnabled || ((CheckBox) container.findViewById(R.id.check)).isChecked()) {
                         termDialog.preferences.edit().putBoolean("terms_of_service_accept", true).commit();
                         RequestUtility.sendTOSAccept((BaseActivity) termDialog.getActivity());
                         termDialog.getDialog().dismiss();
                     } else {
                         UiUtility.showAlertDialog(termDialog.getActivity(),
-                                termDialog.getString(AppResources.string.scroll_downt_to_accept) + " " + termDialog.titleView.getText(), "");
+                                termDialog.getString(R.string.scroll_downt_to_accept) + " " + termDialog.titleView.getText(), "");
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.ms.engage.ui
 
 import android.view.View
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.ui.docs.DocsBottomSheetMenu
 import com.ms.engage.ui.feed.team.ProjectWallScreen
 import com.ms.engage.ui.ideas.fragments.IdeaCategoryFilterFragment
@@ -32,7 +32,7 @@ class ClickDispatcher(val target : Any, val type: Int) : View.OnClickListener {
                 (target as ProjectJoinFragment).apply {
                     // The join button is disabled and relabelled before the click is forwarded.
                     binding.joinBtn.isEnabled = false
-                    binding.joinBtn.text = getString(AppResources.string.str_join_request_sent)
+                    binding.joinBtn.text = getString(R.string.str_join_request_sent)
                     // Any activity other than ProjectBaseActivity is cast to ProjectDetailsView,
                     // so the fragment must sit in one of those two.
                     if (activity is ProjectBaseActivity)

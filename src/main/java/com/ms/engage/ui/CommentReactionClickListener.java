@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ class CommentReactionClickListener implements View.OnClickListener {
 		Intent intent = new Intent((Context) adapter.contextRef.get(), ListMemberReactionListView.class);
 		intent.putExtra("commentId", ((MModel) comment).id);
 		intent.putExtra("feedId", adapter.feedId);
-		intent.putExtra("from", AppResources.string.str_downvote);
+		intent.putExtra("from", R.string.str_downvote);
 
 		// The order is fixed: like, superlike, haha, yay, wow, sad. Reordering these lines changes
 		// which count sits at which index.

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ms.engage.Cache.KeyValue;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 
@@ -33,7 +33,7 @@ class CountrySelectClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext(), AppResources.style.AppCompatAlertDialogStyle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext(), R.style.AppCompatAlertDialogStyle);
 		builder.setTitle(kv.label);
 		builder.setIcon(0);
 		builder.setCancelable(true);
@@ -42,7 +42,7 @@ class CountrySelectClickListener implements View.OnClickListener {
 		Collections.sort(countryList);
 		final String[] cl = countryList.toArray(new String[countryList.size()]);
 		int position = countryList.indexOf(il.getEditText().getText().toString().trim());
-		builder.setPositiveButton(AppResources.string.str_clear, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.str_clear, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				il.getEditText().setText("");
 				// Clearing reports an empty key to onCountryChanged.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 
 import java.util.Vector;
 
@@ -55,9 +55,9 @@ public class CreateAckTypeMsgAdapter extends BaseAdapter {
             holder = new Holder();
             // This runs only when a row is first inflated; a recycled row keeps the visibility it
             // already has.
-            convertView.findViewById(ViewIds.ack_type_view).setVisibility(View.VISIBLE);
-            holder.name = (TextView) TrackerViewFinder.findView(convertView, ViewIds.ack_summary_view, 0,ViewIds.ack_type_view);
-            holder.checkView = (ImageView) TrackerViewFinder.findView(convertView, ViewIds.custom_status_checked_view, 0,ViewIds.custom_status_checked_view);
+            convertView.findViewById(R.id.ack_type_view).setVisibility(View.VISIBLE);
+            holder.name = (TextView) TrackerViewFinder.findView(convertView, R.id.ack_summary_view, 0,R.id.ack_type_view);
+            holder.checkView = (ImageView) TrackerViewFinder.findView(convertView, R.id.custom_status_checked_view, 0,R.id.custom_status_checked_view);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -65,7 +65,7 @@ public class CreateAckTypeMsgAdapter extends BaseAdapter {
 
         String item = getItem(position);
         holder.name.setText(item);
-        ((TextView) convertView.findViewById(ViewIds.ack_summary_view)).setText(ackTypes.get(position).summary);
+        ((TextView) convertView.findViewById(R.id.ack_summary_view)).setText(ackTypes.get(position).summary);
         // Both branches set the mark and the flag, because a recycled row may still show the
         // previous item's state.
         if(ackTypes.get(position).selected) {

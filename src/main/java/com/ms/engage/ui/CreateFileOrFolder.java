@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ms.engage.AppResources.ViewIds;
-import com.ms.engage.AppResources.drawable;
-import com.ms.engage.AppResources.layout;
-import com.ms.engage.AppResources.string;
+import com.ms.engage.R;
+import com.ms.engage.R.drawable;
+import com.ms.engage.R.layout;
+import com.ms.engage.R.string;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.DocsCache;
@@ -58,16 +58,16 @@ public class CreateFileOrFolder extends EngageBaseActivity {
      * Uses _instance.get() throughout, so onMAMCreate must set _instance before calling this.
      */
     private void init(){
-        Toolbar toolbar = findViewById(ViewIds.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(_instance.get(), toolbar);
-        parentFolderView=(TextView)findViewById(ViewIds.parent_folder);
-        folderNameEdit=(EditText)findViewById(ViewIds.folder_name);
+        parentFolderView=(TextView)findViewById(R.id.parent_folder);
+        folderNameEdit=(EditText)findViewById(R.id.folder_name);
         Utility.setEmojiFilter(folderNameEdit);
         folderNameEdit.setFocusableInTouchMode(true);
         folderNameEdit.requestFocus();
         toolBar.setActivityName(getString(string.new_folder), _instance.get(),true);
         toolBar.setLastActionTextBtn(drawable.ic_web_white, this.getString(string.create),_instance.get());
-        findViewById(ViewIds.select_folder_layout).setOnClickListener(_instance.get());
+        findViewById(R.id.select_folder_layout).setOnClickListener(_instance.get());
 
         Bundle b = getIntent().getExtras();
         if(b != null) {
@@ -253,9 +253,9 @@ public class CreateFileOrFolder extends EngageBaseActivity {
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == ViewIds.select_folder_layout){
+        if(v.getId() == R.id.select_folder_layout){
             openFolderChooser();
-        } else if(v.getId() == ViewIds.action_btn){
+        } else if(v.getId() == R.id.action_btn){
             createFolder();
         }
     }

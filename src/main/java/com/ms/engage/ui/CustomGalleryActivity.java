@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.communication.PushService;
@@ -172,8 +172,8 @@ public class CustomGalleryActivity extends EngageBaseActivity {
 
                 if(!isImageLargeEnough(imagePath)) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(_instance.get());
-                    dialog.setMessage(getString(AppResources.string.str_feature_image_size_error));
-                    dialog.setPositiveButton(getString(AppResources.string.ok), new DialogInterface.OnClickListener() {
+                    dialog.setMessage(getString(R.string.str_feature_image_size_error));
+                    dialog.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             // Clears the rejected pick so another image can be chosen; the
                             // activity stays open.
@@ -279,9 +279,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                         adapter.changeSelection(view, indexSel);
                         onSelectionCountChanged(adapter.getSelected().size());
                     }else{
-                        AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(),AppResources.style.customMaterialDialogNoTiitle);
-                        builder.setMessage(AppResources.string.str_max_attachment_reached);
-                        builder.setPositiveButton(getString(AppResources.string.ok), DialogDismissButtonListener.INSTANCE);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(),R.style.customMaterialDialogNoTiitle);
+                        builder.setMessage(R.string.str_max_attachment_reached);
+                        builder.setPositiveButton(getString(R.string.ok), DialogDismissButtonListener.INSTANCE);
                         UiUtility.showThemeAlertDialog(builder.create(),_instance.get(),null);
                     }
                 }
@@ -290,9 +290,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
     }
 
     private void updateToolbarTitle(int selected){
-        String title = getString( AppResources.string.gallery_title);
+        String title = getString( R.string.gallery_title);
         if(mediaType != null && mediaType.equalsIgnoreCase("audio")){
-            title = getString(AppResources.string.select_audio_txt);
+            title = getString(R.string.select_audio_txt);
         }
 
         if(selected > 0){
@@ -302,11 +302,11 @@ public class CustomGalleryActivity extends EngageBaseActivity {
         // This overrides the "N Selected" text when an album was chosen before but none is set
         // yet.
         if(Cache.albumsLastSelected != -1 &&  selectedAlbum == null ){
-            title = getString(AppResources.string.str_tap_to_change);
+            title = getString(R.string.str_tap_to_change);
         }
 
         toolBar.setActivityName("", _instance.get(), true);
-        TextView actionBarTitle = toolBar.toolbar.findViewById(AppResources.ViewIds.activity_title);
+        TextView actionBarTitle = toolBar.toolbar.findViewById(R.id.activity_title);
         // The title is clickable, opening the album list through onClick, only where the album may
         // be changed. HTML adds the down arrow (&#9660;) and a smaller second line.
         if(selectedAlbum!=null){
@@ -316,7 +316,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                     title = selectedAlbum.bucketName;
                 }else {
                     actionBarTitle.setOnClickListener(_instance.get());
-                    title = selectedAlbum.bucketName + "&nbsp;<small>&#9660;</small><br><small>" + getString(AppResources.string.str_tap_to_change) + " </small></br>";
+                    title = selectedAlbum.bucketName + "&nbsp;<small>&#9660;</small><br><small>" + getString(R.string.str_tap_to_change) + " </small></br>";
                 }
             }else{
                 actionBarTitle.setOnClickListener(null);
@@ -327,9 +327,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
             if(!fromAttachment) {
                 actionBarTitle.setOnClickListener(_instance.get());
                 if (selected <= 0)
-                    title = title + "&nbsp;<small>&#9660;</small><br><small>" + getString(AppResources.string.str_tap_to_change) + "</small></br>";
+                    title = title + "&nbsp;<small>&#9660;</small><br><small>" + getString(R.string.str_tap_to_change) + "</small></br>";
                 else
-                    title = title + "&nbsp;<small>&#9660;</small><br><small>" + getString(AppResources.string.gallery_title) + "</small></br>";
+                    title = title + "&nbsp;<small>&#9660;</small><br><small>" + getString(R.string.gallery_title) + "</small></br>";
             }
         }
 
@@ -341,7 +341,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
         // selected.
         toolBar.removeAllActionViews();
         if(selected>0){
-            toolBar.setTextButtonAction(AppResources.string.done, getString(AppResources.string.str_next), _instance.get());
+            toolBar.setTextButtonAction(R.string.done, getString(R.string.str_next), _instance.get());
         }
     }
 
@@ -353,7 +353,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
             if(adapter.getSelected().size()>0) {
                 finishWithSelection(adapter.getSelected());
             } else {
-                MAToast.makeText(getApplicationContext(), AppResources.string.plz_select_one_item, Toast.LENGTH_SHORT);
+                MAToast.makeText(getApplicationContext(), R.string.plz_select_one_item, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -376,9 +376,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
            mediaType="gallery";
        }
 
-        gridView = findViewById(AppResources.ViewIds.gridGallery);
-        TextView emptyView= findViewById(AppResources.ViewIds.empty_text);
-        emptyView.setText(getString(AppResources.string.str_no_data_found));
+        gridView = findViewById(R.id.gridGallery);
+        TextView emptyView= findViewById(R.id.empty_text);
+        emptyView.setText(getString(R.string.str_no_data_found));
         gridView.setEmptyView(emptyView);
         adapter = new GalleryAdapter(getApplicationContext(), fromChat);
         adapter.setSelection(selectedItems);
@@ -468,7 +468,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                                 photoEntry.fileName = fileName;
 
                                 if (allPhotosAlbum == null) {
-                                    allPhotosAlbum = new AlbumEntry(0, getString(AppResources.string.gallery_title), photoEntry,false);
+                                    allPhotosAlbum = new AlbumEntry(0, getString(R.string.gallery_title), photoEntry,false);
                                     Cache.albumsSorted.add(0, allPhotosAlbum);
                                     Cache.albums.put(0, allPhotosAlbum);
                                 }
@@ -560,7 +560,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                                 photoEntry.fileName = fileName;
 
                                 if (allPhotosAlbum == null) {
-                                    allPhotosAlbum = new AlbumEntry(0, getString(AppResources.string.gallery_title), photoEntry,true);
+                                    allPhotosAlbum = new AlbumEntry(0, getString(R.string.gallery_title), photoEntry,true);
                                     Cache.albumsSorted.add(0, allPhotosAlbum);
                                 }
                                 allPhotosAlbum.photos.add(photoEntry);
@@ -620,9 +620,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == (AppResources.ViewIds.title_img)){
+        if (view.getId() == (R.id.title_img)){
             handleBackKey();
-        }else if(view.getId() == (AppResources.ViewIds.action_cancel)){
+        }else if(view.getId() == (R.id.action_cancel)){
             // When a selection was kept from the preview, cancel returns that selection instead of
             // discarding it.
             if(fromAttachment && selectedItems !=null && selectedItems.size()>0) {
@@ -631,20 +631,20 @@ public class CustomGalleryActivity extends EngageBaseActivity {
             }else {
                 handleBackKey();
             }
-        }else if(view.getId() == (AppResources.ViewIds.done_btn)){
+        }else if(view.getId() == (R.id.done_btn)){
             if(adapter.getSelected().size()>0) {
                 finishWithSelection(adapter.getSelected());
             }
             handleBackKey();
-        }else if(view.getId() == (AppResources.ViewIds.activity_title_logo) ||
-                view.getId() == (AppResources.ViewIds.app_header_logo)) {
+        }else if(view.getId() == (R.id.activity_title_logo) ||
+                view.getId() == (R.id.app_header_logo)) {
             handleBackKey();
-        }else if(view.getId() == (AppResources.ViewIds.action_btn) ||
-                view.getId() == (AppResources.ViewIds.image_action_btn)) {
+        }else if(view.getId() == (R.id.action_btn) ||
+                view.getId() == (R.id.image_action_btn)) {
             int tagId = Utility.getViewTag(view);
             switch (tagId) {
-                case AppResources.string.done:
-                case AppResources.drawable.done:
+                case R.string.done:
+                case R.drawable.done:
                     if (adapter.getSelected().size() > 0) {
                         ArrayList<CustomGalleryItem> selected = adapter.getSelected();
                         finishWithSelection(selected);
@@ -653,7 +653,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                     }
                     break;
             }
-        }else if(view.getId() == (AppResources.ViewIds.activity_title)) {
+        }else if(view.getId() == (R.id.activity_title)) {
             if(Cache.albums.isEmpty()){
                 loadMedia(mediaType);
             }else {
@@ -663,7 +663,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                 isActivityPerformed = true;
                 intent.putExtra("bucketID", selectedAlbum != null ? selectedAlbum.bucketId : 0);
                 startActivityForResult(intent, 501);
-                overridePendingTransition(AppResources.anim.slide_from_top, 0);
+                overridePendingTransition(R.anim.slide_from_top, 0);
             }
         }
     }
@@ -834,9 +834,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
     }
 
     protected void callOnCreate(){
-        setContentView(AppResources.layout.gallery_chat);
+        setContentView(R.layout.gallery_chat);
         Cache.attachmentDrawable.clear();
-        Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(_instance.get(), toolbar);
         readIntentExtras();
         // The toolbar must exist before this call. It runs before init, so the raw mediaType from

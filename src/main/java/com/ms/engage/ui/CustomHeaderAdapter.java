@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.EngageApp;
 
 /**
@@ -45,11 +45,11 @@ public class CustomHeaderAdapter extends ArrayAdapter<String> {
         // state, so the marker below only ever needs to be made visible.
         View row = inflater.inflate(layoutResourceId, parent, false);
          
-        TextView txtHeader = (TextView)row.findViewById(ViewIds.txtHeader);
+        TextView txtHeader = (TextView)row.findViewById(R.id.txtHeader);
         // Only the first row gets the badge, and only when it is above 0. For example, "Chats"
         // with badgeCount 3 shows "Chats (3)".
         txtHeader.setText((position == 0 && badgeCount>0)? items[position]+" ("+badgeCount+")" : items[position]);
-        ImageView msgImage = (ImageView)row.findViewById(ViewIds.msgHeader);
+        ImageView msgImage = (ImageView)row.findViewById(R.id.msgHeader);
         // When icons are given, the array needs at least as many entries as items.
         if(iconResIds!=null){
             msgImage.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class CustomHeaderAdapter extends ArrayAdapter<String> {
             msgImage.setVisibility(View.GONE);
         }
 
-        ImageView imgHeader = (ImageView)row.findViewById(ViewIds.imgHeader);
+        ImageView imgHeader = (ImageView)row.findViewById(R.id.imgHeader);
         if(selected==position)
             imgHeader.setVisibility(View.VISIBLE);
         // The position is read back from this tag on touch up to report the click.

@@ -20,11 +20,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.microsoft.intune.mam.client.content.pm.MAMPackageManagement;
-import com.ms.engage.AppResources.ViewIds;
-import com.ms.engage.AppResources.color;
-import com.ms.engage.AppResources.drawable;
-import com.ms.engage.AppResources.layout;
-import com.ms.engage.AppResources.string;
+import com.ms.engage.R;
+import com.ms.engage.R.color;
+import com.ms.engage.R.drawable;
+import com.ms.engage.R.layout;
+import com.ms.engage.R.string;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.MAConversationCache;
@@ -110,16 +110,16 @@ public class CustomNotification extends AppCompatActivity implements View.OnClic
 		// single space.
 		if(convName != null) {
 			convName = " " + convName;
-			TextView txtSender = (TextView) findViewById(ViewIds.txtSender);
+			TextView txtSender = (TextView) findViewById(R.id.txtSender);
 			txtSender.setText(convName);
 		}
 
-		findViewById(ViewIds.txtlaunchApp).setOnClickListener(this);
+		findViewById(R.id.txtlaunchApp).setOnClickListener(this);
 		// For every other app id, the launch label names this app.
 		if(!appId.equalsIgnoreCase("OfficeChat")){
 			String appName = KUtility.INSTANCE.getAppName(_instance.get());
 			String launchAppName = getString(string.str_open_app)+" "+appName;
-			((TextView) findViewById(ViewIds.txtlaunchApp)).setText(launchAppName);
+			((TextView) findViewById(R.id.txtlaunchApp)).setText(launchAppName);
 		}
 		sendButton.setOnClickListener(this);
 		Log.d(TAG, "getBundleData() End");
@@ -128,8 +128,8 @@ public class CustomNotification extends AppCompatActivity implements View.OnClic
 
 	private void bindViews(){
 
-		msgEdit = (EditText)findViewById(ViewIds.edtMsg);
-		sendButton = (Button)findViewById(ViewIds.btnSend);
+		msgEdit = (EditText)findViewById(R.id.edtMsg);
+		sendButton = (Button)findViewById(R.id.btnSend);
 
 	}
 
@@ -240,7 +240,7 @@ public class CustomNotification extends AppCompatActivity implements View.OnClic
 		// "0" for group chats, senderId otherwise), the reply is added to the cached conversation,
 		// and it is sent in the background. Otherwise the reply goes over HTTP on a new thread.
 		// The activity finishes right away in every case, including no network.
-		if(v.getId() == ViewIds.btnSend){
+		if(v.getId() == R.id.btnSend){
 
 			boolean isNetworkAvailable = Utility.isNetworkAvailable(getApplicationContext());
 			final String text = msgEdit.getText().toString();
@@ -287,7 +287,7 @@ public class CustomNotification extends AppCompatActivity implements View.OnClic
 				MAToast.makeText(CustomNotification.this, getString(string.network_error), Toast.LENGTH_LONG);
 			}
 			finish();
-		} else if(v.getId() == ViewIds.txtlaunchApp){
+		} else if(v.getId() == R.id.txtlaunchApp){
 			// Opens this app by default, or the other package for that app id. The activity
 			// finishes before the launch starts.
 			String packageName = getPackageName();

@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.MAConversationCache;
@@ -71,24 +71,24 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
 
         MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(contextRef.get(), "feeds");
         sequence.setConfig(config);
-        sequence.addSequenceItem(findViewById(AppResources.ViewIds.compose_btn), getString(AppResources.string.feed_showcase_text_two), getString(AppResources.string.showcase_dismiss_text), 85, 10);
+        sequence.addSequenceItem(findViewById(R.id.compose_btn), getString(R.string.feed_showcase_text_two), getString(R.string.showcase_dismiss_text), 85, 10);
         sequence.start();
     }
 
     private void setupHeroLayout () {
         if (Utility.isServerVersion15_7(contextRef.get()) && ConfigurationCache.dashboardHeroPageEnabled) {
-            findViewById(AppResources.ViewIds.heroLayout).setVisibility(View.VISIBLE);
+            findViewById(R.id.heroLayout).setVisibility(View.VISIBLE);
 
-            TextView titleView = findViewById(AppResources.ViewIds.titleView);
+            TextView titleView = findViewById(R.id.titleView);
             // Values become strings through "" +, so a missing key shows the text "null".
             titleView.setText("" + ConfigurationCache.heroStyleHashmap.get("title"));
             titleView.setTextColor(Color.parseColor("" + ConfigurationCache.heroStyleHashmap.get("text_color")));
 
-            TextView subTitleView = findViewById(AppResources.ViewIds.subTitleView);
+            TextView subTitleView = findViewById(R.id.subTitleView);
             subTitleView.setText("" + ConfigurationCache.heroStyleHashmap.get("sub_title"));
             subTitleView.setTextColor(Color.parseColor("" + ConfigurationCache.heroStyleHashmap.get("text_color")));
 
-            final SimpleDraweeView bannerImg = findViewById(AppResources.ViewIds.bannerImg);
+            final SimpleDraweeView bannerImg = findViewById(R.id.bannerImg);
 
             ControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
                 @Override
@@ -120,17 +120,17 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
             }
 
             if (ConfigurationCache.isSolrBaseSearch) {
-                findViewById(AppResources.ViewIds.searchView).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.searchView).setOnClickListener(new TaggedClickListener(this, 2));
+                findViewById(R.id.searchView).setVisibility(View.VISIBLE);
+                findViewById(R.id.searchView).setOnClickListener(new TaggedClickListener(this, 2));
             } else {
-                findViewById(AppResources.ViewIds.searchView).setVisibility(View.GONE);
+                findViewById(R.id.searchView).setVisibility(View.GONE);
             }
 
-            CollapsingToolbarLayout collapse = findViewById(AppResources.ViewIds.collapsing_toolbar);
-            collapse.setContentScrimColor(getResources().getColor(AppResources.color.theme_color_dark));
-            MAThemeUtil.INSTANCE.setViewThemeDarkBackground(findViewById(AppResources.ViewIds.collapsing_toolbar));
+            CollapsingToolbarLayout collapse = findViewById(R.id.collapsing_toolbar);
+            collapse.setContentScrimColor(getResources().getColor(R.color.theme_color_dark));
+            MAThemeUtil.INSTANCE.setViewThemeDarkBackground(findViewById(R.id.collapsing_toolbar));
         } else {
-            findViewById(AppResources.ViewIds.heroLayout).setVisibility(View.GONE);
+            findViewById(R.id.heroLayout).setVisibility(View.GONE);
         }
         // Attached whether or not the hero layout is shown.
         ViewTreeObserver vtoWeb = mWebView.getViewTreeObserver();
@@ -147,10 +147,10 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
                 if (lastScrollY != 0) {
                     if (scrollY < lastScrollY) {
                         if (scrollY < 50) {
-                            ((AppBarLayout) findViewById(AppResources.ViewIds.app_bar_layout)).setExpanded(true, true);
+                            ((AppBarLayout) findViewById(R.id.app_bar_layout)).setExpanded(true, true);
                         }
                     } else {
-                        ((AppBarLayout) findViewById(AppResources.ViewIds.app_bar_layout)).setExpanded(false, true);
+                        ((AppBarLayout) findViewById(R.id.app_bar_layout)).setExpanded(false, true);
                     }
                 }
                 lastScrollY = scrollY;
@@ -206,15 +206,15 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
         // The compose button shows only with the left menu and at least one share action. The
         // showcase runs only on the "O" landing page.
         if (isLHSMenu && !appsShareActions.isEmpty()) {
-            findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.VISIBLE);
-            Utility.setComposeBtnColor(contextRef.get(), findViewById(AppResources.ViewIds.compose_btn));
+            findViewById(R.id.compose_btn).setVisibility(View.VISIBLE);
+            Utility.setComposeBtnColor(contextRef.get(), findViewById(R.id.compose_btn));
             // This activity's own onTouch handles presses on the button.
-            findViewById(AppResources.ViewIds.compose_btn).setOnTouchListener(contextRef.get());
+            findViewById(R.id.compose_btn).setOnTouchListener(contextRef.get());
             if (landingPage.equalsIgnoreCase("O")) {
                 showFeedShowcase();
             }
         } else {
-            findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.GONE);
+            findViewById(R.id.compose_btn).setVisibility(View.GONE);
         }
     }
 
@@ -282,7 +282,7 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
     @Override
     public void hideComposeBtn() {
         // Alpha 0 only hides the button. It stays in the layout and still receives touches.
-        findViewById(AppResources.ViewIds.compose_btn).setAlpha(0.0F);
+        findViewById(R.id.compose_btn).setAlpha(0.0F);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
             // resource is false and either a post notification started the app or isAppKilledState
             // is not 0. On any other landing page it is used when either of those two holds. Every
             // other case loads normally.
-            if ((landingPage.equalsIgnoreCase("O") && !Cache.isFromPostNotification && (Cache.isAppKilledState != 0 && !getResources().getBoolean(AppResources.bool.isAndrewsApp))) || ((landingPage.equalsIgnoreCase("O") && Cache.isFromPostNotification && !getResources().getBoolean(AppResources.bool.isAndrewsApp)) || (!landingPage.equalsIgnoreCase("O") && (Cache.isFromPostNotification || !getResources().getBoolean(AppResources.bool.isAndrewsApp))))) {
+            if ((landingPage.equalsIgnoreCase("O") && !Cache.isFromPostNotification && (Cache.isAppKilledState != 0 && !getResources().getBoolean(R.bool.isAndrewsApp))) || ((landingPage.equalsIgnoreCase("O") && Cache.isFromPostNotification && !getResources().getBoolean(R.bool.isAndrewsApp)) || (!landingPage.equalsIgnoreCase("O") && (Cache.isFromPostNotification || !getResources().getBoolean(R.bool.isAndrewsApp))))) {
                 mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             } else {
                 mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -370,7 +370,7 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
     public boolean onTouch(View v, MotionEvent event) {
         // Always returns true, so every event is consumed. The compose button animates from 1 to
         // 0.5 on press and back on release or cancel.
-        if (v.getId() == AppResources.ViewIds.compose_btn) {
+        if (v.getId() == R.id.compose_btn) {
             Float start = 0.5f;
             Float end = 1f;
             switch (event.getAction()) {
@@ -379,7 +379,7 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
                     break;
                 case MotionEvent.ACTION_UP:
                     v.startAnimation(UiUtility.getAnimation(start, end));
-                    if (v.getId() == AppResources.ViewIds.compose_btn) {
+                    if (v.getId() == R.id.compose_btn) {
                         // Share actions are read again on each release, so the dialog reflects the
                         // current state.
                         appsShareActions = getShareActions();
@@ -398,7 +398,7 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
 
     @Override
     public void showComposeBtn() {
-        findViewById(AppResources.ViewIds.compose_btn).setAlpha(1.0F);
+        findViewById(R.id.compose_btn).setAlpha(1.0F);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
         headerBar.removeAllActionViews();
         headerMenuActions.clear();
         headerBar.setActivityName(ConfigurationCache.DashboardLabel, contextRef.get(), false, false, true);
-        headerBar.setTextAwesomeButtonAction(AppResources.drawable.ic_refresh_white, AppResources.string.far_fa_redo_alt, contextRef.get());
+        headerBar.setTextAwesomeButtonAction(R.drawable.ic_refresh_white, R.string.far_fa_redo_alt, contextRef.get());
         headerMenuActions.add("REFRESH");
         if (headerBar.setWhatsNewIcon(contextRef.get(), Cache.allUnreadNotifyCount, MAConversationCache.convUnreadCount)) {
             headerMenuActions.add("Chat");

@@ -2,7 +2,7 @@ package com.ms.engage.ui;
 
 import android.content.DialogInterface;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.ui.hashtag.fragment.BaseHashTagFeedFragment;
 import com.ms.engage.utils.RequestUtility;
 
@@ -32,7 +32,7 @@ final public class DialogClickListener2 implements DialogInterface.OnClickListen
                 break;
             case 2:
                 TeamActivitiesFragment teamActivatiesFragment = (TeamActivitiesFragment) target;
-                ProgressDialogHandler.show(teamActivatiesFragment.getActivity(), teamActivatiesFragment.getString(AppResources.string.processing_str), true, false, "3");
+                ProgressDialogHandler.show(teamActivatiesFragment.getActivity(), teamActivatiesFragment.getString(R.string.processing_str), true, false, "3");
                 RequestUtility.sendDeleteAllNotifications((BaseActivity) teamActivatiesFragment.getActivity());
                 dialogInterface.dismiss();
                 break;

@@ -30,7 +30,7 @@ import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.DocsCache;
 import com.ms.engage.Cache.MFile;
 import com.ms.engage.Cache.MFolder;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IFileDownloadListener;
 import com.ms.engage.callback.IGotDocsList;
 import com.ms.engage.callback.IPushNotifier;
@@ -81,12 +81,12 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 			if(docID.equalsIgnoreCase("0") || docID.equalsIgnoreCase("Offline Files")) return;
 
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-			View menu = layoutInflater.inflate(AppResources.layout.intranet_subpages_list, null, false);
-			View arrowUp = menu.findViewById(AppResources.ViewIds.arrow_up);
+			View menu = layoutInflater.inflate(R.layout.intranet_subpages_list, null, false);
+			View arrowUp = menu.findViewById(R.id.arrow_up);
 			arrowUp.setVisibility(View.GONE);
 
-			View container = menu.findViewById(AppResources.ViewIds.notifications_list_container);
-			container.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), AppResources.anim.slide_from_top));
+			View container = menu.findViewById(R.id.notifications_list_container);
+			container.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_from_top));
 			AdvancedDocument temp = DocsCache.masterDocsList.get(docID);
 			ArrayList<AdvancedDocument> newTemp = new ArrayList<AdvancedDocument>();
 
@@ -123,7 +123,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 			final FileHierarchyAdapter hierarchyAdapter = new FileHierarchyAdapter(
 					newTemp);
 			final ListView pagesList = (ListView) menu
-					.findViewById(AppResources.ViewIds.subpages_list_id);
+					.findViewById(R.id.subpages_list_id);
 			pagesList.setAdapter(hierarchyAdapter);
 			pagesList
 					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -156,7 +156,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 					});
 			// Any touch on the backdrop closes the flyout and clears popupWindow. Returning false
 			// lets the touch reach the click listener set below.
-			menu.findViewById(AppResources.ViewIds.intranet_pages_layout).setOnTouchListener(
+			menu.findViewById(R.id.intranet_pages_layout).setOnTouchListener(
 					new View.OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
@@ -169,7 +169,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 			// On API 25 and above, the list is pushed down by the header height.
 			if(Build.VERSION.SDK_INT >=25){
 				RelativeLayout.LayoutParams containerParam = (RelativeLayout.LayoutParams) container.getLayoutParams();
-				containerParam.setMargins(0,(int) (getResources().getDimension(AppResources.dimen.headerbar_height)),0,0);
+				containerParam.setMargins(0,(int) (getResources().getDimension(R.dimen.headerbar_height)),0,0);
 				container.setLayoutParams(containerParam);
 			}
 
@@ -181,18 +181,18 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 			// the parent's toolbar.
 			Toolbar toolbar = (getParent()!=null ? ((ProjectDetailsView) getParent()).headerBar : headerBar).toolbar;
 
-			menu.findViewById(AppResources.ViewIds.intranet_pages_layout).setOnClickListener(_instance.get());
+			menu.findViewById(R.id.intranet_pages_layout).setOnClickListener(_instance.get());
 
 			if (toolbar!=null){
-				UiUtility.showPopupWindowWithPointer(BaseActivity.baseIntsance.get(), popupWindow, menu, toolbar, (int) getResources().getDimension(AppResources.dimen.notification_popup_xoffset),(int) getResources().getDimension(AppResources.dimen.notification_popup_xoffset));
+				UiUtility.showPopupWindowWithPointer(BaseActivity.baseIntsance.get(), popupWindow, menu, toolbar, (int) getResources().getDimension(R.dimen.notification_popup_xoffset),(int) getResources().getDimension(R.dimen.notification_popup_xoffset));
 			}
 
 			// The title shows a tinted down arrow while the flyout is open.
 			if(headerBar.toolbar!=null){
-				TextView activityTitle = (TextView) headerBar.toolbar.findViewById(AppResources.ViewIds.activity_title);
-				Drawable ivCrossAction = ContextCompat.getDrawable(BaseActivity.baseIntsance.get(),AppResources.drawable.nav_down_arrow);
+				TextView activityTitle = (TextView) headerBar.toolbar.findViewById(R.id.activity_title);
+				Drawable ivCrossAction = ContextCompat.getDrawable(BaseActivity.baseIntsance.get(),R.drawable.nav_down_arrow);
 				if (ivCrossAction != null && activityTitle != null) {
-					ivCrossAction.setColorFilter(ContextCompat.getColor(BaseActivity.baseIntsance.get(), AppResources.color.home_text_color), PorterDuff.Mode.SRC_ATOP);
+					ivCrossAction.setColorFilter(ContextCompat.getColor(BaseActivity.baseIntsance.get(), R.color.home_text_color), PorterDuff.Mode.SRC_ATOP);
 					activityTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, ivCrossAction, null);
 				}
 			}
@@ -209,14 +209,14 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 	protected void showOptionDialog(MAToolBar toolbar) {
 		actionDialog = new Dialog(_instance.get());
 		actionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		actionDialog.setContentView(AppResources.layout.file_option_dialog_layout);
+		actionDialog.setContentView(R.layout.file_option_dialog_layout);
 		actionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		actionDialog.setCanceledOnTouchOutside(true);
 		WindowManager.LayoutParams wlp = actionDialog.getWindow().getAttributes();
 		wlp.gravity = Gravity.CENTER;
 		wlp.x = 10;
 		// Places the dialog at the header height minus 60 px, and 10 px to the side of centre.
-		wlp.y = (int) getResources().getDimension(AppResources.dimen.headerbar_height)-60;
+		wlp.y = (int) getResources().getDimension(R.dimen.headerbar_height)-60;
 		actionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
@@ -224,14 +224,14 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 			}
 		});
 
-		actionDialog.findViewById(AppResources.ViewIds.create_folder).setOnClickListener(_instance.get());
-		actionDialog.findViewById(AppResources.ViewIds.arrow_up).setOnClickListener(new View.OnClickListener() {
+		actionDialog.findViewById(R.id.create_folder).setOnClickListener(_instance.get());
+		actionDialog.findViewById(R.id.arrow_up).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(actionDialog!=null) actionDialog.dismiss();
 			}
 		});
-		actionDialog.findViewById(AppResources.ViewIds.arrow_up).setVisibility(View.GONE);
+		actionDialog.findViewById(R.id.arrow_up).setVisibility(View.GONE);
 		int[] pos=new int[2];
 
 
@@ -243,20 +243,20 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 		Log.e(logTag4, "showOptionDialog: "+UiUtility.dpToPx(_instance.get(),10.0F));
 
 
-		actionDialog.findViewById(AppResources.ViewIds.take_photo_layout).setOnClickListener(_instance.get());
-		actionDialog.findViewById(AppResources.ViewIds.pick_from_gallery_layout).setOnClickListener(_instance.get());
-		actionDialog.findViewById(AppResources.ViewIds.record_audio_layout).setOnClickListener(_instance.get());
-		actionDialog.findViewById(AppResources.ViewIds.choose_file_layout).setOnClickListener(_instance.get());
+		actionDialog.findViewById(R.id.take_photo_layout).setOnClickListener(_instance.get());
+		actionDialog.findViewById(R.id.pick_from_gallery_layout).setOnClickListener(_instance.get());
+		actionDialog.findViewById(R.id.record_audio_layout).setOnClickListener(_instance.get());
+		actionDialog.findViewById(R.id.choose_file_layout).setOnClickListener(_instance.get());
 
 
         // In the YMCA build, every option icon takes the theme colour.
-        if(getResources().getBoolean(AppResources.bool.isYMCAApp))
+        if(getResources().getBoolean(R.bool.isYMCAApp))
 		{
-			((TextAwesome) actionDialog.findViewById(AppResources.ViewIds.create_folder_icon)).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
-			((TextAwesome) actionDialog.findViewById(AppResources.ViewIds.take_photo_icon)).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
-			((TextAwesome) actionDialog.findViewById(AppResources.ViewIds.pick_from_gallery_icon)).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
-			((TextAwesome) actionDialog.findViewById(AppResources.ViewIds.record_audio_icon)).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
-			((TextAwesome) actionDialog.findViewById(AppResources.ViewIds.choose_file_icon)).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color));
+			((TextAwesome) actionDialog.findViewById(R.id.create_folder_icon)).setTextColor(ContextCompat.getColor(_instance.get(), R.color.theme_color));
+			((TextAwesome) actionDialog.findViewById(R.id.take_photo_icon)).setTextColor(ContextCompat.getColor(_instance.get(), R.color.theme_color));
+			((TextAwesome) actionDialog.findViewById(R.id.pick_from_gallery_icon)).setTextColor(ContextCompat.getColor(_instance.get(), R.color.theme_color));
+			((TextAwesome) actionDialog.findViewById(R.id.record_audio_icon)).setTextColor(ContextCompat.getColor(_instance.get(), R.color.theme_color));
+			((TextAwesome) actionDialog.findViewById(R.id.choose_file_icon)).setTextColor(ContextCompat.getColor(_instance.get(), R.color.theme_color));
 		}
 		actionDialog.show();
 	}
@@ -264,30 +264,30 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 	protected void showPopWindowForSortOpt(int id, MAToolBar toolbar) {
 		Dialog sortpopup;
 		if (getParent() == null || !(getParent() instanceof ProjectDetailsView)) {
-			toolbar.getActionBtnTextByTag(AppResources.drawable.sort_action);
+			toolbar.getActionBtnTextByTag(R.drawable.sort_action);
 		} else {
-			((ProjectDetailsView) getParent()).headerBar.getActionBtnTextByTag(AppResources.drawable.sort_action);
+			((ProjectDetailsView) getParent()).headerBar.getActionBtnTextByTag(R.drawable.sort_action);
 
 		}
 
 		sortpopup = new Dialog(_instance.get());
 		// Kept in mSortPopup so it can be reached after this method returns.
 		mSortPopup = sortpopup;
-		sortpopup.setTitle(getString(AppResources.string.str_sort_by));
-		sortpopup.setContentView(AppResources.layout.task_sort_layout);
+		sortpopup.setTitle(getString(R.string.str_sort_by));
+		sortpopup.setContentView(R.layout.task_sort_layout);
 		sortpopup.setCanceledOnTouchOutside(true);
 
-		TextView byAlphaSort = (TextView) sortpopup.findViewById(AppResources.ViewIds.by_sequence);
-        TextView byModified = (TextView) sortpopup.findViewById(AppResources.ViewIds.by_priority);
-		TextView byAsc = (TextView) sortpopup.findViewById(AppResources.ViewIds.by_due_date);
-		TextView byDesc = (TextView) sortpopup.findViewById(AppResources.ViewIds.sort_by_desc);
-		sortpopup.findViewById(AppResources.ViewIds.divider).setVisibility(View.VISIBLE);
+		TextView byAlphaSort = (TextView) sortpopup.findViewById(R.id.by_sequence);
+        TextView byModified = (TextView) sortpopup.findViewById(R.id.by_priority);
+		TextView byAsc = (TextView) sortpopup.findViewById(R.id.by_due_date);
+		TextView byDesc = (TextView) sortpopup.findViewById(R.id.sort_by_desc);
+		sortpopup.findViewById(R.id.divider).setVisibility(View.VISIBLE);
 
 
-        byModified.setText(AppResources.string.str_updated_at);
-		byAlphaSort.setText(getString(AppResources.string.lbl_name).replace(":", ""));
-        byAsc.setText(AppResources.string.sort_by_asc);
-        byDesc.setText(AppResources.string.sort_by_desc);
+        byModified.setText(R.string.str_updated_at);
+		byAlphaSort.setText(getString(R.string.lbl_name).replace(":", ""));
+        byAsc.setText(R.string.sort_by_asc);
+        byDesc.setText(R.string.sort_by_desc);
 		byDesc.setVisibility(View.VISIBLE);
 
         byAlphaSort.setOnClickListener(this);
@@ -342,7 +342,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 		// Hides the compose button when no share actions exist for "MangoDocs". Nothing in this
 		// method shows it again.
 		if (composeOptions3.isEmpty()) {
-			findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.GONE);
+			findViewById(R.id.compose_btn).setVisibility(View.GONE);
 		}
 	}
 
@@ -368,25 +368,25 @@ public class DocsBaseActivity extends ProjectBaseActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View view, int arg2,
 								long arg3) {
-			if (arg0.getId() == AppResources.ViewIds.more_option_list) {
+			if (arg0.getId() == R.id.more_option_list) {
 				int position= (int) (view.getTag());
 
 				// Filter is chosen from filterPopup. Every other action is chosen from
 				// moreOptionsDialog, which is dismissed even when no file is bound.
-				if (position == AppResources.string.str_filter) {
+				if (position == R.string.str_filter) {
 					filterPopup.dismiss();
 					showFileTypeDialog();
-				} else if (position == AppResources.string.str_like) {
+				} else if (position == R.string.str_like) {
 					moreOptionsDialog.dismiss();
 					if (temp != null) {
 						sendLikeRequest(temp);
 					}
-				} else if (position == AppResources.string.str_view_like) {
+				} else if (position == R.string.str_view_like) {
 					moreOptionsDialog.dismiss();
 					if (temp != null) {
 						openLikeMembers(temp);
 					}
-				}else if (position == AppResources.string.str_document_feeds) {
+				}else if (position == R.string.str_document_feeds) {
 					moreOptionsDialog.dismiss();
 					if (temp != null) {
 						openDocumentComments(temp);

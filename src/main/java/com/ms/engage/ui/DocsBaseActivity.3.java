@@ -29,7 +29,7 @@ import com.ms.engage.Cache.MFolder;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IFileDownloadListener;
 import com.ms.engage.callback.IGotDocsList;
 import com.ms.engage.callback.IPushNotifier;
@@ -255,7 +255,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
 
         // check if it is moving to same parent folder
         if (!value.parentDocID.equalsIgnoreCase(id)) {
-            ProgressDialogHandler.show(_instance.get(), getString(AppResources.string.moving_progress), true, false, "1");
+            ProgressDialogHandler.show(_instance.get(), getString(R.string.moving_progress), true, false, "1");
             ArrayList<String> selectedFileIds = new ArrayList<>();
 
             Set<String> keys = DocsCache.tempSelection.keySet();
@@ -268,7 +268,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
             else
                 RequestUtility.sendMoveFolderRequest(_instance.get(), selectedFileIds, id, value.parentDocID);
         } else {
-            MAToast.makeText(DocsBaseActivity.this, AppResources.string.err_move_same_folder, Toast.LENGTH_SHORT);
+            MAToast.makeText(DocsBaseActivity.this, R.string.err_move_same_folder, Toast.LENGTH_SHORT);
 
         }
     }
@@ -277,12 +277,12 @@ public class DocsBaseActivity extends ProjectBaseActivity
         textView.setEms(8);
         textView.setCompoundDrawablePadding(4);
         Drawable checkmark = getResources()
-                .getDrawable(AppResources.drawable.checkmark);
+                .getDrawable(R.drawable.checkmark);
         // App type 6 keeps the checkmark's own colors; every other type tints it with the theme
         // color.
         if(EngageApp.getAppType()!= 6){
             checkmark.setColorFilter(new PorterDuffColorFilter(
-                    _instance.get().getResources().getColor(AppResources.color.theme_color),
+                    _instance.get().getResources().getColor(R.color.theme_color),
                     android.graphics.PorterDuff.Mode.SRC_IN));
         }
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, checkmark,
@@ -290,11 +290,11 @@ public class DocsBaseActivity extends ProjectBaseActivity
     }
 
     private void showFileTypeDialog() {
-        final String []fileTypes = getResources().getStringArray(AppResources.array.file_types);
+        final String []fileTypes = getResources().getStringArray(R.array.file_types);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), AppResources.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), R.style.AppCompatAlertDialogStyle);
         builder.setIcon(0);
-        builder.setTitle(getString(AppResources.string.select_file_type));
+        builder.setTitle(getString(R.string.select_file_type));
 
         builder.setSingleChoiceItems(fileTypes, fileTypeIndex,
                 (dialog, which) -> {
@@ -304,25 +304,25 @@ public class DocsBaseActivity extends ProjectBaseActivity
                     // moves the selection while leaving mimeFilter and the list unchanged.
                     fileTypeIndex = which;
                     String typeName = fileTypes[which];
-                    if (typeName.equalsIgnoreCase(getString(AppResources.string.all))) {
+                    if (typeName.equalsIgnoreCase(getString(R.string.all))) {
                         mimeFilter = "";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.documents))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.documents))) {
                         mimeFilter = "1";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.presentations))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.presentations))) {
                         mimeFilter = "2";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.spreadsheets))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.spreadsheets))) {
                         mimeFilter = "3";
                     } else if (typeName.equalsIgnoreCase("PDF")) {
                         mimeFilter = "8";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.images))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.images))) {
                         mimeFilter = "4";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.audios))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.audios))) {
                         mimeFilter = "5";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.videos))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.videos))) {
                         mimeFilter = "6";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.compressed))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.compressed))) {
                         mimeFilter = "7";
-                    } else if (typeName.equalsIgnoreCase(getString(AppResources.string.other))) {
+                    } else if (typeName.equalsIgnoreCase(getString(R.string.other))) {
                         mimeFilter = "other";
                     } else {
                         // An unknown label closes the dialog without refreshing.
@@ -334,7 +334,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
 
                 });
 
-        UiUtility.showThemeAlertDialog(builder.create(), _instance.get(), getString(AppResources.string.select_file_type));
+        UiUtility.showThemeAlertDialog(builder.create(), _instance.get(), getString(R.string.select_file_type));
     }
 
     private void sendSearchRequest() {
@@ -362,9 +362,9 @@ public class DocsBaseActivity extends ProjectBaseActivity
             // the folder holds files.
             if(advancedDocument!=null && !advancedDocument.id.equalsIgnoreCase("0")) {
                 if (advancedDocument.isFolder)
-                    itemIds.add(AppResources.string.str_pin_it);
+                    itemIds.add(R.string.str_pin_it);
                 if (currentFolder.files.size() > 0)
-                    itemIds.add(AppResources.string.str_filter);
+                    itemIds.add(R.string.str_filter);
             }
         }
 
@@ -376,12 +376,12 @@ public class DocsBaseActivity extends ProjectBaseActivity
         // No popup appears when there are no options.
         if(items.length > 0) {
             filterPopup = UiUtility.showMoreOptionsAsPopup(items, _instance.get()
-                    , new FileOptionsClickListener(), getString(AppResources.string.share_an_update));
+                    , new FileOptionsClickListener(), getString(R.string.share_an_update));
 
-            View anchorView = findViewById(AppResources.ViewIds.image_action_btn);
+            View anchorView = findViewById(R.id.image_action_btn);
             filterPopup.showAtLocation(anchorView, Gravity.END | Gravity.TOP,
-                    (int) getResources().getDimension(AppResources.dimen.arrow_padding),
-                    (int) (getResources().getDimension(AppResources.dimen.headerbar_height) / 2) + (int) getResources().getDimension(AppResources.dimen.arrow_padding));
+                    (int) getResources().getDimension(R.dimen.arrow_padding),
+                    (int) (getResources().getDimension(R.dimen.headerbar_height) / 2) + (int) getResources().getDimension(R.dimen.arrow_padding));
         }
     }
 
@@ -404,7 +404,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
         Log.d(logTag4, "setHeaderView() :: BEGIN ");
 
         if(headerBar == null) {
-            headerBar = new MAToolBar(_instance.get(), (Toolbar) findViewById(AppResources.ViewIds.headerBar));
+            headerBar = new MAToolBar(_instance.get(), (Toolbar) findViewById(R.id.headerBar));
 
             if(getParent()!=null && getSupportActionBar()!= null) {
                 getSupportActionBar().hide();
@@ -417,23 +417,23 @@ public class DocsBaseActivity extends ProjectBaseActivity
         // An id of "0" marks the top-level files list, which has no folder object to name.
         if(docID!=null && docID.equalsIgnoreCase("0")) {
             if (filterEditText != null) {
-                filterEditText.setHint(getString(AppResources.string.str_search_file));
+                filterEditText.setHint(getString(R.string.str_search_file));
             }
             headerBar.removeAllActionViews();
             if(isShareFlow) {
-                headerBar.setActivityName(getString(AppResources.string.str_select_folder), _instance.get(), true);
-                findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.GONE);
+                headerBar.setActivityName(getString(R.string.str_select_folder), _instance.get(), true);
+                findViewById(R.id.search_box_layout).setVisibility(View.GONE);
             }
 
             else
-                headerBar.setActivityName(getString(AppResources.string.str_files), _instance.get());
+                headerBar.setActivityName(getString(R.string.str_files), _instance.get());
         }
         else{
 
             if (filterEditText != null) {
-                filterEditText.setHint(getString(AppResources.string.quick_find));
+                filterEditText.setHint(getString(R.string.quick_find));
             }
-            findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.search_box_layout).setVisibility(View.VISIBLE);
             headerBar.removeAllActionViews();
 
             if(docID != null){
@@ -451,7 +451,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
                     if(isFromProjectAction){
                         // the title is not set to root folder in project tab otherwise the project tab title is set to Files
                         // so the root folder name is blank so set to Files.
-                        setDocHeaderTitle((title != null && !title.isEmpty()) ? title : getString(AppResources.string.str_files));
+                        setDocHeaderTitle((title != null && !title.isEmpty()) ? title : getString(R.string.str_files));
                         headerBar.setDownIcon();
                     }
 
@@ -459,9 +459,9 @@ public class DocsBaseActivity extends ProjectBaseActivity
                         if(isShareFlow){
                             // The folder name goes into a smaller second line under the "select
                             // folder" title.
-                            String name = getString(AppResources.string.str_select_folder) +"<br><small>"+ title + " </small></br>";
+                            String name = getString(R.string.str_select_folder) +"<br><small>"+ title + " </small></br>";
                             headerBar.setActivityName(name, _instance.get(),true);
-                            findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.GONE);
+                            findViewById(R.id.search_box_layout).setVisibility(View.GONE);
                         }
                         else{
                             // if its a project's root folder then set the title to Files label
@@ -518,16 +518,16 @@ public class DocsBaseActivity extends ProjectBaseActivity
         // Priority: a create-folder failure first, then projects with uploadAccess 1, then the
         // generic upload message.
         if(isFromCreateFolder)
-            msg = getString(AppResources.string.create_folder_error);
+            msg = getString(R.string.create_folder_error);
         else if(project != null && project.uploadAccess == 1)
-            msg = getString(AppResources.string.upload_file_in_grp_error);
+            msg = getString(R.string.upload_file_in_grp_error);
         else
-            msg = getString(AppResources.string.upload_file_error);
+            msg = getString(R.string.upload_file_error);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), AppResources.style.customMaterialDialogNoTiitle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), R.style.customMaterialDialogNoTiitle);
 
         builder.setMessage(msg);
-        builder.setPositiveButton(getString(AppResources.string.ok), (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> dialog.dismiss());
 
         UiUtility.showThemeAlertDialog(builder.create(), _instance.get(), null);
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.DocsCache;
 import com.ms.engage.Cache.FeedsCache;
@@ -115,7 +115,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 					}
 
 					buildDocsList();
-					findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.VISIBLE);
+					findViewById(R.id.search_box_layout).setVisibility(View.VISIBLE);
 					break;
 				case 1:
 					docListMode = 1;

@@ -17,7 +17,7 @@ import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.MFile;
 import com.ms.engage.Cache.MFolder;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IFileDownloadListener;
 import com.ms.engage.callback.IGotDocsList;
 import com.ms.engage.callback.IPushNotifier;
@@ -122,7 +122,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                     adapter.setFooter(false);
                                     adapter.notifyDataSetChanged();
                                     resetEmptyText(false);
-                                    ((TextView)findViewById(AppResources.ViewIds.empty_list_label)).setText(emptyDocTypeMessage);
+                                    ((TextView)findViewById(R.id.empty_list_label)).setText(emptyDocTypeMessage);
                                 }
                             }
                             setAdapterToDocList();
@@ -226,7 +226,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
                         buildDocsList();
 
-                        findViewById(AppResources.ViewIds.move_delete_panel).setVisibility(View.GONE);
+                        findViewById(R.id.move_delete_panel).setVisibility(View.GONE);
 
                         // a delete does not trigger a refresh
                         if(msg.arg1 == 368)
@@ -258,13 +258,13 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                 // empty label and stops here. documentList is cleared after the
                                 // adapter is set.
                                 if((folderObj == null || (folderObj.folders.size() == 0 && folderObj.files.size() == 0))){
-                                    findViewById(AppResources.ViewIds.progress_large).setVisibility(View.GONE);
-                                    TextView    tv   = (TextView) findViewById(AppResources.ViewIds.empty_list_label);
+                                    findViewById(R.id.progress_large).setVisibility(View.GONE);
+                                    TextView    tv   = (TextView) findViewById(R.id.empty_list_label);
 
                                     // The default empty message is filled in only when none was
                                     // given. It is then kept in the field for later messages.
                                     if(emptyDocTypeMessage == null || emptyDocTypeMessage.trim().length() == 0)
-                                        emptyDocTypeMessage = getString(AppResources.string.empty_doc_list_msg);
+                                        emptyDocTypeMessage = getString(R.string.empty_doc_list_msg);
 
                                     tv.setText(emptyDocTypeMessage);
                                     setAdapterToDocList();
@@ -272,7 +272,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                     return;
                                 }
 
-                                setDocHeaderTitle(isFromProjectAction ? getString(AppResources.string.str_files): UiUtility.getFolderName(folderObj,_instance.get()));
+                                setDocHeaderTitle(isFromProjectAction ? getString(R.string.str_files): UiUtility.getFolderName(folderObj,_instance.get()));
 
                                 if(!mimeFilter.equalsIgnoreCase("*/*"))
                                     refreshDocsList();
@@ -288,12 +288,12 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                             case 3:
                             {
                                 Vector<?> docIds = (Vector<?>) msg.obj;
-                                findViewById(AppResources.ViewIds.progress_large).setVisibility(View.GONE);
+                                findViewById(R.id.progress_large).setVisibility(View.GONE);
                                 if(docIds == null || docIds.size() == 0){
-                                    TextView tv   = (TextView) findViewById(AppResources.ViewIds.empty_list_label);
+                                    TextView tv   = (TextView) findViewById(R.id.empty_list_label);
 
                                     if(emptyDocTypeMessage == null || emptyDocTypeMessage.trim().length() == 0)
-                                        emptyDocTypeMessage = getString(AppResources.string.empty_doc_list_msg);
+                                        emptyDocTypeMessage = getString(R.string.empty_doc_list_msg);
 
                                     tv.setText(emptyDocTypeMessage);
                                     setAdapterToDocList();
@@ -324,7 +324,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                         if(folderObj.name.equalsIgnoreCase("root"))
                                             removeHeaderActions();
                                         else
-                                            setDocHeaderTitle(isFromProjectAction ? getString(AppResources.string.str_files) : UiUtility.getFolderName(folderObj,_instance.get()));
+                                            setDocHeaderTitle(isFromProjectAction ? getString(R.string.str_files) : UiUtility.getFolderName(folderObj,_instance.get()));
 
                                         setDocsForList(isShareFlow ? folderObj.uploadFolders : folderObj.folders, folderObj.files);
                                     }
@@ -339,7 +339,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                 }
                                 return;
                             case 3:
-                                findViewById(AppResources.ViewIds.progress_large).setVisibility(View.GONE);
+                                findViewById(R.id.progress_large).setVisibility(View.GONE);
                                 // requestStatus 3 is set only on a folder that is found in
                                 // searchDocsList and not in masterDocsList.
                                 if(docID != null && DocsCache.masterDocsList.get(docID) == null){
@@ -350,10 +350,10 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                 }
 
                                 if(documentList == null || documentList.size() == 0){
-                                    TextView    tv   = (TextView) findViewById(AppResources.ViewIds.empty_list_label);
+                                    TextView    tv   = (TextView) findViewById(R.id.empty_list_label);
 
                                     if(emptyDocTypeMessage == null || emptyDocTypeMessage.trim().length() == 0)
-                                        emptyDocTypeMessage = getString(AppResources.string.empty_doc_list_msg);
+                                        emptyDocTypeMessage = getString(R.string.empty_doc_list_msg);
 
                                     tv.setText(emptyDocTypeMessage);
                                     setAdapterToDocList();
@@ -415,7 +415,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                         // at least one file in the folder.
                                         if(isServerVersion12_9 && !selectedFolder.id.equalsIgnoreCase("REPORTS_FOLDER_NAME")){
                                             if (!selectedFolder.files.isEmpty()) {
-                                                headerBar.setTextAwesomeButtonAction(AppResources.drawable.sort_action, AppResources.string.far_fa_exchange, _instance.get());
+                                                headerBar.setTextAwesomeButtonAction(R.drawable.sort_action, R.string.far_fa_exchange, _instance.get());
                                             }
 
                                         }
@@ -423,7 +423,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                         // The project button appears only when this activity has
                                         // no parent activity and a non-empty projectId is set.
                                         if(getParent() == null && projectId != null && !projectId.isEmpty()){
-                                            headerBar.setTextAwesomeButtonAction(AppResources.drawable.main_menu_logo, AppResources.string.far_fa_cubes, _instance.get());
+                                            headerBar.setTextAwesomeButtonAction(R.drawable.main_menu_logo, R.string.far_fa_cubes, _instance.get());
                                         }
 
                                     }
@@ -431,7 +431,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                             }else{
                                 if(!isShareFlow){
                                     if(getParent() == null && projectId != null && !projectId.isEmpty()){
-                                        headerBar.setTextAwesomeButtonAction(AppResources.drawable.main_menu_logo, AppResources.string.far_fa_cubes, _instance.get());
+                                        headerBar.setTextAwesomeButtonAction(R.drawable.main_menu_logo, R.string.far_fa_cubes, _instance.get());
                                     }
                                     headerBar.hideDownIcon();
                                 }
@@ -441,8 +441,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                             // counts.
                             if(docID != null && docID.equalsIgnoreCase("0")){
                                 if(isShareFlow){
-                                    headerBar.setActivityName(getString(AppResources.string.str_select_folder), _instance.get(),true);
-                                    findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.GONE);
+                                    headerBar.setActivityName(getString(R.string.str_select_folder), _instance.get(),true);
+                                    findViewById(R.id.search_box_layout).setVisibility(View.GONE);
                                 }
                                 else
                                     headerBar.setWhatsNewIcon(_instance.get(), Cache.allUnreadNotifyCount,MAConversationCache.convUnreadCount);
@@ -460,7 +460,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                         if(isShortcutFlow){
                             headerBar.removeAllActionViews();
                             headerBar.setActivityName(title, _instance.get(), true);
-                            if(title.equalsIgnoreCase(getString(AppResources.string.str_files)) && Engage.isGuestUser){
+                            if(title.equalsIgnoreCase(getString(R.string.str_files)) && Engage.isGuestUser){
                                 MFolder folderObj = (MFolder) DocsCache.masterDocsList.get(docID);
                                 if(folderObj != null && folderObj.parentDocID != null){
                                     // no done button for a guest's root folder without a group relation
@@ -470,7 +470,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                     // The done button is shown only when the guest's folder lookup
                                     // gives a non-null folder with a parentDocID that is not
                                     // returned on above.
-                                    headerBar.setTextButtonAction(AppResources.string.done, getString(AppResources.string.done).toUpperCase(), _instance.get());
+                                    headerBar.setTextButtonAction(R.string.done, getString(R.string.done).toUpperCase(), _instance.get());
                                 }
                             }
                             return;
@@ -478,7 +478,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                         // In the share flow the title is left untouched.
                         if(!isShareFlow){
                             headerBar.removeAllActionViews();
-                            if(title.equalsIgnoreCase(getString(AppResources.string.str_files)) && Engage.isGuestUser){
+                            if(title.equalsIgnoreCase(getString(R.string.str_files)) && Engage.isGuestUser){
                                 headerBar.setActivityName(title, _instance.get(), isFromProjectAction);
                                 return;
                             }
@@ -532,7 +532,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                     boolean menuChanged = false;
                                     if(Utility.canRenameFolderFile("" + document.docRole, document.parentDocID)){
                                         MAMenuItem item = new MAMenuItem();
-                                        item.setTittle(getString(AppResources.string.str_rename)).setCode(206);
+                                        item.setTittle(getString(R.string.str_rename)).setCode(206);
                                         // Each item is inserted at index 0 after a contains check,
                                         // so the last one added comes first. With all four
                                         // allowed, the order is share, available offline, access,
@@ -544,7 +544,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                     }
                                     if(Utility.canShowAccessTrakingFolderFile(document.docRole)){
                                         MAMenuItem item = new MAMenuItem();
-                                        item.setTittle(getString(AppResources.string.get_access_model)).setCode(207);
+                                        item.setTittle(getString(R.string.get_access_model)).setCode(207);
                                         if(!bottomSheetMenu.menuItems.contains(item)){
                                             bottomSheetMenu.menuItems.add(0, item);
                                             menuChanged = true;
@@ -561,7 +561,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                         if(fileDownloadStatus != 0 && fileDownloadStatus != 1
                                                 && Utility.canDownloadFolderFile(document.docRole)){
                                             MAMenuItem item = new MAMenuItem();
-                                            item.setTittle(getString(AppResources.string.available_offline)).setCode(1001);
+                                            item.setTittle(getString(R.string.available_offline)).setCode(1001);
                                             if(!bottomSheetMenu.menuItems.contains(item)){
                                                 bottomSheetMenu.menuItems.add(0, item);
                                                 menuChanged = true;
@@ -570,7 +570,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                     }
                                     if(Utility.canShareFileFolder(document.docRole)){
                                         MAMenuItem item = new MAMenuItem();
-                                        item.setTittle(getString(document.isFolder ? AppResources.string.share_folder : AppResources.string.str_share)).setCode(208);
+                                        item.setTittle(getString(document.isFolder ? R.string.share_folder : R.string.str_share)).setCode(208);
                                         if(!bottomSheetMenu.menuItems.contains(item)){
                                             bottomSheetMenu.menuItems.add(0, item);
                                             menuChanged = true;
@@ -593,7 +593,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                             }
                             if(adapter != null)
                                 adapter.notifyDataSetChanged();
-                            MAToast.makeText(this, getString(AppResources.string.not_download_permistion), Toast.LENGTH_SHORT);
+                            MAToast.makeText(this, getString(R.string.not_download_permistion), Toast.LENGTH_SHORT);
                             return;
                         }
                         // An arg2 other than 420 only redraws the rows. 420 reloads the current

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
@@ -141,7 +141,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
 							// Drops the trailing comma, e.g. "a.mp4,b.mp4," becomes "a.mp4,b.mp4".
 							// This only runs when at least one name was added, so the string is
 							// never empty here.
-							String msg = sbInvalid.substring(0, sbInvalid.length() - 1) + " " + String.format(getString(AppResources.string.error_in_uploading_video_file), "200");
+							String msg = sbInvalid.substring(0, sbInvalid.length() - 1) + " " + String.format(getString(R.string.error_in_uploading_video_file), "200");
 							Message message = mHandler.obtainMessage(-1, 1, 1, msg);
 							mHandler.sendMessage(message);
 						}
@@ -175,7 +175,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
 						  removeHeaderActions();	
 					  }
 					  else{
-						  setDocHeaderTitle(isFromProjectAction ? getString(AppResources.string.str_files) : UiUtility.getFolderName(advancedDocument, _instance.get()));
+						  setDocHeaderTitle(isFromProjectAction ? getString(R.string.str_files) : UiUtility.getFolderName(advancedDocument, _instance.get()));
 					  }
 
 
@@ -334,24 +334,24 @@ public class DocsBaseActivity extends ProjectBaseActivity
 		preferences = getSharedPreferences(Constants.PULSE_PREF, 0);
 		// Hosted inside a parent activity, the screen uses the no-title theme.
 		if(getParent() != null){
-			setTheme(AppResources.style.AppThemeNoTitle);
+			setTheme(R.style.AppThemeNoTitle);
 		}
 		/**
 		 * For creating separate docs activity
 		 */
 		if (getParent() == null && getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getString("projectId") !=null) {
 			projectId = getIntent().getExtras().getString("projectId");
-			setProjectMenuDrawer(AppResources.layout.file_base_layout_navigation, true);
+			setProjectMenuDrawer(R.layout.file_base_layout_navigation, true);
 		} else {
             if(BaseActivity.isBottomNavigationOn || getIntent().hasExtra("from_side_navigation")){
-				 super.setMenuDrawer(AppResources.layout.file_base_layout);
+				 super.setMenuDrawer(R.layout.file_base_layout);
             }else{
-                this.setContentView(AppResources.layout.file_base_layout);
+                this.setContentView(R.layout.file_base_layout);
             }
 		}
 
-		MAThemeUtil.INSTANCE.setProgressBarColor((ProgressBar) findViewById(AppResources.ViewIds.progress));
-		findViewById(AppResources.ViewIds.refresh_btn_view).setOnClickListener(_instance.get());
+		MAThemeUtil.INSTANCE.setProgressBarColor((ProgressBar) findViewById(R.id.progress));
+		findViewById(R.id.refresh_btn_view).setOnClickListener(_instance.get());
 
         String serverVersion = PulsePreferencesUtility.INSTANCE.get(_instance.get()).getString("mangoapps_current_version", "0.0");
         // These are plain string comparisons. The default "0.0" sorts below both thresholds, so an
@@ -362,7 +362,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
 
 		Intent intent = getIntent();
 
-		findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.GONE);
+		findViewById(R.id.compose_btn).setVisibility(View.GONE);
 
 		if (intent.getAction() == null || !intent.getAction().equalsIgnoreCase(Intent.ACTION_SEARCH)) {
 
@@ -426,10 +426,10 @@ public class DocsBaseActivity extends ProjectBaseActivity
 		if (PushService.getPushService() != null) {
 			updateHeaderView();
 
-			swipeRefreshLayout = findViewById(AppResources.ViewIds.swipeRefreshLayout);
+			swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 			swipeRefreshLayout.setOnRefreshListener(_instance.get());
 			swipeRefreshLayout.setVisibility(View.VISIBLE);
-			docsRecyclerView = findViewById(AppResources.ViewIds.main_files_list);
+			docsRecyclerView = findViewById(R.id.main_files_list);
 			docsRecyclerView.setVisibility(View.VISIBLE);
 			UiUtility.setSwipeRefreshLayoutColor(swipeRefreshLayout, _instance.get());
 			docsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -475,7 +475,7 @@ public class DocsBaseActivity extends ProjectBaseActivity
 				}
 			});
 
-			UiUtility.setRecyclerDecoration(docsRecyclerView, AppResources.ViewIds.empty_list_label, _instance.get(), swipeRefreshLayout);
+			UiUtility.setRecyclerDecoration(docsRecyclerView, R.id.empty_list_label, _instance.get(), swipeRefreshLayout);
 
 			// Registers this screen as the receiver for document list callbacks.
 			Cache.docsListener = _instance.get();
@@ -588,10 +588,10 @@ public class DocsBaseActivity extends ProjectBaseActivity
                 makeActivityPerfromed();
                 DocsBaseActivity.this.finish();
 			}
-        } else if (item.getItemId() == AppResources.ViewIds.pin_it) {
+        } else if (item.getItemId() == R.id.pin_it) {
             // Broadcasts a shortcut built from the folder currently shown.
             sendBroadcast(setupShortcut(DocsCache.masterDocsList.get(docID)));
-        } else if (item.getItemId() == AppResources.ViewIds.filter) {
+        } else if (item.getItemId() == R.id.filter) {
             showFileTypeDialog();
         }
 		return super.onOptionsItemSelected(item);

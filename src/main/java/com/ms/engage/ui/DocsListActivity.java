@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.DocsCache;
 import com.ms.engage.Cache.MFolder;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.Constants;
 import com.ms.engage.utils.GreaterThanElevenHelper;
@@ -187,7 +187,7 @@ public class DocsListActivity extends DocsBaseActivity
 					if(folderId!=null && !folderId.isEmpty()){
 						// A placeholder folder is stored in masterDocsList so that later lookups
 						// by docID, such as back navigation and filtering, can find it.
-						baseFolder = new MFolder(docID,getString(AppResources.string.str_files),"true");
+						baseFolder = new MFolder(docID,getString(R.string.str_files),"true");
 						DocsCache.masterDocsList.put(baseFolder.id, baseFolder);
 					}
 					else{
@@ -199,9 +199,9 @@ public class DocsListActivity extends DocsBaseActivity
 
 				// Only folders not named "root" show the search box and a header title.
 				if (!baseFolder.name.equalsIgnoreCase("root")) {
-					findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.VISIBLE);
+					findViewById(R.id.search_box_layout).setVisibility(View.VISIBLE);
 					Log.d(LOG_TAG, "onCreate() :: BEGIN "+baseFolder.name);
-					if(isFromProjectAction) setDocHeaderTitle(getString(AppResources.string.str_files));
+					if(isFromProjectAction) setDocHeaderTitle(getString(R.string.str_files));
 					else setDocHeaderTitle(baseFolder.name);
 				}
 
@@ -212,7 +212,7 @@ public class DocsListActivity extends DocsBaseActivity
 
 			}else{
 				if(launchIntent.getAction() != null && launchIntent.getAction().equalsIgnoreCase("com.ms.engage.action.LAUNCH_DOC")){
-					MAToast.makeText(getApplicationContext(), getString(AppResources.string.str_folder_shortcut_loading_msg), 0);
+					MAToast.makeText(getApplicationContext(), getString(R.string.str_folder_shortcut_loading_msg), 0);
 				}
 				makeActivityPerfromed();
 				this.finish();
@@ -255,7 +255,7 @@ public class DocsListActivity extends DocsBaseActivity
 				}
 			}
 
-			findViewById(AppResources.ViewIds.move_delete_panel).setVisibility(View.GONE);
+			findViewById(R.id.move_delete_panel).setVisibility(View.GONE);
 			if (docID != null) {
 				
 				if(docID.equals("0")){
@@ -373,24 +373,24 @@ public class DocsListActivity extends DocsBaseActivity
 				GreaterThanElevenHelper.invalidateOptionsMenu(_instance.get());
 			}
 			// After any navigation the result label is hidden and the filter text is emptied.
-			findViewById(AppResources.ViewIds.resultTextField).setVisibility(View.GONE);
+			findViewById(R.id.resultTextField).setVisibility(View.GONE);
 			clearFilterText();
 			return true;
 	}
 
 	private void setFilterUI() {
-		findViewById(AppResources.ViewIds.search_box_layout).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.search_box_layout).setBackgroundResource(AppResources.color.cardWhite);
+		findViewById(R.id.search_box_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.search_box_layout).setBackgroundResource(R.color.cardWhite);
 
 		if (filterEditText == null)
-			filterEditText = (EditText) findViewById(AppResources.ViewIds.filter_edit_text);
-		filterEditText.setHint(getString(AppResources.string.str_search_file));
-		filterEditText.setBackgroundResource(AppResources.drawable.search_background_grey);		
+			filterEditText = (EditText) findViewById(R.id.filter_edit_text);
+		filterEditText.setHint(getString(R.string.str_search_file));
+		filterEditText.setBackgroundResource(R.drawable.search_background_grey);		
 
 		// Three leading spaces: the first is replaced by the search icon span (0 to 1) and the
 		// other two pad the hint.
 		SpannableString str = new SpannableString("   " + filterEditText.getHint());
-		Drawable drawable = ContextCompat.getDrawable(_instance.get(), AppResources.drawable.search_icon);
+		Drawable drawable = ContextCompat.getDrawable(_instance.get(), R.drawable.search_icon);
 		// The icon is 1.25 times the text size, for example 16px text gives a 20px icon.
 		int size = (int) (filterEditText.getTextSize() * 1.25);
 
@@ -440,7 +440,7 @@ public class DocsListActivity extends DocsBaseActivity
 			{
 				if(adapter != null){
 					resetEmptyText(true);
-					final TextView tv = findViewById(AppResources.ViewIds.empty_list_label);
+					final TextView tv = findViewById(R.id.empty_list_label);
 					tv.setText(emptyDocTypeMessage);
 					
 					AdvancedDocument tempObj = (AdvancedDocument) DocsCache.masterDocsList.get(docID);
@@ -640,7 +640,7 @@ public class DocsListActivity extends DocsBaseActivity
 					if(baseFolder.name.equalsIgnoreCase("root"))
 						removeHeaderActions();
 					else{
-						if(isFromProjectAction) setDocHeaderTitle(getString(AppResources.string.str_files));
+						if(isFromProjectAction) setDocHeaderTitle(getString(R.string.str_files));
 						else setDocHeaderTitle(baseFolder.name);
 					}
 					setDocsForList(isShareFlow ? baseFolder.uploadFolders : baseFolder.folders,baseFolder.files);
@@ -667,7 +667,7 @@ public class DocsListActivity extends DocsBaseActivity
 					// A cached folder with no name is treated the same as a missing one.
 					if (baseFolder == null || baseFolder.name == null) {
 						if(launchIntent.getAction()!=null && launchIntent.getAction().equalsIgnoreCase("com.ms.engage.action.LAUNCH_DOC"))
-							MAToast.makeText(getApplicationContext(), getString(AppResources.string.str_folder_shortcut_loading_msg), 0);
+							MAToast.makeText(getApplicationContext(), getString(R.string.str_folder_shortcut_loading_msg), 0);
 						this.finish();
 						return;
 					}
@@ -675,7 +675,7 @@ public class DocsListActivity extends DocsBaseActivity
 					if (baseFolder.name.equalsIgnoreCase("root"))
 						removeHeaderActions();
 					else{
-						if(isFromProjectAction) setDocHeaderTitle(getString(AppResources.string.str_files));
+						if(isFromProjectAction) setDocHeaderTitle(getString(R.string.str_files));
 						else setDocHeaderTitle(baseFolder.name);
 					}
 					setDocsForList(isShareFlow ? baseFolder.uploadFolders : baseFolder.folders,baseFolder.files);
@@ -689,7 +689,7 @@ public class DocsListActivity extends DocsBaseActivity
 							if (baseFolder.name.equalsIgnoreCase("root"))
 								removeHeaderActions();
 							else{
-								if(isFromProjectAction) setDocHeaderTitle(getString(AppResources.string.str_files));
+								if(isFromProjectAction) setDocHeaderTitle(getString(R.string.str_files));
 								else setDocHeaderTitle(baseFolder.name);
 							}
 							setDocsForList(!isShareFlow ? baseFolder.folders : baseFolder.uploadFolders,baseFolder.files);

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
@@ -105,97 +105,97 @@ public class DocumentShareScreen extends EngageBaseActivity
         // Either a document that allows public sharing or a public-capable media item shows the
         // external link row.
         if ((document!=null && document.isPublicShareEnabled)||(mediaItem!=null && mediaItem.isPublicable)) {
-            findViewById(AppResources.ViewIds.share_external_link).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.divider2).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.share_external_link).setOnClickListener(activityRef.get());
+            findViewById(R.id.share_external_link).setVisibility(View.VISIBLE);
+            findViewById(R.id.divider2).setVisibility(View.VISIBLE);
+            findViewById(R.id.share_external_link).setOnClickListener(activityRef.get());
         } else {
-            findViewById(AppResources.ViewIds.share_external_link).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.divider2).setVisibility(View.GONE);
+            findViewById(R.id.share_external_link).setVisibility(View.GONE);
+            findViewById(R.id.divider2).setVisibility(View.GONE);
         }
     }
 
     private void showPermissionDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get(),AppResources.style.AppCompatAlertDialogStyle);
-        builder.setTitle(getString(AppResources.string.select_permission));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get(),R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(getString(R.string.select_permission));
         builder.setIcon(0);
-        final TextView permissionText = findViewById(AppResources.ViewIds.permission_txt);
+        final TextView permissionText = findViewById(R.id.permission_txt);
         String permissionStr = permissionText.getText().toString();
         // The indices 0–3 must follow the order of the file_permission array. Text that matches no
         // label preselects 1 (editor).
         int checkedPosition;
-        if(permissionStr.equalsIgnoreCase(getString(AppResources.string.str_owner))) {
+        if(permissionStr.equalsIgnoreCase(getString(R.string.str_owner))) {
             checkedPosition = 0;
-        } else if(permissionStr.equalsIgnoreCase(getString(AppResources.string.str_editor))) {
+        } else if(permissionStr.equalsIgnoreCase(getString(R.string.str_editor))) {
             checkedPosition = 1;
-        } else if(permissionStr.equalsIgnoreCase(getString(AppResources.string.str_viewer))) {
+        } else if(permissionStr.equalsIgnoreCase(getString(R.string.str_viewer))) {
             checkedPosition = 2;
-        } else if(permissionStr.equalsIgnoreCase(getString(AppResources.string.str_viewer_no_download))) {
+        } else if(permissionStr.equalsIgnoreCase(getString(R.string.str_viewer_no_download))) {
             checkedPosition = 3;
         }else {
             checkedPosition = 1;
         }
-        builder.setSingleChoiceItems(AppResources.array.file_permission, checkedPosition, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(R.array.file_permission, checkedPosition, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // Writes the label back by index, so this mapping and the one above must stay in
                 // step with the array.
                 if (item == 0) {
-                    permissionText.setText(getString(AppResources.string.str_owner));
+                    permissionText.setText(getString(R.string.str_owner));
                 } else if (item == 1) {
-                    permissionText.setText(getString(AppResources.string.str_editor));
+                    permissionText.setText(getString(R.string.str_editor));
                 } else if (item == 2) {
-                    permissionText.setText(getString(AppResources.string.str_viewer));
+                    permissionText.setText(getString(R.string.str_viewer));
                 } else if (item == 3) {
-                    permissionText.setText(getString(AppResources.string.str_viewer_no_download));
+                    permissionText.setText(getString(R.string.str_viewer_no_download));
                 }
                 dialog.dismiss();
             }
         });
         AlertDialog alert = builder.create();
-        UiUtility.showThemeAlertDialog(alert, activityRef.get(), getString(AppResources.string.select_permission));
+        UiUtility.showThemeAlertDialog(alert, activityRef.get(), getString(R.string.select_permission));
     }
 
     private void showShareWithDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get(),AppResources.style.AppCompatAlertDialogStyle);
-        builder.setTitle(getString(AppResources.string.select_colleague_team));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get(),R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(getString(R.string.select_colleague_team));
         builder.setIcon(0);
-        final TextView shareWithText = findViewById(AppResources.ViewIds.share_with_txt);
+        final TextView shareWithText = findViewById(R.id.share_with_txt);
         String shareWith = shareWithText.getText().toString();
         int checkedPosition;
         // Anything other than the colleagues label preselects 1 (team). This mirrors the fallback
         // in the share and picker branches, which treat "not team" as colleagues.
-        if(shareWith.equalsIgnoreCase(getString(AppResources.string.str_colleagues))) {
+        if(shareWith.equalsIgnoreCase(getString(R.string.str_colleagues))) {
             checkedPosition = 0;
-        } else if(shareWith.equalsIgnoreCase(getString(AppResources.string.team_txt))) {
+        } else if(shareWith.equalsIgnoreCase(getString(R.string.team_txt))) {
             checkedPosition = 1;
         } else {
             checkedPosition = 1;
         }
-        builder.setSingleChoiceItems(AppResources.array.file_share_with, checkedPosition, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(R.array.file_share_with, checkedPosition, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (item == 0) {
-                    shareWithText.setText(getString(AppResources.string.str_colleagues));
+                    shareWithText.setText(getString(R.string.str_colleagues));
                     // Switching targets clears the other target's selection, so a share never
                     // carries both teams and colleagues. The permission row is shown only for
                     // colleagues, because a team share sends no role.
                     projectIds.clear();
-                    toEditText.setHint(AppResources.string.select_colleagues_share);
+                    toEditText.setHint(R.string.select_colleagues_share);
                     toEditText.setText("");
-                    findViewById(AppResources.ViewIds.permission).setVisibility(View.VISIBLE);
-                    findViewById(AppResources.ViewIds.permission_txt_view).setVisibility(View.VISIBLE);
-                    findViewById(AppResources.ViewIds.divider).setVisibility(View.VISIBLE);
-                    findViewById(AppResources.ViewIds.divider1).setVisibility(View.VISIBLE);
+                    findViewById(R.id.permission).setVisibility(View.VISIBLE);
+                    findViewById(R.id.permission_txt_view).setVisibility(View.VISIBLE);
+                    findViewById(R.id.divider).setVisibility(View.VISIBLE);
+                    findViewById(R.id.divider1).setVisibility(View.VISIBLE);
                     dialog.dismiss();
                 } else if (item == 1) {
-                    shareWithText.setText(getString(AppResources.string.team_txt));
-                    toEditText.setHint(AppResources.string.select_teams_share);
+                    shareWithText.setText(getString(R.string.team_txt));
+                    toEditText.setHint(R.string.select_teams_share);
                     colleagueIds.clear();
                     toEditText.setText("");
-                    findViewById(AppResources.ViewIds.permission).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.permission_txt_view).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.divider).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.divider1).setVisibility(View.GONE);
+                    findViewById(R.id.permission).setVisibility(View.GONE);
+                    findViewById(R.id.permission_txt_view).setVisibility(View.GONE);
+                    findViewById(R.id.divider).setVisibility(View.GONE);
+                    findViewById(R.id.divider1).setVisibility(View.GONE);
                     dialog.dismiss();
                 } else {
                     dialog.dismiss();
@@ -203,23 +203,23 @@ public class DocumentShareScreen extends EngageBaseActivity
             }
         });
         AlertDialog alert = builder.create();
-        UiUtility.showThemeAlertDialog(alert, activityRef.get(), getString(AppResources.string.select_colleague_team));
+        UiUtility.showThemeAlertDialog(alert, activityRef.get(), getString(R.string.select_colleague_team));
     }
 
     private void init() {
-        Toolbar headerBar = findViewById(AppResources.ViewIds.headerBar);
+        Toolbar headerBar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(activityRef.get(), headerBar);
-        toolBar.setLastActionTextBtn(AppResources.ViewIds.action_btn, getString(AppResources.string.str_share), activityRef.get());
+        toolBar.setLastActionTextBtn(R.id.action_btn, getString(R.string.str_share), activityRef.get());
 
-        findViewById(AppResources.ViewIds.share_with).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.permission).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.share_internal_link).setOnClickListener(activityRef.get());
+        findViewById(R.id.share_with).setOnClickListener(activityRef.get());
+        findViewById(R.id.permission).setOnClickListener(activityRef.get());
+        findViewById(R.id.share_internal_link).setOnClickListener(activityRef.get());
 
-        toEditText = findViewById(AppResources.ViewIds.to_edit_text);
+        toEditText = findViewById(R.id.to_edit_text);
         toEditText.setOnClickListener(activityRef.get());
 
-        accessList = findViewById(AppResources.ViewIds.who_has_access_list);
-        UiUtility.setRecyclerDecoration(accessList, AppResources.ViewIds.empty_access_member, activityRef.get(), null);
+        accessList = findViewById(R.id.who_has_access_list);
+        UiUtility.setRecyclerDecoration(accessList, R.id.empty_access_member, activityRef.get(), null);
 
         projectIds.clear();
         colleagueIds.clear();
@@ -236,7 +236,7 @@ public class DocumentShareScreen extends EngageBaseActivity
         if (bundle != null) {
             if (bundle.getBoolean("fromDoc")) {
                 String id = bundle.getString("id");
-                String title = getString(AppResources.string.str_share_file);
+                String title = getString(R.string.str_share_file);
 
                 // Looks in the master docs list first, then falls back to the search results list.
                 document = DocsCache.masterDocsList.get(id);
@@ -245,26 +245,26 @@ public class DocumentShareScreen extends EngageBaseActivity
                 }
 
                 if (document.isFolder) {
-                    title = getString(AppResources.string.share_folder);
+                    title = getString(R.string.share_folder);
                 }
                 toolBar.setActivityName(title, activityRef.get(), true);
             }else if(bundle.getBoolean("fromMediaGallery")){
                 String id = bundle.getString("id");
                 mediaItem = Cache.mediaGalleryMasterList.get(id);
-                String title = getString(AppResources.string.str_share);
+                String title = getString(R.string.str_share);
                 toolBar.setActivityName(title, activityRef.get(), true);
             }
 
         }
 
-        final TextView docName = findViewById(AppResources.ViewIds.file_name_view);
-        final TextView permissionStatus = findViewById(AppResources.ViewIds.play_image);
-        final SimpleDraweeView docImage = findViewById(AppResources.ViewIds.profile_img);
-        final TextAwesome folderIcon = findViewById(AppResources.ViewIds.folder_img);
+        final TextView docName = findViewById(R.id.file_name_view);
+        final TextView permissionStatus = findViewById(R.id.play_image);
+        final SimpleDraweeView docImage = findViewById(R.id.profile_img);
+        final TextAwesome folderIcon = findViewById(R.id.folder_img);
         // The branch order gives a document priority over a media item. With neither one, the
         // empty access list is shown and no request is made.
         if(document!= null){
-            findViewById(AppResources.ViewIds.doc_title_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.doc_title_layout).setVisibility(View.VISIBLE);
             updateExternalLinkVisibility();
 
             if(isVersionSupported) {
@@ -276,8 +276,8 @@ public class DocumentShareScreen extends EngageBaseActivity
             if (document.isFolder) {
                 TextDrawable folderDrawable;
                 int fontSize=UiUtility.dpToPx(activityRef.get(), 40.0f);
-                folderDrawable = TextDrawable.createDrawableWithoutBold(activityRef.get(), "fal_fa_folder", ((double) fontSize)/2, ContextCompat.getColor(activityRef.get(), AppResources.color.folder_color),
-                        fontSize, ContextCompat.getColor(activityRef.get(), AppResources.color.white), Utility.getPhotoShape(activityRef.get()), false);
+                folderDrawable = TextDrawable.createDrawableWithoutBold(activityRef.get(), "fal_fa_folder", ((double) fontSize)/2, ContextCompat.getColor(activityRef.get(), R.color.folder_color),
+                        fontSize, ContextCompat.getColor(activityRef.get(), R.color.white), Utility.getPhotoShape(activityRef.get()), false);
                 docImage.getHierarchy().setPlaceholderImage(folderDrawable);
                 docImage.setImageURI(Uri.EMPTY);
             } else {
@@ -322,7 +322,7 @@ public class DocumentShareScreen extends EngageBaseActivity
                 // Videos show a glyph in the solid icon font over the preview.
                 if (document.contentType!= null && (document.contentType.startsWith("video"))) {
                     permissionStatus.setVisibility(View.VISIBLE);
-                    permissionStatus.setTypeface(ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_solid_900));
+                    permissionStatus.setTypeface(ResourcesCompat.getFont(activityRef.get(), R.font.fa_solid_900));
                 } else {
                     permissionStatus.setVisibility(View.GONE);
                 }
@@ -349,26 +349,26 @@ public class DocumentShareScreen extends EngageBaseActivity
                     }
                     folderIcon.setBackground(shape);
                     folderIcon.setText(icon_text[0]);
-                    folderIcon.setTextColor(ContextCompat.getColor(activityRef.get(), AppResources.color.white));
+                    folderIcon.setTextColor(ContextCompat.getColor(activityRef.get(), R.color.white));
                 }
             }
 
             String folderName = getParentFolderName();
 
-            ((TextView) findViewById(AppResources.ViewIds.file_parent_name_view)).setText(folderName);
+            ((TextView) findViewById(R.id.file_parent_name_view)).setText(folderName);
             // The spinner stays visible until handleUI gets the 378 result or an error.
             RequestUtility.getDocumentAccessRoles(activityRef.get(), document.id, activityRef.get(), document.isFolder);
-            findViewById(AppResources.ViewIds.progressBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         }else if(mediaItem!=null){
             // The related-actions request is sent only when the user's role on the item is still
             // unknown.
             if(mediaItem.userRole== null || mediaItem.userRole.isEmpty()){
                 RequestUtility.getMediaGalleryItemRelatedActionsRequest(activityRef.get(),activityRef.get(),mediaItem);
             }
-            findViewById(AppResources.ViewIds.doc_title_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.doc_title_layout).setVisibility(View.VISIBLE);
             updateExternalLinkVisibility();
             docName.setText(mediaItem.name);
-            ((TextView) findViewById(AppResources.ViewIds.file_parent_name_view)).setText(mediaItem.type);
+            ((TextView) findViewById(R.id.file_parent_name_view)).setText(mediaItem.type);
             String docPreviewUrl = mediaItem.previewUrl;
             if (docPreviewUrl != null) {
                 docPreviewUrl =  docPreviewUrl.replaceAll(" ", "%20");
@@ -385,7 +385,7 @@ public class DocumentShareScreen extends EngageBaseActivity
             }
 
             RequestUtility.getDocumentAccessRoles(activityRef.get(), mediaItem.id, activityRef.get(), false);
-            findViewById(AppResources.ViewIds.progressBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         }  else {
             refreshAccessList();
         }
@@ -445,7 +445,7 @@ public class DocumentShareScreen extends EngageBaseActivity
         String publicLink = document!=null ? document.publicLink : mediaItem.mlink;
 
         if (Utility.copytext(publicLink,activityRef.get())){
-            MAToast.makeText(activityRef.get(), getString(AppResources.string.copy_to_clipboard), 0);
+            MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), 0);
         }
     }
 
@@ -493,7 +493,7 @@ public class DocumentShareScreen extends EngageBaseActivity
     private String getParentFolderName() {
         String folderName = "";
         if (document != null) {
-            folderName = getString(AppResources.string.str_files);
+            folderName = getString(R.string.str_files);
             if (!document.parentDocName.isEmpty()) {
                 folderName = document.parentDocName;
             } else if (!document.parentDocID.equalsIgnoreCase("0") && DocsCache.masterDocsList.get(document.parentDocID) != null) {
@@ -501,7 +501,7 @@ public class DocumentShareScreen extends EngageBaseActivity
             }
             return folderName;
         }
-        folderName = getString(AppResources.string.str_files);
+        folderName = getString(R.string.str_files);
         return folderName;
     }
 
@@ -511,8 +511,8 @@ public class DocumentShareScreen extends EngageBaseActivity
      * match what the request expects.
      */
     private String getPermissionValue(){
-        String roleValue = ((TextView) findViewById(AppResources.ViewIds.permission_txt)).getText().toString().trim();
-        if (roleValue.equals(getString(AppResources.string.str_viewer_no_download))){
+        String roleValue = ((TextView) findViewById(R.id.permission_txt)).getText().toString().trim();
+        if (roleValue.equals(getString(R.string.str_viewer_no_download))){
             roleValue = Constants.VIEWER_NO_DOWNLOAD;
         }
         return roleValue;
@@ -526,7 +526,7 @@ public class DocumentShareScreen extends EngageBaseActivity
         Intent intent = new Intent(getApplicationContext(), AddCoworkerScreen.class);
         intent.putExtra("action", 1);
         intent.putExtra("list_type", 3);
-        intent.putExtra("list_title", getString(AppResources.string.select_colleagues));
+        intent.putExtra("list_title", getString(R.string.select_colleagues));
         intent.putStringArrayListExtra("colleague_id_list", colleagueIds);
         intent.putExtra("canServerSearch", true);
         isActivityPerformed = true;
@@ -594,8 +594,8 @@ public class DocumentShareScreen extends EngageBaseActivity
             // Any forwarded error clears the access list and hides the spinner, whatever the
             // request type was.
             if(msg.arg2 == 4){
-                ((TextView) findViewById(AppResources.ViewIds.empty_access_member)).setText(AppResources.string.str_no_data_available);
-                findViewById(AppResources.ViewIds.progressBar).setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.empty_access_member)).setText(R.string.str_no_data_available);
+                findViewById(R.id.progressBar).setVisibility(View.GONE);
                 docRoles.clear();
                 refreshAccessList();
 						return;
@@ -607,8 +607,8 @@ public class DocumentShareScreen extends EngageBaseActivity
                     // given, so it is refilled in place rather than replaced.
                     docRoles.addAll(Cache.tempDocRoles);
                     refreshAccessList();
-                    findViewById(AppResources.ViewIds.progressBar).setVisibility(View.GONE);
-                    ((TextView) findViewById(AppResources.ViewIds.empty_access_member)).setText(AppResources.string.str_no_data_available);
+                    findViewById(R.id.progressBar).setVisibility(View.GONE);
+                    ((TextView) findViewById(R.id.empty_access_member)).setText(R.string.str_no_data_available);
                     break;
                 }
                 // Answer to the public-link creation started from share_external_link. It stops
@@ -631,27 +631,27 @@ public class DocumentShareScreen extends EngageBaseActivity
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == AppResources.ViewIds.share_with) {
+		if (v.getId() == R.id.share_with) {
 			showShareWithDialog();
-        } else if (v.getId() == AppResources.ViewIds.permission) {
+        } else if (v.getId() == R.id.permission) {
 			showPermissionDialog();
-        } else if (v.getId() == AppResources.ViewIds.action_btn) {
+        } else if (v.getId() == R.id.action_btn) {
             // The two share paths fill the five-slot input differently. Team uses [type, project
             // id, message, "FolderAndFiles"] and leaves slot 4 null. Colleague uses [type, user
             // ids, emails, role, message]. The screen finishes right after sending and does not
             // wait for the response.
-            String message = ((TextView) findViewById(AppResources.ViewIds.message_text)).getText().toString().trim();
+            String message = ((TextView) findViewById(R.id.message_text)).getText().toString().trim();
 					
 			if (toEditText == null) {
 				return;
 			}
             String []strInput = new String[5];
 
-            TextView shareWithText = findViewById(AppResources.ViewIds.share_with_txt);
+            TextView shareWithText = findViewById(R.id.share_with_txt);
             String sharedWith = shareWithText.getText().toString();
-            if (sharedWith.equalsIgnoreCase(getString(AppResources.string.team_txt))) {
+            if (sharedWith.equalsIgnoreCase(getString(R.string.team_txt))) {
                 if (projectIds.isEmpty()) {
-                    MAToast.makeText(getApplicationContext(),getString(AppResources.string.str_plz_select_team), 1);
+                    MAToast.makeText(getApplicationContext(),getString(R.string.str_plz_select_team), 1);
                     return;
                 }
                 strInput[0] = "Team";
@@ -668,7 +668,7 @@ public class DocumentShareScreen extends EngageBaseActivity
                 finish();
             } else {
                 if(!colleagueIds.isEmpty()) {
-                    strInput[0] = getString(AppResources.string.colleague);
+                    strInput[0] = getString(R.string.colleague);
                     fillShareIds(strInput);
 
                     strInput[3] = getPermissionValue();
@@ -680,24 +680,24 @@ public class DocumentShareScreen extends EngageBaseActivity
                     finish();
                     return;
                 }
-                MAToast.makeText(getApplicationContext(), getString(AppResources.string.please_select_atleast_one) + " " + getString(AppResources.string.colleague),0);
+                MAToast.makeText(getApplicationContext(), getString(R.string.please_select_atleast_one) + " " + getString(R.string.colleague),0);
             }
-        } else if (v.getId() == AppResources.ViewIds.to_edit_text) {
-            TextView shareWithText = findViewById(AppResources.ViewIds.share_with_txt);
+        } else if (v.getId() == R.id.to_edit_text) {
+            TextView shareWithText = findViewById(R.id.share_with_txt);
             String sharedWith = shareWithText.getText().toString();
-            if (sharedWith.equalsIgnoreCase(getString(AppResources.string.team_txt))) {
+            if (sharedWith.equalsIgnoreCase(getString(R.string.team_txt))) {
                 openProjectPicker();
             } else {
                 openColleaguePicker();
             }
-        } else if (v.getId() == AppResources.ViewIds.share_internal_link){
+        } else if (v.getId() == R.id.share_internal_link){
             // Same precedence as the public link: document first, otherwise mediaItem is assumed
             // to exist.
             String internalLink = document != null ? document.mLink : mediaItem.mlink;
             if (!Utility.copytext(internalLink, activityRef.get())) return;
 
-            MAToast.makeText(activityRef.get(), getString(AppResources.string.copy_to_clipboard), 0);
-        } else if (v.getId() == AppResources.ViewIds.share_external_link){
+            MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), 0);
+        } else if (v.getId() == R.id.share_external_link){
             // An existing public link is copied at once. Without one, a creation request is sent
             // and the toolbar loader runs until request type 447 answers. Execution reaches the
             // loader line only when a request was sent.
@@ -732,7 +732,7 @@ public class DocumentShareScreen extends EngageBaseActivity
 		super.onMAMCreate(savedInstanceState);
 		// The reference must exist before init(), which uses it throughout.
 		activityRef = new WeakReference<>(DocumentShareScreen.this);
-		setContentView(AppResources.layout.activity_file_share);
+		setContentView(R.layout.activity_file_share);
 		
 		init();
 	}

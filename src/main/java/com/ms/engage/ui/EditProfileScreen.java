@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.KeyValue;
 import com.ms.engage.Cache.ProfileData;
 import com.ms.engage.Engage;
@@ -80,7 +80,7 @@ public class EditProfileScreen extends EngageBaseActivity {
         fragment.setArguments(bundle);
         // commitNow makes the fragment findable by its tag straight away, which
         // submitProfileUpdate and handleUI rely on.
-        getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fragment, "SelectSkillsFragment").commitNow();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, "SelectSkillsFragment").commitNow();
     }
 
     public void onMAMCreate(Bundle savedInstanceState) {
@@ -88,9 +88,9 @@ public class EditProfileScreen extends EngageBaseActivity {
         _instance = new WeakReference<>(this);
 
         if (BaseActivity.isBottomNavigationOn)
-            setMenuDrawer(AppResources.layout.edit_profile);
+            setMenuDrawer(R.layout.edit_profile);
         else
-            setContentView(AppResources.layout.edit_profile);
+            setContentView(R.layout.edit_profile);
 
         // With no extras, profileData stays null and the check below finishes the screen.
         Bundle intent = getIntent().getExtras();
@@ -166,36 +166,36 @@ public class EditProfileScreen extends EngageBaseActivity {
         if ((profileData.key.equalsIgnoreCase("education") && isFromSection) || profileData.isEducation || (subField != null && subField.isEducation)) {
             fragment = new EditEucationFragment();
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fragment, EditEucationFragment.TAG).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, EditEucationFragment.TAG).commitNow();
 
         } else if ((profileData.key.equalsIgnoreCase("experience") && isFromSection) || profileData.isExperience || (subField != null && subField.isExperiance)) {
             fragment = new EditExperienceFragment();
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fragment, EditExperienceFragment.TAG).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, EditExperienceFragment.TAG).commitNow();
 
         } else if ((profileData.key.equalsIgnoreCase("addresses") && isFromSection) || profileData.isAddress || (subField != null && subField.isAddress)) {
             fragment = new EditAddressFragment();
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fragment, EditAddressFragment.TAG).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, EditAddressFragment.TAG).commitNow();
         } else {
             fragment = new EditProfileFragment();
             // Only the generic editor receives the skills picked so far.
             bundle.putParcelableArrayList("selectedSkills", selectedSkills);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fragment, EditProfileFragment.TAG).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, EditProfileFragment.TAG).commitNow();
         }
     }
 
     private void setupHeaderBar(final String title) {
-        final Toolbar mActionBar = findViewById(AppResources.ViewIds.headerBar);
+        final Toolbar mActionBar = findViewById(R.id.headerBar);
         headerBar = new MAToolBar(_instance.get(), mActionBar);
         headerBar.setActivityName(title, _instance.get(), true);
         // A sub-field edit shows an OK button, since it returns data to the caller instead of
         // saving.
         if (hasSubKey)
-            headerBar.setTextButtonAction(AppResources.string.save_txt, getString(AppResources.string.ok), _instance.get());
+            headerBar.setTextButtonAction(R.string.save_txt, getString(R.string.ok), _instance.get());
         else
-            headerBar.setLastActionTextBtn(AppResources.string.save_txt, getString(AppResources.string.save_txt), _instance.get());
+            headerBar.setLastActionTextBtn(R.string.save_txt, getString(R.string.save_txt), _instance.get());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class EditProfileScreen extends EngageBaseActivity {
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == AppResources.ViewIds.action_btn) {
+        if (v.getId() == R.id.action_btn) {
             submitProfileUpdate();
         } else {
             super.onClick(v);
@@ -382,7 +382,7 @@ public class EditProfileScreen extends EngageBaseActivity {
                 bundle.putParcelableArrayList("selectedSkills", selectedSkills);
                 bundle.putBoolean("fromSkill", true);
                 fr.setArguments(bundle);
-                getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fr, EditProfileFragment.TAG).commitNow();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, fr, EditProfileFragment.TAG).commitNow();
                 isSkillsMode = false;
                 headerBar.setActivityName(profileData.label, _instance.get(), true);
                 return;
@@ -396,7 +396,7 @@ public class EditProfileScreen extends EngageBaseActivity {
         }
 
         // Only reached after a request was sent; every early return skips the dialog.
-        ProgressDialogHandler.show(_instance.get(), getString(AppResources.string.processing_str), true, false, progressTag);
+        ProgressDialogHandler.show(_instance.get(), getString(R.string.processing_str), true, false, progressTag);
     }
 
     @Override
@@ -421,13 +421,13 @@ public class EditProfileScreen extends EngageBaseActivity {
     }
 
     private void showDiscardDialog() {
-        int str_cancel_edit_text = AppResources.string.str_cancel_edit_text;
-        discardDialog = UiUtility.getDialogBox(_instance.get(), _instance.get(), AppResources.string.discard, str_cancel_edit_text);
+        int str_cancel_edit_text = R.string.str_cancel_edit_text;
+        discardDialog = UiUtility.getDialogBox(_instance.get(), _instance.get(), R.string.discard, str_cancel_edit_text);
 
         // Yes restores the editor's original data and closes; No only closes the dialog.
-        discardDialog.findViewById(AppResources.ViewIds.signout_yes_btn_id).setOnClickListener(view -> discardChangesAndFinish(view));
+        discardDialog.findViewById(R.id.signout_yes_btn_id).setOnClickListener(view -> discardChangesAndFinish(view));
         discardDialog.setOnDismissListener(EditProfileScreen::dismissDialog);
-        discardDialog.findViewById(AppResources.ViewIds.signout_no_btn_id).setOnClickListener(view -> dismissDiscardDialog(view));
+        discardDialog.findViewById(R.id.signout_no_btn_id).setOnClickListener(view -> dismissDiscardDialog(view));
 
         discardDialog.show();
 
@@ -512,7 +512,7 @@ public class EditProfileScreen extends EngageBaseActivity {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("selectedSkills", selectedSkills);
             fr.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fr, EditProfileFragment.TAG).commitNow();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fr, EditProfileFragment.TAG).commitNow();
             headerBar.setActivityName(profileData.label, _instance.get(), true);
         } else {
             isActivityPerformed = true;
@@ -521,6 +521,6 @@ public class EditProfileScreen extends EngageBaseActivity {
     }
 
     Fragment getCurrentFragment() {
-        return getSupportFragmentManager().findFragmentById(AppResources.ViewIds.container);
+        return getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

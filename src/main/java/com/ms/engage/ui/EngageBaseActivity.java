@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.common.util.ArrayUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.microsoft.intune.mam.client.app.MAMDownloadManagement;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AppManager;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
@@ -153,22 +153,22 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public void onItemClick(AdapterView<?> adptView, View view, int index, long arg3) {
 
-			if(adptView.getId() == AppResources.ViewIds.more_option_list){
+			if(adptView.getId() == R.id.more_option_list){
 				int tag = (Integer)view.getTag();
 				Intent intent = null;
-				if(tag == AppResources.string.str_status_txt){
+				if(tag == R.string.str_status_txt){
 					intent = new Intent(baseIntsance.get(), CustomStatusScreen.class);
-				}else if(tag == AppResources.string.str_edit_status_txt){
+				}else if(tag == R.string.str_edit_status_txt){
 					intent = new Intent(baseIntsance.get(), CustomStatusScreen.class);
 					intent.putExtra("isEdit", true);
 					intent.putExtra("status", Engage.myCustomStatus);
-				}else if(tag == AppResources.string.clear_status){
+				}else if(tag == R.string.clear_status){
 					RequestUtility.clearCustomStatus(baseIntsance.get());
 					PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).edit().putString("my_custom_status","").commit();
 					notifyMenuAdapter();
 					moreOptionsPopup.dismiss();
 					return;
-				}else if(tag == AppResources.string.str_show_profile){
+				}else if(tag == R.string.str_show_profile){
 					intent = new Intent(baseIntsance.get(), SelfProfileView.class);
 					intent.putExtra("felixId", Engage.felixId);
 					intent.putExtra("currentTabNumber", 1);
@@ -176,7 +176,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					startActivity(intent);
 					moreOptionsPopup.dismiss();
 					return;
-				}else if(tag == AppResources.string.str_change_profile_photo){
+				}else if(tag == R.string.str_change_profile_photo){
 					showChangeProfilePhotoDialog();
 					moreOptionsPopup.dismiss();
 					return;
@@ -187,7 +187,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					isActivityPerformed = true;
 					startActivity(intent);
 					isOverridePendingTransition = true;
-					overridePendingTransition(AppResources.anim.slide_in_up, AppResources.anim.stay);
+					overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
 				}
 				moreOptionsPopup.dismiss();
 			}
@@ -229,9 +229,9 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 	private void showChangeProfilePhotoDialog() {
 		if (Utility.canShowImage(baseIntsance.get())) {
 			activeDialog = UiUtility.showTakePhotoLibraryDialog(baseIntsance.get());
-			activeDialog.setTitle(AppResources.string.str_change_profile_photo);
+			activeDialog.setTitle(R.string.str_change_profile_photo);
 		} else {
-			UiUtility.showAlertDialog(baseIntsance.get(), getString(AppResources.string.str_not_logged_into_box), getString(AppResources.string.str_not_configured));
+			UiUtility.showAlertDialog(baseIntsance.get(), getString(R.string.str_not_logged_into_box), getString(R.string.str_not_configured));
 		}
 	}
 
@@ -249,7 +249,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 			isActivityPerformed = true;
 			startActivityForResult(photoIntent, 205);
 		} else
-			Utility.showHeaderToast(baseIntsance.get(), getString(AppResources.string.sdcard_not_mounted_str), 1);
+			Utility.showHeaderToast(baseIntsance.get(), getString(R.string.sdcard_not_mounted_str), 1);
 	}
 
 	/**
@@ -283,7 +283,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 			chooseFileIntent.setAction("mangoapps.ACTION_PICK");
 			startActivityForResult(chooseFileIntent, 3);
 		} else
-			Utility.showHeaderToast(baseIntsance.get(), getString(AppResources.string.sdcard_not_mounted_str), 1);
+			Utility.showHeaderToast(baseIntsance.get(), getString(R.string.sdcard_not_mounted_str), 1);
 	}
 
 	/**
@@ -325,32 +325,32 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					return;
 				}
 
-				AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.style.AppCompatAlertDialogStyle);
-				builder.setTitle(AppResources.string.upgrade_available);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+				builder.setTitle(R.string.upgrade_available);
 				// Turns literal backslash-n pairs in the notes into line breaks. For example, the
 				// text Fixes\nSpeed becomes two lines.
-				builder.setMessage(String.format(getString(AppResources.string.upgrade_message_optinal), KUtility.INSTANCE.getAppName(baseIntsance.get())) + "\n\n" + ConfigurationCache.releaseNotes.replace("\\n", "\n") + "\n\n");
-				builder.setPositiveButton(getString(AppResources.string.upgrade), new DialogClickListener4(this, 1));
+				builder.setMessage(String.format(getString(R.string.upgrade_message_optinal), KUtility.INSTANCE.getAppName(baseIntsance.get())) + "\n\n" + ConfigurationCache.releaseNotes.replace("\\n", "\n") + "\n\n");
+				builder.setPositiveButton(getString(R.string.upgrade), new DialogClickListener4(this, 1));
 				// "Not now" stores the offered version under "View", so this prompt stays hidden
 				// until the server offers a different version.
-				builder.setNegativeButton(getString(AppResources.string.str_not_now), new MapOptionListener(edit, 1));
+				builder.setNegativeButton(getString(R.string.str_not_now), new MapOptionListener(edit, 1));
 				alertEngageDialog = builder.create();
 				alertEngageDialog.setCanceledOnTouchOutside(false);
 				alertEngageDialog.setCancelable(false);
-				UiUtility.showThemeAlertDialog(alertEngageDialog, this, getString(AppResources.string.upgrade_available));
+				UiUtility.showThemeAlertDialog(alertEngageDialog, this, getString(R.string.upgrade_available));
 
 			} else {
 				// The mandatory dialog has only an upgrade button and ignores back presses and
 				// outside touches.
-				AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.style.AppCompatAlertDialogStyle);
-				builder.setTitle(AppResources.string.upgrade_available);
-				builder.setMessage(String.format(getString(AppResources.string.upgrade_message_mandatory), KUtility.INSTANCE.getAppName(baseIntsance.get())) + "\n\n" + ConfigurationCache.releaseNotes.replace("\\n", "\n") + "\n\n");
-				builder.setPositiveButton(getString(AppResources.string.upgrade), new DialogClickDispatcher(this, 1));
+				AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+				builder.setTitle(R.string.upgrade_available);
+				builder.setMessage(String.format(getString(R.string.upgrade_message_mandatory), KUtility.INSTANCE.getAppName(baseIntsance.get())) + "\n\n" + ConfigurationCache.releaseNotes.replace("\\n", "\n") + "\n\n");
+				builder.setPositiveButton(getString(R.string.upgrade), new DialogClickDispatcher(this, 1));
 
 				alertEngageDialog = builder.create();
 				alertEngageDialog.setCanceledOnTouchOutside(false);
 				alertEngageDialog.setCancelable(false);
-				UiUtility.showThemeAlertDialog(alertEngageDialog, this, getString(AppResources.string.upgrade_available));
+				UiUtility.showThemeAlertDialog(alertEngageDialog, this, getString(R.string.upgrade_available));
 			}
 		}
 	}
@@ -498,9 +498,9 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					} catch (Exception ignore) {
 					}
 
-					request.setDescription(getString(AppResources.string.str_download_via) + " " + Utility.getApplicationName(this) + "...");
+					request.setDescription(getString(R.string.str_download_via) + " " + Utility.getApplicationName(this) + "...");
 
-					MAToast.makeText(this, AppResources.string.str_download_started, 1);
+					MAToast.makeText(this, R.string.str_download_started, 1);
 
 					DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 					if (dm != null) {
@@ -526,7 +526,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		// Store links are opened in the Play Store app
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(AppResources.string.get_suite_uri)+getPackageName()));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.get_suite_uri)+getPackageName()));
 		isActivityPerformed = true;
 		startActivity(intent);
 	}
@@ -679,7 +679,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					} else if (requestType == 138 && !(baseIntsance.get() instanceof NotificationListView)) {
 						ArrayList list = (ArrayList) msg.obj;
 						if (list == null || list.size() == 0) {
-							MAToast.makeText(baseIntsance.get(), getString(AppResources.string.no_more_notifications_available), 0);
+							MAToast.makeText(baseIntsance.get(), getString(R.string.no_more_notifications_available), 0);
 							isNoMoreNotifications = true;
 						}
 					}
@@ -787,7 +787,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 		}
 		else{
 			startActivity(new Intent((Context) getBaseInstance().get(), NotificationCombinationScreen.class));
-			overridePendingTransition(AppResources.anim.slide_in_up, AppResources.anim.stay);
+			overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
 		}
 	}
 
@@ -797,12 +797,12 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 	 */
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == AppResources.ViewIds.take_photo_layout)
+		if (view.getId() == R.id.take_photo_layout)
 		{
 			int tag = view.getTag() != null ?  ((Integer)view.getTag()).intValue() : -1;
 			dismissActiveDialog();
 
-			if(tag == AppResources.string.take_photo_txt) {
+			if(tag == R.string.take_photo_txt) {
 				isTakingPhoto = true;
 
 				if (PermissionUtil.checkCameraPermission(baseIntsance.get())) {
@@ -813,12 +813,12 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 
 			}
 		}
-		else if (view.getId() == AppResources.ViewIds.choose_file_layout)
+		else if (view.getId() == R.id.choose_file_layout)
 		{
 			int tag = view.getTag() != null ? ((Integer) view.getTag()).intValue() : -1;
 			dismissActiveDialog();
 
-			if(tag == AppResources.string.choose_photo_txt) {
+			if(tag == R.string.choose_photo_txt) {
 
 				isTakingPhoto = false;
 
@@ -830,18 +830,18 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 		}
-		else if (view.getId() == AppResources.ViewIds.option_cancel)
+		else if (view.getId() == R.id.option_cancel)
 		{
 			dismissActiveDialog();
 		}
 
-		else if(view.getId()==AppResources.ViewIds.whats_new_action)
+		else if(view.getId()==R.id.whats_new_action)
 		{
 			openWhatsNew();
-		} else if (view.getId() == AppResources.ViewIds.accept_team_join) {
+		} else if (view.getId() == R.id.accept_team_join) {
 			// The tag on the team-join buttons holds the EngageNotification being answered.
 			RequestUtility.acceptRejectTeamJoinRequest(baseIntsance.get(), true, (EngageNotification) view.getTag());
-		} else if (view.getId() == AppResources.ViewIds.reject_team_join) {
+		} else if (view.getId() == R.id.reject_team_join) {
 			RequestUtility.acceptRejectTeamJoinRequest(baseIntsance.get(), false, (EngageNotification) view.getTag());
 		}
 	}
@@ -868,13 +868,13 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					}
 					if (imagePath == null) {
 						Utility.showHeaderToast(getApplicationContext(),
-								getString(AppResources.string.file_not_accessible), 0);
+								getString(R.string.file_not_accessible), 0);
 					} else {
 						openCropScreen = true;
 					}
 				} else {
 					Utility.showHeaderToast(getApplicationContext(),
-							getString(AppResources.string.file_not_accessible), 0);
+							getString(R.string.file_not_accessible), 0);
 				}
 			} else if (requestCode == 9) {
 				if (data != null) {
@@ -883,7 +883,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					imageName = data.getStringExtra("imageName");
 					if (imagePath == null) {
 						Utility.showHeaderToast(baseIntsance.get(),
-								getString(AppResources.string.file_not_accessible), 0);
+								getString(R.string.file_not_accessible), 0);
 					} else {
 						Message msg = mHandler.obtainMessage(2, -169, -169, imagePath);
 						mHandler.sendMessage(msg);
@@ -910,7 +910,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				imageSize = "" + cameraImageFile.length();
 				if (imagePath == null) {
 					Utility.showHeaderToast(getApplicationContext(),
-							getString(AppResources.string.file_not_accessible), 0);
+							getString(R.string.file_not_accessible), 0);
 				} else {
 					openCropScreen = true;
 				}
@@ -1192,14 +1192,14 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				Hashtable hashtable = (Hashtable) response;
 
 				if (hashtable == null) {
-					final Message msg = mHandler.obtainMessage(2, -183, -183, getString(AppResources.string.img_upload_failed));
+					final Message msg = mHandler.obtainMessage(2, -183, -183, getString(R.string.img_upload_failed));
 					mHandler.sendMessage(msg);
 
 					return;
 				}
 				String extraInfo = (String) hashtable.get("extra_info");
 				if (extraInfo == null || extraInfo.trim().length() <= 0) {
-					final Message msg = mHandler.obtainMessage(2, -183, -183, getString(AppResources.string.img_upload_failed));
+					final Message msg = mHandler.obtainMessage(2, -183, -183, getString(R.string.img_upload_failed));
 					mHandler.sendMessage(msg);
 
 					return;
@@ -1207,9 +1207,9 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				JSONObject jsonObject = new JSONObject(extraInfo);
 				// A profile_image_url equal to the error text counts as failure. A missing key
 				// throws JSONException, which is only logged.
-				if (jsonObject.getString(getString(AppResources.string.profile_image_url)) != null && !jsonObject.getString(getString(AppResources.string.profile_image_url)).equalsIgnoreCase(getString(AppResources.string.error_txt))) {
+				if (jsonObject.getString(getString(R.string.profile_image_url)) != null && !jsonObject.getString(getString(R.string.profile_image_url)).equalsIgnoreCase(getString(R.string.error_txt))) {
 					new BitmapDrawable(getResources(), Utility.getDrawableFromPath(imagePath));
-					String oldURL = jsonObject.getString(getString(AppResources.string.profile_image_url));
+					String oldURL = jsonObject.getString(getString(R.string.profile_image_url));
 					if (Engage.myUser != null) {
 						// The in-memory user gets the HD form of the URL, while preferences keep
 						// the URL as returned.
@@ -1233,15 +1233,15 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 						}
 					}.start();
 
-					Message msg = mHandler.obtainMessage(-1, 1, 1, getString(AppResources.string.conv_img_upload_success));
+					Message msg = mHandler.obtainMessage(-1, 1, 1, getString(R.string.conv_img_upload_success));
 					mHandler.sendMessage(msg);
 					// Only copies under the temp folder are deleted after success; files picked
 					// from elsewhere are kept.
-					if (imagePath.contains(getString(AppResources.string.sdcard_temp_folder_path)))
+					if (imagePath.contains(getString(R.string.sdcard_temp_folder_path)))
 						FileUtility.deleteFile(baseIntsance.get(), imagePath);
 
 				} else {
-					String value = getString(AppResources.string.img_upload_failed);
+					String value = getString(R.string.img_upload_failed);
 					try {
 						// A server-supplied errorMsg replaces the generic failure text when
 						// present; a missing key keeps the generic text.
@@ -1274,8 +1274,8 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 
 			if (!KUtility.INSTANCE.isNotificationPolicyAccessGranted((Context) getBaseInstance().get())) {
 
-				int themeResId = AppResources.style.MAMaterialAlertDialogTheme;
-				AlertDialog dialog = new MaterialAlertDialogBuilder((Context) getBaseInstance().get(), themeResId).setTitle(KUtility.INSTANCE.getAppName((Context) getBaseInstance().get())).setMessage(AppResources.string.allow_dnd_msg).setPositiveButton(AppResources.string.ok, GenericDialogListener.EXIT_LISTENER).setNegativeButton(AppResources.string.str_not_now, DialogButtonClickListener2.engageBaseAction).create();
+				int themeResId = R.style.MAMaterialAlertDialogTheme;
+				AlertDialog dialog = new MaterialAlertDialogBuilder((Context) getBaseInstance().get(), themeResId).setTitle(KUtility.INSTANCE.getAppName((Context) getBaseInstance().get())).setMessage(R.string.allow_dnd_msg).setPositiveButton(R.string.ok, GenericDialogListener.EXIT_LISTENER).setNegativeButton(R.string.str_not_now, DialogButtonClickListener2.engageBaseAction).create();
 				dialog.setCanceledOnTouchOutside(false);
 				UiUtility.showThemeAlertDialog(dialog, (Context) getBaseInstance().get(), KUtility.INSTANCE.getAppName((Context) getBaseInstance().get()));
 				SettingPreferencesUtility.INSTANCE.get((Context) getBaseInstance().get()).edit().putBoolean("isDNDDialogShown", true).apply();
@@ -1409,7 +1409,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 							isActivityPerformed = true;
 							Intent msgListIntent = new Intent(baseIntsance.get(), MAChatListView.class);
 							SharedPreferences.Editor editor = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).edit();
-							editor.putString("messenger_filter", getResources().getString(AppResources.string.all));
+							editor.putString("messenger_filter", getResources().getString(R.string.all));
 							editor.commit();
 
 							startActivity(msgListIntent);
@@ -1443,27 +1443,27 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 		ArrayList<Integer> array = new ArrayList<Integer>();
 		int resId = 0;
 		if(Engage.customStatusModel == null){
-			resId = AppResources.string.str_status_txt;
+			resId = R.string.str_status_txt;
 		}else{
-			array.add(AppResources.string.str_edit_status_txt);
-			resId = AppResources.string.clear_status;
+			array.add(R.string.str_edit_status_txt);
+			resId = R.string.clear_status;
 		}
 
 		array.add(resId);
-		array.add(AppResources.string.str_show_profile);
+		array.add(R.string.str_show_profile);
 
 		boolean isUploadAllowed = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).getBoolean("can_upload_photo", true);
 
 		if(isUploadAllowed)
-			array.add(AppResources.string.str_change_profile_photo);
+			array.add(R.string.str_change_profile_photo);
 
 		moreOptionsPopup = UiUtility.showMoreOptionsAsPopup(ArrayUtils.toPrimitiveArray(array), baseIntsance.get(),
-				new MoreOptionsItemClickListener(), getString(AppResources.string.str_mark_everything_as_read) + getString(AppResources.string.str_show_all));
+				new MoreOptionsItemClickListener(), getString(R.string.str_mark_everything_as_read) + getString(R.string.str_show_all));
 
-		int xOffset = (int) getResources().getDimension(AppResources.dimen.arrow_padding);
+		int xOffset = (int) getResources().getDimension(R.dimen.arrow_padding);
 		// Header height is truncated, then scaled by 1.5 and truncated again, e.g. 56.5 becomes
 		// 56, then 84.
-		int yOffset = (int) ((int) getResources().getDimension(AppResources.dimen.headerbar_height) * 1.5);
+		int yOffset = (int) ((int) getResources().getDimension(R.dimen.headerbar_height) * 1.5);
 
 		// 53 = Gravity.TOP | Gravity.RIGHT
 		moreOptionsPopup.showAtLocation(getWindow().getDecorView(), 53, xOffset, yOffset);
@@ -1482,7 +1482,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				public void run() {
 					if (getSupportActionBar() != null) {
 
-						final TextView txtView = findViewById(AppResources.ViewIds.updateChatCountIcon);
+						final TextView txtView = findViewById(R.id.updateChatCountIcon);
 						if (txtView != null) {
 
 							if (MAConversationCache.convUnreadCount > 0) {
@@ -1490,12 +1490,12 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 								// Counts above 99 show the 99-plus string, e.g. 120 shows that
 								// string rather than 120.
 								txtView.setText(String.valueOf
-										(MAConversationCache.convUnreadCount > 99 ? getString(AppResources.string.str_99_plus) : MAConversationCache.convUnreadCount));
+										(MAConversationCache.convUnreadCount > 99 ? getString(R.string.str_99_plus) : MAConversationCache.convUnreadCount));
 							} else if (!Utility.isServerVersion16_0(baseIntsance.get())) {
 								// Before 16.0 servers, a zero count can still show the "new" label
 								// when a new chat notification is flagged.
 								if ((MAConversationCache.convUnreadCount == 0) && ConfigurationCache.isNewChatNotification) {
-									txtView.setText(getString(AppResources.string.str_new));
+									txtView.setText(getString(R.string.str_new));
 									txtView.setVisibility(View.VISIBLE);
 								} else
 									txtView.setVisibility(View.GONE);
@@ -1505,7 +1505,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 
 						}
 
-						final TextView newNotification = findViewById(AppResources.ViewIds.newNotificationIcon);
+						final TextView newNotification = findViewById(R.id.newNotificationIcon);
 						// The notification icon is toggled only when the view carries a tag.
 						if (newNotification != null && newNotification.getTag() != null) {
 							if (Cache.hasNewNotification) {

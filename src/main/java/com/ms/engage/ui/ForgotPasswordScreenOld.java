@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.Utility;
@@ -52,7 +52,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         // dialog. If the push service is not yet running, views are set up later from
         // onServiceStartCompleted instead.
         instanceRef = new WeakReference<>(this);
-        setContentView(AppResources.layout.forgot_password_layout);
+        setContentView(R.layout.forgot_password_layout);
         // Make sure service task completed before initializing
 
         if (PushService.isRunning)
@@ -69,15 +69,15 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         // been set.
         updateHeaderBar();
 
-        loginIdEdit = (EditText) findViewById(AppResources.ViewIds.set_pwd_edit);
+        loginIdEdit = (EditText) findViewById(R.id.set_pwd_edit);
         loginIdEdit.setInputType(33);
-        loginIdEdit.setHint(getString(AppResources.string.str_email_address));
-        domainEdit = (EditText) findViewById(AppResources.ViewIds.confirm_pwd_edit);
+        loginIdEdit.setHint(getString(R.string.str_email_address));
+        domainEdit = (EditText) findViewById(R.id.confirm_pwd_edit);
         domainEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-        domainEdit.setHint(getString(AppResources.string.server_hint));
-        findViewById(AppResources.ViewIds.sample_url_view).setVisibility(View.VISIBLE);
-        submitButton = findViewById(AppResources.ViewIds.submit_btn);
-        ((TextView) submitButton.findViewById(AppResources.ViewIds.textView)).setText(getString(AppResources.string.str_submit));
+        domainEdit.setHint(getString(R.string.server_hint));
+        findViewById(R.id.sample_url_view).setVisibility(View.VISIBLE);
+        submitButton = findViewById(R.id.submit_btn);
+        ((TextView) submitButton.findViewById(R.id.textView)).setText(getString(R.string.str_submit));
 
         // Prefill from the LoginID and DomainURL extras. A blank or missing extra disables submit
         // until the text watcher sees both fields non-empty. With no extras at all, the button's
@@ -102,8 +102,8 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         }
         submitButton.setOnClickListener(this);
 
-        TextView passwordText = (TextView) findViewById(AppResources.ViewIds.set_pwd_text);
-        passwordText.setText(getString(AppResources.string.str_email_hint_msg));
+        TextView passwordText = (TextView) findViewById(R.id.set_pwd_text);
+        passwordText.setText(getString(R.string.str_email_hint_msg));
 
         loginIdEdit.requestFocus();
 
@@ -143,7 +143,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
 
         // Both fields are required. When both are empty, focus goes to the login field first.
         if (loginId.length() == 0 || domainURL.length() == 0) {
-            Utility.showHeaderToast(ForgotPasswordScreenOld.this, getString(AppResources.string.login_validation_msg), Toast.LENGTH_SHORT);
+            Utility.showHeaderToast(ForgotPasswordScreenOld.this, getString(R.string.login_validation_msg), Toast.LENGTH_SHORT);
             if (loginId.length() == 0 && loginIdEdit != null) {
                 loginIdEdit.requestFocus();
             } else if (domainURL.length() == 0 && domainEdit != null) {
@@ -154,7 +154,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
 
         // Validate Email Address
         if (!Utility.isValidEmail(loginId)) {
-            errorMessage = getString(AppResources.string.str_enter_valid_email);
+            errorMessage = getString(R.string.str_enter_valid_email);
             Utility.showHeaderToast(ForgotPasswordScreenOld.this, errorMessage, Toast.LENGTH_SHORT);
             return;
         }
@@ -169,7 +169,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         }
 
         if (!Utility.isValidServerUrl(tld)) {
-            Utility.showHeaderToast(this, getString(AppResources.string.server_url_field_validation_msg), 0);
+            Utility.showHeaderToast(this, getString(R.string.server_url_field_validation_msg), 0);
             if (domainEdit != null) {
                 domainEdit.requestFocus();
             }
@@ -180,7 +180,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         // Network is checked only after all local validation passes, so input errors are reported
         // even when offline.
         if (!Utility.isNetworkAvailable(getApplicationContext())) {
-            Utility.showHeaderToast(this, getString(AppResources.string.network_error), Toast.LENGTH_SHORT);
+            Utility.showHeaderToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -197,12 +197,12 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
      * Method responsible to update header bar content
      */
     private void updateHeaderBar() {
-        View headerBar = findViewById(AppResources.ViewIds.headerBar);
+        View headerBar = findViewById(R.id.headerBar);
         MAToolBar toolBar = new MAToolBar(instanceRef.get(), (Toolbar) headerBar);
         toolBar.removeAllActionViews();
-        toolBar.setActivityName(getString(AppResources.string.str_forgot_pwd), instanceRef.get(), true);
-        toolBar.setBackgroundDrawable(AppResources.drawable.mt_header);
-        toolBar.setTitleTextColor(AppResources.color.header_bar_title_txt_color);
+        toolBar.setActivityName(getString(R.string.str_forgot_pwd), instanceRef.get(), true);
+        toolBar.setBackgroundDrawable(R.drawable.mt_header);
+        toolBar.setTitleTextColor(R.color.header_bar_title_txt_color);
     }
 
     /**
@@ -350,9 +350,9 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         // The header logos close the screen the same way Back does.
         int id = v.getId();
-        if (id == AppResources.ViewIds.submit_btn) {
+        if (id == R.id.submit_btn) {
             submitForm();
-        } else if (id == AppResources.ViewIds.activity_title_logo || id == AppResources.ViewIds.app_header_logo) {
+        } else if (id == R.id.activity_title_logo || id == R.id.app_header_logo) {
             isActivityPerformed = true;
             finish();
         }
@@ -401,7 +401,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
     public void showProgressDialog() {
         // A new dialog replaces the field on each call. Only the latest one is cancelled in
         // cacheModified.
-        progressDialog = new CustomProgressDialog(instanceRef.get(), AppResources.layout.progress_component_layout);
+        progressDialog = new CustomProgressDialog(instanceRef.get(), R.layout.progress_component_layout);
         progressDialog.show();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Engage;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.CustomClearEditText;
@@ -52,7 +52,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         AlphaAnimation mAlphaAnim = new AlphaAnimation(0, 1);
         mAlphaAnim.setInterpolator(new AccelerateInterpolator());
         mAlphaAnim.setDuration(600);
-        findViewById(AppResources.ViewIds.root_layout).startAnimation(mAlphaAnim);
+        findViewById(R.id.root_layout).startAnimation(mAlphaAnim);
     }
 
     /**
@@ -60,15 +60,15 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
      * 3 falls back to the gapp name, including the default of 1.
      */
     private void updateHintText() {
-        hintView = (TextView) findViewById(AppResources.ViewIds.hint);
-        String str = getString(AppResources.string.sso_hint);
-        String name = getString(AppResources.string.gapp_str);
+        hintView = (TextView) findViewById(R.id.hint);
+        String str = getString(R.string.sso_hint);
+        String name = getString(R.string.gapp_str);
         if (loginMode == 2)// adfs
-            name = getString(AppResources.string.adfs_str);
+            name = getString(R.string.adfs_str);
         else if (loginMode == 3) {// saml
-            name = getString(AppResources.string.saml_login_str);
+            name = getString(R.string.saml_login_str);
         }
-        str =  String.format(str, name, getString(AppResources.string.app_name));
+        str =  String.format(str, name, getString(R.string.app_name));
         hintView.setText(str);
     }
 
@@ -83,7 +83,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         AlphaAnimation mAlphaAnim = new AlphaAnimation(0, 1);
         mAlphaAnim.setInterpolator(new AccelerateInterpolator());
         mAlphaAnim.setDuration(animDuration);
-        findViewById(AppResources.ViewIds.login_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
         mAlphaAnim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -96,20 +96,20 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                findViewById(AppResources.ViewIds.btn_layout).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.login_layout).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn_layout).setVisibility(View.GONE);
+                findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
 
-                findViewById(AppResources.ViewIds.gapp_login_btn_bottom).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.saml_login_btn_bottom).setVisibility(View.VISIBLE);
+                findViewById(R.id.gapp_login_btn_bottom).setVisibility(View.VISIBLE);
+                findViewById(R.id.saml_login_btn_bottom).setVisibility(View.VISIBLE);
                 // The bottom button for the current mode is hidden, so only the two other modes
                 // can be switched to.
-                findViewById(AppResources.ViewIds.adfs_login_btn_bottom).setVisibility(View.GONE);
-                toolBar.setActivityName(getString(AppResources.string.adfc_login), (AppCompatActivity) activityRef.get(), true);
+                findViewById(R.id.adfs_login_btn_bottom).setVisibility(View.GONE);
+                toolBar.setActivityName(getString(R.string.adfc_login), (AppCompatActivity) activityRef.get(), true);
                 loginMode = 2;
                 updateHintText();
             }
         });
-        findViewById(AppResources.ViewIds.login_layout).startAnimation(mAlphaAnim);
+        findViewById(R.id.login_layout).startAnimation(mAlphaAnim);
     }
 
     private void showGappLogin(boolean isAnim) {
@@ -118,7 +118,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         AlphaAnimation mAlphaAnim = new AlphaAnimation(0, 1);
         mAlphaAnim.setInterpolator(new AccelerateInterpolator());
         mAlphaAnim.setDuration(animDuration);
-        findViewById(AppResources.ViewIds.login_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
         mAlphaAnim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -131,18 +131,18 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                findViewById(AppResources.ViewIds.btn_layout).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.login_layout).setVisibility(View.VISIBLE);
+                findViewById(R.id.btn_layout).setVisibility(View.GONE);
+                findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
 
-                findViewById(AppResources.ViewIds.adfs_login_btn_bottom).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.saml_login_btn_bottom).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.gapp_login_btn_bottom).setVisibility(View.GONE);
-                toolBar.setActivityName(getResources().getString(AppResources.string.gapp_login), (AppCompatActivity) activityRef.get(), true);
+                findViewById(R.id.adfs_login_btn_bottom).setVisibility(View.VISIBLE);
+                findViewById(R.id.saml_login_btn_bottom).setVisibility(View.VISIBLE);
+                findViewById(R.id.gapp_login_btn_bottom).setVisibility(View.GONE);
+                toolBar.setActivityName(getResources().getString(R.string.gapp_login), (AppCompatActivity) activityRef.get(), true);
                 loginMode = 1;
                 updateHintText();
             }
         });
-        findViewById(AppResources.ViewIds.login_layout).startAnimation(mAlphaAnim);
+        findViewById(R.id.login_layout).startAnimation(mAlphaAnim);
     }
 
     /**
@@ -155,7 +155,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         AlphaAnimation mAlphaAnim = new AlphaAnimation(0, 1);
         mAlphaAnim.setInterpolator(new AccelerateInterpolator());
         mAlphaAnim.setDuration(animDuration);
-        findViewById(AppResources.ViewIds.login_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.login_layout).setVisibility(View.VISIBLE);
         mAlphaAnim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -168,17 +168,17 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                findViewById(AppResources.ViewIds.btn_layout).setVisibility(View.GONE);
+                findViewById(R.id.btn_layout).setVisibility(View.GONE);
 
-                findViewById(AppResources.ViewIds.adfs_login_btn_bottom).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.gapp_login_btn_bottom).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.saml_login_btn_bottom).setVisibility(View.GONE);
-                toolBar.setActivityName(getResources().getString(AppResources.string.saml_login), (AppCompatActivity) activityRef.get(), true);
+                findViewById(R.id.adfs_login_btn_bottom).setVisibility(View.VISIBLE);
+                findViewById(R.id.gapp_login_btn_bottom).setVisibility(View.VISIBLE);
+                findViewById(R.id.saml_login_btn_bottom).setVisibility(View.GONE);
+                toolBar.setActivityName(getResources().getString(R.string.saml_login), (AppCompatActivity) activityRef.get(), true);
                 loginMode = 3;
                 updateHintText();
             }
         });
-        findViewById(AppResources.ViewIds.login_layout).startAnimation(mAlphaAnim);
+        findViewById(R.id.login_layout).startAnimation(mAlphaAnim);
     }
 
     @Override
@@ -187,10 +187,10 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         // switch directly with a full-screen fade-in.
         int viewId = v.getId();
 
-        if (viewId == AppResources.ViewIds.login_gapps_btn) {
+        if (viewId == R.id.login_gapps_btn) {
             String domain = domainEdit.getText().toString().trim();
             if (domain.length() == 0) {
-                MAToast.makeText(activityRef.get(), getString(AppResources.string.str_enter_domainName), 0);
+                MAToast.makeText(activityRef.get(), getString(R.string.str_enter_domainName), 0);
                 if (domainEdit != null)
                     domainEdit.requestFocus();
                 return;
@@ -207,7 +207,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
             }
             boolean isSSUrl = Utility.isValidServerUrl(url);
             if (!isSSUrl) {
-                MAToast.makeText(activityRef.get(), getString(AppResources.string.server_url_field_validation_msg), 1);
+                MAToast.makeText(activityRef.get(), getString(R.string.server_url_field_validation_msg), 1);
                 if (domainEdit != null)
                     domainEdit.requestFocus();
                 return;
@@ -217,7 +217,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
             // network. Each failure returns before anything is started.
             boolean bNetwork = Utility.isNetworkAvailable(getApplicationContext());
             if (!bNetwork) {
-                Utility.showHeaderToast(this, getString(AppResources.string.network_error), 0);
+                Utility.showHeaderToast(this, getString(R.string.network_error), 0);
                 return;
             }
 
@@ -236,10 +236,10 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
                 startActivityForResult(intent, 10);
             }
 
-        } else if (viewId == AppResources.ViewIds.adfs_login_btn) {
+        } else if (viewId == R.id.adfs_login_btn) {
             // The providers link is hidden once any mode is chosen. Only the saml_providers_view
             // click opens Help.
-            findViewById(AppResources.ViewIds.saml_providers_view).setVisibility(View.GONE);
+            findViewById(R.id.saml_providers_view).setVisibility(View.GONE);
 
             AlphaAnimation anim = new AlphaAnimation(1, 0);
             anim.setInterpolator(new AccelerateInterpolator());
@@ -252,8 +252,8 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
                 public void onAnimationStart(Animation arg0) {
                     // INVISIBLE keeps the other buttons' space during the fade, so the clicked
                     // button does not jump. They become GONE only when the fade ends.
-                    findViewById(AppResources.ViewIds.gapp_login_btn).setVisibility(View.INVISIBLE);
-                    findViewById(AppResources.ViewIds.saml_login_btn).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.gapp_login_btn).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.saml_login_btn).setVisibility(View.INVISIBLE);
                 }
 
                 @Override
@@ -262,18 +262,18 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAnimationEnd(Animation arg0) {
-                    findViewById(AppResources.ViewIds.gapp_login_btn).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.saml_login_btn).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.adfs_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.gapp_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.saml_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.adfs_login_btn).setVisibility(View.GONE);
                     showAdfsLogin(false);
                 }
             });
             v.startAnimation(anim);
-        } else if (viewId == AppResources.ViewIds.adfs_login_btn_bottom) {
+        } else if (viewId == R.id.adfs_login_btn_bottom) {
             showAdfsLogin(true);
 
-        } else if (viewId == AppResources.ViewIds.gapp_login_btn) {
-            findViewById(AppResources.ViewIds.saml_providers_view).setVisibility(View.GONE);
+        } else if (viewId == R.id.gapp_login_btn) {
+            findViewById(R.id.saml_providers_view).setVisibility(View.GONE);
 
             AlphaAnimation anim = new AlphaAnimation(1, 0);
             anim.setInterpolator(new AccelerateInterpolator());
@@ -283,8 +283,8 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAnimationStart(Animation arg0) {
-                    findViewById(AppResources.ViewIds.gapp_login_btn).setVisibility(View.INVISIBLE);
-                    findViewById(AppResources.ViewIds.saml_login_btn).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.gapp_login_btn).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.saml_login_btn).setVisibility(View.INVISIBLE);
                 }
 
                 @Override
@@ -293,22 +293,22 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAnimationEnd(Animation arg0) {
-                    findViewById(AppResources.ViewIds.gapp_login_btn).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.saml_login_btn).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.adfs_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.gapp_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.saml_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.adfs_login_btn).setVisibility(View.GONE);
                     showGappLogin(false);
                 }
             });
             v.startAnimation(anim);
-        } else if (viewId == AppResources.ViewIds.gapp_login_btn_bottom) {
+        } else if (viewId == R.id.gapp_login_btn_bottom) {
             showGappLogin(true);
-        } else if (viewId == AppResources.ViewIds.saml_providers_view) {
+        } else if (viewId == R.id.saml_providers_view) {
             Intent connectIntent = new Intent(activityRef.get(), Help.class);
             connectIntent.putExtra("fromSSO", true);
             isActivityPerformed = true;
             startActivity(connectIntent);
-        } else if (viewId == AppResources.ViewIds.saml_login_btn) {
-            findViewById(AppResources.ViewIds.saml_providers_view).setVisibility(View.GONE);
+        } else if (viewId == R.id.saml_login_btn) {
+            findViewById(R.id.saml_providers_view).setVisibility(View.GONE);
 
             AlphaAnimation anim = new AlphaAnimation(1, 0);
             anim.setInterpolator(new AccelerateInterpolator());
@@ -319,8 +319,8 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAnimationStart(Animation arg0) {
-                    findViewById(AppResources.ViewIds.gapp_login_btn).setVisibility(View.INVISIBLE);
-                    findViewById(AppResources.ViewIds.adfs_login_btn).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.gapp_login_btn).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.adfs_login_btn).setVisibility(View.INVISIBLE);
                 }
 
                 @Override
@@ -329,14 +329,14 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAnimationEnd(Animation arg0) {
-                    findViewById(AppResources.ViewIds.saml_login_btn).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.gapp_login_btn).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.adfs_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.saml_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.gapp_login_btn).setVisibility(View.GONE);
+                    findViewById(R.id.adfs_login_btn).setVisibility(View.GONE);
                     showSamlLogin(false);
                 }
             });
             v.startAnimation(anim);
-        } else if (viewId == AppResources.ViewIds.saml_login_btn_bottom) {
+        } else if (viewId == R.id.saml_login_btn_bottom) {
             showSamlLogin(true);
         }
     }
@@ -376,9 +376,9 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         // Must be set before anything below, since every listener and the toolbar are handed
         // activityRef.get().
         activityRef = new WeakReference<>(this);
-        setContentView(AppResources.layout.gapps_login_layout);
+        setContentView(R.layout.gapps_login_layout);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(activityRef.get(), toolbar);
 
         if (getIntent() != null) {
@@ -388,23 +388,23 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         }
 
         // This generic title stays until a mode's animation ends and sets the mode title.
-        toolBar.setActivityName(getResources().getString(AppResources.string.sign_in_sso), activityRef.get(), true);
+        toolBar.setActivityName(getResources().getString(R.string.sign_in_sso), activityRef.get(), true);
 
 
-        Button loginGappsButton = findViewById(AppResources.ViewIds.login_gapps_btn);
+        Button loginGappsButton = findViewById(R.id.login_gapps_btn);
 
-        findViewById(AppResources.ViewIds.gapp_login_btn).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.adfs_login_btn).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.adfs_login_btn_bottom).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.gapp_login_btn_bottom).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.saml_providers_view).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.saml_login_btn).setOnClickListener(activityRef.get());
-        findViewById(AppResources.ViewIds.saml_login_btn_bottom).setOnClickListener(activityRef.get());
+        findViewById(R.id.gapp_login_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.adfs_login_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.adfs_login_btn_bottom).setOnClickListener(activityRef.get());
+        findViewById(R.id.gapp_login_btn_bottom).setOnClickListener(activityRef.get());
+        findViewById(R.id.saml_providers_view).setOnClickListener(activityRef.get());
+        findViewById(R.id.saml_login_btn).setOnClickListener(activityRef.get());
+        findViewById(R.id.saml_login_btn_bottom).setOnClickListener(activityRef.get());
 
         loginGappsButton.setOnClickListener(activityRef.get());
 
 
-        domainEdit = findViewById(AppResources.ViewIds.domainid_edit);
+        domainEdit = findViewById(R.id.domainid_edit);
 
         updateHintText();
 

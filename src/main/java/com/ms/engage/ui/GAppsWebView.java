@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.microsoft.intune.mam.client.widget.MAMWebView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 
@@ -41,11 +41,11 @@ public class GAppsWebView extends BaseActivity {
         if (msg.what == 2 && msg.arg1 == -148) {
             if (activityRef == null || !UiUtility.isActivityAlive(activityRef.get()))
                 return;
-            progressDialog = new ProgressDialog(activityRef.get(), AppResources.style.customMaterialDialogNoTiitle);
+            progressDialog = new ProgressDialog(activityRef.get(), R.style.customMaterialDialogNoTiitle);
             progressDialog.setCancelable(true);
             progressDialog.setTitle("");
             progressDialog.setIndeterminate(true);
-            progressDialog.setMessage(getString(AppResources.string.please_wait_txt));
+            progressDialog.setMessage(getString(R.string.please_wait_txt));
             progressDialog.show();
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.AppManager
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
@@ -59,7 +59,7 @@ open class GroupListViewKt : TeamBaseView() {
             HeaderIconUtility.addUniversalMenuItems(
                 iconList,
                 moreOptions,
-                getString(AppResources.string.str_header_teams),
+                getString(R.string.str_header_teams),
                 "team",
                 getInstance().get() as BaseActivity
             )
@@ -76,7 +76,7 @@ open class GroupListViewKt : TeamBaseView() {
         val inMyGroup = MyGroupFragment() as Fragment
         val bundle = Bundle()
         inMyGroup.setArguments(bundle)
-        var title = getString(AppResources.string.str_my_per)
+        var title = getString(R.string.str_my_per)
         title = String.format(title, ConfigurationCache.GroupPluralName)
         getAdapterPager().addFragment(inMyGroup, title)
 
@@ -84,7 +84,7 @@ open class GroupListViewKt : TeamBaseView() {
         if (!Engage.isGuestUser) {
             val inAllGroup = AllGroupFragment() as Fragment
             inAllGroup.setArguments(bundle)
-            title = getString(AppResources.string.str_all_post)
+            title = getString(R.string.str_all_post)
             title = String.format(title, ConfigurationCache.GroupPluralName)
             getAdapterPager().addFragment(inAllGroup, title)
 
@@ -151,16 +151,16 @@ open class GroupListViewKt : TeamBaseView() {
 
         if (!Engage.isGuestUser) {
             getHeaderBar()!!.setTextAwesomeButtonAction(
-                AppResources.drawable.feed_filter,
-                AppResources.string.far_fa_filter,
+                R.drawable.feed_filter,
+                R.string.far_fa_filter,
                 getInstance().get() as View.OnClickListener?
             )
             iconList.add("FILTER")
 
             if (AppManager.canCreateGroup) {
                 getHeaderBar()!!.setTextAwesomeButtonAction(
-                    AppResources.drawable.action_add,
-                    AppResources.string.far_fa_plus_circle,
+                    R.drawable.action_add,
+                    R.string.far_fa_plus_circle,
                     getInstance().get() as View.OnClickListener?
                 )
                 iconList.add("ADD_CO_WORKER")
@@ -233,8 +233,8 @@ open class GroupListViewKt : TeamBaseView() {
      */
     override fun getHintText(): String {
         val hintSearchFor =
-            getString(AppResources.string.str_search_in) + " " + ConfigurationCache.GroupLabel
-        (findViewById<View?>(AppResources.ViewIds.filter_edit_text) as TextView).text =
+            getString(R.string.str_search_in) + " " + ConfigurationCache.GroupLabel
+        (findViewById<View?>(R.id.filter_edit_text) as TextView).text =
             hintSearchFor
         return hintSearchFor
     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.utils.MAThemeUtil;
 import com.ms.engage.widget.MAToolBar;
@@ -39,9 +39,9 @@ public class Help extends BaseActivity implements IPushNotifier, View.OnClickLis
         int id = v.getId();
         // The title logo, the header logo and the close button all act as back and close the
         // screen.
-        if (id == AppResources.ViewIds.activity_title_logo ||
-                id == AppResources.ViewIds.app_header_logo ||
-                id == AppResources.ViewIds.closeBtn) {
+        if (id == R.id.activity_title_logo ||
+                id == R.id.app_header_logo ||
+                id == R.id.closeBtn) {
             handleBackKey();
         }
     }
@@ -59,41 +59,41 @@ public class Help extends BaseActivity implements IPushNotifier, View.OnClickLis
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
         activityRef = new WeakReference<Help>(this);
-        setContentView(AppResources.layout.help_layout);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+        setContentView(R.layout.help_layout);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         MAToolBar maToolBar = new MAToolBar(activityRef.get(), toolbar);
-        MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(AppResources.ViewIds.container));
+        MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(R.id.container));
 
         // Only the presence of the "fromSSO" key selects the SAML branch. Its value is never read.
         if(getIntent().getExtras() != null && getIntent().getExtras().containsKey("fromSSO")){
-            findViewById(AppResources.ViewIds.helpImage).setVisibility(View.GONE);
-            maToolBar.setActivityName(getString(AppResources.string.saml_provider_str), activityRef.get(),true);
-            MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(AppResources.ViewIds.container));
+            findViewById(R.id.helpImage).setVisibility(View.GONE);
+            maToolBar.setActivityName(getString(R.string.saml_provider_str), activityRef.get(),true);
+            MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(R.id.container));
 
-            ListView listView = (ListView)findViewById(AppResources.ViewIds.samlList);
+            ListView listView = (ListView)findViewById(R.id.samlList);
             ArrayAdapter<String> adapter =
                     new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,
                             android.R.id.text1,
-                            getResources().getStringArray(AppResources.array.saml_list));
+                            getResources().getStringArray(R.array.saml_list));
             listView.setAdapter(adapter);
             listView.setVisibility(View.VISIBLE);
 
         }else {
-            findViewById(AppResources.ViewIds.helpImage).setVisibility(View.VISIBLE);
+            findViewById(R.id.helpImage).setVisibility(View.VISIBLE);
             maToolBar.getActionBar().hide();
         }
 
-        findViewById(AppResources.ViewIds.closeBtn).setOnClickListener(this);
+        findViewById(R.id.closeBtn).setOnClickListener(this);
         String lang = Locale.getDefault().getLanguage();
         // In Watson builds with a Dutch or French locale, the login, password and domain help
         // sections are hidden. The locale is matched by language prefix.
-        if (getResources().getBoolean(AppResources.bool.isWatson)) {
+        if (getResources().getBoolean(R.bool.isWatson)) {
             if (lang.startsWith("nl") || lang.startsWith("fr")) {
-                findViewById(AppResources.ViewIds.login_title).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.login_summary).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.pwd_title).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.pwd_summary).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.domain_title).setVisibility(View.GONE);
+                findViewById(R.id.login_title).setVisibility(View.GONE);
+                findViewById(R.id.login_summary).setVisibility(View.GONE);
+                findViewById(R.id.pwd_title).setVisibility(View.GONE);
+                findViewById(R.id.pwd_summary).setVisibility(View.GONE);
+                findViewById(R.id.domain_title).setVisibility(View.GONE);
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ms.engage.Cache.ConfigurationCache;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.QuizSurveyModel;
 import com.ms.engage.utils.TimeUtility;
 import com.ms.engage.utils.UiUtility;
@@ -114,14 +114,14 @@ public class HowItWorksQuizFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(AppResources.layout.how_it_works_quiz_fragment, container, false);
+		View view = inflater.inflate(R.layout.how_it_works_quiz_fragment, container, false);
 		fragmentRef = new WeakReference<>(this);
-		webView = view.findViewById(AppResources.ViewIds.txthowItWorks);
+		webView = view.findViewById(R.id.txthowItWorks);
 		webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
-		imageView = view.findViewById(AppResources.ViewIds.image_how_itworks);
-		iconView = view.findViewById(AppResources.ViewIds.image_how_itworks_icon);
-		imageLayout = view.findViewById(AppResources.ViewIds.imagelayout);
-		titleView = view.findViewById(AppResources.ViewIds.titletxt);
+		imageView = view.findViewById(R.id.image_how_itworks);
+		iconView = view.findViewById(R.id.image_how_itworks_icon);
+		imageLayout = view.findViewById(R.id.imagelayout);
+		titleView = view.findViewById(R.id.titletxt);
 		// Must run after the findViewById calls above, since it sets text and colours on those
 		// views.
 		getParentActivityData();
@@ -142,13 +142,13 @@ public class HowItWorksQuizFragment extends Fragment {
 			String quizEndText = "";
 			if(quizModel.quizEndTime != 0)
 			{
-				String format3 = String.format(getString(AppResources.string.str_quiz_end),surveyName);
+				String format3 = String.format(getString(R.string.str_quiz_end),surveyName);
 				quizEndText = format3+ " " +TimeUtility.formatTimeOfFeedToString(quizModel.quizEndTime);
 			}
 
 			// Appended as HTML. For example, 5 questions gives "<label> 5<br>" followed by the end
 			// text. When quizEndTime is 0 the end text is empty.
-			footerText = getString(AppResources.string.str_total_question_to_answer)+" "+quizModel.questions.size()+"<br>"+quizEndText;
+			footerText = getString(R.string.str_total_question_to_answer)+" "+quizModel.questions.size()+"<br>"+quizEndText;
 
 			 str = str + footerText;
 			 webView.loadData(str, "text/html; charset=utf-8", "UTF-8");
@@ -166,13 +166,13 @@ public class HowItWorksQuizFragment extends Fragment {
 				webView.loadData(value8, "text/html; charset=utf-8", "UTF-8");
 			}
 
-			imageView.setImageResource(AppResources.drawable.ic_survey_completed);
+			imageView.setImageResource(R.drawable.ic_survey_completed);
 
 			imageView.setVisibility(View.VISIBLE);
 			// INVISIBLE rather than GONE, so the icon keeps its space in the layout.
 			iconView.setVisibility(View.INVISIBLE);
             titleView.setVisibility(View.GONE);
-			imageLayout.setBackgroundColor(fragmentRef.get().getResources().getColor(AppResources.color.whiteDark));
+			imageLayout.setBackgroundColor(fragmentRef.get().getResources().getColor(R.color.whiteDark));
 			
 		} 
 		return view;

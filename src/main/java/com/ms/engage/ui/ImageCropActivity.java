@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.FileUtility;
 import com.ms.engage.utils.UiUtility;
@@ -208,9 +208,9 @@ public class ImageCropActivity extends EngageBaseActivity {
     }
 
     private void initViews() {
-        cropLayout = (CropLayout) findViewById(AppResources.ViewIds.CropImageView);
-		findViewById(AppResources.ViewIds.btnCancel).setOnClickListener(_instance.get());
-		findViewById(AppResources.ViewIds.btnDone).setOnClickListener(_instance.get());
+        cropLayout = (CropLayout) findViewById(R.id.CropImageView);
+		findViewById(R.id.btnCancel).setOnClickListener(_instance.get());
+		findViewById(R.id.btnDone).setOnClickListener(_instance.get());
 	}
 
     private File saveBitmap(Bitmap bitmap) {
@@ -293,12 +293,12 @@ public class ImageCropActivity extends EngageBaseActivity {
 
 	@Override
 	public void onClick(View v) {
-       if (v.getId() == AppResources.ViewIds.btnDone) {
+       if (v.getId() == R.id.btnDone) {
             // Done does nothing while the crop frame lies outside the image.
             if (!cropLayout.isOffFrame()) {
                 cropLayout.crop();
             }
-        } else if (v.getId() == AppResources.ViewIds.btnCancel) {
+        } else if (v.getId() == R.id.btnCancel) {
             finishWithResult(RESULT_CANCELED, null);
         }
     }
@@ -310,7 +310,7 @@ public class ImageCropActivity extends EngageBaseActivity {
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onMAMCreate(savedInstanceState);
-    	setContentView(AppResources.layout.activity_image_crop);
+    	setContentView(R.layout.activity_image_crop);
 		_instance = new WeakReference<ImageCropActivity>(this);
         // If the service is not running yet, setup waits for onServiceStartCompleted.
         if (PushService.isRunning) {

@@ -36,7 +36,7 @@ import com.ms.engage.Cache.AppManager;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.Constants;
@@ -88,30 +88,30 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
         activityRef = new WeakReference<>(this);
-        setContentView(AppResources.layout.import_document_layout);
-        Toolbar mToolbar = findViewById(AppResources.id.headerBar);
+        setContentView(R.layout.import_document_layout);
+        Toolbar mToolbar = findViewById(R.id.headerBar);
         toolbar = new MAToolBar(activityRef.get(), mToolbar);
-        toolbar.setActivityNameWithoutArrowAppIcon(getString(AppResources.string.str_share));
+        toolbar.setActivityNameWithoutArrowAppIcon(getString(R.string.str_share));
 
-        findViewById(AppResources.id.selectTeam).setOnClickListener(activityRef.get());
-        findViewById(AppResources.id.in_message).setOnClickListener(activityRef.get());
-        findViewById(AppResources.id.send_imported_doc).setOnClickListener(activityRef.get());
-        findViewById(AppResources.id.cancel_imported_doc).setOnClickListener(activityRef.get());
-        findViewById(AppResources.id.to_all_my_followers).setOnClickListener(activityRef.get());
+        findViewById(R.id.selectTeam).setOnClickListener(activityRef.get());
+        findViewById(R.id.in_message).setOnClickListener(activityRef.get());
+        findViewById(R.id.send_imported_doc).setOnClickListener(activityRef.get());
+        findViewById(R.id.cancel_imported_doc).setOnClickListener(activityRef.get());
+        findViewById(R.id.to_all_my_followers).setOnClickListener(activityRef.get());
         if(EngageApp.getAppType() == 7)
-            findViewById(AppResources.id.cardViewToMyFollowing).setVisibility(View.GONE);
+            findViewById(R.id.cardViewToMyFollowing).setVisibility(View.GONE);
         if (AppManager.isMangoChat)
-            findViewById(AppResources.id.in_a_chat).setOnClickListener(activityRef.get());
+            findViewById(R.id.in_a_chat).setOnClickListener(activityRef.get());
         else
-            findViewById(AppResources.id.in_a_chat_layout).setVisibility(View.GONE);
+            findViewById(R.id.in_a_chat_layout).setVisibility(View.GONE);
 
-        String title = String.format(getString(AppResources.string.str_in_project), ConfigurationCache.MessageActionName);
-        ((TextView) findViewById(AppResources.id.in_message_text_view)).setText(title);
+        String title = String.format(getString(R.string.str_in_project), ConfigurationCache.MessageActionName);
+        ((TextView) findViewById(R.id.in_message_text_view)).setText(title);
 
         SharedPreferences pulsePreferences = PulsePreferencesUtility.INSTANCE.get(activityRef.get());
         boolean logout = pulsePreferences.getBoolean("last_logged_in", true);
         if (logout) {
-            Message message = mHandler.obtainMessage(-1, 1, 1, getString(AppResources.string.please_sign_in) + " " + Utility.getApplicationName(this));
+            Message message = mHandler.obtainMessage(-1, 1, 1, getString(R.string.please_sign_in) + " " + Utility.getApplicationName(this));
             mHandler.sendMessage(message);
             finish();
             return;
@@ -144,7 +144,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                 return;
 
             if(multiple.size() > 10) {
-                Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.str_cannot_share_media_file), Toast.LENGTH_LONG);
+                Utility.showHeaderToast(activityRef.get(), getString(R.string.str_cannot_share_media_file), Toast.LENGTH_LONG);
                 return;
             }
 
@@ -157,7 +157,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
             // Single item shared via share menu
             final Uri imageUri = (Uri) extras.get(Intent.EXTRA_STREAM);
             if (imageUri == null) {
-                Message message = mHandler.obtainMessage(-1, 1, 1, getString(AppResources.string.unable_to_read_file));
+                Message message = mHandler.obtainMessage(-1, 1, 1, getString(R.string.unable_to_read_file));
                 mHandler.sendMessage(message);
                 finish();
                 return;
@@ -184,9 +184,9 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
         boolean loggedIn = pulsePreferences.getBoolean("last_logged_in", false);
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            if (v.getId() == AppResources.id.open_upload_screen) {
+            if (v.getId() == R.id.open_upload_screen) {
                 if (!Utility.canShowImage(activityRef.get())) {
-                    UiUtility.showAlertDialog(activityRef.get(), getString(AppResources.string.str_not_logged_into_box), getString(AppResources.string.str_not_configured));
+                    UiUtility.showAlertDialog(activityRef.get(), getString(R.string.str_not_logged_into_box), getString(R.string.str_not_configured));
                 } else {
                     if (!loggedIn) {
                         shareToDocs();
@@ -194,9 +194,9 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                         showLoginScreen(73400320);
                     }
                 }
-            } else if (v.getId() == AppResources.id.send_imported_doc) {
+            } else if (v.getId() == R.id.send_imported_doc) {
                 if (!Utility.canShowImage(activityRef.get())) {
-                    UiUtility.showAlertDialog(activityRef.get(), getString(AppResources.string.str_not_logged_into_box), getString(AppResources.string.str_not_configured));
+                    UiUtility.showAlertDialog(activityRef.get(), getString(R.string.str_not_logged_into_box), getString(R.string.str_not_configured));
                 } else {
                     if (!loggedIn) {
                         showSendDocDialog();
@@ -204,19 +204,19 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                         showLoginScreen(73400320);
                     }
                 }
-            } else if (v.getId() == AppResources.id.in_message) {
+            } else if (v.getId() == R.id.in_message) {
                 sendDirectMessage();
 
-            } else if (v.getId() == AppResources.id.selectTeam) {
+            } else if (v.getId() == R.id.selectTeam) {
                 shareToShareScreen(true);
 
-            } else if (v.getId() == AppResources.id.to_all_my_followers) {
+            } else if (v.getId() == R.id.to_all_my_followers) {
                 shareToShareScreen(false);
 
-            } else if (v.getId() == AppResources.id.in_a_chat) {
+            } else if (v.getId() == R.id.in_a_chat) {
                 shareToChat();
 
-            } else if (v.getId() == AppResources.id.cancel_imported_doc) {
+            } else if (v.getId() == R.id.cancel_imported_doc) {
                 if (tempImportPath != null) {
                     FileUtility.deleteImportedDocFromAppSandbox(tempImportPath, getApplicationContext());
                 }
@@ -224,7 +224,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                 finish();
             }
         } else {
-            MAToast.makeText(activityRef.get(), getString(AppResources.string.cant_download_str) + " " + tempImportPath + "." + " " + getString(AppResources.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
+            MAToast.makeText(activityRef.get(), getString(R.string.cant_download_str) + " " + tempImportPath + "." + " " + getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
         }
     }
 
@@ -323,7 +323,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                 message = mHandler.obtainMessage(2, -160, -160, indexForExtension);
                 mHandler.sendMessage(message);
             } else {
-                findViewById(AppResources.id.doc_image_layout).setVisibility(View.GONE);
+                findViewById(R.id.doc_image_layout).setVisibility(View.GONE);
                 int IMAGE_WIDTH = 400;
                 int IMAGE_HEIGHT = 300;
                 Bitmap bitmap = Utility.getDrawableFromPath(filePath);
@@ -345,7 +345,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
 
     public void sendDirectMessage() {
         Intent intent = new Intent(activityRef.get(), ShareScreen.class);
-        intent.putExtra("FILTER_STRING", getString(AppResources.string.send_direct_messages));
+        intent.putExtra("FILTER_STRING", getString(R.string.send_direct_messages));
         intent.putExtra("isDirectMessage", true);
         intent.putExtra("capturedList", capturedList);
         intent.putExtra("hideDropDown", true);
@@ -364,7 +364,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
 
     private void shareToShareScreen(boolean showTeam) {
         Intent shareWithIntent = new Intent(activityRef.get(), ShareScreen.class);
-        shareWithIntent.putExtra("FILTER_STRING", getString(AppResources.string.share_an_update));
+        shareWithIntent.putExtra("FILTER_STRING", getString(R.string.share_an_update));
         shareWithIntent.putExtra("capturedList", capturedList);
         shareWithIntent.putExtra("showTeam", showTeam);
         shareWithIntent.putExtra("hideDropDown", true);
@@ -385,8 +385,8 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
         for (int i = 0; i < docActionList.size(); i++) {
             sendDocActions[i] = docActionList.get(i);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get(), AppResources.style.AppCompatAlertDialogStyle);
-        builder.setIcon(0).setTitle(getString(AppResources.string.str_attach)).setSingleChoiceItems(sendDocActions, 1, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get(), R.style.AppCompatAlertDialogStyle);
+        builder.setIcon(0).setTitle(getString(R.string.str_attach)).setSingleChoiceItems(sendDocActions, 1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -396,11 +396,11 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                     switch (shareOption) {
                         case 0:
                             intent = new Intent(activityRef.get(), ShareScreen.class);
-                            intent.putExtra("FILTER_STRING", getString(AppResources.string.share_an_update));
+                            intent.putExtra("FILTER_STRING", getString(R.string.share_an_update));
                             break;
                         case 1:
                             intent = new Intent(activityRef.get(), ShareScreen.class);
-                            intent.putExtra("FILTER_STRING", getString(AppResources.string.send_direct_messages));
+                            intent.putExtra("FILTER_STRING", getString(R.string.send_direct_messages));
                             intent.putExtra("isDirectMessage", true);
                             break;
                         default:
@@ -411,13 +411,13 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                     startActivityForResult(intent, 101);
                     isActivityPerformed = true;
                 } else {
-                    MAToast.makeText(activityRef.get(), getString(AppResources.string.sdcard_not_mounted_str) + " " + getString(AppResources.string.error_importing), Toast.LENGTH_LONG);
+                    MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str) + " " + getString(R.string.error_importing), Toast.LENGTH_LONG);
                 }
                 finish();
             }
         });
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
-         UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(AppResources.string.str_attach));
+         UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(R.string.str_attach));
     }
 
     private void shareToDocs() {
@@ -603,7 +603,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
             if (progressDialog_new != null)
                 progressDialog_new.dismiss();
             if (capturedList != null && capturedList.size() == 0) {
-                Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.EXP_MALFORMED_URL), Toast.LENGTH_LONG);
+                Utility.showHeaderToast(activityRef.get(), getString(R.string.EXP_MALFORMED_URL), Toast.LENGTH_LONG);
                 finish();
                 return;
             }
@@ -733,7 +733,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
     }
 
     private File getTempDirFile(Uri uri, String fileName) {
-        File baseFolder = new File(getFilesDir() + getResources().getString(AppResources.string.sdcard_temp_folder_path));
+        File baseFolder = new File(getFilesDir() + getResources().getString(R.string.sdcard_temp_folder_path));
         File fileTempFolder = new File(baseFolder, fileName);
         try {
             if (!fileTempFolder.getCanonicalPath().startsWith(baseFolder.getCanonicalPath() + File.separator))
@@ -763,7 +763,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
 			case -159:
 				// document name
 				int index = ((Integer) msg.obj).intValue();
-				((TextView) findViewById(AppResources.id.heading)).setText(" " + tempImportPath.substring(index + 1) + " ");
+				((TextView) findViewById(R.id.heading)).setText(" " + tempImportPath.substring(index + 1) + " ");
 				break;
 			case -160:
 				int indexForExtension = ((Integer) msg.obj).intValue();
@@ -771,8 +771,8 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
 			case -161:
 				// image thumbnail
 				Drawable drawable = (Drawable) msg.obj;
-				findViewById(AppResources.id.doc_background_image).setVisibility(View.VISIBLE);
-				((ImageView) findViewById(AppResources.id.doc_background_image)).setImageDrawable(drawable);
+				findViewById(R.id.doc_background_image).setVisibility(View.VISIBLE);
+				((ImageView) findViewById(R.id.doc_background_image)).setImageDrawable(drawable);
 				break;
 			}
 		}

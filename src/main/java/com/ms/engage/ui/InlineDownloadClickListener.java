@@ -3,7 +3,7 @@ package com.ms.engage.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.MFile;
 import com.ms.engage.callback.InlineDownloadFile;
 
@@ -16,7 +16,7 @@ public final class InlineDownloadClickListener implements android.view.View.OnCl
     @Override
     public final void onClick(View v) {
         textView.setVisibility(View.GONE);
-        view.findViewById(AppResources.id.file_update_progress_view).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.file_update_progress_view).setVisibility(View.VISIBLE);
         InlineDownloadFile downloadFile = new InlineDownloadFile(adapter.activityReference.get(), adapter.fileDownloadListener, file, view);
         NewAdvancedDocsRecyclerAdapter.taskList.add(downloadFile);
         file.isDownloaded = true;

@@ -3,7 +3,7 @@ package com.ms.engage.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.Constants;
 import com.ms.engage.utils.RequestUtility;
 
@@ -45,7 +45,7 @@ class LanguageSelectionClickListener implements DialogInterface.OnClickListener 
         if (item != initialSelection) {
             editor.putString("user_locale", selectedItem);
             RequestUtility.setLanguageChange(fm.getParentActivity(), selectedItem);
-            ProgressDialogHandler.show(fm.hostActivity, fm.getString(AppResources.string.processing_str), true, false, fm.progressDialogId);
+            ProgressDialogHandler.show(fm.hostActivity, fm.getString(R.string.processing_str), true, false, fm.progressDialogId);
             editor.apply();
         }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.ms.engage.Cache.Cache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.model.LeaderboardItem
 import com.ms.engage.ui.feed.recognition.RecognitionListView
 import com.ms.engage.utils.PulsePreferencesUtility
@@ -61,17 +61,17 @@ class LeaderboardParentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(AppResources.layout.leaderboard_activity_main, container, false)
+        inflater.inflate(R.layout.leaderboard_activity_main, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        expandableListView = view.findViewById(AppResources.ViewIds.expandablelistview)
+        expandableListView = view.findViewById(R.id.expandablelistview)
         prefs = PulsePreferencesUtility.get(parentActivity)
         selectedUserFilter = prefs.getInt("LEADERBOARD_USER_SELECTED_POS", 0)
         selectedTeamFilter = prefs.getInt("LEADERBOARD_TEAM_SELECTED_POS", 0)
 
-        swipeRefreshLayout = view.findViewById(AppResources.ViewIds.swipeRefreshLayout)
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         // instance was set in onAttach, which runs before this, so the listener is this fragment.
         swipeRefreshLayout!!.setOnRefreshListener(instance!!.get())
         UiUtility.setSwipeRefreshLayoutColor(swipeRefreshLayout!!, activity)
@@ -238,8 +238,8 @@ class LeaderboardParentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
                                 }
                             }
 
-                            listDataHeader.add(parentActivity.getString(AppResources.string.str_leaderboard_colleague))
-                            listDataHeader.add(parentActivity.getString(AppResources.string.str_leaderboard_team))
+                            listDataHeader.add(parentActivity.getString(R.string.str_leaderboard_colleague))
+                            listDataHeader.add(parentActivity.getString(R.string.str_leaderboard_team))
 
                             // If either cached list is still null, this cast throws and the catch
                             // below skips the rebuild, so the list appears only once both lists

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.FeedsCache;
@@ -71,20 +71,20 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 		// The same layout is used either way. The config flag only decides whether it is wrapped
 		// with the menu drawer.
 		if (ConfigurationCache.isBottomBarEnabledForInnerViews)
-			setMenuDrawer(AppResources.layout.activity_list_member_reaction_list_view);
+			setMenuDrawer(R.layout.activity_list_member_reaction_list_view);
 		else
-			setContentView(AppResources.layout.activity_list_member_reaction_list_view);
-		CardView cardNav = findViewById(AppResources.ViewIds.bottom_navigation);
+			setContentView(R.layout.activity_list_member_reaction_list_view);
+		CardView cardNav = findViewById(R.id.bottom_navigation);
 		KUtility.INSTANCE.showHideBottomBarNav(cardNav);
 		weakActivity = new WeakReference<>(this);
-		Toolbar headerBar = findViewById(AppResources.ViewIds.headerBar);
+		Toolbar headerBar = findViewById(R.id.headerBar);
 		toolBar = new MAToolBar(weakActivity.get(), headerBar);
-		toolBar.setActivityName(getString(AppResources.string.str_reactions), weakActivity.get(), true);
+		toolBar.setActivityName(getString(R.string.str_reactions), weakActivity.get(), true);
 		headerBar.setNavigationOnClickListener(v -> closeActivity(v));
 
-		tabLayout = findViewById(AppResources.ViewIds.reaction_tabs);
+		tabLayout = findViewById(R.id.reaction_tabs);
 		tabLayout.setSelectedTabIndicatorColor(MAThemeUtil.INSTANCE.getThemeColor(weakActivity.get()));
-		viewPager = findViewById(AppResources.ViewIds.reaction_pager);
+		viewPager = findViewById(R.id.reaction_pager);
 		pagerAdapter = new ReactionViewPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(ListMemberReactionListView.this);
@@ -98,9 +98,9 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				if (tab.getCustomView() != null) {
-					((TextView) tab.getCustomView().findViewById(AppResources.ViewIds.title_tab))
-							.setTextColor(ContextCompat.getColor(weakActivity.get(), AppResources.color.black));
-					((TextView) tab.getCustomView().findViewById(AppResources.ViewIds.title_tab))
+					((TextView) tab.getCustomView().findViewById(R.id.title_tab))
+							.setTextColor(ContextCompat.getColor(weakActivity.get(), R.color.black));
+					((TextView) tab.getCustomView().findViewById(R.id.title_tab))
 							.setTypeface(null, Typeface.BOLD);
 				}
 			}
@@ -108,9 +108,9 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 			@Override
 			public void onTabUnselected(TabLayout.Tab tab) {
 				if (tab.getCustomView() != null) {
-					((TextView) tab.getCustomView().findViewById(AppResources.ViewIds.title_tab))
-							.setTextColor(ContextCompat.getColor(weakActivity.get(), AppResources.color.grey));
-					((TextView) tab.getCustomView().findViewById(AppResources.ViewIds.title_tab))
+					((TextView) tab.getCustomView().findViewById(R.id.title_tab))
+							.setTextColor(ContextCompat.getColor(weakActivity.get(), R.color.grey));
+					((TextView) tab.getCustomView().findViewById(R.id.title_tab))
 							.setTypeface(null, Typeface.NORMAL);
 				}
 			}
@@ -118,9 +118,9 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 			@Override
 			public void onTabReselected(TabLayout.Tab tab) {
 				if (tab.getCustomView() != null) {
-					((TextView) tab.getCustomView().findViewById(AppResources.ViewIds.title_tab))
-							.setTextColor(ContextCompat.getColor(weakActivity.get(), AppResources.color.black));
-					((TextView) tab.getCustomView().findViewById(AppResources.ViewIds.title_tab))
+					((TextView) tab.getCustomView().findViewById(R.id.title_tab))
+							.setTextColor(ContextCompat.getColor(weakActivity.get(), R.color.black));
+					((TextView) tab.getCustomView().findViewById(R.id.title_tab))
 							.setTypeface(null, Typeface.BOLD);
 				}
 			}
@@ -141,12 +141,12 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 		if (currentFeed != null) {
 			// Posts of category "I" or "S" show a single voter list instead of the reaction tabs
 			if (currentFeed.category != null && (currentFeed.category.equalsIgnoreCase("I") || currentFeed.category.equalsIgnoreCase("S")) && commentId == null) {
-				toolBar.setActivityName(getString(AppResources.string.ppl_who_u_vote), weakActivity.get(), true);
+				toolBar.setActivityName(getString(R.string.ppl_who_u_vote), weakActivity.get(), true);
 				tabLayout.setVisibility(View.GONE);
 				viewPager.setVisibility(View.GONE);
 				isIdeaMode = true;
 
-				ideaContainer = findViewById(AppResources.ViewIds.ideaFragmentContainer);
+				ideaContainer = findViewById(R.id.ideaFragmentContainer);
 				ideaContainer.setVisibility(View.VISIBLE);
 
 				Fragment ideaFragment = new ListMemberReactionFragmentNew();
@@ -162,11 +162,11 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 
 				getSupportFragmentManager()
 						.beginTransaction()
-						.replace(AppResources.ViewIds.ideaFragmentContainer, ideaFragment, "ideaFragment")
+						.replace(R.id.ideaFragmentContainer, ideaFragment, "ideaFragment")
 						.commit();
 
 			} else {
-				toolBar.setActivityName(getString(AppResources.string.str_reactions), weakActivity.get(), true);
+				toolBar.setActivityName(getString(R.string.str_reactions), weakActivity.get(), true);
 			}
 		}
 		// Deferred until the pager has laid out and attached its fragments. Before that,
@@ -186,33 +186,33 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 	 * other position returns the layout with no icon or text set.
 	 */
 	private View createReactionTab(int position, String count) {
-		View reactionTab = LayoutInflater.from(this).inflate(AppResources.layout.custom_tab_reaction, null);
-		ImageView tabIcon = reactionTab.findViewById(AppResources.ViewIds.custom_tab_icon);
-		TextView tabTitle = reactionTab.findViewById(AppResources.ViewIds.title_tab);
+		View reactionTab = LayoutInflater.from(this).inflate(R.layout.custom_tab_reaction, null);
+		ImageView tabIcon = reactionTab.findViewById(R.id.custom_tab_icon);
+		TextView tabTitle = reactionTab.findViewById(R.id.title_tab);
 
 		switch (position) {
 			case 0:
-				tabIcon.setImageResource(AppResources.drawable.like_on);
+				tabIcon.setImageResource(R.drawable.like_on);
 				tabTitle.setText("Like(" + count + ")");
 				break;
 			case 1:
-				tabIcon.setImageResource(AppResources.drawable.superlike_on);
+				tabIcon.setImageResource(R.drawable.superlike_on);
 				tabTitle.setText("Super Like(" + count + ")");
 				break;
 			case 2:
-				tabIcon.setImageResource(AppResources.drawable.haha_on);
+				tabIcon.setImageResource(R.drawable.haha_on);
 				tabTitle.setText("Haha(" + count + ")");
 				break;
 			case 3:
-				tabIcon.setImageResource(AppResources.drawable.yay_on);
+				tabIcon.setImageResource(R.drawable.yay_on);
 				tabTitle.setText("Yay(" + count + ")");
 				break;
 			case 4:
-				tabIcon.setImageResource(AppResources.drawable.wow_on);
+				tabIcon.setImageResource(R.drawable.wow_on);
 				tabTitle.setText("Wow(" + count + ")");
 				break;
 			case 5:
-				tabIcon.setImageResource(AppResources.drawable.sad_on);
+				tabIcon.setImageResource(R.drawable.sad_on);
 				tabTitle.setText("Sad(" + count + ")");
 				break;
 		}
@@ -389,7 +389,7 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 	@Override
 	public void onReactionListloaded(int position, int count) {
 		View customTabView = tabLayout.getTabAt(position).getCustomView();
-		TextView tabTitle = customTabView.findViewById(AppResources.ViewIds.title_tab);
+		TextView tabTitle = customTabView.findViewById(R.id.title_tab);
 		// Counts reported by pages other than the selected one are dropped.
 		if (position != selectedPosition) return;
 
@@ -418,7 +418,7 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 		// reapplied only when both agree.
 		if (tabLayout.getSelectedTabPosition() == position) {
 			tabTitle.setTypeface(null, Typeface.BOLD);
-			tabTitle.setTextColor(ContextCompat.getColor(weakActivity.get(), AppResources.color.black));
+			tabTitle.setTextColor(ContextCompat.getColor(weakActivity.get(), R.color.black));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.utils.RequestUtility;
 
@@ -36,7 +36,7 @@ public class MAChatListAllFragment extends MAChatListBaseFragment {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The filter must be set before the base class builds the view.
-		currentFilter = getString(AppResources.string.all);
+		currentFilter = getString(R.string.all);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
@@ -64,7 +64,7 @@ public class MAChatListAllFragment extends MAChatListBaseFragment {
 		// a retry that resends the same request. 1 goes to handleRequestSent. 2 shows the empty
 		// state only when no conversations are cached.
 		if (Cache.inboxRequestResponse == -1) {
-			root.findViewById(AppResources.ViewIds.messenger_empty_list_label).setVisibility(View.GONE);
+			root.findViewById(R.id.messenger_empty_list_label).setVisibility(View.GONE);
 			if (readTempList != null && readTempList.size() != 0 && adapter != null){
 				adapter.notifyDataSetChanged();
 			}

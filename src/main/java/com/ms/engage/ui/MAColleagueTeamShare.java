@@ -49,7 +49,7 @@ import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IGotColleaguesListener;
 import com.ms.engage.callback.IMsgAckUpdateNotifier;
 import com.ms.engage.callback.IPushNotifier;
@@ -299,7 +299,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
             loading = false;
             if (capturedItems != null && capturedItems.size() == 0) {
                 Utility.showHeaderToast(_instance.get(),
-                        getString(AppResources.string.EXP_MALFORMED_URL), Toast.LENGTH_LONG);
+                        getString(R.string.EXP_MALFORMED_URL), Toast.LENGTH_LONG);
                 handleBackKey();
             } else
                 super.onPostExecute(o);
@@ -316,11 +316,11 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     }
 
     private void setupViewPager() {
-        viewPager = findViewById(AppResources.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(2);
-        findViewById(AppResources.id.search_box_layout).setBackgroundColor(ContextCompat.getColor(_instance.get(),
-                AppResources.color.theme_color_dark));
-        TabLayout tabLayout = findViewById(AppResources.id.tabs);
+        findViewById(R.id.search_box_layout).setBackgroundColor(ContextCompat.getColor(_instance.get(),
+                R.color.theme_color_dark));
+        TabLayout tabLayout = findViewById(R.id.tabs);
         MAThemeUtil.INSTANCE.setTabLayoutColor(_instance.get(), tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         setupTabs();
@@ -346,12 +346,12 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
         Fragment teamListFragment = TeamListFragment.getInstance();
         if (!teamListFragment.isAdded()) {
             teamListFragment.setArguments(bundle);
-            tabAdapter.addFragment(teamListFragment, getString(AppResources.string.str_header_teams));
+            tabAdapter.addFragment(teamListFragment, getString(R.string.str_header_teams));
         }
         Fragment colleagueListFragment = ColleagueListFragment.getInstance();
         if (!colleagueListFragment.isAdded()) {
             colleagueListFragment.setArguments(bundle);
-            tabAdapter.addFragment(colleagueListFragment, getString(AppResources.string.str_coworkers));
+            tabAdapter.addFragment(colleagueListFragment, getString(R.string.str_coworkers));
         }
         viewPager.setAdapter(tabAdapter);
 
@@ -404,10 +404,10 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     }
 
     private void setupHeaderBar(String title, int tagId, String tagTitle) {
-        Toolbar toolbar = findViewById(AppResources.id.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         toolBar = new MAToolBar(_instance.get(), toolbar);
         Utility.setOCHeaderBar(toolBar, title, _instance.get());
-        toolBar.setTextButtonActionWithoutDivider(tagId, tagTitle, _instance.get(), -1, UiUtility.getHeaderBarSelector(), getResources().getColor(AppResources.color.office_chat_theme_color));
+        toolBar.setTextButtonActionWithoutDivider(tagId, tagTitle, _instance.get(), -1, UiUtility.getHeaderBarSelector(), getResources().getColor(R.color.office_chat_theme_color));
     }
 
     private void callOnResume() {
@@ -429,7 +429,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
 
     protected void callOnCreate() {
         // setContentView
-        setContentView(AppResources.layout.colleague_team_share);
+        setContentView(R.layout.colleague_team_share);
         Cache.selectedComposeUsers.clear();
         Cache.selectedProjects.clear();
         Utility.setAutoDestrucationFlag(_instance.get());
@@ -437,9 +437,9 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
         setFilterUI();
         handleIncomingIntent();
         if (hasSharedText) {
-            updateHeader(getString(AppResources.string.share_with), AppResources.string.str_share, getString(AppResources.string.str_share));
+            updateHeader(getString(R.string.share_with), R.string.str_share, getString(R.string.str_share));
         } else {
-            updateHeader(getString(AppResources.string.share_with), AppResources.string.str_next, getString(AppResources.string.str_next));
+            updateHeader(getString(R.string.share_with), R.string.str_next, getString(R.string.str_next));
         }
 
     }
@@ -468,7 +468,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
             ArrayList<Uri> sharedUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             if (sharedUris != null) {
                 if (sharedUris.size() > 10) {
-                    Utility.showHeaderToast(_instance.get(), getString(AppResources.string.str_cannot_share_media_file), Toast.LENGTH_LONG);
+                    Utility.showHeaderToast(_instance.get(), getString(R.string.str_cannot_share_media_file), Toast.LENGTH_LONG);
                     handleBackKey();
                     return;
                 } else {
@@ -482,33 +482,33 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     protected void updateHeader(String convName, int tagID, String tagName) {
         Log.d(TAG, "updateHeader() BEGIN");
         LayoutInflater headerInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View v = headerInflater.inflate(AppResources.layout.chat_header_layout, null);
-        v.setBackgroundColor(ContextCompat.getColor(_instance.get(), AppResources.color.theme_color_dark));
-        final ImageButton backBtn = v.findViewById(AppResources.id.header_back_btn);
-        final TextView backTxtBtn = v.findViewById(AppResources.id.drawer_txt);
+        View v = headerInflater.inflate(R.layout.chat_header_layout, null);
+        v.setBackgroundColor(ContextCompat.getColor(_instance.get(), R.color.theme_color_dark));
+        final ImageButton backBtn = v.findViewById(R.id.header_back_btn);
+        final TextView backTxtBtn = v.findViewById(R.id.drawer_txt);
         backBtn.setOnClickListener(_instance.get());
         backBtn.setBackgroundResource(UiUtility.getHeaderBarSelector());
-        backBtn.setImageResource(AppResources.drawable.logo_with_arrow);
+        backBtn.setImageResource(R.drawable.logo_with_arrow);
         PressEffectHelper.attach(backBtn);
         backTxtBtn.setVisibility(View.VISIBLE);
-        backTxtBtn.setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.header_bar_title_txt_color));
+        backTxtBtn.setTextColor(ContextCompat.getColor(_instance.get(), R.color.header_bar_title_txt_color));
         backTxtBtn.setText(tagName);
         backTxtBtn.setOnClickListener(_instance.get());
         backTxtBtn.setTag(tagID);
         PressEffectHelper.attach(backTxtBtn);
-        ((TextView) v.findViewById(AppResources.id.conv_name_text)).setText(convName);
-        ((TextView) v.findViewById(AppResources.id.conv_name_text)).setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.header_bar_title_txt_color));
-        v.findViewById(AppResources.id.info_btn).setVisibility(View.GONE);
-        v.findViewById(AppResources.id.drawer_btn).setVisibility(View.GONE);
+        ((TextView) v.findViewById(R.id.conv_name_text)).setText(convName);
+        ((TextView) v.findViewById(R.id.conv_name_text)).setTextColor(ContextCompat.getColor(_instance.get(), R.color.header_bar_title_txt_color));
+        v.findViewById(R.id.info_btn).setVisibility(View.GONE);
+        v.findViewById(R.id.drawer_btn).setVisibility(View.GONE);
 
-        TextView statusText = v.findViewById(AppResources.id.status_text);
+        TextView statusText = v.findViewById(R.id.status_text);
         statusText.setVisibility(View.VISIBLE);
-        statusText.setTextColor(ContextCompat.getColor(_instance.get(), AppResources.color.header_bar_title_txt_color));
-        statusText.setText(getResources().getString(AppResources.string.str_select_one));
+        statusText.setTextColor(ContextCompat.getColor(_instance.get(), R.color.header_bar_title_txt_color));
+        statusText.setText(getResources().getString(R.string.str_select_one));
         statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        v.findViewById(AppResources.id.mute_img).setVisibility(View.GONE);
-        v.findViewById(AppResources.id.plan_img).setVisibility(View.GONE);
-        LinearLayout shareHeaderLayout = findViewById(AppResources.id.share_header_layout);
+        v.findViewById(R.id.mute_img).setVisibility(View.GONE);
+        v.findViewById(R.id.plan_img).setVisibility(View.GONE);
+        LinearLayout shareHeaderLayout = findViewById(R.id.share_header_layout);
         shareHeaderLayout.addView(v);
 
         Log.d(TAG, "updateHeader() END");
@@ -592,7 +592,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     }
 
     private File getTempFolder(Uri sourceuri, String fileName) {
-        File folderpath = new File(getFilesDir(), getResources().getString(AppResources.string.sdcard_temp_folder_path) + fileName);
+        File folderpath = new File(getFilesDir(), getResources().getString(R.string.sdcard_temp_folder_path) + fileName);
         try {
             File parent = folderpath.getParentFile();
             if (parent == null || !parent.getCanonicalFile().equals(folderpath.getCanonicalFile().getParentFile())) {
@@ -614,7 +614,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
         super.onMAMCreate(savedInstanceState);
         _instance = new WeakReference<>(this);
         progressDialog = new CustomProgressDialog(_instance.get(),
-                AppResources.layout.progress_component_layout);
+                R.layout.progress_component_layout);
 
         if (PushService.isRunning) {
             boolean loggedIn = PulsePreferencesUtility.INSTANCE.get(_instance.get()).getBoolean(
@@ -719,14 +719,14 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.activity_title_logo
-                || id == AppResources.id.app_header_logo || id == AppResources.id.header_back_btn) { // Back callback
+        if (id == R.id.activity_title_logo
+                || id == R.id.app_header_logo || id == R.id.header_back_btn) { // Back callback
             Utility.hideKeyboard(_instance.get());
             handleBackKey();
 
-        } else if (v.getId() == AppResources.id.drawer_txt) {
+        } else if (v.getId() == R.id.drawer_txt) {
             Cache.messageSettings = 0;
-            if (Utility.getViewTag(v) == AppResources.string.str_next) {
+            if (Utility.getViewTag(v) == R.string.str_next) {
 
                 if (selectedModel != null && capturedItems != null && capturedItems.size() != 0) {
                     Intent intent = attachmentPreviewIntent();
@@ -789,11 +789,11 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
                         } else {
                             String toast = "";
                             if (project.imPermission.equalsIgnoreCase(Constants.ONLY_ADMIN_GROUP_CREATOR)) {
-                                toast = String.format(getString(AppResources.string.str_IM_settings_tooltip__share),
-                                        getString(AppResources.string.str_domain_admin_group_admin));
+                                toast = String.format(getString(R.string.str_IM_settings_tooltip__share),
+                                        getString(R.string.str_domain_admin_group_admin));
                             } else {
-                                toast = String.format(getString(AppResources.string.str_IM_settings_tooltip__share),
-                                        getString(AppResources.string.str_domain_admin));
+                                toast = String.format(getString(R.string.str_IM_settings_tooltip__share),
+                                        getString(R.string.str_domain_admin));
                             }
                             MAToast.makeText(_instance.get(), toast, Toast.LENGTH_LONG);
                         }
@@ -801,14 +801,14 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
                     Cache.selectedComposeUsers.clear();
                     Cache.selectedProjects.clear();
                 } else if (selectedModel == null) {
-                    Utility.showHeaderToast(_instance.get(), capturedItems.size() == 1 ? getString(AppResources.string.str_select_colleague_share_attachment) : getString(AppResources.string.str_select_colleague_share_attachments), Toast.LENGTH_LONG);
+                    Utility.showHeaderToast(_instance.get(), capturedItems.size() == 1 ? getString(R.string.str_select_colleague_share_attachment) : getString(R.string.str_select_colleague_share_attachments), Toast.LENGTH_LONG);
                 } else {
                     handleBackKey();
                 }
-            } else if (Utility.getViewTag(v) == AppResources.string.str_share) {
+            } else if (Utility.getViewTag(v) == R.string.str_share) {
                 boolean isOnline = Utility.isNetworkAvailable(getApplicationContext());
                 if (Utility.isAirplaneMode(getApplicationContext()) && !isOnline) {
-                    Message message = mHandler.obtainMessage(-1, -162, 1, getString(AppResources.string.in_airplane_mode) + " " + getString(AppResources.string.app_name));
+                    Message message = mHandler.obtainMessage(-1, -162, 1, getString(R.string.in_airplane_mode) + " " + getString(R.string.app_name));
                     mHandler.sendMessage(message);
                 } else if (!isOnline) {
                     Message message = mHandler.obtainMessage(2, -168, -168);
@@ -876,16 +876,16 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
                         } else {
                             String toast = "";
                             if (project.imPermission.equalsIgnoreCase(Constants.ONLY_ADMIN_GROUP_CREATOR)) {
-                                toast = String.format(getString(AppResources.string.str_IM_settings_tooltip__share),
-                                        getString(AppResources.string.str_domain_admin_group_admin));
+                                toast = String.format(getString(R.string.str_IM_settings_tooltip__share),
+                                        getString(R.string.str_domain_admin_group_admin));
                             } else {
-                                toast = String.format(getString(AppResources.string.str_IM_settings_tooltip__share),
-                                        getString(AppResources.string.str_domain_admin));
+                                toast = String.format(getString(R.string.str_IM_settings_tooltip__share),
+                                        getString(R.string.str_domain_admin));
                             }
                             MAToast.makeText(_instance.get(), toast, Toast.LENGTH_LONG);
                         }
                     } else {
-                        Utility.showHeaderToast(_instance.get(), getString(AppResources.string.str_select_colleague_share_link), Toast.LENGTH_LONG);
+                        Utility.showHeaderToast(_instance.get(), getString(R.string.str_select_colleague_share_link), Toast.LENGTH_LONG);
                     }
 
                 }
@@ -1060,7 +1060,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
                     Message msg = mHandler.obtainMessage(
                             1,
                             12,
-                            3, getResources().getString(AppResources.string.str_success_share_link));
+                            3, getResources().getString(R.string.str_success_share_link));
                     mHandler.sendMessage(msg);
                 } else if (pushType == -1) {
                     if (message.containsKey("code")) {
@@ -1073,7 +1073,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
-                                Message msg = mHandler.obtainMessage(1, 256, 4, getString(AppResources.string.im_error_msg));
+                                Message msg = mHandler.obtainMessage(1, 256, 4, getString(R.string.im_error_msg));
                                 mHandler.sendMessage(msg);
                             }
                         }
@@ -1128,11 +1128,11 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     };
 
     private void setFilterUI() {
-        filterEditText = findViewById(AppResources.id.filter_edit_text);
-        filterEditText.setHint(getString(AppResources.string.str_search));
+        filterEditText = findViewById(R.id.filter_edit_text);
+        filterEditText.setHint(getString(R.string.str_search));
 
         SpannableString span = new SpannableString((new StringBuilder("   ")).append(filterEditText.getHint()).toString());
-        Drawable myDrawable = getResources().getDrawable(AppResources.drawable.search_icon);
+        Drawable myDrawable = getResources().getDrawable(R.drawable.search_icon);
         int size = (int) (filterEditText.getTextSize() * 1.25);
         myDrawable.setBounds(0, 0, size, size);
         ImageSpan imageSpan = new ImageSpan(myDrawable);
@@ -1207,7 +1207,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
         Message message = mHandler.obtainMessage(
                 1,
                 12,
-                4, getResources().getString(AppResources.string.EXP_MALFORMED_URL));
+                4, getResources().getString(R.string.EXP_MALFORMED_URL));
         mHandler.sendMessage(message);
     }
 

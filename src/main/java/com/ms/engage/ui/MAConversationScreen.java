@@ -36,7 +36,7 @@ import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IAsyncTaskOnCompletionListener;
 import com.ms.engage.callback.IFileUploadStatusListener;
 import com.ms.engage.callback.IPushNotifier;
@@ -147,7 +147,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 	private void setupHeader(String headerTitle, int actionLabelId, String actionLabelTag)
 	{
 
-		Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+		Toolbar toolbar = findViewById(R.id.headerBar);
 
 		// The action button starts disabled and is enabled only by userCountChange.
 		maToolBar = new MAToolBar(_instance.get(), toolbar);
@@ -180,9 +180,9 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 		if (footerView != null) {
 			coworkerList.removeFooterView(footerView);
 		} else {
-			footerView = getLayoutInflater().inflate(AppResources.layout.new_conversation_footer, coworkerList, false);
-			footerView.findViewById(AppResources.ViewIds.google_login_layout).setVisibility(View.VISIBLE);
-			footerView.findViewById(AppResources.ViewIds.google_login_layout).setOnClickListener(_instance.get());
+			footerView = getLayoutInflater().inflate(R.layout.new_conversation_footer, coworkerList, false);
+			footerView.findViewById(R.id.google_login_layout).setVisibility(View.VISIBLE);
+			footerView.findViewById(R.id.google_login_layout).setOnClickListener(_instance.get());
 		}
 		coworkerList.addFooterView(footerView);
 	}
@@ -205,7 +205,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			colleagues.addAll(userList);
 
 			if ( colleagues != null) {
-				groupName.add(getString(AppResources.string.str_coworkers).toUpperCase());
+				groupName.add(getString(R.string.str_coworkers).toUpperCase());
 				groups.add(colleagues);
 			}
 			// Teams are shown when any domain user may create teams, or when the user is an admin
@@ -222,7 +222,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 				teams.addAll(teamsVector);
 
 				if (teams != null && teams.size() > 0) {
-					groupName.add(getString(AppResources.string.str_header_teams).toUpperCase());
+					groupName.add(getString(R.string.str_header_teams).toUpperCase());
 					groups.add(teams);
 				}
 			}
@@ -250,7 +250,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			// Outside app type 6 the teams group is added even when empty. In app type 6 it is
 			// added only when non-empty.
 			if (teams != null) {
-				groupName.add(getString(AppResources.string.str_header_teams));
+				groupName.add(getString(R.string.str_header_teams));
 				groups.add(teams);
 			}
 		}
@@ -266,7 +266,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 		// exists.
 		if (allContacts.size() > 0)
 		{
-			groupName.add(getString(AppResources.string.str_contacts));
+			groupName.add(getString(R.string.str_contacts));
 
 			groups.add(allContacts);
 		}
@@ -275,7 +275,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			return;
 		}
 
-		adapter = new SelectConversationExpandableListAdapter(_instance.get(), _instance.get(), AppResources.layout.ma_contact_item_layout, groups, groupName, CONVERSATION_TAB);
+		adapter = new SelectConversationExpandableListAdapter(_instance.get(), _instance.get(), R.layout.ma_contact_item_layout, groups, groupName, CONVERSATION_TAB);
 		adapter.setSearchWithSpace(true);
 		adapter.includeAdhocTeamsInSearch(true);
 
@@ -283,10 +283,10 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 				adapter);
 		coworkerList.setAdapter(wrapperAdapter);
 
-		findViewById(AppResources.ViewIds.to_layout).setVisibility(groups.isEmpty() ? View.GONE : View.VISIBLE);
+		findViewById(R.id.to_layout).setVisibility(groups.isEmpty() ? View.GONE : View.VISIBLE);
 		// The empty view appears only when there are neither groups nor names. The "to" field
 		// hides whenever there are no groups.
-		findViewById(AppResources.ViewIds.emptyView).setVisibility(groups.isEmpty() && groupName.isEmpty() ? View.VISIBLE : View.GONE);
+		findViewById(R.id.emptyView).setVisibility(groups.isEmpty() && groupName.isEmpty() ? View.VISIBLE : View.GONE);
 
 		adapter.setExpandableList(coworkerList);
 		adapter.setCacheModifiedListener(_instance.get());
@@ -352,7 +352,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 
 		// Always reset to a non-null vector, even for the Watson builds that load nothing.
 		addressBookContacts = new Vector<>();
-		if(!(getResources().getBoolean(AppResources.bool.isWatson) || getResources().getBoolean(AppResources.bool.isAsWatsonPh) || getResources().getBoolean(AppResources.bool.isAsiaWatson))) // Address book won't be loaded for Watson product
+		if(!(getResources().getBoolean(R.bool.isWatson) || getResources().getBoolean(R.bool.isAsWatsonPh) || getResources().getBoolean(R.bool.isAsiaWatson))) // Address book won't be loaded for Watson product
 		{
 			if (MAColleaguesCache.getInstance().addressBookcolleaguesList.isEmpty()){
 				MAColleaguesCache.getInstance().addressBookcolleaguesList = Utility.fetchContactsFromAddressBook(_instance.get());
@@ -443,7 +443,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			selectedColleagues = toEditText.getSelectedModels();
 
 			if (selectedColleagues == null || selectedColleagues.isEmpty()) {
-				Utility.showHeaderToast(_instance.get(), getString(AppResources.string.str_enter_valid_email), Toast.LENGTH_SHORT);
+				Utility.showHeaderToast(_instance.get(), getString(R.string.str_enter_valid_email), Toast.LENGTH_SHORT);
 				return;
 			}
 			Utility.hideKeyboard(_instance.get());
@@ -519,7 +519,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			int contactSize = adapter.activeList.get(0).size();
 			int total = contactSize + adapter.activeList.get(1).size();
 			CharSequence constraint =   adapter.userFilter.constraint;
-			if(getResources().getBoolean(AppResources.bool.isTeamHealthApp) || total <= 3) {
+			if(getResources().getBoolean(R.bool.isTeamHealthApp) || total <= 3) {
 				//search on server only when few local matches are listed
 				if(constraint.length() >= 1) {
 					String searchString1 = adapter.userFilter.constraint.toString().trim();
@@ -533,7 +533,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 	@Override
 	public void asyncTaskOnCompleted() {
 		if(refreshingView!= null && refreshingView.getTag() != null &&
-				refreshingView.getTag().toString().equalsIgnoreCase(getString(AppResources.string.str_google_contacts)))
+				refreshingView.getTag().toString().equalsIgnoreCase(getString(R.string.str_google_contacts)))
 			refreshingView.clearAnimation();
 	}
 
@@ -582,14 +582,14 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 				int colleagueSyncType = (Integer) pTransaction.extraInfo;
 				if(colleagueSyncType == 0){
 					if(refreshingView!=null && refreshingView.getTag() != null &&
-							refreshingView.getTag().toString().equalsIgnoreCase(getString(AppResources.string.str_coworkers)))
+							refreshingView.getTag().toString().equalsIgnoreCase(getString(R.string.str_coworkers)))
 					{
 						refreshingView.clearAnimation();
 					}
 				}
 				else if(colleagueSyncType== 1){
 					if(refreshingView!=null && refreshingView.getTag() != null &&
-							refreshingView.getTag().toString().equalsIgnoreCase(getString(AppResources.string.str_header_teams)))
+							refreshingView.getTag().toString().equalsIgnoreCase(getString(R.string.str_header_teams)))
 						refreshingView.clearAnimation();
 				}
 
@@ -674,8 +674,8 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			if(b.containsKey("fromCreateTeam")){
 				fromCreateTeam = b.getBoolean("fromCreateTeam");
 				teamName = b.getString("teamName");
-				header = fromCreateTeam? getString(AppResources.string.add_member) : getString(AppResources.string.str_new_conv);
-				headerTag = fromCreateTeam ? AppResources.string.create : AppResources.string.str_next;
+				header = fromCreateTeam? getString(R.string.add_member) : getString(R.string.str_new_conv);
+				headerTag = fromCreateTeam ? R.string.create : R.string.str_next;
 				setupHeader(header,headerTag, getString(headerTag));
 
 				// An attachment id that is non-blank and not "-1" means the item is already
@@ -691,18 +691,18 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 					}
 				}
 			}  else {
-				header = getString(AppResources.string.str_new_chat);
-				headerTag = AppResources.string.str_next;
+				header = getString(R.string.str_new_chat);
+				headerTag = R.string.str_next;
 				setupHeader(header, headerTag, getString(headerTag));
 			}
 		}else {
 			fromCreateTeam = false;
-			header = getString(AppResources.string.str_new_chat);
-			headerTag = AppResources.string.str_next;
+			header = getString(R.string.str_new_chat);
+			headerTag = R.string.str_next;
 			setupHeader(header, headerTag, getString(headerTag));
 		}
 
-		toEditText = findViewById(AppResources.ViewIds.to_edit_text);
+		toEditText = findViewById(R.id.to_edit_text);
 		toEditText.canServerSearch = true;
 		toEditText.isAllowSpace = true;
 		toEditText.updateFromInviteFlag(true);
@@ -714,8 +714,8 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			// Returning true marks every editor action as handled by this listener.
 			return true;
 		});
-		findViewById(AppResources.ViewIds.list_container).setVisibility(View.VISIBLE);
-		coworkerList = findViewById(AppResources.ViewIds.coworker_list);
+		findViewById(R.id.list_container).setVisibility(View.VISIBLE);
+		coworkerList = findViewById(R.id.coworker_list);
 		coworkerList.setVisibility(View.VISIBLE);
 		toEditText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		toEditText.setOnTouchListener(new View.OnTouchListener() {
@@ -837,7 +837,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 	{
 		selectedColleagues = toEditText.getSelectedModels();
 		if (selectedColleagues == null || selectedColleagues.isEmpty()) {
-			Utility.showHeaderToast(_instance.get(), getString(AppResources.string.str_enter_valid_email), Toast.LENGTH_SHORT);
+			Utility.showHeaderToast(_instance.get(), getString(R.string.str_enter_valid_email), Toast.LENGTH_SHORT);
 			return;
 		}
 		Utility.hideKeyboard(_instance.get());
@@ -1001,7 +1001,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 							ArrayList<Project> teams = new ArrayList<>();
 							// The team-health build lists every team found by search. Other builds
 							// list only chat-enabled teams.
-							if(getResources().getBoolean(AppResources.bool.isTeamHealthApp))
+							if(getResources().getBoolean(R.bool.isTeamHealthApp))
 								teams.addAll(MATeamsCache.searchProjectsList);
 							else
 							{
@@ -1069,8 +1069,8 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 					// the image URL or CONTENT_ID therefore takes the catch branch and creates the
 					// conversation with the previous attachment values.
 					JSONObject jObject = new JSONObject(response);
-					if (jObject.getString(getString(AppResources.string.profile_image_url)) != null && !jObject.getString(getString(AppResources.string.profile_image_url)).equalsIgnoreCase(getString(AppResources.string.error_txt))) {
-						attachUrl = jObject.getString(getString(AppResources.string.profile_image_url));
+					if (jObject.getString(getString(R.string.profile_image_url)) != null && !jObject.getString(getString(R.string.profile_image_url)).equalsIgnoreCase(getString(R.string.error_txt))) {
+						attachUrl = jObject.getString(getString(R.string.profile_image_url));
 						if (jObject.getString("CONTENT_ID") != null)
 							attachId = ""+jObject.getString("CONTENT_ID");
 						uploadFilePath = null;
@@ -1115,27 +1115,27 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 	public void onClick(View v) {
 		int id = v.getId();
 
-		if (id == AppResources.ViewIds.activity_title_logo || id == AppResources.ViewIds.app_header_logo) {
+		if (id == R.id.activity_title_logo || id == R.id.app_header_logo) {
 			Utility.hideKeyboard(_instance.get());
 			closeScreen(false,-1);
-		} else if (id == AppResources.ViewIds.action_btn) {
+		} else if (id == R.id.action_btn) {
 			int tag = Utility.getViewTag(v);
 
-			if (tag == AppResources.string.str_next) {
+			if (tag == R.string.str_next) {
 				handleNext();
-			}else if (tag == AppResources.string.create) {
+			}else if (tag == R.string.create) {
 				// Set before the call so that a create attempt blocked by a pending upload is
 				// retried from handleUploadDoc.
 				createPending = true;
 				createConversation(attachId, attachUrl,true);
 			}
-		} else if (id == AppResources.ViewIds.group_refresh) {
+		} else if (id == R.id.group_refresh) {
 			if (v.getTag() != null) {
 				String str = (String) v.getTag();
 				if (str != null && str.length() > 0) {
-					if (str.equalsIgnoreCase(getString(AppResources.string.str_coworkers))) {
+					if (str.equalsIgnoreCase(getString(R.string.str_coworkers))) {
 						Animation rotate_anim = AnimationUtils.loadAnimation(this,
-								AppResources.anim.rotate_refresh);
+								R.anim.rotate_refresh);
 						rotate_anim.setRepeatCount(0);
 						v.startAnimation(rotate_anim);
 						// The tag is kept on the spinning view so that the reply handlers can tell
@@ -1143,27 +1143,27 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 						refreshingView = v;
 						v.setTag(str);
 						sendColleagueTeamRequest(_instance.get(), 0);
-					} else if (str.equalsIgnoreCase(getString(AppResources.string.str_header_teams))) {
+					} else if (str.equalsIgnoreCase(getString(R.string.str_header_teams))) {
 						Animation rotate_anim = AnimationUtils.loadAnimation(this,
-								AppResources.anim.rotate_refresh);
+								R.anim.rotate_refresh);
 						rotate_anim.setRepeatCount(0);
 						v.startAnimation(rotate_anim);
 						refreshingView = v;
 						v.setTag(str);
 						sendColleagueTeamRequest(_instance.get(), 1);
 
-					}else if (str.equalsIgnoreCase(getString(AppResources.string.str_phone_contacts))) {
+					}else if (str.equalsIgnoreCase(getString(R.string.str_phone_contacts))) {
 						Animation rotate_anim = AnimationUtils.loadAnimation(this,
-								AppResources.anim.rotate_refresh);
+								R.anim.rotate_refresh);
 						rotate_anim.setRepeatCount(0);
 						v.startAnimation(rotate_anim);
 						refreshingView = v;
 						v.setTag(str);
 						Utility.fetchContactsFromAddressBook(_instance.get());
 
-					} else if(str.equalsIgnoreCase(getString(AppResources.string.str_google_contacts))){
+					} else if(str.equalsIgnoreCase(getString(R.string.str_google_contacts))){
 						Animation rotate_anim = AnimationUtils.loadAnimation(this,
-								AppResources.anim.rotate_refresh);
+								R.anim.rotate_refresh);
 						rotate_anim.setRepeatCount(0);
 						v.startAnimation(rotate_anim);
 						refreshingView = v;
@@ -1172,14 +1172,14 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 					}
 				}
 			}
-		} else if (id == AppResources.ViewIds.google_login_layout) {
+		} else if (id == R.id.google_login_layout) {
 			/**Check network status and then start AccountMangerForGoogle activity**/
 			if (Utility.isNetworkAvailable(_instance.get())) {
 				Intent intent = new Intent(_instance.get(), AccountMangerForGoogle.class);
 				isActivityPerformed = true;
 				startActivityForResult(intent, REQUEST_GOOGLE_ACCOUNT);
 			} else {
-				Utility.showHeaderToast(_instance.get(), getResources().getString(AppResources.string.network_error), Toast.LENGTH_SHORT);
+				Utility.showHeaderToast(_instance.get(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT);
 			}
 		}
 
@@ -1251,7 +1251,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 		// registration in it go through _instance.get().
 		_instance = new WeakReference<>(this);
 
-		setContentView(AppResources.layout.ma_conversation_layout);
+		setContentView(R.layout.ma_conversation_layout);
 
 		Intent intent = getIntent();
 

@@ -37,7 +37,7 @@ import com.ms.engage.Cache.Project;
 import com.ms.engage.Cache.TaskCache;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IGotTaskListener;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.callback.OnHeaderItemClickListener;
@@ -151,11 +151,11 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 	
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == AppResources.ViewIds.image_action_btn) {
+		if (v.getId() == R.id.image_action_btn) {
 			// Header action buttons carry their drawable id as an Integer tag, and that tag
 			// selects the action.
 			int tag = (Integer) v.getTag();
-			if (tag == AppResources.drawable.action_add) {
+			if (tag == R.drawable.action_add) {
 				Intent intent = new Intent(_instance.get(), AdvancedTaskDetails.class);
 				makeActivityPerfromed();
 				if (projID != null && projID.trim().length() > 0)
@@ -166,7 +166,7 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 				else
 					startActivityForResult(intent, TASK_DETAILS_REQUEST);
 
-			} else if (tag == AppResources.drawable.sort_action) {
+			} else if (tag == R.drawable.sort_action) {
 				// Rotates from 0 to the view's rotation plus 180 over 500 ms. Only the animation
 				// turns; the view's rotation property is left as it was.
 				RotateAnimation rotateAnimation = new RotateAnimation(0, v.getRotation() + 180, Animation.RELATIVE_TO_SELF, 0.5f,
@@ -176,12 +176,12 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 				v.startAnimation(rotateAnimation);
 				showSortDialog(posTaskSortList, v);
 			}
-		} else if (v.getId() == AppResources.ViewIds.activity_title_logo || v.getId() == AppResources.ViewIds.app_header_logo) {
+		} else if (v.getId() == R.id.activity_title_logo || v.getId() == R.id.app_header_logo) {
 			isActivityPerformed = true;
 			mMenuDrawer.toggleMenu();
-		} else if (v.getId() == AppResources.ViewIds.old_feeds_list_layout_id) {
+		} else if (v.getId() == R.id.old_feeds_list_layout_id) {
 			fetchOlderTasks();
-		} else if (v.getId() == AppResources.ViewIds.add_task_btn) {
+		} else if (v.getId() == R.id.add_task_btn) {
 			Intent intent = new Intent(_instance.get(), AdvancedTaskDetails.class);
 			makeActivityPerfromed();
 			if (projID != null && projID.trim().length() > 0)
@@ -192,14 +192,14 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 			else
 				startActivityForResult(intent, TASK_DETAILS_REQUEST);
 
-		} else if (v.getId() == AppResources.ViewIds.sort_action) {
-			RotateAnimation rotateAnimation = new RotateAnimation(0, findViewById(AppResources.ViewIds.sort_action).getRotation() + 180,
+		} else if (v.getId() == R.id.sort_action) {
+			RotateAnimation rotateAnimation = new RotateAnimation(0, findViewById(R.id.sort_action).getRotation() + 180,
 					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			rotateAnimation.setDuration(500);
 			rotateAnimation.setInterpolator(new LinearInterpolator());
-			findViewById(AppResources.ViewIds.sort_action).startAnimation(rotateAnimation);
+			findViewById(R.id.sort_action).startAnimation(rotateAnimation);
 			showSortDialog(posTaskSortList, v);
-		} else if (v.getId() == AppResources.ViewIds.by_sequence) {
+		} else if (v.getId() == R.id.by_sequence) {
 			// 0 is sequence, 1 is priority and 2 is due date, matching the switch in
 			// showSortDialog. Any other value marks due date.
 			posTaskSortList = 0;
@@ -208,12 +208,12 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 			sortDialog.dismiss();
 			updateFilterUI();
 			createViews();
-		} else if (v.getId() == AppResources.ViewIds.by_priority) {
+		} else if (v.getId() == R.id.by_priority) {
 			posTaskSortList = 1;
 			sortDialog.dismiss();
 			updateFilterUI();
 			createViews();
-		} else if (v.getId() == AppResources.ViewIds.by_due_date) {
+		} else if (v.getId() == R.id.by_due_date) {
 			posTaskSortList = 2;
 			sortDialog.dismiss();
 			updateFilterUI();
@@ -279,16 +279,16 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 	 */
 	private void showSortDialog(int sortPosition, View anchor) {
 		sortDialog = new Dialog(this);
-		sortDialog.setTitle(getString(AppResources.string.str_sort_by));
+		sortDialog.setTitle(getString(R.string.str_sort_by));
 		
-		sortDialog.setContentView(AppResources.layout.task_sort_layout);
+		sortDialog.setContentView(R.layout.task_sort_layout);
 		
 		sortDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		sortDialog.setCanceledOnTouchOutside(true);
 		
-		TextView bySequence = sortDialog.findViewById(AppResources.ViewIds.by_sequence);
-		TextView byPriority = sortDialog.findViewById(AppResources.ViewIds.by_priority);
-		TextView byDueOn    = sortDialog.findViewById(AppResources.ViewIds.by_due_date);
+		TextView bySequence = sortDialog.findViewById(R.id.by_sequence);
+		TextView byPriority = sortDialog.findViewById(R.id.by_priority);
+		TextView byDueOn    = sortDialog.findViewById(R.id.by_due_date);
 		
 		bySequence.setOnClickListener(this);
 		byPriority.setOnClickListener(this);
@@ -317,10 +317,10 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		
 		checkedMark.setEms(8);
 		checkedMark.setCompoundDrawablePadding(4);
-		Drawable check = getResources().getDrawable(AppResources.drawable.checkmark);
+		Drawable check = getResources().getDrawable(R.drawable.checkmark);
 		// App type 6 keeps the checkmark's own colour. Every other type tints it with theme_color.
 		if (EngageApp.getAppType() != 6) {
-			check.setColorFilter(new PorterDuffColorFilter(_instance.get().getResources().getColor(AppResources.color.theme_color), PorterDuff.Mode.SRC_IN));
+			check.setColorFilter(new PorterDuffColorFilter(_instance.get().getResources().getColor(R.color.theme_color), PorterDuff.Mode.SRC_IN));
 		}
 		checkedMark.setCompoundDrawablesWithIntrinsicBounds(null, null, check, null);
 		
@@ -368,12 +368,12 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		headerBar.removeAllActionViews();
 
 		if (count == 0) {
-			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(AppResources.drawable.sort_action));
+			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.sort_action));
 		} else {
-			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(AppResources.drawable.sort_action));
-			Drawable sortDrawable = headerBar.getActionBtnByTag(AppResources.drawable.sort_action).getDrawable();
+			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.sort_action));
+			Drawable sortDrawable = headerBar.getActionBtnByTag(R.drawable.sort_action).getDrawable();
 			sortDrawable.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
-			headerBar.getActionBtnByTag(AppResources.drawable.sort_action).setImageDrawable(sortDrawable);
+			headerBar.getActionBtnByTag(R.drawable.sort_action).setImageDrawable(sortDrawable);
 		}
 
 		if (AppManager.isMangoProjects || ConfigurationCache.isPersonalTaskAllowed) {
@@ -383,17 +383,17 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 			}
 			// On an archived project, the add button is hidden.
 			if (project != null && project.isArchived) {
-				findViewById(AppResources.ViewIds.add_task_btn).setVisibility(View.GONE);
-				headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(AppResources.drawable.action_add));
+				findViewById(R.id.add_task_btn).setVisibility(View.GONE);
+				headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
 			} else {
-				headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(AppResources.drawable.action_add));
+				headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
 				// A guest can add tasks only in a project whose canGuestCreateTask is true.
 				if (Engage.isGuestUser && (project == null || !project.canGuestCreateTask)) {
-					headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(AppResources.drawable.action_add));
+					headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
 				}
 			}
 		} else {
-			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(AppResources.drawable.action_add));
+			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
 		}
 		if (projID != null) {
 			String parentID = projID;
@@ -558,8 +558,8 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 					HashMap searchMap = (HashMap) msg.obj;
 					String pageStr = (String) searchMap.get("searchPageStr");
 					refreshView();
-					TextView btn = findViewById(AppResources.ViewIds.search_on_server_txt);
-					btn.setText(getString(AppResources.string.search_next_on_server));
+					TextView btn = findViewById(R.id.search_on_server_txt);
+					btn.setText(getString(R.string.search_next_on_server));
 					// An empty page string from the search reply hides the list header.
 					if (pageStr.trim().length() == 0) {
 						mListAdapter.setNoHeader(true);
@@ -595,7 +595,7 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		tasklistView.setVisibility(View.VISIBLE);
 
 		if (mListAdapter == null) {
-			mListAdapter = new TaskRecyclerViewAdapter(_instance.get(), getApplicationContext(), AppResources.layout.mangotask_item_basic, vector, listView);
+			mListAdapter = new TaskRecyclerViewAdapter(_instance.get(), getApplicationContext(), R.layout.mangotask_item_basic, vector, listView);
 			mListAdapter.setProjectID(projID);
 			listView.setAdapter(mListAdapter);
 
@@ -635,8 +635,8 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 			mListAdapter.setNoHeader(false);
 		}
 		if (fetch)
-			MAToast.makeText(_instance.get(), getString(AppResources.string.no_more_tasks_available) + " " + TaskCache.taskNamePlural + " "
-					+ getString(AppResources.string.available_txt).toLowerCase(), Toast.LENGTH_SHORT);
+			MAToast.makeText(_instance.get(), getString(R.string.no_more_tasks_available) + " " + TaskCache.taskNamePlural + " "
+					+ getString(R.string.available_txt).toLowerCase(), Toast.LENGTH_SHORT);
 	}
 	
 	@Override
@@ -721,26 +721,26 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		// A project_id extra selects the project navigation layout, and from_side_navigation
 		// selects the menu drawer layout. Otherwise the plain layout is used.
 		if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getString("project_id") != null)
-			setProjectMenuDrawer(AppResources.layout.mangotask_layout_navigation, true);
+			setProjectMenuDrawer(R.layout.mangotask_layout_navigation, true);
 		else if (getIntent().hasExtra("from_side_navigation"))
-			super.setMenuDrawer(AppResources.layout.mangotask_layout);
-		else setContentView(AppResources.layout.mangotask_layout);
-		findViewById(AppResources.ViewIds.task_header_layout_id).setVisibility(View.GONE);
+			super.setMenuDrawer(R.layout.mangotask_layout);
+		else setContentView(R.layout.mangotask_layout);
+		findViewById(R.id.task_header_layout_id).setVisibility(View.GONE);
 		PushService pushService = PushService.getPushService();
 		// Registers for task callbacks. onMAMDestroy clears this listener.
 		if (pushService != null)
 			pushService.gotAdTaskListener = _instance.get();
 		
-		tasklistView = findViewById(AppResources.ViewIds.swipeRefreshLayout);
+		tasklistView = findViewById(R.id.swipeRefreshLayout);
 
 		UiUtility.setSwipeRefreshLayoutColor(tasklistView,_instance.get());
 
 
-		listView = findViewById(AppResources.ViewIds.task_list);
-		UiUtility.setRecyclerDecoration(listView, AppResources.ViewIds.empty_list_label, _instance.get(),tasklistView);
+		listView = findViewById(R.id.task_list);
+		UiUtility.setRecyclerDecoration(listView, R.id.empty_list_label, _instance.get(),tasklistView);
 
-		View composeBtn = findViewById(AppResources.ViewIds.compose_btn);
-		Utility.setComposeBtnColor(_instance.get(), findViewById(AppResources.ViewIds.compose_btn));
+		View composeBtn = findViewById(R.id.compose_btn);
+		Utility.setComposeBtnColor(_instance.get(), findViewById(R.id.compose_btn));
 		composeBtn.setOnTouchListener(_instance.get());
 
 		loadShareActions();
@@ -808,9 +808,9 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 	protected void onStart() {
 		super.onStart();
 		if (fromProject)
-			findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.GONE);
+			findViewById(R.id.compose_btn).setVisibility(View.GONE);
 		else
-			findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.VISIBLE);
+			findViewById(R.id.compose_btn).setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -864,21 +864,21 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		shareActions = new ArrayList<String>(Arrays.asList(actionNames));
 		// With no share actions, there is nothing for the compose dialog to offer.
 		if (shareActions.isEmpty())
-			findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.GONE);
+			findViewById(R.id.compose_btn).setVisibility(View.GONE);
 	}
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		// Every event is consumed. The compose dialog opens on ACTION_UP. ACTION_CANCEL only
 		// reverses the press animation, so a cancelled touch opens nothing.
-		if (view.getId() == AppResources.ViewIds.compose_btn) {
+		if (view.getId() == R.id.compose_btn) {
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					view.startAnimation(UiUtility.getAnimation(1f, 0.5f));
 					break;
 				case MotionEvent.ACTION_UP:
 					view.startAnimation(UiUtility.getAnimation(0.5f, 1f));
-					if (view.getId() == AppResources.ViewIds.compose_btn) {
+					if (view.getId() == R.id.compose_btn) {
 						Utility.openComposeDialog(_instance.get(), shareActions).show();
 					}
 					break;
@@ -905,7 +905,7 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 	}
 
 	private void sendSearchRequest() {
-		ProgressDialogHandler.show(_instance.get(), getString(AppResources.string.processing_str), true, false, PROGRESS_TAG);
+		ProgressDialogHandler.show(_instance.get(), getString(R.string.processing_str), true, false, PROGRESS_TAG);
 		Log.d("MangoTaskListView", "sendSearchRequest() - Search on Server :: " + searchPage);
 
 		// The parameters are session, user key, domain, page size "10" and page. searchPage
@@ -1024,7 +1024,7 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 				}
 				else if (errorMessage.equals("exp_malformed_url") || errorMessage.equals("exp_json") || errorMessage.equals("exp_key_management")
 						|| errorMessage.equals("exp_malformed_url") || errorMessage.equals("exp_no_such_algorithm"))
-					errMsg = _instance.get().getString(AppResources.string.EXP_MALFORMED_URL);
+					errMsg = _instance.get().getString(R.string.EXP_MALFORMED_URL);
 			}
 			// A server_error_msg replaces any message set above, even on a "200" reply.
 			if (transaction.mResponse.response.containsKey("server_error_msg")) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.BaseMediaCategoryFragmentBinding
 import com.ms.engage.utils.KUtility
@@ -94,7 +94,7 @@ class MediaCategoryFragment : Fragment() {
         // Shown while listData is empty, with the text naming the filter.
         binding.mediaCategoryList.setEmptyView(binding.emptyView)
         binding.emptyText.text =
-            String.format(getString(AppResources.string.str_format_no_available),filterName)
+            String.format(getString(R.string.str_format_no_available),filterName)
 
         // true builds the adapter even when listData is empty, so the empty view gets attached.
         setListData(true)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.MediaFilterItemBinding
 
 /** @noinspection ALL*/
@@ -32,9 +32,9 @@ class MediaFilterAdapter(
         val optionsSelected=selectedHashMap[filterKey]
 
         if (optionsSelected!=null && optionsSelected.isNotEmpty()){
-            holder.binding.selectedCategory.text=String.format(context.getString(AppResources.string.str_filter_selected),optionsSelected.size.toString())
+            holder.binding.selectedCategory.text=String.format(context.getString(R.string.str_filter_selected),optionsSelected.size.toString())
         }else{
-            holder.binding.selectedCategory.text=context.getString(AppResources.string.str_any)
+            holder.binding.selectedCategory.text=context.getString(R.string.str_any)
         }
         holder.binding.categoryName.text=filterCategoryEntry.filterName
         // Set on every bind, which replaces the previous filter's listener on a recycled view.

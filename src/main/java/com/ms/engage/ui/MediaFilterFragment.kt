@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.FilterFragmentBinding
 import com.ms.engage.utils.MAThemeUtil
@@ -95,8 +95,8 @@ class MediaFilterFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         binding.mediaFilterList.setEmptyView(binding.emptyLayout)
         binding.applyBtn.backgroundTintList = MAThemeUtil.setBtnColorStateList(
             requireContext(), ContextCompat.getColor(
-                requireContext(), AppResources.color.compose_final_action_color
-            ), ContextCompat.getColor(requireContext(), AppResources.color.grey)
+                requireContext(), R.color.compose_final_action_color
+            ), ContextCompat.getColor(requireContext(), R.color.grey)
         )
         binding.applyBtn.setTextColor(MAThemeUtil.getButtonTextColor(requireContext()))
         MAThemeUtil.setProgressBarColor(binding.progress)

@@ -31,7 +31,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.EngageUser;
@@ -84,9 +84,9 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 
 	private void showErrorDialog3(String msg) {
 		// Not cancelable, so OK is the only way out, and it closes the screen.
-		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.baseIntsance.get(), AppResources.style.customMaterialDialogNoTiitle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.baseIntsance.get(), R.style.customMaterialDialogNoTiitle);
 		builder.setMessage(msg);
-		builder.setPositiveButton(getString(AppResources.string.ok),
+		builder.setPositiveButton(getString(R.string.ok),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -121,51 +121,51 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				// notice.
 				switch (message.messageAckType) {
 					case 3:
-						findViewById(AppResources.ViewIds.right_bubble_main_layout).setVisibility(View.VISIBLE);
-						findViewById(AppResources.ViewIds.important_layout).setVisibility(View.GONE);
+						findViewById(R.id.right_bubble_main_layout).setVisibility(View.VISIBLE);
+						findViewById(R.id.important_layout).setVisibility(View.GONE);
 						// Show the delete notice once everyone has acknowledged
 						if (conversation.isGroup ? message.messageAckCount == conversation.memberTotalCount : message.messageAckCount != 0) {
-							findViewById(AppResources.ViewIds.txt_next_delete).setVisibility(View.VISIBLE);
+							findViewById(R.id.txt_next_delete).setVisibility(View.VISIBLE);
 						} else {
-							findViewById(AppResources.ViewIds.txt_next_delete).setVisibility(View.GONE);
+							findViewById(R.id.txt_next_delete).setVisibility(View.GONE);
 						}
 						// Types 9 and 18 use the image bubble, 14 and 16 the file bubble, anything
 						// else the text bubble. Each branch hides the other two layouts.
 						if (message.bubbleUIFileType == 9 || message.bubbleUIFileType == 18) {
-							v = findViewById(AppResources.ViewIds.with_image_attachment);
-							findViewById(AppResources.ViewIds.with_file_attach_layout).setVisibility(View.GONE);
-							findViewById(AppResources.ViewIds.without_attach_layout).setVisibility(View.GONE);
+							v = findViewById(R.id.with_image_attachment);
+							findViewById(R.id.with_file_attach_layout).setVisibility(View.GONE);
+							findViewById(R.id.without_attach_layout).setVisibility(View.GONE);
 							v.setVisibility(View.VISIBLE);
-							CustomImageView iv = (CustomImageView) v.findViewById(AppResources.ViewIds.attachment_preview);
+							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
 							Drawable placeholderDrawable = new BitmapDrawable(activityRef.get().getResources(), Cache.getAttachementPlaceHolder(activityRef.get()));
 							String mMessage = "";
 							iv.setVisibility(View.VISIBLE);
-							v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.GONE);
-							TextView tTime = (TextView) v.findViewById(AppResources.ViewIds.time_txt);
+							v.findViewById(R.id.play_image).setVisibility(View.GONE);
+							TextView tTime = (TextView) v.findViewById(R.id.time_txt);
 							tTime.setText(TimeUtility.formatMessegeTime(message.dateTime));
 
 							mMessage = Utility.decodeTags(message.toString());
 							if (message.type == 2) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText(mMessage);
+								((TextView) v.findViewById(R.id.msg_txt)).setText(mMessage);
 							} else if (message.type == 16) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText("");
+								((TextView) v.findViewById(R.id.msg_txt)).setText("");
 							}
 
 							if (message.mfile.contentType != null && message.mfile.contentType.startsWith("video")) {
 								// An empty preview URL shows the conversion notice instead of the
 								// play icon.
 								if (message.mfile.docPreviewUrl.length() != 0) {
-									v.findViewById(AppResources.ViewIds.video_conversion_txt_view).setVisibility(View.GONE);
-									v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.VISIBLE);
+									v.findViewById(R.id.video_conversion_txt_view).setVisibility(View.GONE);
+									v.findViewById(R.id.play_image).setVisibility(View.VISIBLE);
 									iv.setImageDrawable(message.mfile.previewImage);
 								} else {
-									v.findViewById(AppResources.ViewIds.video_conversion_txt_view).setVisibility(View.VISIBLE);
-									v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.GONE);
+									v.findViewById(R.id.video_conversion_txt_view).setVisibility(View.VISIBLE);
+									v.findViewById(R.id.play_image).setVisibility(View.GONE);
 									iv.setImageDrawable(message.mfile.previewImage);
 								}
 							} else {
-								v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.GONE);
-								v.findViewById(AppResources.ViewIds.video_conversion_txt_view).setVisibility(View.GONE);
+								v.findViewById(R.id.play_image).setVisibility(View.GONE);
+								v.findViewById(R.id.video_conversion_txt_view).setVisibility(View.GONE);
 								if (message.mfile.previewImage != null) {
 									iv.setImageDrawable(message.mfile.previewImage);
 								} else {
@@ -175,45 +175,45 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							}
 
 						} else if (message.bubbleUIFileType == 14 || message.bubbleUIFileType == 16) {
-							v = findViewById(AppResources.ViewIds.with_file_attach_layout);
-							findViewById(AppResources.ViewIds.with_image_attachment).setVisibility(View.GONE);
-							findViewById(AppResources.ViewIds.without_attach_layout).setVisibility(View.GONE);
+							v = findViewById(R.id.with_file_attach_layout);
+							findViewById(R.id.with_image_attachment).setVisibility(View.GONE);
+							findViewById(R.id.without_attach_layout).setVisibility(View.GONE);
 							String mMessage = "";
 							v.setVisibility(View.VISIBLE);
 
 							mMessage = Utility.decodeTags(message.toString());
 							if (message.type == 2) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText(mMessage);
+								((TextView) v.findViewById(R.id.msg_txt)).setText(mMessage);
 							} else if (message.type == 16) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText("");
+								((TextView) v.findViewById(R.id.msg_txt)).setText("");
 							}
 
-							((TextView) v.findViewById(AppResources.ViewIds.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
+							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 
-							CustomImageView iv = (CustomImageView) v.findViewById(AppResources.ViewIds.attachment_preview);
+							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
 
 							//audio file type changes
 							if (message.mfile != null && message.mfile.contentType != null && message.mfile.contentType.contains("audio")) {
 								// Audio shows a fixed 180×50 dp waveform with its own play button.
 								// Other files show name, size and a type icon in a wrap-content
 								// view padded 60 px on each side.
-								iv.setImageResource(AppResources.drawable.small_wave);
+								iv.setImageResource(R.drawable.small_wave);
 								iv.getLayoutParams().height = UiUtility.dpToPx(activityRef.get(), 50);
 								iv.getLayoutParams().width = UiUtility.dpToPx(activityRef.get(), 180);
-								v.findViewById(AppResources.ViewIds.audio_play_btn).setVisibility(View.VISIBLE);
-								v.findViewById(AppResources.ViewIds.file_layout).setVisibility(View.GONE);
+								v.findViewById(R.id.audio_play_btn).setVisibility(View.VISIBLE);
+								v.findViewById(R.id.file_layout).setVisibility(View.GONE);
 								iv.setPadding(0, 0, 0, 0);
 
 							} else {
 
 								String fileSize = FileUtility.getFileSize(message.mfile.size);
-								((TextView) v.findViewById(AppResources.ViewIds.file_name_txt)).setText(message.mfile.name);
-								((TextView) v.findViewById(AppResources.ViewIds.file_size_txt)).setText("(" + fileSize + ")");
-								v.findViewById(AppResources.ViewIds.file_layout).setVisibility(View.VISIBLE);
+								((TextView) v.findViewById(R.id.file_name_txt)).setText(message.mfile.name);
+								((TextView) v.findViewById(R.id.file_size_txt)).setText("(" + fileSize + ")");
+								v.findViewById(R.id.file_layout).setVisibility(View.VISIBLE);
 								iv.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 								iv.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 								iv.setPadding(60, 0, 60, 0);
-								v.findViewById(AppResources.ViewIds.audio_play_btn).setVisibility(View.GONE);
+								v.findViewById(R.id.audio_play_btn).setVisibility(View.GONE);
 
 
 								// An unknown icon id leaves the icon unset. The return ends the
@@ -226,50 +226,50 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 								}
 							}
 						} else {
-							v = findViewById(AppResources.ViewIds.without_attach_layout);
-							findViewById(AppResources.ViewIds.with_file_attach_layout).setVisibility(View.GONE);
-							findViewById(AppResources.ViewIds.with_image_attachment).setVisibility(View.GONE);
+							v = findViewById(R.id.without_attach_layout);
+							findViewById(R.id.with_file_attach_layout).setVisibility(View.GONE);
+							findViewById(R.id.with_image_attachment).setVisibility(View.GONE);
 							String mMessage = "";
 							v.setVisibility(View.VISIBLE);
 
 							mMessage = Utility.decodeTags(message.toString());
-							TextView tvFileName = (TextView) findViewById(AppResources.ViewIds.txt_file_name);
-							((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText(KUtility.INSTANCE.fromHtml(mMessage));
+							TextView tvFileName = (TextView) findViewById(R.id.txt_file_name);
+							((TextView) v.findViewById(R.id.msg_txt)).setText(KUtility.INSTANCE.fromHtml(mMessage));
 
-							((TextView) v.findViewById(AppResources.ViewIds.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
+							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 						}
 						break;
 
 					case 1:
-						findViewById(AppResources.ViewIds.right_bubble_main_layout).setVisibility(View.GONE);
-						findViewById(AppResources.ViewIds.important_layout).setVisibility(View.VISIBLE);
+						findViewById(R.id.right_bubble_main_layout).setVisibility(View.GONE);
+						findViewById(R.id.important_layout).setVisibility(View.VISIBLE);
 						String msgLog = Utility.decodeTags(message.toString());
-						ImageView ivAck = findViewById(AppResources.ViewIds.acknowledge);
+						ImageView ivAck = findViewById(R.id.acknowledge);
 						// Status 3 shows the delivered icon and 2 the sent icon, for groups and
 						// one-to-one chats alike. Any other status keeps the layout's default
 						// image.
 						if (message.ackStatus == 3){
-							ivAck.setImageDrawable(activityRef.get().getResources().getDrawable(AppResources.drawable.delivered));
+							ivAck.setImageDrawable(activityRef.get().getResources().getDrawable(R.drawable.delivered));
 						}
 						else if (message.ackStatus == 2) {
 							if(conversation.isGroup){
-								ivAck.setImageDrawable(activityRef.get().getResources().getDrawable(AppResources.drawable.sent));
+								ivAck.setImageDrawable(activityRef.get().getResources().getDrawable(R.drawable.sent));
 							}
 							else{
-								ivAck.setImageDrawable(activityRef.get().getResources().getDrawable(AppResources.drawable.sent));
+								ivAck.setImageDrawable(activityRef.get().getResources().getDrawable(R.drawable.sent));
 							}
 						}
 
 
-						TextView tvMsgImportant = findViewById(AppResources.ViewIds.txt_msg);
-						TextView tvFileNameImportant = findViewById(AppResources.ViewIds.txt_file_name);
+						TextView tvMsgImportant = findViewById(R.id.txt_msg);
+						TextView tvFileNameImportant = findViewById(R.id.txt_file_name);
 						// Message types 2 and 16 show the attachment name, and a tap anywhere on
 						// the layout opens message.mLink.
 						if(message.type == 2 || message.type == 16){
 							tvFileNameImportant.setText(message.mfile.name);
-							tvFileNameImportant.setCompoundDrawablesWithIntrinsicBounds(AppResources.drawable.ic_attach, 0, 0, 0);
+							tvFileNameImportant.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_attach, 0, 0, 0);
 							tvFileNameImportant.setVisibility(View.VISIBLE);
-							findViewById(AppResources.ViewIds.important_layout).setOnClickListener(new View.OnClickListener() {
+							findViewById(R.id.important_layout).setOnClickListener(new View.OnClickListener() {
 
 
 								@Override
@@ -289,46 +289,46 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							Linkify.addLinks(tvMsgImportant, Linkify.ALL);
 						}
 
-						((TextView) findViewById(AppResources.ViewIds.important_time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
+						((TextView) findViewById(R.id.important_time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 
 						break;
 					case 5:
-						findViewById(AppResources.ViewIds.right_bubble_main_layout).setVisibility(View.VISIBLE);
-						findViewById(AppResources.ViewIds.important_layout).setVisibility(View.GONE);
-						findViewById(AppResources.ViewIds.txt_next_delete).setVisibility(View.GONE);
+						findViewById(R.id.right_bubble_main_layout).setVisibility(View.VISIBLE);
+						findViewById(R.id.important_layout).setVisibility(View.GONE);
+						findViewById(R.id.txt_next_delete).setVisibility(View.GONE);
 						if (message.bubbleUIFileType == 9 || message.bubbleUIFileType == 18) {
-							v = findViewById(AppResources.ViewIds.with_image_attachment);
-							findViewById(AppResources.ViewIds.with_file_attach_layout).setVisibility(View.GONE);
-							findViewById(AppResources.ViewIds.without_attach_layout).setVisibility(View.GONE);
+							v = findViewById(R.id.with_image_attachment);
+							findViewById(R.id.with_file_attach_layout).setVisibility(View.GONE);
+							findViewById(R.id.without_attach_layout).setVisibility(View.GONE);
 							v.setVisibility(View.VISIBLE);
-							CustomImageView iv = (CustomImageView) v.findViewById(AppResources.ViewIds.attachment_preview);
+							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
 							Drawable placeholderDrawable = new BitmapDrawable(activityRef.get().getResources(), Cache.getAttachementPlaceHolder(activityRef.get()));
 							String mMessage = "";
 							iv.setVisibility(View.VISIBLE);
-							v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.GONE);
-							TextView tTime = (TextView) v.findViewById(AppResources.ViewIds.time_txt);
+							v.findViewById(R.id.play_image).setVisibility(View.GONE);
+							TextView tTime = (TextView) v.findViewById(R.id.time_txt);
 							tTime.setText(TimeUtility.formatMessegeTime(message.dateTime));
 
 							mMessage = Utility.decodeTags(message.toString());
 							if (message.type == 2) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText(mMessage);
+								((TextView) v.findViewById(R.id.msg_txt)).setText(mMessage);
 							} else if (message.type == 16) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText("");
+								((TextView) v.findViewById(R.id.msg_txt)).setText("");
 							}
 
 							if (message.mfile.contentType != null && message.mfile.contentType.startsWith("video")) {
 								if (message.mfile.docPreviewUrl.length() != 0) {
-									v.findViewById(AppResources.ViewIds.video_conversion_txt_view).setVisibility(View.GONE);
-									v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.VISIBLE);
+									v.findViewById(R.id.video_conversion_txt_view).setVisibility(View.GONE);
+									v.findViewById(R.id.play_image).setVisibility(View.VISIBLE);
 									iv.setImageDrawable(message.mfile.previewImage);
 								} else {
-									v.findViewById(AppResources.ViewIds.video_conversion_txt_view).setVisibility(View.VISIBLE);
-									v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.GONE);
+									v.findViewById(R.id.video_conversion_txt_view).setVisibility(View.VISIBLE);
+									v.findViewById(R.id.play_image).setVisibility(View.GONE);
 									iv.setImageDrawable(message.mfile.previewImage);
 								}
 							} else {
-								v.findViewById(AppResources.ViewIds.play_image).setVisibility(View.GONE);
-								v.findViewById(AppResources.ViewIds.video_conversion_txt_view).setVisibility(View.GONE);
+								v.findViewById(R.id.play_image).setVisibility(View.GONE);
+								v.findViewById(R.id.video_conversion_txt_view).setVisibility(View.GONE);
 								if (message.mfile.previewImage != null) {
 									iv.setImageDrawable(message.mfile.previewImage);
 								} else {
@@ -338,42 +338,42 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							}
 
 						} else if (message.bubbleUIFileType == 14 || message.bubbleUIFileType == 16) {
-							v = findViewById(AppResources.ViewIds.with_file_attach_layout);
-							findViewById(AppResources.ViewIds.with_image_attachment).setVisibility(View.GONE);
-							findViewById(AppResources.ViewIds.without_attach_layout).setVisibility(View.GONE);
+							v = findViewById(R.id.with_file_attach_layout);
+							findViewById(R.id.with_image_attachment).setVisibility(View.GONE);
+							findViewById(R.id.without_attach_layout).setVisibility(View.GONE);
 							String mMessage = "";
 							v.setVisibility(View.VISIBLE);
 
 							mMessage = Utility.decodeTags(message.toString());
 							if (message.type == 2) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText(mMessage);
+								((TextView) v.findViewById(R.id.msg_txt)).setText(mMessage);
 							} else if (message.type == 16) {
-								((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText("");
+								((TextView) v.findViewById(R.id.msg_txt)).setText("");
 							}
 
-							((TextView) v.findViewById(AppResources.ViewIds.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
+							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 
-							CustomImageView iv = (CustomImageView) v.findViewById(AppResources.ViewIds.attachment_preview);
+							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
 
 							//audio file type changes
 							if (message.mfile != null && message.mfile.contentType != null && message.mfile.contentType.contains("audio")) {
-								iv.setImageResource(AppResources.drawable.small_wave);
+								iv.setImageResource(R.drawable.small_wave);
 								iv.getLayoutParams().height = UiUtility.dpToPx(activityRef.get(), 50);
 								iv.getLayoutParams().width = UiUtility.dpToPx(activityRef.get(), 180);
-								v.findViewById(AppResources.ViewIds.audio_play_btn).setVisibility(View.VISIBLE);
-								v.findViewById(AppResources.ViewIds.file_layout).setVisibility(View.GONE);
+								v.findViewById(R.id.audio_play_btn).setVisibility(View.VISIBLE);
+								v.findViewById(R.id.file_layout).setVisibility(View.GONE);
 								iv.setPadding(0, 0, 0, 0);
 
 							} else {
 
 								String fileSize = FileUtility.getFileSize(message.mfile.size);
-								((TextView) v.findViewById(AppResources.ViewIds.file_name_txt)).setText(message.mfile.name);
-								((TextView) v.findViewById(AppResources.ViewIds.file_size_txt)).setText("(" + fileSize + ")");
-								v.findViewById(AppResources.ViewIds.file_layout).setVisibility(View.VISIBLE);
+								((TextView) v.findViewById(R.id.file_name_txt)).setText(message.mfile.name);
+								((TextView) v.findViewById(R.id.file_size_txt)).setText("(" + fileSize + ")");
+								v.findViewById(R.id.file_layout).setVisibility(View.VISIBLE);
 								iv.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 								iv.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 								iv.setPadding(60, 0, 60, 0);
-								v.findViewById(AppResources.ViewIds.audio_play_btn).setVisibility(View.GONE);
+								v.findViewById(R.id.audio_play_btn).setVisibility(View.GONE);
 
 
 								try {
@@ -384,17 +384,17 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 								}
 							}
 						} else {
-							v = findViewById(AppResources.ViewIds.without_attach_layout);
-							findViewById(AppResources.ViewIds.with_file_attach_layout).setVisibility(View.GONE);
-							findViewById(AppResources.ViewIds.with_image_attachment).setVisibility(View.GONE);
+							v = findViewById(R.id.without_attach_layout);
+							findViewById(R.id.with_file_attach_layout).setVisibility(View.GONE);
+							findViewById(R.id.with_image_attachment).setVisibility(View.GONE);
 							String mMessage = "";
 							v.setVisibility(View.VISIBLE);
 
 							mMessage = Utility.decodeTags(message.toString());
-							TextView tvFileName = (TextView) findViewById(AppResources.ViewIds.txt_file_name);
-							((TextView) v.findViewById(AppResources.ViewIds.msg_txt)).setText(KUtility.INSTANCE.fromHtml(mMessage));
+							TextView tvFileName = (TextView) findViewById(R.id.txt_file_name);
+							((TextView) v.findViewById(R.id.msg_txt)).setText(KUtility.INSTANCE.fromHtml(mMessage));
 
-							((TextView) v.findViewById(AppResources.ViewIds.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
+							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 						}
 						break;
 					default:
@@ -408,15 +408,15 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	 * Hides the list behind the spinner until cacheModified answers.
 	 */
 	private void sendRequest() {
-		findViewById(AppResources.ViewIds.progress_large).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.members_list).setVisibility(View.GONE);
+		findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
+		findViewById(R.id.members_list).setVisibility(View.GONE);
 		RequestUtility.sendGetMsgAckMembersRequest(conversationId, messageId, activityRef.get());
 	}
 
 	private void updateHeaderBar() {
-		Toolbar appBar = findViewById(AppResources.ViewIds.headerBar);
+		Toolbar appBar = findViewById(R.id.headerBar);
 		toolBar = new MAToolBar(activityRef.get(), appBar);
-		String activityTitle = getString(AppResources.string.str_ack_report);
+		String activityTitle = getString(R.string.str_ack_report);
 
 		// App type 6 uses the OC header bar helper; other types set the title and colour directly.
 		if (EngageApp.getAppType() == 6) {
@@ -425,7 +425,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 		else {
 			toolBar.removeAllActionViews();
 			toolBar.setActivityName(activityTitle, activityRef.get(), true);
-			toolBar.setTitleTextColor(AppResources.color.header_bar_title_txt_color);
+			toolBar.setTitleTextColor(R.color.header_bar_title_txt_color);
 		}
 	}
 
@@ -434,7 +434,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 		// Empty while a request is outstanding, so the call from onMAMCreate does nothing then.
 		// handleUI calls again once data arrives.
 		if (ackLists != null && ackLists.size() > 0) {
-			membersListView = (ListView) findViewById(AppResources.ViewIds.members_list);
+			membersListView = (ListView) findViewById(R.id.members_list);
 			try {
 				String[] label = new String[0];
 
@@ -458,8 +458,8 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 						HeaderHolder holder;
 						if (convertView == null) {
 							holder = new HeaderHolder();
-							v = getLayoutInflater().inflate(AppResources.layout.header_item, null);
-							holder.label = (TextView) v.findViewById(AppResources.ViewIds.headerTitle);
+							v = getLayoutInflater().inflate(R.layout.header_item, null);
+							holder.label = (TextView) v.findViewById(R.id.headerTitle);
 						} else {
 							v = convertView;
 							holder = (HeaderHolder) v.getTag();
@@ -468,7 +468,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 
 						holder.label.setPadding(10, 10, 0, 10);
 
-						v.findViewById(AppResources.ViewIds.select_all_btn).setVisibility(View.GONE);
+						v.findViewById(R.id.select_all_btn).setVisibility(View.GONE);
 						// index is the section position. It lines up with copyLabel because
 						// sections are added in the same order as the labels.
 						Section section = sections.get(index);
@@ -476,7 +476,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 						// Both branches give the label followed by the row count, e.g. " (3)" for
 						// a three-row section. The count comes from the section adapter, not from
 						// messageAckCount.
-						if (copyLabel[index].equals(getResources().getString(AppResources.string.have_read_it)) || copyLabel[index].equals(getResources().getString(AppResources.string.has_read_it))) {
+						if (copyLabel[index].equals(getResources().getString(R.string.have_read_it)) || copyLabel[index].equals(getResources().getString(R.string.has_read_it))) {
 							caption = copyLabel[index] + " (" + section.getAdapter().getCount() + ")";
 						} else {
 							caption = copyLabel[index] + " (" + section.getAdapter().getCount() + ")";
@@ -514,7 +514,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 					sectionedAdapter.addSection(" " + label[0], adapter1, tc);
 				}
 
-				findViewById(AppResources.ViewIds.members_list).setVisibility(View.VISIBLE);
+				findViewById(R.id.members_list).setVisibility(View.VISIBLE);
 				membersListView.setAdapter(sectionedAdapter);
 				membersListView.setOnItemClickListener(activityRef.get());
 			} catch (Exception e) {
@@ -592,8 +592,8 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 		} else {
 			// No cached members, so they are fetched. cacheModified handles request type 268 by
 			// letting handleUI build the pair from conversation.members.
-			findViewById(AppResources.ViewIds.progress_large).setVisibility(View.VISIBLE);
-			findViewById(AppResources.ViewIds.members_list).setVisibility(View.GONE);
+			findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
+			findViewById(R.id.members_list).setVisibility(View.GONE);
 			RequestUtility.sendOCGetTeamMembersRequest(activityRef.get(), activityRef.get(), conversation, Cache.responseHandler);
 		}
 	}
@@ -653,8 +653,8 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 
 		// Runs for every callback, whatever the request type or outcome, so the spinner from
 		// sendRequest or loadTeamMembers is always cleared here.
-		findViewById(AppResources.ViewIds.progress_large).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.members_list).setVisibility(View.VISIBLE);
+		findViewById(R.id.progress_large).setVisibility(View.GONE);
+		findViewById(R.id.members_list).setVisibility(View.VISIBLE);
 
 		if (!transaction.mResponse.isHandled) {
 			if (!transaction.mResponse.isError) {
@@ -698,7 +698,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 			else if (response.response!= null && response.response.get("error") != null) {
 				switch (transaction.requestType) {
 					case 268:
-						showErrorDialog3(getString(AppResources.string.str_no_ack_report));
+						showErrorDialog3(getString(R.string.str_no_ack_report));
 						break;
 					case 280:
 
@@ -713,7 +713,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 								finishWithResult(true, 10, new Intent().putExtra("error", response.errorString));
 								break;
 							}else if (errorStatus2.equals("INVALID_MESSAGE")) {
-								showErrorDialog3(getString(AppResources.string.str_no_ack_report));
+								showErrorDialog3(getString(R.string.str_no_ack_report));
 								break;
 							}
 						}
@@ -741,9 +741,9 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	 */
 	public String getNotReadIt(ArrayList<AckModel> notReadItList) {
 		if (notReadItList.size() > 1) {
-			return getResources().getString(AppResources.string.have_not_read_it_yet);
+			return getResources().getString(R.string.have_not_read_it_yet);
 		} else {
-			return getResources().getString(AppResources.string.has_not_read_it_yet);
+			return getResources().getString(R.string.has_not_read_it_yet);
 		}
 
 	}
@@ -753,9 +753,9 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	 */
 	public String getReadIt(ArrayList<AckModel> lists) {
 		if (lists.size() > 1){
-			return getResources().getString(AppResources.string.have_read_it);
+			return getResources().getString(R.string.have_read_it);
 		}else {
-			return getResources().getString(AppResources.string.has_read_it);
+			return getResources().getString(R.string.has_read_it);
 		}
 
 
@@ -770,7 +770,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				// through the error dialog.
 				if(msg.arg1 == 268){
 					if (conversation.members.isEmpty() || conversation.members.size() == 0) {
-						showErrorDialog3(getString(AppResources.string.str_no_ack_report));
+						showErrorDialog3(getString(R.string.str_no_ack_report));
 						return;
 					}
 					ArrayList<MMember> members = new ArrayList<MMember>(conversation.members);
@@ -798,7 +798,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	public void onClick(View view) {
 		isActivityPerformed = true;
 		int id = view.getId();
-		if (id == AppResources.ViewIds.activity_title_logo || id == AppResources.ViewIds.app_header_logo) {
+		if (id == R.id.activity_title_logo || id == R.id.app_header_logo) {
 			finishWithResult(false, RESULT_OK, null);
 		}
 	}
@@ -822,7 +822,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
 		super.onMAMCreate(savedInstanceState);
-		setContentView(AppResources.layout.ack_members_list_layout);
+		setContentView(R.layout.ack_members_list_layout);
 		// Must be set before the helpers below, which all reach the activity through
 		// activityRef.get().
 		activityRef = new SoftReference<MessageAckMembersList>(this);
@@ -850,8 +850,8 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 			isActivityPerformed = true;
 			finish();
 		}
-		TextAwesome ack_important_icon = findViewById(AppResources.ViewIds.ack_important_icon);
-		ack_important_icon.setTypeface(ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_solid_900));
+		TextAwesome ack_important_icon = findViewById(R.id.ack_important_icon);
+		ack_important_icon.setTypeface(ResourcesCompat.getFont(activityRef.get(), R.font.fa_solid_900));
 	}
 
 	@Override
@@ -931,7 +931,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 			AckModel acknowledgeUser = (AckModel) getItem(position);
 			if (convertView2 == null) {
 				LayoutInflater inflator = (LayoutInflater) contextRef.get().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = inflator.inflate(AppResources.layout.msg_ack_member_item_layout, parent, false);
+				convertView = inflator.inflate(R.layout.msg_ack_member_item_layout, parent, false);
 				// A null entry on a freshly inflated row returns the bare layout.
 				if (acknowledgeUser == null) {
 					return convertView;
@@ -940,10 +940,10 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				convertView = convertView2;
 			}
 
-			SimpleDraweeView img = convertView.findViewById(AppResources.ViewIds.rprofile_img);
-			TextView txtName = convertView.findViewById(AppResources.ViewIds.name);
-			TextView tvTime = convertView.findViewById(AppResources.ViewIds.time);
-			TextView tvInitial = convertView.findViewById(AppResources.ViewIds.initials);
+			SimpleDraweeView img = convertView.findViewById(R.id.rprofile_img);
+			TextView txtName = convertView.findViewById(R.id.name);
+			TextView tvTime = convertView.findViewById(R.id.time);
+			TextView tvInitial = convertView.findViewById(R.id.initials);
 
 			String userName = "";
 			// Rows are filled only when both the entry and the message exist. Otherwise only the
@@ -956,13 +956,13 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				if (acknowledgeUser.updateAt != 0) {
 					tvTime.setVisibility(View.VISIBLE);
 					if (message.messageAckType == 1 || message.messageAckType == 5 || message.messageAckType == 3) {
-						tvTime.setText(contextRef.get().getString(AppResources.string.str_read) + " \n" + TimeUtility.getAckFormatTime(acknowledgeUser.updateAt));
+						tvTime.setText(contextRef.get().getString(R.string.str_read) + " \n" + TimeUtility.getAckFormatTime(acknowledgeUser.updateAt));
 					} else {
 						tvTime.setText(TimeUtility.getAckFormatTime(acknowledgeUser.updateAt));
 					}
 				} else {
 					if (message.messageAckType == 1 || message.messageAckType == 5 || message.messageAckType == 3) {
-						tvTime.setText(contextRef.get().getString(AppResources.string.str_sent_msg));
+						tvTime.setText(contextRef.get().getString(R.string.str_sent_msg));
 						tvTime.setVisibility(View.VISIBLE);
 					} else {
 						tvTime.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.google.android.material.chip.ChipGroup
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Feed
 import com.ms.engage.ui.feed.holder.PollFeedHolder
 import com.ms.engage.widget.MAToast
@@ -81,7 +81,7 @@ class MultiActionClickListener4(
                 // Nothing selected: ask the user to pick a choice
                 MAToast.makeText(
                     rootView.context,
-                    rootView.context.resources.getString(AppResources.string.str_select_poll_choice),
+                    rootView.context.resources.getString(R.string.str_select_poll_choice),
                     Toast.LENGTH_SHORT
                 )
             }

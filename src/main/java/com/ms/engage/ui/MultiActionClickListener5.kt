@@ -3,7 +3,7 @@ package com.ms.engage.ui
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Engage
 import com.ms.engage.ui.hashtag.ChooseHashTagFragment
 import com.ms.engage.ui.hashtag.fragment.HashTagsListFragment
@@ -64,14 +64,14 @@ class MultiActionClickListener5(
             9 -> HashTagsListFragment.clearSelectionAndFinish(target as HashTagsListFragment, v)
             10 -> ILTSessionFilterActivity.onTimeRowClick(target as ILTSessionFilterActivity, v)
             11 -> (target as CourseInfoFragment).let { frag ->
-            if (frag.binding.showMore.text == frag.getString(AppResources.string.show_more_text)) {
+            if (frag.binding.showMore.text == frag.getString(R.string.show_more_text)) {
                 // Int.MAX_VALUE lifts the line limit, showing the whole description.
                 frag.binding.tvDescription.setMaxLines(Int.MAX_VALUE)
-                frag.binding.showMore.setText(frag.getString(AppResources.string.show_less_text))
+                frag.binding.showMore.setText(frag.getString(R.string.show_less_text))
             }
             else {
                 frag.binding.tvDescription.setMaxLines(4)
-                frag.binding.showMore.setText(frag.getString(AppResources.string.show_more_text))
+                frag.binding.showMore.setText(frag.getString(R.string.show_more_text))
                 // Collapsing scrolls back to the top so the shortened text stays in view.
                 frag.binding.nestedView.scrollTo(0, 0)
             }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.AnalyticsUtility;
 import com.ms.engage.utils.RequestUtility;
@@ -57,7 +57,7 @@ public class NameConvScreen extends EngageBaseActivity {
 		// re-enables it only if the prefilled name is non-blank.
 		updateHeaderBar();
 		
-		nameEditText = (EditText) findViewById(AppResources.ViewIds.edit_name_txt);
+		nameEditText = (EditText) findViewById(R.id.edit_name_txt);
 		// The watcher is attached before setText, so a prefilled name fires onTextChanged and
 		// enables Create.
 		nameEditText.addTextChangedListener(nameTextWatcher);
@@ -90,7 +90,7 @@ public class NameConvScreen extends EngageBaseActivity {
 					if(nameEditText.getText().toString().trim().length() > 0)
 						createGroupConversation();
 					else
-						Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.str_enter_conv_name), 0);
+						Utility.showHeaderToast(activityRef.get(), getString(R.string.str_enter_conv_name), 0);
 					
 				}
 				return true;
@@ -146,9 +146,9 @@ public class NameConvScreen extends EngageBaseActivity {
 	 */
 	private void updateHeaderBar(){
 		//Header Bar
-		Utility.setOCHeaderBar(toolBar, getString(AppResources.string.str_new_chat), activityRef.get());
+		Utility.setOCHeaderBar(toolBar, getString(R.string.str_new_chat), activityRef.get());
 		
-		toolBar.setLastActionTextBtn(AppResources.string.create, getString(AppResources.string.create), activityRef.get());
+		toolBar.setLastActionTextBtn(R.string.create, getString(R.string.create), activityRef.get());
 		
 		Button tempBtn = toolBar.getActionButton();
 		if(tempBtn!=null)
@@ -326,11 +326,11 @@ public class NameConvScreen extends EngageBaseActivity {
 	public void onClick(View v) {
 		Log.d(TAG18, "onClick() BEGIN");
 		isActivityPerformed = true;
-		if(v.getId() == AppResources.ViewIds.activity_title_logo || v.getId() == AppResources.ViewIds.app_header_logo)
+		if(v.getId() == R.id.activity_title_logo || v.getId() == R.id.app_header_logo)
 			handleBackKey(false);
-		else if(v.getId() == AppResources.ViewIds.action_btn){
+		else if(v.getId() == R.id.action_btn){
 			// The tag is the string id passed to setLastActionTextBtn in updateHeaderBar.
-			if(Utility.getViewTag(v) == AppResources.string.create)
+			if(Utility.getViewTag(v) == R.string.create)
 				createGroupConversation();
 		}
 		Log.d(TAG18, "onClick() END");
@@ -352,12 +352,12 @@ public class NameConvScreen extends EngageBaseActivity {
 		super.onMAMCreate(savedInstanceState);
 		
 		activityRef = new WeakReference<NameConvScreen>(this);
-		setContentView(AppResources.layout.name_conv_layout);
+		setContentView(R.layout.name_conv_layout);
 		
 		// If the service is not running yet, the toolbar and views are built in
 		// onServiceStartCompleted instead.
 		if(PushService.isRunning){
-			Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.headerBar);
+			Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
 			toolBar = new MAToolBar(activityRef.get(), toolbar);
 			callOnCreate();
 		}
@@ -393,7 +393,7 @@ public class NameConvScreen extends EngageBaseActivity {
 		Log.d(TAG18, "onServiceStartCompleted() : BEGIN ");
 		super.onServiceStartCompleted();
 
-		Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.headerBar);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
 		toolBar = new MAToolBar(activityRef.get(), toolbar);
 		callOnCreate();
 		Log.d(TAG18, "onServiceStartCompleted() : END ");

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.FeedsCache;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.CompanyInfoModel;
 import com.ms.engage.ui.autoVideo.BaseViewHolder;
 
@@ -26,7 +26,7 @@ public class NewsPageHolder extends BaseViewHolder {
     private ViewPager pager;
     private RelativeLayout newsLayout;
 
-    static int layoutRes = AppResources.layout.company_page_news_item;
+    static int layoutRes = R.layout.company_page_news_item;
     
     @Override
     public void onBind(final BaseViewHolder context, Object object, int positon) {
@@ -68,11 +68,11 @@ public class NewsPageHolder extends BaseViewHolder {
     NewsPageHolder(View itemView, CompanyInfoActivity activity) {
         super(itemView);
         this.activity = activity;
-        titleView = itemView.findViewById(AppResources.ViewIds.title);
-        pager = itemView.findViewById(AppResources.ViewIds.pager);
-        newsLayout = itemView.findViewById(AppResources.ViewIds.news_layout);
+        titleView = itemView.findViewById(R.id.title);
+        pager = itemView.findViewById(R.id.pager);
+        newsLayout = itemView.findViewById(R.id.news_layout);
 
-        TextView viewAll = itemView.findViewById(AppResources.ViewIds.view_all);
+        TextView viewAll = itemView.findViewById(R.id.view_all);
 
     }
 

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.FeedsCache;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.KUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
@@ -42,7 +42,7 @@ public class NewsSlideFragment extends Fragment {
     View announcementView, mustReadView;
     private boolean isFirstReaction;
 
-    static int[] placeholderIds = new int[]{AppResources.drawable.placeholder_1, AppResources.drawable.placeholder_2, AppResources.drawable.placeholder_3, AppResources.drawable.placeholder_4, AppResources.drawable.placeholder_5,};
+    static int[] placeholderIds = new int[]{R.drawable.placeholder_1, R.drawable.placeholder_2, R.drawable.placeholder_3, R.drawable.placeholder_4, R.drawable.placeholder_5,};
 
 
     /**
@@ -63,11 +63,11 @@ public class NewsSlideFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View itemView = LayoutInflater.from(getContext()).inflate(AppResources.layout.company_news_slider_item, container, false);
-        tileImage = itemView.findViewById(AppResources.ViewIds.tile_image);
-        companyTitle = itemView.findViewById(AppResources.ViewIds.company_title);
-        announcementView = itemView.findViewById(AppResources.ViewIds.announcement_txt);
-        mustReadView = itemView.findViewById(AppResources.ViewIds.mustread_txt);
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.company_news_slider_item, container, false);
+        tileImage = itemView.findViewById(R.id.tile_image);
+        companyTitle = itemView.findViewById(R.id.company_title);
+        announcementView = itemView.findViewById(R.id.announcement_txt);
+        mustReadView = itemView.findViewById(R.id.mustread_txt);
         Bundle bundle = getArguments();
         // The position is read from the arguments rather than the field, so a re-created instance
         // still gets it.
@@ -82,7 +82,7 @@ public class NewsSlideFragment extends Fragment {
         final SimpleDraweeView tileImage = this.tileImage;
         // The background is news_background when there is no tile image and white when a tile
         // image loads.
-        int bg = AppResources.color.news_background;
+        int bg = R.color.news_background;
         if(feed.tileUrl != null && !feed.tileUrl.isEmpty()) {
             // placeholderIds has five entries and the pager shows at most four, so position 0 to 3
             // stays in range. The placeholder shows as the low-res image while tileUrl loads.
@@ -94,11 +94,11 @@ public class NewsSlideFragment extends Fragment {
             tileImage.setVisibility(View.VISIBLE);
             tileImage.getLayoutParams().height = imageHeight;
             tileImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-            bg = AppResources.color.white;
+            bg = R.color.white;
         }
         tileImage.setBackgroundResource(bg);
 
-        LinearLayout reactionView = itemView.findViewById(AppResources.ViewIds.reaction_view);
+        LinearLayout reactionView = itemView.findViewById(R.id.reaction_view);
         // The reaction row is hidden only when all six counts are zero.
         if (feed.likeCount == 0 && feed.superlikeCount == 0 && feed.hahaCount == 0 && feed.yayCount == 0 && feed.wowCount == 0 && feed.sadCount == 0) {
             reactionView.setVisibility(View.GONE);
@@ -106,27 +106,27 @@ public class NewsSlideFragment extends Fragment {
             reactionView.setVisibility(View.VISIBLE);
             // This is reset so the first visible icon gets no negative margin.
             isFirstReaction  = false;
-            View likeImg = reactionView.findViewById(AppResources.ViewIds.reaction_like_img);
+            View likeImg = reactionView.findViewById(R.id.reaction_like_img);
             bindReactionIcon(feed.likeCount, likeImg);
 
-            likeImg = reactionView.findViewById(AppResources.ViewIds.reaction_haha_img);
+            likeImg = reactionView.findViewById(R.id.reaction_haha_img);
             bindReactionIcon(feed.hahaCount, likeImg);
 
-            likeImg = reactionView.findViewById(AppResources.ViewIds.reaction_yay_img);
+            likeImg = reactionView.findViewById(R.id.reaction_yay_img);
             bindReactionIcon(feed.yayCount, likeImg);
 
-            likeImg = reactionView.findViewById(AppResources.ViewIds.reaction_wow_img);
+            likeImg = reactionView.findViewById(R.id.reaction_wow_img);
             bindReactionIcon(feed.wowCount, likeImg);
 
-            likeImg = reactionView.findViewById(AppResources.ViewIds.reaction_superlike_img);
+            likeImg = reactionView.findViewById(R.id.reaction_superlike_img);
             bindReactionIcon(feed.superlikeCount, likeImg);
 
-            likeImg = reactionView.findViewById(AppResources.ViewIds.reaction_sad_img);
+            likeImg = reactionView.findViewById(R.id.reaction_sad_img);
             bindReactionIcon(feed.sadCount, likeImg);
 
             // Sum of all six reactions; for example 3 likes and 2 wows give 5.
             int likeCount = feed.likeCount + feed.superlikeCount + feed.sadCount + feed.wowCount + feed.yayCount + feed.hahaCount;
-            TextView likeTextView = reactionView.findViewById(AppResources.ViewIds.reaction_count_total);
+            TextView likeTextView = reactionView.findViewById(R.id.reaction_count_total);
             likeTextView.setTag(feed);
             likeTextView.setText(Utility.formatTotalCount(likeCount));
         }
@@ -141,7 +141,7 @@ public class NewsSlideFragment extends Fragment {
             mustReadView.setVisibility(View.GONE);
         }
 
-        itemView.findViewById(AppResources.ViewIds.content_main).setOnClickListener(new View.OnClickListener() {
+        itemView.findViewById(R.id.content_main).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -169,7 +169,7 @@ public class NewsSlideFragment extends Fragment {
                 if(getActivity() instanceof BaseActivity)
                 ((BaseActivity) getActivity()).isActivityPerformed = true;
                 getActivity().startActivityForResult(intent, 1000);
-                getActivity().overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0);
+                getActivity().overridePendingTransition(R.anim.slide_in_to_top_fast, 0);
             }
         });
         return itemView;

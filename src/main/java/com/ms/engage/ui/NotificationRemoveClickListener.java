@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageNotification;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IUpdateFeedCountListener;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ class NotificationRemoveClickListener implements View.OnClickListener {
         // The positions were captured at bind time, so a click is ignored once the group no longer
         // has that child.
         if (childPosition < adapter.getChildrenCount(groupPosition)) {
-            Animation fadeOut = AnimationUtils.loadAnimation((Context) adapter.contextReference.get(), AppResources.anim.fade_out);
+            Animation fadeOut = AnimationUtils.loadAnimation((Context) adapter.contextReference.get(), R.anim.fade_out);
             fadeOut.setDuration(500L);
             itemView.startAnimation(fadeOut);
             fadeOut.setAnimationListener(new Animation.AnimationListener() {

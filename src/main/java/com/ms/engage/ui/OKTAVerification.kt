@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.OkatVerficatonBinding
 import com.ms.engage.utils.KUtility
@@ -79,7 +79,7 @@ class OKTAVerification : Fragment(), Callback {
         super.onViewCreated(view, savedInstanceState)
         MAThemeUtil.setThemeColorToTextInputLayout(requireContext(), binding.verificationCode)
         val provider = requireArguments().getString("provider", "")
-        binding.title.text = getString(if (provider == "GOOGLE") AppResources.string.google_authentication else AppResources.string.okta_verify)
+        binding.title.text = getString(if (provider == "GOOGLE") R.string.google_authentication else R.string.okta_verify)
 
         var taskmodel: HashMap<*, *>
         // Only factors whose "provider" equals the argument count. If two match the same type, the
@@ -99,7 +99,7 @@ class OKTAVerification : Fragment(), Callback {
             binding.keepSession.visibility = View.VISIBLE
             // A lifetime above 0 minutes is shown as a formatted duration; 0 or less falls back to
             // the generic text.
-            binding.keepSession.text = if(parentActivity.rememberDeviceLifetimeInMinutes > 0) String.format(getString(AppResources.string.keep_session_7days), TimeUtility.formatTimeDay(parentActivity.rememberDeviceLifetimeInMinutes)) else getString(AppResources.string.keep_session_again)
+            binding.keepSession.text = if(parentActivity.rememberDeviceLifetimeInMinutes > 0) String.format(getString(R.string.keep_session_7days), TimeUtility.formatTimeDay(parentActivity.rememberDeviceLifetimeInMinutes)) else getString(R.string.keep_session_again)
         } else {
             binding.keepSession.visibility = View.GONE
         }
@@ -124,7 +124,7 @@ class OKTAVerification : Fragment(), Callback {
             parentActivity.showProgressBar()
             binding.sendPush.isEnabled = false
             sendPushVerification(true)
-            binding.sendPush.text = getString(AppResources.string.str_push_sent)
+            binding.sendPush.text = getString(R.string.str_push_sent)
             binding.sendPush.postDelayed({
                 resetSendPushButton()
             }, 10000)
@@ -133,7 +133,7 @@ class OKTAVerification : Fragment(), Callback {
         binding.verify.setOnClickListener {
             if (binding.verificationCode.editText!!.text.isEmpty()) {
                 binding.verificationCode.requestFocus()
-                binding.verificationCode.error = getString(AppResources.string.please_enter_code)
+                binding.verificationCode.error = getString(R.string.please_enter_code)
             } else {
                 if (Utility.isNetworkAvailable(context)) {
                     val code = binding.verificationCode.editText!!.text.trim().toString()
@@ -163,7 +163,7 @@ class OKTAVerification : Fragment(), Callback {
                     }
 
                     // Dialog id "1" is dismissed in the untagged branch of onResponse.
-                    ProgressDialogHandler.show(activity, getString(AppResources.string.processing_str), true, false, "1")
+                    ProgressDialogHandler.show(activity, getString(R.string.processing_str), true, false, "1")
                 }
             }
 
@@ -190,7 +190,7 @@ class OKTAVerification : Fragment(), Callback {
             // For example, the first tap posts to ".../verify?rememberDevice=false". A tap after
             // the 10 s reset, once the label reads resend, posts to
             // ".../verify/resend?rememberDevice=false".
-            val passCodeUrl = (activity as MFALoginAuthentication).connectedOtaUrl + "/api/v1/authn/factors/$pushFactorId/verify${if (binding.sendPush.text == getString(AppResources.string.str_resend_push) && resend) "/resend" else ""}?rememberDevice=$rememberDevice"
+            val passCodeUrl = (activity as MFALoginAuthentication).connectedOtaUrl + "/api/v1/authn/factors/$pushFactorId/verify${if (binding.sendPush.text == getString(R.string.str_resend_push) && resend) "/resend" else ""}?rememberDevice=$rememberDevice"
             request.url(passCodeUrl)
             Log.e(TAG, passCodeUrl)
             request.addHeader("Accept", "application/json")
@@ -285,9 +285,9 @@ class OKTAVerification : Fragment(), Callback {
     }
 
     private fun showRejectedDialog() {
-        val dialog = UiUtility.showAlertDialog(activity, getString(AppResources.string.reject_push_msg), "")
+        val dialog = UiUtility.showAlertDialog(activity, getString(R.string.reject_push_msg), "")
         pollingStopped = true
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(AppResources.string.ok)) { _, _ ->
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok)) { _, _ ->
         }
         dialog.setCanceledOnTouchOutside(false)
     }
@@ -298,13 +298,13 @@ class OKTAVerification : Fragment(), Callback {
         if(_binding != null) {
             parentActivity.hideProgressBar()
             binding.sendPush.isEnabled = true
-            binding.sendPush.text = getString(AppResources.string.str_resend_push)
+            binding.sendPush.text = getString(R.string.str_resend_push)
         }
     }
 
     private fun showErrorDialog(msg: String) {
         val dialog = UiUtility.showAlertDialog(activity, msg, "")
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(AppResources.string.ok)) { _, _ -> }
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok)) { _, _ -> }
         dialog.setCanceledOnTouchOutside(false)
     }
 

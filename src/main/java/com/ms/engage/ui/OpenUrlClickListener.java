@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Engage;
@@ -65,7 +65,7 @@ public final class OpenUrlClickListener implements android.view.View.OnClickList
                 try {
                     recyclerView.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    MAToast.makeText(recyclerView.context, recyclerView.context.getString(AppResources.string.url_app_not_available), 0);
+                    MAToast.makeText(recyclerView.context, recyclerView.context.getString(R.string.url_app_not_available), 0);
                 }
                 break;
         }

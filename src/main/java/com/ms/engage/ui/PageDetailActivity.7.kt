@@ -10,7 +10,7 @@ import android.webkit.ValueCallback
 import android.widget.AdapterView
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Comment
 import com.ms.engage.Cache.ConfigurationCache
@@ -54,45 +54,45 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
     override fun onClick(v: View?) {
         when {
 			// A null view throws here, before any branch runs.
-			v!!.id == AppResources.ViewIds.like_btn -> {
+			v!!.id == R.id.like_btn -> {
 				likeFeed()
 			}
-			v.id == AppResources.ViewIds.comment_btn -> openShareScreen()
+			v.id == R.id.comment_btn -> openShareScreen()
 
-			v.id == AppResources.ViewIds.share_btn -> sharePage()
-			v.id == AppResources.ViewIds.write_comment_txt -> openComments()
-			v.id == AppResources.ViewIds.app_header_logo -> onBackPressed()
-			v.id == AppResources.ViewIds.more_menu -> toggleDrawerLayoutNew()
-			v.id == AppResources.ViewIds.view_count -> openWikiUserViewList()
-			v.id == AppResources.ViewIds.add_reaction_view -> showReactionPopup(v)
-			v.id == AppResources.ViewIds.notificationIcon -> openWhatsNew()
+			v.id == R.id.share_btn -> sharePage()
+			v.id == R.id.write_comment_txt -> openComments()
+			v.id == R.id.app_header_logo -> onBackPressed()
+			v.id == R.id.more_menu -> toggleDrawerLayoutNew()
+			v.id == R.id.view_count -> openWikiUserViewList()
+			v.id == R.id.add_reaction_view -> showReactionPopup(v)
+			v.id == R.id.notificationIcon -> openWhatsNew()
 			// The total count opens the list on the Like tab, same as the like icon.
-			v.id == AppResources.ViewIds.reaction_like_img || v.id == AppResources.ViewIds.reaction_count_total -> openReactionList(currentParent.assocFeedID, "Like", currentParent)
-			v.id == AppResources.ViewIds.reaction_superlike_img -> openReactionList(currentParent.assocFeedID, "SuperLike", currentParent)
-			v.id == AppResources.ViewIds.reaction_haha_img -> openReactionList(currentParent.assocFeedID, "Haha", currentParent)
-			v.id == AppResources.ViewIds.reaction_yay_img -> openReactionList(currentParent.assocFeedID, "Yay", currentParent)
-			v.id == AppResources.ViewIds.reaction_wow_img -> openReactionList(currentParent.assocFeedID, "Wow", currentParent)
-			v.id == AppResources.ViewIds.reaction_sad_img -> openReactionList(currentParent.assocFeedID, "Sad", currentParent)
-			v.id == AppResources.ViewIds.reaction_like_action -> handleLikeMenuAction(v, "Like")
-			v.id == AppResources.ViewIds.reaction_superlike_action -> handleLikeMenuAction(v, "SuperLike")
-			v.id == AppResources.ViewIds.reaction_haha_action -> handleLikeMenuAction(v, "Haha")
-			v.id == AppResources.ViewIds.reaction_yay_action -> handleLikeMenuAction(v, "Yay")
-			v.id == AppResources.ViewIds.reaction_wow_action -> handleLikeMenuAction(v, "Wow")
-			v.id == AppResources.ViewIds.reaction_sad_action -> handleLikeMenuAction(v, "Sad")
-			v.id == AppResources.ViewIds.attachment_count_total -> openAttachmentList()
-			v.id == AppResources.ViewIds.image_action_btn -> {
+			v.id == R.id.reaction_like_img || v.id == R.id.reaction_count_total -> openReactionList(currentParent.assocFeedID, "Like", currentParent)
+			v.id == R.id.reaction_superlike_img -> openReactionList(currentParent.assocFeedID, "SuperLike", currentParent)
+			v.id == R.id.reaction_haha_img -> openReactionList(currentParent.assocFeedID, "Haha", currentParent)
+			v.id == R.id.reaction_yay_img -> openReactionList(currentParent.assocFeedID, "Yay", currentParent)
+			v.id == R.id.reaction_wow_img -> openReactionList(currentParent.assocFeedID, "Wow", currentParent)
+			v.id == R.id.reaction_sad_img -> openReactionList(currentParent.assocFeedID, "Sad", currentParent)
+			v.id == R.id.reaction_like_action -> handleLikeMenuAction(v, "Like")
+			v.id == R.id.reaction_superlike_action -> handleLikeMenuAction(v, "SuperLike")
+			v.id == R.id.reaction_haha_action -> handleLikeMenuAction(v, "Haha")
+			v.id == R.id.reaction_yay_action -> handleLikeMenuAction(v, "Yay")
+			v.id == R.id.reaction_wow_action -> handleLikeMenuAction(v, "Wow")
+			v.id == R.id.reaction_sad_action -> handleLikeMenuAction(v, "Sad")
+			v.id == R.id.attachment_count_total -> openAttachmentList()
+			v.id == R.id.image_action_btn -> {
 				// the tag holds the id of the menu action this button stands for
-				if (v.tag == AppResources.ViewIds.more_option_menu) sharePage() else if (v.tag == AppResources.ViewIds.refreshIcon) onRefresh() else if (v.tag == AppResources.ViewIds.more_menu) toggleDrawerLayoutNew()
+				if (v.tag == R.id.more_option_menu) sharePage() else if (v.tag == R.id.refreshIcon) onRefresh() else if (v.tag == R.id.more_menu) toggleDrawerLayoutNew()
 			}
 
-			v.id == AppResources.ViewIds.activity_title -> showFlyout()
+			v.id == R.id.activity_title -> showFlyout()
 			else -> super.onClick(v)
 		}
 
 	}
 
 	override fun onItemClick(aView: AdapterView<*>, clickView: View, position: Int, id: Long) {
-		if (aView.id == AppResources.ViewIds.options_list_id) {
+		if (aView.id == R.id.options_list_id) {
 			super.onItemClick(aView, clickView, position, id)
 		} else {
 			// Linking the parent before relaunching lets the subpage screen know its parent.
@@ -237,7 +237,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 					binding.bottomNavigation.visibility= View.VISIBLE
 				}
 			} else {
-				if (!resources.getBoolean(AppResources.bool.showCompanyListAsLanding) && (this is NewReaderPostDetailActivityAsLandingPage || isProjectLanding()))
+				if (!resources.getBoolean(R.bool.showCompanyListAsLanding) && (this is NewReaderPostDetailActivityAsLandingPage || isProjectLanding()))
 					binding.bottomNavigation.visibility = View.VISIBLE
 				else
 					updateBottomNavigation()
@@ -291,7 +291,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 		when (item.itemId) {
 			// Home goes back when opened from a link, when temp is set, or when the company list
 			// is the landing; otherwise the page list opens.
-			android.R.id.home -> if (isFromLinked() || temp || resources.getBoolean(AppResources.bool.showCompanyListAsLanding))
+			android.R.id.home -> if (isFromLinked() || temp || resources.getBoolean(R.bool.showCompanyListAsLanding))
 				onBackPressed()
 			else
 				showPageList(this)
@@ -302,13 +302,13 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 	override fun onParentClick(`object`: Any?, id: Int, view: View?) {
 		// The object must be a Comment; anything else throws ClassCastException.
 		val commentClick = `object` as Comment
-		if (id == AppResources.ViewIds.comment_like_txt) {
+		if (id == R.id.comment_like_txt) {
 			handleAddReactionForDMReply(commentClick,view!!)
-		} else if (id == AppResources.ViewIds.comment_edit_txt) {
+		} else if (id == R.id.comment_edit_txt) {
 			handleEditComment(commentClick)
-		} else if (id == AppResources.ViewIds.comment_delete_txt) {
+		} else if (id == R.id.comment_delete_txt) {
 			showDeleteDialogParent(commentClick)
-		} else if (id == AppResources.ViewIds.comment_reply_txt) {
+		} else if (id == R.id.comment_reply_txt) {
 			val shareIntent = Intent(getInstance().get(), ShareScreen::class.java)
 			shareIntent.putExtra("shareValue", 207)
 			shareIntent.putExtra("feedId", feedId)
@@ -319,7 +319,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 			// own.
 			isActivityPerformed = true
 			startActivity(shareIntent)
-		} else if (id == AppResources.ViewIds.comment_flag_txt) {
+		} else if (id == R.id.comment_flag_txt) {
 			val feed = getFeed()
 			// Flagging is offered only when the feed holds at least one comment.
 			if (feed != null && feed.comments != null && feed.comments.size>0)

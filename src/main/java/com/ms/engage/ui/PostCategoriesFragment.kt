@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ms.engage.Cache.Cache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.PostCategoryFragmentBinding
 import com.ms.engage.utils.KUtility
 import com.ms.engage.utils.hide
@@ -74,7 +74,7 @@ class PostCategoriesFragment : Fragment() {
         binding.categoryList.setPadding(0, UiUtility.dpToPx(context, 10f), 0, 0)
         binding.categoryList.setEmptyView(binding.emptyLayout)
 
-        binding.emptyText.text = String.format(getString(AppResources.string.str_format_no_available), filterName)
+        binding.emptyText.text = String.format(getString(R.string.str_format_no_available), filterName)
 
         // Pull-to-refresh exists only for idea categories, and it only rebuilds from the cache
         // without fromReq.

@@ -36,7 +36,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.microsoft.intune.mam.client.app.MAMAlertDialogBuilder;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
@@ -178,7 +178,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     private void displayComments(Vector<Comment> commentList) {
         if (commentAdapter == null) {
-            commentAdapter = new CommentListExpandableRecyclerAdapter(activityRef.get(), activityRef.get(), activityRef.get(), AppResources.layout.feed_comment_item, commentList, mHandler, canReact(), activityRef.get());
+            commentAdapter = new CommentListExpandableRecyclerAdapter(activityRef.get(), activityRef.get(), activityRef.get(), R.layout.feed_comment_item, commentList, mHandler, canReact(), activityRef.get());
             commentAdapter.setFeedId(feedId);
             commentAdapter.setCanComment(canComment);
             commentAdapter.setShowReactionsLayout(showReactionsLayout);
@@ -345,7 +345,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         if (commentList.size() == 0) {
             mMsg = mHandler.obtainMessage(2, 4, 4);
         } else {
-            mMsg = mHandler.obtainMessage(-1, 0, 0, getString(AppResources.string.no_comments_avialable));
+            mMsg = mHandler.obtainMessage(-1, 0, 0, getString(R.string.no_comments_avialable));
         }
         mHandler.sendMessage(mMsg);
     }
@@ -387,21 +387,21 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         // With the bottom bar on inner screens, it is hidden while the keyboard is up. The layout
         // listener re-checks this on every layout pass.
         if (ConfigurationCache.isBottomBarEnabledForInnerViews) {
-            setMenuDrawer(AppResources.layout.post_comment_list_layout);
+            setMenuDrawer(R.layout.post_comment_list_layout);
             final PostCommentListView PostCommentListView = this;
             //Add Global layout when keyboard shows/hides, we have to set the view visibility
-            findViewById(AppResources.ViewIds.message_edit_text).getViewTreeObserver().addOnGlobalLayoutListener(() -> PostCommentListView.updateBottomNavVisibility());
+            findViewById(R.id.message_edit_text).getViewTreeObserver().addOnGlobalLayoutListener(() -> PostCommentListView.updateBottomNavVisibility());
         } else {
-            setContentView(AppResources.layout.post_comment_list_layout);
+            setContentView(R.layout.post_comment_list_layout);
         }
-        KUtility.INSTANCE.showHideBottomBarNav((CardView) findViewById(AppResources.ViewIds.bottom_navigation));
+        KUtility.INSTANCE.showHideBottomBarNav((CardView) findViewById(R.id.bottom_navigation));
 
         Cache.tempCommentList.clear();
-        final Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+        final Toolbar toolbar = findViewById(R.id.headerBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(AppResources.string.comments_str);
+        getSupportActionBar().setTitle(R.string.comments_str);
         MAToolBar headerBar = new MAToolBar(activityRef.get(), toolbar);
-        headerBar.setActivityName(getString(AppResources.string.comments_str), activityRef.get(), true);
+        headerBar.setActivityName(getString(R.string.comments_str), activityRef.get(), true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -420,9 +420,9 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         feedId = extras.getString("feedId");
         trackerEntryId = extras.getString("trackerEntryID");
         if (trackerEntryId != null && !trackerEntryId.isEmpty()) {
-            headerBar.setActivityName(getString(AppResources.string.activity_txt), activityRef.get(), true);
-            TextView empty_list_txt = (TextView) findViewById(AppResources.ViewIds.empty_list_label);
-            empty_list_txt.setText(AppResources.string.str_empty_tracker_activity);
+            headerBar.setActivityName(getString(R.string.activity_txt), activityRef.get(), true);
+            TextView empty_list_txt = (TextView) findViewById(R.id.empty_list_label);
+            empty_list_txt.setText(R.string.str_empty_tracker_activity);
         }
         totalCommentCount = extras.getInt("commentCount");
         projectId = extras.getString("projectId", "");
@@ -447,9 +447,9 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             String imageURL = extras.getString("creatorImageURL");
             String creatorName = extras.getString("creatorName", "");
             if (!creatorName.isEmpty()) {
-                findViewById(AppResources.ViewIds.post_header_layout).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.post_header_separator).setVisibility(View.VISIBLE);
-                SimpleDraweeView profileImageView = findViewById(AppResources.ViewIds.sender_profile_img);
+                findViewById(R.id.post_header_layout).setVisibility(View.VISIBLE);
+                findViewById(R.id.post_header_separator).setVisibility(View.VISIBLE);
+                SimpleDraweeView profileImageView = findViewById(R.id.sender_profile_img);
                 if (Utility.getPhotoShape(activityRef.get()) == 2) {
                     RoundingParams roundingParams = profileImageView.getHierarchy().getRoundingParams();
                     if (roundingParams != null) {
@@ -464,7 +464,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 } else
                     profileImageView.setImageURI(Uri.EMPTY);
             }
-            TextView post_title = (TextView) findViewById(AppResources.ViewIds.post_title);
+            TextView post_title = (TextView) findViewById(R.id.post_title);
             post_title.setText(title);
         }
         canComment = extras.getBoolean("canComment", true);
@@ -472,26 +472,26 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         // sendButtonLayout stay null otherwise.
         if (canComment) {
             updateGuestUserInfo();
-            findViewById(AppResources.ViewIds.bottom_comment_layout).setVisibility(View.VISIBLE);
-            sendButtonLayout = findViewById(AppResources.ViewIds.send_btn_lyt);
-            TextView send_comment_txt = findViewById(AppResources.ViewIds.send_txt);
+            findViewById(R.id.bottom_comment_layout).setVisibility(View.VISIBLE);
+            sendButtonLayout = findViewById(R.id.send_btn_lyt);
+            TextView send_comment_txt = findViewById(R.id.send_txt);
             send_comment_txt.setTextColor(MAThemeUtil.INSTANCE.getButtonTextColor(activityRef.get()));
             MAThemeUtil.INSTANCE.setChatBtnThemeColor(activityRef.get(), sendButtonLayout);
-            TextView fullscreenView = findViewById(AppResources.ViewIds.fullScreen);
+            TextView fullscreenView = findViewById(R.id.fullScreen);
             fullscreenView.setOnClickListener(activityRef.get());
             fullscreenView.setVisibility(View.VISIBLE);
             MAThemeUtil.INSTANCE.setTextViewThemeColor(fullscreenView);
-            messageEditText = (MentionMultiAutoCompleteTextView) findViewById(AppResources.ViewIds.compose_message_edit_text);
+            messageEditText = (MentionMultiAutoCompleteTextView) findViewById(R.id.compose_message_edit_text);
             messageEditText.setVisibility(View.VISIBLE);
             messageEditText.setMaxLines(8);
-            messageEditText.setBackground(activityRef.get().getResources().getDrawable(AppResources.drawable.chat_msg_grey_rounded_bg));
+            messageEditText.setBackground(activityRef.get().getResources().getDrawable(R.drawable.chat_msg_grey_rounded_bg));
             MAThemeUtil.INSTANCE.setEdittextCursorDrawable(messageEditText);
-            findViewById(AppResources.ViewIds.message_edit_text).setVisibility(View.GONE);
+            findViewById(R.id.message_edit_text).setVisibility(View.GONE);
             messageEditText.setText("");
             messageEditText.requestFocus();
             messageEditText.setComposeView(false);
             ArrayList<EngageUser> mList = new ArrayList<>();
-            mentionPickerAdapter = new MentionPickerAdapter(PostCommentListView.this, mList, AppResources.layout.mention_item_layout,
+            mentionPickerAdapter = new MentionPickerAdapter(PostCommentListView.this, mList, R.layout.mention_item_layout,
                     messageEditText, activityRef.get(), messageEditText.getClickListener());
             messageEditText.setAdapter(mentionPickerAdapter);
             messageEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -534,15 +534,15 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 }
             });
         } else {
-            findViewById(AppResources.ViewIds.bottom_comment_layout).setVisibility(View.GONE);
+            findViewById(R.id.bottom_comment_layout).setVisibility(View.GONE);
         }
 
-        swipeRefreshLayout = findViewById(AppResources.ViewIds.swipeRefreshLayout);
-        commentsRecyclerView = findViewById(AppResources.ViewIds.comments_recycler_id);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        commentsRecyclerView = findViewById(R.id.comments_recycler_id);
         UiUtility.setSwipeRefreshLayoutColor(swipeRefreshLayout, activityRef.get());
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setEnabled(true);
-        UiUtility.setRecyclerDecoration(commentsRecyclerView, AppResources.ViewIds.empty_list_label, activityRef.get(), null);
+        UiUtility.setRecyclerDecoration(commentsRecyclerView, R.id.empty_list_label, activityRef.get(), null);
         // Even when the cache supplied comments, page 1 is requested again under the refresh
         // spinner so the list is current.
         if (commentList != null && commentList.size() > 0) {
@@ -560,10 +560,10 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     }
 
     private void updateBottomNavVisibility() {
-        if (KUtility.INSTANCE.keyboardShown(findViewById(AppResources.ViewIds.message_edit_text).getRootView())) {
-            findViewById(AppResources.ViewIds.bottom_navigation).setVisibility(View.GONE);
+        if (KUtility.INSTANCE.keyboardShown(findViewById(R.id.message_edit_text).getRootView())) {
+            findViewById(R.id.bottom_navigation).setVisibility(View.GONE);
         } else {
-            findViewById(AppResources.ViewIds.bottom_navigation).setVisibility(View.VISIBLE);
+            findViewById(R.id.bottom_navigation).setVisibility(View.VISIBLE);
         }
     }
 
@@ -581,7 +581,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         if (links != null) {
 
             if (links.size() > 1) {
-                AlertDialog.Builder mDlgBuilder = new AlertDialog.Builder(activityRef.get(), AppResources.style.AppCompatAlertDialogStyle).setTitle(getString(AppResources.string.select_str));
+                AlertDialog.Builder mDlgBuilder = new AlertDialog.Builder(activityRef.get(), R.style.AppCompatAlertDialogStyle).setTitle(getString(R.string.select_str));
                 mDlgBuilder.setItems(links.toArray(new CharSequence[links.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -608,7 +608,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 senderUserId = selectedItem.fromUserId;
                 commentId = selectedItem.id;
 
-                TextView messageView = view.findViewById(AppResources.ViewIds.comment_txt);
+                TextView messageView = view.findViewById(R.id.comment_txt);
                 collectLinks(messageView.getUrls());
 
                 if (selectedItem.attachments != null && selectedItem.attachments.size() > 0) {
@@ -621,19 +621,19 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             if (selectedItem != null) {
 
                 if (!showReactionsLayout && !selectedItem.iLiked) {
-                    actions.add(getString(AppResources.string.str_like));
+                    actions.add(getString(R.string.str_like));
                 }
 
                 if (!selectedItem.isSystem && selectedItem.fromUserId.equals(Engage.felixId) && canEditComments()) {
-                    actions.add(getString(AppResources.string.str_edit));
+                    actions.add(getString(R.string.str_edit));
                 }
 
                 if (!showReactionsLayout && selectedItem.likeCount != 0) {
-                    actions.add(getString(AppResources.string.str_view_like));
+                    actions.add(getString(R.string.str_view_like));
                 }
 
                 if (links != null && links.size() > 0) {
-                    actions.add(getString(AppResources.string.str_view_link));
+                    actions.add(getString(R.string.str_view_link));
                 }
 
                 // File references (repositoryType set) and plain attachments are offered as
@@ -641,32 +641,32 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 if (hasAttachments) {
                     splitAttachments(selectedItem.attachments);
                     if (nonRepositoryAttachments.size() != 0)
-                        actions.add(getString(AppResources.string.str_view_attachments));
+                        actions.add(getString(R.string.str_view_attachments));
                     if (repositoryAttachments.size() != 0)
-                        actions.add(getString(AppResources.string.str_view_file_references));
+                        actions.add(getString(R.string.str_view_file_references));
                 }
                 if (senderUserId != null && senderUserId.equals(Engage.felixId)) {
                     // If loggedInUser is owner of this comment. allow delete option
-                    actions.add(getString(AppResources.string.str_delete_comment));
+                    actions.add(getString(R.string.str_delete_comment));
                 }
 
                 String[] actionsArray = actions.toArray(new String[actions.size()]);
                 if (actionsArray.length > 1) {
                     showCommentActionsDialog(actionsArray);
                 } else if (actionsArray.length == 1) {
-                    if (getString(AppResources.string.str_view_link).equals(actionsArray[0])) {
+                    if (getString(R.string.str_view_link).equals(actionsArray[0])) {
                         showLinksDialog();
-                    } else if (getString(AppResources.string.str_view_attachments).equals(actionsArray[0])) {
+                    } else if (getString(R.string.str_view_attachments).equals(actionsArray[0])) {
                         // A non-numeric comment id throws NumberFormatException here, which the
                         // catch below absorbs.
                         long cid = Long.parseLong(commentId);
                         showAttachments(feedId, cid, false);
-                    } else if (getString(AppResources.string.str_view_file_references).equals(actionsArray[0])) {
+                    } else if (getString(R.string.str_view_file_references).equals(actionsArray[0])) {
                         long cid = Long.parseLong(commentId);
                         showAttachments(feedId, cid, true);
-                    } else if (getString(AppResources.string.str_delete_comment).equals(actionsArray[0]) || getString(AppResources.string.str_delete_answer).equals(actionsArray[0])) {
+                    } else if (getString(R.string.str_delete_comment).equals(actionsArray[0]) || getString(R.string.str_delete_answer).equals(actionsArray[0])) {
                         showDeleteDialog(selectedItem);
-                    } else if (getString(AppResources.string.str_view_like).equals(actionsArray[0])) {
+                    } else if (getString(R.string.str_view_like).equals(actionsArray[0])) {
                         showCommentLikes(selectedItem);
                     }
                 }
@@ -687,31 +687,31 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         try {
             if (selectedItem != null) {
                 commentId = selectedItem.id;
-                TextView messageView = view.findViewById(AppResources.ViewIds.comment_txt);
+                TextView messageView = view.findViewById(R.id.comment_txt);
                 collectLinks(messageView.getUrls());
             }
 
             if (selectedItem != null) {
 
                 if (!showReactionsLayout && !selectedItem.iLiked) {
-                    actions.add(getString(AppResources.string.str_like));
+                    actions.add(getString(R.string.str_like));
                 }
 
                 if (!selectedItem.isSystem && selectedItem.fromUserId.equals(Engage.felixId) && canEditComments()) {
-                    actions.add(getString(AppResources.string.str_edit));
+                    actions.add(getString(R.string.str_edit));
                 }
 
                 if (!showReactionsLayout && selectedItem.likeCount != 0) {
-                    actions.add(getString(AppResources.string.str_view_like));
+                    actions.add(getString(R.string.str_view_like));
                 }
 
                 if (links != null && links.size() > 0) {
-                    actions.add(getString(AppResources.string.str_view_link));
+                    actions.add(getString(R.string.str_view_link));
                 }
 
                 if (selectedItem.fromUserId != null && selectedItem.fromUserId.equals(Engage.felixId)) {
                     // If loggedInUser is owner of this comment. allow delete option
-                    actions.add(getString(AppResources.string.str_delete_reply));
+                    actions.add(getString(R.string.str_delete_reply));
                 }
 
                 String[] actionsArray = actions.toArray(new String[actions.size()]);
@@ -806,7 +806,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 }
             }
         } else {
-            Message mMsg = mHandler.obtainMessage(-1, 1, 1, getString(AppResources.string.sdcard_not_mounted_str));
+            Message mMsg = mHandler.obtainMessage(-1, 1, 1, getString(R.string.sdcard_not_mounted_str));
             mHandler.sendMessage(mMsg);
         }
     }
@@ -814,17 +814,17 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     private void showCommentsList() {
         Log.d(logTag8, " showCommentsList() - start()");
         if (activityRef != null && UiUtility.isActivityAlive(activityRef.get())) {
-            if (findViewById(AppResources.ViewIds.post_progress_large) != null) {
+            if (findViewById(R.id.post_progress_large) != null) {
                 if (commentList == null || commentList.size() == 0) {
-                    findViewById(AppResources.ViewIds.post_progress_large).setVisibility(View.VISIBLE);
-                    MAThemeUtil.INSTANCE.setProgressBarColor((ProgressBar) findViewById(AppResources.ViewIds.progressBar));
+                    findViewById(R.id.post_progress_large).setVisibility(View.VISIBLE);
+                    MAThemeUtil.INSTANCE.setProgressBarColor((ProgressBar) findViewById(R.id.progressBar));
                     if (trackerEntryId != null && !trackerEntryId.isEmpty()) {
                         RequestUtility.sendOlderTrackerEntryCommentsRequest(activityRef.get(), trackerEntryId, 131, 1);
                     } else {
                         RequestUtility.sendOlderCommentsRequest(activityRef.get(), feedId != null ? feedId : "", 131, 1);
                     }
                 } else if (commentList != null && commentList.size() > 0) {
-                    findViewById(AppResources.ViewIds.post_progress_large).setVisibility(View.GONE);
+                    findViewById(R.id.post_progress_large).setVisibility(View.GONE);
                     displayComments(commentList);
                 }
             }
@@ -838,24 +838,24 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
      */
     private void showCommentActionsDialog(final String[] actions) {
         MAMAlertDialogBuilder builder = new MAMAlertDialogBuilder(activityRef.get());
-        builder.setTitle(getString(AppResources.string.str_actions)).setItems(actions, new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.str_actions)).setItems(actions, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 isActivityPerformed = true;
-                if (actions[which].equals(getString(AppResources.string.str_delete_comment)) || actions[which].equals(getString(AppResources.string.str_delete_answer))) {
+                if (actions[which].equals(getString(R.string.str_delete_comment)) || actions[which].equals(getString(R.string.str_delete_answer))) {
                     showDeleteDialog(selectedComment);
-                } else if (actions[which].equals(getString(AppResources.string.str_view_attachments))) {
+                } else if (actions[which].equals(getString(R.string.str_view_attachments))) {
                     long cid = Long.parseLong(commentId);
                     showAttachments(feedId, cid, false);
-                } else if (actions[which].equals(getString(AppResources.string.str_view_file_references))) {
+                } else if (actions[which].equals(getString(R.string.str_view_file_references))) {
                     long cid = Long.parseLong(commentId);
                     showAttachments(feedId, cid, true);
-                } else if (actions[which].equals(getString(AppResources.string.str_view_link))) {
+                } else if (actions[which].equals(getString(R.string.str_view_link))) {
                     showLinksDialog();
-                } else if (actions[which].equals(getString(AppResources.string.str_like))) {
+                } else if (actions[which].equals(getString(R.string.str_like))) {
                     likeComment(selectedComment);
-                } else if (actions[which].equals(getString(AppResources.string.str_view_like))) {
+                } else if (actions[which].equals(getString(R.string.str_view_like))) {
                     showCommentLikes(selectedComment);
-                } else if (actions[which].equals(getString(AppResources.string.str_edit))) {
+                } else if (actions[which].equals(getString(R.string.str_edit))) {
                     handleEditComment(selectedComment);
                 }
             }
@@ -868,18 +868,18 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     private void showReplyActionsDialog(final String[] actions, final Comment comment) {
         MAMAlertDialogBuilder builder = new MAMAlertDialogBuilder(activityRef.get());
-        builder.setTitle(getString(AppResources.string.str_actions)).setItems(actions, new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.str_actions)).setItems(actions, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 isActivityPerformed = true;
-                if (actions[which].equals(getString(AppResources.string.str_delete_reply))) {
+                if (actions[which].equals(getString(R.string.str_delete_reply))) {
                     showDeleteDialogParent(comment);
-                } else if (actions[which].equals(getString(AppResources.string.str_view_link))) {
+                } else if (actions[which].equals(getString(R.string.str_view_link))) {
                     showLinksDialog();
-                } else if (actions[which].equals(getString(AppResources.string.str_like))) {
+                } else if (actions[which].equals(getString(R.string.str_like))) {
                     likeComment(comment);
-                } else if (actions[which].equals(getString(AppResources.string.str_view_like))) {
+                } else if (actions[which].equals(getString(R.string.str_view_like))) {
                     showCommentLikes(comment);
-                } else if (actions[which].equals(getString(AppResources.string.str_edit))) {
+                } else if (actions[which].equals(getString(R.string.str_edit))) {
                     handleEditComment(comment);
                 }
             }
@@ -892,19 +892,19 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
 
     private void updateGuestUserInfo() {
-        View view = findViewById(AppResources.ViewIds.guest_user_team_info_container);
+        View view = findViewById(R.id.guest_user_team_info_container);
         if (!Engage.isGuestUser) {
             if (isLatestServer) {
                 if (feed != null && feed.convHasGuestUsers) {
                     view.setVisibility(View.VISIBLE);
 
-                    String conversationName = getString(AppResources.string.this_team);
+                    String conversationName = getString(R.string.this_team);
                     if (feed != null && feed.convName != null && !feed.convName.isEmpty()) {
                         conversationName = feed.convName;
                     }
 
-                    TextView text = view.findViewById(AppResources.ViewIds.guest_team_info_view);
-                    String txt = String.format(getString(AppResources.string.str_has_guest_users), conversationName);
+                    TextView text = view.findViewById(R.id.guest_team_info_view);
+                    String txt = String.format(getString(R.string.str_has_guest_users), conversationName);
                     text.setText(txt);
                     return;
                 } else {
@@ -916,13 +916,13 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                     if (project != null && project.hasGuestUsers) {
                         view.setVisibility(View.VISIBLE);
 
-                        String projectName = getString(AppResources.string.this_team);
+                        String projectName = getString(R.string.this_team);
                         if (project.name != null && !project.name.isEmpty()) {
                             projectName = project.name;
                         }
 
-                        TextView text = view.findViewById(AppResources.ViewIds.guest_team_info_view);
-                        String txt = String.format(getString(AppResources.string.str_has_guest_users), projectName);
+                        TextView text = view.findViewById(R.id.guest_team_info_view);
+                        String txt = String.format(getString(R.string.str_has_guest_users), projectName);
                         text.setText(txt);
                         return;
                     }
@@ -1006,7 +1006,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     public void onChildClick(Object message, int actionResourseID, View selectedView) {
         Comment selectedReplyItem = (Comment) message;
         selectedComment = selectedReplyItem;
-        if (actionResourseID == AppResources.ViewIds.comment_like_txt) {
+        if (actionResourseID == R.id.comment_like_txt) {
             if (showReactionsLayout) {
                 handleAddReactionForDMReply(selectedReplyItem, selectedView);
             } else {
@@ -1014,15 +1014,15 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 likeComment(selectedReplyItem);
             }
 
-        } else if (actionResourseID == AppResources.ViewIds.comment_edit_txt) {
+        } else if (actionResourseID == R.id.comment_edit_txt) {
             //Edit Comment/Reply
             handleEditComment(selectedReplyItem);
 
-        } else if (actionResourseID == AppResources.ViewIds.comment_delete_txt) {
+        } else if (actionResourseID == R.id.comment_delete_txt) {
             // Reply Delete
             showDeleteDialogParent(selectedReplyItem);
 
-        } else if (actionResourseID == AppResources.ViewIds.comment_flag_txt) {
+        } else if (actionResourseID == R.id.comment_flag_txt) {
             if (feed != null && feed.comments != null && feed.comments.size() > 0) {
                 UiUtility.handleFlagThisContent(activityRef.get(), "1", selectedComment, feedId, activityRef.get());
             }
@@ -1037,18 +1037,18 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         if (id != -1 && position != -1) {
             if (commentList.size() > position) {
                 selectedComment = (Comment) view.getTag();
-                if (view.getId() == AppResources.ViewIds.comment_like_txt) {
+                if (view.getId() == R.id.comment_like_txt) {
                     //Like this comment
                     if (!selectedComment.iLiked) {
                         likeComment(selectedComment);
                     }
-                } else if (view.getId() == AppResources.ViewIds.comment_edit_txt) {
+                } else if (view.getId() == R.id.comment_edit_txt) {
                     //Edit Comment/Reply
                     handleEditComment(selectedComment);
-                } else if (view.getId() == AppResources.ViewIds.comment_delete_txt) {
+                } else if (view.getId() == R.id.comment_delete_txt) {
                     // Delete
                     showDeleteDialog(selectedComment);
-                } else if (view.getId() == AppResources.ViewIds.comment_reply_txt) {
+                } else if (view.getId() == R.id.comment_reply_txt) {
                     //Reply comment
                     Intent publishIntent = new Intent(activityRef.get(), ShareScreen.class);
                     publishIntent.putExtra("shareValue", 207);
@@ -1105,24 +1105,24 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
      */
     private void sendDeleteFeedComment(Comment selectedComment) {
         // sending request to remove comment
-        ProgressDialogHandler.show(activityRef.get(), getString(AppResources.string.processing_str), true, false, progressTag);
+        ProgressDialogHandler.show(activityRef.get(), getString(R.string.processing_str), true, false, progressTag);
         RequestUtility.sendDeleteCommentRequest(selectedComment, activityRef.get(), feedId);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.ViewIds.signout_yes_btn_id) {
+        if (view.getId() == R.id.signout_yes_btn_id) {
             Comment deletedComment = (Comment) view.getTag();
             sendDeleteFeedComment(deletedComment);
             if (dialog5 != null) {
                 dialog5.dismiss();
             }
 
-        } else if (view.getId() == AppResources.ViewIds.signout_no_btn_id) {
+        } else if (view.getId() == R.id.signout_no_btn_id) {
             if (dialog5 != null) {
                 dialog5.dismiss();
             }
-        } else if (view.getId() == AppResources.ViewIds.send_btn_lyt) {
+        } else if (view.getId() == R.id.send_btn_lyt) {
             String msg = UiUtility.getTextFromSpan(messageEditText.getText());
             // The comment is built locally and shown before the server answers. The
             // pre-decremented shared counter gives each unsent comment its own id. If the request
@@ -1151,7 +1151,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             // get an empty string.
             RequestUtility.sendFeedCommentRequest("[]", msg, feedId, comment, activityRef.get(), Utility.isServerVersion13_00(activityRef.get()) ? comment.msgContentType : "", -1);
             messageEditText.setText("");
-        } else if (view.getId() == AppResources.ViewIds.fullScreen) {
+        } else if (view.getId() == R.id.fullScreen) {
             Intent shareIntent = new Intent(activityRef.get(), ShareScreen.class);
             shareIntent.putExtra("feedId", feedId);
             shareIntent.putExtra("data", UiUtility.getTextFromSpan(messageEditText.getText()));
@@ -1164,19 +1164,19 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         }
 
         // reaction view actions
-        if (view.getId() == AppResources.ViewIds.reaction_like_action) {
+        if (view.getId() == R.id.reaction_like_action) {
             handleReactionAction(view, "Like");
-        } else if (view.getId() == AppResources.ViewIds.reaction_superlike_action) {
+        } else if (view.getId() == R.id.reaction_superlike_action) {
             handleReactionAction(view, "SuperLike");
-        } else if (view.getId() == AppResources.ViewIds.reaction_haha_action) {
+        } else if (view.getId() == R.id.reaction_haha_action) {
             handleReactionAction(view, "Haha");
-        } else if (view.getId() == AppResources.ViewIds.reaction_yay_action) {
+        } else if (view.getId() == R.id.reaction_yay_action) {
             handleReactionAction(view, "Yay");
-        } else if (view.getId() == AppResources.ViewIds.reaction_wow_action) {
+        } else if (view.getId() == R.id.reaction_wow_action) {
             handleReactionAction(view, "Wow");
-        } else if (view.getId() == AppResources.ViewIds.reaction_sad_action) {
+        } else if (view.getId() == R.id.reaction_sad_action) {
             handleReactionAction(view, "Sad");
-        } else if (view.getId() == AppResources.ViewIds.reaction_like_img || view.getId() == AppResources.ViewIds.reaction_count_total) {
+        } else if (view.getId() == R.id.reaction_like_img || view.getId() == R.id.reaction_count_total) {
             if (view.getTag() != null) {
                 Comment selectedItem = (Comment) view.getTag();
                 Cache.tempComment = selectedItem;
@@ -1184,7 +1184,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             } else {
                 openFeedReactionList(feedId, "Like");
             }
-        } else if (view.getId() == AppResources.ViewIds.reaction_superlike_img) {
+        } else if (view.getId() == R.id.reaction_superlike_img) {
             if (view.getTag() != null) {
                 Comment selectedItem = (Comment) view.getTag();
                 Cache.tempComment = selectedItem;
@@ -1192,7 +1192,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             } else {
                 openFeedReactionList(feedId, "SuperLike");
             }
-        } else if (view.getId() == AppResources.ViewIds.reaction_haha_img) {
+        } else if (view.getId() == R.id.reaction_haha_img) {
             if (view.getTag() != null) {
                 Comment selectedItem = (Comment) view.getTag();
                 Cache.tempComment = selectedItem;
@@ -1200,7 +1200,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             } else {
                 openFeedReactionList(feedId, "Haha");
             }
-        } else if (view.getId() == AppResources.ViewIds.reaction_yay_img) {
+        } else if (view.getId() == R.id.reaction_yay_img) {
             if (view.getTag() != null) {
                 Comment selectedItem = (Comment) view.getTag();
                 Cache.tempComment = selectedItem;
@@ -1208,7 +1208,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             } else {
                 openFeedReactionList(feedId, "Yay");
             }
-        } else if (view.getId() == AppResources.ViewIds.reaction_wow_img) {
+        } else if (view.getId() == R.id.reaction_wow_img) {
             if (view.getTag() != null) {
                 Comment selectedItem = (Comment) view.getTag();
                 Cache.tempComment = selectedItem;
@@ -1216,7 +1216,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             } else {
                 openFeedReactionList(feedId, "Wow");
             }
-        } else if (view.getId() == AppResources.ViewIds.reaction_sad_img) {
+        } else if (view.getId() == R.id.reaction_sad_img) {
             if (view.getTag() != null) {
                 Comment selectedItem = (Comment) view.getTag();
                 Cache.tempComment = selectedItem;
@@ -1306,7 +1306,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     public void onParentClick(Object object, int actionResourseID, View selectedView) {
         Comment selectedItem = (Comment) object;
         selectedComment = selectedItem;
-        if (actionResourseID == AppResources.ViewIds.comment_like_txt) {
+        if (actionResourseID == R.id.comment_like_txt) {
             if (showReactionsLayout) {
                 handleAddReactionForDMReply(selectedItem, selectedView);
             } else {
@@ -1315,13 +1315,13 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                     likeComment(selectedItem);
                 }
             }
-        } else if (actionResourseID == AppResources.ViewIds.comment_edit_txt) {
+        } else if (actionResourseID == R.id.comment_edit_txt) {
             //Edit Comment/Reply
             handleEditComment(selectedItem);
-        } else if (actionResourseID == AppResources.ViewIds.comment_delete_txt) {
+        } else if (actionResourseID == R.id.comment_delete_txt) {
             // Comment Delete
             showDeleteDialog(selectedItem);
-        } else if (actionResourseID == AppResources.ViewIds.comment_reply_txt) {
+        } else if (actionResourseID == R.id.comment_reply_txt) {
             // Comment Reply
             Intent publishIntent = new Intent(activityRef.get(), ShareScreen.class);
             publishIntent.putExtra("shareValue", 207);
@@ -1332,7 +1332,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             isActivityPerformed = true;
 
             startActivity(publishIntent);
-        } else if (actionResourseID == AppResources.ViewIds.comment_flag_txt) {
+        } else if (actionResourseID == R.id.comment_flag_txt) {
             if (feed != null && feed.comments != null && feed.comments.size() > 0) {
                 UiUtility.handleFlagThisContent(activityRef.get(), "1", selectedComment, feedId, activityRef.get());
             }
@@ -1346,11 +1346,11 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
      * "yes" button to send the delete.
      */
     private void showDeleteDialog(Comment selectedItem) {
-        dialog5 = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(AppResources.string.str_delete),
-                getString(AppResources.string.delete_alert_are_you_sure_you) + " " + getString(AppResources.string.comment) + "?");
-        dialog5.setTitle(AppResources.string.str_delete);
-        dialog5.findViewById(AppResources.ViewIds.signout_yes_btn_id).setTag(selectedItem);
-        dialog5.findViewById(AppResources.ViewIds.signout_no_btn_id).setTag(selectedItem);
+        dialog5 = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(R.string.str_delete),
+                getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.comment) + "?");
+        dialog5.setTitle(R.string.str_delete);
+        dialog5.findViewById(R.id.signout_yes_btn_id).setTag(selectedItem);
+        dialog5.findViewById(R.id.signout_no_btn_id).setTag(selectedItem);
         dialog5.setCancelable(true);
         dialog5.show();
     }
@@ -1363,19 +1363,19 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         String title;
         if (!selectedItem.parentID.equals("-1")) {
             // comment reply
-            title = getString(AppResources.string.delete_alert_are_you_sure_you) + " " + getString(AppResources.string.reply).toLowerCase() + "?";
+            title = getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.reply).toLowerCase() + "?";
         } else if (selectedItem.commentType != 1) {
             // comment
-            title = getString(AppResources.string.delete_alert_are_you_sure_you) + " " + getString(AppResources.string.comment) + "?";
+            title = getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.comment) + "?";
         } else {
             // comment answer
-            title = getString(AppResources.string.delete_alert_are_you_sure_you) + " " + getString(AppResources.string.str_one_answer).toLowerCase() + "?";
+            title = getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.str_one_answer).toLowerCase() + "?";
 
         }
-        dialog5 = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(AppResources.string.str_delete), title);
-        dialog5.setTitle(AppResources.string.str_delete);
-        dialog5.findViewById(AppResources.ViewIds.signout_yes_btn_id).setTag(selectedItem);
-        dialog5.findViewById(AppResources.ViewIds.signout_no_btn_id).setTag(selectedItem);
+        dialog5 = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(R.string.str_delete), title);
+        dialog5.setTitle(R.string.str_delete);
+        dialog5.findViewById(R.id.signout_yes_btn_id).setTag(selectedItem);
+        dialog5.findViewById(R.id.signout_no_btn_id).setTag(selectedItem);
         dialog5.setCancelable(true);
         dialog5.show();
     }
@@ -1429,7 +1429,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                     case 667:
                         ProgressDialogHandler.dismiss(activityRef.get(), progressTag);
                         if (errString == null || errString.length() <= 0) {
-                            errString = getString(AppResources.string.feed_details_unavailable);
+                            errString = getString(R.string.feed_details_unavailable);
                         }
                         mHandler.sendMessage(mHandler.obtainMessage(-1, 1, 1, errString));
                         // Besides the error toast, a "FEED_FLAGGED" status also triggers a list
@@ -1787,7 +1787,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                         // and rebuilds from the feed only when the feed holds every comment.
                         // Otherwise it falls back to the temporary list.
                         if (message.arg1 != 667) {
-                            findViewById(AppResources.ViewIds.post_progress_large).setVisibility(View.GONE);
+                            findViewById(R.id.post_progress_large).setVisibility(View.GONE);
                             displayComments(commentList);
                             swipeRefreshLayout.setRefreshing(false);
 
@@ -1823,8 +1823,8 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                         // A plain String (or null) is a generic error: empty-state label plus
                         // toast. A HashMap carries per-request data handled below.
                         if (!(message.obj instanceof HashMap)) {
-                            findViewById(AppResources.ViewIds.post_progress_large).setVisibility(View.GONE);
-                            findViewById(AppResources.ViewIds.empty_list_label).setVisibility(View.VISIBLE);
+                            findViewById(R.id.post_progress_large).setVisibility(View.GONE);
+                            findViewById(R.id.empty_list_label).setVisibility(View.VISIBLE);
                             String string = (String) message.obj;
                             if (string != null && string.trim().length() > 0) {
                                 MAToast.makeText(activityRef.get(), string, Toast.LENGTH_SHORT);

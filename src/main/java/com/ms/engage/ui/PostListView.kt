@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.FeedsCache
@@ -99,10 +99,10 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         }
         // A category other than "0" (the stored default) gets the highlight filter color. "0"
         // falls back to the normal header icon color.
-        if (headerBar.getActionBtnTextByTag(AppResources.drawable.filter) != null) {
-            headerBar.getActionBtnTextByTag(AppResources.drawable.filter).setTextColor(
+        if (headerBar.getActionBtnTextByTag(R.drawable.filter) != null) {
+            headerBar.getActionBtnTextByTag(R.drawable.filter).setTextColor(
                     ContextCompat.getColor(instance.get()!!,
-                            if (Cache.selectedPostCategoryID != "0") Utility.getHeaderBarFilterColor(instance.get()!!) else AppResources.color.header_bar_icon_txt_color))
+                            if (Cache.selectedPostCategoryID != "0") Utility.getHeaderBarFilterColor(instance.get()!!) else R.color.header_bar_icon_txt_color))
         }
     }
 
@@ -171,7 +171,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         var searchPostFragment: Fragment? = fm.findFragmentByTag("SearchPostFragment")
         if (searchPostFragment == null) searchPostFragment = SearchPostFragment()
         fm.beginTransaction()
-                .replace(AppResources.ViewIds.container, searchPostFragment, "SearchPostFragment").commit()
+                .replace(R.id.container, searchPostFragment, "SearchPostFragment").commit()
         // The commit runs asynchronously, so a newly created fragment has no view yet and will
         // load its own data. Only an already-attached fragment is told to reload here.
         if (searchPostFragment.view != null) (searchPostFragment as SearchPostFragment).setListData()
@@ -200,7 +200,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         postFragment.arguments = args
         val fm = supportFragmentManager
         fm.beginTransaction()
-                .replace(AppResources.ViewIds.container, postFragment, "ProjectPostFragment").commit()
+                .replace(R.id.container, postFragment, "ProjectPostFragment").commit()
     }
 
     private fun openSubscribeUrl(postListView: PostListView, podCastUrl: String) {
@@ -211,7 +211,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         if (subscribeType == SUBSCRIBE_PODCAST_RSS) {
             Utility.copytext(podCastUrl, instance.get() as Context?)
             context = instance.get()
-            returnMessage = getString(AppResources.string.copied_to_clipboard)
+            returnMessage = getString(R.string.copied_to_clipboard)
         } else {
             val newpodCastUrl = podCastUrl.replace("pcast://", "https://")
             val webActionIntent = Intent(Intent.ACTION_VIEW, Uri.parse(newpodCastUrl))
@@ -261,12 +261,12 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
                 // when currentItem is restored below.
                 if (currentFilter == pos) return
                 currentFilter = pos
-                if (headerBar.getActionBtnTextByTag(AppResources.drawable.filter) != null) {
+                if (headerBar.getActionBtnTextByTag(R.drawable.filter) != null) {
                     // The category filter applies only to the All tab (position 0).
                     if (pos == 0) {
-                        headerBar.getActionBtnTextByTag(AppResources.drawable.filter).show()
+                        headerBar.getActionBtnTextByTag(R.drawable.filter).show()
                     } else {
-                        headerBar.getActionBtnTextByTag(AppResources.drawable.filter).hide()
+                        headerBar.getActionBtnTextByTag(R.drawable.filter).hide()
                     }
                 }
 
@@ -289,28 +289,28 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         isActivityPerformed = true
         resultLauncher.launch(intent)
         isOverridePendingTransition = true
-        overridePendingTransition(AppResources.anim.slide_in_up, AppResources.anim.stay)
+        overridePendingTransition(R.anim.slide_in_up, R.anim.stay)
     }
 
     private fun showMoreOptionsPopup() {
-        val moreOptions = intArrayOf(AppResources.string.str_subscribe)
+        val moreOptions = intArrayOf(R.string.str_subscribe)
         moreOptionsPopup = UiUtility.showMoreOptionsAsPopup(moreOptions, instance.get() as Context?, MoreOptionsItemListener(),
-                getString(AppResources.string.str_mark_everything_as_read))
-        val anchorView = findViewById<View>(AppResources.ViewIds.image_action_btn)
+                getString(R.string.str_mark_everything_as_read))
+        val anchorView = findViewById<View>(R.id.image_action_btn)
         // The popup anchors to the top-end corner, offset by arrow_padding horizontally and by
         // half the header height plus arrow_padding vertically.
-        moreOptionsPopup!!.showAtLocation(anchorView, Gravity.END or Gravity.TOP, resources.getDimension(AppResources.dimen.arrow_padding).toInt(),
-                (resources.getDimension(AppResources.dimen.headerbar_height) / 2).toInt() + resources.getDimension(AppResources.dimen.arrow_padding).toInt())
+        moreOptionsPopup!!.showAtLocation(anchorView, Gravity.END or Gravity.TOP, resources.getDimension(R.dimen.arrow_padding).toInt(),
+                (resources.getDimension(R.dimen.headerbar_height) / 2).toInt() + resources.getDimension(R.dimen.arrow_padding).toInt())
     }
 
     private inner class MoreOptionsItemListener : AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
             val resId = parent.id
-            if (resId == AppResources.ViewIds.more_option_list) {
+            if (resId == R.id.more_option_list) {
                 // Popup rows are tagged with their string resource ID, which identifies the
                 // option.
                 val clickedTxtResId = view.tag as Int
-                if (clickedTxtResId == AppResources.string.str_subscribe) {
+                if (clickedTxtResId == R.string.str_subscribe) {
                     moreOptionsPopup!!.dismiss()
                     toggleBottomSheet()
                 }
@@ -333,12 +333,12 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
     override fun onClick(v: View?) {
         super.onClick(v)
         val id = v!!.id
-        if (id == AppResources.ViewIds.image_action_btn) {
+        if (id == R.id.image_action_btn) {
             // Header action buttons carry their drawable ID as the tag, which tells filter and
             // more-actions apart.
             val tag = v.tag as Int
-            if (tag == AppResources.drawable.more_action) showMoreOptionsPopup() else if (tag == AppResources.drawable.filter) launchCategoryChooser()
-        } else if (id == AppResources.ViewIds.post_container) {
+            if (tag == R.drawable.more_action) showMoreOptionsPopup() else if (tag == R.drawable.filter) launchCategoryChooser()
+        } else if (id == R.id.post_container) {
             if (v.tag != null && v.tag is Post) {
                 val post = v.tag as Post
                 val intent = Intent(instance.get() as Context?, NewReaderPostDetailActivity::class.java)
@@ -356,7 +356,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
     }
 
     override fun getHintText(): String {
-        val hint: String = getString(AppResources.string.str_search_in) + " " + ConfigurationCache.PostLable
+        val hint: String = getString(R.string.str_search_in) + " " + ConfigurationCache.PostLable
         // Besides returning the hint, this writes it into the search field shown in the layout.
         binding.searchLayout.filterEditText.setText(hint)
         return hint
@@ -523,7 +523,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
                         Log.d("PostListView", hashMap["subscribe_url"].toString())
                         val subscribeUrl = message.obj as HashMap<String, Any?>
                         val podCastUrl = subscribeUrl["subscribe_url"] as String?
-                        if (podCastUrl != null) openSubscribeUrl(this, podCastUrl) else MAToast.makeText(this, getString(AppResources.string.reminder_str_error), Toast.LENGTH_SHORT)
+                        if (podCastUrl != null) openSubscribeUrl(this, podCastUrl) else MAToast.makeText(this, getString(R.string.reminder_str_error), Toast.LENGTH_SHORT)
                     }
                     return
                 } else if (message.arg1 == 385) {
@@ -699,12 +699,12 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         if (project == null) {
             headerBar.setActivityName(ConfigurationCache.PostLable, instance.get() as AppCompatActivity?,
                     false, false, true)
-            headerBar.setTextAwesomeButtonAction(AppResources.drawable.filter, AppResources.string.far_fa_filter,
+            headerBar.setTextAwesomeButtonAction(R.drawable.filter, R.string.far_fa_filter,
                     instance.get() as View.OnClickListener?)
             iconList.add("FILTER")
-            if (headerBar.getActionBtnTextByTag(AppResources.drawable.filter) != null) if (currentFilter == 0) headerBar.getActionBtnTextByTag(AppResources.drawable.filter).show() else headerBar.getActionBtnTextByTag(AppResources.drawable.filter).hide()
-            if (headerBar.getActionBtnTextByTag(AppResources.drawable.filter) != null && Cache.selectedPostCategoryID != "0") {
-                headerBar.getActionBtnTextByTag(AppResources.drawable.filter).setTextColor(ContextCompat.getColor(instance.get()!!, Utility.getHeaderBarFilterColor(instance.get()!!)))
+            if (headerBar.getActionBtnTextByTag(R.drawable.filter) != null) if (currentFilter == 0) headerBar.getActionBtnTextByTag(R.drawable.filter).show() else headerBar.getActionBtnTextByTag(R.drawable.filter).hide()
+            if (headerBar.getActionBtnTextByTag(R.drawable.filter) != null && Cache.selectedPostCategoryID != "0") {
+                headerBar.getActionBtnTextByTag(R.drawable.filter).setTextColor(ContextCompat.getColor(instance.get()!!, Utility.getHeaderBarFilterColor(instance.get()!!)))
             }
             if (headerBar.setWhatsNewIcon(instance.get() as View.OnClickListener?, Cache.allUnreadNotifyCount, MAConversationCache.convUnreadCount)) iconList.add("Chat")
             // When the overflow menu is added (exactly two icons), the notification icon is not
@@ -718,7 +718,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
             headerBar.setActivityName(ConfigurationCache.PostLable, instance.get() as AppCompatActivity?, true)
             binding.tabLayout.tabs.hide()
             binding.searchBar.hide()
-            headerBar.setTextAwesomeButtonAction(AppResources.drawable.main_menu_logo, AppResources.string.far_fa_cubes, View.OnClickListener { view ->
+            headerBar.setTextAwesomeButtonAction(R.drawable.main_menu_logo, R.string.far_fa_cubes, View.OnClickListener { view ->
                 if (parent != null) {
                     (parent as ProjectDetailsView).onClick(view)
                 } else {
@@ -784,7 +784,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         override fun getCount(): Int {
             // Six tabs cover positions 0-5: all, announcements, must read, pinned, drafts and
             // scheduled.
-            return if (resources.getBoolean(AppResources.bool.new144features) && Utility.isServerVersion14_4(instance.get() as Context?))
+            return if (resources.getBoolean(R.bool.new144features) && Utility.isServerVersion14_4(instance.get() as Context?))
                 7 // all, announcements, must read, pinned, drafts, scheduled, archived
             else if (Utility.isServerVersion13_2(instance.get() as Context?)) 6 else 4 // default: all, announcements, must read, pinned
         }
@@ -793,17 +793,17 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
             val title = ""
             when (position) {
 
-                0-> return String.format(getString(AppResources.string.str_all_post), ConfigurationCache.PostLable)
-                1-> return getString(AppResources.string.str_announcement_post)
+                0-> return String.format(getString(R.string.str_all_post), ConfigurationCache.PostLable)
+                1-> return getString(R.string.str_announcement_post)
                 // An empty argument fills the format placeholder with nothing.
-                2-> return String.format(getString(AppResources.string.str_must_read_post), "")
-                3-> return String.format(getString(AppResources.string.str_pinned_post_only), "")
+                2-> return String.format(getString(R.string.str_must_read_post), "")
+                3-> return String.format(getString(R.string.str_pinned_post_only), "")
 
-                4-> return getString(AppResources.string.str_dm_draft_list)
+                4-> return getString(R.string.str_dm_draft_list)
 
-                5-> return getString(AppResources.string.str_scheduled)
+                5-> return getString(R.string.str_scheduled)
 
-                6-> return getString(AppResources.string.str_dm_archived_list)
+                6-> return getString(R.string.str_dm_archived_list)
             }
             // Positions without a case get an empty title.
             return title

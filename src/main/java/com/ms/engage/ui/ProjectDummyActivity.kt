@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.ms.engage.Cache.MATeamsCache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.ProjectSummyNavigationBinding
 import com.ms.engage.utils.OnComposeActionTouch
 import com.ms.engage.utils.UiUtility
@@ -46,12 +46,12 @@ class ProjectDummyActivity : ProjectBaseActivity(), OnComposeActionTouch {
 
         if (MATeamsCache.getProject(projectId) != null) {
             attacheProjectJoinFragment(
-                AppResources.ViewIds.container,
+                R.id.container,
                 MATeamsCache.getProject(projectId)
             )
             headerBar.setTextAwesomeButtonAction(
-                AppResources.drawable.main_menu_logo,
-                AppResources.string.far_fa_cubes,
+                R.drawable.main_menu_logo,
+                R.string.far_fa_cubes,
                 this
             )
             updateHeaderName(
@@ -84,7 +84,7 @@ class ProjectDummyActivity : ProjectBaseActivity(), OnComposeActionTouch {
 
     override fun onClick(v: View?) {
         // Throws if called with a null view.
-        if (v!!.id == AppResources.ViewIds.image_action_btn
+        if (v!!.id == R.id.image_action_btn
         ) {
             toggleDrawerLayoutNew()
         } else {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.Project
@@ -34,8 +34,8 @@ class ProjectJoinFragment : Fragment() {
   fun updateUi() {
     binding.joinBtn.setTextColor(MAThemeUtil.getButtonTextColor(requireContext()))
     binding.joinBtn.backgroundTintList = MAThemeUtil.setBtnColorStateList(requireContext(),
-      ContextCompat.getColor(requireContext(), AppResources.color.compose_final_action_color),
-      ContextCompat.getColor(requireContext(), AppResources.color.grey)
+      ContextCompat.getColor(requireContext(), R.color.compose_final_action_color),
+      ContextCompat.getColor(requireContext(), R.color.grey)
     )
     binding.joinBtn.setOnClickListener(ClickDispatcher(this, 5))
     // When project is not set yet, only the button styling and click handler are applied and the
@@ -53,50 +53,50 @@ class ProjectJoinFragment : Fragment() {
           // label three more times. Special conversations and closed projects get the shorter
           // message instead.
           if (!project.convSpecialType && project.otherUsersCanJoin) {
-            String.format(resources.getString(AppResources.string.str_join_private_team),
+            String.format(resources.getString(R.string.str_join_private_team),
               "${'\''}${project.name}' ${ConfigurationCache.ProjectSingularName}",
               ConfigurationCache.ProjectSingularName, ConfigurationCache.ProjectSingularName,
               ConfigurationCache.ProjectSingularName)
           } else {
-            String.format(resources.getString(AppResources.string.str_special_team_join_msg),
+            String.format(resources.getString(R.string.str_special_team_join_msg),
               "${'\''}${project.name}' ",
               ConfigurationCache.ProjectSingularName)
           }
         } else if (project.teamType == 2) {
           if (!project.convSpecialType && project.otherUsersCanJoin) {
-            String.format(resources.getString(AppResources.string.str_join_private_team),
+            String.format(resources.getString(R.string.str_join_private_team),
               "${'\''}${project.name}' ${ConfigurationCache.GroupSingularName}",
               ConfigurationCache.GroupSingularName, ConfigurationCache.GroupSingularName,
               ConfigurationCache.GroupSingularName)
           } else {
-            String.format(resources.getString(AppResources.string.str_special_team_join_msg),
+            String.format(resources.getString(R.string.str_special_team_join_msg),
               "${'\''}${project.name}' ",
               ConfigurationCache.GroupSingularName)
           }
         } else if (project.teamType == 3) {
           String.format(
-            resources.getString(AppResources.string.str_join_pvt_dept), "${'\''}${project.name}' ${ConfigurationCache.DepartmentSingularName}",
+            resources.getString(R.string.str_join_pvt_dept), "${'\''}${project.name}' ${ConfigurationCache.DepartmentSingularName}",
             ConfigurationCache.DepartmentSingularName, ConfigurationCache.DepartmentSingularName)
         } else {
           String.format(
-            resources.getString(AppResources.string.str_join_private_team),
+            resources.getString(R.string.str_join_private_team),
             "${'\''}${project.name}' Opportunity",
             "Opportunity", "Opportunity", "Opportunity")
         }
       } else {
         if (project.teamType == 1) {
-          String.format(resources.getString(AppResources.string.str_join_public_team), ConfigurationCache.ProjectSingularName,
+          String.format(resources.getString(R.string.str_join_public_team), ConfigurationCache.ProjectSingularName,
             ConfigurationCache.ProjectSingularName)
         } else if (project.teamType == 2) {
-          String.format(resources.getString(AppResources.string.str_join_public_team), ConfigurationCache.GroupSingularName,
+          String.format(resources.getString(R.string.str_join_public_team), ConfigurationCache.GroupSingularName,
             ConfigurationCache.GroupSingularName)
         } else if (project.teamType == 3) {
           String.format(
-            resources.getString(AppResources.string.str_join_public_dept),
+            resources.getString(R.string.str_join_public_dept),
             ConfigurationCache.DepartmentSingularName,
             ConfigurationCache.DepartmentSingularName)
         } else {
-          String.format(resources.getString(AppResources.string.str_join_public_team), "Opportunity", "Opportunity")
+          String.format(resources.getString(R.string.str_join_public_team), "Opportunity", "Opportunity")
         }
       }
       // A pending join request takes precedence: the button is hidden and the stored request

@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.AppManager
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
@@ -45,7 +45,7 @@ open class ProjectListViewKt : TeamBaseView() {
   private fun addMoreMenu(forceMenu : Boolean): Boolean{
     if(iconList.size == 2 || forceMenu) {
       val menuList = ArrayList<HeaderIconModel>()
-      HeaderIconUtility.addUniversalMenuItems(iconList, menuList, getString(AppResources.string.str_header_teams), "team",
+      HeaderIconUtility.addUniversalMenuItems(iconList, menuList, getString(R.string.str_header_teams), "team",
           getInstance().get()!!
       )
       return HeaderIconUtility.showMoreDialog(menuList, headerBar!!, getInstance().get()!!)
@@ -63,10 +63,10 @@ open class ProjectListViewKt : TeamBaseView() {
     headerBar!!.removeAllActionViews()
     iconList.clear()
     if(!Engage.isGuestUser) {
-      headerBar!!.setTextAwesomeButtonAction(AppResources.drawable.feed_filter, AppResources.string.far_fa_filter, getInstance().get())
+      headerBar!!.setTextAwesomeButtonAction(R.drawable.feed_filter, R.string.far_fa_filter, getInstance().get())
       iconList.add("FILTER")
       if (AppManager.canCreateProject) {
-        headerBar!!.setTextAwesomeButtonAction(AppResources.drawable.action_add, AppResources.string.far_fa_plus_circle, getInstance().get())
+        headerBar!!.setTextAwesomeButtonAction(R.drawable.action_add, R.string.far_fa_plus_circle, getInstance().get())
         iconList.add("ADD_CO_WORKER")
       }
     }
@@ -111,10 +111,10 @@ open class ProjectListViewKt : TeamBaseView() {
   }
 
   override fun getHintText(): String {
-    var txt = getString(AppResources.string.str_search_in)
+    var txt = getString(R.string.str_search_in)
     txt += " " + ConfigurationCache.ProjectLabel
 
-    (findViewById<View>(AppResources.ViewIds.filter_edit_text) as TextView).text = txt
+    (findViewById<View>(R.id.filter_edit_text) as TextView).text = txt
     return txt
   }
 
@@ -141,11 +141,11 @@ open class ProjectListViewKt : TeamBaseView() {
     val args = Bundle()
     val myPro : Fragment = MyProjectFragment()
     myPro.arguments = args
-    adapterPager.addFragment(myPro, String.format(getString(AppResources.string.str_my_per), ConfigurationCache.ProjectPluralName))
+    adapterPager.addFragment(myPro, String.format(getString(R.string.str_my_per), ConfigurationCache.ProjectPluralName))
     if(!Engage.isGuestUser) {
       val allPro = AllProjectFragment()
       allPro.arguments = args
-      adapterPager.addFragment(allPro, String.format(getString(AppResources.string.str_all_post), ConfigurationCache.ProjectPluralName))
+      adapterPager.addFragment(allPro, String.format(getString(R.string.str_all_post), ConfigurationCache.ProjectPluralName))
     } else {
       // Guests get only the "my" tab, so the tab strip is hidden.
       val tab = binding.tabLayout.tabs

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.EngageUser
 import com.ms.engage.Cache.Project
@@ -57,7 +57,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
      */
     val fontDrawable: FontDrawable by lazy {
         FontDrawable.Builder(context, '\uf069', Utility.getBrandingFont(context))
-            .setColor(ContextCompat.getColor(context, AppResources.color.c2))
+            .setColor(ContextCompat.getColor(context, R.color.c2))
             .setSizeDp(12).build()
     }
     companion object {
@@ -111,9 +111,9 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
             bindQuestionHeader(holder.binding.questionLayout.txtQuizCount, holder.binding.questionLayout.txtQuestion, position, question)
             updateMandatoryMarker(holder.binding.questionLayout.txtMandatoryQuestion, question)
 
-            val editText = holder.itemView.findViewById<View>(AppResources.ViewIds.edt_answer) as EditText
+            val editText = holder.itemView.findViewById<View>(R.id.edt_answer) as EditText
             editText.visibility = View.VISIBLE
-            holder.itemView.findViewById<View>(AppResources.ViewIds.lyt_answer).visibility = View.GONE
+            holder.itemView.findViewById<View>(R.id.lyt_answer).visibility = View.GONE
 
             when {
                 // The "::skipped::" marker counts as no answer, so a skipped question falls
@@ -125,7 +125,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
             var label = ""
             question.minLength?.let {
                 if (it.isNotEmpty()) {
-                    label = "" + context.getString(AppResources.string.str_min) + " " + it.toDouble().toInt()
+                    label = "" + context.getString(R.string.str_min) + " " + it.toDouble().toInt()
                 }
             }
             question.maxLength?.let {
@@ -135,9 +135,9 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     // max is appended straight after label. With minLength "10.0" and maxLength
                     // "200.0" this reads "Min: 10 and Max: 200".
                     label = if (label.contains("Min:")) {
-                        "$label ${context.getString(AppResources.string.str_and)} ${context.getString(AppResources.string.str_max)} $max"
+                        "$label ${context.getString(R.string.str_and)} ${context.getString(R.string.str_max)} $max"
                     } else {
-                        "$label${context.getString(AppResources.string.str_max)} $max"
+                        "$label${context.getString(R.string.str_max)} $max"
                     }
                     // Replacing filters caps typed length at max; setEmojiFilter runs afterwards,
                     // so its filter is applied on top of this one.
@@ -157,10 +157,10 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
 
             when (question.questionType) {
                 Constants.RATING_STAR -> {
-                    holder.itemView.findViewById<View>(AppResources.ViewIds.lyt_seekbar).visibility = View.GONE
-                    holder.itemView.findViewById<View>(AppResources.ViewIds.lyt_rating).visibility = View.VISIBLE
+                    holder.itemView.findViewById<View>(R.id.lyt_seekbar).visibility = View.GONE
+                    holder.itemView.findViewById<View>(R.id.lyt_rating).visibility = View.VISIBLE
 
-                    val ratingBar = holder.itemView.findViewById<View>(AppResources.ViewIds.ratingBar) as RatingBar
+                    val ratingBar = holder.itemView.findViewById<View>(R.id.ratingBar) as RatingBar
                     question.maxLength?.let {
                         if (it.isNotEmpty()) {
                             // maxLength arrives as a decimal string, e.g. "5.0" gives 5 stars.
@@ -181,15 +181,15 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     }
                 }
                 Constants.SEEKBAR -> {
-                    holder.itemView.findViewById<View>(AppResources.ViewIds.lyt_rating).visibility = View.GONE
-                    val seekBar = holder.itemView.findViewById<View>(AppResources.ViewIds.seekbar) as CustomSeekBar
-                    val progressTextView = holder.itemView.findViewById<View>(AppResources.ViewIds.progress_text_view) as TextView
+                    holder.itemView.findViewById<View>(R.id.lyt_rating).visibility = View.GONE
+                    val seekBar = holder.itemView.findViewById<View>(R.id.seekbar) as CustomSeekBar
+                    val progressTextView = holder.itemView.findViewById<View>(R.id.progress_text_view) as TextView
                     seekBar.visibility = View.VISIBLE
                     seekBar.setOnSeekBarChangeListener(SeekBarChangeHandler(seekBar, question, this, progressTextView))
 
                     question.minLength?.let {
                         if (it.isNotEmpty()) {
-                            val start = holder.itemView.findViewById<View>(AppResources.ViewIds.l_value) as TextView
+                            val start = holder.itemView.findViewById<View>(R.id.l_value) as TextView
                             start.text = "" + it.toFloat().toInt()
                             // The label starts at the minimum value; a saved answer or default
                             // below overwrites it.
@@ -198,7 +198,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     }
                     question.maxLength?.let {
                         if (it.isNotEmpty()) {
-                            val end = holder.itemView.findViewById<View>(AppResources.ViewIds.r_value) as TextView
+                            val end = holder.itemView.findViewById<View>(R.id.r_value) as TextView
                             end.text = "" + it.toFloat().toInt()
                             // Progress counts steps above the minimum, so with minLength "1" and
                             // maxLength "10" the bar runs 0..9 and progress 0 means an answer of
@@ -208,30 +208,30 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     }
                     question.answerList?.let {
                         if (it.size > 1) {
-                            val labelText = holder.itemView.findViewById<View>(AppResources.ViewIds.l_label) as TextView
+                            val labelText = holder.itemView.findViewById<View>(R.id.l_label) as TextView
                             labelText.text = question.answerList[0]
                         }
                     }
                     question.answerList?.let {
                         if (it.size > 1) {
-                            val labelText = holder.itemView.findViewById<View>(AppResources.ViewIds.r_label) as TextView
+                            val labelText = holder.itemView.findViewById<View>(R.id.r_label) as TextView
                             labelText.text = question.answerList[1]
                         }
                     }
 
                     if (question.leftImage != -1) {
-                        val startImage = holder.itemView.findViewById<View>(AppResources.ViewIds.l_image) as ImageView
+                        val startImage = holder.itemView.findViewById<View>(R.id.l_image) as ImageView
                         startImage.setImageDrawable(context.resources.getDrawable(question.leftImage))
-                        holder.itemView.findViewById<View>(AppResources.ViewIds.l_image).visibility = View.VISIBLE
+                        holder.itemView.findViewById<View>(R.id.l_image).visibility = View.VISIBLE
                     } else {
-                        holder.itemView.findViewById<View>(AppResources.ViewIds.l_image).visibility = View.GONE
+                        holder.itemView.findViewById<View>(R.id.l_image).visibility = View.GONE
                     }
                     if (question.rightImage != -1) {
-                        val endImage = holder.itemView.findViewById<View>(AppResources.ViewIds.r_image) as ImageView
+                        val endImage = holder.itemView.findViewById<View>(R.id.r_image) as ImageView
                         endImage.setImageDrawable(context.resources.getDrawable(question.rightImage))
-                        holder.itemView.findViewById<View>(AppResources.ViewIds.r_image).visibility = View.VISIBLE
+                        holder.itemView.findViewById<View>(R.id.r_image).visibility = View.VISIBLE
                     } else {
-                        holder.itemView.findViewById<View>(AppResources.ViewIds.r_image).visibility = View.GONE
+                        holder.itemView.findViewById<View>(R.id.r_image).visibility = View.GONE
                     }
 
                     // positionProgressLabel reads these two fields; the label call above is posted
@@ -263,7 +263,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                             progress = question.mdefault
                             // Only the default branch tints the bar gray, so a prefilled default
                             // looks different from a value the user picked.
-                            seekBar.progressDrawable.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(context, AppResources.color.gray_holo_light), PorterDuff.Mode.SRC_IN))
+                            seekBar.progressDrawable.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(context, R.color.gray_holo_light), PorterDuff.Mode.SRC_IN))
                         }
                         else -> return
                     }
@@ -274,17 +274,17 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
             bindQuestionHeader(holder.binding.questionLayout.txtQuizCount, holder.binding.questionLayout.txtQuestion, position, question)
             updateMandatoryMarker(holder.binding.questionLayout.txtMandatoryQuestion, question)
 
-            val userTeamEditText = holder.itemView.findViewById<View>(AppResources.ViewIds.edt_answer) as EditText
+            val userTeamEditText = holder.itemView.findViewById<View>(R.id.edt_answer) as EditText
             userTeamEditText.visibility = View.VISIBLE
             // Suggestions are off because the field holds picked values rather than free text.
             userTeamEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
             if (question.questionType == Constants.DATE_TYPE) {
                 if (isFontAwsome5)
-                    (holder.itemView.findViewById<View>(AppResources.ViewIds.icon) as TextAwesome).setText(AppResources.string.far_fa_calendar_alt)
+                    (holder.itemView.findViewById<View>(R.id.icon) as TextAwesome).setText(R.string.far_fa_calendar_alt)
                 else
-                    (holder.itemView.findViewById<View>(AppResources.ViewIds.icon) as TextAwesome).setText(AppResources.string.fa_calendar)
-                holder.itemView.findViewById<View>(AppResources.ViewIds.icon).visibility = View.VISIBLE
+                    (holder.itemView.findViewById<View>(R.id.icon) as TextAwesome).setText(R.string.fa_calendar)
+                holder.itemView.findViewById<View>(R.id.icon).visibility = View.VISIBLE
 
                 when {
                     question.yourAnswerText != null && question.yourAnswerText.isNotEmpty() && !question.yourAnswerText.equals("::skipped::", ignoreCase = true) -> {
@@ -303,7 +303,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     quiz.singlePageAnswers.containsKey(question.questionID) -> userTeamEditText.setText(quiz.singlePageAnswers.get(question.questionID) as String)
                     else -> {
                         userTeamEditText.setText("")
-                        userTeamEditText.setHint(AppResources.string.select_date_str)
+                        userTeamEditText.setHint(R.string.select_date_str)
                     }
                 }
                 userTeamEditText.isEnabled = true
@@ -311,10 +311,10 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                 userTeamEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 userTeamEditText.setBackgroundColor(Color.TRANSPARENT)
                 userTeamEditText.alpha = 1f
-                userTeamEditText.setTextColor(context.resources.getColor(AppResources.color.dark_gray))
+                userTeamEditText.setTextColor(context.resources.getColor(R.color.dark_gray))
                 // Both the parent row and the field open the picker, so a tap anywhere on the row
                 // works.
-                holder.itemView.findViewById<View>(AppResources.ViewIds.edt_answer_parent).setOnClickListener { showDatePicker(question, userTeamEditText) }
+                holder.itemView.findViewById<View>(R.id.edt_answer_parent).setOnClickListener { showDatePicker(question, userTeamEditText) }
                 userTeamEditText.setOnClickListener { showDatePicker(question, userTeamEditText) }
             } else if (question.questionType == Constants.USER_LIST_TYPE) {
                 SurveyActivity().colleagueList.clear()
@@ -322,8 +322,8 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                 when {
                     question.yourAnswerText != null && question.yourAnswerText.isNotEmpty() && !question.yourAnswerText.equals("::skipped::", ignoreCase = true)
                             && question.yourAnswerText.split(":").toTypedArray().size > 1 -> {
-                        holder.itemView.findViewById<View>(AppResources.ViewIds.right_arrow).visibility = View.VISIBLE
-                        holder.itemView.findViewById<View>(AppResources.ViewIds.icon).visibility = View.VISIBLE
+                        holder.itemView.findViewById<View>(R.id.right_arrow).visibility = View.VISIBLE
+                        holder.itemView.findViewById<View>(R.id.icon).visibility = View.VISIBLE
                         createChip(question.yourAnswerText.split(":").toTypedArray()[1], userTeamEditText, question)
                         SurveyActivity().userSelectedAnswer = question.yourAnswerText
                         SurveyActivity().colleagueList.add(question.yourAnswerText.split(":").toTypedArray()[0])
@@ -333,20 +333,20 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     quiz.singlePageAnswers.containsKey(question.questionID) -> createChip((quiz.singlePageAnswers.get(question.questionID) as String).split(":").toTypedArray()[1], userTeamEditText, question)
                     else -> {
                         userTeamEditText.setText("")
-                        userTeamEditText.setHint(AppResources.string.select_a_colleague)
+                        userTeamEditText.setHint(R.string.select_a_colleague)
                         userTeamEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         userTeamEditText.setBackgroundColor(Color.WHITE)
-                        userTeamEditText.setTextColor(context.resources.getColor(AppResources.color.dark_gray))
+                        userTeamEditText.setTextColor(context.resources.getColor(R.color.dark_gray))
                         userTeamEditText.alpha = 1f
                     }
                 }
 
 
                 userTeamEditText.minLines = 1
-                (holder.itemView.findViewById<View>(AppResources.ViewIds.icon) as TextAwesome).setText(AppResources.string.fa_user)
-                holder.itemView.findViewById<View>(AppResources.ViewIds.icon).visibility = View.VISIBLE
+                (holder.itemView.findViewById<View>(R.id.icon) as TextAwesome).setText(R.string.fa_user)
+                holder.itemView.findViewById<View>(R.id.icon).visibility = View.VISIBLE
                 userTeamEditText.isEnabled = true
-                holder.itemView.findViewById<View>(AppResources.ViewIds.edt_answer_parent).setOnClickListener { questionItemClickListener.colleagueItemClick(userTeamEditText, question) }
+                holder.itemView.findViewById<View>(R.id.edt_answer_parent).setOnClickListener { questionItemClickListener.colleagueItemClick(userTeamEditText, question) }
 
                 userTeamEditText.setOnClickListener { questionItemClickListener.colleagueItemClick(userTeamEditText, question) }
             } else if (question.questionType == Constants.TEAM_LIST_TYPE) {
@@ -370,25 +370,25 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     }
                     else -> {
                         userTeamEditText.setText("")
-                        userTeamEditText.setHint(AppResources.string.mangoprojects_display_name)
+                        userTeamEditText.setHint(R.string.mangoprojects_display_name)
                         SurveyActivity().selectedProjectId.clear()
                         userTeamEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         userTeamEditText.setBackgroundColor(Color.WHITE)
-                        userTeamEditText.setTextColor(context.resources.getColor(AppResources.color.dark_gray))
+                        userTeamEditText.setTextColor(context.resources.getColor(R.color.dark_gray))
                         userTeamEditText.alpha = 1f
                     }
                 }
 
                 userTeamEditText.minLines = 1
                 if (isFontAwsome5)
-                    (holder.itemView.findViewById<View>(AppResources.ViewIds.icon) as TextAwesome).setText(AppResources.string.far_fa_users)
+                    (holder.itemView.findViewById<View>(R.id.icon) as TextAwesome).setText(R.string.far_fa_users)
                 else
-                    (holder.itemView.findViewById<View>(AppResources.ViewIds.icon) as TextAwesome).setText(AppResources.string.fa_group)
+                    (holder.itemView.findViewById<View>(R.id.icon) as TextAwesome).setText(R.string.fa_group)
 
-                holder.itemView.findViewById<View>(AppResources.ViewIds.right_arrow).visibility = View.VISIBLE
-                holder.itemView.findViewById<View>(AppResources.ViewIds.icon).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.right_arrow).visibility = View.VISIBLE
+                holder.itemView.findViewById<View>(R.id.icon).visibility = View.VISIBLE
                 userTeamEditText.isEnabled = true
-                holder.itemView.findViewById<View>(AppResources.ViewIds.edt_answer_parent).setOnClickListener { questionItemClickListener.projectListItemClick(userTeamEditText, question) }
+                holder.itemView.findViewById<View>(R.id.edt_answer_parent).setOnClickListener { questionItemClickListener.projectListItemClick(userTeamEditText, question) }
 
                 userTeamEditText.setOnClickListener { questionItemClickListener.projectListItemClick(userTeamEditText, question) }
             } else {
@@ -408,10 +408,10 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
     fun resetUserTeam(isSingleViewTeam:Boolean, userTeamEditText: EditText) {
         if(isSingleViewTeam) {
             SurveyActivity().selectedProjectId.clear()
-            userTeamEditText.setHint(AppResources.string.mangoprojects_display_name)
+            userTeamEditText.setHint(R.string.mangoprojects_display_name)
         } else{
             SurveyActivity().colleagueList.clear()
-            userTeamEditText.setHint(AppResources.string.select_a_colleague)
+            userTeamEditText.setHint(R.string.select_a_colleague)
         }
         userTeamEditText.setText("")
         userTeamEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -526,9 +526,9 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
         if (edtAnswer != null && name != null) {
             if (name.isNotEmpty()) {
                 edtAnswer.setText(name)
-                edtAnswer.setTextColor(context.resources.getColor(AppResources.color.white))
-                edtAnswer.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppResources.drawable.close_coworker, 0)
-                edtAnswer.setBackgroundResource(AppResources.drawable.black_fill_round_rect)
+                edtAnswer.setTextColor(context.resources.getColor(R.color.white))
+                edtAnswer.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.close_coworker, 0)
+                edtAnswer.setBackgroundResource(R.drawable.black_fill_round_rect)
                 edtAnswer.alpha = 0.65f
                 edtAnswer.hint = ""
                 // Every ACTION_UP is consumed here, so while a chip is shown the field's click
@@ -550,7 +550,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                             edtAnswer.setBackgroundColor(Color.WHITE)
                             edtAnswer.setOnTouchListener(null)
                             SurveyActivity().userSelectedAnswer = ""
-                            edtAnswer.setHint(if (question.questionType == Constants.USER_LIST_TYPE) AppResources.string.select_a_colleague else AppResources.string.mangoprojects_display_name)
+                            edtAnswer.setHint(if (question.questionType == Constants.USER_LIST_TYPE) R.string.select_a_colleague else R.string.mangoprojects_display_name)
                         }
                         true
                     } else {

@@ -2,7 +2,7 @@ package com.ms.engage.ui;
 
 import android.widget.TextView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.model.QuestionsModel;
 import com.ms.engage.reactactivity.MultiActionRunnable;
 import com.ms.engage.widget.LineCountTextView;
@@ -28,7 +28,7 @@ public final class QuestionLayoutListener implements LineCountTextView.OnLayoutL
         // Only text longer than 4 lines gets the arrow and a click listener. Exactly 4 lines gets
         // neither.
         if (lineCount > 4) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppResources.drawable.right_drawer_arrow, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_drawer_arrow, 0);
             textView.setOnClickListener(new MultiActionClickListener3(questionsAdapter, textView, 1));
         }
         textView.post(new MultiActionRunnable(textView, 5));

@@ -27,7 +27,7 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.FeedsCache;
@@ -96,7 +96,7 @@ public class QuizActivity extends EngageBaseActivity
 		// setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onMAMCreate(savedInstanceState);
-		setContentView(AppResources.layout.activity_quiz);
+		setContentView(R.layout.activity_quiz);
 		_instance = new SoftReference<>(this);
 		// Without the push service, setup waits for onServiceStartCompleted, which calls
 		// callOnCreate.
@@ -141,33 +141,33 @@ public class QuizActivity extends EngageBaseActivity
 	}
 	 
 	 private void initViews(){
-		quizLayout = findViewById(AppResources.ViewIds.activity_quiz);
-		btnConfirm = findViewById(AppResources.ViewIds.btn_confirm);
-		btnPrevious = findViewById(AppResources.ViewIds.btn_previous);
-		btnNext = findViewById(AppResources.ViewIds.btn_next);
-		btnFinish = findViewById(AppResources.ViewIds.btn_finish);
+		quizLayout = findViewById(R.id.activity_quiz);
+		btnConfirm = findViewById(R.id.btn_confirm);
+		btnPrevious = findViewById(R.id.btn_previous);
+		btnNext = findViewById(R.id.btn_next);
+		btnFinish = findViewById(R.id.btn_finish);
 		btnConfirm.setOnClickListener(_instance.get());
 		btnPrevious.setOnClickListener(_instance.get());
 		btnNext.setOnClickListener(_instance.get());
 		btnFinish.setOnClickListener(_instance.get());
-		quizCountText = findViewById(AppResources.ViewIds.txt_quiz_count);
-		quizNameText  = findViewById(AppResources.ViewIds.txt_quiz_name);
-		quizCancelView = findViewById(AppResources.ViewIds.quiz_cancel);
+		quizCountText = findViewById(R.id.txt_quiz_count);
+		quizNameText  = findViewById(R.id.txt_quiz_name);
+		quizCancelView = findViewById(R.id.quiz_cancel);
 		quizCancelView.setOnClickListener(_instance.get());
-		confirmLayout = findViewById(AppResources.ViewIds.lyt_btn_confirm);
-		progressBar = findViewById(AppResources.ViewIds.progress_bar);
-		bottomView = findViewById(AppResources.ViewIds.viewbottom);
+		confirmLayout = findViewById(R.id.lyt_btn_confirm);
+		progressBar = findViewById(R.id.progress_bar);
+		bottomView = findViewById(R.id.viewbottom);
 		if(quizName != null && !quizName.isEmpty()){
-			findViewById(AppResources.ViewIds.header_bar_lyt).setVisibility(View.VISIBLE);
-			quizNameText.setText(String.format(getString(AppResources.string.start_quiz),ConfigurationCache.QuizSingularName));
+			findViewById(R.id.header_bar_lyt).setVisibility(View.VISIBLE);
+			quizNameText.setText(String.format(getString(R.string.start_quiz),ConfigurationCache.QuizSingularName));
 		}
 
-		btnPrevious.getCompoundDrawables()[0].setColorFilter(ContextCompat.getColor(_instance.get(),AppResources.color.theme_color), PorterDuff.Mode.SRC_IN);
+		btnPrevious.getCompoundDrawables()[0].setColorFilter(ContextCompat.getColor(_instance.get(),R.color.theme_color), PorterDuff.Mode.SRC_IN);
 		MAThemeUtil.INSTANCE.setTextViewThemeColor(btnPrevious);
-		MAThemeUtil.INSTANCE.setTextViewColor(quizNameText,ContextCompat.getColor(_instance.get(),AppResources.color.header_bar_title_txt_color));
-		ImageViewCompat.setImageTintList(quizCancelView,ColorStateList.valueOf(ContextCompat.getColor(_instance.get(),AppResources.color.header_bar_icon_txt_color)));
+		MAThemeUtil.INSTANCE.setTextViewColor(quizNameText,ContextCompat.getColor(_instance.get(),R.color.header_bar_title_txt_color));
+		ImageViewCompat.setImageTintList(quizCancelView,ColorStateList.valueOf(ContextCompat.getColor(_instance.get(),R.color.header_bar_icon_txt_color)));
 		MAThemeUtil.INSTANCE.setProgressBarColor(progressBar);
-		MAThemeUtil.INSTANCE.setViewThemeDarkBackground(findViewById(AppResources.ViewIds.header_bar_lyt));
+		MAThemeUtil.INSTANCE.setViewThemeDarkBackground(findViewById(R.id.header_bar_lyt));
 	 }
 	 
 	 /**
@@ -235,7 +235,7 @@ public class QuizActivity extends EngageBaseActivity
 				else if (response.containsKey("CO")) {
 					String CO = (String)response.get("CO");
 					if(CO.equals("HANDLE_INVALID_SESSION")) {
-						String errorMessage = getString(AppResources.string.not_authorized);
+						String errorMessage = getString(R.string.not_authorized);
 						Message mgsg = mHandler.obtainMessage(2,
 								requestType, 4, errorMessage);
 						mHandler.sendMessage(mgsg);
@@ -274,7 +274,7 @@ public class QuizActivity extends EngageBaseActivity
 				if(progressBar!=null) {
 					progressBar.setVisibility(View.GONE);
 				}
-				Message mgsg = mHandler.obtainMessage(1, requestType, 4, getString(AppResources.string.EXP_MALFORMED_URL));
+				Message mgsg = mHandler.obtainMessage(1, requestType, 4, getString(R.string.EXP_MALFORMED_URL));
 				mHandler.sendMessage(mgsg);
 			}
 		}
@@ -327,18 +327,18 @@ public class QuizActivity extends EngageBaseActivity
 	
 	private void showQuitDialog(){
 		
-		AlertDialog.Builder builder=new AlertDialog.Builder(_instance.get(),AppResources.style.AppCompatAlertDialogStyle); 
-		builder.setTitle(getString(AppResources.string.str_quiz_quit_header));
+		AlertDialog.Builder builder=new AlertDialog.Builder(_instance.get(),R.style.AppCompatAlertDialogStyle); 
+		builder.setTitle(getString(R.string.str_quiz_quit_header));
 		
-		builder.setMessage(String.format(getString(AppResources.string.str_quiz_quit_message),ConfigurationCache.QuizSingularName.toLowerCase(),ConfigurationCache.QuizSingularName.toLowerCase()));
-		builder.setPositiveButton(getString(AppResources.string.ok), new DialogInterface.OnClickListener() {
+		builder.setMessage(String.format(getString(R.string.str_quiz_quit_message),ConfigurationCache.QuizSingularName.toLowerCase(),ConfigurationCache.QuizSingularName.toLowerCase()));
+		builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				handleBackKey();
 			}
 		});
-		builder.setNegativeButton(getString(AppResources.string.cancel_txt), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.cancel_txt), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -347,7 +347,7 @@ public class QuizActivity extends EngageBaseActivity
 			}
 		});
 		AlertDialog alert=builder.create();
-		UiUtility.showThemeAlertDialog(alert,_instance.get(), getString(AppResources.string.str_quiz_quit_header));
+		UiUtility.showThemeAlertDialog(alert,_instance.get(), getString(R.string.str_quiz_quit_header));
 	}
 
 	private void showStartScreen(){
@@ -357,17 +357,17 @@ public class QuizActivity extends EngageBaseActivity
 		currentFragment = fragment;
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(AppResources.ViewIds.question_lyt, fragment);
+		transaction.replace(R.id.question_lyt, fragment);
 		// commitAllowingStateLoss lets the swap happen even after state was saved, but that
 		// transaction is then not restored.
 		transaction.commitAllowingStateLoss();
 		confirmLayout.setVisibility(View.VISIBLE);
-		MAThemeUtil.INSTANCE.setViewBackgroundColor(confirmLayout,ContextCompat.getColor(_instance.get(),AppResources.color.theme_color));
-		MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),AppResources.color.cardWhite));
-		btnConfirm.setText(String.format(getString(AppResources.string.str_startquiz_now),ConfigurationCache.QuizSingularName));
+		MAThemeUtil.INSTANCE.setViewBackgroundColor(confirmLayout,ContextCompat.getColor(_instance.get(),R.color.theme_color));
+		MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),R.color.cardWhite));
+		btnConfirm.setText(String.format(getString(R.string.str_startquiz_now),ConfigurationCache.QuizSingularName));
 		// onClick compares this tag with str_confirm. Any other tag makes the button open the
 		// current question instead of submitting an answer.
-		btnConfirm.setTag(AppResources.string.str_startquiz_now);
+		btnConfirm.setTag(R.string.str_startquiz_now);
 		btnConfirm.setTypeface(btnConfirm.getTypeface(), Typeface.NORMAL);
 		btnConfirm.setVisibility(View.VISIBLE);
 	}
@@ -377,9 +377,9 @@ public class QuizActivity extends EngageBaseActivity
 	}
 
 	private void showMandatoryDialog(boolean isLastQuestion){
-		AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), AppResources.style.customMaterialDialogNoTiitle);
-		builder.setMessage(getString(AppResources.string.str_mandatory_survey));
-		builder.setPositiveButton(getString(AppResources.string.ok), (dialog, which) -> dismissMandatoryDialog(dialog, which));
+		AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), R.style.customMaterialDialogNoTiitle);
+		builder.setMessage(getString(R.string.str_mandatory_survey));
+		builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> dismissMandatoryDialog(dialog, which));
 		UiUtility.showThemeAlertDialog(builder.create(),_instance.get(),null );
 	}
 
@@ -403,16 +403,16 @@ public class QuizActivity extends EngageBaseActivity
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		
 		if(!isBackPressed){
-			transaction.setCustomAnimations(AppResources.anim.slide_left_in, AppResources.anim.slide_left_out);
+			transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 		}else{
-			transaction.setCustomAnimations(AppResources.anim.activity_slide_right_in, AppResources.anim.activity_slide_right_out);
+			transaction.setCustomAnimations(R.anim.activity_slide_right_in, R.anim.activity_slide_right_out);
 		}
 		
-		transaction.replace(AppResources.ViewIds.question_lyt, currentFragment);
+		transaction.replace(R.id.question_lyt, currentFragment);
 		transaction.commitAllowingStateLoss();
 		bottomView.setVisibility(View.VISIBLE);
 		confirmLayout.setVisibility(View.VISIBLE);
-		MAThemeUtil.INSTANCE.setViewBackgroundColor(confirmLayout,ContextCompat.getColor(_instance.get(),AppResources.color.cardWhite));
+		MAThemeUtil.INSTANCE.setViewBackgroundColor(confirmLayout,ContextCompat.getColor(_instance.get(),R.color.cardWhite));
 		
 		// With isQuestionMovement the user moves freely with Previous, Next and Finish. Without
 		// it, answers go forward one at a time through Confirm, and Finish appears on the last
@@ -466,18 +466,18 @@ public class QuizActivity extends EngageBaseActivity
 			 }
 			 else {
 				 btnConfirm.setVisibility(View.VISIBLE);
-				 btnConfirm.setText(getString(AppResources.string.str_confirm));
-				 btnConfirm.setTag(AppResources.string.str_confirm);
+				 btnConfirm.setText(getString(R.string.str_confirm));
+				 btnConfirm.setTag(R.string.str_confirm);
 				 btnConfirm.setTypeface(btnConfirm.getTypeface(), Typeface.BOLD);
 
 				 // Moving forward, Confirm stays disabled until confirmBtnEnabledDisable(true) is
 				 // called. Coming back to a question enables it at once.
 				 if(!isBackPressed){
 					 btnConfirm.setEnabled(false);
-					 MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),AppResources.color.grey_about));
+					 MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),R.color.grey_about));
 				 }else{
 					 btnConfirm.setEnabled(true);
-					 MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),AppResources.color.theme_color));
+					 MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),R.color.theme_color));
 				 }
 			 }
 			 
@@ -540,7 +540,7 @@ public class QuizActivity extends EngageBaseActivity
 				}
 				else
 				{
-					MAToast.makeText(_instance.get(), getString(AppResources.string.url_app_not_available), Toast.LENGTH_SHORT);
+					MAToast.makeText(_instance.get(), getString(R.string.url_app_not_available), Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -666,7 +666,7 @@ public class QuizActivity extends EngageBaseActivity
 								if(mFeed != null) {
 									mFeed.quiz = quiz;
 								}
-								quizNameText.setText(_instance.get().getString(AppResources.string.str_your_result));
+								quizNameText.setText(_instance.get().getString(R.string.str_your_result));
 								questionList = quiz.questions;
 								if(currentFragment instanceof QuizResultFragment){
 									((QuizResultFragment)currentFragment).setQuizResultData();
@@ -711,17 +711,17 @@ public class QuizActivity extends EngageBaseActivity
 				// Only the dialog depends on a pending answer. The network message below is always
 				// shown.
 				if (isPreviousQuestionPending())
-						showErrorDialog(getString(AppResources.string.network_error));
-					handleNoNetworkMessage(getString(AppResources.string.no_network_connection));
+						showErrorDialog(getString(R.string.network_error));
+					handleNoNetworkMessage(getString(R.string.no_network_connection));
 				return;
 			case -192:
 				if (isPreviousQuestionPending())
-						showErrorDialog(getString(AppResources.string.network_error));
-				handleAirplaneModeMessage(getString(AppResources.string.in_airplane_mode)+" "+KUtility.INSTANCE.getAppName(_instance.get()));
+						showErrorDialog(getString(R.string.network_error));
+				handleAirplaneModeMessage(getString(R.string.in_airplane_mode)+" "+KUtility.INSTANCE.getAppName(_instance.get()));
 				return;
 			case -170:
 				if (isPreviousQuestionPending())
-						showErrorDialog(getString(AppResources.string.network_error));
+						showErrorDialog(getString(R.string.network_error));
 				isViewStale = true;
 				handleNoNetworkMessage("");
 				return;
@@ -735,7 +735,7 @@ public class QuizActivity extends EngageBaseActivity
 		
 		if(mFeed != null && mFeed.quiz != null){
 			quiz = mFeed.quiz;
-			quizNameText.setText(_instance.get().getString(AppResources.string.str_your_result));
+			quizNameText.setText(_instance.get().getString(R.string.str_your_result));
 			questionList = quiz.questions;
 			quizLayout.setVisibility(View.VISIBLE);
 		}
@@ -744,9 +744,9 @@ public class QuizActivity extends EngageBaseActivity
 		
 		currentFragment = new QuizResultFragment();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.setCustomAnimations(AppResources.anim.slide_left_in, AppResources.anim.slide_left_out,
-		AppResources.anim.activity_slide_right_in, AppResources.anim.activity_slide_right_out);
-		transaction.replace(AppResources.ViewIds.question_lyt, currentFragment, "result");
+		transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out,
+		R.anim.activity_slide_right_in, R.anim.activity_slide_right_out);
+		transaction.replace(R.id.question_lyt, currentFragment, "result");
 		// Kept on the back stack so the DescriptiveAnswerFragment opened from the results can pop
 		// back to it.
 		transaction.addToBackStack(null);
@@ -757,7 +757,7 @@ public class QuizActivity extends EngageBaseActivity
 		quiz.feedId = feedID;
 		questionList = quiz.questions;
 		if(quiz.totalQuestionAnswered == 0){
-			quizNameText.setText(String.format(getString(AppResources.string.start_quiz),ConfigurationCache.QuizSingularName));
+			quizNameText.setText(String.format(getString(R.string.start_quiz),ConfigurationCache.QuizSingularName));
 			// A quizEndTime of 0 leaves the feed's end date alone. Any other value is stored as
 			// its decimal string.
 			if(mFeed != null && quiz.quizEndTime != 0){
@@ -805,10 +805,10 @@ public class QuizActivity extends EngageBaseActivity
 	public void finishBtnEnabledDisable(boolean isEnable){
 		if(isEnable){
 			btnFinish.setEnabled(true);
-			MAThemeUtil.INSTANCE.setViewBackgroundColor(btnFinish,ContextCompat.getColor(_instance.get(),AppResources.color.theme_color));
+			MAThemeUtil.INSTANCE.setViewBackgroundColor(btnFinish,ContextCompat.getColor(_instance.get(),R.color.theme_color));
 		}else{
 			btnFinish.setEnabled(false);
-			MAThemeUtil.INSTANCE.setViewBackgroundColor(btnFinish,ContextCompat.getColor(_instance.get(),AppResources.color.grey_about));
+			MAThemeUtil.INSTANCE.setViewBackgroundColor(btnFinish,ContextCompat.getColor(_instance.get(),R.color.grey_about));
 		}
 	}
 	
@@ -817,22 +817,22 @@ public class QuizActivity extends EngageBaseActivity
 			btnNext.setEnabled(true);
 			// Index 2 is the right-hand compound drawable, so the Next button must have one. Index
 			// 0, the left one, is tinted for Previous in initViews.
-			btnNext.getCompoundDrawables()[2].setColorFilter(ContextCompat.getColor(_instance.get(),AppResources.color.theme_color), PorterDuff.Mode.SRC_IN);
-			MAThemeUtil.INSTANCE.setTextViewColor(btnNext,ContextCompat.getColor(_instance.get(),AppResources.color.theme_color));
+			btnNext.getCompoundDrawables()[2].setColorFilter(ContextCompat.getColor(_instance.get(),R.color.theme_color), PorterDuff.Mode.SRC_IN);
+			MAThemeUtil.INSTANCE.setTextViewColor(btnNext,ContextCompat.getColor(_instance.get(),R.color.theme_color));
 		}else{
 			btnNext.setEnabled(false);
-			btnNext.getCompoundDrawables()[2].setColorFilter(ContextCompat.getColor(_instance.get(),AppResources.color.grey_about), PorterDuff.Mode.SRC_IN);
-			MAThemeUtil.INSTANCE.setTextViewColor(btnNext,ContextCompat.getColor(_instance.get(),AppResources.color.grey_about));
+			btnNext.getCompoundDrawables()[2].setColorFilter(ContextCompat.getColor(_instance.get(),R.color.grey_about), PorterDuff.Mode.SRC_IN);
+			MAThemeUtil.INSTANCE.setTextViewColor(btnNext,ContextCompat.getColor(_instance.get(),R.color.grey_about));
 		}
 	}
 	
 	public void confirmBtnEnabledDisable(boolean isEnable){
 		if(isEnable){
 			btnConfirm.setEnabled(true);
-			MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),AppResources.color.theme_color));
+			MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),R.color.theme_color));
 		}else{
 			btnConfirm.setEnabled(false);
-			MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),AppResources.color.grey_about));
+			MAThemeUtil.INSTANCE.setTextViewColor(btnConfirm,ContextCompat.getColor(_instance.get(),R.color.grey_about));
 		}
 	}
 
@@ -866,7 +866,7 @@ public class QuizActivity extends EngageBaseActivity
 				&& questionList.get(questionPostion).minLength!=null
 				&& questionList.get(questionPostion).minLength.length()!=0
 				&& ((DescriptiveQuestionFragment) currentFragment).edtAnswer.getText().toString().trim().length()< (int) Double.parseDouble(questionList.get(questionPostion).minLength)){
-			MAToast.makeText(_instance.get(),getString(AppResources.string.str_please_enter)+" "+(int) Float.parseFloat(questionList.get(questionPostion).minLength)+" "+getString(AppResources.string.str_characters), Toast.LENGTH_LONG);
+			MAToast.makeText(_instance.get(),getString(R.string.str_please_enter)+" "+(int) Float.parseFloat(questionList.get(questionPostion).minLength)+" "+getString(R.string.str_characters), Toast.LENGTH_LONG);
 			return;
 		}
 
@@ -1042,13 +1042,13 @@ public class QuizActivity extends EngageBaseActivity
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == AppResources.ViewIds.btn_confirm){
+		if(v.getId() == R.id.btn_confirm){
 
 				// The tag is a string resource ID set by showStartScreen or showCurrentQuestion,
 				// and only str_confirm submits here. With the start screen's tag this block is
 				// skipped, so the click only reaches showCurrentQuestion and opens the question at
 				// the current position.
-				if(((Integer)v.getTag())==AppResources.string.str_confirm){
+				if(((Integer)v.getTag())==R.string.str_confirm){
 					if(!Utility.isNetworkAvailable(_instance.get())){
 						return;
 					}
@@ -1065,7 +1065,7 @@ public class QuizActivity extends EngageBaseActivity
 					if(currentFragment instanceof MultichoiceQuestionFragment){
 
 						if(((MultichoiceQuestionFragment)currentFragment).questionAdapter.getSelectedAnswerPostion().size() == 0){
-							MAToast.makeText(_instance.get(), AppResources.string.str_select_answer_error, Toast.LENGTH_LONG);
+							MAToast.makeText(_instance.get(), R.string.str_select_answer_error, Toast.LENGTH_LONG);
 							return;
 						}
 						ArrayList<String> selectedAns = ((MultichoiceQuestionFragment)currentFragment).questionAdapter.getSelectedAnswer();
@@ -1092,12 +1092,12 @@ public class QuizActivity extends EngageBaseActivity
 					}else if(currentFragment instanceof DescriptiveQuestionFragment){
 
 						if(questionList.get(questionPostion).minLength!=null && questionList.get(questionPostion).minLength.length()!=0 && ((DescriptiveQuestionFragment) currentFragment).edtAnswer.getText().toString().trim().length()< (int) Double.parseDouble(questionList.get(questionPostion).minLength)){
-							MAToast.makeText(_instance.get(),getString(AppResources.string.str_please_enter)+" "+(int) Float.parseFloat(questionList.get(questionPostion).minLength)+" "+getString(AppResources.string.str_characters), Toast.LENGTH_LONG);
+							MAToast.makeText(_instance.get(),getString(R.string.str_please_enter)+" "+(int) Float.parseFloat(questionList.get(questionPostion).minLength)+" "+getString(R.string.str_characters), Toast.LENGTH_LONG);
 							return;
 						}
 
 						if (((DescriptiveQuestionFragment) currentFragment).edtAnswer.getText().toString().trim().length() == 0){
-							MAToast.makeText(_instance.get(), getString(AppResources.string.str_please_enter_answer), Toast.LENGTH_LONG);
+							MAToast.makeText(_instance.get(), getString(R.string.str_please_enter_answer), Toast.LENGTH_LONG);
 							return;
 						}
 
@@ -1124,7 +1124,7 @@ public class QuizActivity extends EngageBaseActivity
 					questionPostion++;
 				}
 			showCurrentQuestion(false);
-		}else if(v.getId() == AppResources.ViewIds.quiz_cancel){
+		}else if(v.getId() == R.id.quiz_cancel){
 			// Closes without asking when no quiz is loaded, when the position still equals the
 			// server's answered count, or when no question is on screen. Otherwise it asks first.
 			if(quiz == null || quiz.totalQuestionAnswered == questionPostion || !(currentFragment instanceof MultichoiceQuestionFragment || currentFragment instanceof DescriptiveQuestionFragment)){
@@ -1132,10 +1132,10 @@ public class QuizActivity extends EngageBaseActivity
 			}else{
 				showQuitDialog();
 			}
-		}else if(v.getId() == AppResources.ViewIds.btn_next) {
+		}else if(v.getId() == R.id.btn_next) {
 			submitCurrentAnswer();
 		}
-		else if(v.getId() == AppResources.ViewIds.btn_finish) {
+		else if(v.getId() == R.id.btn_finish) {
 			// The mandatory check runs first. If no question anywhere holds an answer, the user
 			// confirms before submitting; skip markers do not count as answers.
 			if(isCurrentAnswerMissing()){
@@ -1147,7 +1147,7 @@ public class QuizActivity extends EngageBaseActivity
 			}
 			submitCurrentAnswer();
 		}
-		else if(v.getId() == AppResources.ViewIds.btn_previous) {
+		else if(v.getId() == R.id.btn_previous) {
 			// Going back sends nothing. The Next and Finish settings after showCurrentQuestion
 			// override the ones it chose.
 			questionPostion--;
@@ -1168,13 +1168,13 @@ public class QuizActivity extends EngageBaseActivity
 
 	private void showErrorDialog(String errorMsg){
 
-		AlertDialog.Builder builder=new AlertDialog.Builder(_instance.get(), AppResources.style.AppCompatAlertDialogStyle);
-		builder.setTitle(getString(AppResources.string.error_dialog_title));
+		AlertDialog.Builder builder=new AlertDialog.Builder(_instance.get(), R.style.AppCompatAlertDialogStyle);
+		builder.setTitle(getString(R.string.error_dialog_title));
 		// Not cancelable, so the rewind in the OK handler always runs.
 		builder.setCancelable(false);
 		builder.setMessage(errorMsg);
 
-		builder.setPositiveButton(getString(AppResources.string.ok), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -1199,7 +1199,7 @@ public class QuizActivity extends EngageBaseActivity
 		});
 
 		AlertDialog alert=builder.create();
-		UiUtility.showThemeAlertDialog(alert,_instance.get(), getString(AppResources.string.error_dialog_title));
+		UiUtility.showThemeAlertDialog(alert,_instance.get(), getString(R.string.error_dialog_title));
 	}
 
 	 /**
@@ -1220,23 +1220,23 @@ public class QuizActivity extends EngageBaseActivity
 		bundle.putBoolean("isYourAnswer", isYourAnswer);
 		currentFragment.setArguments(bundle);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.setCustomAnimations(AppResources.anim.slide_left_in, AppResources.anim.slide_left_out);
-		transaction.replace(AppResources.ViewIds.question_lyt, currentFragment);
+		transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
+		transaction.replace(R.id.question_lyt, currentFragment);
 		transaction.addToBackStack(null);
 		transaction.commitAllowingStateLoss();
 	 }
 
 	private void showSubmitConfirmDialog() {
-		AlertDialog.Builder builder=new AlertDialog.Builder(_instance.get(), AppResources.style.customMaterialDialogNoTiitle);
-		builder.setMessage(getString(AppResources.string.str_continue_survey_submission));
-		builder.setPositiveButton(getString(AppResources.string.ok), new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder=new AlertDialog.Builder(_instance.get(), R.style.customMaterialDialogNoTiitle);
+		builder.setMessage(getString(R.string.str_continue_survey_submission));
+		builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				submitCurrentAnswer();
 			}
 		});
-		builder.setNegativeButton(getString(AppResources.string.cancel_txt), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(getString(R.string.cancel_txt), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

@@ -17,7 +17,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.ToDoItem
 import com.ms.engage.Cache.ToDosCache
@@ -126,7 +126,7 @@ class SearchTodoFragment : Fragment(), OnLoadMoreListener, View.OnClickListener,
 
         UiUtility.setRecyclerDecoration(
             binding.mediaGalleryList,
-            AppResources.ViewIds.offline_empty_list_layout,
+            R.id.offline_empty_list_layout,
             requireActivity(),
             null
         )
@@ -134,7 +134,7 @@ class SearchTodoFragment : Fragment(), OnLoadMoreListener, View.OnClickListener,
         binding.mediaGalleryList.emptyView = binding.offlineEmptyListLayout
         binding.mediaGalleryList.addItemDecoration(SimpleDividerItemDecoration(activity))
 
-        binding.offlineEmptyTextView.text =getString(AppResources.string.str_format_no_available).format(ConfigurationCache.ToDoPluralName)
+        binding.offlineEmptyTextView.text =getString(R.string.str_format_no_available).format(ConfigurationCache.ToDoPluralName)
     }
 
     override fun onLoadMore() {
@@ -163,7 +163,7 @@ class SearchTodoFragment : Fragment(), OnLoadMoreListener, View.OnClickListener,
                         STRIKE_THROUGH_SPAN = StrikethroughSpan()
                         spannable = tvTaskTitle.text as Spannable
                         spannable!!.setSpan(STRIKE_THROUGH_SPAN, start, counter, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                        tvTaskTitle.setTextColor(ContextCompat.getColor(this@SearchTodoFragment.context!!, AppResources.color.grey_about))
+                        tvTaskTitle.setTextColor(ContextCompat.getColor(this@SearchTodoFragment.context!!, R.color.grey_about))
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
@@ -196,14 +196,14 @@ class SearchTodoFragment : Fragment(), OnLoadMoreListener, View.OnClickListener,
                 // the strike-through span.
                 tvTaskTitle.clearAnimation()
                 tvTaskTitle.text = todoTitle
-                tvTaskTitle.setTextColor(ContextCompat.getColor(requireContext(), AppResources.color.black))
+                tvTaskTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             }
         }
     }
 
 
     override fun onClick(v: View?) {
-        if (v!!.id == AppResources.ViewIds.todo_list_item_id) {
+        if (v!!.id == R.id.todo_list_item_id) {
             val tv = v.tag as TextView
             parentActivity.isActivityPerformed = true
             val todoId = tv.tag as String
@@ -214,7 +214,7 @@ class SearchTodoFragment : Fragment(), OnLoadMoreListener, View.OnClickListener,
 
             detailIntent.putExtra("todo_id", selectedTodo.id)
             startActivityForResult(detailIntent, 700)
-        } else if (v.id == AppResources.ViewIds.todo_txt_item) {
+        } else if (v.id == R.id.todo_txt_item) {
             parentActivity.isActivityPerformed = true
             val todoId = v.tag as String
             val selectedTodo =
@@ -272,7 +272,7 @@ class SearchTodoFragment : Fragment(), OnLoadMoreListener, View.OnClickListener,
      */
     fun setServerSearchingHint() {
         dataList.clear()
-        binding.offlineEmptyTextView.setText(getString(AppResources.string.str_searching))
+        binding.offlineEmptyTextView.setText(getString(R.string.str_searching))
         buildList()
     }
 

@@ -21,9 +21,9 @@ import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
-import com.ms.engage.AppResources.ViewIds;
-import com.ms.engage.AppResources.layout;
-import com.ms.engage.AppResources.string;
+import com.ms.engage.R;
+import com.ms.engage.R.layout;
+import com.ms.engage.R.string;
 import com.ms.engage.callback.IGotProjectsList;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.callback.OnFilterTextChange;
@@ -130,10 +130,10 @@ public class SelectProjects extends EngageBaseActivity
   }
 
   private void setFilterUI() {
-    findViewById(ViewIds.to_layout).setVisibility(View.VISIBLE);
+    findViewById(R.id.to_layout).setVisibility(View.VISIBLE);
 
     if(recipientEditText == null) {
-      recipientEditText = findViewById(ViewIds.to_edit_text);
+      recipientEditText = findViewById(R.id.to_edit_text);
       recipientEditText.setPadding(UiUtility.dpToPx(selfRef.get(),15),UiUtility.dpToPx(selfRef.get(),5),UiUtility.dpToPx(selfRef.get(),15),UiUtility.dpToPx(selfRef.get(),5));
     }
     recipientEditText.setMovementMethod(new ScrollingMovementMethod());
@@ -199,7 +199,7 @@ public class SelectProjects extends EngageBaseActivity
       adapter.notifyData();
     }
 
-    View border = findViewById(ViewIds.filter_layout);
+    View border = findViewById(R.id.filter_layout);
     // An empty list hides the filter row, and the chip field gets data only when there is
     // something to pick.
     if(projects.isEmpty()) {
@@ -227,11 +227,11 @@ public class SelectProjects extends EngageBaseActivity
     else
       toolbar.setTextButtonAction(string.str_send,getString(string.done),selfRef.get());
 
-    findViewById(ViewIds.contact_item_divider).setVisibility(View.VISIBLE);
+    findViewById(R.id.contact_item_divider).setVisibility(View.VISIBLE);
 
     // Only action 2 offers the none row.
     if(action != 2) {
-      findViewById(ViewIds.none_project_layout).setVisibility(View.GONE);
+      findViewById(R.id.none_project_layout).setVisibility(View.GONE);
     }
 
     // On an empty list the empty text is shown if the full list was fetched, a request was already
@@ -240,9 +240,9 @@ public class SelectProjects extends EngageBaseActivity
     // and later empty results show the empty text.
     if(projects == null || projects.isEmpty()){
       if(Cache.isCompleteProjectListFetched || groupsRequested || isIntentHandle){
-        findViewById(ViewIds.progress_large).setVisibility(View.GONE);
+        findViewById(R.id.progress_large).setVisibility(View.GONE);
 
-        TextView emptyTxt = (TextView) findViewById(ViewIds.empty_list_txt);
+        TextView emptyTxt = (TextView) findViewById(R.id.empty_list_txt);
         if(whichTeam != null && whichTeam.equalsIgnoreCase("OPP")) {
           emptyTxt.setText(getString(string.no_txt) + " " + "Opportunities" + " " + getString(string.available_txt));
         }
@@ -263,7 +263,7 @@ public class SelectProjects extends EngageBaseActivity
         recyclerView.setEmptyView(emptyTxt);
       }
       else {
-        findViewById(ViewIds.progress_large).setVisibility(View.VISIBLE);
+        findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
 
         if (Cache.projectsRequestResponse != 1){
           groupsRequested = true;
@@ -277,7 +277,7 @@ public class SelectProjects extends EngageBaseActivity
       }
     }
     else
-      findViewById(ViewIds.progress_large).setVisibility(View.GONE);
+      findViewById(R.id.progress_large).setVisibility(View.GONE);
 
     updateProjectList(projects);
   }
@@ -375,7 +375,7 @@ public class SelectProjects extends EngageBaseActivity
           projects = MATeamsCache.getAllCalendarTeams();
 
           if (projects.isEmpty()) {
-            findViewById(ViewIds.progress_large).setVisibility(View.VISIBLE);
+            findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
             // Guarded by groupsRequested so repeated resumes do not resend the request.
             if (Cache.projectsRequestResponse != 1 && !groupsRequested) {
               groupsRequested = true;
@@ -637,13 +637,13 @@ public class SelectProjects extends EngageBaseActivity
   public void onClick ( View v) {
     isActivityPerformed = true;
 
-    if ( v.getId() == ViewIds.activity_title_logo
-            || v.getId() == ViewIds.app_header_logo
+    if ( v.getId() == R.id.activity_title_logo
+            || v.getId() == R.id.app_header_logo
     ) {
       isActivityPerformed = true;
       finish();
     }
-    else if( v.getId() == ViewIds.none_project_layout){
+    else if( v.getId() == R.id.none_project_layout){
       ArrayList<String> list = new ArrayList<>();
       // The none row returns "-1" and clears the selection.
       list.add("-1");
@@ -656,7 +656,7 @@ public class SelectProjects extends EngageBaseActivity
       isActivityPerformed = true;
       finish();
       Utility.hideKeyboard(selfRef.get());
-    } else if(v.getId() == ViewIds.action_btn) {
+    } else if(v.getId() == R.id.action_btn) {
       if ((int) v.getTag() == string.str_next)
         openAwardSelection();
       else
@@ -760,8 +760,8 @@ public class SelectProjects extends EngageBaseActivity
     this.setContentView(layout.manage_team_member_layout);
     selfRef = new SoftReference<>(this);
     this.launchIntent = getIntent();
-    findViewById(ViewIds.to_layout).setVisibility(View.GONE);
-    findViewById(ViewIds.contact_item_divider).setVisibility(View.GONE);
+    findViewById(R.id.to_layout).setVisibility(View.GONE);
+    findViewById(R.id.contact_item_divider).setVisibility(View.GONE);
 
     currentVersion =  PulsePreferencesUtility.INSTANCE.get(selfRef.get()).getString("mangoapps_current_version", "0.0");
     // String comparison is character by character, not numeric. "13.0" sorts after "12.94" and
@@ -769,21 +769,21 @@ public class SelectProjects extends EngageBaseActivity
     // accepts exactly "12.94".
     isNewVersion = currentVersion.compareTo("12.94") > -1;
 
-    Toolbar header = findViewById(ViewIds.headerBar);
+    Toolbar header = findViewById(R.id.headerBar);
     toolbar = new MAToolBar(selfRef.get(),header);
 
-    findViewById(ViewIds.invite_btn).setVisibility(View.GONE);
-    findViewById(ViewIds.list).setVisibility(View.GONE);
+    findViewById(R.id.invite_btn).setVisibility(View.GONE);
+    findViewById(R.id.list).setVisibility(View.GONE);
 
     setFilterUI();
     // recyclerview code
-    recyclerView = findViewById(ViewIds.listRecycler);
+    recyclerView = findViewById(R.id.listRecycler);
     recyclerView.addItemDecoration(
             new SimpleDividerItemDecoration(selfRef.get())
     );
     recyclerView.setVisibility(View.VISIBLE);
-    findViewById(ViewIds.add_more_img_container).setVisibility(View.GONE);
-    UiUtility.setRecyclerDecoration(recyclerView, ViewIds.empty_list_txt, selfRef.get(), null);
+    findViewById(R.id.add_more_img_container).setVisibility(View.GONE);
+    UiUtility.setRecyclerDecoration(recyclerView, R.id.empty_list_txt, selfRef.get(), null);
     Cache.registerGotProjectListener(selfRef.get());
     // The static selection may still hold entries from an earlier screen.
     Cache.selectedProjects.clear();

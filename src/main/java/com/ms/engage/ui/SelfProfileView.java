@@ -30,8 +30,7 @@ import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
+import com.ms.engage.R;
 import com.ms.engage.callback.IGotColleaguesListener;
 import com.ms.engage.handler.TransactionQManager;
 import com.ms.engage.model.UploadTransaction;
@@ -246,25 +245,25 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
     public void onClick(View v)
     {
         int id = v.getId();
-        if (id == ViewIds.profile_edit_btn)
+        if (id == R.id.profile_edit_btn)
         {
             if(isEditingName)
                 saveEditedName();
             else
                 startNameEditing();
         }
-        else if (id == ViewIds.rprofile_img || id == ViewIds.profile_img || id == ViewIds.profile_image1)
+        else if (id == R.id.rprofile_img || id == R.id.profile_img || id == R.id.profile_image1)
         {
             if(!Utility.canShowImage(activityRef.get()))
-                UiUtility.showAlertDialog(activityRef.get(), getString(AppResources.string.str_not_logged_into_box), getString(AppResources.string.str_not_configured));
+                UiUtility.showAlertDialog(activityRef.get(), getString(R.string.str_not_logged_into_box), getString(R.string.str_not_configured));
             else if(canUploadPhoto)
             {
                 subMenuDialog = UiUtility.showTakePhotoLibraryDialog(activityRef.get());
-                subMenuDialog.setTitle(AppResources.string.str_change_profile_photo);
+                subMenuDialog.setTitle(R.string.str_change_profile_photo);
             }
         }
         // on submenu item clicked
-        else if (id == ViewIds.take_photo_layout)
+        else if (id == R.id.take_photo_layout)
         {
             // The option views must carry an Integer tag; any other tag type throws
             // ClassCastException here.
@@ -272,7 +271,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
 
             // The menu is dismissed before the camera, gallery or permission prompt opens.
             dismissActiveDialog();
-            if(optionTag == AppResources.string.take_photo_txt)
+            if(optionTag == R.string.take_photo_txt)
             {
                 pendingCameraRequest = true;
                 if(PermissionUtil.checkCameraPermission(activityRef.get()))
@@ -282,12 +281,12 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
 
             }
         }
-        else if (id == ViewIds.choose_file_layout)
+        else if (id == R.id.choose_file_layout)
         {
             int optionTag = v.getTag() != null ? (Integer) v.getTag() : -1;
 
             dismissActiveDialog();
-            if(optionTag == AppResources.string.choose_photo_txt)
+            if(optionTag == R.string.choose_photo_txt)
             {
                 pendingCameraRequest = false;
                 if(PermissionUtil.checkStoragePermission(activityRef.get()))
@@ -297,7 +296,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
 
             }
         }
-        else if (id == ViewIds.option_cancel)
+        else if (id == R.id.option_cancel)
         {
             if (subMenuDialog != null && subMenuDialog.isShowing())
                 subMenuDialog.dismiss();
@@ -329,7 +328,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
             markActivityAsPerformed();
             startActivityForResult(capture_intent, 205);
         } else {
-            Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.sdcard_not_mounted_str), 1);
+            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
         }
     }
 
@@ -346,7 +345,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
             intent.setAction("mangoapps.ACTION_PICK");
             startActivityForResult(intent, 3);
         } else {
-            Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.sdcard_not_mounted_str), 1);
+            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
         }
     }
 
@@ -424,7 +423,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                         if (imagePath4 == null)
                         {
 
-                            Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.file_not_accessible), 0);
+                            Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_accessible), 0);
                             return;
                         }
                     }
@@ -465,7 +464,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                     if(imagePath4 == null)
                     {
 
-                        Utility.showHeaderToast(getApplicationContext(),getString(AppResources.string.file_not_accessible), 0);
+                        Utility.showHeaderToast(getApplicationContext(),getString(R.string.file_not_accessible), 0);
                         return;
                     }
                 }
@@ -474,7 +473,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                 {
                     if (data == null || data.getSerializableExtra("updated_list") == null) {
 
-                        Utility.showHeaderToast(getApplicationContext(), getString(AppResources.string.file_not_accessible), 0);
+                        Utility.showHeaderToast(getApplicationContext(), getString(R.string.file_not_accessible), 0);
                         return;
                     }
                     ArrayList<CustomGalleryItem> al = (ArrayList) data.getSerializableExtra("updated_list");
@@ -489,7 +488,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
 
                     if (imagePath4 == null) {
 
-                        Utility.showHeaderToast(getApplicationContext(), getString(AppResources.string.file_not_accessible), 0);
+                        Utility.showHeaderToast(getApplicationContext(), getString(R.string.file_not_accessible), 0);
                         return;
                     }
                 }
@@ -598,24 +597,24 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
         {
 
             if(allowNameChange)
-                findViewById(ViewIds.profile_edit_btn).setOnClickListener(activityRef.get());
+                findViewById(R.id.profile_edit_btn).setOnClickListener(activityRef.get());
             else
             {
-                findViewById(ViewIds.profile_edit_btn).setVisibility(View.GONE);
-                findViewById(ViewIds.profile_edit_btn).setOnClickListener(null);
+                findViewById(R.id.profile_edit_btn).setVisibility(View.GONE);
+                findViewById(R.id.profile_edit_btn).setOnClickListener(null);
             }
 
-            findViewById(ViewIds.edit_name_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.edit_name_layout).setVisibility(View.VISIBLE);
 
             if(canUploadPhoto)
             {
-                findViewById(ViewIds.profile_image1).setVisibility(View.VISIBLE);
-                findViewById(ViewIds.profile_image1).setOnClickListener(activityRef.get());
+                findViewById(R.id.profile_image1).setVisibility(View.VISIBLE);
+                findViewById(R.id.profile_image1).setOnClickListener(activityRef.get());
             }
             else
             {
-                findViewById(ViewIds.profile_image1).setVisibility(View.GONE);
-                findViewById(ViewIds.profile_image1).setOnClickListener(null);
+                findViewById(R.id.profile_image1).setVisibility(View.GONE);
+                findViewById(R.id.profile_image1).setOnClickListener(null);
             }
         }
 
@@ -634,10 +633,10 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
         editName.setFocusable(true);
         editName.requestFocus();
 
-        ImageView editNameBtn = findViewById(ViewIds.profile_edit_btn);
-        editNameBtn.setImageDrawable(getResources().getDrawable(AppResources.drawable.done));
+        ImageView editNameBtn = findViewById(R.id.profile_edit_btn);
+        editNameBtn.setImageDrawable(getResources().getDrawable(R.drawable.done));
         if(EngageApp.getAppType() != 6)
-            editNameBtn.getDrawable().setColorFilter( new PorterDuffColorFilter(getResources().getColor(AppResources.color.theme_color), PorterDuff.Mode.SRC_ATOP));
+            editNameBtn.getDrawable().setColorFilter( new PorterDuffColorFilter(getResources().getColor(R.color.theme_color), PorterDuff.Mode.SRC_ATOP));
     }
 
 
@@ -686,15 +685,15 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
         // A name must be non-empty and contain at least one space. "Ann" is rejected; "Ann Lee" is
         // accepted.
         if (editedName.length() == 0 || !editedName.contains(" ")) {
-            MAToast.makeText(activityRef.get(), AppResources.string.str_enter_fname_lname, 1);
+            MAToast.makeText(activityRef.get(), R.string.str_enter_fname_lname, 1);
             return;
         }
 
         Utility.hideKeyboard(activityRef.get());
         isEditingName = false;
 
-        ImageView editNameBtn = findViewById(ViewIds.profile_edit_btn);
-        editNameBtn.setImageDrawable(getResources().getDrawable(AppResources.drawable.editinfo));
+        ImageView editNameBtn = findViewById(R.id.profile_edit_btn);
+        editNameBtn.setImageDrawable(getResources().getDrawable(R.drawable.editinfo));
         // A change in letter case only counts as no change, so no request is sent for it.
         if (!editedName.equalsIgnoreCase(colleague.name)) {
             name.setVisibility(View.VISIBLE);
@@ -711,7 +710,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
             editName.setVisibility(View.GONE);
         }
         if(EngageApp.getAppType() != 6)
-            editNameBtn.getDrawable().setColorFilter( new PorterDuffColorFilter(getResources().getColor(AppResources.color.grey_company_news), PorterDuff.Mode.SRC_ATOP));
+            editNameBtn.getDrawable().setColorFilter( new PorterDuffColorFilter(getResources().getColor(R.color.grey_company_news), PorterDuff.Mode.SRC_ATOP));
     }
 
     /*Not Implemented*/
@@ -784,7 +783,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
 
             if (htbForImage == null) {
 
-                mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183, getString(AppResources.string.img_upload_failed)));
+                mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183, getString(R.string.img_upload_failed)));
             }
             else {
                 String strDetails = (String) htbForImage.get("extra_info");
@@ -792,9 +791,9 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                     JSONObject jobj = new JSONObject(strDetails);
                     // getString throws JSONException when the key is absent, so a missing URL ends
                     // in the outer catch, which only logs it.
-                    if (jobj.getString(getString(AppResources.string.profile_image_url)) != null && !jobj.getString(getString(AppResources.string.profile_image_url)).equalsIgnoreCase(getString(AppResources.string.error_txt))) {
+                    if (jobj.getString(getString(R.string.profile_image_url)) != null && !jobj.getString(getString(R.string.profile_image_url)).equalsIgnoreCase(getString(R.string.error_txt))) {
                         BitmapDrawable bmp = new BitmapDrawable(getResources(),Utility.getDrawableFromPath(imagePath4));
-                        String profileImgUrl = jobj.getString(getString(AppResources.string.profile_image_url));
+                        String profileImgUrl = jobj.getString(getString(R.string.profile_image_url));
                         if (Engage.myUser != null) {
                             // The user object keeps the HD form of the URL, while the preference
                             // below stores the URL as returned.
@@ -821,15 +820,15 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                             }
                         };
                         singleTrans.start();
-                        mHandler.sendMessage(mHandler.obtainMessage(-1, 1, 1, getString(AppResources.string.conv_img_upload_success)));
+                        mHandler.sendMessage(mHandler.obtainMessage(-1, 1, 1, getString(R.string.conv_img_upload_success)));
                         // Only files under the temp folder are deleted, so a photo picked from the
                         // gallery is never removed.
-                        if (imagePath4.contains(getString(AppResources.string.sdcard_temp_folder_path)))
+                        if (imagePath4.contains(getString(R.string.sdcard_temp_folder_path)))
                             FileUtility.deleteFile(activityRef.get(), imagePath4);
                         return;
                     }
 
-                    String uploadError = getString(AppResources.string.img_upload_failed);
+                    String uploadError = getString(R.string.img_upload_failed);
                     try {
                         // A missing errorMsg key throws and is caught here, which keeps the
                         // generic failure text.
@@ -841,7 +840,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                     mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183, uploadError));
                 }
                 else {
-                    mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183, getString(AppResources.string.img_upload_failed)));
+                    mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183, getString(R.string.img_upload_failed)));
                 }
             }
         } catch (JSONException e) {

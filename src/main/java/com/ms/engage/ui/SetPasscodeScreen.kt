@@ -23,7 +23,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.EngageApp
 import com.ms.engage.communication.PushService
 import com.ms.engage.databinding.PasscodeLockLayoutBinding
@@ -64,7 +64,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
 
     @SuppressLint("ClickableViewAccessibility")
     private fun callOnCreate() {
-        promptView = findViewById<View>(AppResources.ViewIds.passcodelock_prompt) as TextView
+        promptView = findViewById<View>(R.id.passcodelock_prompt) as TextView
 
         var sharedPreferences = getSharedPreferences(
             Constants.SETTINGS_SHARED_PREF_NAME,
@@ -83,36 +83,36 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
             // Mode 0 shows the policy-change explanation. The wording depends on whether the
             // fingerprint hardware flag equals 1.
             if (mode == 0) {
-                findViewById<View>(AppResources.ViewIds.passcode_more_info_prompt).visibility =
+                findViewById<View>(R.id.passcode_more_info_prompt).visibility =
                     View.VISIBLE
 
                 // This call runs before EngageApp.hasFingerPrintHardwareSupport is read on the
                 // next line; keep that order.
                 Utility.hasFingerPrintHardwareSupport(instance!!.get())
                 var hasFingerPrintHardwareSupport: Int = EngageApp.hasFingerPrintHardwareSupport
-                (findViewById<View>(AppResources.ViewIds.passcode_more_info_prompt) as TextView).setText(
+                (findViewById<View>(R.id.passcode_more_info_prompt) as TextView).setText(
                     if (hasFingerPrintHardwareSupport == 1) java.lang.String.format(
-                        getString(AppResources.string.pincode_touch_policy_change_msg),
+                        getString(R.string.pincode_touch_policy_change_msg),
                         Utility.getApplicationName(instance!!.get())
                     ) else java.lang.String.format(
-                        getString(AppResources.string.pincode_policy_change_msg),
+                        getString(R.string.pincode_policy_change_msg),
                         Utility.getApplicationName(instance!!.get())
                     )
                 )
             } else {
-                findViewById<View>(AppResources.ViewIds.passcode_more_info_prompt).visibility =
+                findViewById<View>(R.id.passcode_more_info_prompt).visibility =
                     View.GONE
             }
-            promptView!!.setText(getString(AppResources.string.enter_your_pin_str))
+            promptView!!.setText(getString(R.string.enter_your_pin_str))
         }
 
         // --- Custom PIN input setup ---
         enteredPin = ""
 
-        pinBoxes[0] = findViewById<View>(AppResources.ViewIds.pinBox0) as EditText
-        pinBoxes[1] = findViewById<View>(AppResources.ViewIds.pinBox1) as EditText
-        pinBoxes[2] = findViewById<View>(AppResources.ViewIds.pinBox2) as EditText
-        pinBoxes[3] = findViewById<View>(AppResources.ViewIds.pinBox3) as EditText
+        pinBoxes[0] = findViewById<View>(R.id.pinBox0) as EditText
+        pinBoxes[1] = findViewById<View>(R.id.pinBox1) as EditText
+        pinBoxes[2] = findViewById<View>(R.id.pinBox2) as EditText
+        pinBoxes[3] = findViewById<View>(R.id.pinBox3) as EditText
 
         // Consume down and up touch events on each PIN box
         pinBoxes[0]!!.setOnTouchListener(this)
@@ -151,7 +151,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
         // replaces the prompt set above, and processPasscode detects this phase from that text.
         if (passcodeLockEnabled) {
             pendingPasscode = null
-            promptView!!.setText(getString(AppResources.string.enter_your_old_pin_str))
+            promptView!!.setText(getString(R.string.enter_your_old_pin_str))
 
             clearPinBoxes()
         }
@@ -196,12 +196,12 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                 // first phase
                 if (oldPin == temp) {
                     pendingPasscode = null
-                    promptView!!.setText(AppResources.string.str_enter_new_passcode)
+                    promptView!!.setText(R.string.str_enter_new_passcode)
                     clearPinBoxes()
                 } else {
                     MAToast.makeText(
                         applicationContext,
-                        getString(AppResources.string.str_not_matching_passcode),
+                        getString(R.string.str_not_matching_passcode),
                         Toast.LENGTH_LONG
                     )
                     clearPinBoxes()
@@ -216,14 +216,14 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                 if (oldPin == temp) {
                     MAToast.makeText(
                         applicationContext,
-                        getString(AppResources.string.str_enter_new_passcode),
+                        getString(R.string.str_enter_new_passcode),
                         Toast.LENGTH_SHORT
                     )
                 } else {
                     // The first entry is held here until the user confirms it. The boxes are
                     // cleared below, so the confirmation starts from an empty PIN.
                     pendingPasscode = temp
-                    promptView!!.text = getString(AppResources.string.confirm_pin_str)
+                    promptView!!.text = getString(R.string.confirm_pin_str)
                 }
             } else {
                 // This is the third phase. When the confirmation matches, the PIN is saved and the
@@ -260,7 +260,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                         if (mode == 0) {
                             MAToast.makeText(
                                 instance!!.get(),
-                                getString(AppResources.string.str_pin_set),
+                                getString(R.string.str_pin_set),
                                 Toast.LENGTH_LONG
                             )
                             var preferences = PulsePreferencesUtility.get(
@@ -287,7 +287,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                     // A mismatched confirmation drops the pending PIN. The user must then enter
                     // the new PIN twice again, not just retry the confirmation.
                     pendingPasscode = null
-                    promptView!!.setText(AppResources.string.str_not_matching_new_passcode)
+                    promptView!!.setText(R.string.str_not_matching_new_passcode)
                     clearPinBoxes()
                     return
                 }
@@ -295,7 +295,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
         } else {
             MAToast.makeText(
                 applicationContext,
-                getString(AppResources.string.str_passcode_length_validation),
+                getString(R.string.str_passcode_length_validation),
                 Toast.LENGTH_LONG
             )
         }
@@ -306,26 +306,26 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
 
     private fun showTouchIdConfigureDialog() {
         val dialog = Dialog(
-            instance!!.get()!!, AppResources.style.nobackgroudDialog
+            instance!!.get()!!, R.style.nobackgroudDialog
         )
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(AppResources.layout.touch_id_dialog)
+        dialog.setContentView(R.layout.touch_id_dialog)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         dialog.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val vYes = dialog.findViewById<View>(AppResources.ViewIds.txt_yes) as TextView
-        val vNo = dialog.findViewById<View>(AppResources.ViewIds.txt_no) as TextView
-        val vInfo = dialog.findViewById<View>(AppResources.ViewIds.txt1) as TextView
-        val vInfo2 = dialog.findViewById<View>(AppResources.ViewIds.txt2) as TextView
-        vInfo.text = getString(AppResources.string.touch_id_not_configure_title)
-        vInfo2.text = getString(AppResources.string.str_touchid_want_configured)
-        vYes.text = getString(AppResources.string.text_configure)
-        vNo.text = getString(AppResources.string.text_later)
-        dialog.findViewById<View>(AppResources.ViewIds.lyt_confirmation).visibility = View.VISIBLE
-        dialog.findViewById<View>(AppResources.ViewIds.lyt_error).visibility = View.GONE
+        val vYes = dialog.findViewById<View>(R.id.txt_yes) as TextView
+        val vNo = dialog.findViewById<View>(R.id.txt_no) as TextView
+        val vInfo = dialog.findViewById<View>(R.id.txt1) as TextView
+        val vInfo2 = dialog.findViewById<View>(R.id.txt2) as TextView
+        vInfo.text = getString(R.string.touch_id_not_configure_title)
+        vInfo2.text = getString(R.string.str_touchid_want_configured)
+        vYes.text = getString(R.string.text_configure)
+        vNo.text = getString(R.string.text_later)
+        dialog.findViewById<View>(R.id.lyt_confirmation).visibility = View.VISIBLE
+        dialog.findViewById<View>(R.id.lyt_error).visibility = View.GONE
         dialog.setOnDismissListener { di -> dismissDialogOnClose(dialog, di) }
         vYes.setOnClickListener { v -> openSettingsFromDialog(this, dialog, v) }
         vNo.setOnClickListener { v -> finishWithPinOnly(this, dialog, v) }
@@ -334,29 +334,29 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
 
     private fun showTouchIdAlertDialog() {
         val dialog = Dialog(
-            instance!!.get()!!, AppResources.style.nobackgroudDialog
+            instance!!.get()!!, R.style.nobackgroudDialog
         )
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(AppResources.layout.touch_id_dialog)
+        dialog.setContentView(R.layout.touch_id_dialog)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         dialog.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        val vYes = dialog.findViewById<View>(AppResources.ViewIds.txt_yes) as TextView
-        val vNo = dialog.findViewById<View>(AppResources.ViewIds.txt_no) as TextView
-        val vInfo = dialog.findViewById<View>(AppResources.ViewIds.txt1) as TextView
-        val vInfo2 = dialog.findViewById<View>(AppResources.ViewIds.txt2) as TextView
+        val vYes = dialog.findViewById<View>(R.id.txt_yes) as TextView
+        val vNo = dialog.findViewById<View>(R.id.txt_no) as TextView
+        val vInfo = dialog.findViewById<View>(R.id.txt1) as TextView
+        val vInfo2 = dialog.findViewById<View>(R.id.txt2) as TextView
         vInfo.text = java.lang.String.format(
-            getString(AppResources.string.touch_id_alert_title),
+            getString(R.string.touch_id_alert_title),
             KUtility.getAppName(instance?.get()!!)
         )
-        vInfo2.text = getString(AppResources.string.touch_id_alert_msg)
-        vYes.text = getString(AppResources.string.yes_txt)
-        vNo.text = getString(AppResources.string.no_txt)
-        dialog.findViewById<View>(AppResources.ViewIds.lyt_confirmation).visibility = View.VISIBLE
-        dialog.findViewById<View>(AppResources.ViewIds.lyt_error).visibility = View.GONE
+        vInfo2.text = getString(R.string.touch_id_alert_msg)
+        vYes.text = getString(R.string.yes_txt)
+        vNo.text = getString(R.string.no_txt)
+        dialog.findViewById<View>(R.id.lyt_confirmation).visibility = View.VISIBLE
+        dialog.findViewById<View>(R.id.lyt_error).visibility = View.GONE
         dialog.setOnDismissListener { di -> dismissAlertOnClose(dialog, di) }
         vYes.setOnClickListener { v -> configureTouchId(dialog, this, v) }
         vNo.setOnClickListener { v -> skipTouchIdSetup(this, dialog, v) }
@@ -364,11 +364,11 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
     }
 
     private fun updateHeaderBar() {
-        val toolbar = findViewById<View>(AppResources.ViewIds.headerBar) as Toolbar
+        val toolbar = findViewById<View>(R.id.headerBar) as Toolbar
         toolBar = MAToolBar(instance!!.get(), toolbar)
         val barTitle =
-            if (passcodeLockEnabled) getString(AppResources.string.str_change_pin) else getString(
-                AppResources.string.str_set_passcode
+            if (passcodeLockEnabled) getString(R.string.str_change_pin) else getString(
+                R.string.str_set_passcode
             )
         toolBar!!.setActivityName(barTitle, instance!!.get())
     }
@@ -466,13 +466,13 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                 edit.commit()
                 MAToast.makeText(
                     instance!!.get(),
-                    getString(AppResources.string.str_touch_id_pin_set),
+                    getString(R.string.str_touch_id_pin_set),
                     Toast.LENGTH_LONG
                 )
             } else {
                 MAToast.makeText(
                     instance!!.get(),
-                    getString(AppResources.string.str_pin_set),
+                    getString(R.string.str_pin_set),
                     Toast.LENGTH_LONG
                 )
                 var edit = preferences.edit()
@@ -493,7 +493,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
     override fun onMAMCreate(savedInstanceState: Bundle?) {
         Log.d(TAG, "onCreate() - BEGIN")
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        Utility.setStatusBarColor(this, AppResources.color.theme_color_dark)
+        Utility.setStatusBarColor(this, R.color.theme_color_dark)
         super.onMAMCreate(savedInstanceState)
         // The flag makes the first onStart after creation skip the forwarded BaseActivity onStart.
         // Later restarts do forward it.
@@ -614,16 +614,16 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
          */
         private fun appendDigit(screen: SetPasscodeScreen, v: View) {
             val digit = when (v.id) {
-                AppResources.ViewIds.button0 -> 0
-                AppResources.ViewIds.button1 -> 1
-                AppResources.ViewIds.button2 -> 2
-                AppResources.ViewIds.button3 -> 3
-                AppResources.ViewIds.button4 -> 4
-                AppResources.ViewIds.button5 -> 5
-                AppResources.ViewIds.button6 -> 6
-                AppResources.ViewIds.button7 -> 7
-                AppResources.ViewIds.button8 -> 8
-                AppResources.ViewIds.button9 -> 9
+                R.id.button0 -> 0
+                R.id.button1 -> 1
+                R.id.button2 -> 2
+                R.id.button3 -> 3
+                R.id.button4 -> 4
+                R.id.button5 -> 5
+                R.id.button6 -> 6
+                R.id.button7 -> 7
+                R.id.button8 -> 8
+                R.id.button9 -> 9
                 else -> -1
             }
             screen.enteredPin = screen.enteredPin + digit.toString()
@@ -644,7 +644,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                 screen.pinBoxes[screen.enteredPin!!.length]!!.requestFocus()
             } else {
                 // 4 digits entered — process in a posted runnable
-                screen.findViewById<View>(AppResources.ViewIds.button9).post { processPasscodeOnUi(screen) }
+                screen.findViewById<View>(R.id.button9).post { processPasscodeOnUi(screen) }
             }
         }
 
@@ -684,7 +684,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                     screen.setResult(RESULT_OK)
                     MAToast.makeText(
                         screen.instance!!.get(),
-                        screen.getString(AppResources.string.str_touch_id_pin_set),
+                        screen.getString(R.string.str_touch_id_pin_set),
                         Toast.LENGTH_LONG
                     )
                 } else {
@@ -729,7 +729,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                 screen.setResult(RESULT_OK)
                 MAToast.makeText(
                     screen.instance!!.get(),
-                    screen.getString(AppResources.string.str_pin_set),
+                    screen.getString(R.string.str_pin_set),
                     Toast.LENGTH_LONG
                 )
             } else {
@@ -813,7 +813,7 @@ class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClic
                 screen.setResult(RESULT_OK)
                 MAToast.makeText(
                     screen.instance!!.get(),
-                    screen.getString(AppResources.string.str_pin_set),
+                    screen.getString(R.string.str_pin_set),
                     Toast.LENGTH_LONG
                 )
             } else {

@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.storage.ConfigurationPreferencesManager;
 import com.ms.engage.tour.AppIntroAnimation;
@@ -101,12 +101,12 @@ public class SetPasswordScreen extends EngageBaseActivity {
 	 * title.
 	 */
 	private void showMfaWebView() {
-		findViewById(AppResources.ViewIds.mainLayout).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.container).setVisibility(View.VISIBLE);
+		findViewById(R.id.mainLayout).setVisibility(View.GONE);
+		findViewById(R.id.container).setVisibility(View.VISIBLE);
 		MFAWebView fragment = MFAWebView.newInstance();
-		getSupportFragmentManager().beginTransaction().replace(AppResources.ViewIds.container, fragment, "MFAWebView").commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, "MFAWebView").commit();
 		MAToolBar maToolBar = new MAToolBar(activityRef.get(),
-				(Toolbar) findViewById(AppResources.ViewIds.headerBar));
+				(Toolbar) findViewById(R.id.headerBar));
 		maToolBar.setActivityName("", activityRef.get(),true);
 	}
 
@@ -156,11 +156,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 				if (minLengthCheckBox != null && minLengthCheckBox.getVisibility() == View.VISIBLE){
 					if (str.length() >= pwdLength) {
 						minLengthCheckBox.setChecked(true);
-						minLengthCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						minLengthCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						minLengthCheckBox.setChecked(false);
-						minLengthCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						minLengthCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}
 				}
 				
@@ -169,11 +169,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 				if (anyCharCheckBox != null && anyCharCheckBox.getVisibility() == View.VISIBLE){
 					if (str.length() >= 1) {
 						anyCharCheckBox.setChecked(true);
-						anyCharCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						anyCharCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						anyCharCheckBox.setChecked(false);
-						anyCharCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						anyCharCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}			
 				}
 				
@@ -182,11 +182,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 				if (digitCheckBox != null && digitCheckBox.getVisibility() == View.VISIBLE){
 					if (str.matches(".*\\d+.*")) {
 						digitCheckBox.setChecked(true);
-						digitCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						digitCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						digitCheckBox.setChecked(false);
-						digitCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						digitCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}
 				}
 				
@@ -197,11 +197,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 					// letters satisfy none of these rules.
 					if (str.matches(".*\\p{Alpha}.*")) {
 						anyAlphabeticCharacterCheckBox.setChecked(true);
-						anyAlphabeticCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						anyAlphabeticCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						anyAlphabeticCharacterCheckBox.setChecked(false);
-						anyAlphabeticCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						anyAlphabeticCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}
 				}
 				
@@ -210,11 +210,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 				if (upperCaseCharacterCheckBox != null && upperCaseCharacterCheckBox.getVisibility() == View.VISIBLE){
 					if (str.matches(".*\\p{Upper}.*")) {
 						upperCaseCharacterCheckBox.setChecked(true);
-						upperCaseCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						upperCaseCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						upperCaseCharacterCheckBox.setChecked(false);
-						upperCaseCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						upperCaseCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}
 				}
 				
@@ -223,11 +223,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 				if (lowerCaseCharacterCheckBox != null && lowerCaseCharacterCheckBox.getVisibility() == View.VISIBLE){
 					if (str.matches(".*\\p{Lower}.*")) {
 						lowerCaseCharacterCheckBox.setChecked(true);
-						lowerCaseCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						lowerCaseCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						lowerCaseCharacterCheckBox.setChecked(false);
-						lowerCaseCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						lowerCaseCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}
 				}
 				
@@ -239,11 +239,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 					// character is present. Example: "ab#1" checks it, "ab #1" does not.
 					if (str.matches(".*\\W.*") && !str.contains(" ")) {//NON [a-zA-Z0-9_] CHARACTER :: but NO SPACE 
 						oneSpecialCharacterCheckBox.setChecked(true);
-						oneSpecialCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						oneSpecialCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 					else {
 						oneSpecialCharacterCheckBox.setChecked(false);
-						oneSpecialCharacterCheckBox.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						oneSpecialCharacterCheckBox.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}			
 				}
 			}
@@ -251,22 +251,22 @@ public class SetPasswordScreen extends EngageBaseActivity {
 				// With an empty field every box is cleared and shown as unmet, the match box
 				// included.
 				pwdOption1.setChecked(false);
-				pwdOption1.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+				pwdOption1.setTextColor(getResources().getColor(R.color.pwd_default_color));
 				
 				pwdOption2.setChecked(false);
-				pwdOption2.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+				pwdOption2.setTextColor(getResources().getColor(R.color.pwd_default_color));
 				
 				pwdOption3.setChecked(false);
-				pwdOption3.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+				pwdOption3.setTextColor(getResources().getColor(R.color.pwd_default_color));
 				
 				pwdOption4.setChecked(false);
-				pwdOption4.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+				pwdOption4.setTextColor(getResources().getColor(R.color.pwd_default_color));
 				
 				pwdOption5.setChecked(false);
-				pwdOption5.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+				pwdOption5.setTextColor(getResources().getColor(R.color.pwd_default_color));
 				
 				pwdOption6.setChecked(false);
-				pwdOption6.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+				pwdOption6.setTextColor(getResources().getColor(R.color.pwd_default_color));
 			}
 
 			// Once the rules pass, the confirm field opens and DONE on the keyboard submits.
@@ -287,18 +287,18 @@ public class SetPasswordScreen extends EngageBaseActivity {
 					confirmPwdField.setText("");
 				
 				complexityLayout.setVisibility(View.VISIBLE);
-				complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).setVisibility(View.VISIBLE);
-				if (complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).getVisibility() == View.VISIBLE) {
+				complexityLayout.findViewById(R.id.pwd_options_layout).setVisibility(View.VISIBLE);
+				if (complexityLayout.findViewById(R.id.pwd_success_layout).getVisibility() == View.VISIBLE) {
 
 					// Reverse cross-fade: the options panel waits at alpha 0 while the success
 					// panel fades out over 500 ms. The success panel is then removed and the
 					// options panel fades in over 500 ms.
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).setAlpha(0f);
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
+					complexityLayout.findViewById(R.id.pwd_options_layout).setAlpha(0f);
+					complexityLayout.findViewById(R.id.pwd_success_layout).animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
-							complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).setVisibility(View.GONE);
-							complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).animate().alpha(1f).setDuration(500).setListener(null);
+							complexityLayout.findViewById(R.id.pwd_success_layout).setVisibility(View.GONE);
+							complexityLayout.findViewById(R.id.pwd_options_layout).animate().alpha(1f).setDuration(500).setListener(null);
 						}
 					});
 				}
@@ -319,7 +319,7 @@ public class SetPasswordScreen extends EngageBaseActivity {
 		// Precedence groups this as (!isTourShown && package is "com.ms.engage") ||
 		// isTeamHealthApp. A team-health build therefore always shows the intro, even after the
 		// tour has run.
-		if(!isTourShown && getPackageName().equals("com.ms.engage") || getResources().getBoolean(AppResources.bool.isTeamHealthApp)){
+		if(!isTourShown && getPackageName().equals("com.ms.engage") || getResources().getBoolean(R.bool.isTeamHealthApp)){
 			Intent intent = new Intent(activityRef.get(), AppIntroAnimation.class);
 			intent.putExtra("from_login", true);
 			isActivityPerformed = true;
@@ -452,7 +452,7 @@ public class SetPasswordScreen extends EngageBaseActivity {
 		String confirmPwd = confirmPwdField.getText().toString();
 
 		if (setPwd.length() == 0 || confirmPwd.length() == 0) {
-			errorMessage = getString(AppResources.string.login_validation_msg);
+			errorMessage = getString(R.string.login_validation_msg);
 			if (setPwd.length() == 0) {
 				if (setPwdField != null) {
 					setPwdField.requestFocus();
@@ -465,7 +465,7 @@ public class SetPasswordScreen extends EngageBaseActivity {
 			}
 		} else if (setPwd.compareTo(confirmPwd) != 0) {
 
-			errorMessage = getString(AppResources.string.password_validation_msg);
+			errorMessage = getString(R.string.password_validation_msg);
 			setPwdField.setText("");
 			confirmPwdField.setText("");
 			if (setPwdField != null) {
@@ -493,97 +493,97 @@ public class SetPasswordScreen extends EngageBaseActivity {
 	 */
 	private void setupComplexityOptions(int layoutId) {
 		
-		complexityLayout = (RelativeLayout) findViewById(AppResources.ViewIds.pwd_complexity_layout);
+		complexityLayout = (RelativeLayout) findViewById(R.id.pwd_complexity_layout);
 		complexityLayout.setVisibility(View.VISIBLE);
 		
 		PulsePreferencesUtility pulsePrefs = PulsePreferencesUtility.INSTANCE;
 		
 		int pwdLength = pulsePrefs.get(activityRef.get()).getInt("current_password_length", 4);
 		
-		pwdOption1 = (CheckBox) complexityLayout.findViewById(AppResources.ViewIds.pwd_option1);
-		pwdOption2 = (CheckBox) complexityLayout.findViewById(AppResources.ViewIds.pwd_option2);
-		pwdOption3 = (CheckBox) complexityLayout.findViewById(AppResources.ViewIds.pwd_option3);
-		pwdOption4 = (CheckBox) complexityLayout.findViewById(AppResources.ViewIds.pwd_option4);
-		pwdOption5 = (CheckBox) complexityLayout.findViewById(AppResources.ViewIds.pwd_option5);
-		pwdOption6 = (CheckBox) complexityLayout.findViewById(AppResources.ViewIds.pwd_option6);
+		pwdOption1 = (CheckBox) complexityLayout.findViewById(R.id.pwd_option1);
+		pwdOption2 = (CheckBox) complexityLayout.findViewById(R.id.pwd_option2);
+		pwdOption3 = (CheckBox) complexityLayout.findViewById(R.id.pwd_option3);
+		pwdOption4 = (CheckBox) complexityLayout.findViewById(R.id.pwd_option4);
+		pwdOption5 = (CheckBox) complexityLayout.findViewById(R.id.pwd_option5);
+		pwdOption6 = (CheckBox) complexityLayout.findViewById(R.id.pwd_option6);
 
 		String complexity = pulsePrefs.get(activityRef.get()).getString("current_password_complexity", "AC");
 		
 		if(complexity.equals("AN")) {			
 			pwdOption1.setVisibility(View.VISIBLE);
-			pwdOption1.setText(AppResources.string.str_pwd_option_char);
+			pwdOption1.setText(R.string.str_pwd_option_char);
 			pwdOption1.setTag(PWD_OPTION_ALPHA);
 			
 			pwdOption2.setVisibility(View.VISIBLE);
-			pwdOption2.setText(AppResources.string.str_pwd_option_num);
+			pwdOption2.setText(R.string.str_pwd_option_num);
 			pwdOption2.setTag(PWD_OPTION_NUMBER);
 			
 			pwdOption3.setVisibility(View.VISIBLE);
-			pwdOption3.setText(pwdLength+" "+getString(AppResources.string.str_pwd_option_pwd_length));
+			pwdOption3.setText(pwdLength+" "+getString(R.string.str_pwd_option_pwd_length));
 			pwdOption3.setTag(PWD_OPTION_LENGTH);
 			
 			pwdOption4.setVisibility(View.VISIBLE);
-			pwdOption4.setText(AppResources.string.str_pwd_match);
+			pwdOption4.setText(R.string.str_pwd_match);
 			pwdOption4.setTag(PWD_OPTION_MATCH);
 			
 			pwdOption5.setVisibility(View.GONE);//Invisible line
 		}else if(complexity.equals("ANC")) {			
 			pwdOption1.setVisibility(View.VISIBLE);
-			pwdOption1.setText(AppResources.string.str_pwd_option_char);
+			pwdOption1.setText(R.string.str_pwd_option_char);
 			pwdOption1.setTag(PWD_OPTION_ALPHA);
 			
 			pwdOption2.setVisibility(View.VISIBLE);
-			pwdOption2.setText(AppResources.string.str_pwd_option_num);
+			pwdOption2.setText(R.string.str_pwd_option_num);
 			pwdOption2.setTag(PWD_OPTION_NUMBER);
 			
 			pwdOption3.setVisibility(View.VISIBLE);
-			pwdOption3.setText(AppResources.string.str_pwd_option_schar);
+			pwdOption3.setText(R.string.str_pwd_option_schar);
 			pwdOption3.setTag(PWD_OPTION_SPECIAL);
 			
 			pwdOption4.setVisibility(View.VISIBLE);
-			pwdOption4.setText(pwdLength+" "+getString(AppResources.string.str_pwd_option_pwd_length));
+			pwdOption4.setText(pwdLength+" "+getString(R.string.str_pwd_option_pwd_length));
 			pwdOption4.setTag(PWD_OPTION_LENGTH);
 			
 			pwdOption5.setVisibility(View.VISIBLE);
-			pwdOption5.setText(AppResources.string.str_pwd_match);
+			pwdOption5.setText(R.string.str_pwd_match);
 			pwdOption5.setTag(PWD_OPTION_MATCH);
 		}else if(complexity.equals("ULANC")) {			
 			pwdOption1.setVisibility(View.VISIBLE);
-			pwdOption1.setText(AppResources.string.str_pwd_option_uchar);
+			pwdOption1.setText(R.string.str_pwd_option_uchar);
 			pwdOption1.setTag(PWD_OPTION_UPPER);
 			
 			pwdOption2.setVisibility(View.VISIBLE);
-			pwdOption2.setText(AppResources.string.str_pwd_option_lchar);
+			pwdOption2.setText(R.string.str_pwd_option_lchar);
 			pwdOption2.setTag(PWD_OPTION_LOWER);
 			
 			pwdOption3.setVisibility(View.VISIBLE);
-			pwdOption3.setText(AppResources.string.str_pwd_option_num);
+			pwdOption3.setText(R.string.str_pwd_option_num);
 			pwdOption3.setTag(PWD_OPTION_NUMBER);
 			
 			pwdOption4.setVisibility(View.VISIBLE);
-			pwdOption4.setText(AppResources.string.str_pwd_option_schar);
+			pwdOption4.setText(R.string.str_pwd_option_schar);
 			pwdOption4.setTag(PWD_OPTION_SPECIAL);
 			
 			pwdOption5.setVisibility(View.VISIBLE);
-			pwdOption5.setText(pwdLength+" "+getString(AppResources.string.str_pwd_option_pwd_length));
+			pwdOption5.setText(pwdLength+" "+getString(R.string.str_pwd_option_pwd_length));
 			pwdOption5.setTag(PWD_OPTION_LENGTH);
 			
 			pwdOption6.setVisibility(View.VISIBLE);
-			pwdOption6.setText(AppResources.string.str_pwd_match);
+			pwdOption6.setText(R.string.str_pwd_match);
 			pwdOption6.setTag(PWD_OPTION_MATCH);
 			// "ULANC" uses box 6, so it returns before the line below hides it.
 			return;
 		}else {//Default is AC
 			pwdOption1.setVisibility(View.VISIBLE);
-			pwdOption1.setText(AppResources.string.str_pwd_option_any_char);
+			pwdOption1.setText(R.string.str_pwd_option_any_char);
 			pwdOption1.setTag(PWD_OPTION_ANY);
 			
 			pwdOption2.setVisibility(View.VISIBLE);
-			pwdOption2.setText(pwdLength+" "+getString(AppResources.string.str_pwd_option_pwd_length));
+			pwdOption2.setText(pwdLength+" "+getString(R.string.str_pwd_option_pwd_length));
 			pwdOption2.setTag(PWD_OPTION_LENGTH);
 			
 			pwdOption3.setVisibility(View.VISIBLE);
-			pwdOption3.setText(AppResources.string.str_pwd_match);
+			pwdOption3.setText(R.string.str_pwd_match);
 			pwdOption3.setTag(PWD_OPTION_MATCH);
 			
 			pwdOption4.setVisibility(View.GONE);//Invisible line
@@ -618,7 +618,7 @@ public class SetPasswordScreen extends EngageBaseActivity {
 
 		super.onMAMCreate(savedInstanceState);
 		activityRef = new WeakReference<>(this);
-		setContentView(AppResources.layout.set_password_layout);
+		setContentView(R.layout.set_password_layout);
 
 		// The form is built only when the push service is already running; otherwise callOnCreate
 		// runs from onServiceStartCompleted. With MFA enabled, the MFA web view replaces the form.
@@ -634,21 +634,21 @@ public class SetPasswordScreen extends EngageBaseActivity {
 	}
 
 	private void callOnCreate() {
-		findViewById(AppResources.ViewIds.img).setVisibility(View.VISIBLE);
-		submitButton = findViewById(AppResources.ViewIds.submit_btn);		
+		findViewById(R.id.img).setVisibility(View.VISIBLE);
+		submitButton = findViewById(R.id.submit_btn);		
 		
-		Toolbar toolbar  = findViewById(AppResources.ViewIds.headerBar);
+		Toolbar toolbar  = findViewById(R.id.headerBar);
 		MAToolBar maToolBar = new MAToolBar(activityRef.get(), toolbar);
-		maToolBar.setActivityNameWithoutArrowAppIcon(getString(AppResources.string.set_password));
-		maToolBar.setTitleTextColor(AppResources.color.header_bar_title_txt_color);
+		maToolBar.setActivityNameWithoutArrowAppIcon(getString(R.string.set_password));
+		maToolBar.setTitleTextColor(R.color.header_bar_title_txt_color);
 			
-		setPwdField = findViewById(AppResources.ViewIds.set_pwd_edit);
+		setPwdField = findViewById(R.id.set_pwd_edit);
 		setPwdField.setTypeface(Typeface.DEFAULT);
 		setPwdField.addTextChangedListener(passwordTextWatcher);
 	
 		setupComplexityOptions(1);
 	
-		confirmPwdField = findViewById(AppResources.ViewIds.confirm_pwd_edit);		
+		confirmPwdField = findViewById(R.id.confirm_pwd_edit);		
 		confirmPwdField.setTypeface(Typeface.DEFAULT);
 		confirmPwdField.setVisibility(View.VISIBLE);
 		confirmPwdField.setEnabled(false);
@@ -656,8 +656,8 @@ public class SetPasswordScreen extends EngageBaseActivity {
 		submitButton.setEnabled(false);
 		
 		MAThemeUtil mAThemeUtil= MAThemeUtil.INSTANCE;
-		mAThemeUtil.setThemeColorToTextInputLayout(activityRef.get(), (TextInputLayout)findViewById(AppResources.ViewIds.setPwdLayout));
-		mAThemeUtil.setThemeColorToTextInputLayout(activityRef.get(), (TextInputLayout)findViewById(AppResources.ViewIds.conPwdLayout));
+		mAThemeUtil.setThemeColorToTextInputLayout(activityRef.get(), (TextInputLayout)findViewById(R.id.setPwdLayout));
+		mAThemeUtil.setThemeColorToTextInputLayout(activityRef.get(), (TextInputLayout)findViewById(R.id.conPwdLayout));
 		mAThemeUtil.setThemeColorStateSelector(submitButton);
 		
 		confirmPwdField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -729,27 +729,27 @@ public class SetPasswordScreen extends EngageBaseActivity {
 	
 					if (match != null) {
 						match.setChecked(true);
-						match.setTextColor(getResources().getColor(AppResources.color.pwd_selection_color));
+						match.setTextColor(getResources().getColor(R.color.pwd_selection_color));
 					}
 	
 					complexityLayout.setVisibility(View.VISIBLE);
 					// Once the options panel has been removed, later matching edits return here
 					// and don't restart the cross-fade.
-					if(complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).getVisibility() != View.VISIBLE)
+					if(complexityLayout.findViewById(R.id.pwd_options_layout).getVisibility() != View.VISIBLE)
 						return;
 					
 					// Cross-fade: the success panel starts transparent and the options panel fades
 					// out over 500 ms. The options panel is then removed and the success panel
 					// fades in over another 500 ms, about one second in all.
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).setAlpha(0f);
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).setVisibility(View.VISIBLE);					
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).getBackground().setColorFilter(new PorterDuffColorFilter(getResources().getColor(AppResources.color.header_bg_color), PorterDuff.Mode.SRC_IN));
+					complexityLayout.findViewById(R.id.pwd_success_layout).setAlpha(0f);
+					complexityLayout.findViewById(R.id.pwd_success_layout).setVisibility(View.VISIBLE);					
+					complexityLayout.findViewById(R.id.pwd_success_layout).getBackground().setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.header_bg_color), PorterDuff.Mode.SRC_IN));
 	
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
+					complexityLayout.findViewById(R.id.pwd_options_layout).animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
-							complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).setVisibility(View.GONE);
-							complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).animate().alpha(1f).setDuration(500).setListener(null);
+							complexityLayout.findViewById(R.id.pwd_options_layout).setVisibility(View.GONE);
+							complexityLayout.findViewById(R.id.pwd_success_layout).animate().alpha(1f).setDuration(500).setListener(null);
 						}
 					});
 				} 
@@ -758,22 +758,22 @@ public class SetPasswordScreen extends EngageBaseActivity {
 					
 					if (match != null) {
 						match.setChecked(false);
-						match.setTextColor(getResources().getColor(AppResources.color.pwd_default_color));
+						match.setTextColor(getResources().getColor(R.color.pwd_default_color));
 					}
 	
 					complexityLayout.setVisibility(View.VISIBLE);
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).setVisibility(View.VISIBLE);
+					complexityLayout.findViewById(R.id.pwd_options_layout).setVisibility(View.VISIBLE);
 					// Only a visible success panel needs fading back; otherwise making the options
 					// panel visible above is enough.
-					if(complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).getVisibility() != View.VISIBLE)
+					if(complexityLayout.findViewById(R.id.pwd_success_layout).getVisibility() != View.VISIBLE)
 						return;
 					
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).setAlpha(0f);				
-					complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
+					complexityLayout.findViewById(R.id.pwd_options_layout).setAlpha(0f);				
+					complexityLayout.findViewById(R.id.pwd_success_layout).animate().alpha(0f).setDuration(500).setListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
-							complexityLayout.findViewById(AppResources.ViewIds.pwd_success_layout).setVisibility(View.GONE);
-							complexityLayout.findViewById(AppResources.ViewIds.pwd_options_layout).animate().alpha(1f).setDuration(500).setListener(null);
+							complexityLayout.findViewById(R.id.pwd_success_layout).setVisibility(View.GONE);
+							complexityLayout.findViewById(R.id.pwd_options_layout).animate().alpha(1f).setDuration(500).setListener(null);
 						}
 					});
 				}
@@ -985,11 +985,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 						if(msgToBeDisplayed1 == null || msgToBeDisplayed1.trim().length() == 0) return;
 						
 						AlertDialog.Builder sucbuilder = new AlertDialog.Builder(
-								activityRef.get(), AppResources.style.customMaterialDialogNoTiitle);
+								activityRef.get(), R.style.customMaterialDialogNoTiitle);
 						
 					    sucbuilder.setMessage(msgToBeDisplayed1);
 						sucbuilder.setPositiveButton(
-								getString(AppResources.string.ok),
+								getString(R.string.ok),
 								new DialogInterface.OnClickListener() {
 									
 									@Override
@@ -1004,14 +1004,14 @@ public class SetPasswordScreen extends EngageBaseActivity {
 						themeAlertDialog.setCanceledOnTouchOutside(false);
 					}else {
 						if(msgToBeDisplayed1 == null || msgToBeDisplayed1.trim().length() == 0)
-							msgToBeDisplayed1 = getString(AppResources.string.str_pwd_policy_changed);
+							msgToBeDisplayed1 = getString(R.string.str_pwd_policy_changed);
 						
 						AlertDialog.Builder sucbuilder = new AlertDialog.Builder(
-								activityRef.get(), AppResources.style.customMaterialDialogNoTiitle);
+								activityRef.get(), R.style.customMaterialDialogNoTiitle);
 						
 					    sucbuilder.setMessage(msgToBeDisplayed1);
 						sucbuilder.setPositiveButton(
-								getString(AppResources.string.ok),
+								getString(R.string.ok),
 								new DialogInterface.OnClickListener() {
 									
 									@Override
@@ -1040,9 +1040,9 @@ public class SetPasswordScreen extends EngageBaseActivity {
 					String errorMessage = (String) msg.obj;
 
 					AlertDialog.Builder errbuilder = new AlertDialog.Builder(
-							activityRef.get(), AppResources.style.customMaterialDialogNoTiitle);
+							activityRef.get(), R.style.customMaterialDialogNoTiitle);
 					errbuilder.setMessage(errorMessage);
-					errbuilder.setPositiveButton(getString(AppResources.string.ok),
+					errbuilder.setPositiveButton(getString(R.string.ok),
 							new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
@@ -1065,7 +1065,7 @@ public class SetPasswordScreen extends EngageBaseActivity {
 
 	@Override
 	public void onClick(View view) {
-		if (view.getId() == AppResources.ViewIds.submit_btn) {
+		if (view.getId() == R.id.submit_btn) {
 			submitPassword();
 		}
 	}
@@ -1116,11 +1116,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 			if(!isMFASuccess) {
 			    logoutAndFinish();
 			}else {
-				AppCompatDialog dialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(),KUtility.INSTANCE.getAppName(activityRef.get()),getString(AppResources.string.mfa_log_out_msg));
+				AppCompatDialog dialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(),KUtility.INSTANCE.getAppName(activityRef.get()),getString(R.string.mfa_log_out_msg));
 				if (UiUtility.isActivityAlive(activityRef.get()))
 				{
-					dialog.findViewById(AppResources.ViewIds.signout_no_btn_id).setOnClickListener(v -> onDismissDialogClick(dialog, v));
-					dialog.findViewById(AppResources.ViewIds.signout_yes_btn_id).setOnClickListener(v -> onDismissAndLogoutClick(SetPasswordScreen.this, dialog, v));
+					dialog.findViewById(R.id.signout_no_btn_id).setOnClickListener(v -> onDismissDialogClick(dialog, v));
+					dialog.findViewById(R.id.signout_yes_btn_id).setOnClickListener(v -> onDismissAndLogoutClick(SetPasswordScreen.this, dialog, v));
 					dialog.show();
 				}
 			}

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.utils.UiUtility
 
 class SettingsActionClickListener(
@@ -18,10 +18,10 @@ class SettingsActionClickListener(
             0 -> BlogSettingFragment.onArchiveClick(target as BlogSettingFragment, v)
             // Same info dialog as the education field, but closed by the experience listener.
             1 -> (target as EditExperienceFragment).let { frag ->
-                val builder = AlertDialog.Builder(frag.context, AppResources.style.customMaterialDialogNoTiitle)
+                val builder = AlertDialog.Builder(frag.context, R.style.customMaterialDialogNoTiitle)
                 builder.setMessage(frag.profileField.infoText)
                 builder.setPositiveButton(
-                    frag.getString(AppResources.string.ok),
+                    frag.getString(R.string.ok),
                     DismissDialogListener.experienceDismissListener
                 )
                 UiUtility.showThemeAlertDialog(builder.create(), frag.requireContext(), null)

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.Cache.DirectMessage;
@@ -104,28 +104,28 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
     private void showFooterDialog() {
         AlertDialog.Builder footerDialog = new AlertDialog.Builder(screenRef.get());
         footerDialog.setTitle("");
-        View footerView = screenRef.get().getLayoutInflater().inflate(AppResources.layout.dialog_share_screen_footer, null);
+        View footerView = screenRef.get().getLayoutInflater().inflate(R.layout.dialog_share_screen_footer, null);
 
-        footerView.findViewById(AppResources.ViewIds.camera_dialog_btn).setOnClickListener(screenRef.get());
-        footerView.findViewById(AppResources.ViewIds.attach_file_dialog_btn).setOnClickListener(screenRef.get());
-        footerView.findViewById(AppResources.ViewIds.attach_gif_dialog_btn).setOnClickListener(screenRef.get());
+        footerView.findViewById(R.id.camera_dialog_btn).setOnClickListener(screenRef.get());
+        footerView.findViewById(R.id.attach_file_dialog_btn).setOnClickListener(screenRef.get());
+        footerView.findViewById(R.id.attach_gif_dialog_btn).setOnClickListener(screenRef.get());
 
-        footerView.findViewById(AppResources.ViewIds.record_audio_dialog_btn).setOnClickListener(screenRef.get());
+        footerView.findViewById(R.id.record_audio_dialog_btn).setOnClickListener(screenRef.get());
 
-        footerView.findViewById(AppResources.ViewIds.gallery_dialog_btn).setOnClickListener(screenRef.get());
-        footerView.findViewById(AppResources.ViewIds.hashtag_dialog_btn).setOnClickListener(screenRef.get());
+        footerView.findViewById(R.id.gallery_dialog_btn).setOnClickListener(screenRef.get());
+        footerView.findViewById(R.id.hashtag_dialog_btn).setOnClickListener(screenRef.get());
 
-        hideGifButtonIfNotAllowed(footerView.findViewById(AppResources.ViewIds.attach_gif_dialog_btn));
-        hideView(footerView.findViewById(AppResources.ViewIds.hashtag_dialog_btn), (TextView) footerView.findViewById(AppResources.ViewIds.hashCount));
+        hideGifButtonIfNotAllowed(footerView.findViewById(R.id.attach_gif_dialog_btn));
+        hideView(footerView.findViewById(R.id.hashtag_dialog_btn), (TextView) footerView.findViewById(R.id.hashCount));
 
         // A direct message with share type 217 keeps only the GIF button. Camera, file, audio,
         // gallery and hashtag entries are hidden after their listeners are set.
         if (feed != null && feed instanceof DirectMessage && shareType == 217) {
-            footerView.findViewById(AppResources.ViewIds.camera_dialog_btn).setVisibility(View.GONE);
-            footerView.findViewById(AppResources.ViewIds.attach_file_dialog_btn).setVisibility(View.GONE);
-            footerView.findViewById(AppResources.ViewIds.record_audio_dialog_btn).setVisibility(View.GONE);
-            footerView.findViewById(AppResources.ViewIds.gallery_dialog_btn).setVisibility(View.GONE);
-            footerView.findViewById(AppResources.ViewIds.hashtag_dialog_btn).setVisibility(View.GONE);
+            footerView.findViewById(R.id.camera_dialog_btn).setVisibility(View.GONE);
+            footerView.findViewById(R.id.attach_file_dialog_btn).setVisibility(View.GONE);
+            footerView.findViewById(R.id.record_audio_dialog_btn).setVisibility(View.GONE);
+            footerView.findViewById(R.id.gallery_dialog_btn).setVisibility(View.GONE);
+            footerView.findViewById(R.id.hashtag_dialog_btn).setVisibility(View.GONE);
         }
 
         footerDialog.setView(footerView);
@@ -167,7 +167,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
      */
     private void onUploadImageOptionSelected(Fragment fragment, DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((BlogSettingFragment) fragment).showPopupMenu(findViewById(AppResources.ViewIds.uploadImageBtn));
+        ((BlogSettingFragment) fragment).showPopupMenu(findViewById(R.id.uploadImageBtn));
     }
 
     private void openCamera() {
@@ -374,7 +374,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             completeSharing();
         } else {
             // The message joins the two localized strings with a single space.
-            String mandatoryMessage = getString(AppResources.string.please_enter) + " " + getString(AppResources.string.message);
+            String mandatoryMessage = getString(R.string.please_enter) + " " + getString(R.string.message);
             Utility.showMandatoryFieldToast(screenRef.get(), mandatoryMessage);
         }
     }
@@ -385,14 +385,14 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
         // is hidden and isUpdate is false, footer_inner_layout keeps its current visibility.
         if (Engage.isGIFEnabled && isCommentEnabled) {
             visibility = View.VISIBLE;
-            findViewById(AppResources.ViewIds.gif_layout).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.gif_layout).setOnClickListener(screenRef.get());
+            findViewById(R.id.gif_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.gif_layout).setOnClickListener(screenRef.get());
         } else {
             visibility = View.GONE;
-            findViewById(AppResources.ViewIds.gif_layout).setVisibility(View.GONE);
+            findViewById(R.id.gif_layout).setVisibility(View.GONE);
             if (!isUpdate) return;
         }
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(visibility);
+        findViewById(R.id.footer_inner_layout).setVisibility(visibility);
     }
 
     // Static bridge that forwards a checked-state change to the screen.
@@ -413,9 +413,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
         } else {
 
             // Keep only the trailing input field while the project chips are rebuilt
-            AutoCompleteTextView tmp = (AutoCompleteTextView) ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).getChildAt(((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).getChildCount() - 1);
-            ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).removeAllViews();
-            ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).addView(tmp);
+            AutoCompleteTextView tmp = (AutoCompleteTextView) ((ChipGroup) findViewById(R.id.inputChipGroup)).getChildAt(((ChipGroup) findViewById(R.id.inputChipGroup)).getChildCount() - 1);
+            ((ChipGroup) findViewById(R.id.inputChipGroup)).removeAllViews();
+            ((ChipGroup) findViewById(R.id.inputChipGroup)).addView(tmp);
 
             // Rebuilt from selectedProjectIds in id order, so the two lists match after every
             // refresh.
@@ -431,7 +431,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
 
                 // Called before each chip is added, once per project.
                 refreshMentionFlag();
-                addMentionChip(mentionModel1, (ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup));
+                addMentionChip(mentionModel1, (ChipGroup) findViewById(R.id.inputChipGroup));
             }
         }
     }
@@ -451,7 +451,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
         }
 
         // Drafts get the edit-post title; otherwise the share type string is used as the header.
-        configureHeader(isDraftPost ? getString(AppResources.string.str_edit_post) : shareType2, true);
+        configureHeader(isDraftPost ? getString(R.string.str_edit_post) : shareType2, true);
 
         // Search options switch the post to alert mode once, and only when delivery modes exist.
         if (hasSearchOptions && !deliveryModeList.isEmpty()) {
@@ -465,12 +465,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
     private void showCcField(View view) {
         // The cc button is hidden and the layout's click listener cleared, so tapping the expanded
         // field does not re-run this setup.
-        findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.GONE);
+        findViewById(R.id.cc_btn).setVisibility(View.GONE);
         ccLayout.setVisibility(View.VISIBLE);
         ccLayout.setOnClickListener(null);
-        ((TextView) findViewById(AppResources.ViewIds.cc_plus_icon)).setText(AppResources.string.fal_fa_users_medical);
-        findViewById(AppResources.ViewIds.cc_plus_icon).setVisibility(View.VISIBLE);
-        initCcSelector((AutoCompleteTextView) findViewById(AppResources.ViewIds.ccAutoCompleteTextView), (ChipGroup) findViewById(AppResources.ViewIds.cc_title_chips));
+        ((TextView) findViewById(R.id.cc_plus_icon)).setText(R.string.fal_fa_users_medical);
+        findViewById(R.id.cc_plus_icon).setVisibility(View.VISIBLE);
+        initCcSelector((AutoCompleteTextView) findViewById(R.id.ccAutoCompleteTextView), (ChipGroup) findViewById(R.id.cc_title_chips));
     }
 
     private void openColleagueSelection() {
@@ -485,7 +485,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             intent.putStringArrayListExtra("colleague_id_list", getMemberIds());
             startActivityForResult(intent, 203);
         } else {
-            MAToast.makeText(getApplicationContext(), getString(AppResources.string.empty_colleague_list_msg), Toast.LENGTH_SHORT);
+            MAToast.makeText(getApplicationContext(), getString(R.string.empty_colleague_list_msg), Toast.LENGTH_SHORT);
         }
     }
 

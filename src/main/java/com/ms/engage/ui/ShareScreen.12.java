@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.ChipGroup;
 import com.microsoft.intune.mam.client.app.offline.z_2;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.CustomGalleryItem;
@@ -110,7 +110,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (isSchedule && scheduleDateObj != null &&
                 archiveDateObj != null &&
                 formatDate(archiveDateObj).compareToIgnoreCase(formatDate(scheduleDateObj)) <= 0) {
-            MAToast.makeText(activityRef.get(), AppResources.string.str_achive_date_schedule_error, 1);
+            MAToast.makeText(activityRef.get(), R.string.str_achive_date_schedule_error, 1);
             // Returning here leaves the compose screen open with its text, so the user can change
             // a date and send again.
             return;
@@ -138,14 +138,14 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 final AlertDialog.Builder alertBuilder =
                         new AlertDialog.Builder(activityRef.get());
                 alertBuilder.setTitle(
-                        getString(AppResources.string.str_featured_image_title));
+                        getString(R.string.str_featured_image_title));
                 String msg;
                 if (isAlert) {
-                    msg = String.format(getString(AppResources.string.str_post_feature_image_request),
-                            getString(AppResources.string.str_publish).toLowerCase(),
-                            getString(AppResources.string.str_send_alert_now));
+                    msg = String.format(getString(R.string.str_post_feature_image_request),
+                            getString(R.string.str_publish).toLowerCase(),
+                            getString(R.string.str_send_alert_now));
                     alertBuilder.setMessage(msg);
-                    final String btnText = getString(AppResources.string.str_send_alert_now);
+                    final String btnText = getString(R.string.str_send_alert_now);
                     // In all three branches the negative button continues the post and the
                     // positive button goes back to setting the image, so the button slots stay the
                     // same whatever the wording.
@@ -153,26 +153,26 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                             onPositiveDialogClick(
                                     messageContent, dialog, which));
                 } else if (hasMentions) {
-                    alertBuilder.setMessage(String.format(getString(AppResources.string.str_post_feature_image_request),
-                            getString(AppResources.string.str_publish).toLowerCase(), getString(AppResources.string.str_publish_now)));
-                    final String btnText = getString(AppResources.string.str_publish_now);
+                    alertBuilder.setMessage(String.format(getString(R.string.str_post_feature_image_request),
+                            getString(R.string.str_publish).toLowerCase(), getString(R.string.str_publish_now)));
+                    final String btnText = getString(R.string.str_publish_now);
                     alertBuilder.setNegativeButton(btnText, (dialog, which) ->
                             onNegativeDialogClick(
                                     messageContent, dialog, which));
                 } else {
-                    alertBuilder.setMessage(String.format(getString(AppResources.string.str_post_feature_image_request),
-                            getString(AppResources.string.str_schedule).toLowerCase(), getString(AppResources.string.str_schedule_feature_post)));
-                    final String btnText = getString(AppResources.string.str_schedule_feature_post);
+                    alertBuilder.setMessage(String.format(getString(R.string.str_post_feature_image_request),
+                            getString(R.string.str_schedule).toLowerCase(), getString(R.string.str_schedule_feature_post)));
+                    final String btnText = getString(R.string.str_schedule_feature_post);
                     alertBuilder.setNegativeButton(btnText, (dialog, which) ->
                             onNeutralDialogClick(
                                     messageContent, dialog, which));
                 }
 
-                alertBuilder.setPositiveButton(getString(AppResources.string.str_set_feature_image),
+                alertBuilder.setPositiveButton(getString(R.string.str_set_feature_image),
                         new z_2(this, fragment, 3));
 
                 final AlertDialog alertDialog = alertBuilder.create();
-                UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(AppResources.string.str_featured_image_title));
+                UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(R.string.str_featured_image_title));
                 // The share now goes ahead only through one of the dialog's buttons.
                 return;
             }
@@ -194,10 +194,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (isEditMode2) {
             wikiTitle = this.wikiTitle;
         } else {
-            EditText titleView = findViewById(AppResources.ViewIds.compose_title);
+            EditText titleView = findViewById(R.id.compose_title);
             wikiTitle = titleView.getText().toString();
             if (wikiTitle.trim().isEmpty()) {
-                MAToast.makeText(this, AppResources.string.str_enter_wikiName, 0);
+                MAToast.makeText(this, R.string.str_enter_wikiName, 0);
                 titleView.requestFocus();
                 return;
             }
@@ -207,12 +207,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // of them stops the submit.
         Cache.lastComposeMsg = messageInput.getText();
         if (selectedProjectIds == null || selectedProjectIds.isEmpty()) {
-            MAToast.makeText(this, AppResources.string.str_plz_select_team, 0);
+            MAToast.makeText(this, R.string.str_plz_select_team, 0);
             return;
         }
 
         if (messageContent.trim().isEmpty()) {
-            MAToast.makeText(this, AppResources.string.str_enter_text, 0);
+            MAToast.makeText(this, R.string.str_enter_text, 0);
             messageInput.requestFocus();
         } else if (Utility.isNetworkAvailable(activityRef.get())) {
             Object[] ids = Utility.getAttachmentIds(feed2);
@@ -266,7 +266,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // once.
         if (isSchedule || isAckChecked || isDraft2) {
             ProgressDialogHandler.show(activityRef.get(),
-                    getString(AppResources.string.processing_str), true, false, "0");
+                    getString(R.string.processing_str), true, false, "0");
         } else {
             completeSharing();
         }
@@ -283,7 +283,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             // This selector uses list type 2 and passes the feed id, while openColleagueSelector
             // uses list type 0 with no feed id.
             intent.putExtra("list_type", 2);
-            intent.putExtra("list_title", getString(AppResources.string.select_str) + " "
+            intent.putExtra("list_title", getString(R.string.select_str) + " "
                     + ConfigurationCache.ColleaguePluralName);
             intent.putStringArrayListExtra("colleague_id_list", getSelectedColleagueIds());
         }
@@ -300,7 +300,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (selectedUsers != null) {
             intent.putExtra("action", 1);
             intent.putExtra("list_type", 0);
-            intent.putExtra("list_title", getString(AppResources.string.select_str) + " "
+            intent.putExtra("list_title", getString(R.string.select_str) + " "
                     + ConfigurationCache.ColleaguePluralName);
             intent.putStringArrayListExtra("colleague_id_list", getSelectedColleagueIds());
         }
@@ -313,7 +313,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private void refreshColleagueChips(ChipGroup group) {
         // The input view is looked up before removeAllViews so it can be added back first, keeping
         // it ahead of the chips.
-        AutoCompleteTextView inputView = (AutoCompleteTextView) group.findViewById(AppResources.ViewIds.autoCompleteTextView);
+        AutoCompleteTextView inputView = (AutoCompleteTextView) group.findViewById(R.id.autoCompleteTextView);
         group.removeAllViews();
         group.addView(inputView);
         MModelVector<EngageUser> users = new MModelVector<>();
@@ -326,7 +326,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     private void onBlogSettingsClosed(BlogSettingFragment blogFrag) {
-        findViewById(AppResources.ViewIds.main_view).setVisibility(View.VISIBLE);
+        findViewById(R.id.main_view).setVisibility(View.VISIBLE);
 
         if (blogFrag != null) {
             if (featuredImagePath == null &&
@@ -338,20 +338,20 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             getSupportFragmentManager().beginTransaction().remove(blogFrag).commit();
         }
 
-        findViewById(AppResources.ViewIds.blog_setting_container).setVisibility(View.GONE);
+        findViewById(R.id.blog_setting_container).setVisibility(View.GONE);
         String headerText = shareType2;
         // Header text priority is draft edit first, then alert, and otherwise the share type.
         if (isDraftPost) {
-            headerText = getString(AppResources.string.str_edit_post);
+            headerText = getString(R.string.str_edit_post);
         } else if (isAlert) {
-            headerText = getString(AppResources.string.str_create_an_alert);
+            headerText = getString(R.string.str_create_an_alert);
         }
         configureHeader(headerText, true);
         blogSettingVisible = false;
     }
 
     private void setupTextWatchers() {
-        EditText titleEdit = findViewById(AppResources.ViewIds.compose_title);
+        EditText titleEdit = findViewById(R.id.compose_title);
         titleEdit.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
@@ -363,7 +363,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             }
         });
 
-        EditText composeMsg = findViewById(AppResources.ViewIds.compose_msg);
+        EditText composeMsg = findViewById(R.id.compose_msg);
         composeMsg.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
@@ -372,9 +372,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 descriptionNotEmpty = !s.toString().isEmpty();
                 updateSendButtonState();
                 // Remaining characters out of a 280 character limit
-                if (findViewById(AppResources.ViewIds.remainChar).getVisibility() == View.VISIBLE) {
-                    TextView remainChar = findViewById(AppResources.ViewIds.remainChar);
-                    String chars = String.format(getString(AppResources.string.str_char_left),
+                if (findViewById(R.id.remainChar).getVisibility() == View.VISIBLE) {
+                    TextView remainChar = findViewById(R.id.remainChar);
+                    String chars = String.format(getString(R.string.str_char_left),
                             String.valueOf(280 - s.length()));
                     remainChar.setText(chars);
                 }
@@ -387,10 +387,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
         // Preserve existing text for certain share types
         boolean shouldPreserveText = draftMode || isDraftPost || hasWikiDraftDialog ||
-                shareType2.equals(getString(AppResources.string.str_create_a_poll)) ||
-                shareType2.equals(getString(AppResources.string.post_an_idea)) ||
-                shareType2.equals(getString(AppResources.string.start_an_idea_compaign)) ||
-                (isEditMode2 && shareType2.equals(getString(AppResources.string.create_a_wiki)));
+                shareType2.equals(getString(R.string.str_create_a_poll)) ||
+                shareType2.equals(getString(R.string.post_an_idea)) ||
+                shareType2.equals(getString(R.string.start_an_idea_compaign)) ||
+                (isEditMode2 && shareType2.equals(getString(R.string.create_a_wiki)));
 
         // The clear runs after the watchers are installed, so setText("") also fires
         // afterTextChanged and resets descriptionNotEmpty and the send button.

@@ -40,7 +40,7 @@ import com.ms.engage.Cache.DirectMessage;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.EngageApp;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.handler.TransactionQManager;
 import com.ms.engage.model.NoteModel;
@@ -112,7 +112,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             MUser mUser = MAColleaguesCache.getColleague(decodeString.get(i2).toString());
             // A colleague missing from the cache still gets a name entry, so every id adds exactly
             // one name.
-            directMessage.addUserNameToList(mUser!= null ? mUser.name : EngageApp.baseAppIntsance.get().getApplicationContext().getResources().getString(AppResources.string.unknown));
+            directMessage.addUserNameToList(mUser!= null ? mUser.name : EngageApp.baseAppIntsance.get().getApplicationContext().getResources().getString(R.string.unknown));
         }
         // The id list has to be set before the sender's id is removed below, or setting it would
         // bring the sender back.
@@ -133,7 +133,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
      * and removes their fragment.
      */
     private void handleMenuAction(String str) {
-        if (str.equals(getString(AppResources.string.create_a_wiki))) {
+        if (str.equals(getString(R.string.create_a_wiki))) {
             // The discard dialog appears only when there is a description, a non-empty title, and
             // either a CC was added or no header team is selected. wikiTitle must be non-null
             // here.
@@ -150,13 +150,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             if (feed2 == null || feed2.category == null || !feed.category.equalsIgnoreCase("O")) {
                 configureHeader(shareType2, true);
             } else {
-                configureHeader(getString(AppResources.string.edit_poll), false);
+                configureHeader(getString(R.string.edit_poll), false);
             }
-            findViewById(AppResources.ViewIds.blog_setting_container).setVisibility(View.GONE);
-            configureHeader(getString(AppResources.string.str_create_a_poll), true);
+            findViewById(R.id.blog_setting_container).setVisibility(View.GONE);
+            configureHeader(getString(R.string.str_create_a_poll), true);
             updateSendButtonState();
-            findViewById(AppResources.ViewIds.blog_setting_container).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.blog_setting_container).setBackgroundResource(AppResources.color.recentPplBg);
+            findViewById(R.id.blog_setting_container).setVisibility(View.GONE);
+            findViewById(R.id.blog_setting_container).setBackgroundResource(R.color.recentPplBg);
             // Expects the fragment tagged PollSettingFragment to be attached when this branch
             // runs.
             getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentByTag("PollSettingFragment")).commit();
@@ -170,18 +170,18 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
      * click without another render.
      */
     private void renderAttachments() {
-        ScrollView horizontalScrollViewObj = findViewById(AppResources.ViewIds.horizontal_scrollview);
+        ScrollView horizontalScrollViewObj = findViewById(R.id.horizontal_scrollview);
         horizontalScrollViewObj.isSmoothScrollingEnabled();
-        LinearLayout linearLayout = findViewById(AppResources.ViewIds.container_layout);
+        LinearLayout linearLayout = findViewById(R.id.container_layout);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // Clearing first keeps repeated calls from stacking duplicate tiles.
         linearLayout.removeAllViews();
         // The section stays visible in template mode even with nothing picked, so the add button
         // can be reached.
         if (attachmentItems2.isEmpty() && gifItems.isEmpty() && !fromTemplateAttachment &&  templatename == null) {
-            findViewById(AppResources.ViewIds.share_attachment_item).setVisibility(View.GONE);
+            findViewById(R.id.share_attachment_item).setVisibility(View.GONE);
         } else {
-            findViewById(AppResources.ViewIds.share_attachment_item).setVisibility(View.VISIBLE);
+            findViewById(R.id.share_attachment_item).setVisibility(View.VISIBLE);
         }
 
         Log.d("ShareScreen", "horizontalGalleryList size: " + attachmentItems2.size());
@@ -203,7 +203,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             // audio, whatever the item's own type.
             View view2; String str; if(attachmentItems2.get(i).mimeType.startsWith("audio") || (fromTemplateAttachment && templatename.equalsIgnoreCase("audio"))) {
                 // Audio items get an inline player card
-                View layout = layoutInflater.inflate(AppResources.layout.audio_preview_common_layout, null);
+                View layout = layoutInflater.inflate(R.layout.audio_preview_common_layout, null);
                 CardView cardView = new CardView(this);
                 // Radius, elevation and margins here are raw pixel values, not dp.
                 cardView.setRadius(6);
@@ -218,15 +218,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
 
                 cardView.addView(layout);
                 linearLayout.addView(cardView);
-                TextView startDurationTextView = layout.findViewById(AppResources.ViewIds.start_duration_txt);
-                TextView stopDurationTextView = layout.findViewById(AppResources.ViewIds.total_duration_txt);
-                ImageView backwardImageView = layout.findViewById(AppResources.ViewIds.backward);
-                ImageView forwardImageView = layout.findViewById(AppResources.ViewIds.forward);
-                TextView playPauseImageView = layout.findViewById(AppResources.ViewIds.img_play);
-                SeekBar seekbar = layout.findViewById(AppResources.ViewIds.seekBar);
-                stopDurationTextView.setText("- "+(attachmentItems2.get(i).duration.equalsIgnoreCase("0")?getString(AppResources.string.str_default_time):attachmentItems2.get(i).duration));
-                TextAwesome att_remove_img =  layout.findViewById(AppResources.ViewIds.deleteSelected);
-                ImageView attstatusImageView =  layout.findViewById(AppResources.ViewIds.att_status);
+                TextView startDurationTextView = layout.findViewById(R.id.start_duration_txt);
+                TextView stopDurationTextView = layout.findViewById(R.id.total_duration_txt);
+                ImageView backwardImageView = layout.findViewById(R.id.backward);
+                ImageView forwardImageView = layout.findViewById(R.id.forward);
+                TextView playPauseImageView = layout.findViewById(R.id.img_play);
+                SeekBar seekbar = layout.findViewById(R.id.seekBar);
+                stopDurationTextView.setText("- "+(attachmentItems2.get(i).duration.equalsIgnoreCase("0")?getString(R.string.str_default_time):attachmentItems2.get(i).duration));
+                TextAwesome att_remove_img =  layout.findViewById(R.id.deleteSelected);
+                ImageView attstatusImageView =  layout.findViewById(R.id.att_status);
                 att_remove_img.setVisibility(View.VISIBLE);
                 att_remove_img.setTag(i);
                 att_remove_img.setOnClickListener(this);
@@ -286,7 +286,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
                 } else {
                     attstatusImageView.setVisibility(View.GONE);
                 }
-                LinearLayout attProgressView = layout.findViewById(AppResources.ViewIds.attachment_progress);
+                LinearLayout attProgressView = layout.findViewById(R.id.attachment_progress);
                 int status;
                 // Every status other than 1, 2 and 3 shows the live progress view. The view is
                 // tagged with the attachment's viewId so the transaction queue can drive it.
@@ -302,20 +302,20 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
                     cardView.setTag(attachment.customGalleryItemId);
             } else {
                 // Tile for everything that is not audio.
-                view2 = layoutInflater.inflate(AppResources.layout.gallery_item_share_screen, null);
+                view2 = layoutInflater.inflate(R.layout.gallery_item_share_screen, null);
             view2.setPadding(15, 15, 15, 15);
-            SimpleDraweeView imageView = (SimpleDraweeView) view2.findViewById(AppResources.ViewIds.imgView);
-            ImageView playImageView = (ImageView) view2.findViewById(AppResources.ViewIds.play_image);
-            TextView removeImageView = (TextAwesome) view2.findViewById(AppResources.ViewIds.deleteSelected);
-            TextView fileNameTextView = (TextView) view2.findViewById(AppResources.ViewIds.filename);
-            ImageView stateImageView = (ImageView)  view2.findViewById(AppResources.ViewIds.att_status);
-            View imageQueueView =  view2.findViewById(AppResources.ViewIds.imgQueue);
+            SimpleDraweeView imageView = (SimpleDraweeView) view2.findViewById(R.id.imgView);
+            ImageView playImageView = (ImageView) view2.findViewById(R.id.play_image);
+            TextView removeImageView = (TextAwesome) view2.findViewById(R.id.deleteSelected);
+            TextView fileNameTextView = (TextView) view2.findViewById(R.id.filename);
+            ImageView stateImageView = (ImageView)  view2.findViewById(R.id.att_status);
+            View imageQueueView =  view2.findViewById(R.id.imgQueue);
             imageQueueView.setVisibility(View.GONE);
             linearLayout.addView(view2);
             imageView.setTag(i);
             imageView.setOnClickListener(this);
-            view2.findViewById(AppResources.ViewIds.item_info).setOnClickListener(this);
-            view2.findViewById(AppResources.ViewIds.item_info).setTag(i);
+            view2.findViewById(R.id.item_info).setOnClickListener(this);
+            view2.findViewById(R.id.item_info).setTag(i);
             removeImageView.setTag(i);
             removeImageView.setOnClickListener(this);
             try {
@@ -324,9 +324,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
                     // Image and video tiles span the full width at a fixed 320dp height, with a
                     // larger progress ring and no name or size rows.
                     if (mimeType.startsWith("video") || mimeType.equalsIgnoreCase("video") || mimeType.equalsIgnoreCase("image") || mimeType.startsWith("image")) {
-                        RelativeLayout progressStatus =  view2.findViewById(AppResources.ViewIds.progress_bg);
-                        ProgressBar progressBar =  view2.findViewById(AppResources.ViewIds.progress_bar);
-                        TextView progressUnitTextView =  view2.findViewById(AppResources.ViewIds.progress_bar_unit);
+                        RelativeLayout progressStatus =  view2.findViewById(R.id.progress_bg);
+                        ProgressBar progressBar =  view2.findViewById(R.id.progress_bar);
+                        TextView progressUnitTextView =  view2.findViewById(R.id.progress_bar_unit);
                         progressStatus.getLayoutParams().height = pixel;
                         progressStatus.getLayoutParams().width = pixel;
                         progressBar.getLayoutParams().height = pixel2;
@@ -335,22 +335,22 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
 
                         imageView.getLayoutParams().height = videoHeight;
                         imageView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        view2.findViewById(AppResources.ViewIds.file_name_attachment).setVisibility(View.GONE);
-                        view2.findViewById(AppResources.ViewIds.file_size_attachment).setVisibility(View.GONE);
+                        view2.findViewById(R.id.file_name_attachment).setVisibility(View.GONE);
+                        view2.findViewById(R.id.file_size_attachment).setVisibility(View.GONE);
 
                     } else {
-                        view2.findViewById(AppResources.ViewIds.file_name_attachment).setVisibility(View.VISIBLE);
-                        view2.findViewById(AppResources.ViewIds.file_size_attachment).setVisibility(View.VISIBLE);
-                        ((TextView)view2.findViewById(AppResources.ViewIds.file_name_attachment)).setText(attachmentItems2.get(i).fileName);
-                        ((TextView) view2.findViewById(AppResources.ViewIds.file_size_attachment)).setText(FileUtility.getFileSize(attachmentItems2.get(i).fileSize));
-                        ((CardView) view2.findViewById(AppResources.ViewIds.container)).setCardBackgroundColor(
-                                ContextCompat.getColor(activityRef.get(), AppResources.color.about_screen_bg_color)
+                        view2.findViewById(R.id.file_name_attachment).setVisibility(View.VISIBLE);
+                        view2.findViewById(R.id.file_size_attachment).setVisibility(View.VISIBLE);
+                        ((TextView)view2.findViewById(R.id.file_name_attachment)).setText(attachmentItems2.get(i).fileName);
+                        ((TextView) view2.findViewById(R.id.file_size_attachment)).setText(FileUtility.getFileSize(attachmentItems2.get(i).fileSize));
+                        ((CardView) view2.findViewById(R.id.container)).setCardBackgroundColor(
+                                ContextCompat.getColor(activityRef.get(), R.color.about_screen_bg_color)
                         );
-                        ((CardView) view2.findViewById(AppResources.ViewIds.container)).setRadius(cardRadius);
+                        ((CardView) view2.findViewById(R.id.container)).setRadius(cardRadius);
                         // Document tiles drop the image rounding and sit on a flat card with the
                         // name and size instead.
                         imageView.getHierarchy().setRoundingParams(null);
-                        view2.findViewById(AppResources.ViewIds.item_info).setPadding(padding,padding,padding,padding);
+                        view2.findViewById(R.id.item_info).setPadding(padding,padding,padding,padding);
                     }
                     if (mimeType.startsWith("video") || mimeType.equalsIgnoreCase("video")) {
                         playImageView.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
                     }
                 } else
                     stateImageView.setVisibility(View.GONE);
-               LinearLayout attProgressView = view2.findViewById(AppResources.ViewIds.attachment_progress);
+               LinearLayout attProgressView = view2.findViewById(R.id.attachment_progress);
                 if(attachment!=null) {
                     int status = attachment.status;
                     if (status !=1 && status !=2 && status != 3) {
@@ -449,14 +449,14 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
         // deleteSelected key rather than an index, so the click handler must read that keyed tag.
         for (CustomGalleryItem item:gifItems) {
 
-            View layout = layoutInflater.inflate(AppResources.layout.gallery_item_share_screen, null);
-            SimpleDraweeView imageView = (SimpleDraweeView) layout.findViewById(AppResources.ViewIds.imgView);
+            View layout = layoutInflater.inflate(R.layout.gallery_item_share_screen, null);
+            SimpleDraweeView imageView = (SimpleDraweeView) layout.findViewById(R.id.imgView);
             layout.setPadding(15, 15, 15, 15);
-            layout.findViewById(AppResources.ViewIds.imgQueue).setVisibility(View.GONE);
-            layout.findViewById(AppResources.ViewIds.gif_text).setVisibility(View.VISIBLE);
-            RelativeLayout progressStatus =  layout.findViewById(AppResources.ViewIds.progress_bg);
-            ProgressBar progressBar =  layout.findViewById(AppResources.ViewIds.progress_bar);
-            TextView progressUnitTextView =  layout.findViewById(AppResources.ViewIds.progress_bar_unit);
+            layout.findViewById(R.id.imgQueue).setVisibility(View.GONE);
+            layout.findViewById(R.id.gif_text).setVisibility(View.VISIBLE);
+            RelativeLayout progressStatus =  layout.findViewById(R.id.progress_bg);
+            ProgressBar progressBar =  layout.findViewById(R.id.progress_bar);
+            TextView progressUnitTextView =  layout.findViewById(R.id.progress_bar_unit);
             progressStatus.getLayoutParams().height = pixel;
             progressStatus.getLayoutParams().width =pixel;
             progressBar.getLayoutParams().height  = pixel2;
@@ -465,11 +465,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             imageView.getLayoutParams().height =  UiUtility.dpToPx(activityRef.get(), 320.0f);
             imageView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             imageView.setVisibility(View.VISIBLE);
-            TextAwesome removeImageView = layout.findViewById(AppResources.ViewIds.deleteSelected);
-            removeImageView.setTag(AppResources.ViewIds.deleteSelected,item);
+            TextAwesome removeImageView = layout.findViewById(R.id.deleteSelected);
+            removeImageView.setTag(R.id.deleteSelected,item);
             removeImageView.setOnClickListener(this);
             GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-            hierarchy.setProgressBarImage(AppResources.drawable.gif_loading_small);
+            hierarchy.setProgressBarImage(R.drawable.gif_loading_small);
             ControllerListener controllerListener = new BaseControllerListener() {
                 @Override
                 public void onFinalImageSet(
@@ -500,17 +500,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
             linearLayout.addView(layout);
             imageView.setOnClickListener(new RoutingClickListener(this,item,3));
         }
-        AppCompatButton addMoreBtn = findViewById(AppResources.ViewIds.addContentBtn);
-        MAThemeUtil.INSTANCE.setViewBackgroundColor(addMoreBtn, ContextCompat.getColor(activityRef.get(), AppResources.color.home_text_color));
+        AppCompatButton addMoreBtn = findViewById(R.id.addContentBtn);
+        MAThemeUtil.INSTANCE.setViewBackgroundColor(addMoreBtn, ContextCompat.getColor(activityRef.get(), R.color.home_text_color));
         // The add button shows only in template mode. With nothing picked yet its label is add
         // podcast, add videos or add photos; otherwise it is the add-more form of audio, videos or
         // photos. Any template other than audio or video counts as photos.
         if(fromTemplateAttachment || templatename != null ) {
             addMoreBtn.setVisibility(View.VISIBLE);
-            addMoreBtn.setText((attachmentItems2.isEmpty() && gifItems.isEmpty())?templatename.equalsIgnoreCase("audio")?getString(AppResources.string.str_add_podcast):templatename.equalsIgnoreCase("video")?String.format(getString(AppResources.string.add_format), getString(AppResources.string.videos)):String.format(getString(AppResources.string.add_format),getString(AppResources.string.str_photos)):
-                    templatename.equalsIgnoreCase("audio")?String.format(getString(AppResources.string.str_add_more_string),getString(AppResources.string.audio)):
-                    templatename.equalsIgnoreCase("video")?String.format(getString(AppResources.string.str_add_more_string),getString(AppResources.string.videos)):
-                    String.format(getString(AppResources.string.str_add_more_string), getString(AppResources.string.str_photos)));
+            addMoreBtn.setText((attachmentItems2.isEmpty() && gifItems.isEmpty())?templatename.equalsIgnoreCase("audio")?getString(R.string.str_add_podcast):templatename.equalsIgnoreCase("video")?String.format(getString(R.string.add_format), getString(R.string.videos)):String.format(getString(R.string.add_format),getString(R.string.str_photos)):
+                    templatename.equalsIgnoreCase("audio")?String.format(getString(R.string.str_add_more_string),getString(R.string.audio)):
+                    templatename.equalsIgnoreCase("video")?String.format(getString(R.string.str_add_more_string),getString(R.string.videos)):
+                    String.format(getString(R.string.str_add_more_string), getString(R.string.str_photos)));
             addMoreBtn.setOnClickListener(new ChoiceActionClickListener(this,8));
         } else  {
             addMoreBtn.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
         isActivityPerformed = true;
         isOverridePendingTransition = true;
         startActivityForResult(intent, 10);
-        overridePendingTransition(AppResources.anim.slide_in_up, AppResources.anim.stay);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.stay);
     }
 
     /**
@@ -545,24 +545,24 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
      * be non-null whenever the icon view exists.
      */
     private void updateShareIcon() {
-        findViewById(AppResources.ViewIds.blog_setting_container).setVisibility(View.GONE);
+        findViewById(R.id.blog_setting_container).setVisibility(View.GONE);
         configureHeader(shareType2, true);
         Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("NoteSharePermission");
         if (findFragmentByTag != null) {
             getSupportFragmentManager().beginTransaction().remove(findFragmentByTag).commit();
         }
         updateSendButtonState();
-        TextView shareIcon = findViewById(AppResources.ViewIds.shareIcon);
+        TextView shareIcon = findViewById(R.id.shareIcon);
         // Without the icon view, only the header and fragment steps take place.
         if (shareIcon == null) {
             return;
         }
         if (noteModel.isLinkSharingOn()) {
-            shareIcon.getBackground().setColorFilter(activityRef.get().getResources().getColor(AppResources.color.rsvp_attending_border_selected), PorterDuff.Mode.SRC_IN);
-            shareIcon.setText(getString(AppResources.string.far_fa_link));
+            shareIcon.getBackground().setColorFilter(activityRef.get().getResources().getColor(R.color.rsvp_attending_border_selected), PorterDuff.Mode.SRC_IN);
+            shareIcon.setText(getString(R.string.far_fa_link));
             return;
         }
-        shareIcon.getBackground().setColorFilter(activityRef.get().getResources().getColor(AppResources.color.grey), PorterDuff.Mode.SRC_IN);
-        shareIcon.setText(getString(AppResources.string.far_fa_lock_alt));
+        shareIcon.getBackground().setColorFilter(activityRef.get().getResources().getColor(R.color.grey), PorterDuff.Mode.SRC_IN);
+        shareIcon.setText(getString(R.string.far_fa_lock_alt));
     }
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
@@ -255,10 +255,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 		updateRichTextFlags();
 
 		if (isSelectionRequired) {
-			findViewById(AppResources.ViewIds.rich_text_btn).setVisibility(View.GONE);
+			findViewById(R.id.rich_text_btn).setVisibility(View.GONE);
 
-			if(hasImageAction && findViewById(AppResources.ViewIds.image_action_btn) != null) {
-				findViewById(AppResources.ViewIds.image_action_btn).setOnClickListener(new AwardClickDispatcher(this, 4));
+			if(hasImageAction && findViewById(R.id.image_action_btn) != null) {
+				findViewById(R.id.image_action_btn).setOnClickListener(new AwardClickDispatcher(this, 4));
 			}
 
 			if(isDirectMessage || reviewStatus!=-1 ) {
@@ -269,7 +269,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 				if (!richTextSelectedByUser) {
 					disableRichTextMode();
 				}else {
-					int resId = AppResources.ViewIds.richTextBar;
+					int resId = R.id.richTextBar;
 
 					// Tagged "sticky" so the bar stays shown for direct messages and reviewed
 					// posts.
@@ -280,13 +280,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 				}
 			}
 		}else {
-			findViewById(AppResources.ViewIds.rich_text_btn).setVisibility(View.GONE);
+			findViewById(R.id.rich_text_btn).setVisibility(View.GONE);
 		}
 		// Direct-message replies of type 217 lose the plus button when GIFs are disabled.
 		if(feed != null && feed instanceof DirectMessage && shareType == 217 && !Engage.isGIFEnabled) {
-			findViewById(AppResources.ViewIds.rich_text_bar_plus_btn).setVisibility(View.GONE);
+			findViewById(R.id.rich_text_bar_plus_btn).setVisibility(View.GONE);
 		}
-		findViewById(AppResources.ViewIds.rich_text_bar_plus_btn).setOnClickListener(new ShareScreenClickListener(this,1));
+		findViewById(R.id.rich_text_bar_plus_btn).setOnClickListener(new ShareScreenClickListener(this,1));
 	}
 
 	public static void callDismissRichTextDialog(ShareScreen fragment, View p1) {
@@ -296,7 +296,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 	private boolean checkPermissionToUpload() {
 
 		if(!Utility.canShowImage(activityRef.get())){
-			UiUtility.showAlertDialog(activityRef.get(), getString(AppResources.string.str_not_logged_into_box), getString(AppResources.string.str_not_configured));
+			UiUtility.showAlertDialog(activityRef.get(), getString(R.string.str_not_logged_into_box), getString(R.string.str_not_configured));
 			return false;
 		}
 
@@ -326,7 +326,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 			canUpload = false;
 		}
 		if(!canUpload) {
-			UiUtility.showAlertDialog(activityRef.get(), getString(AppResources.string.str_project_upload_disabled), "");
+			UiUtility.showAlertDialog(activityRef.get(), getString(R.string.str_project_upload_disabled), "");
 			return false;
 		}
 		else {
@@ -345,7 +345,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 			// Members are fetched first, 500 from offset 0, only when none are cached. The picker
 			// opens on a later call. Both paths use request code 112.
 			if(shouldFetchCoworkers && (projectMemeberList==null || projectMemeberList.size() == 0)){
-				ProgressDialogHandler.show(activityRef.get(),getString(AppResources.string.processing_str) , true, false, "0");
+				ProgressDialogHandler.show(activityRef.get(),getString(R.string.processing_str) , true, false, "0");
 				RequestUtility.sendTeamMembersRequest(activityRef.get(), "500", "0", project,112, null);
 			}
 			else {
@@ -380,12 +380,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
     }
 
 	private void refreshRecipientChips() {
-		String loginUserFirstName = getString(AppResources.string.str_give);
+		String loginUserFirstName = getString(R.string.str_give);
 		// When users are already selected, the chips are rebuilt only for all-member, group or
 		// group-compose modes, and the method stops here.
 		if(selectedUsers.size()>0) {
 			if(allMembersFlag || hasRecipientGroups || isGroupCompose) {
-				rebuildMentionChips((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup));
+				rebuildMentionChips((ChipGroup) findViewById(R.id.inputChipGroup));
 			}
 			return;
 		}else{
@@ -397,9 +397,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 		if(selectedUsers.size()==0) {
 			// The last child of the chip group is the text input. It is kept while all recipient
 			// chips are removed.
-			AutoCompleteTextView et = (AutoCompleteTextView) ((ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup)).getChildAt(((ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup)).getChildCount()-1);
-			((ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup)).removeAllViews();
-			((ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup)).addView(et);
+			AutoCompleteTextView et = (AutoCompleteTextView) ((ChipGroup)findViewById(R.id.inputChipGroup)).getChildAt(((ChipGroup)findViewById(R.id.inputChipGroup)).getChildCount()-1);
+			((ChipGroup)findViewById(R.id.inputChipGroup)).removeAllViews();
+			((ChipGroup)findViewById(R.id.inputChipGroup)).addView(et);
 
 		}
 	}
@@ -443,16 +443,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 	}
 
 	private void showCcField(View view) {
-		findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.GONE);
+		findViewById(R.id.cc_btn).setVisibility(View.GONE);
 
 		ccLayout.setVisibility(View.VISIBLE);
 		ccLayout.setOnClickListener(null);
 
-		TextView ccIcon = findViewById(AppResources.ViewIds.cc_plus_icon);
-		ccIcon.setText(AppResources.string.fal_fa_users_medical);
+		TextView ccIcon = findViewById(R.id.cc_plus_icon);
+		ccIcon.setText(R.string.fal_fa_users_medical);
 		ccIcon.setVisibility(View.VISIBLE);
 
-		initCcSelector(findViewById(AppResources.ViewIds.ccAutoCompleteTextView), (ChipGroup) findViewById(AppResources.ViewIds.cc_title_chips));
+		initCcSelector(findViewById(R.id.ccAutoCompleteTextView), (ChipGroup) findViewById(R.id.cc_title_chips));
 	}
 
 	private void openAudioRecorder(){
@@ -525,12 +525,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 
 		if(project!=null) {
 			if(_allFlag){
-				findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.GONE);
+				findViewById(R.id.plus_icon).setVisibility(View.GONE);
 
 				if(hasRecipientGroups){
 					textToDisplay = project.name;
 				}else{
-					String allMemberFormat = getString(AppResources.string.all_team_member_of);
+					String allMemberFormat = getString(R.string.all_team_member_of);
 					textToDisplay = String.format(allMemberFormat,project.name);
 				}
 
@@ -562,10 +562,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 							// With more than two users the label names the first and counts the
 							// rest, e.g. 4 users gives the first name and "3".
 							int count = selectedUsers.size()-1;
-							String strMembers = String.format(getString(AppResources.string.pulse_format_member), selectedUsers.get(0).name, "" + count);
+							String strMembers = String.format(getString(R.string.pulse_format_member), selectedUsers.get(0).name, "" + count);
 							textToDisplay = strMembers;
 						}else{
-							String singleMember = String.format(getString(AppResources.string.pulse_one_member), selectedUsers.get(0).name);
+							String singleMember = String.format(getString(R.string.pulse_one_member), selectedUsers.get(0).name);
 							textToDisplay =singleMember;
 						}
 					}else{
@@ -579,36 +579,36 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 							textToDisplay = "";
 					}
 
-					textToDisplay = String.format(getString(AppResources.string.str_format_in), textToDisplay, project.name);
+					textToDisplay = String.format(getString(R.string.str_format_in), textToDisplay, project.name);
 
 				} else {
-					String allMemberFormat = getString(AppResources.string.all_team_member_of);
+					String allMemberFormat = getString(R.string.all_team_member_of);
 					textToDisplay = String.format(allMemberFormat, project.name);
 				}
 
 			}
 		}
 
-		findViewById(AppResources.ViewIds.plus_icon).setOnClickListener(activityRef.get());
+		findViewById(R.id.plus_icon).setOnClickListener(activityRef.get());
 
 		// Reuses an existing chip at position 0 if there is one; otherwise a mention chip is added
 		// for the team.
-		if(((ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup)).getChildAt(0) instanceof Chip) {
-			((Chip) ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).getChildAt(0)).setText(textToDisplay);
+		if(((ChipGroup)findViewById(R.id.inputChipGroup)).getChildAt(0) instanceof Chip) {
+			((Chip) ((ChipGroup) findViewById(R.id.inputChipGroup)).getChildAt(0)).setText(textToDisplay);
 			
-			String loginUserFirstName = getString(AppResources.string.str_give)+": ";
-			if(!hasRecipientGroups) ((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(loginUserFirstName);
+			String loginUserFirstName = getString(R.string.str_give)+": ";
+			if(!hasRecipientGroups) ((TextView) findViewById(R.id.to_text_view)).setText(loginUserFirstName);
 			
 		} else{
 			MentionModel model = new MentionModel(textToDisplay,project.hasDefaultPhoto,false,project.profileImageUrl, project,false,project.teamHumanMention);
-			addMentionChip(model,(ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup));
+			addMentionChip(model,(ChipGroup)findViewById(R.id.inputChipGroup));
 		}
 		
-		((ChipGroup)findViewById(AppResources.ViewIds.inputChipGroup)).getChildAt(1).setVisibility(View.GONE);
+		((ChipGroup)findViewById(R.id.inputChipGroup)).getChildAt(1).setVisibility(View.GONE);
 		
 		if(allMembersFlag) {
-			findViewById(AppResources.ViewIds.settings_icon).setVisibility(View.VISIBLE);
-			findViewById(AppResources.ViewIds.settings_icon).setOnClickListener(p1 -> applySettingsToggle(_specificFlag, p1));
+			findViewById(R.id.settings_icon).setVisibility(View.VISIBLE);
+			findViewById(R.id.settings_icon).setOnClickListener(p1 -> applySettingsToggle(_specificFlag, p1));
 		}
 	}
 
@@ -625,8 +625,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 			// forced rich text.
 			if(!(shareType == 218 && parentComment!=null && parentComment.msgContentType.equalsIgnoreCase("RICH") || shareType==224) 
 					&&  
-					!(shareType2!=null && shareType2.equals(getString(AppResources.string.post_an_idea))  || 
-					   shareType2!=null && shareType2.equals(getString(AppResources.string.start_an_idea_compaign)) || 
+					!(shareType2!=null && shareType2.equals(getString(R.string.post_an_idea))  || 
+					   shareType2!=null && shareType2.equals(getString(R.string.start_an_idea_compaign)) || 
 					   feedRelatedInCacheInfo2!=null && feedRelatedInCacheInfo2 instanceof DirectMessage && !forceRichText))
 				return;
 		}
@@ -705,8 +705,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 	}
 
 	private void showSharedNote(){
-		findViewById(AppResources.ViewIds.sharedNoteLayout).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.progressBarNote).setVisibility(View.VISIBLE);
+		findViewById(R.id.sharedNoteLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.progressBarNote).setVisibility(View.VISIBLE);
 
 		// With no known collaborators, the share icon is shown while they are fetched. Otherwise
 		// the known ones are drawn first and then refreshed.
@@ -722,7 +722,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 			RequestUtility.getNoteShareUser(activityRef.get(), noteId);
 		}
 
-		findViewById(AppResources.ViewIds.shareWithNote).setOnClickListener(activityRef.get());
+		findViewById(R.id.shareWithNote).setOnClickListener(activityRef.get());
 	}
 	
 	public static void callOpenAttachment(ShareScreen fragment, CustomGalleryItem p1, View p2) {
@@ -732,12 +732,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 	private void hideTeamSelectorIfDisabled() {
 		/*Hide the selector when status updates are disabled or for guest users*/
 		if(!ConfigurationCache.isStatusUpdateEnabled || Engage.isGuestUser) {
-			findViewById(AppResources.ViewIds.team_people_selector_layout).setVisibility(View.GONE);
+			findViewById(R.id.team_people_selector_layout).setVisibility(View.GONE);
 		}
 	}
 
 	private void resetGifLayout() {
-		findViewById(AppResources.ViewIds.gif_layout).setVisibility(View.GONE);
+		findViewById(R.id.gif_layout).setVisibility(View.GONE);
 		// Template attachments keep their gif items when the layout is reset.
 		if(!fromTemplateAttachment)
 			gifItems.clear();

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
@@ -139,7 +139,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 ArrayList<Element> imgColumns = element.getElementsByClass("ps-column ps-column-view ps_column_image ps-6-column");
                 if (!imgColumns.isEmpty()) {
                     hideRichTextBarExtras();
-                    templatename = getString(AppResources.string.add_photo);
+                    templatename = getString(R.string.add_photo);
                     for (Element column : imgColumns) {
                         String attachmentID = column.getElementsByClass("attachment_file").attr("href");
 
@@ -204,7 +204,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     // templatename is overwritten by each media type found. The last type matched
                     // in the last row with media decides it, and video wins over audio and photo
                     // within one row.
-                    templatename = getString(AppResources.string.audio);
+                    templatename = getString(R.string.audio);
 
                     for (Element column : audioColumns) {
                         // Extract URL and ID
@@ -245,7 +245,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 ArrayList<Element> videoColumns = element.getElementsByClass("ps-column ps-column-view ps_column_video ps-6-column");
                 if (!videoColumns.isEmpty()) {
                     hideRichTextBarExtras();
-                    templatename = getString(AppResources.string.video);
+                    templatename = getString(R.string.video);
 
                     for (Element column : videoColumns) {
                         // Extract Video URL, Thumbnail, and ID
@@ -299,25 +299,25 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     private void showAskQuestionScreen(String type) {
         showTeamPeopleSelector();
-        configureHeader(getString(AppResources.string.str_ask_a_question), true);
+        configureHeader(getString(R.string.str_ask_a_question), true);
         ccLayout.setVisibility(View.GONE);
         composeLayout.setVisibility(View.GONE);
         guestInfoLayout.setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
         updateGifLayout(false);
         resetComposeState();
-        findViewById(AppResources.ViewIds.settings_icon).setOnClickListener(screenRef.get());
-        findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        messageInput.setHint(getString(AppResources.string.enter_your_question_here));
-        messageInput.setTag(AppResources.string.str_ask_a_question);
-        findViewById(AppResources.ViewIds.plus_icon).setOnClickListener(screenRef.get());
+        findViewById(R.id.settings_icon).setOnClickListener(screenRef.get());
+        findViewById(R.id.title_layout_idea).setVisibility(View.GONE);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        messageInput.setHint(getString(R.string.enter_your_question_here));
+        messageInput.setTag(R.string.str_ask_a_question);
+        findViewById(R.id.plus_icon).setOnClickListener(screenRef.get());
         setupShareWithMode();
 
         if(ccEnabled2) {
-            findViewById(AppResources.ViewIds.cc_btn).setOnClickListener(new ViewClickListener3(this, 6));
-            findViewById(AppResources.ViewIds.cc_plus_icon).setOnClickListener(new SwitchClickListener2(this, 4));
+            findViewById(R.id.cc_btn).setOnClickListener(new ViewClickListener3(this, 6));
+            findViewById(R.id.cc_plus_icon).setOnClickListener(new SwitchClickListener2(this, 4));
         }
         addTeamId(type);
         // type null means no team was passed, "-1" means no team chosen, and any other value is a
@@ -354,7 +354,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             messageInput.setText(feed2.feedMessage);
         }
         messageInput.setAdapter(mentionAdapter);
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.VISIBLE);
         disableRichTextMode();
         setupTextWatchers();
         hideTeamSelectorIfDisabled();
@@ -387,23 +387,23 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             ideaCampaign = (IdeaCampaign) Project.teamIdeaCampaignListLite.getElement(title);
         }
         if(ideaCampaign!=null && !title.equals("-1")) {
-            ((TextView) findViewById(AppResources.ViewIds.action_title_idea)).setText(ideaCampaign.title);
+            ((TextView) findViewById(R.id.action_title_idea)).setText(ideaCampaign.title);
         }else{
-            ((TextView) findViewById(AppResources.ViewIds.action_title_idea)).setText(getString(AppResources.string.select_str) + " " + getString(AppResources.string.str_idea_campaign));
+            ((TextView) findViewById(R.id.action_title_idea)).setText(getString(R.string.select_str) + " " + getString(R.string.str_idea_campaign));
         }
     }
 
     // Hides the GIF button unless the share type is one of the listed kinds or the input is a
     // comment or reply. A disabled GIF feature hides it in every case.
     private void hideGifButtonIfNotAllowed(View byId) {
-        if(shareType2 != null  && !shareType2.equals(getString(AppResources.string.share_an_update)) &&
-                !shareType2.equals(getString(AppResources.string.str_ask_a_question)) && !shareType2.equals("STORY_COLLECTION_REQUEST") &&
-                !shareType2.equals(getString(AppResources.string.send_direct_messages))) {
+        if(shareType2 != null  && !shareType2.equals(getString(R.string.share_an_update)) &&
+                !shareType2.equals(getString(R.string.str_ask_a_question)) && !shareType2.equals("STORY_COLLECTION_REQUEST") &&
+                !shareType2.equals(getString(R.string.send_direct_messages))) {
 
             // A non-null tag must be an Integer resource id, or these casts throw. The button
             // stays visible for comment, reply and respond inputs.
-            if (messageInput.getTag() != null && (int) messageInput.getTag() != AppResources.string.post_feed_comment
-                    && ((int) messageInput.getTag() != AppResources.string.reply && (int) messageInput.getTag() != AppResources.string.str_respond) ) {
+            if (messageInput.getTag() != null && (int) messageInput.getTag() != R.string.post_feed_comment
+                    && ((int) messageInput.getTag() != R.string.reply && (int) messageInput.getTag() != R.string.str_respond) ) {
 
                 byId.setVisibility(View.GONE);
             }
@@ -425,7 +425,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     private void setupTeamPostMode() {
         showPeopleTabSelected();
-        ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_follower));
+        ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_follower));
         String[] options = Utility.createOptions(screenRef.get(), false);
         // With two or more options the second is preselected. For example, {A, B} selects B, while
         // a single option selects index 0.
@@ -433,27 +433,27 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         defaultTitle = null;
         resetComposeState2();
         updateIdeaCampaignTitle("");
-        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.GONE);
+        findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+        findViewById(R.id.to_layout_divider).setVisibility(View.GONE);
     }
 
     private void setupColleagueWallMode(String id) {
         // Cleared first so only the user set up for this id can be added to selectedUsers below.
         selectedUser = null;
 
-        configureHeader(getString(AppResources.string.write_on_wall_txt), false);
+        configureHeader(getString(R.string.write_on_wall_txt), false);
         composeLayout.setVisibility(View.GONE);
         ccLayout.setVisibility(View.GONE);
         guestInfoLayout.setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
-        messageInput.setTag(AppResources.string.share_on_a_colleagues_wall);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
+        messageInput.setTag(R.string.share_on_a_colleagues_wall);
         updateGifLayout(false);
 
         resetComposeState();
 
-        setupMentionSelector((AutoCompleteTextView) findViewById(AppResources.ViewIds.autoCompleteTextView), true, (ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup));
+        setupMentionSelector((AutoCompleteTextView) findViewById(R.id.autoCompleteTextView), true, (ChipGroup) findViewById(R.id.inputChipGroup));
 
         if (id != null) {
             setColleagueHint(id);
@@ -461,7 +461,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 selectedUsers.add(selectedUser);
             }
         } else {
-            messageInput.setHint(getString(AppResources.string.str_colleagues_wall_hint) + ConfigurationCache.ColleagueSingularName);
+            messageInput.setHint(getString(R.string.str_colleagues_wall_hint) + ConfigurationCache.ColleagueSingularName);
         }
 
         if (feed2 != null && feed2.feedMessage != null && feed2.feedMessage.length() > 0) {
@@ -475,23 +475,23 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         messageInput.setAdapter(mentionAdapter);
 
         if (!selectedUsers.isEmpty()) {
-            ChipGroup chipGroup = findViewById(AppResources.ViewIds.inputChipGroup);
+            ChipGroup chipGroup = findViewById(R.id.inputChipGroup);
             rebuildMentionChips(chipGroup);
             ccAdded = true;
             // An empty string rather than null, so later equals checks on shareType2 do not throw.
             // The text box is hidden because the recipient is fixed by the chips.
             this.shareType2 = ""; // Clear share type
-            chipGroup.findViewById(AppResources.ViewIds.autoCompleteTextView).setVisibility(View.GONE);
+            chipGroup.findViewById(R.id.autoCompleteTextView).setVisibility(View.GONE);
         }
     }
 
     private void setupShareWithMode() {
         selectTeamTab();
 
-        ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_to_all_team_setting));
-        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.inputChipGroup).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_to_all_team_setting));
+        findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
+        findViewById(R.id.to_layout_divider).setVisibility(View.VISIBLE);
+        findViewById(R.id.inputChipGroup).setVisibility(View.VISIBLE);
 
         String[] options = Utility.createOptions(screenRef.get(), false);
         // Select the first option by default
@@ -502,21 +502,21 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
         // Reuse existing title update
         updateIdeaCampaignTitle("");
-        String name = getString(AppResources.string.share_with) + ":";
-        ((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(name);
+        String name = getString(R.string.share_with) + ":";
+        ((TextView) findViewById(R.id.to_text_view)).setText(name);
 
         // Visibility rules
-        if(shareType2.equals(getString(AppResources.string.str_write_a_post))||shareType2.equals(getString(AppResources.string.post_an_idea))||shareType2.equals(getString(AppResources.string.start_an_idea_compaign))) {
-            findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.GONE);
+        if(shareType2.equals(getString(R.string.str_write_a_post))||shareType2.equals(getString(R.string.post_an_idea))||shareType2.equals(getString(R.string.start_an_idea_compaign))) {
+            findViewById(R.id.plus_icon).setVisibility(View.GONE);
         }else {
-            findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.plus_icon).setOnClickListener(screenRef.get());
+            findViewById(R.id.cc_btn).setVisibility(View.GONE);
+            findViewById(R.id.plus_icon).setVisibility(View.GONE);
+            findViewById(R.id.plus_icon).setOnClickListener(screenRef.get());
         }
-        findViewById(AppResources.ViewIds.settings_icon).setVisibility(View.GONE);
+        findViewById(R.id.settings_icon).setVisibility(View.GONE);
 
 
-        setupMentionSelector((AutoCompleteTextView) findViewById(AppResources.ViewIds.autoCompleteTextView), false, (ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup));
+        setupMentionSelector((AutoCompleteTextView) findViewById(R.id.autoCompleteTextView), false, (ChipGroup) findViewById(R.id.inputChipGroup));
     }
 
 
@@ -646,7 +646,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             openAttachment(attachmentToOapen.attachmemt);
         }else{
             if (!Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
-                MAToast.makeText(screenRef.get(),getString(AppResources.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
+                MAToast.makeText(screenRef.get(),getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
                 // Returning here leaves dialog2 open. It is dismissed only once a file open has
                 // been attempted.
                 return;
@@ -679,7 +679,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 mediaPlayer.prepare();
                 // Start playback
                 mediaPlayer.start();
-                headerText.setText(getString(AppResources.string.fas_fa_pause));
+                headerText.setText(getString(R.string.fas_fa_pause));
                 // pendingAction first runs 100 ms after playback starts.
                 playbackHandler.postDelayed(pendingAction, 100);
             }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
@@ -100,15 +100,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		selectedUser = null;
 		ccLayout.setVisibility(View.GONE);
-		if (findViewById(AppResources.ViewIds.autoCompleteTextView) != null) {
-			TextView autoTv = (TextView) findViewById(AppResources.ViewIds.autoCompleteTextView);
-			autoTv.setHint(AppResources.string.select_colleague);
+		if (findViewById(R.id.autoCompleteTextView) != null) {
+			TextView autoTv = (TextView) findViewById(R.id.autoCompleteTextView);
+			autoTv.setHint(R.string.select_colleague);
 		}
 
 		// Shared compose selection is cleared on entry so picks from an earlier compose do not
 		// carry over.
 		Cache.selectedComposeUsers.clear();
-		configureHeader(getString(AppResources.string.send_direct_messages), true);
+		configureHeader(getString(R.string.send_direct_messages), true);
 		String dmSubject = getDmSubject();
 		// A draft DM that was acked or asked for acknowledgement keeps acknowledgeRequested on.
 		if (isDraft && feed2 instanceof DirectMessage && (feed2.isAcked || feed2.isAcknowledge)) {
@@ -120,40 +120,40 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			composeLayout.setVisibility(View.GONE);
 		} else {
 			composeLayout.setVisibility(View.VISIBLE);
-			EditText ideaTitleEt = findViewById(AppResources.ViewIds.compose_title);
-			ideaTitleEt.setHint(AppResources.string.str_dm_subject_placeholder);
+			EditText ideaTitleEt = findViewById(R.id.compose_title);
+			ideaTitleEt.setHint(R.string.str_dm_subject_placeholder);
 			ideaTitleEt.setText(dmSubject);
 			MAThemeUtil.INSTANCE.setEdittextCursorDrawable(ideaTitleEt);
-            findViewById(AppResources.ViewIds.subject_view).setVisibility(View.VISIBLE);
-			String subjectText = getString(AppResources.string.str_subject) + ":";
+            findViewById(R.id.subject_view).setVisibility(View.VISIBLE);
+			String subjectText = getString(R.string.str_subject) + ":";
             // A "subject" extra overrides the text from getDmSubject, but only when the subject
             // row is shown.
             if (extras.containsKey("subject")) {
                 ideaTitleEt.setText(extras.getString("subject"));
             }
 
-            ((TextView) findViewById(AppResources.ViewIds.subject_view)).setText(subjectText);
-			((TextView) findViewById(AppResources.ViewIds.subject_view)).setTextSize(14);
+            ((TextView) findViewById(R.id.subject_view)).setText(subjectText);
+			((TextView) findViewById(R.id.subject_view)).setTextSize(14);
 		}
 		attachmentIcon.setVisibility(View.GONE);
 		isTeamMode = true;
-		findViewById(AppResources.ViewIds.settings_icon).setVisibility(View.GONE);
+		findViewById(R.id.settings_icon).setVisibility(View.GONE);
 		canSetVisibility = false;
 		guestInfoLayout.setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
+		findViewById(R.id.title_layout_idea).setVisibility(View.GONE);
+		findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
 		setupDmAppendHint();
-		findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
+		findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
 		updateGifLayout(false);
-		messageInput.setHint(AppResources.string.enter_your_msg_here);
-		messageInput.setTag(AppResources.string.send_direct_messages);
-		findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.plus_icon).setOnClickListener(screenRef.get());
-		findViewById(AppResources.ViewIds.settings_icon).setOnClickListener(screenRef.get());
+		messageInput.setHint(R.string.enter_your_msg_here);
+		messageInput.setTag(R.string.send_direct_messages);
+		findViewById(R.id.plus_icon).setVisibility(View.VISIBLE);
+		findViewById(R.id.plus_icon).setOnClickListener(screenRef.get());
+		findViewById(R.id.settings_icon).setOnClickListener(screenRef.get());
 
-		setupMentionSelector((AutoCompleteTextView) findViewById(AppResources.ViewIds.autoCompleteTextView), true,
-				(ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup));
+		setupMentionSelector((AutoCompleteTextView) findViewById(R.id.autoCompleteTextView), true,
+				(ChipGroup) findViewById(R.id.inputChipGroup));
 		if (selected != null) {
 			selectedUsers.clear();
 			Cache.selectedComposeUsers.clear();
@@ -182,10 +182,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			if (pendingMessage) {
 				messageInput.fromHtml(Utility.decodeTags(feed2.feedMessage));
 				if (feed2.msgContentType != null && feed2.msgContentType.equals("RICH")) {
-					findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.VISIBLE);
+					findViewById(R.id.richTextBar).setVisibility(View.VISIBLE);
 					enableRichText();
 				} else {
-					findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.GONE);
+					findViewById(R.id.richTextBar).setVisibility(View.GONE);
 					hideRichTextEditor();
 				}
 
@@ -200,10 +200,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			updateTeamMentionFlag();
 		}
 
-		findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
+		findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
 		// Chips are rebuilt only for preselected users, and ccAdded records that they were.
 		if (!selectedUsers.isEmpty()) {
-			rebuildMentionChips((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup));
+			rebuildMentionChips((ChipGroup) findViewById(R.id.inputChipGroup));
 			ccAdded = true;
 		}
 		setupTextWatchers();
@@ -403,17 +403,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	 */
 	private void disableRichTextMode() {
 		hideRichTextEditor();
-		findViewById(AppResources.ViewIds.richTextBar).setTag("");
-		screenRef.get().findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.richTextBar).setTag("");
+		screenRef.get().findViewById(R.id.richTextBar).setVisibility(View.GONE);
+		findViewById(R.id.footer_inner_layout).setVisibility(View.VISIBLE);
 		messageInput.setRichTextEnabled(false);
 		messageInput.getEditableText().clearSpans();
 		messageInput.clearComposingText();
 		messageInput.setText(messageInput.getEditableText().toString());
 		messageInput.setSelection(messageInput.getText().toString().length());
 
-		if (findViewById(AppResources.ViewIds.image_action_btn) != null)
-			((TextAwesome) findViewById(AppResources.ViewIds.image_action_btn)).setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.grey));
+		if (findViewById(R.id.image_action_btn) != null)
+			((TextAwesome) findViewById(R.id.image_action_btn)).setTextColor(ContextCompat.getColor(screenRef.get(), R.color.grey));
 	}
 
 	/**
@@ -425,7 +425,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			this.dialog2.dismiss();
 			removeAttachment(item);
 		} else {
-			MAToast.makeText(screenRef.get(), getString(AppResources.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
+			MAToast.makeText(screenRef.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
 		}
 
 	}
@@ -454,24 +454,24 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		// strKey depends only on isTeamMode; when it is false the post goes out as non-team.
 		int strKey = isTeamMode
-				? AppResources.string.share_with_team
-				: AppResources.string.to_all_my_followers;
+				? R.string.share_with_team
+				: R.string.to_all_my_followers;
 
 
-		if (strKey == AppResources.string.share_with_team) {
+		if (strKey == R.string.share_with_team) {
 			// Without a project a mandatory-field toast is shown instead of posting. The flags
 			// below are reset in both cases, including after submitPost.
 			if (project != null)
 				submitPost(message, true);
 			else
-				Utility.showMandatoryFieldToast(screenRef.get(), getString(AppResources.string.str_plz_select_team));
+				Utility.showMandatoryFieldToast(screenRef.get(), getString(R.string.str_plz_select_team));
 			if (feedSendSuccess)
 				feedSendSuccess = false;
 			if (isDraft2)
 				isDraft2 = false;
 			if (isDiscardFlag)
 				isDiscardFlag = false;
-		} else if (strKey == AppResources.string.to_everyone || strKey == AppResources.string.to_all_my_followers) {
+		} else if (strKey == R.string.to_everyone || strKey == R.string.to_all_my_followers) {
 			submitPost(message, false);
 		}
 	}
@@ -482,25 +482,25 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	 * str_write_comment hint, and edit_poll also gets that hint.
 	 */
 	private void setupEditMode(String content, Object shareType) {
-		configureHeader(shareType.equals(AppResources.string.edit_feed) ? getString(AppResources.string.edit_feed) : shareType.equals(AppResources.string.edit_answer)
-				? getString(AppResources.string.edit_answer) : shareType.equals(AppResources.string.edit_reply)
-				? getString(AppResources.string.edit_reply) : shareType.equals(AppResources.string.edit_poll)
-				? getString(AppResources.string.edit_poll) : getString(AppResources.string.edit_comment), false);
+		configureHeader(shareType.equals(R.string.edit_feed) ? getString(R.string.edit_feed) : shareType.equals(R.string.edit_answer)
+				? getString(R.string.edit_answer) : shareType.equals(R.string.edit_reply)
+				? getString(R.string.edit_reply) : shareType.equals(R.string.edit_poll)
+				? getString(R.string.edit_poll) : getString(R.string.edit_comment), false);
 
 		composeLayout.setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
+		findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+		findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
 		// The guest notice appears only for non-guest users with ideaCampaignEnabled. The feed's
 		// own guest flag is used when its visibility is null or DEFAULT; otherwise the team for
 		// projectId is looked up, falling back to the search list.
 		if (!Engage.isGuestUser && ideaCampaignEnabled) {
 			if (feed != null && feed.convHasGuestUsers && (feed.prjFeedVisibility == null || feed.prjFeedVisibility.equals("DEFAULT"))) {
 				guestInfoLayout.setVisibility(View.VISIBLE);
-				findViewById(AppResources.ViewIds.guest_layout_divider).setVisibility(View.GONE);
-				String teamName = getString(AppResources.string.this_team);
+				findViewById(R.id.guest_layout_divider).setVisibility(View.GONE);
+				String teamName = getString(R.string.this_team);
 				if (feed != null && feed.convName != null && !feed.convName.isEmpty())
 					teamName = feed.convName;
-				((TextView) guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setText(String.format(getString(AppResources.string.str_has_guest_users), teamName));
+				((TextView) guestInfoLayout.findViewById(R.id.guest_team_info_view)).setText(String.format(getString(R.string.str_has_guest_users), teamName));
 			} else {
 				// This local project shadows the field of the same name.
 				Project project = MATeamsCache.getProject(projectId);
@@ -509,11 +509,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				}
 				if (project != null && project.hasGuestUsers) {
 					guestInfoLayout.setVisibility(View.VISIBLE);
-					findViewById(AppResources.ViewIds.guest_layout_divider).setVisibility(View.GONE);
-					String teamName = getString(AppResources.string.this_team);
+					findViewById(R.id.guest_layout_divider).setVisibility(View.GONE);
+					String teamName = getString(R.string.this_team);
 					if (project.name != null && !project.name.isEmpty())
 						teamName = project.name;
-					((TextView) guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setText(String.format(getString(AppResources.string.str_has_guest_users), teamName));
+					((TextView) guestInfoLayout.findViewById(R.id.guest_team_info_view)).setText(String.format(getString(R.string.str_has_guest_users), teamName));
 				} else {
 					guestInfoLayout.setVisibility(View.GONE);
 				}
@@ -521,17 +521,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		} else {
 			guestInfoLayout.setVisibility(View.GONE);
 		}
-		findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.adjust_space).setVisibility(View.VISIBLE);
+		findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
+		findViewById(R.id.adjust_space).setVisibility(View.VISIBLE);
 
-		findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
+		findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
 		messageInput.setTag(shareType);
 
-		messageInput.setHint(shareType.equals(AppResources.string.edit_feed)
-				? AppResources.string.str_edit_feed_hint : shareType.equals(AppResources.string.edit_answer)
-				? AppResources.string.str_write_answer : shareType.equals(AppResources.string.edit_reply)
-				? AppResources.string.str_reply_hint : AppResources.string.str_write_comment);
+		messageInput.setHint(shareType.equals(R.string.edit_feed)
+				? R.string.str_edit_feed_hint : shareType.equals(R.string.edit_answer)
+				? R.string.str_write_answer : shareType.equals(R.string.edit_reply)
+				? R.string.str_reply_hint : R.string.str_write_comment);
 
 		showComposeFooter();
 		if (content != null && content.length() > 0) {
@@ -541,13 +541,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				// msgContentType must be non-null whenever parentComment or feed is consulted
 				// here.
 				if (parentComment != null && parentComment.msgContentType.equals("RICH")) {
-					findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.VISIBLE);
+					findViewById(R.id.richTextBar).setVisibility(View.VISIBLE);
 					enableRichText();
 				} else if (parentComment == null && feed != null && feed.msgContentType.equals("RICH")) {
-					findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.VISIBLE);
+					findViewById(R.id.richTextBar).setVisibility(View.VISIBLE);
 					enableRichText();
 				} else {
-					findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.GONE);
+					findViewById(R.id.richTextBar).setVisibility(View.GONE);
 					hideRichTextEditor();
 				}
 			} else {
@@ -564,7 +564,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		}
 		// Poll edits always end in plain text; this runs after the rich-text setup above so it
 		// overrides it.
-		if (shareType.equals(AppResources.string.edit_poll)) {
+		if (shareType.equals(R.string.edit_poll)) {
 			resetGifLayout();
 			disableRichTextMode();
 		}
@@ -574,8 +574,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		messageInput.setAdapter(mentionAdapter);
 		// Approval DMs hide the footer and the fal_fa_pen_nib header action.
 		if (feed != null && feed instanceof DirectMessage && ((DirectMessage) feed).isApprovalDM) {
-			findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
-			TextView decideBtn = headerBar.getActionBtnTextByTag(AppResources.string.fal_fa_pen_nib);
+			findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
+			TextView decideBtn = headerBar.getActionBtnTextByTag(R.string.fal_fa_pen_nib);
 			if (decideBtn != null)
 				decideBtn.setVisibility(View.GONE);
 		}

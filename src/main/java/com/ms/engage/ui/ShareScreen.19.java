@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.Cache.DocsCache;
@@ -118,76 +118,76 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private void initViews() {
         // The generic Share header is applied here only for these share types.
         if (shareType == 207 || shareType == 213 || shareType == 217 || shareType == 218 || shareType == 224 || shareType == 229 || shareType == 203 || shareType == 230) {
-            configureHeader(getString(AppResources.string.str_share), false);
+            configureHeader(getString(R.string.str_share), false);
         }
 
         View[] globalContainers = {
-                findViewById(AppResources.ViewIds.share_layout_view_id),
+                findViewById(R.id.share_layout_view_id),
 
         };
         UiUtility.setBackgroundColor(screenRef.get(), globalContainers);
 
 
-        MAThemeUtil.INSTANCE.setViewThemeDarkBackground(findViewById(AppResources.ViewIds.team_people_selector_layout));
+        MAThemeUtil.INSTANCE.setViewThemeDarkBackground(findViewById(R.id.team_people_selector_layout));
 
-        MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(AppResources.ViewIds.hashTagCount));
+        MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(R.id.hashTagCount));
 
-        TextView cameraTextView = findViewById(AppResources.ViewIds.camera_btn);
+        TextView cameraTextView = findViewById(R.id.camera_btn);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(cameraTextView);
 
-        TextView galleryTextView = findViewById(AppResources.ViewIds.gallery_view);
+        TextView galleryTextView = findViewById(R.id.gallery_view);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(galleryTextView);
 
-        TextView audioRecTextView = findViewById(AppResources.ViewIds.audio_rec);
+        TextView audioRecTextView = findViewById(R.id.audio_rec);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(audioRecTextView);
 
-        TextView attachmentTextView = findViewById(AppResources.ViewIds.attachment_btn);
+        TextView attachmentTextView = findViewById(R.id.attachment_btn);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(attachmentTextView);
 
-        TextView richTextTextView = findViewById(AppResources.ViewIds.rich_text_icon);
+        TextView richTextTextView = findViewById(R.id.rich_text_icon);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(richTextTextView);
-        TextView hashTagsBtnTextView = findViewById(AppResources.ViewIds.hashTagsBtn);
+        TextView hashTagsBtnTextView = findViewById(R.id.hashTagsBtn);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(hashTagsBtnTextView);
-        TextView gifTextView = findViewById(AppResources.ViewIds.gif_btn);
+        TextView gifTextView = findViewById(R.id.gif_btn);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(gifTextView);
         // The GIF button background must be a GradientDrawable or this cast throws. Its fill is
         // made transparent, leaving a 1dp outline in the theme colour.
         GradientDrawable drawable = (GradientDrawable) gifTextView.getBackground();
-        drawable.setColor(ContextCompat.getColor(screenRef.get(), AppResources.color.transparentColor));
+        drawable.setColor(ContextCompat.getColor(screenRef.get(), R.color.transparentColor));
         drawable.setStroke(UiUtility.dpToPx(screenRef.get(),1.0f), (MAThemeUtil.INSTANCE.getThemeColor(screenRef.get())));
-        TextView settingIconTextView = findViewById(AppResources.ViewIds.settings_icon);
+        TextView settingIconTextView = findViewById(R.id.settings_icon);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(settingIconTextView);
-        TextView plusIconTextView = findViewById(AppResources.ViewIds.plus_icon);
+        TextView plusIconTextView = findViewById(R.id.plus_icon);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(plusIconTextView);
-        TextView ccBtnTextView = findViewById(AppResources.ViewIds.cc_btn);
+        TextView ccBtnTextView = findViewById(R.id.cc_btn);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(ccBtnTextView);
-        TextView ccTitleTextView = findViewById(AppResources.ViewIds.cc_title_txt);
+        TextView ccTitleTextView = findViewById(R.id.cc_title_txt);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(ccTitleTextView);
-        TextView ccPlusIconTextView = findViewById(AppResources.ViewIds.cc_plus_icon);
+        TextView ccPlusIconTextView = findViewById(R.id.cc_plus_icon);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(ccPlusIconTextView);
-        TextView richTextBarPlusBtnTextView = findViewById(AppResources.ViewIds.rich_text_bar_plus_btn);
+        TextView richTextBarPlusBtnTextView = findViewById(R.id.rich_text_bar_plus_btn);
         MAThemeUtil.INSTANCE.setTextViewThemeColor(richTextBarPlusBtnTextView);
-        ccLayout = findViewById(AppResources.ViewIds.cc_layout);
-        ccTitle = findViewById(AppResources.ViewIds.cc_title);
+        ccLayout = findViewById(R.id.cc_layout);
+        ccTitle = findViewById(R.id.cc_title);
         ccLayout.setOnClickListener(screenRef.get());
-        composeLayout = findViewById(AppResources.ViewIds.compose_title_view_id);
-        attachmentIcon = findViewById(AppResources.ViewIds.post_setting);
+        composeLayout = findViewById(R.id.compose_title_view_id);
+        attachmentIcon = findViewById(R.id.post_setting);
         attachmentIcon.setOnClickListener(screenRef.get());
-        guestInfoLayout = findViewById(AppResources.ViewIds.guest_user_team_info_container);
+        guestInfoLayout = findViewById(R.id.guest_user_team_info_container);
         guestInfoLayout.setOnClickListener(screenRef.get());
 
         setAttachmentClickListeners();
 
-        messageInput = findViewById(AppResources.ViewIds.compose_msg);
-        messageInput.setBackgroundColor(ContextCompat.getColor(screenRef.get(), AppResources.color.whiteDark));
+        messageInput = findViewById(R.id.compose_msg);
+        messageInput.setBackgroundColor(ContextCompat.getColor(screenRef.get(), R.color.whiteDark));
         // Starts AREditText monitoring before the rich-text toolbar is set up below.
         AREditText.startMonitor();
 
-        fontColorPicker = findViewById(AppResources.ViewIds.fontColorPicker);
-        colorPicker = findViewById(AppResources.ViewIds.backgroundColorPicker);
+        fontColorPicker = findViewById(R.id.fontColorPicker);
+        colorPicker = findViewById(R.id.backgroundColorPicker);
         // Default colors shown by the pickers before anything is selected
         fontColorPicker.setmDefaultColor(Color.DKGRAY);
-        colorPicker.setmDefaultColor(ContextCompat.getColor(ShareScreen.this, AppResources.color.white_semi));
+        colorPicker.setmDefaultColor(ContextCompat.getColor(ShareScreen.this, R.color.white_semi));
         // Each picker is given the other as its second picker, so the font and background pickers
         // are paired both ways.
         fontColorPicker.setSecondColorPicker(colorPicker);
@@ -198,7 +198,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         setupToolbar();
         //Setup Mention Adapter
         ArrayList<EngageUser> usersList = new ArrayList<>();
-        mentionAdapter = new MentionPickerAdapter(ShareScreen.this, usersList, AppResources.layout.mention_item_layout,
+        mentionAdapter = new MentionPickerAdapter(ShareScreen.this, usersList, R.layout.mention_item_layout,
                 messageInput, screenRef.get(), messageInput.getClickListener());
         // Mention suggestions stay off until a mode attaches mentionAdapter, as setupAwardMode
         // does.
@@ -206,17 +206,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // Touching the input routes through onTouchShowKeyboard so the keyboard opens.
         messageInput.setOnTouchListener((v, event) -> onTouchShowKeyboard(v, event));
 
-        findViewById(AppResources.ViewIds.hashTagLayout).setOnClickListener(this);
+        findViewById(R.id.hashTagLayout).setOnClickListener(this);
     }
 
     private void renameFile(CustomGalleryItem item, View view) {
-        EditText editText1 = dialog2.findViewById(AppResources.ViewIds.msg_txt);
+        EditText editText1 = dialog2.findViewById(R.id.msg_txt);
         Utility.setEmojiFilter(editText1);
         String fileName = editText1.getText().toString().trim();
 
         // Blank or whitespace-only input is rejected and the dialog is left open.
         if (fileName.length() == 0) {
-            MAToast.makeText(screenRef.get(), getString(AppResources.string.str_enter_fileName), Toast.LENGTH_SHORT);
+            MAToast.makeText(screenRef.get(), getString(R.string.str_enter_fileName), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -235,7 +235,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         }
 
         if (!FileUtility.isFilenameValid(item.fileName)) {
-            MAToast.makeText(screenRef.get(), getString(AppResources.string.str_invalid_fileName), Toast.LENGTH_SHORT);
+            MAToast.makeText(screenRef.get(), getString(R.string.str_invalid_fileName), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -252,7 +252,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             // In team mode at least one team must be chosen. A null or empty selection stops the
             // submit and shows a toast.
             if (selectedProjectIds == null || selectedProjectIds.isEmpty()) {
-                Utility.showMandatoryFieldToast(screenRef.get(), getString(AppResources.string.str_plz_select_team));
+                Utility.showMandatoryFieldToast(screenRef.get(), getString(R.string.str_plz_select_team));
                 return;
             }
             hasTeamSelected = true;
@@ -262,44 +262,44 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     private void setupAwardMode(String echoProjId) {
         allMembersFlag = true;
-        configureHeader(getString(AppResources.string.str_give_an_award), true);
-        ((TextView) findViewById(AppResources.ViewIds.select_team_btn)).setText(getString(AppResources.string.team_txt));
-        ((TextView) findViewById(AppResources.ViewIds.select_people_btn)).setText(getString(AppResources.string.intranet_slide_five_header_text));
-        findViewById(AppResources.ViewIds.select_team_btn).setOnClickListener(screenRef.get());
-        findViewById(AppResources.ViewIds.select_people_btn).setOnClickListener(screenRef.get());
+        configureHeader(getString(R.string.str_give_an_award), true);
+        ((TextView) findViewById(R.id.select_team_btn)).setText(getString(R.string.team_txt));
+        ((TextView) findViewById(R.id.select_people_btn)).setText(getString(R.string.intranet_slide_five_header_text));
+        findViewById(R.id.select_team_btn).setOnClickListener(screenRef.get());
+        findViewById(R.id.select_people_btn).setOnClickListener(screenRef.get());
         guestInfoLayout.setVisibility(View.GONE);
         ccLayout.setVisibility(View.GONE);
         composeLayout.setVisibility(View.GONE);
         attachmentIcon.setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.GONE);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
+        findViewById(R.id.richTextBar).setVisibility(View.GONE);
         // Award mode carries no attachments or GIF, so earlier picks are dropped here.
         attachmentItems2.clear();
         resetGifLayout();
-        findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.GONE);
-        messageInput.setHint(AppResources.string.enter_your_msg_here);
-        messageInput.setTag(AppResources.string.str_give_an_award);
+        findViewById(R.id.title_layout_idea).setVisibility(View.GONE);
+        messageInput.setHint(R.string.enter_your_msg_here);
+        messageInput.setTag(R.string.str_give_an_award);
         messageInput.setMinLines(1);
-        findViewById(AppResources.ViewIds.subject_view).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.awardCategoryLayout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.select_award_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.awardD1).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.awardD2).setVisibility(View.VISIBLE);
-        final TextView giveToTxt = findViewById(AppResources.ViewIds.giveToTxt);
-        giveToTxt.setText(getString(AppResources.string.str_give_to).replace(":",""));
-        final View chipGroup = findViewById(AppResources.ViewIds.chipGroupParent);
+        findViewById(R.id.subject_view).setVisibility(View.GONE);
+        findViewById(R.id.awardCategoryLayout).setVisibility(View.VISIBLE);
+        findViewById(R.id.select_award_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.awardD1).setVisibility(View.VISIBLE);
+        findViewById(R.id.awardD2).setVisibility(View.VISIBLE);
+        final TextView giveToTxt = findViewById(R.id.giveToTxt);
+        giveToTxt.setText(getString(R.string.str_give_to).replace(":",""));
+        final View chipGroup = findViewById(R.id.chipGroupParent);
         chipGroup.setVisibility(View.GONE);
 
-        final View to_text_view = findViewById(AppResources.ViewIds.to_text_view);
+        final View to_text_view = findViewById(R.id.to_text_view);
         to_text_view.setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.awardGiveTo).setOnClickListener(new MixedActionClickListener(ShareScreen.this, 5));
-        findViewById(AppResources.ViewIds.select_award_layout).setOnClickListener(screenRef.get());
-        ((TextView) findViewById(AppResources.ViewIds.awardName)).setText(String.format(getString(AppResources.string.str_select_formatted), getString(AppResources.string.str_award)));
-        findViewById(AppResources.ViewIds.select_core_value_layout).setOnClickListener(screenRef.get());
-        ((SwitchCompat) findViewById(AppResources.ViewIds.notify_followers_switch)).setOnCheckedChangeListener(new BlogCommentCheckedListener(ShareScreen.this, 1));
+        findViewById(R.id.awardGiveTo).setOnClickListener(new MixedActionClickListener(ShareScreen.this, 5));
+        findViewById(R.id.select_award_layout).setOnClickListener(screenRef.get());
+        ((TextView) findViewById(R.id.awardName)).setText(String.format(getString(R.string.str_select_formatted), getString(R.string.str_award)));
+        findViewById(R.id.select_core_value_layout).setOnClickListener(screenRef.get());
+        ((SwitchCompat) findViewById(R.id.notify_followers_switch)).setOnCheckedChangeListener(new BlogCommentCheckedListener(ShareScreen.this, 1));
         Utility.setEmojiFilter(messageInput);
         // Mentions are enabled here. initViews builds the adapter but leaves the input without
         // one.
@@ -312,64 +312,64 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (project != null && hasInitialProject) restoreRecipientsFromBundle(extras);
 
         if (isCoreValuesEnabled()) {
-            findViewById(AppResources.ViewIds.select_core_value_layout).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(AppResources.ViewIds.core_value_select_label)).setText(String.format(getString(AppResources.string.str_select_formatted), ConfigurationCache.CoreValuesLabel));
+            findViewById(R.id.select_core_value_layout).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.core_value_select_label)).setText(String.format(getString(R.string.str_select_formatted), ConfigurationCache.CoreValuesLabel));
         } else {
-            findViewById(AppResources.ViewIds.select_core_value_layout).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.select_core_divider).setVisibility(View.GONE);
+            findViewById(R.id.select_core_value_layout).setVisibility(View.GONE);
+            findViewById(R.id.select_core_divider).setVisibility(View.GONE);
         }
 
         // The notify-followers switch is offered only on servers that pass the 13.1 check. On
         // older servers it is hidden together with its divider.
         if (Utility.isServerVersion13_1(screenRef.get())) {
-            findViewById(AppResources.ViewIds.notify_followers_switch).setVisibility(View.VISIBLE);
+            findViewById(R.id.notify_followers_switch).setVisibility(View.VISIBLE);
             if (ConfigurationCache.notifyFollowersInAwards) {
-                ((SwitchCompat) findViewById(AppResources.ViewIds.notify_followers_switch)).setChecked(true);
+                ((SwitchCompat) findViewById(R.id.notify_followers_switch)).setChecked(true);
                 isCoreValueSelected = true;
             }
             // In a team context the switch label reads as a team-wide notification instead of a
             // follower notification.
             if (project != null) {
-                ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_to_all_team_setting));
+                ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_to_all_team_setting));
             }
         } else {
-            findViewById(AppResources.ViewIds.notify_follower_divider).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.notify_followers_switch).setVisibility(View.GONE);
+            findViewById(R.id.notify_follower_divider).setVisibility(View.GONE);
+            findViewById(R.id.notify_followers_switch).setVisibility(View.GONE);
         }
 
         // When both colleague and team awards are allowed, the user first picks a recipient kind
         // through awardGiveTo. Otherwise the chip group is shown directly for the single allowed
         // kind.
         if (ConfigurationCache.allowColleagueAwards && ConfigurationCache.allowTeamAwards) {
-            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.VISIBLE);
+            findViewById(R.id.awardGiveTo).setVisibility(View.VISIBLE);
             if (!categoryLoaded) showTeamSelectionUi();
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
-            ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify));
+            findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify));
         } else {
-            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+            findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
             if (ConfigurationCache.allowColleagueAwards) {
                 openCoworkerPicker();
                 if (autoCompleteView != null)
-                    autoCompleteView.setHint(AppResources.string.select_colleague);
-                ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_follower));
+                    autoCompleteView.setHint(R.string.select_colleague);
+                ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_follower));
             } else if (ConfigurationCache.allowTeamAwards) {
                 showTeamSelectionUi();
                 if (autoCompleteView != null) {
-                    if (shareType2.equals(getString(AppResources.string.create_a_wiki)) && findViewById(AppResources.ViewIds.blog_setting_container).getVisibility() == View.VISIBLE) {
-                        autoCompleteView.setHint(AppResources.string.str_wiki_select_team_hint);
+                    if (shareType2.equals(getString(R.string.create_a_wiki)) && findViewById(R.id.blog_setting_container).getVisibility() == View.VISIBLE) {
+                        autoCompleteView.setHint(R.string.str_wiki_select_team_hint);
                     } else {
-                        autoCompleteView.setHint(AppResources.string.mangoprojects_display_name);
+                        autoCompleteView.setHint(R.string.mangoprojects_display_name);
                     }
                 }
-                ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_to_all_team_setting));
+                ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_to_all_team_setting));
             } else {
                 // With neither award kind allowed, the user is not authorised to give awards.
                 showNotAuthorized();
             }
         }
 
-        findViewById(AppResources.ViewIds.team_people_selector_layout).setVisibility(View.GONE);
+        findViewById(R.id.team_people_selector_layout).setVisibility(View.GONE);
 
         // This local deliberately shadows the field. The field is assigned only when the echoed
         // team qualifies, so an unknown echoProjId leaves the current project untouched.
@@ -382,8 +382,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             bundle.putString("projectId", project.id);
             this.project = project;
             restoreRecipientsFromBundle(bundle);
-            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+            findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
         } else if (colleagueFelixId != null && !colleagueFelixId.isEmpty() && ConfigurationCache.allowColleagueAwards) {
             openCoworkerPicker();
             EngageUser user = MAColleaguesCache.getColleague(colleagueFelixId);
@@ -394,13 +394,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             // the same colleague again.
             colleagueFelixId = "";
             refreshRecipientChips();
-            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+            findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
 
         }
         disableRichTextMode();
 
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
         setupTextWatchers();
         updateFooterLayout();
     }
@@ -413,32 +413,32 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             ArrayList<String> pathList = buildFolderPath(parentFolderObj, new ArrayList<>());
             String folderPath = TextUtils.join(" > ", pathList);
 
-            ((EllipsizeTextView) findViewById(AppResources.ViewIds.select_folder)).setText(folderPath);
+            ((EllipsizeTextView) findViewById(R.id.select_folder)).setText(folderPath);
             // Folders tied to a conversation, or any upload from a project, take a comment capped
             // at 250 characters. Other nested folders take a description of up to 10000
             // characters.
             if ((parentFolderObj.convId != null && !parentFolderObj.convId.isEmpty() || fromProject)) {
-                messageInput.setHint(AppResources.string.upload_doc_comment_hint);
-                findViewById(AppResources.ViewIds.select_folder).setTag("Comment");
+                messageInput.setHint(R.string.upload_doc_comment_hint);
+                findViewById(R.id.select_folder).setTag("Comment");
                 setMaxLength(250);
             } else {
-                messageInput.setHint(AppResources.string.str_enter_desc);
+                messageInput.setHint(R.string.str_enter_desc);
                 setMaxLength(10000);
-                findViewById(AppResources.ViewIds.select_folder).setTag("Description");
+                findViewById(R.id.select_folder).setTag("Description");
             }
         } else {
             // A non-blank description is shown in place of the folder label. Otherwise the label
             // asks the user to pick a folder.
             if ((description != null && description.trim().length() > 0)) {
-                messageInput.setHint(AppResources.string.str_enter_desc);
+                messageInput.setHint(R.string.str_enter_desc);
                 setMaxLength(10000);
-                findViewById(AppResources.ViewIds.select_folder).setTag("Description");
-                ((EllipsizeTextView) findViewById(AppResources.ViewIds.select_folder)).setText(description);
+                findViewById(R.id.select_folder).setTag("Description");
+                ((EllipsizeTextView) findViewById(R.id.select_folder)).setText(description);
             } else {
-                messageInput.setHint(AppResources.string.str_enter_desc);
+                messageInput.setHint(R.string.str_enter_desc);
                 setMaxLength(10000);
-                findViewById(AppResources.ViewIds.select_folder).setTag("Description");
-                ((EllipsizeTextView) findViewById(AppResources.ViewIds.select_folder)).setText(getString(AppResources.string.str_select_folder));
+                findViewById(R.id.select_folder).setTag("Description");
+                ((EllipsizeTextView) findViewById(R.id.select_folder)).setText(getString(R.string.str_select_folder));
             }
         }
     }
@@ -496,7 +496,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (isTeamMode) {
             // Same team rule as submitPost3: with no team chosen in team mode, nothing is sent.
             if (selectedProjectIds == null || selectedProjectIds.isEmpty()) {
-                Utility.showMandatoryFieldToast(screenRef.get(), getString(AppResources.string.str_plz_select_team));
+                Utility.showMandatoryFieldToast(screenRef.get(), getString(R.string.str_plz_select_team));
                 return;
             }
             hasTeamSelected = true;

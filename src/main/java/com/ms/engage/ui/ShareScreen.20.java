@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AppManager;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.Cache;
@@ -140,48 +140,48 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
      */
     private void setupAwardCompose(String teamId) {
         this.hasRecipientGroups = true;
-        findViewById(AppResources.ViewIds.team_people_selector_layout).setVisibility(View.VISIBLE);
-        ((TextView) findViewById(AppResources.ViewIds.select_team_btn)).setText(getString(AppResources.string.team_txt));
-        ((TextView) findViewById(AppResources.ViewIds.select_people_btn)).setText(getString(AppResources.string.intranet_slide_five_header_text));
-        findViewById(AppResources.ViewIds.select_team_btn).setOnClickListener(screenRef.get());
-        findViewById(AppResources.ViewIds.select_people_btn).setOnClickListener(screenRef.get());
-        configureHeader(getString(AppResources.string.str_greeting),  true);
+        findViewById(R.id.team_people_selector_layout).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.select_team_btn)).setText(getString(R.string.team_txt));
+        ((TextView) findViewById(R.id.select_people_btn)).setText(getString(R.string.intranet_slide_five_header_text));
+        findViewById(R.id.select_team_btn).setOnClickListener(screenRef.get());
+        findViewById(R.id.select_people_btn).setOnClickListener(screenRef.get());
+        configureHeader(getString(R.string.str_greeting),  true);
 
         updateProjectSelection(teamId);
         this.guestInfoLayout.setVisibility(View.GONE);
         this.ccLayout.setVisibility(View.GONE);
         this.composeLayout.setVisibility(View.GONE);
         this.attachmentIcon.setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
         this.attachmentItems2.clear();
         resetGifLayout();
-        findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.GONE);
-        this.messageInput.setHint(AppResources.string.enter_your_msg_here);
-        this.messageInput.setTag((int) AppResources.string.str_greeting);
+        findViewById(R.id.title_layout_idea).setVisibility(View.GONE);
+        this.messageInput.setHint(R.string.enter_your_msg_here);
+        this.messageInput.setTag((int) R.string.str_greeting);
         this.messageInput.setMinLines(1);
-        findViewById(AppResources.ViewIds.subject_view).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.awardCategoryLayout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.select_award_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.select_award_layout).setOnClickListener(screenRef.get());
+        findViewById(R.id.subject_view).setVisibility(View.GONE);
+        findViewById(R.id.awardCategoryLayout).setVisibility(View.VISIBLE);
+        findViewById(R.id.select_award_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.select_award_layout).setOnClickListener(screenRef.get());
         Utility.setEmojiFilter(this.messageInput);
         this.messageInput.setAdapter(mentionAdapter);
         this.messageInput.requestFocus();
-        findViewById(AppResources.ViewIds.plus_icon).setOnClickListener(new ActionClickListener4(this,5));
+        findViewById(R.id.plus_icon).setOnClickListener(new ActionClickListener4(this,5));
 
-        ((TextView) findViewById(AppResources.ViewIds.awardName)).setText(String.format(getString(AppResources.string.str_select_formatted), getString(AppResources.string.str_greeting)));
-        findViewById(AppResources.ViewIds.awardD1).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.awardName)).setText(String.format(getString(R.string.str_select_formatted), getString(R.string.str_greeting)));
+        findViewById(R.id.awardD1).setVisibility(View.VISIBLE);
 
         // A team already assigned to the draft puts the greeting into team mode.
         if(project != null)
             isTeamMode = true;
 
-        findViewById(AppResources.ViewIds.select_core_value_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.notify_follower_divider).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.select_core_divider).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.notify_followers_switch).setVisibility(View.GONE);
+        findViewById(R.id.select_core_value_layout).setVisibility(View.GONE);
+        findViewById(R.id.notify_follower_divider).setVisibility(View.GONE);
+        findViewById(R.id.select_core_divider).setVisibility(View.GONE);
+        findViewById(R.id.notify_followers_switch).setVisibility(View.GONE);
 
         // The team picker is offered only when no acknowledgement is required.
         if (!isAckRequired){
@@ -206,12 +206,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
             // does not add the same user again.
             this.colleagueFelixId = "";
             refreshRecipientChips();
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
         }
         disableRichTextMode();
         // Hidden again after disableRichTextMode, so the footer stays hidden whatever that call
         // changes.
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
         setupTextWatchers();
         updateFooterLayout();
     }
@@ -276,7 +276,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                                 attachmentItems.add(customGalleryItem);
                             }
                         }
-                        findViewById(AppResources.ViewIds.share_attachment_item).setVisibility(View.VISIBLE);
+                        findViewById(R.id.share_attachment_item).setVisibility(View.VISIBLE);
                         // The merged list is replaced outright, and the global count below follows
                         // its size.
                         attachmentItems2.clear();
@@ -339,16 +339,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 
         // Matching uses the localized label, ignoring case. Any label other than the team label
         // opens the people picker.
-        if (types[which].equalsIgnoreCase(getString(AppResources.string.team_txt))) {
+        if (types[which].equalsIgnoreCase(getString(R.string.team_txt))) {
             isTeamMode = true;
             showTeamSelectionUi();
         } else {
             isTeamMode = false;
             openCoworkerPicker();
         }
-        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+        findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
 
-        ((TextView) findViewById(AppResources.ViewIds.selectedType)).setText(types[which]);
+        ((TextView) findViewById(R.id.selectedType)).setText(types[which]);
         dialog.dismiss();
     }
 
@@ -361,15 +361,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
         if (AppManager.isMangoGroups || AppManager.isMangoProjects || AppManager.isMangoDepartments) {
             // Items are matched by their displayed text, so both label formats for the team option
             // are accepted.
-            if (items[which].equals(getString(AppResources.string.str_In) + " " + getString(AppResources.string.team_txt)) || items[which].equals(getString(AppResources.string.share_with_format, getString(AppResources.string.team_txt)))) {
+            if (items[which].equals(getString(R.string.str_In) + " " + getString(R.string.team_txt)) || items[which].equals(getString(R.string.share_with_format, getString(R.string.team_txt)))) {
                 guestInfoLayout.setVisibility(View.GONE);
-                    if (shareType2 != null && shareType2.equals(getString(AppResources.string.str_write_a_post))) {
+                    if (shareType2 != null && shareType2.equals(getString(R.string.str_write_a_post))) {
                         if (mentionAdapter != null) {
                             mentionAdapter.setTeamMentionFlag(false);
                         }
                         if (ccEnabled) {
                             ccLayout.setVisibility(View.VISIBLE);
-                            ccTitle.setTag((int) AppResources.string.share_with_team);
+                            ccTitle.setTag((int) R.string.share_with_team);
                         }
                         // This runs after the cc row is shown, so on that server version the cc
                         // row stays hidden even when cc is enabled.
@@ -381,17 +381,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                         }
                     }
 
-            } else if (items[which].equals(getString(AppResources.string.to_all_my_followers))) {
+            } else if (items[which].equals(getString(R.string.to_all_my_followers))) {
                 ccLayout.setVisibility(View.GONE);
                 guestInfoLayout.setVisibility(View.GONE);
                 // Choosing followers or everyone clears the global project selection and
                 // projectId, so no team remains attached to the draft.
                 Cache.selectedProjects.clear();
                 selectedProjectIds = new ArrayList<>();
-                if (shareType2 != null && shareType2.equals(getString(AppResources.string.share_an_update))) {
-                    String shareWith = (getString(AppResources.string.share_with)) + ":";
+                if (shareType2 != null && shareType2.equals(getString(R.string.share_an_update))) {
+                    String shareWith = (getString(R.string.share_with)) + ":";
 
-                    ((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(shareWith);
+                    ((TextView) findViewById(R.id.to_text_view)).setText(shareWith);
                 }
                 projectId = null;
                 if (mentionAdapter != null) {
@@ -399,7 +399,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                 }
                 updateIdeaCampaignSection();
 
-            } else if (items[which].equals(getString(AppResources.string.to_everyone)) || items[which].equals(getString(AppResources.string.share_with_format, getString(AppResources.string.everyone)))) {
+            } else if (items[which].equals(getString(R.string.to_everyone)) || items[which].equals(getString(R.string.share_with_format, getString(R.string.everyone)))) {
                 ccLayout.setVisibility(View.GONE);
                 guestInfoLayout.setVisibility(View.GONE);
                 selectedProjectIds = new ArrayList<>();
@@ -410,15 +410,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                 }
             }
         } else {
-            if (items[which].equals(getString(AppResources.string.to_all_my_followers))) {
+            if (items[which].equals(getString(R.string.to_all_my_followers))) {
                 ccLayout.setVisibility(View.GONE);
                 guestInfoLayout.setVisibility(View.GONE);
                 Cache.selectedProjects.clear();
                 selectedProjectIds = new ArrayList<>();
-                if (shareType2 != null && shareType2.equals(getString(AppResources.string.share_an_update))) {
-                    String shareWith = (getString(AppResources.string.share_with)) + ":";
+                if (shareType2 != null && shareType2.equals(getString(R.string.share_an_update))) {
+                    String shareWith = (getString(R.string.share_with)) + ":";
 
-                    ((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(shareWith);
+                    ((TextView) findViewById(R.id.to_text_view)).setText(shareWith);
                 }
                 projectId = null;
                 if (mentionAdapter != null) {
@@ -426,7 +426,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                 }
                 updateIdeaCampaignSection();
 
-            } else if (items[which].equals(getString(AppResources.string.to_everyone)) || items[which].equals(getString(AppResources.string.share_with_format, getString(AppResources.string.everyone)))) {
+            } else if (items[which].equals(getString(R.string.to_everyone)) || items[which].equals(getString(R.string.share_with_format, getString(R.string.everyone)))) {
                 ccLayout.setVisibility(View.GONE);
                 guestInfoLayout.setVisibility(View.GONE);
                 selectedProjectIds = new ArrayList<>();
@@ -440,8 +440,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
         // Recorded even when the label matched none of the options.
         selectedIndex = which;
 
-        if (shareType2 != null && shareType2.equals(getString(AppResources.string.share_an_update))) {
-            messageInput.setHint(AppResources.string.enter_your_update_here);
+        if (shareType2 != null && shareType2.equals(getString(R.string.share_an_update))) {
+            messageInput.setHint(R.string.enter_your_update_here);
         }
     }
 
@@ -450,38 +450,38 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
      * campaign list is requested from the server at most once, by the first call that needs it.
      */
     private void setupIdeaCompose(String teamId){
-        configureHeader(getString(AppResources.string.post_an_idea), true);
+        configureHeader(getString(R.string.post_an_idea), true);
 
         composeLayout.setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        this.messageInput.setHint(AppResources.string.str_idea_hint);
-        this.messageInput.setTag((int) AppResources.string.post_an_idea);
-        EditText titleEditText = findViewById(AppResources.ViewIds.compose_title);
-        findViewById(AppResources.ViewIds.subject_view).setVisibility(View.GONE);
-        titleEditText.setHint(AppResources.string.idea_title_hint);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        this.messageInput.setHint(R.string.str_idea_hint);
+        this.messageInput.setTag((int) R.string.post_an_idea);
+        EditText titleEditText = findViewById(R.id.compose_title);
+        findViewById(R.id.subject_view).setVisibility(View.GONE);
+        titleEditText.setHint(R.string.idea_title_hint);
         MAThemeUtil.INSTANCE.setEdittextCursorDrawable(titleEditText);
         Utility.setEmojiFilter(titleEditText);
         Utility.setEmojiFilter(messageInput);
         titleEditText.requestFocus();
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
         //checking idea sharing with followers is enabled or not
         if(ConfigurationCache.enableIdeaSharingWithFollowers && !Engage.isGuestUser)
             showTeamPeopleSelector();
         else
-            findViewById(AppResources.ViewIds.team_people_selector_layout).setVisibility(View.GONE);
+            findViewById(R.id.team_people_selector_layout).setVisibility(View.GONE);
 
         if (ideaCategoryEnabled) {
             // The category row appears when categories exist or when the combined category and
             // hashtag setting is on.
             if (ConfigurationCache.ideaCategoryCount > 0 || categoryAndHashTagLogicSetting) {
-                findViewById(AppResources.ViewIds.categoryLayout).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.categoryLayout).setOnClickListener(new CategoryLayoutClickListener(ShareScreen.this,0));
+                findViewById(R.id.categoryLayout).setVisibility(View.VISIBLE);
+                findViewById(R.id.categoryLayout).setOnClickListener(new CategoryLayoutClickListener(ShareScreen.this,0));
             }
 
             if (AppManager.isMangoHashTag || categoryAndHashTagLogicSetting) {
-                findViewById(AppResources.ViewIds.hashtagLayout).setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.hashtagLayout).setOnClickListener(new ViewClickDispatcher4(ShareScreen.this,10));
+                findViewById(R.id.hashtagLayout).setVisibility(View.VISIBLE);
+                findViewById(R.id.hashtagLayout).setOnClickListener(new ViewClickDispatcher4(ShareScreen.this,10));
             }
 
             // The configured default team applies only when no team was passed in.
@@ -517,7 +517,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
             }
         }
         if (ideaCampaignEnabled && ConfigurationCache.enableIdeaCampaigns) {
-            int icId = AppResources.ViewIds.title_layout_idea;
+            int icId = R.id.title_layout_idea;
             // The campaign row is hidden only when the list has been fetched, is empty, and no
             // header team is selected.
             if (Cache.isIdeaCampaignListFetched && Cache.getIdeaCampaignsForShare().isEmpty() && !this.isHeaderTeamSelected)
@@ -532,16 +532,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                     // without sending another request.
                     if (ideaCampaignRequested && Cache.isIdeaCampaignListFetched) {
                         ideaCampaignSelected = true;
-                        TextView campaignTv = findViewById(AppResources.ViewIds.action_title_idea);
-                        campaignTv.setTag((int) AppResources.string.post_an_idea);
-                        findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.VISIBLE);
+                        TextView campaignTv = findViewById(R.id.action_title_idea);
+                        campaignTv.setTag((int) R.string.post_an_idea);
+                        findViewById(R.id.title_layout_idea).setVisibility(View.VISIBLE);
                     } else {
                         // Flags the request so that the next call takes the branch above.
                         ideaCampaignRequested = true;
                         ideaCampaignSelected = !filteredList.isEmpty();
-                        String title = getString(AppResources.string.select_str) + " " + getString(AppResources.string.str_idea_campaign);
-                        ((TextView) findViewById(AppResources.ViewIds.action_title_idea)).setText(title);
-                        findViewById(AppResources.ViewIds.action_title_idea).setTag((int) AppResources.string.post_an_idea);
+                        String title = getString(R.string.select_str) + " " + getString(R.string.str_idea_campaign);
+                        ((TextView) findViewById(R.id.action_title_idea)).setText(title);
+                        findViewById(R.id.action_title_idea).setTag((int) R.string.post_an_idea);
                         // The page size is at least 20. For example, 7 cached campaigns request
                         // 20, and 35 cached campaigns request 35.
                         int size = Cache.ideaCampaignList.size();
@@ -560,16 +560,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
                     }
                 } else {
                     updateIdeaCampaignTitle(teamId);
-                    findViewById(AppResources.ViewIds.action_title_idea).setTag((int) AppResources.string.post_an_idea);
+                    findViewById(R.id.action_title_idea).setTag((int) R.string.post_an_idea);
                 }
             } else {
                 updateIdeaCampaignTitle(teamId != null ? teamId : "");
                 ideaCampaignSelected = true;
-                findViewById(AppResources.ViewIds.action_title_idea).setTag((int) AppResources.string.post_an_idea);
+                findViewById(R.id.action_title_idea).setTag((int) R.string.post_an_idea);
             }
         } else {
-            findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.title_layout_idea).setOnClickListener(null);
+            findViewById(R.id.title_layout_idea).setVisibility(View.GONE);
+            findViewById(R.id.title_layout_idea).setOnClickListener(null);
         }
         // Refills the body and the title from a draft loaded in loadFeedFromBundle.
         if((feed2 != null) && ((feed2.feedMessage != null) && feed2.feedMessage.length() > 0)) {
@@ -587,7 +587,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 
         // Guests never see the team/people selector, even if showTeamPeopleSelector ran above.
         if(Engage.isGuestUser){
-            findViewById(AppResources.ViewIds.team_people_selector_layout).setVisibility(View.GONE);
+            findViewById(R.id.team_people_selector_layout).setVisibility(View.GONE);
         }
         setupTextWatchers();
     }
@@ -598,7 +598,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
      */
     private void updateHashTagCount() {
         if (!closeDialogOnHashTagUpdate) {
-            TextView hashTagCount = findViewById(AppResources.ViewIds.hashTagCount);
+            TextView hashTagCount = findViewById(R.id.hashTagCount);
             if (Cache.selectedHashTagsForCompose.isEmpty()) {
                 hashTagCount.setVisibility(View.GONE);
             } else {
@@ -658,7 +658,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
         }
         // The attachment row is hidden once nothing is left.
         if (remaining.size() <= 0) {
-            findViewById(AppResources.ViewIds.share_attachment_item).setVisibility(View.GONE);
+            findViewById(R.id.share_attachment_item).setVisibility(View.GONE);
         }
         renderAttachments();
         updateActionButtonState(false, false);

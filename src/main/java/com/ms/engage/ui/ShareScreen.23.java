@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Attachment;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
@@ -119,8 +119,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             isAwardSelected = false;
             mediaPlayer.reset();
             seekBar.setProgress(0);
-            headerText.setText(getString(AppResources.string.fas_fa_play));
-            headerTextView.setText(getString(AppResources.string.str_default_time));
+            headerText.setText(getString(R.string.fas_fa_play));
+            headerTextView.setText(getString(R.string.str_default_time));
             // The hintText tag must be an Integer index into attachmentItems2. Any other tag type
             // throws ClassCastException here.
             hintText.setText("- " + attachmentItems2.get((Integer) hintText.getTag()).duration);
@@ -170,10 +170,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         // Each row's root view is found by an id equal to its index. Every row
                         // must therefore have been given that id when it was added.
                         View payload = findViewById(i);
-                        ((SeekBar) payload.findViewById(AppResources.ViewIds.seekBar)).setProgress(0);
-                        ((TextView) payload.findViewById(AppResources.ViewIds.start_duration_txt)).setText(getString(AppResources.string.str_default_time));
-                        ((TextView) payload.findViewById(AppResources.ViewIds.total_duration_txt)).setText("- " + attachmentItems2.get(i).duration);
-                        ((TextView) payload.findViewById(AppResources.ViewIds.img_play)).setText(getString(AppResources.string.fas_fa_play));
+                        ((SeekBar) payload.findViewById(R.id.seekBar)).setProgress(0);
+                        ((TextView) payload.findViewById(R.id.start_duration_txt)).setText(getString(R.string.str_default_time));
+                        ((TextView) payload.findViewById(R.id.total_duration_txt)).setText("- " + attachmentItems2.get(i).duration);
+                        ((TextView) payload.findViewById(R.id.img_play)).setText(getString(R.string.fas_fa_play));
                     } else {
                         this.headerText = headerText;
                         this.playIcon = playIcon;
@@ -195,13 +195,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             } else if (mediaPlayer.isPlaying()) {
                 isAwardSelected = false;
                 mediaPlayer.pause();
-                this.headerText.setText(getString(AppResources.string.fas_fa_play));
+                this.headerText.setText(getString(R.string.fas_fa_play));
                 playbackHandler.removeCallbacksAndMessages(pendingAction);
             } else {
                 isAwardSelected = true;
                 mediaPlayer.start();
                 playbackHandler.postDelayed(pendingAction, 100L);
-                this.headerText.setText(getString(AppResources.string.fas_fa_pause));
+                this.headerText.setText(getString(R.string.fas_fa_pause));
             }
         }
     }
@@ -253,7 +253,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         selectedUser = null;
         Cache.selectedComposeUsers.clear();
         updateRichTextFlags();
-        configureHeader(getString(AppResources.string.write_reply), false);
+        configureHeader(getString(R.string.write_reply), false);
         composeLayout.setVisibility(View.GONE);
 
         guestInfoLayout.setVisibility(View.GONE);
@@ -261,33 +261,33 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // message; every other value gets the request-change tooltip.
         if (reviewStatus != -1) {
             guestInfoLayout.setVisibility(View.VISIBLE);
-            guestInfoLayout.setBackgroundColor(ContextCompat.getColor(screenRef.get(), AppResources.color.post_review_info_bg));
-            guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_icon).setVisibility(View.GONE);
-            String statusMessage = getString(AppResources.string.str_request_change_tooltip);
+            guestInfoLayout.setBackgroundColor(ContextCompat.getColor(screenRef.get(), R.color.post_review_info_bg));
+            guestInfoLayout.findViewById(R.id.guest_team_info_icon).setVisibility(View.GONE);
+            String statusMessage = getString(R.string.str_request_change_tooltip);
             if (reviewStatus == 2) {
-                statusMessage = getString(AppResources.string.str_review_complete_info_msg);
+                statusMessage = getString(R.string.str_review_complete_info_msg);
             }
-            ((TextView) this.guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.black));
-            ((TextView) this.guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setText(statusMessage);
-            ((TextView) this.guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setCompoundDrawables(null, null, null, null);
+            ((TextView) this.guestInfoLayout.findViewById(R.id.guest_team_info_view)).setTextColor(ContextCompat.getColor(screenRef.get(), R.color.black));
+            ((TextView) this.guestInfoLayout.findViewById(R.id.guest_team_info_view)).setText(statusMessage);
+            ((TextView) this.guestInfoLayout.findViewById(R.id.guest_team_info_view)).setCompoundDrawables(null, null, null, null);
         }
 
         shareType2 = "";
-        final AutoCompleteTextView autoCompleteView = findViewById(AppResources.ViewIds.autoCompleteTextView);
-        setupMentionSelector(autoCompleteView, true, findViewById(AppResources.ViewIds.inputChipGroup));
+        final AutoCompleteTextView autoCompleteView = findViewById(R.id.autoCompleteTextView);
+        setupMentionSelector(autoCompleteView, true, findViewById(R.id.inputChipGroup));
         updateGifLayout(false);
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        messageInput.setTag(AppResources.string.post_feed_reply);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        messageInput.setTag(R.string.post_feed_reply);
 
         // Share type 229 hides the footer and shows the chip group with the plus icon for picking
         // colleagues.
         if (shareType == 229) {
-            findViewById(AppResources.ViewIds.footer_layout).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.plus_icon).setOnClickListener(screenRef.get());
+            findViewById(R.id.footer_layout).setVisibility(View.GONE);
+            findViewById(R.id.plus_icon).setOnClickListener(screenRef.get());
             if (autoCompleteView != null) {
-                autoCompleteView.setHint(AppResources.string.select_colleague);
+                autoCompleteView.setHint(R.string.select_colleague);
             }
         }
 
@@ -312,10 +312,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // No mention adapter is set, so replies here get no mention suggestions.
         messageInput.setAdapter(null);
         if (shareType == 229) {
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.VISIBLE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
+            findViewById(R.id.plus_icon).setVisibility(View.VISIBLE);
         } else {
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
         }
 
         setupTextWatchers();
@@ -323,12 +323,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             messageInput.setText(initialText);
             messageInput.setSelection(initialText.length());
         } else {
-            messageInput.setHint(AppResources.string.str_reply_to_all);
+            messageInput.setHint(R.string.str_reply_to_all);
         }
 
         // A review status overrides whichever hint was set above.
         if (reviewStatus != -1) {
-            messageInput.setHint(AppResources.string.enter_your_msg_here);
+            messageInput.setHint(R.string.enter_your_msg_here);
         }
     }
 
@@ -344,11 +344,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * writes a response to a "Q" category feed, a direct message reply, or an ordinary comment.
      */
     private void showCommentComposer(String commentText) {
-        configureHeader(getString(AppResources.string.write_comment), false);
+        configureHeader(getString(R.string.write_comment), false);
         composeLayout.setVisibility(View.GONE);
         ccLayout.setVisibility(View.GONE);
 
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
         if (extras.getString("docId") != null) {
             showComposeFooter();
         }
@@ -359,12 +359,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (!Engage.isGuestUser && ideaCampaignEnabled) {
             if (feed != null && feed.convHasGuestUsers && (feed.prjFeedVisibility == null || feed.prjFeedVisibility.equals("DEFAULT"))) {
                 guestInfoLayout.setVisibility(View.VISIBLE);
-                findViewById(AppResources.ViewIds.guest_layout_divider).setVisibility(View.GONE);
-                String channelName = getString(AppResources.string.this_team);
+                findViewById(R.id.guest_layout_divider).setVisibility(View.GONE);
+                String channelName = getString(R.string.this_team);
                 if (feed != null && feed.convName != null && !feed.convName.isEmpty()) {
                     channelName = feed.convName;
                 }
-                ((TextView) guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setText(String.format(getString(AppResources.string.str_has_guest_users), channelName));
+                ((TextView) guestInfoLayout.findViewById(R.id.guest_team_info_view)).setText(String.format(getString(R.string.str_has_guest_users), channelName));
             } else {
                 Project p = MATeamsCache.getProject(projectId);
                 if (p == null) {
@@ -372,12 +372,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 }
                 if (p != null && p.hasGuestUsers) {
                     guestInfoLayout.setVisibility(View.VISIBLE);
-                    findViewById(AppResources.ViewIds.guest_layout_divider).setVisibility(View.GONE);
-                    String channelName = getString(AppResources.string.this_team);
+                    findViewById(R.id.guest_layout_divider).setVisibility(View.GONE);
+                    String channelName = getString(R.string.this_team);
                     if (p.name != null && !p.name.isEmpty()) {
                         channelName = p.name;
                     }
-                    ((TextView) guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setText(String.format(getString(AppResources.string.str_has_guest_users), channelName));
+                    ((TextView) guestInfoLayout.findViewById(R.id.guest_team_info_view)).setText(String.format(getString(R.string.str_has_guest_users), channelName));
                 } else {
                     guestInfoLayout.setVisibility(View.GONE);
                 }
@@ -385,10 +385,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         } else {
             guestInfoLayout.setVisibility(View.GONE);
         }
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
-        messageInput.setTag(AppResources.string.post_feed_comment);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+        messageInput.setTag(R.string.post_feed_comment);
 
         if (feed == null && !extras.getBoolean("fromReader") && parentComment == null) {
             if (commentText != null && commentText.length() > 0) {
@@ -396,7 +396,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 messageInput.setSelection(commentText.length());
                 Utility.linkifyMentionWithHashTags(messageInput, screenRef.get(), true, false);
             } else {
-                messageInput.setHint(AppResources.string.str_write_comment);
+                messageInput.setHint(R.string.str_write_comment);
             }
         } else if (parentComment != null) {
             if (commentText != null && commentText.length() > 0) {
@@ -404,22 +404,22 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 messageInput.setSelection(commentText.length());
                 Utility.linkifyMentionWithHashTags(messageInput, screenRef.get(), true, false);
             } else {
-                messageInput.setHint(AppResources.string.str_reply_to_all);
+                messageInput.setHint(R.string.str_reply_to_all);
             }
-            configureHeader(getString(AppResources.string.write_reply), false);
-            messageInput.setTag(AppResources.string.reply);
-            findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.adjust_space).setVisibility(View.GONE);
+            configureHeader(getString(R.string.write_reply), false);
+            messageInput.setTag(R.string.reply);
+            findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
+            findViewById(R.id.adjust_space).setVisibility(View.GONE);
             disableRichTextMode();
         } else {
             // A feed in this branch must have a non-null category, or equals() throws.
             if (feed != null && feed.category.equals("Q")) {
-                configureHeader(getString(AppResources.string.write_response), false);
-                messageInput.setTag(AppResources.string.str_respond);
+                configureHeader(getString(R.string.write_response), false);
+                messageInput.setTag(R.string.str_respond);
                 if (commentText != null && commentText.length() > 0) {
                     messageInput.setText(commentText);
                 } else {
-                    messageInput.setHint(AppResources.string.str_write_response);
+                    messageInput.setHint(R.string.str_write_response);
                 }
                 disableRichTextMode();
             } else if (feed != null && feed instanceof DirectMessage) {
@@ -427,7 +427,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     messageInput.setText(commentText);
                     messageInput.setSelection(commentText.length());
                 } else {
-                    messageInput.setHint(AppResources.string.str_reply_to_all);
+                    messageInput.setHint(R.string.str_reply_to_all);
                 }
             } else {
                 disableRichTextMode();
@@ -436,7 +436,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     messageInput.setSelection(commentText.length());
                     Utility.linkifyMentionWithHashTags(messageInput, screenRef.get(), true, false);
                 } else {
-                    messageInput.setHint(AppResources.string.str_write_comment);
+                    messageInput.setHint(R.string.str_write_comment);
                 }
             }
 
@@ -495,16 +495,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // The autocomplete field is expected to be the last child of the chip group. It is kept,
         // every chip is removed, and the field is added back. An empty group yields null here, and
         // the call below then throws.
-        final ChipGroup projectChipGroup = findViewById(AppResources.ViewIds.inputChipGroup);
+        final ChipGroup projectChipGroup = findViewById(R.id.inputChipGroup);
         AutoCompleteTextView autoCompleteView = (AutoCompleteTextView) projectChipGroup.getChildAt(projectChipGroup.getChildCount() - 1);
-        ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).removeAllViews();
-        ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).addView(autoCompleteView);
+        ((ChipGroup) findViewById(R.id.inputChipGroup)).removeAllViews();
+        ((ChipGroup) findViewById(R.id.inputChipGroup)).addView(autoCompleteView);
         autoCompleteView.setVisibility(View.VISIBLE);
         clearMentionLists();
         // This runs after selectedProjects is cleared, so the guest state is rebuilt from an empty
         // list.
         updateGuestUsers(selectedProjects);
-        findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.GONE);
+        findViewById(R.id.cc_btn).setVisibility(View.GONE);
     }
 
     private void showDocCommentComposer() {
@@ -512,17 +512,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         composeLayout.setVisibility(View.GONE);
         ccLayout.setVisibility(View.GONE);
         guestInfoLayout.setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.GONE);
-        messageInput.setTag(AppResources.string.str_write_comment);
-        messageInput.setHint(AppResources.string.str_write_comment);
+        findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
+        findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_file_layout).setVisibility(View.GONE);
+        messageInput.setTag(R.string.str_write_comment);
+        messageInput.setHint(R.string.str_write_comment);
         if (mentionAdapter != null) {
             updateTeamMentionFlag();
         }
 
         messageInput.setAdapter(mentionAdapter);
-        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
+        findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
     }
 
     // Re-enables the action button once every attachment has either finished or failed
@@ -557,15 +557,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     private void enableRichText() {
         AREditText.startMonitor();
-        if (findViewById(AppResources.ViewIds.image_action_btn) != null) {
-            ((TextAwesome) findViewById(AppResources.ViewIds.image_action_btn)).setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.header_bar_title_txt_color));
+        if (findViewById(R.id.image_action_btn) != null) {
+            ((TextAwesome) findViewById(R.id.image_action_btn)).setTextColor(ContextCompat.getColor(screenRef.get(), R.color.header_bar_title_txt_color));
         }
 
-        findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.rich_text_icon).setBackground(ContextCompat.getDrawable(screenRef.get(), AppResources.drawable.theme_circle));
-        ((TextView) findViewById(AppResources.ViewIds.rich_text_icon)).setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.white));
-        ((MentionMultiAutoCompleteTextView) findViewById(AppResources.ViewIds.compose_msg)).setRichTextEnabled(true);
+        findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
+        findViewById(R.id.richTextBar).setVisibility(View.VISIBLE);
+        findViewById(R.id.rich_text_icon).setBackground(ContextCompat.getDrawable(screenRef.get(), R.drawable.theme_circle));
+        ((TextView) findViewById(R.id.rich_text_icon)).setTextColor(ContextCompat.getColor(screenRef.get(), R.color.white));
+        ((MentionMultiAutoCompleteTextView) findViewById(R.id.compose_msg)).setRichTextEnabled(true);
         // The rich-text choice is saved only for direct messages. apply() writes it
         // asynchronously.
         SharedPreferences.Editor editor = getSharedPreferences(Constants.PULSE_PREF, Context.MODE_PRIVATE).edit();

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.Post;
@@ -114,7 +114,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier
 						// empty string.
 						String status_message = "" + result.get("status_message");
 						if (status_message.isEmpty()) {
-							status_message = getString(AppResources.string.doc_uploaded_successfully);
+							status_message = getString(R.string.doc_uploaded_successfully);
 						}
 						MAToast.makeText(activityRef.get(), status_message, Toast.LENGTH_SHORT);
 						Intent i = new Intent();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.Cache.MATeamsCache;
@@ -107,7 +107,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 									String url = "https://" + Engage.domain + "." + Engage.url + "/user/posts/" + postId + "/mobile_post_preview";
 									Intent si = new Intent(activityRef.get(), MAWebView.class);
 									si.putExtra("url", url);
-									si.putExtra("title", getString(AppResources.string.view_txt));
+									si.putExtra("title", getString(R.string.view_txt));
 									si.putExtra("showHeaderBar", true);
 									isActivityPerformed = true;
 									startActivityForResult(si, 2022);
@@ -170,7 +170,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 							final String descrip = "" + postObj.get("description");
 							if (postObj.containsKey("")) {
 								String mTitle = "" + postObj.get("title");
-								EditText compose_title = (EditText) findViewById(AppResources.ViewIds.compose_title);
+								EditText compose_title = (EditText) findViewById(R.id.compose_title);
 								compose_title.setText(mTitle);
 								compose_title.setSelection(compose_title.length());
 								MAThemeUtil.INSTANCE.setEdittextCursorDrawable(compose_title);
@@ -212,7 +212,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 							final String descrip = ""+postObj.get("description");
 
 							String mTitle = ""+postObj.get("title");
-							EditText compose_title = (EditText) findViewById(AppResources.ViewIds.compose_title);
+							EditText compose_title = (EditText) findViewById(R.id.compose_title);
 							compose_title.setText(mTitle);
 							compose_title.setSelection(compose_title.length());
 							MAThemeUtil.INSTANCE.setEdittextCursorDrawable(compose_title);
@@ -267,7 +267,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 					ProgressDialogHandler.dismiss(activityRef.get(), "2");
 
 					if (msg.arg2 == 3) {
-						MAToast.makeText(activityRef.get(), getString(AppResources.string.str_approval_sent_successfully), 0);
+						MAToast.makeText(activityRef.get(), getString(R.string.str_approval_sent_successfully), 0);
 						finish();
 					}
 					break;
@@ -369,7 +369,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 					if (headerBar != null) {
 						headerBar.hideProgressLoaderInUI();
 					}
-					findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
+					findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
 					break;
 
 				case 549:
@@ -410,14 +410,14 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 								if (Utility.isServerVersion15_2(activityRef.get())) {
 									((BlogSettingFragment) fragment).disablePublishBtn();
 								} else {
-									disableView(headerBar.getActionBtnTextByTag(AppResources.string.str_publish));
+									disableView(headerBar.getActionBtnTextByTag(R.string.str_publish));
 								}
 								BlogSettingFragment blogSettingFragment = (BlogSettingFragment) fragment;
 								blogSettingFragment.setFeaturedImage(filePath);
 								blogSettingFragment.uploadFile(filePath);
 							}
 						} else {
-							Utility.showHeaderToast(activityRef.get(), getString(AppResources.string.file_not_supported), 0);
+							Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_supported), 0);
 						}
 					} else if (fragment != null) {
 						((BlogSettingFragment) fragment).setEmptyFeaturedImage();
@@ -434,7 +434,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 					if(Utility.isServerVersion15_2(activityRef.get()) && fragment != null) {
 						((BlogSettingFragment) fragment).enablePublishBtn();
 					} else {
-						enableView(headerBar.getActionBtnTextByTag(AppResources.string.str_publish));
+						enableView(headerBar.getActionBtnTextByTag(R.string.str_publish));
 					}
 					break;
 				}
@@ -458,7 +458,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 		String guestInfo;
 		if (project != null) {
 			if (project.hasGuestUsers && !Engage.isGuestUser && guestInfoEnabled) {
-				guestInfo = String.format(getString(AppResources.string.str_has_guest_users), selectedProject.name);
+				guestInfo = String.format(getString(R.string.str_has_guest_users), selectedProject.name);
 			} else {
 				guestInfo = "";
 			}
@@ -493,53 +493,53 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 				}
 			}
 			if (guestTeamNames.size() != 0) {
-				guestInfo = String.format(getString(AppResources.string.str_has_guest_users), TextUtils.join(", ", guestTeamNames));
+				guestInfo = String.format(getString(R.string.str_has_guest_users), TextUtils.join(", ", guestTeamNames));
 			}
 		}
 		if (selectedProject != null) {
 			int viewTag = Utility.getViewTag(messageInput);
-			int writePostTag = AppResources.string.str_write_a_post;
+			int writePostTag = R.string.str_write_a_post;
 			if (viewTag == writePostTag) {
-				((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(getString(AppResources.string.share_with_format, ":"));
+				((TextView) findViewById(R.id.to_text_view)).setText(getString(R.string.share_with_format, ":"));
 			} else {
-				findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
-				findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.VISIBLE);
+				findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
+				findViewById(R.id.to_layout_divider).setVisibility(View.VISIBLE);
 			}
 			refreshRecipientChips();
 			if (autoCompleteView != null) {
 				initAutoCompleteView(autoCompleteView);
 			}
-			int shareUpdateTag = AppResources.string.share_an_update;
-			if (viewTag != shareUpdateTag && viewTag != AppResources.string.str_ask_a_question) {
-				findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.GONE);
+			int shareUpdateTag = R.string.share_an_update;
+			if (viewTag != shareUpdateTag && viewTag != R.string.str_ask_a_question) {
+				findViewById(R.id.plus_icon).setVisibility(View.GONE);
 			} else {
-				((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(getString(AppResources.string.share_with_format, ":"));
+				((TextView) findViewById(R.id.to_text_view)).setText(getString(R.string.share_with_format, ":"));
 			}
 			// Views other than write-a-post and post-an-idea set up the settings icon and
 			// visibility option. Those two views set up the cc button instead.
-			if (viewTag != writePostTag && viewTag != AppResources.string.post_an_idea) {
-				if (viewTag == AppResources.string.str_create_a_poll) {
-					findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.GONE);
+			if (viewTag != writePostTag && viewTag != R.string.post_an_idea) {
+				if (viewTag == R.string.str_create_a_poll) {
+					findViewById(R.id.plus_icon).setVisibility(View.GONE);
 				} else if (hasGuestEnabledTeam && !Engage.isGuestUser) {
 					isGuestInfoApplicable = true;
-					if (viewTag == shareUpdateTag || viewTag == AppResources.string.str_ask_a_question) {
-						findViewById(AppResources.ViewIds.settings_icon).setVisibility(View.VISIBLE);
+					if (viewTag == shareUpdateTag || viewTag == R.string.str_ask_a_question) {
+						findViewById(R.id.settings_icon).setVisibility(View.VISIBLE);
 						if (viewTag == shareUpdateTag) {
 							headerBar.removeAllActionViews();
-							headerBar.setLastActionTextBtn(AppResources.string.str_send, getString(AppResources.string.str_share),
+							headerBar.setLastActionTextBtn(R.string.str_send, getString(R.string.str_share),
 									activityRef.get());
 						}
 					}
 				} else {
-					if (viewTag == shareUpdateTag && headerBar.getActionBtnTextByTag(AppResources.string.fa_cog) == null) {
-						findViewById(AppResources.ViewIds.settings_icon).setVisibility(View.VISIBLE);
+					if (viewTag == shareUpdateTag && headerBar.getActionBtnTextByTag(R.string.fa_cog) == null) {
+						findViewById(R.id.settings_icon).setVisibility(View.VISIBLE);
 					}
 					isGuestInfoApplicable = true;
 					if (!selectedProject.hasGuestUsers || Engage.isGuestUser || !guestInfoEnabled) {
 						if (Engage.isGuestUser) {
 							showVisibilityOption = false;
 						} else {
-							int askQuestionTag = AppResources.string.str_ask_a_question;
+							int askQuestionTag = R.string.str_ask_a_question;
 							getString(askQuestionTag);
 							// A non-guest user gets the visibility option only when shareType is
 							// share-an-update or ask-a-question and none of the selected teams
@@ -562,13 +562,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 					// only when cc is enabled for this kind of post and the cc layout is not
 					// already open.
 					if (selectedProject.isSecret || Engage.isGuestUser) {
-						findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.GONE);
+						findViewById(R.id.cc_btn).setVisibility(View.GONE);
 					} else if (ccEnabledForPost && ccLayout.getVisibility() != View.VISIBLE) {
-						findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.VISIBLE);
+						findViewById(R.id.cc_btn).setVisibility(View.VISIBLE);
 					}
-				} else if ((viewTag == shareUpdateTag || viewTag == AppResources.string.str_ask_a_question) && ccEnabledForUpdate
+				} else if ((viewTag == shareUpdateTag || viewTag == R.string.str_ask_a_question) && ccEnabledForUpdate
 						&& ccLayout.getVisibility() != View.VISIBLE) {
-					findViewById(AppResources.ViewIds.cc_btn).setVisibility(View.VISIBLE);
+					findViewById(R.id.cc_btn).setVisibility(View.VISIBLE);
 				}
 				if (Engage.isGuestUser) {
 					// Guest users never keep post settings.
@@ -578,16 +578,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier{
 			// The guest notice needs non-empty text, a non-guest user, the feature enabled, an
 			// applicable view, and no direct-message mode. Any other case hides it.
 			if (!guestInfo.isEmpty() && !Engage.isGuestUser && guestInfoEnabled && isGuestInfoApplicable && !isDmMode) {
-				((TextView) guestInfoLayout.findViewById(AppResources.ViewIds.guest_team_info_view)).setText(guestInfo);
+				((TextView) guestInfoLayout.findViewById(R.id.guest_team_info_view)).setText(guestInfo);
 				guestInfoLayout.setVisibility(View.VISIBLE);
 			} else {
 				guestInfoLayout.setVisibility(View.GONE);
 			}
 		} else {
 			// Reached when the team is in neither cache.
-			findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
-			findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.VISIBLE);
-			ChipGroup chipGroup = (ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup);
+			findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
+			findViewById(R.id.to_layout_divider).setVisibility(View.VISIBLE);
+			ChipGroup chipGroup = (ChipGroup) findViewById(R.id.inputChipGroup);
 			// keep only the last child of the group and remove every chip before it
 			while (chipGroup.getChildCount() > 1) {
 				chipGroup.removeViewAt(0);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.CustomGalleryItem;
@@ -112,10 +112,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             final Fragment blogSettingFragment = getSupportFragmentManager().findFragmentByTag("BlogSettingFragment");
-            final int resId = AppResources.ViewIds.blog_setting_container;
+            final int resId = R.id.blog_setting_container;
             // This must come before the generic tag check below, which would also match a
             // container tagged as shared notes.
-            if (findViewById(resId).getVisibility()==View.VISIBLE && (findViewById(resId).getTag() != null && findViewById(resId).getTag().equals(getString(AppResources.string.shared_notes)))){
+            if (findViewById(resId).getVisibility()==View.VISIBLE && (findViewById(resId).getTag() != null && findViewById(resId).getTag().equals(getString(R.string.shared_notes)))){
                updateShareIcon();
                 return true;
             }
@@ -149,10 +149,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             } else if (hasPeople) {
                 // Clearing the flag means the next back press gets past this branch.
                 hasPeople = Boolean.FALSE;
-                configureHeader(getString(AppResources.string.str_write_a_post), true);
+                configureHeader(getString(R.string.str_write_a_post), true);
                 showBlogSettings();
                 return true;
-            } else if (isEditMode && shareType2 != null && shareType2.equals(getString(AppResources.string.create_a_wiki)) && !isArchived) {
+            } else if (isEditMode && shareType2 != null && shareType2.equals(getString(R.string.create_a_wiki)) && !isArchived) {
                 setupCreateWikiScreen();
                 return true;
             } else if (hasSearchOptions) {
@@ -228,7 +228,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 }
                 // The returned list is copied, but only its first item is attached.
                 ArrayList<CustomGalleryItem> items = new ArrayList<>((ArrayList<CustomGalleryItem>) data.getSerializableExtra("updated_list"));
-                findViewById(AppResources.ViewIds.share_attachment_item).setVisibility(View.VISIBLE);
+                findViewById(R.id.share_attachment_item).setVisibility(View.VISIBLE);
                 // In a story share the new attachment replaces any existing ones instead of being
                 // added to them.
                 if (isShareStory) {
@@ -309,7 +309,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                findViewById(AppResources.ViewIds.share_attachment_item).setVisibility(View.VISIBLE);
+                findViewById(R.id.share_attachment_item).setVisibility(View.VISIBLE);
 
                 final CustomGalleryItem customGalleryItem = new CustomGalleryItem();
                 customGalleryItem.id = System.currentTimeMillis() + "";
@@ -353,7 +353,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 // Changing the project clears the idea campaign title.
                 defaultTitle = null;
                 updateIdeaCampaignTitle("");
-                findViewById(AppResources.ViewIds.autoCompleteTextView).requestFocus();
+                findViewById(R.id.autoCompleteTextView).requestFocus();
 
                 if (allMembersFlag || hasRecipientGroups) {
                     refreshRecipientChips();
@@ -390,21 +390,21 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         projectId = null;
                     }
 
-                    ((TextView)findViewById(AppResources.ViewIds.cc_plus_icon)).setText(AppResources.string.fal_fa_users_medical);
-                    findViewById(AppResources.ViewIds.cc_plus_icon).setVisibility(View.VISIBLE);
+                    ((TextView)findViewById(R.id.cc_plus_icon)).setText(R.string.fal_fa_users_medical);
+                    findViewById(R.id.cc_plus_icon).setVisibility(View.VISIBLE);
                 }else if (ccTeamIds == null || ccTeamIds.size() == 0){
                     projectId = null;
-                    findViewById(AppResources.ViewIds.cc_plus_icon).setVisibility(View.GONE);
+                    findViewById(R.id.cc_plus_icon).setVisibility(View.GONE);
                 }
 
                 int tag = Utility.getViewTag(messageInput);
                 // Chips are rebuilt only for post, update and question composes, and only while
                 // the cc row is visible.
-                if (tag == AppResources.string.str_write_a_post || tag == AppResources.string.share_an_update || tag == AppResources.string.str_ask_a_question) {
+                if (tag == R.string.str_write_a_post || tag == R.string.share_an_update || tag == R.string.str_ask_a_question) {
                     if (ccLayout.getVisibility() == View.VISIBLE) {
 
                         if (ccTeamIds != null && !ccTeamIds.isEmpty()) {
-                            ChipGroup comma_separated_view = (ChipGroup) findViewById(AppResources.ViewIds.cc_title_chips);
+                            ChipGroup comma_separated_view = (ChipGroup) findViewById(R.id.cc_title_chips);
                             // The cc field is reset before adding chips, so they replace the old
                             // set instead of accumulating.
                             resetCcField();
@@ -416,15 +416,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         }else {
                            resetCcField();
                             ccTitle.setText("");
-                            findViewById(AppResources.ViewIds.cc_plus_icon).setVisibility(View.VISIBLE);
+                            findViewById(R.id.cc_plus_icon).setVisibility(View.VISIBLE);
                         }
 
                     }
                 }
 
                 // Focus returns to the message input so the cc field does not keep it.
-                if (findViewById(AppResources.ViewIds.ccAutoCompleteTextView).getVisibility() == View.VISIBLE) {
-                    findViewById(AppResources.ViewIds.ccAutoCompleteTextView).clearFocus();
+                if (findViewById(R.id.ccAutoCompleteTextView).getVisibility() == View.VISIBLE) {
+                    findViewById(R.id.ccAutoCompleteTextView).clearFocus();
                     messageInput.requestFocus();
                 }
 
@@ -446,7 +446,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 }
                 // The recipient flow runs only for give-an-award launched without a "projectId" or
                 // "felixId" extra.
-                if (shareType2.equals(getString(AppResources.string.str_give_an_award)) && !getIntent().getExtras().containsKey("projectId") &&
+                if (shareType2.equals(getString(R.string.str_give_an_award)) && !getIntent().getExtras().containsKey("projectId") &&
                         !getIntent().getExtras().containsKey("felixId")) {
 
                     // pendingRequestCode records the recipient kind in use: 0 after the team UI, 1
@@ -456,20 +456,20 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     if (pendingRequestCode == 0 && !selectedProjectIds.isEmpty() && ((AwardCategoryModel) Cache.awardCategoryList
                             .getElement(awardCategoryId)).recipientPermission.equalsIgnoreCase("PEOPLE")) {
                         resetComposeState2();
-                        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
-                        ((TextView) findViewById(AppResources.ViewIds.selectedType)).setText("");
+                        findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+                        ((TextView) findViewById(R.id.selectedType)).setText("");
                         openCoworkerPicker();
-                        findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+                        findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+                        findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
                         pendingRequestCode = 1;
                     } else if (!selectedUsers.isEmpty() && ((AwardCategoryModel) Cache.awardCategoryList
                             .getElement(awardCategoryId)).recipientPermission.equalsIgnoreCase("TEAM")) {
                         resetComposeState2();
-                        ((TextView) findViewById(AppResources.ViewIds.selectedType)).setText("");
-                        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
+                        ((TextView) findViewById(R.id.selectedType)).setText("");
+                        findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
                         showTeamSelectionUi();
-                        findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+                        findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+                        findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
                         pendingRequestCode = 0;
                     } else {
                         // When the kind does not change, a picker opens only if nothing has been
@@ -478,28 +478,28 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                             if(selectedProjectIds.isEmpty()) {
                                 showTeamSelectionUi();
                             }
-                            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-                            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+                            findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+                            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
                             pendingRequestCode = 0;
                         } else if (((AwardCategoryModel) Cache.awardCategoryList.getElement(awardCategoryId)).recipientPermission.equalsIgnoreCase("PEOPLE")) {
                             if (selectedUsers.isEmpty()) {
                                 openCoworkerPicker();
                             }
-                            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.GONE);
-                            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
+                            findViewById(R.id.awardGiveTo).setVisibility(View.GONE);
+                            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
                             pendingRequestCode = 1;
                         }
                         // A "BOTH" category shows the give-to row only when colleague and team
                         // awards are both allowed; its label follows pendingRequestCode.
                         if (ConfigurationCache.allowColleagueAwards && ConfigurationCache.allowTeamAwards && ((AwardCategoryModel) Cache.awardCategoryList.getElement(awardCategoryId)).recipientPermission.equalsIgnoreCase("BOTH")) {
-                            findViewById(AppResources.ViewIds.awardGiveTo).setVisibility(View.VISIBLE);
+                            findViewById(R.id.awardGiveTo).setVisibility(View.VISIBLE);
                             String awardGiveTo = "";
                             if (pendingRequestCode == 0) {
-                                awardGiveTo = getString(AppResources.string.team_txt);
+                                awardGiveTo = getString(R.string.team_txt);
                             } else if (pendingRequestCode == 1) {
-                                awardGiveTo = getString(AppResources.string.intranet_slide_five_header_text);
+                                awardGiveTo = getString(R.string.intranet_slide_five_header_text);
                             }
-                            ((TextView) findViewById(AppResources.ViewIds.selectedType)).setText(awardGiveTo);
+                            ((TextView) findViewById(R.id.selectedType)).setText(awardGiveTo);
                         }
                     }
                 }
@@ -511,7 +511,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             case 109:
                 coreValues = data.getExtras().getParcelableArrayList("selectedCoreValues");
                 if (coreValues != null) {
-                    final FlowLayout flowLayout = (FlowLayout) findViewById(AppResources.ViewIds.flowlayout_core_value);
+                    final FlowLayout flowLayout = (FlowLayout) findViewById(R.id.flowlayout_core_value);
                     // Core values are redrawn from scratch, so the returned list replaces what was
                     // shown.
                     flowLayout.removeAllViews();

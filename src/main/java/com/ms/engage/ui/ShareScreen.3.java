@@ -33,7 +33,7 @@ import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.upload.MAUploadModel;
 import com.ms.engage.upload.MAUploadModelQManager;
@@ -114,7 +114,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // A null or empty recipient list stops the send with a toast; nothing is cached as a
         // message.
         if (selectedUsersList == null || selectedUsersList.size() == 0) {
-            MAToast.makeText(activityRef.get(), getString(AppResources.string.not_specified_recipients), 0);
+            MAToast.makeText(activityRef.get(), getString(R.string.not_specified_recipients), 0);
             return;
         }
         // Adds each picked attachment once, skipping any already in feed2.attachments, so running
@@ -131,7 +131,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         feed2.msgContentType = messageInput.isRichTextEnabled() ? "RICH" : "PLAIN";
         // The title is read only while the compose title row is visible; otherwise it stays empty.
         if (composeLayout.getVisibility() == View.VISIBLE){
-            title = Utility.encodeTags(((EditText)findViewById(AppResources.ViewIds.compose_title)).getText().toString().trim());
+            title = Utility.encodeTags(((EditText)findViewById(R.id.compose_title)).getText().toString().trim());
         }
         // Text made only of whitespace is rejected, but the accepted text is sent untrimmed.
         if (text != null && text.trim().length() > 0) {
@@ -225,7 +225,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             // upload branch where no request is sent here.
             completeSharing();
         }else {
-            Utility.showMandatoryFieldToast(activityRef.get(), getString(AppResources.string.direct_message_validity));
+            Utility.showMandatoryFieldToast(activityRef.get(), getString(R.string.direct_message_validity));
         }
     }
 
@@ -238,23 +238,23 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // before any picker item is built.
         ColorDialog.colorPalette = ConfigurationCache.colorPalette;
         ColorDialog.themeColor = MAThemeUtil.INSTANCE.getThemeColor(activityRef.get());
-        ARE_ToolbarDefault toolbar = findViewById(AppResources.ViewIds.areToolbar);
-        ARE_ToolItem_Bold are_toolItem_bold = new ARE_ToolItem_Bold(new FontDrawable.Builder(activityRef.get(), '\uf032', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
+        ARE_ToolbarDefault toolbar = findViewById(R.id.areToolbar);
+        ARE_ToolItem_Bold are_toolItem_bold = new ARE_ToolItem_Bold(new FontDrawable.Builder(activityRef.get(), '\uf032', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), ContextCompat.getColor(activityRef.get(), R.color.about_color));
 
-        ARE_ToolItem_Italic are_toolItem_italic = new ARE_ToolItem_Italic(new FontDrawable.Builder(activityRef.get(), '\uf033', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
+        ARE_ToolItem_Italic are_toolItem_italic = new ARE_ToolItem_Italic(new FontDrawable.Builder(activityRef.get(), '\uf033', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), ContextCompat.getColor(activityRef.get(), R.color.about_color));
 
-        fontDrawable = new FontDrawable.Builder(activityRef.get(), '\uf0cd', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build();
+        fontDrawable = new FontDrawable.Builder(activityRef.get(), '\uf0cd', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build();
 
-        ARE_ToolItem_Underline are_toolItem_underline = new ARE_ToolItem_Underline(fontDrawable, ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
-        ARE_ToolItem_ListNumber are_toolItem_listNumber = new ARE_ToolItem_ListNumber(new FontDrawable.Builder(activityRef.get(), '\uf0cb', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
-        ARE_ToolItem_ListBullet are_toolItem_listBullet = new ARE_ToolItem_ListBullet(new FontDrawable.Builder(activityRef.get(), '\uf0ca', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
-        ARE_ToolItem_AlignmentLeft are_toolItem_alignment_left = new ARE_ToolItem_AlignmentLeft(new FontDrawable.Builder(activityRef.get(), '\uf036', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), new FontDrawable.Builder(activityRef.get(), '\uf037', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), new FontDrawable.Builder(activityRef.get(), '\uf038', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), activityRef.get(), getString(AppResources.string.str_left_align), getString(AppResources.string.str_center_align), getString(AppResources.string.str_right_align), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
+        ARE_ToolItem_Underline are_toolItem_underline = new ARE_ToolItem_Underline(fontDrawable, ContextCompat.getColor(activityRef.get(), R.color.about_color));
+        ARE_ToolItem_ListNumber are_toolItem_listNumber = new ARE_ToolItem_ListNumber(new FontDrawable.Builder(activityRef.get(), '\uf0cb', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), ContextCompat.getColor(activityRef.get(), R.color.about_color));
+        ARE_ToolItem_ListBullet are_toolItem_listBullet = new ARE_ToolItem_ListBullet(new FontDrawable.Builder(activityRef.get(), '\uf0ca', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), ContextCompat.getColor(activityRef.get(), R.color.about_color));
+        ARE_ToolItem_AlignmentLeft are_toolItem_alignment_left = new ARE_ToolItem_AlignmentLeft(new FontDrawable.Builder(activityRef.get(), '\uf036', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), new FontDrawable.Builder(activityRef.get(), '\uf037', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), new FontDrawable.Builder(activityRef.get(), '\uf038', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), activityRef.get(), getString(R.string.str_left_align), getString(R.string.str_center_align), getString(R.string.str_right_align), ContextCompat.getColor(activityRef.get(), R.color.about_color));
         // fontColorPicker and backgroundColorPicker are read here, so they must be assigned before
         // this method runs.
-        ARE_ToolItem_FontColor are_toolItem_font_color = new ARE_ToolItem_FontColor(fontColorPicker, new FontDrawable.Builder(activityRef.get(), '\uf031', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color), getString(AppResources.string.str_color_picker_title));
-        ARE_ToolItem_FontSize are_toolItem_font_size = new ARE_ToolItem_FontSize(new FontDrawable.Builder(activityRef.get(), '\uf034', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), activityRef.get(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color));
-        ARE_ToolItem_BackgroundColor are_toolItem_background_color = new ARE_ToolItem_BackgroundColor(backgroundColorPicker, new FontDrawable.Builder(activityRef.get(), '\uf031', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), ContextCompat.getColor(activityRef.get(), AppResources.color.about_color), getString(AppResources.string.str_select_bg_color));
-        ARE_ToolItem_Link are_toolItem_link = new ARE_ToolItem_Link(new FontDrawable.Builder(activityRef.get(), '\uf0c1', ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), AppResources.color.black)).build(), getString(AppResources.string.str_display_text), getString(AppResources.string.str_url_required), getString(AppResources.string.cancel_txt), getString(AppResources.string.str_add_link), getString(AppResources.string.str_enter_url_here), getString(AppResources.string.str_enter_display_text_here), getString(AppResources.string.str_link_can_not_be_empty));
+        ARE_ToolItem_FontColor are_toolItem_font_color = new ARE_ToolItem_FontColor(fontColorPicker, new FontDrawable.Builder(activityRef.get(), '\uf031', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), ContextCompat.getColor(activityRef.get(), R.color.about_color), getString(R.string.str_color_picker_title));
+        ARE_ToolItem_FontSize are_toolItem_font_size = new ARE_ToolItem_FontSize(new FontDrawable.Builder(activityRef.get(), '\uf034', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), activityRef.get(), ContextCompat.getColor(activityRef.get(), R.color.about_color));
+        ARE_ToolItem_BackgroundColor are_toolItem_background_color = new ARE_ToolItem_BackgroundColor(backgroundColorPicker, new FontDrawable.Builder(activityRef.get(), '\uf031', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), ContextCompat.getColor(activityRef.get(), R.color.about_color), getString(R.string.str_select_bg_color));
+        ARE_ToolItem_Link are_toolItem_link = new ARE_ToolItem_Link(new FontDrawable.Builder(activityRef.get(), '\uf0c1', ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400)).setColor(ContextCompat.getColor(activityRef.get(), R.color.black)).build(), getString(R.string.str_display_text), getString(R.string.str_url_required), getString(R.string.cancel_txt), getString(R.string.str_add_link), getString(R.string.str_enter_url_here), getString(R.string.str_enter_display_text_here), getString(R.string.str_link_can_not_be_empty));
         toolbar.addToolbarItem(are_toolItem_font_size);
         toolbar.addToolbarItem(are_toolItem_bold);
         toolbar.addToolbarItem(are_toolItem_italic);
@@ -384,8 +384,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         } else {
             // commentType 1 selects the answer wording for the prompt; every other type uses the
             // comment wording.
-            String type = parentComment.commentType == 1 ? getString(AppResources.string.str_one_answer) : getString(AppResources.string.comment);
-            String toastMessage = getString(AppResources.string.please_enter) + " " + type;
+            String type = parentComment.commentType == 1 ? getString(R.string.str_one_answer) : getString(R.string.comment);
+            String toastMessage = getString(R.string.please_enter) + " " + type;
             Utility.showMandatoryFieldToast(activityRef.get(), toastMessage);
         }
     }

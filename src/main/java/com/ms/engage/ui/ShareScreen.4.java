@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import com.chinalwb.are.Util;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
@@ -108,7 +108,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * and return early when the item to edit or reply to can't be used, so no composer is set up.
      */
     private void handleShareBundle(Bundle extras) {
-        int shareType = extras.getInt(getString(AppResources.string.share_value));
+        int shareType = extras.getInt(getString(R.string.share_value));
         SharedPreferences sp = getSharedPreferences(Constants.PULSE_PREF,0);
         boolean isImportDocumentView = sp.getBoolean("isImportDocumentFlow",false);
         switch (shareType) {
@@ -247,7 +247,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     // The title depends on the comment. A parentID other than "-1" means edit
                     // reply, commentType 1 means edit answer, and anything else means edit
                     // comment.
-                    setupEditMode(replyText, parentComment.parentID != null && !parentComment.parentID.equals("-1") ? AppResources.string.edit_reply : parentComment.commentType == 1 ? AppResources.string.edit_answer : AppResources.string.edit_comment);
+                    setupEditMode(replyText, parentComment.parentID != null && !parentComment.parentID.equals("-1") ? R.string.edit_reply : parentComment.commentType == 1 ? R.string.edit_answer : R.string.edit_comment);
                     setGifItems(parentComment.gifList);
                 }
                 break;
@@ -271,11 +271,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 String feedCategory = feed.category;
                 // Category "O" gets the poll edit title. Categories GR and RC also hide the footer
                 // and GIF controls below.
-                setupEditMode(feedBody, (feedCategory!=null && feedCategory.equalsIgnoreCase("O")) ? AppResources.string.edit_poll : AppResources.string.edit_feed);
+                setupEditMode(feedBody, (feedCategory!=null && feedCategory.equalsIgnoreCase("O")) ? R.string.edit_poll : R.string.edit_feed);
                 setGifItems(feed.gifList);
                 if(feed.category!=null&& (feed.category.equalsIgnoreCase("GR") || feed.category.equalsIgnoreCase("RC"))) {
-                    findViewById(AppResources.ViewIds.footer_inner_layout).setVisibility(View.GONE);
-                    findViewById(AppResources.ViewIds.gif_layout).setVisibility(View.GONE);
+                    findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
+                    findViewById(R.id.gif_layout).setVisibility(View.GONE);
                 }
 
                 break;
@@ -299,10 +299,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      */
     private boolean isTemplateSupported() {
         if (Utility.isServerVersion13_1(this)) {
-            return selectedPostType != null && !selectedPostType.equals(getString(AppResources.string.str_give_an_award)) &&
-                    !selectedPostType.equals(getString(AppResources.string.str_greeting))
-                    && !selectedPostType.equals(getString(AppResources.string.str_create_a_poll)) &&
-                    !selectedPostType.equals(getString(AppResources.string.str_ask_a_question));
+            return selectedPostType != null && !selectedPostType.equals(getString(R.string.str_give_an_award)) &&
+                    !selectedPostType.equals(getString(R.string.str_greeting))
+                    && !selectedPostType.equals(getString(R.string.str_create_a_poll)) &&
+                    !selectedPostType.equals(getString(R.string.str_ask_a_question));
         } else {
             return false;
         }
@@ -357,7 +357,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 completeSharing();
             }
         } else {
-            String toastMsg = getString(AppResources.string.please_enter) + " " + getString(AppResources.string.str_poll_question);
+            String toastMsg = getString(R.string.please_enter) + " " + getString(R.string.str_poll_question);
             Utility.showMandatoryFieldToast(activityRef.get(), toastMsg);
         }
     }
@@ -442,7 +442,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
             }
         } else {
-            String toastMessage = getString(AppResources.string.please_enter) + " " + getString(AppResources.string.message);
+            String toastMessage = getString(R.string.please_enter) + " " + getString(R.string.message);
             Utility.showMandatoryFieldToast(activityRef.get(), toastMessage);
         }
     }
@@ -470,7 +470,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         String parentDocID = folder.parentDocID;
         if (parentDocID != null && !parentDocID.isEmpty()) {
             if (folder.parentDocID.equals("0")) {
-                path.add(0, getString(AppResources.string.str_files));
+                path.add(0, getString(R.string.str_files));
                 return path;
             }
             MFolder parentFolder = (MFolder) DocsCache.masterDocsList.get(folder.parentDocID);
@@ -490,13 +490,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * the checkbox state becomes the applied setting.
      */
     private void applySettings(AlertDialog dialog, View view) {
-        TextView settingsIcon = (TextView) findViewById(AppResources.ViewIds.settings_icon);
+        TextView settingsIcon = (TextView) findViewById(R.id.settings_icon);
         if (settingsIcon != null) {
             // The settings icon is drawn bolder while a non-default option is selected
             if (selectedOption == 0 && !isSettingChecked) {
-                settingsIcon.setTypeface(ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_light_300));
+                settingsIcon.setTypeface(ResourcesCompat.getFont(activityRef.get(), R.font.fa_light_300));
             } else if (selectedOption == 1 || isSettingChecked) {
-                settingsIcon.setTypeface(ResourcesCompat.getFont(activityRef.get(), AppResources.font.fa_regular_400));
+                settingsIcon.setTypeface(ResourcesCompat.getFont(activityRef.get(), R.font.fa_regular_400));
             }
         }
         attachmentLimit = selectedOption;
@@ -505,7 +505,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // guest and the guest option is enabled.
         if (attachmentLimit == 0 && project != null && project.hasGuestUsers && !Engage.isGuestUser && showGuestOption) {
             guestInfoLayout.setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.guest_layout_divider).setVisibility(View.VISIBLE);
+            findViewById(R.id.guest_layout_divider).setVisibility(View.VISIBLE);
         } else {
             guestInfoLayout.setVisibility(View.GONE);
         }
@@ -528,25 +528,25 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private void showTemplateOptionsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
         builder.setTitle("");
-        View dialogView = LayoutInflater.from(activityRef.get()).inflate(AppResources.layout.dialog_share_screen_footer, null);
-        dialogView.findViewById(AppResources.ViewIds.post_options_layout).setVisibility(View.GONE);
-        dialogView.findViewById(AppResources.ViewIds.post_template_options_layout).setVisibility(View.VISIBLE);
-        TextView cameraOption = (TextView) dialogView.findViewById(AppResources.ViewIds.upload_via_camera_layout);
-        TextView galleryOption = (TextView) dialogView.findViewById(AppResources.ViewIds.upload_via_gallery_layout);
-        TextView gifOption = (TextView) dialogView.findViewById(AppResources.ViewIds.upload_gif_layout);
-        TextView audioOption = (TextView) dialogView.findViewById(AppResources.ViewIds.record_audio_layout);
-        TextView fileOption = (TextView) dialogView.findViewById(AppResources.ViewIds.upload_via_file_layout);
-        int uploadViaFormat = AppResources.string.str_upload_via;
-        cameraOption.setText(String.format(getString(uploadViaFormat), getString(AppResources.string.str_camera)));
-        galleryOption.setText(String.format(getString(uploadViaFormat), getString(AppResources.string.str_gallery)));
-        fileOption.setText(String.format(getString(uploadViaFormat), getString(AppResources.string.file)));
+        View dialogView = LayoutInflater.from(activityRef.get()).inflate(R.layout.dialog_share_screen_footer, null);
+        dialogView.findViewById(R.id.post_options_layout).setVisibility(View.GONE);
+        dialogView.findViewById(R.id.post_template_options_layout).setVisibility(View.VISIBLE);
+        TextView cameraOption = (TextView) dialogView.findViewById(R.id.upload_via_camera_layout);
+        TextView galleryOption = (TextView) dialogView.findViewById(R.id.upload_via_gallery_layout);
+        TextView gifOption = (TextView) dialogView.findViewById(R.id.upload_gif_layout);
+        TextView audioOption = (TextView) dialogView.findViewById(R.id.record_audio_layout);
+        TextView fileOption = (TextView) dialogView.findViewById(R.id.upload_via_file_layout);
+        int uploadViaFormat = R.string.str_upload_via;
+        cameraOption.setText(String.format(getString(uploadViaFormat), getString(R.string.str_camera)));
+        galleryOption.setText(String.format(getString(uploadViaFormat), getString(R.string.str_gallery)));
+        fileOption.setText(String.format(getString(uploadViaFormat), getString(R.string.file)));
         cameraOption.setOnClickListener(this::onActionClicked);
         galleryOption.setOnClickListener(v -> onActionClicked(galleryOption));
         gifOption.setOnClickListener(this::onActionClicked);
         audioOption.setOnClickListener(this::onActionClicked);
         fileOption.setOnClickListener(this::onActionClicked);
         // Tags tell the click handler which upload option was picked
-        if (templatename.equalsIgnoreCase(getString(AppResources.string.add_photo))) {
+        if (templatename.equalsIgnoreCase(getString(R.string.add_photo))) {
             cameraOption.setTag(101);
             galleryOption.setTag(102);
             gifOption.setTag(103);
@@ -555,7 +555,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             gifOption.setVisibility(View.VISIBLE);
             audioOption.setVisibility(View.GONE);
             fileOption.setVisibility(View.GONE);
-        } else if (!templatename.equalsIgnoreCase(getString(AppResources.string.video))) {
+        } else if (!templatename.equalsIgnoreCase(getString(R.string.video))) {
             audioOption.setTag(106);
             fileOption.setTag(107);
             cameraOption.setVisibility(View.GONE);
@@ -584,23 +584,23 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * confirmation first, but only when the input already holds HTML.
      */
     private void toggleRichText(View v) {
-        if (activityRef.get().findViewById(AppResources.ViewIds.richTextBar).getVisibility()
+        if (activityRef.get().findViewById(R.id.richTextBar).getVisibility()
                 != View.VISIBLE) {
-            findViewById(AppResources.ViewIds.richTextBar).setTag("sticky");
-            activityRef.get().findViewById(AppResources.ViewIds.richTextBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.richTextBar).setTag("sticky");
+            activityRef.get().findViewById(R.id.richTextBar).setVisibility(View.VISIBLE);
             messageInput.setRichTextEnabled(true);
             enableRichText();
         } else {
             if (Util.isHtml(messageInput.getHtml())) {
-                richTextAlertDialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), "", getString(AppResources.string.alert_rich_text_to_plain));
+                richTextAlertDialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), "", getString(R.string.alert_rich_text_to_plain));
                 richTextAlertDialog.show();
-                richTextAlertDialog.findViewById(AppResources.ViewIds.signout_yes_btn_id).setOnClickListener(v1 -> {
+                richTextAlertDialog.findViewById(R.id.signout_yes_btn_id).setOnClickListener(v1 -> {
                     disableRichTextMode();
                     dismissRichTextDialog(v1);
 
                 });
 
-                richTextAlertDialog.findViewById(AppResources.ViewIds.signout_no_btn_id).setOnClickListener(v1 -> {
+                richTextAlertDialog.findViewById(R.id.signout_no_btn_id).setOnClickListener(v1 -> {
                     dismissRichTextDialog(v1);
 
                 });

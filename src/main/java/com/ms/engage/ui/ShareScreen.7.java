@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.EngageUser;
@@ -93,11 +93,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private String savedCategory;
 
     private void showAwardDetails() {
-        findViewById(AppResources.ViewIds.awardCategory).setVisibility(View.VISIBLE);
-        int award_desc_text_view = AppResources.ViewIds.award_desc_text_view;
+        findViewById(R.id.awardCategory).setVisibility(View.VISIBLE);
+        int award_desc_text_view = R.id.award_desc_text_view;
         findViewById(award_desc_text_view).setVisibility(View.VISIBLE);
-        ((TextView) findViewById(AppResources.ViewIds.awardCategory)).setText(awardSubCategory.name);
-        final SimpleDraweeView previewImage = findViewById(AppResources.ViewIds.award_preview_image);
+        ((TextView) findViewById(R.id.awardCategory)).setText(awardSubCategory.name);
+        final SimpleDraweeView previewImage = findViewById(R.id.award_preview_image);
 
         ControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
@@ -128,7 +128,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         }
 
         previewImage.setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.award_title_view).setVisibility(View.GONE);
+        findViewById(R.id.award_title_view).setVisibility(View.GONE);
         TextView descView = findViewById(award_desc_text_view);
         // On servers that pass this version check, the description goes into the editable message
         // and the header shows only the bold name. Otherwise the header shows both and the message
@@ -145,24 +145,24 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // The reward row needs a non-empty value and the configuration flag. In every other case
         // it is hidden, so an earlier award's row does not linger.
         if (awardSubCategory.rewardPoints != null && !awardSubCategory.rewardPoints.isEmpty() && ConfigurationCache.enableRewardPoints) {
-            findViewById(AppResources.ViewIds.reward_points_layout).setVisibility(View.VISIBLE);
-            String str_rp = String.format(screenRef.get().getString(AppResources.string.str_reward_point_fromated), awardSubCategory.rewardPoints);
-            ((TextView) findViewById(AppResources.ViewIds.reward_points)).setText(str_rp);
+            findViewById(R.id.reward_points_layout).setVisibility(View.VISIBLE);
+            String str_rp = String.format(screenRef.get().getString(R.string.str_reward_point_fromated), awardSubCategory.rewardPoints);
+            ((TextView) findViewById(R.id.reward_points)).setText(str_rp);
         } else {
-            findViewById(AppResources.ViewIds.reward_points_layout).setVisibility(View.GONE);
+            findViewById(R.id.reward_points_layout).setVisibility(View.GONE);
         }
 
         // Gamification points follow the same rule under their own flag. Both rows are
         // independent, so neither, one or both may show.
         if (Constants.showGamificationPoints && awardSubCategory.gamificationPoints != null && !awardSubCategory.gamificationPoints.isEmpty()) {
-            findViewById(AppResources.ViewIds.points_layout).setVisibility(View.VISIBLE);
-            String str_point = getString(AppResources.string.str_gamification_point_fromated, awardSubCategory.gamificationPoints);
-            ((TextView) findViewById(AppResources.ViewIds.points)).setText(str_point);
+            findViewById(R.id.points_layout).setVisibility(View.VISIBLE);
+            String str_point = getString(R.string.str_gamification_point_fromated, awardSubCategory.gamificationPoints);
+            ((TextView) findViewById(R.id.points)).setText(str_point);
         } else {
-            findViewById(AppResources.ViewIds.points_layout).setVisibility(View.GONE);
+            findViewById(R.id.points_layout).setVisibility(View.GONE);
         }
 
-        findViewById(AppResources.ViewIds.awardDescLayout).setVisibility(View.VISIBLE);
+        findViewById(R.id.awardDescLayout).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -195,13 +195,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
         selectTeamTab();
 
-        ((TextView) findViewById(AppResources.ViewIds.to_text_view)).setText(getString(AppResources.string.str_give_to));
-        findViewById(AppResources.ViewIds.plus_icon).setVisibility(View.GONE);
-        findViewById(AppResources.ViewIds.inputChipGroup).setVisibility(View.VISIBLE);
-        int notify_followers_switch = AppResources.ViewIds.notify_followers_switch;
-        ((TextView) findViewById(notify_followers_switch)).setText(getString(AppResources.string.str_notify_to_all_team_setting));
-        setupMentionSelector(findViewById(AppResources.ViewIds.autoCompleteTextView), false, findViewById(AppResources.ViewIds.inputChipGroup));
-        ((ChipGroup) findViewById(AppResources.ViewIds.inputChipGroup)).getChildAt(0).setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.to_text_view)).setText(getString(R.string.str_give_to));
+        findViewById(R.id.plus_icon).setVisibility(View.GONE);
+        findViewById(R.id.inputChipGroup).setVisibility(View.VISIBLE);
+        int notify_followers_switch = R.id.notify_followers_switch;
+        ((TextView) findViewById(notify_followers_switch)).setText(getString(R.string.str_notify_to_all_team_setting));
+        setupMentionSelector(findViewById(R.id.autoCompleteTextView), false, findViewById(R.id.inputChipGroup));
+        ((ChipGroup) findViewById(R.id.inputChipGroup)).getChildAt(0).setVisibility(View.VISIBLE);
         resetComposeState2();
         MAThemeUtil.INSTANCE.setSwitchColor(findViewById(notify_followers_switch));
     }
@@ -212,18 +212,18 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // The idea section shows only when all three hold: the screen flag is on, the message
         // input is tagged post_an_idea, and campaigns are enabled in the configuration. Hiding it
         // also removes its click listener, so a hidden row cannot react to clicks.
-        if (!ideaCampaignEnabled || tag != AppResources.string.post_an_idea || !ConfigurationCache.enableIdeaCampaigns) {
-            findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.title_layout_idea).setOnClickListener(null);
+        if (!ideaCampaignEnabled || tag != R.string.post_an_idea || !ConfigurationCache.enableIdeaCampaigns) {
+            findViewById(R.id.title_layout_idea).setVisibility(View.GONE);
+            findViewById(R.id.title_layout_idea).setOnClickListener(null);
         } else {
-            findViewById(AppResources.ViewIds.title_layout_idea).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.title_layout_idea).setOnClickListener(screenRef.get());
+            findViewById(R.id.title_layout_idea).setVisibility(View.VISIBLE);
+            findViewById(R.id.title_layout_idea).setOnClickListener(screenRef.get());
             ideaCampaignSelected = true;
             // A preset title skips both the fetch and the list binding. Clearing defaultTitle is
             // what lets the list path run.
             if (defaultTitle != null) {
                 updateIdeaCampaignTitle(defaultTitle);
-                findViewById(AppResources.ViewIds.action_title_idea).setTag(AppResources.string.post_an_idea);
+                findViewById(R.id.action_title_idea).setTag(R.string.post_an_idea);
                 return;
             }
             MModelVector<IdeaCampaign> v = Cache.getIdeaCampaignsForShare();
@@ -234,9 +234,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 // The campaign stays marked as selected only if the cache already holds at least
                 // one campaign.
                 ideaCampaignSelected = !v.isEmpty();
-                String enabledTitle = getString(AppResources.string.select_str) + " " + getString(AppResources.string.str_idea_campaign);
-                ((TextView) findViewById(AppResources.ViewIds.action_title_idea)).setText(enabledTitle);
-                findViewById(AppResources.ViewIds.action_title_idea).setTag(AppResources.string.post_an_idea);
+                String enabledTitle = getString(R.string.select_str) + " " + getString(R.string.str_idea_campaign);
+                ((TextView) findViewById(R.id.action_title_idea)).setText(enabledTitle);
+                findViewById(R.id.action_title_idea).setTag(R.string.post_an_idea);
                 int count = Cache.ideaCampaignList.size();
                 // Asks for at least 20 campaigns, or every cached one if there are more. With 7
                 // cached it requests 20; with 35 it requests 35.
@@ -249,7 +249,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 }
             } else {
                 ideaCampaignSelected = true;
-                findViewById(AppResources.ViewIds.action_title_idea).setTag(AppResources.string.post_an_idea);
+                findViewById(R.id.action_title_idea).setTag(R.string.post_an_idea);
                 bindIdeaCampaigns(v, false);
             }
         }
@@ -257,16 +257,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 
     private void showTeamChoiceDialog() {
-        String[] list = {getString(AppResources.string.team_txt), getString(AppResources.string.intranet_slide_five_header_text)};
+        String[] list = {getString(R.string.team_txt), getString(R.string.intranet_slide_five_header_text)};
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screenRef.get());
-        int str_give_to = AppResources.string.str_give_to;
+        int str_give_to = R.string.str_give_to;
         // Colons are stripped from the "give to" label for the title. The preselected row comes
         // from pendingRequestCode3, which must be a valid index into the two-item list.
         AlertDialog.Builder builder = dialogBuilder
                 .setTitle(getString(str_give_to).replace(":", ""))
                 .setSingleChoiceItems(list, pendingRequestCode3, new TeamChoiceListener(this, list, 1))
-                .setNegativeButton(getString(AppResources.string.cancel_txt), (dialogInterface, j) -> dismissDialog2(dialogInterface, j));
+                .setNegativeButton(getString(R.string.cancel_txt), (dialogInterface, j) -> dismissDialog2(dialogInterface, j));
         UiUtility.showThemeAlertDialog(builder.create(), screenRef.get(), getString(str_give_to));
     }
 
@@ -299,7 +299,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     break;
             }
 
-            String title = android.support.v4.media.j_2.a((EditText) findViewById(AppResources.ViewIds.compose_title));
+            String title = android.support.v4.media.j_2.a((EditText) findViewById(R.id.compose_title));
             String message = messageInput.getText().toString().trim();
             // The ids are joined with commas. Users "a" and "b" give "a,b", and an empty selection
             // gives "".
@@ -316,7 +316,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     private void showProjectMemberDialog(final Project project) {
-        final String[] list = {String.format(getString(AppResources.string.all_team_member_of), project.name), String.format(getString(AppResources.string.specific_team_members_of), project.name)};
+        final String[] list = {String.format(getString(R.string.all_team_member_of), project.name), String.format(getString(R.string.specific_team_members_of), project.name)};
 
         // Preselects "specific team members" (1) when media is attached, otherwise "all team
         // members" (0).
@@ -324,11 +324,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         final ShareScreen shareScreen = this;
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screenRef.get());
 
-        int str_sel_awardes = AppResources.string.str_sel_awardes;
+        int str_sel_awardes = R.string.str_sel_awardes;
         AlertDialog.Builder builder = dialogBuilder
                 .setTitle(getString(str_sel_awardes))
                 .setSingleChoiceItems(list, checkedItem, (dialogInterface, i) -> shareScreen.onProjectSelected(list, project, dialogInterface, i))
-                .setNegativeButton(getString(AppResources.string.cancel_txt), DialogCancelListener.INSTANCE);
+                .setNegativeButton(getString(R.string.cancel_txt), DialogCancelListener.INSTANCE);
         UiUtility.showThemeAlertDialog(builder.create(), screenRef.get(), getString(str_sel_awardes));
     }
 
@@ -345,13 +345,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     private void onRecipientOptionSelected(String[] list, DialogInterface dialog, int index) {
-        getString(AppResources.string.share_with_format, getString(AppResources.string.everyone));
+        getString(R.string.share_with_format, getString(R.string.everyone));
         // The switch label follows the chosen recipient. "All my followers" gets the follower
         // wording, and every other option gets the team wording.
-        if (list[index].equals(getString(AppResources.string.to_all_my_followers))) {
-            ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_follower));
+        if (list[index].equals(getString(R.string.to_all_my_followers))) {
+            ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_follower));
         } else {
-            ((TextView) findViewById(AppResources.ViewIds.notify_followers_switch)).setText(getString(AppResources.string.str_notify_to_all_team_setting));
+            ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_to_all_team_setting));
         }
         onShareTargetSelected(list, index);
         dialog.dismiss();
@@ -367,41 +367,41 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // Team mode is cleared before the send button state is recomputed, so the button reflects
         // people mode.
         updateSendButtonState();
-        TextView team = findViewById(AppResources.ViewIds.select_team_btn);
-        team.setBackground(ContextCompat.getDrawable(screenRef.get(), AppResources.drawable.team_selector_bg_unselected));
+        TextView team = findViewById(R.id.select_team_btn);
+        team.setBackground(ContextCompat.getDrawable(screenRef.get(), R.drawable.team_selector_bg_unselected));
         LayerDrawable teamBackground = (LayerDrawable) team.getBackground();
-        Drawable teamLayer1 = teamBackground.findDrawableByLayerId(AppResources.ViewIds.layer1);
-        teamLayer1.setColorFilter(ContextCompat.getColor(screenRef.get(), AppResources.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
-        Drawable teamLayer2 = teamBackground.findDrawableByLayerId(AppResources.ViewIds.layer2);
-        teamLayer2.setColorFilter(ContextCompat.getColor(screenRef.get(), AppResources.color.compose_tab_unselected), PorterDuff.Mode.SRC_IN);
-        team.setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.compose_tab_selected));
-        TextView people = findViewById(AppResources.ViewIds.select_people_btn);
-        people.setBackground(ContextCompat.getDrawable(screenRef.get(), AppResources.drawable.people_selector_bg_selected));
+        Drawable teamLayer1 = teamBackground.findDrawableByLayerId(R.id.layer1);
+        teamLayer1.setColorFilter(ContextCompat.getColor(screenRef.get(), R.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
+        Drawable teamLayer2 = teamBackground.findDrawableByLayerId(R.id.layer2);
+        teamLayer2.setColorFilter(ContextCompat.getColor(screenRef.get(), R.color.compose_tab_unselected), PorterDuff.Mode.SRC_IN);
+        team.setTextColor(ContextCompat.getColor(screenRef.get(), R.color.compose_tab_selected));
+        TextView people = findViewById(R.id.select_people_btn);
+        people.setBackground(ContextCompat.getDrawable(screenRef.get(), R.drawable.people_selector_bg_selected));
         LayerDrawable background = (LayerDrawable) people.getBackground();
-        Drawable peopleLayer1 = background.findDrawableByLayerId(AppResources.ViewIds.layer1);
-        peopleLayer1.setColorFilter(ContextCompat.getColor(screenRef.get(), AppResources.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
-        Drawable peopleLayer2 = background.findDrawableByLayerId(AppResources.ViewIds.layer2);
-        peopleLayer2.setColorFilter(ContextCompat.getColor(screenRef.get(), AppResources.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
-        people.setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.ack_done_color));
+        Drawable peopleLayer1 = background.findDrawableByLayerId(R.id.layer1);
+        peopleLayer1.setColorFilter(ContextCompat.getColor(screenRef.get(), R.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
+        Drawable peopleLayer2 = background.findDrawableByLayerId(R.id.layer2);
+        peopleLayer2.setColorFilter(ContextCompat.getColor(screenRef.get(), R.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
+        people.setTextColor(ContextCompat.getColor(screenRef.get(), R.color.ack_done_color));
         // The app-specific text colours are applied after the default colour so that they take
         // precedence. If several flags are set, the last matching branch wins.
-        if (getResources().getBoolean(AppResources.bool.isAlteon)) {
-            team.setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.home_text_color));
+        if (getResources().getBoolean(R.bool.isAlteon)) {
+            team.setTextColor(ContextCompat.getColor(screenRef.get(), R.color.home_text_color));
         }
-        if (getResources().getBoolean(AppResources.bool.isLeapApp) || getResources().getBoolean(AppResources.bool.isColgateApp) || getResources().getBoolean(AppResources.bool.showComposeTabSelectionWhite))
-            team.setTextColor(ContextCompat.getColor(screenRef.get(), AppResources.color.ack_done_color));
+        if (getResources().getBoolean(R.bool.isLeapApp) || getResources().getBoolean(R.bool.isColgateApp) || getResources().getBoolean(R.bool.showComposeTabSelectionWhite))
+            team.setTextColor(ContextCompat.getColor(screenRef.get(), R.color.ack_done_color));
         // The recipient chip row and its divider stay hidden unless all-members mode or recipient
         // groups are available.
         if (!allMembersFlag && !hasRecipientGroups) {
             if (autoCompleteView != null)
                 autoCompleteView.setHint("");
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.GONE);
+            findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+            findViewById(R.id.to_layout_divider).setVisibility(View.GONE);
         } else {
             if (autoCompleteView != null)
-                autoCompleteView.setHint(AppResources.string.select_colleague);
-            findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.VISIBLE);
+                autoCompleteView.setHint(R.string.select_colleague);
+            findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
+            findViewById(R.id.to_layout_divider).setVisibility(View.VISIBLE);
         }
     }
 }

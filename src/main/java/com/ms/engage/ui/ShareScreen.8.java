@@ -10,7 +10,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import com.chinalwb.are.colorpicker.ColorPickerView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.Cache.Feed;
@@ -91,13 +91,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					if (questionError.length() == 0) {
 						// mode holds a string resource id, not a flag; team mode swaps it for the
 						// team variant.
-						int mode = AppResources.string.to_all_my_followers;
+						int mode = R.string.to_all_my_followers;
 						String pollMultiplVote = "NO";
 						String customChoiceEnv = "NO";
 						String pollCommentVal = "NO";
 						String pollNotifyVote = "NO";
 						if (isTeamMode) {
-							mode = AppResources.string.share_with_team;
+							mode = R.string.share_with_team;
 						}
 						if (pollFragment.isPollMultiplVoteAllowed()) {
 							pollMultiplVote = "YES";
@@ -213,7 +213,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					}
 				}
 			} else {
-				int mode = AppResources.string.to_all_my_followers;
+				int mode = R.string.to_all_my_followers;
 				String pollMultiplVote = "NO";
 				String customChoiceEnv = "NO";
 				String pollCommentVal = "NO";
@@ -225,7 +225,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				}
 				if (questionError.length() == 0) {
 					if (isTeamMode) {
-						mode = AppResources.string.share_with_team;
+						mode = R.string.share_with_team;
 					}
 					if (pollFragment.isPollMultiplVoteAllowed()) {
 						pollMultiplVote = "YES";
@@ -275,7 +275,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				}
 			}
 		} else {
-			questionError = getString(AppResources.string.please_enter) + " " + getString(AppResources.string.str_poll_question);
+			questionError = getString(R.string.please_enter) + " " + getString(R.string.str_poll_question);
 		}
 		Utility.showMandatoryFieldToast(activityRef.get(), questionError);
 	}
@@ -284,11 +284,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	 * Shows only the compose footer by hiding every attachment, camera, audio and gallery panel.
 	 */
 	private void showComposeFooter() {
-		findViewById(AppResources.ViewIds.footer_inner_layout) .setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.attachment_layout).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.camera_layout).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.audio_rec_layout) .setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.gallery_view_layout).setVisibility(View.GONE);
+		findViewById(R.id.footer_inner_layout) .setVisibility(View.VISIBLE);
+		findViewById(R.id.attachment_layout).setVisibility(View.GONE);
+		findViewById(R.id.camera_layout).setVisibility(View.GONE);
+		findViewById(R.id.audio_rec_layout) .setVisibility(View.GONE);
+		findViewById(R.id.gallery_view_layout).setVisibility(View.GONE);
 		updateGifLayout(true);
 	}
 
@@ -324,41 +324,41 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		isTeamMode = true;
 		updateSendButtonState();
 		if (autoCompleteView != null) {
-			autoCompleteView.setHint(AppResources.string.mangoprojects_display_name);
+			autoCompleteView.setHint(R.string.mangoprojects_display_name);
 		}
-		TextView teamButton = findViewById(AppResources.ViewIds.select_team_btn);
+		TextView teamButton = findViewById(R.id.select_team_btn);
 		// The background must be set first. The cast below needs the drawable to be a layer list
 		// with layer1 and layer2 ids, or it throws.
-		teamButton.setBackground(ContextCompat.getDrawable(activityRef.get(), AppResources.drawable.team_selector_bg_selected));
+		teamButton.setBackground(ContextCompat.getDrawable(activityRef.get(), R.drawable.team_selector_bg_selected));
 		LayerDrawable layerDrawable = (LayerDrawable) teamButton.getBackground();
-		Drawable shape = layerDrawable.findDrawableByLayerId(AppResources.ViewIds.layer1);
+		Drawable shape = layerDrawable.findDrawableByLayerId(R.id.layer1);
 		// The team tab tints both layers with the selected colour. The people tab below tints only
 		// layer1 that way and layer2 with the unselected colour.
-		shape.setColorFilter(ContextCompat.getColor(activityRef.get(), AppResources.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
-		Drawable layer = layerDrawable.findDrawableByLayerId(AppResources.ViewIds.layer2);
-		layer.setColorFilter(ContextCompat.getColor(activityRef.get(), AppResources.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
-		teamButton.setTextColor(ContextCompat.getColor(activityRef.get(), AppResources.color.ack_done_color));
+		shape.setColorFilter(ContextCompat.getColor(activityRef.get(), R.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
+		Drawable layer = layerDrawable.findDrawableByLayerId(R.id.layer2);
+		layer.setColorFilter(ContextCompat.getColor(activityRef.get(), R.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
+		teamButton.setTextColor(ContextCompat.getColor(activityRef.get(), R.color.ack_done_color));
 
-		TextView peopleButton = findViewById(AppResources.ViewIds.select_people_btn);
-		peopleButton.setBackground(ContextCompat.getDrawable(activityRef.get(), AppResources.drawable.people_selector_bg_unselected));
+		TextView peopleButton = findViewById(R.id.select_people_btn);
+		peopleButton.setBackground(ContextCompat.getDrawable(activityRef.get(), R.drawable.people_selector_bg_unselected));
 		LayerDrawable layerDrawable1 = (LayerDrawable) peopleButton.getBackground();
-		Drawable shape1 = layerDrawable1.findDrawableByLayerId(AppResources.ViewIds.layer1);
-		shape1.setColorFilter(ContextCompat.getColor(activityRef.get(), AppResources.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
-		Drawable layer1 = layerDrawable1.findDrawableByLayerId(AppResources.ViewIds.layer2);
-		layer1.setColorFilter(ContextCompat.getColor(activityRef.get(), AppResources.color.compose_tab_unselected), PorterDuff.Mode.SRC_IN);
-		peopleButton.setTextColor(ContextCompat.getColor(activityRef.get(), AppResources.color.compose_tab_selected));
+		Drawable shape1 = layerDrawable1.findDrawableByLayerId(R.id.layer1);
+		shape1.setColorFilter(ContextCompat.getColor(activityRef.get(), R.color.compose_tab_selected), PorterDuff.Mode.SRC_IN);
+		Drawable layer1 = layerDrawable1.findDrawableByLayerId(R.id.layer2);
+		layer1.setColorFilter(ContextCompat.getColor(activityRef.get(), R.color.compose_tab_unselected), PorterDuff.Mode.SRC_IN);
+		peopleButton.setTextColor(ContextCompat.getColor(activityRef.get(), R.color.compose_tab_selected));
 		// These text colour overrides run in order, so when several app flags are true the last
 		// matching one wins.
-		if (getResources().getBoolean(AppResources.bool.isAlteon)) {
-			peopleButton.setTextColor(ContextCompat.getColor(activityRef.get(), AppResources.color.home_text_color));
+		if (getResources().getBoolean(R.bool.isAlteon)) {
+			peopleButton.setTextColor(ContextCompat.getColor(activityRef.get(), R.color.home_text_color));
 		}
 
-		if (getResources().getBoolean(AppResources.bool.isLeapApp) || getResources().getBoolean(AppResources.bool.isColgateApp) || getResources().getBoolean(AppResources.bool.showComposeTabSelectionWhite)) {
-			peopleButton.setTextColor(ContextCompat.getColor(activityRef.get(), AppResources.color.ack_done_color));
+		if (getResources().getBoolean(R.bool.isLeapApp) || getResources().getBoolean(R.bool.isColgateApp) || getResources().getBoolean(R.bool.showComposeTabSelectionWhite)) {
+			peopleButton.setTextColor(ContextCompat.getColor(activityRef.get(), R.color.ack_done_color));
 		}
 		// The team chip row and its divider become visible only in team mode.
-		findViewById(AppResources.ViewIds.chipGroupParent).setVisibility(View.VISIBLE);
-		findViewById(AppResources.ViewIds.to_layout_divider).setVisibility(View.VISIBLE);
+		findViewById(R.id.chipGroupParent).setVisibility(View.VISIBLE);
+		findViewById(R.id.to_layout_divider).setVisibility(View.VISIBLE);
 
 	}
 

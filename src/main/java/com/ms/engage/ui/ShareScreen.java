@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.chinalwb.are.colorpicker.ColorPickerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
 import com.ms.engage.Cache.ConfigurationCache;
@@ -359,7 +359,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		dialog.dismiss();
 
-		ProgressDialogHandler.show(screenRef.get(), getString(AppResources.string.processing_str), true, false, "2");
+		ProgressDialogHandler.show(screenRef.get(), getString(R.string.processing_str), true, false, "2");
 		if (Utility.isNetworkAvailable(screenRef.get())) {
 			// The arguments depend on draftId and draftMessage as filled by submitRecognition. In
 			// team mode the team id goes first and the user list follows only when
@@ -379,7 +379,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		boolean teamMode = isTeamMode;
 		if ((teamMode)) {
 			if (project == null) {
-				MAToast.makeText(this, AppResources.string.str_plz_select_team, Toast.LENGTH_SHORT);
+				MAToast.makeText(this, R.string.str_plz_select_team, Toast.LENGTH_SHORT);
 				return;
 			}
 			if (project != null) {
@@ -408,12 +408,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		// An empty draftId means no team or user was chosen; category is checked only after that.
 		if (draftId != null && draftId.isEmpty()) {
 
-			MAToast.makeText(this, ((teamMode) ? AppResources.string.str_plz_select_team : AppResources.string.str_please_select_a_user), Toast.LENGTH_SHORT);
+			MAToast.makeText(this, ((teamMode) ? R.string.str_plz_select_team : R.string.str_please_select_a_user), Toast.LENGTH_SHORT);
 			return;
 
 		} else if (category == null) {
 
-			MAToast.makeText(this, AppResources.string.str_select_award_cat_error, Toast.LENGTH_SHORT);
+			MAToast.makeText(this, R.string.str_select_award_cat_error, Toast.LENGTH_SHORT);
 			return;
 
 		} else {
@@ -440,7 +440,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				// is sent and the screen stays open. Calling again with skipSufficientPointsCheck
 				// set to true bypasses the check and sends the recognition itself.
 				if ((ConfigurationCache.enableRewardPoints) && !skipSufficientPointsCheck && (category.rewardPoints != null && !category.rewardPoints.isEmpty())) {
-					ProgressDialogHandler.show(screenRef.get(), getString(AppResources.string.processing_str), true, false, "2");
+					ProgressDialogHandler.show(screenRef.get(), getString(R.string.processing_str), true, false, "2");
 
 					RequestUtility.sendSufficientRewardPointsRequest(screenRef.get(), teamMode, category.id, ((teamMode) ? draftId : ""), ((teamMode) ? ((hasInitialProject && selectionMode == 2) ? draftMessage : "") : draftId), message, awardCategoryId, coreValueSelections, String.valueOf(coreValueSelectedValue));
 					return;
@@ -457,18 +457,18 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	}
 	
 	private void showUploadFileMode() {
-		configureHeader(getString(AppResources.string.str_upload_file_headername), false);
+		configureHeader(getString(R.string.str_upload_file_headername), false);
 		composeLayout.setVisibility(View.GONE);
 		guestInfoLayout.setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.direct_msg_hint_container).setVisibility(View.GONE);
-		findViewById(AppResources.ViewIds.compose_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.direct_msg_hint_container).setVisibility(View.GONE);
+		findViewById(R.id.compose_layout).setVisibility(View.VISIBLE);
 		messageInput.setHint("Enter description");
-		findViewById(AppResources.ViewIds.upload_file_layout).setVisibility(View.VISIBLE);
+		findViewById(R.id.upload_file_layout).setVisibility(View.VISIBLE);
 		// The folder picker is tagged "Description" and the input is tagged with the upload action
 		// id, so later click and submit handling can tell this mode apart.
-		int fcId = AppResources.ViewIds.select_folder;
+		int fcId = R.id.select_folder;
 		findViewById(fcId).setOnClickListener(screenRef.get());
-		messageInput.setTag(Integer.valueOf(AppResources.string.actionbar_upload));
+		messageInput.setTag(Integer.valueOf(R.string.actionbar_upload));
 		findViewById(fcId).setTag("Description");
 		
 		updateFolderDisplay();

@@ -2,7 +2,7 @@ package com.ms.engage.ui
 
 import android.os.Message
 import android.widget.Toast
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.utils.RequestUtility
 import com.ms.engage.utils.hide
@@ -64,8 +64,8 @@ class SharedNotesFragment : BaseNotesFragment() {
 
     override fun setEmptyViewText() {
         binding.offlineEmptyTextView.text =
-            getString(AppResources.string.str_format_no_available).format(getString(AppResources.string.shared_notes))
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.all_notes_empty)
+            getString(R.string.str_format_no_available).format(getString(R.string.shared_notes))
+        binding.offlineEmptyImgView.setImageResource(R.drawable.all_notes_empty)
     }
 
     override fun setListData(showLoader: Boolean) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.widget.MAToast;
 
@@ -48,13 +48,13 @@ class SsoWebViewClient extends WebViewClient {
 
         // In the team health build, reaching the second-factor page swaps the native login layout
         // for the web view.
-        if (host.owner.getResources().getBoolean(AppResources.bool.isTeamHealthApp)) {
+        if (host.owner.getResources().getBoolean(R.bool.isTeamHealthApp)) {
 
             if (url.contains("/policy/second-factor?")) {
 
                 host.owner.sendProgressCommand(1);
                 host.owner.webView.setVisibility(View.VISIBLE);
-                host.owner.findViewById(AppResources.ViewIds.sso_login_layout).setVisibility(View.GONE);
+                host.owner.findViewById(R.id.sso_login_layout).setVisibility(View.GONE);
 
             }
 
@@ -70,14 +70,14 @@ class SsoWebViewClient extends WebViewClient {
         if (url.contains("?saml=false&error_msg=")) {
             host.owner.webView.stopLoading();
             host.owner.sendProgressCommand(1);
-            AlertDialog.Builder builder = new AlertDialog.Builder(host.owner._instance.get(), AppResources.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(host.owner._instance.get(), R.style.AppCompatAlertDialogStyle);
             try {
                 String message = URLDecoder.decode(url.substring(url.lastIndexOf("=") + 1), StandardCharsets.UTF_8.name());
                 builder.setMessage(message);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            builder.setPositiveButton(host.owner.getString(AppResources.string.ok), new DialogButtonClickListener(this, 2));
+            builder.setPositiveButton(host.owner.getString(R.string.ok), new DialogButtonClickListener(this, 2));
             builder.setCancelable(false);
             AlertDialog alert = builder.create();
             alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -118,7 +118,7 @@ class SsoWebViewClient extends WebViewClient {
 
             // The team health build handles the login in place. Other builds drop the instance and
             // finish with the result set above.
-            if (host.owner.getResources().getBoolean(AppResources.bool.isTeamHealthApp)) {
+            if (host.owner.getResources().getBoolean(R.bool.isTeamHealthApp)) {
 
                 host.owner.handleLoginIntent(i);
 

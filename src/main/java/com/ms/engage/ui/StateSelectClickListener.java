@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ms.engage.Cache.KeyValue;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 
@@ -31,7 +31,7 @@ class StateSelectClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext(), AppResources.style.AppCompatAlertDialogStyle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext(), R.style.AppCompatAlertDialogStyle);
 		builder.setTitle(kv.label);
 		builder.setIcon(0);
 		builder.setCancelable(true);
@@ -60,7 +60,7 @@ class StateSelectClickListener implements View.OnClickListener {
 		final String[] sl = stringList.toArray(new String[stringList.size()]);
 		int position = stringList.indexOf(il.getEditText().getText().toString().trim());
 		// Clear empties both the text and the tag, so the stored key goes along with the name.
-		builder.setPositiveButton(AppResources.string.str_clear, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.str_clear, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				il.getEditText().setText("");
 				il.setTag("");

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.microsoft.intune.mam.client.media.MAMMediaPlayer;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IHttpListener;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.communication.CommunicationManager;
@@ -79,7 +79,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
         _instance = new WeakReference<>(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(AppResources.layout.streaming_view_layout);
+		setContentView(R.layout.streaming_view_layout);
 		Intent streamingintent = getIntent();
 		if (streamingintent.getExtras() != null) {
 
@@ -106,7 +106,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
 				finish();
 			} else {
 				if(UiUtility.isActivityAlive(_instance.get()))
-					ProgressDialogHandler.show(_instance.get(), getString(AppResources.string.processing_str), true, false, processingTag);
+					ProgressDialogHandler.show(_instance.get(), getString(R.string.processing_str), true, false, processingTag);
 
 				CommunicationManager communicationManager = new CommunicationManager();
 				communicationManager.sendRequestForRedirection(fileName,contentType,streamUrl,StreamingViewOld._instance.get());
@@ -183,7 +183,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
 							-1,
 							0,
 							0,
-							_instance.get().getString(AppResources.string.EXP_MALFORMED_URL));
+							_instance.get().getString(R.string.EXP_MALFORMED_URL));
 				}
 				mHandler.sendMessage(errorMsg);
 				isActivityPerformed=true;
@@ -218,7 +218,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
 				AnalyticsUtility.sendEventOnScreen("a_coworker_conversation","attachment","server_response_failure","attachment_download_failure");
 			}
 			Message errorMsg = mHandler.obtainMessage(-1, 0, 0,
-					_instance.get().getString(AppResources.string.EXP_MALFORMED_URL));
+					_instance.get().getString(R.string.EXP_MALFORMED_URL));
 			mHandler.sendMessage(errorMsg);
 		}
 		return null;
@@ -230,10 +230,10 @@ public class StreamingViewOld extends EngageBaseActivity implements
 		// Everything else is played as audio.
 		if(contentType.startsWith("video") || contentType.equalsIgnoreCase("6")){
 			if(UiUtility.isActivityAlive(_instance.get())) {
-				progressDialog = ProgressDialog.show(_instance.get(), "", getString(AppResources.string.loading_str), true);
+				progressDialog = ProgressDialog.show(_instance.get(), "", getString(R.string.loading_str), true);
 				progressDialog.setCancelable(true);
 			}
-			videoView = (VideoView) findViewById(AppResources.id.videoview);
+			videoView = (VideoView) findViewById(R.id.videoview);
 			videoView.setVisibility(View.VISIBLE);
 
 			mediaController.setAnchorView(videoView);
@@ -304,13 +304,13 @@ public class StreamingViewOld extends EngageBaseActivity implements
 				}
 			});
 		} else {
-			findViewById(AppResources.id.videoview).setVisibility(View.GONE);
-			findViewById(AppResources.id.audioview).setVisibility(View.VISIBLE);
+			findViewById(R.id.videoview).setVisibility(View.GONE);
+			findViewById(R.id.audioview).setVisibility(View.VISIBLE);
 			if(UiUtility.isActivityAlive(_instance.get())) {
-				progressDialog = ProgressDialog.show(_instance.get(), "", getString(AppResources.string.loading_str), true);
+				progressDialog = ProgressDialog.show(_instance.get(), "", getString(R.string.loading_str), true);
 				progressDialog.setCancelable(true);
 			}
-			TextView now_playing_text=(TextView) findViewById(AppResources.id.now_playing_text);
+			TextView now_playing_text=(TextView) findViewById(R.id.now_playing_text);
 			now_playing_text.setText(fileName);
 
 			audioPlayer = new MAMMediaPlayer();
@@ -454,7 +454,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
 		// The activity is the controller's player, so the controller drives audioPlayer through
 		// the methods above.
 		mediaController.setMediaPlayer(_instance.get());
-		mediaController.setAnchorView(findViewById(AppResources.id.streaming_layout));
+		mediaController.setAnchorView(findViewById(R.id.streaming_layout));
 		// arg1 -188 makes handleUI enable and show the controller.
 		Message msg = mHandler.obtainMessage(2, -188, -188);
 		mHandler.sendMessage(msg);

@@ -10,7 +10,7 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.widget.SectionedAdapter;
 
 import java.util.ArrayList;
@@ -57,16 +57,16 @@ public class SubListAdapter extends BaseAdapter implements View.OnClickListener{
 	public View getView(int position, View convertView, ViewGroup parent){
 		final ViewHolder holder;
 		if (convertView == null){
-			convertView = LayoutInflater.from(context).inflate(AppResources.layout.invite_contact_list_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.invite_contact_list_item, parent, false);
 			holder = new ViewHolder();
-			holder.checkBox = (CheckedTextView) convertView.findViewById(AppResources.id.checkbox_btn);
-			holder.contactName = (TextView) convertView.findViewById(AppResources.id.contact_name);
+			holder.checkBox = (CheckedTextView) convertView.findViewById(R.id.checkbox_btn);
+			holder.contactName = (TextView) convertView.findViewById(R.id.contact_name);
 			// The holder is stored under a keyed tag, because the checkbox's plain tag holds the
 			// row position.
-			convertView.setTag(AppResources.string.tags_title, holder);
+			convertView.setTag(R.string.tags_title, holder);
 		}
 		else{	
-			holder = (ViewHolder) convertView.getTag(AppResources.string.tags_title);
+			holder = (ViewHolder) convertView.getTag(R.string.tags_title);
 		}
 
 		// The position tag is written only the first time a checkbox is bound. onClick toggles
@@ -123,7 +123,7 @@ public class SubListAdapter extends BaseAdapter implements View.OnClickListener{
 	/* On tapping the row, toggle its selection and refresh the parent SectionedAdapter. */
 	@Override
 	public void onClick(View v){
-		final CheckedTextView chkbox=(CheckedTextView) v.findViewById(AppResources.id.checkbox_btn);
+		final CheckedTextView chkbox=(CheckedTextView) v.findViewById(R.id.checkbox_btn);
 		// The Integer cast makes remove drop the position value rather than the element at that
 		// index.
 		if(!SectionedAdapter.hashMap.get(key).contains((Integer) chkbox.getTag()))

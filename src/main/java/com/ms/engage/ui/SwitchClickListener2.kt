@@ -3,7 +3,7 @@ package com.ms.engage.ui
 import android.view.View
 import androidx.appcompat.app.AppCompatDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.utils.RequestUtility
 
@@ -16,9 +16,9 @@ class SwitchClickListener2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val fragment = target as BlogSettingFragment
-                val audiences = arrayOf(fragment.getString(AppResources.string.everyone), fragment.getString(AppResources.string.team_txt))
+                val audiences = arrayOf(fragment.getString(R.string.everyone), fragment.getString(R.string.team_txt))
                 MaterialAlertDialogBuilder(fragment.requireContext())
-                    .setTitle(fragment.resources.getString(AppResources.string.str_audience))
+                    .setTitle(fragment.resources.getString(R.string.str_audience))
                     .setSingleChoiceItems(audiences, if (fragment.parentActivity.isHeaderTeamSelected) 1 else 0, DialogChoiceListener(fragment, 1))
                     .show()
             }

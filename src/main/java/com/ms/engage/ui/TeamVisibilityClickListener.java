@@ -3,7 +3,7 @@ package com.ms.engage.ui;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Handles the team privacy dialog. The item index picks the label shown on the fragment.
@@ -19,11 +19,11 @@ class TeamVisibilityClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int id) {
         // 0 means public, 1 means private, and any other index means secret.
         if (id == 0) {
-            this.fragment.privacyText.setText(this.fragment.getString(AppResources.string.public_txt));
+            this.fragment.privacyText.setText(this.fragment.getString(R.string.public_txt));
         } else if (id == 1) {
-            this.fragment.privacyText.setText(this.fragment.getString(AppResources.string.str_team_private));
+            this.fragment.privacyText.setText(this.fragment.getString(R.string.str_team_private));
         } else {
-            this.fragment.privacyText.setText(this.fragment.getString(AppResources.string.str_secret));
+            this.fragment.privacyText.setText(this.fragment.getString(R.string.str_secret));
         }
 
         // Any choice marks the form as changed, even if the same option is picked again.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.emoji2.text.flatbuffer.d_2;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.KeyValue;
 import com.ms.engage.utils.UiUtility;
 
@@ -25,7 +25,7 @@ class ThemedYearPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlertDialog.Builder alertDialogbuilder = new AlertDialog.Builder(fragment.getContext(),AppResources.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder alertDialogbuilder = new AlertDialog.Builder(fragment.getContext(),R.style.AppCompatAlertDialogStyle);
         alertDialogbuilder.setTitle(value.label);
         alertDialogbuilder.setIcon(0);
         alertDialogbuilder.setCancelable(true);
@@ -38,7 +38,7 @@ class ThemedYearPickerClickListener implements View.OnClickListener {
             }
         }
 
-        alertDialogbuilder.setPositiveButton(AppResources.string.str_clear, new DialogInterface.OnClickListener() {
+        alertDialogbuilder.setPositiveButton(R.string.str_clear, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 layout.getEditText().setText("");

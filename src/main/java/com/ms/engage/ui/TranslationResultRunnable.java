@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.amazonaws.services.translate.model.TranslateTextResult;
 import com.ms.engage.Cache.Feed;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 
 /**
  * Shows a finished translation in the feed header. It touches views, so it must run on the main
@@ -26,10 +26,10 @@ class TranslationResultRunnable implements Runnable {
 		// Newlines are stored as <br> tags, and this stored string is what setFeedText receives
 		// below.
 		feed.feedTranslatedText = result.getTranslatedText().replaceAll("\n", "<br>");
-		((TextView) parent.owner.feedHeaderView.findViewById(AppResources.view.translation_txt)).setText(AppResources.string.str_see_original);
+		((TextView) parent.owner.feedHeaderView.findViewById(R.id.translation_txt)).setText(R.string.str_see_original);
 		// With the label set above, the toggle now offers the original text, and the progress
 		// indicator is hidden.
-		parent.rootView.findViewById(AppResources.view.translation_action_progress).setVisibility(View.GONE);
-		parent.owner.setFeedText(parent.owner.feed.feedTranslatedText, (TextView) parent.owner.feedHeaderView.findViewById(AppResources.view.feed_txt));
+		parent.rootView.findViewById(R.id.translation_action_progress).setVisibility(View.GONE);
+		parent.owner.setFeedText(parent.owner.feed.feedTranslatedText, (TextView) parent.owner.feedHeaderView.findViewById(R.id.feed_txt));
 	}
 }

@@ -37,11 +37,10 @@ import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.Cache.MFile;
 import com.ms.engage.Cache.MFolder;
 import com.ms.engage.Engage;
-import com.ms.engage.AppResources;
-import com.ms.engage.AppResources.ViewIds;
-import com.ms.engage.AppResources.array;
-import com.ms.engage.AppResources.layout;
-import com.ms.engage.AppResources.string;
+import com.ms.engage.R;
+import com.ms.engage.R.array;
+import com.ms.engage.R.layout;
+import com.ms.engage.R.string;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.communication.UploadFileInBackground;
@@ -133,19 +132,19 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * starting with "video".
      */
     private void showDocIcon(String mimeType) {
-        findViewById(ViewIds.doc_image_layout).setVisibility(View.GONE);
-        findViewById(ViewIds.doc_icon_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.doc_image_layout).setVisibility(View.GONE);
+        findViewById(R.id.doc_icon_layout).setVisibility(View.VISIBLE);
 
-        findViewById(ViewIds.doc_icon).setVisibility(View.VISIBLE);
-        ImageView imageView = (ImageView) findViewById(ViewIds.doc_icon);
+        findViewById(R.id.doc_icon).setVisibility(View.VISIBLE);
+        ImageView imageView = (ImageView) findViewById(R.id.doc_icon);
         // Loading goes through the image loader, so imageLoader must be set up by initImageLoader
         // before this runs.
         imageLoader.displayImage("file://"+filePath, imageView);
-        findViewById(ViewIds.doc_icon).setOnClickListener(activityRef.get());
+        findViewById(R.id.doc_icon).setOnClickListener(activityRef.get());
         if (mimeType.startsWith("video")) {
-            findViewById(ViewIds.play_image).setVisibility(View.VISIBLE);
+            findViewById(R.id.play_image).setVisibility(View.VISIBLE);
         } else {
-            findViewById(ViewIds.play_image).setVisibility(View.GONE);
+            findViewById(R.id.play_image).setVisibility(View.GONE);
         }
     }
 
@@ -155,13 +154,13 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * "README" shows "README".
      */
     private void showDocImageLayout() {
-        findViewById(ViewIds.doc_image_layout).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.doc_icon_layout).setVisibility(View.GONE);
+        findViewById(R.id.doc_image_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.doc_icon_layout).setVisibility(View.GONE);
 
-        TextView docType = (TextView) findViewById(ViewIds.doc_type_txt);
+        TextView docType = (TextView) findViewById(R.id.doc_type_txt);
         String ext = docName.substring(docName.lastIndexOf(".") + 1);
         docType.setText(ext.toUpperCase());
-        findViewById (ViewIds.doc_image_layout).setOnClickListener(activityRef.get());
+        findViewById (R.id.doc_image_layout).setOnClickListener(activityRef.get());
     }
 
     /**
@@ -226,22 +225,22 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * selected colleagues, description, tags and type are cleared.
      */
     private void resetUploadForm() {
-        findViewById(ViewIds.doc_view_bg).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.doc_icon_layout).setVisibility(View.GONE);
-        findViewById(ViewIds.doc_image_layout).setVisibility(View.GONE);
-        findViewById(ViewIds.doc_title).setVisibility(View.GONE);
-        findViewById(ViewIds.doc_sub_title).setVisibility(View.GONE);
-        findViewById(ViewIds.edit_btn_layout).setVisibility(View.GONE);
+        findViewById(R.id.doc_view_bg).setVisibility(View.VISIBLE);
+        findViewById(R.id.doc_icon_layout).setVisibility(View.GONE);
+        findViewById(R.id.doc_image_layout).setVisibility(View.GONE);
+        findViewById(R.id.doc_title).setVisibility(View.GONE);
+        findViewById(R.id.doc_sub_title).setVisibility(View.GONE);
+        findViewById(R.id.edit_btn_layout).setVisibility(View.GONE);
 
-        findViewById(ViewIds.upload_btn_layout).setVisibility(View.GONE);
+        findViewById(R.id.upload_btn_layout).setVisibility(View.GONE);
 
         folderPathView.setText(
                 this.folderPath != null && this.folderPath.trim().length() > 0 ? folderPath : getString(string.str_select_folder));
         if(selectedColleagues != null)
             selectedColleagues.clear();
-        ((EditText)findViewById(ViewIds.doc_description_text)).setText("");
-        ((EditText)findViewById(ViewIds.doc_tags)).setText("");
-        ((TextView)findViewById(ViewIds.doc_type_txt)).setText("");
+        ((EditText)findViewById(R.id.doc_description_text)).setText("");
+        ((EditText)findViewById(R.id.doc_tags)).setText("");
+        ((TextView)findViewById(R.id.doc_type_txt)).setText("");
     }
 
     /**
@@ -262,7 +261,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
         showProgressDialog4();
         try {
             String uploadUrl = FileUtility.getUploadUrl();
-            uploadTask = new UploadFileInBackground(uploadUrl, filePath, "DEADBEEF", this.docName, "32", activityRef.get(), null,progressDialog.findViewById(ViewIds.progress_bar_layout));
+            uploadTask = new UploadFileInBackground(uploadUrl, filePath, "DEADBEEF", this.docName, "32", activityRef.get(), null,progressDialog.findViewById(R.id.progress_bar_layout));
             uploadTask.setFileUploadListener(activityRef.get());
         }catch(Exception e) {
             e.printStackTrace();
@@ -276,9 +275,9 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * visibility, folder id, colleague ids.
      */
     private void sendUploadTransaction(MFile attachment){
-        String description = ((TextView)findViewById(ViewIds.doc_title)).getText().toString();
-        String comment = ((EditText)findViewById(ViewIds.doc_description_text)).getText().toString();
-        String tags = ((EditText)findViewById(ViewIds.doc_tags)).getText().toString();
+        String description = ((TextView)findViewById(R.id.doc_title)).getText().toString();
+        String comment = ((EditText)findViewById(R.id.doc_description_text)).getText().toString();
+        String tags = ((EditText)findViewById(R.id.doc_tags)).getText().toString();
         String colleagueIds = "";
         // Colleague ids are sent only for "R". Other visibilities send an empty string.
         if(this.uploadVisibility.equals("R"))
@@ -312,10 +311,10 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
     private void bindColleagueView(View view , EngageUser user) {
         Log.d(LOG_TAG, "createReviewerList()- addReviewerInflateView - setRequestReviewerData for User- " + user + "- begin");
         if(user != null){
-            TextView userNameTextView = (TextView) view.findViewById(ViewIds.msg_txt);
+            TextView userNameTextView = (TextView) view.findViewById(R.id.msg_txt);
             userNameTextView.setText(user.getName());
 
-            ImageView presenceStateImageView = (ImageView) view.findViewById(ViewIds.presence_bottom_imageview);
+            ImageView presenceStateImageView = (ImageView) view.findViewById(R.id.presence_bottom_imageview);
             presenceStateImageView.setVisibility(View.GONE);
 
             String profileImageUrl = null;
@@ -325,7 +324,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                 profileImageUrl = user.imageUrl;
             }
 
-            SimpleDraweeView userProfileIV = (SimpleDraweeView) view.findViewById(ViewIds.profile_img);
+            SimpleDraweeView userProfileIV = (SimpleDraweeView) view.findViewById(R.id.profile_img);
             userProfileIV.getHierarchy().setPlaceholderImage(Cache.getDefaultDrawableFromUserName(this.activityRef.get(), user));
 
             // Spaces are escaped so that a URL like "a b.png" parses as "a%20b.png".
@@ -421,20 +420,20 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
             return;
         }
 
-        findViewById(ViewIds.doc_view_bg).setVisibility(View.GONE);
-        findViewById(ViewIds.edit_btn_layout).setVisibility(View.VISIBLE);
-        findViewById(ViewIds.edit_details_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.doc_view_bg).setVisibility(View.GONE);
+        findViewById(R.id.edit_btn_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.edit_details_btn).setVisibility(View.VISIBLE);
 
-        findViewById(ViewIds.upload_btn_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_btn_layout).setVisibility(View.VISIBLE);
 
-        findViewById(ViewIds.upload_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.upload_btn).setVisibility(View.VISIBLE);
 
-        EditText title = (EditText) findViewById(ViewIds.doc_title);
+        EditText title = (EditText) findViewById(R.id.doc_title);
         Utility.setEmojiFilter(title);
 
         title.setVisibility(View.VISIBLE);
         title.setText(this.docName);
-        findViewById(ViewIds.doc_sub_title).setVisibility(View.GONE);
+        findViewById(R.id.doc_sub_title).setVisibility(View.GONE);
 
         // Without a MIME type, the extension preview is used instead of the image preview.
         if (mimetype != null) {
@@ -481,7 +480,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * label shown with the first three entries. Anything else selects index 3.
      */
     private void showVisibilityDialog(Context context) {
-        final TextView visibilityView = findViewById(ViewIds.doc_visibilty);
+        final TextView visibilityView = findViewById(R.id.doc_visibilty);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(getString(string.str_visibility));
         builder.setIcon(0);
@@ -518,8 +517,8 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                     if (which == 1) {
                         openColleaguePicker();
                     } else {
-                        findViewById(ViewIds.shared_with_colleagues_header).setVisibility(View.GONE);
-                        findViewById(ViewIds.colleagues_list_layout).setVisibility(View.GONE);
+                        findViewById(R.id.shared_with_colleagues_header).setVisibility(View.GONE);
+                        findViewById(R.id.colleagues_list_layout).setVisibility(View.GONE);
                     }
                 }
             });
@@ -536,7 +535,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
     private void showProgressDialog4() {
         this.progressDialog = new Dialog(this.activityRef.get());
         this.progressDialog.setTitle(getString(string.importing));
-        this.progressDialog.setContentView(AppResources.layout.download_progressbar);
+        this.progressDialog.setContentView(R.layout.download_progressbar);
         this.progressDialog.getWindow().setLayout(-1, -2);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
@@ -544,34 +543,34 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
 
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.ViewIds.upload_btn) {
+        if (id == R.id.upload_btn) {
             // Folder id "0" counts as no folder chosen, the same as a blank id.
             if (this.folderId.equals("0") || this.folderId.trim().length() == 0) {
                 MAToast.makeText(this.activityRef.get(), getString(string.select_folder), Toast.LENGTH_SHORT);
             } else {
                 // The title is trimmed and written back, so the name uploaded is the one shown.
-                this.docName = ((EditText) findViewById(ViewIds.doc_title)).getText().toString().trim();
+                this.docName = ((EditText) findViewById(R.id.doc_title)).getText().toString().trim();
 
                 if (this.docName.length() == 0) {
                     MAToast.makeText(this.activityRef.get(), getString(string.str_enter_fileName), Toast.LENGTH_SHORT);
                 } else if (FileUtility.isFilenameValid(this.docName)) {
-                    ((TextView) findViewById(ViewIds.doc_title)).setText(this.docName);
+                    ((TextView) findViewById(R.id.doc_title)).setText(this.docName);
                     Utility.hideKeyboard(activityRef.get());
                     startUpload();
                 } else {
                     MAToast.makeText(this.activityRef.get(), getString(string.str_invalid_fileName), Toast.LENGTH_SHORT);
                 }
             }
-        } else if (id == AppResources.ViewIds.doc_folder_path) {
+        } else if (id == R.id.doc_folder_path) {
             openDocsListForFolder();
-        } else if (id == AppResources.ViewIds.docs_visibility_layout) {
+        } else if (id == R.id.docs_visibility_layout) {
             showVisibilityDialog(this.activityRef.get());
-        } else if (id == AppResources.ViewIds.edit_details_btn) {
+        } else if (id == R.id.edit_details_btn) {
             toggleMoreDetails();
-        } else if (id == AppResources.ViewIds.select_to_upload
-                || id == AppResources.ViewIds.doc_view_bg
-                || id == AppResources.ViewIds.doc_icon
-                || id == AppResources.ViewIds.doc_image_layout) {
+        } else if (id == R.id.select_to_upload
+                || id == R.id.doc_view_bg
+                || id == R.id.doc_icon
+                || id == R.id.doc_image_layout) {
             // Picking a file needs mounted storage. The chosen file comes back as request code
             // 104.
             if (Environment.getExternalStorageState().equalsIgnoreCase(
@@ -582,7 +581,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
             } else {
                 MAToast.makeText(this.activityRef.get(), getString(string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
             }
-        } else if (id == AppResources.ViewIds.activity_title_logo) {
+        } else if (id == R.id.activity_title_logo) {
             // In side-navigation mode the logo toggles the drawer instead of closing the screen.
             if (fromSideNavigation && mMenuDrawer != null) {
                 mMenuDrawer.toggleMenu();
@@ -674,11 +673,11 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                 case 104:
                     loadImportedFile(data);
 
-                    Utility.setEmojiFilter((EditText) findViewById(ViewIds.doc_description_text));
-                    ((EditText) findViewById(ViewIds.doc_description_text)).setText("");
+                    Utility.setEmojiFilter((EditText) findViewById(R.id.doc_description_text));
+                    ((EditText) findViewById(R.id.doc_description_text)).setText("");
 
-                    Utility.setEmojiFilter((EditText) findViewById(ViewIds.doc_tags));
-                    ((EditText) findViewById(ViewIds.doc_tags)).setText("");
+                    Utility.setEmojiFilter((EditText) findViewById(R.id.doc_tags));
+                    ((EditText) findViewById(R.id.doc_tags)).setText("");
                     break;
             }
             break;
@@ -706,37 +705,37 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                         // visibility selector.
                         if ((folder.convId != null) && (folder.convId.trim().length() > 0)) {
                             this.uploadVisibility = "G";
-                            findViewById(ViewIds.divider1).setVisibility(View.GONE);
-                            findViewById(ViewIds.divider2).setVisibility(View.GONE);
-                            findViewById(ViewIds.docs_visibility_layout).setVisibility(View.GONE);
+                            findViewById(R.id.divider1).setVisibility(View.GONE);
+                            findViewById(R.id.divider2).setVisibility(View.GONE);
+                            findViewById(R.id.docs_visibility_layout).setVisibility(View.GONE);
                         } else {
                             if (folder.canShowPermission) {
-                                findViewById(ViewIds.divider1).setVisibility(View.VISIBLE);
-                                findViewById(ViewIds.divider2).setVisibility(View.VISIBLE);
-                                findViewById(ViewIds.docs_visibility_layout).setVisibility(View.VISIBLE);
+                                findViewById(R.id.divider1).setVisibility(View.VISIBLE);
+                                findViewById(R.id.divider2).setVisibility(View.VISIBLE);
+                                findViewById(R.id.docs_visibility_layout).setVisibility(View.VISIBLE);
                                 // The label shown must match an entry in the visibility list,
                                 // because showVisibilityDialog finds its selected index by
                                 // comparing labels.
                                 if (folder.canShowApplyParent) {
-                                    ((TextView) findViewById(ViewIds.doc_visibilty)).setText(getString(string.str_apply_parent));
+                                    ((TextView) findViewById(R.id.doc_visibilty)).setText(getString(string.str_apply_parent));
                                 } else if (folder.name.equalsIgnoreCase("My Drive")) {
-                                    ((TextView) findViewById(ViewIds.doc_visibilty)).setText(getString(string.str_private));
+                                    ((TextView) findViewById(R.id.doc_visibilty)).setText(getString(string.str_private));
                                 } else if (folder.name.equalsIgnoreCase("Network Drive")) {
-                                    ((TextView) findViewById(ViewIds.doc_visibilty)).setText(getString(string.str_full_company));
+                                    ((TextView) findViewById(R.id.doc_visibilty)).setText(getString(string.str_full_company));
                                 }
                             } else {
-                                findViewById(ViewIds.divider1).setVisibility(View.GONE);
-                                findViewById(ViewIds.divider2).setVisibility(View.GONE);
-                                findViewById(ViewIds.docs_visibility_layout).setVisibility(View.GONE);
+                                findViewById(R.id.divider1).setVisibility(View.GONE);
+                                findViewById(R.id.divider2).setVisibility(View.GONE);
+                                findViewById(R.id.docs_visibility_layout).setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        findViewById(ViewIds.divider1).setVisibility(View.GONE);
-                        findViewById(ViewIds.divider2).setVisibility(View.GONE);
-                        findViewById(ViewIds.docs_visibility_layout).setVisibility(View.GONE);
+                        findViewById(R.id.divider1).setVisibility(View.GONE);
+                        findViewById(R.id.divider2).setVisibility(View.GONE);
+                        findViewById(R.id.docs_visibility_layout).setVisibility(View.GONE);
                     }
-                    findViewById(ViewIds.shared_with_colleagues_header).setVisibility(View.GONE);
-                    findViewById(ViewIds.colleagues_list_layout).setVisibility(View.GONE);
+                    findViewById(R.id.shared_with_colleagues_header).setVisibility(View.GONE);
+                    findViewById(R.id.colleagues_list_layout).setVisibility(View.GONE);
                 }
                 this.folderPathView.setText(
                         this.folderPath != null && this.folderPath.trim().length() > 0 ? folderPath : getString(string.str_select_folder));
@@ -774,34 +773,34 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                 if (folder != null) {
                     if ((folder.convId != null) && (folder.convId.trim().length() > 0)) {
                         this.uploadVisibility = "G";
-                        findViewById(ViewIds.divider1).setVisibility(View.GONE);
-                        findViewById(ViewIds.divider2).setVisibility(View.GONE);
-                        findViewById(ViewIds.docs_visibility_layout).setVisibility(View.GONE);
+                        findViewById(R.id.divider1).setVisibility(View.GONE);
+                        findViewById(R.id.divider2).setVisibility(View.GONE);
+                        findViewById(R.id.docs_visibility_layout).setVisibility(View.GONE);
                     } else {
                         if (folder.canShowPermission) {
-                            findViewById(ViewIds.divider1).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.divider2).setVisibility(View.VISIBLE);
-                            findViewById(ViewIds.docs_visibility_layout).setVisibility(View.VISIBLE);
+                            findViewById(R.id.divider1).setVisibility(View.VISIBLE);
+                            findViewById(R.id.divider2).setVisibility(View.VISIBLE);
+                            findViewById(R.id.docs_visibility_layout).setVisibility(View.VISIBLE);
                             if (folder.canShowApplyParent) {
-                                ((TextView) findViewById(ViewIds.doc_visibilty)).setText(getString(string.str_apply_parent));
+                                ((TextView) findViewById(R.id.doc_visibilty)).setText(getString(string.str_apply_parent));
                             } else if (folder.name.equalsIgnoreCase("My Drive")) {
-                                ((TextView) findViewById(ViewIds.doc_visibilty)).setText(getString(string.str_private));
+                                ((TextView) findViewById(R.id.doc_visibilty)).setText(getString(string.str_private));
                             } else if (folder.name.equalsIgnoreCase("Network Drive")) {
-                                ((TextView) findViewById(ViewIds.doc_visibilty)).setText(getString(string.str_full_company));
+                                ((TextView) findViewById(R.id.doc_visibilty)).setText(getString(string.str_full_company));
                             }
                         } else {
-                            findViewById(ViewIds.divider1).setVisibility(View.GONE);
-                            findViewById(ViewIds.divider2).setVisibility(View.GONE);
-                            findViewById(ViewIds.docs_visibility_layout).setVisibility(View.GONE);
+                            findViewById(R.id.divider1).setVisibility(View.GONE);
+                            findViewById(R.id.divider2).setVisibility(View.GONE);
+                            findViewById(R.id.docs_visibility_layout).setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    findViewById(ViewIds.divider1).setVisibility(View.GONE);
-                    findViewById(ViewIds.divider2).setVisibility(View.GONE);
-                    findViewById(ViewIds.docs_visibility_layout).setVisibility(View.GONE);
+                    findViewById(R.id.divider1).setVisibility(View.GONE);
+                    findViewById(R.id.divider2).setVisibility(View.GONE);
+                    findViewById(R.id.docs_visibility_layout).setVisibility(View.GONE);
                 }
-                findViewById(ViewIds.shared_with_colleagues_header).setVisibility(View.GONE);
-                findViewById(ViewIds.colleagues_list_layout).setVisibility(View.GONE);
+                findViewById(R.id.shared_with_colleagues_header).setVisibility(View.GONE);
+                findViewById(R.id.colleagues_list_layout).setVisibility(View.GONE);
             }
             this.folderPathView.setText(
                     this.folderPath != null && this.folderPath.trim().length() > 0 ? folderPath : getString(string.str_select_folder));
@@ -921,9 +920,9 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
         if ((jsonString != null) && (jsonString.trim().length() > 0)) {
             String value = FileUtility.getStatus(jsonString);
             if (value.equals("200")) {
-                String description = ((TextView) findViewById(ViewIds.doc_title)).getText().toString();
-                String comment = ((EditText) findViewById(ViewIds.doc_description_text)).getText().toString();
-                String tags = ((EditText) findViewById(ViewIds.doc_tags)).getText().toString();
+                String description = ((TextView) findViewById(R.id.doc_title)).getText().toString();
+                String comment = ((EditText) findViewById(R.id.doc_description_text)).getText().toString();
+                String tags = ((EditText) findViewById(R.id.doc_tags)).getText().toString();
 
                 // The count is "1" unless visibility is "R". For "R" it is at least 1, because
                 // getColleagueIds never returns an empty list.
@@ -981,22 +980,22 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
             LayoutInflater  inflater = (LayoutInflater) this.activityRef.get().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             // The row is inflated without a parent and then added to colleagues_list_layout, which
             // is made visible together with its header.
-            viewGroup = (ViewGroup) inflater.inflate(AppResources.layout.colleague_item_basic,null);
+            viewGroup = (ViewGroup) inflater.inflate(R.layout.colleague_item_basic,null);
 
             inflatedView = viewGroup;
 
-            findViewById(AppResources.ViewIds.shared_with_colleagues_header).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.colleagues_list_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.shared_with_colleagues_header).setVisibility(View.VISIBLE);
+            findViewById(R.id.colleagues_list_layout).setVisibility(View.VISIBLE);
 
-            ((LinearLayout) findViewById(AppResources.ViewIds.colleagues_list_layout)).addView(inflatedView);
+            ((LinearLayout) findViewById(R.id.colleagues_list_layout)).addView(inflatedView);
 
             inflatedView.setFocusable(true);
 
-            viewGroup.setBackgroundResource(AppResources.drawable.custom_selector);
+            viewGroup.setBackgroundResource(R.drawable.custom_selector);
 
             // An empty listener makes the photo take its own taps, so tapping the photo does not
             // reach the row's picker listener.
-            inflatedView.findViewById(AppResources.ViewIds.profile_img).setOnClickListener(new View.OnClickListener() {
+            inflatedView.findViewById(R.id.profile_img).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
@@ -1011,7 +1010,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * Rebuilds the list from scratch, so calling it again never duplicates rows.
      */
     private void refreshColleagueList() {
-        ((LinearLayout) findViewById(AppResources.ViewIds.colleagues_list_layout)).removeAllViews();
+        ((LinearLayout) findViewById(R.id.colleagues_list_layout)).removeAllViews();
         int size = selectedColleagues.size();
         for (int i = 0; i < size; i++) {
             addColleagueView((EngageUser) selectedColleagues.get(i));
@@ -1101,7 +1100,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
             super.setMenuDrawer(layout.imported_doument_upload_main_layout);
         }
 
-        Toolbar toolbar = findViewById(ViewIds.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         MAToolBar actionBar =  new MAToolBar(activityRef.get(),toolbar);
 
         if (fromSideNavigation) {
@@ -1114,11 +1113,11 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
 
         this.selectedColleagues = new ArrayList<>();
 
-        this.folderPathView = findViewById(ViewIds.doc_folder_path);
+        this.folderPathView = findViewById(R.id.doc_folder_path);
 
         (folderPathView).setOnClickListener(activityRef.get());
 
-        (findViewById(ViewIds.upload_btn)).setOnClickListener(activityRef.get());
+        (findViewById(R.id.upload_btn)).setOnClickListener(activityRef.get());
 
         this.uploadVisibility = "R";
 
@@ -1194,11 +1193,11 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
 
         this.folderPathView.setText(this.folderPath != null && this.folderPath.trim().length() > 0 ? this.folderPath : getString(string.str_select_folder));
 
-        (findViewById(ViewIds.docs_visibility_layout)).setOnClickListener(activityRef.get());
-        (findViewById(ViewIds.edit_details_btn)).setOnClickListener(activityRef.get());
+        (findViewById(R.id.docs_visibility_layout)).setOnClickListener(activityRef.get());
+        (findViewById(R.id.edit_details_btn)).setOnClickListener(activityRef.get());
 
-        (findViewById(ViewIds.select_to_upload)).setOnClickListener(activityRef.get());
-        (findViewById(ViewIds.doc_view_bg)).setOnClickListener(activityRef.get());
+        (findViewById(R.id.select_to_upload)).setOnClickListener(activityRef.get());
+        (findViewById(R.id.doc_view_bg)).setOnClickListener(activityRef.get());
 
         // Runs only once per activity instance, even though onServiceStartCompleted calls
         // callOnCreate again.
@@ -1224,19 +1223,19 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      */
     private void toggleMoreDetails() {
         if (!moreDetailsShown) {
-            findViewById(ViewIds.docs_description_tags_layout).setVisibility(View.VISIBLE);
-            findViewById(ViewIds.more_details).setVisibility(View.VISIBLE);
-            ((TextView)findViewById(ViewIds.edit_details_btn)).setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ContextCompat.getDrawable(this.activityRef.get(), AppResources.drawable.uparrow), null);
-            findViewById(ViewIds.divider_above_more_details).setVisibility(View.GONE);
+            findViewById(R.id.docs_description_tags_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.more_details).setVisibility(View.VISIBLE);
+            ((TextView)findViewById(R.id.edit_details_btn)).setCompoundDrawablesWithIntrinsicBounds(null, null,
+                    ContextCompat.getDrawable(this.activityRef.get(), R.drawable.uparrow), null);
+            findViewById(R.id.divider_above_more_details).setVisibility(View.GONE);
             moreDetailsShown = true;
         } else {
             moreDetailsShown = false;
-            findViewById(ViewIds.docs_description_tags_layout).setVisibility(View.GONE);
-            findViewById(ViewIds.divider_above_more_details).setVisibility(View.VISIBLE);
-            findViewById(ViewIds.more_details).setVisibility(View.GONE);
-            ((TextView)findViewById(ViewIds.edit_details_btn)).setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ContextCompat.getDrawable(this.activityRef.get(), AppResources.drawable.downarrow), null);
+            findViewById(R.id.docs_description_tags_layout).setVisibility(View.GONE);
+            findViewById(R.id.divider_above_more_details).setVisibility(View.VISIBLE);
+            findViewById(R.id.more_details).setVisibility(View.GONE);
+            ((TextView)findViewById(R.id.edit_details_btn)).setCompoundDrawablesWithIntrinsicBounds(null, null,
+                    ContextCompat.getDrawable(this.activityRef.get(), R.drawable.downarrow), null);
         }
     }
 

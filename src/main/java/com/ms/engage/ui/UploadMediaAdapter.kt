@@ -13,7 +13,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.AbstractDraweeController
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.CustomGalleryItem
 import com.ms.engage.databinding.MediaGalleryItemBinding
 import com.ms.engage.handler.TransactionQManager
@@ -50,7 +50,7 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
         width = (UiUtility.getDisplayPixelWidth(context) - UiUtility.dpToPx(this.context, 24f)) / 2
 
         retryDrawable = FontDrawable.Builder(this.context, '\uf2f9',
-            ResourcesCompat.getFont(this.context, AppResources.font.fa_regular_400))
+            ResourcesCompat.getFont(this.context, R.font.fa_regular_400))
             .setColor(Color.WHITE)
             .setSizeDp(12)
             .build()
@@ -90,28 +90,28 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
                 1, 2, 3 -> {
                     if (task.status == 1) {
                         holder.getBinding().uploadStatusView.visibility = View.VISIBLE
-                        holder.getBinding().uploadStatusView.setBackgroundResource(AppResources.drawable.green_circle)
-                        holder.getBinding().uploadStatusView.setText(AppResources.string.far_fa_check)
+                        holder.getBinding().uploadStatusView.setBackgroundResource(R.drawable.green_circle)
+                        holder.getBinding().uploadStatusView.setText(R.string.far_fa_check)
                         holder.getBinding().bottomLayout.visibility = View.VISIBLE
                         holder.getBinding().viewsCountView.setBackgroundResource(0)
                         holder.getBinding().viewsCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                         holder.getBinding().viewsCountView.text = FileUtility.getFileSize(customGalleryItem.fileSize)
-                        holder.getBinding().pinnedView.setText(AppResources.string.far_fa_trash_alt)
+                        holder.getBinding().pinnedView.setText(R.string.far_fa_trash_alt)
                         // Click handlers must read this tag as an Int position in the recording
                         // flow, and as the CustomGalleryItem otherwise.
                         holder.getBinding().pinnedView.tag = if(isMyRecordingFlow) p1 else customGalleryItem
                         holder.getBinding().pinnedView.setOnClickListener(AwardClickDispatcher(this, 5))
                     } else {
                         holder.getBinding().uploadStatusView.visibility = View.VISIBLE
-                        holder.getBinding().uploadStatusView.setBackgroundResource(AppResources.drawable.red_circle)
-                        holder.getBinding().uploadStatusView.setText(AppResources.string.far_fa_info)
+                        holder.getBinding().uploadStatusView.setBackgroundResource(R.drawable.red_circle)
+                        holder.getBinding().uploadStatusView.setText(R.string.far_fa_info)
                         holder.getBinding().bottomLayout.visibility = View.VISIBLE
-                        holder.getBinding().viewsCountView.setBackgroundResource(AppResources.color.theme_color)
-                        holder.getBinding().viewsCountView.setText(AppResources.string.str_retry)
+                        holder.getBinding().viewsCountView.setBackgroundResource(R.color.theme_color)
+                        holder.getBinding().viewsCountView.setText(R.string.str_retry)
                         holder.getBinding().viewsCountView.setCompoundDrawablesWithIntrinsicBounds(retryDrawable, null, null, null)
                         holder.getBinding().viewsCountView.tag = customGalleryItem
                         holder.getBinding().viewsCountView.setOnClickListener(MixedActionClickListener(this, 6))
-                        holder.getBinding().pinnedView.setText(AppResources.string.far_fa_trash_alt)
+                        holder.getBinding().pinnedView.setText(R.string.far_fa_trash_alt)
                         holder.getBinding().pinnedView.tag = if (isMyRecordingFlow) p1 else customGalleryItem
                         holder.getBinding().pinnedView.setOnClickListener(ViewClickListener(this, 9))
                     }
@@ -154,7 +154,7 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
 
     fun processView(image: SimpleDraweeView?, item: CustomGalleryItem) {
         if (item.mimeType.contains("audio")) {
-            image!!.setActualImageResource(AppResources.drawable.doc_mp3)
+            image!!.setActualImageResource(R.drawable.doc_mp3)
         } else {
             if (item.sdcardPath != null && item.sdcardPath.isNotEmpty()) {
                 val path = "file://" + item.sdcardPath

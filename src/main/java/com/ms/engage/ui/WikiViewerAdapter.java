@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.model.WikiViewer;
 import com.ms.engage.utils.Constants;
@@ -80,11 +80,11 @@ public class WikiViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (viewType == VIEW_ITEM) {
 
-            return new WikiViewerHolder(LayoutInflater.from(context).inflate(AppResources.layout.wiki_viewer_item, parent, false));
+            return new WikiViewerHolder(LayoutInflater.from(context).inflate(R.layout.wiki_viewer_item, parent, false));
 
         } else {
 
-            return new FooterViewHolder(LayoutInflater.from(context).inflate(AppResources.layout.old_feeds_footer_layout, parent, false));
+            return new FooterViewHolder(LayoutInflater.from(context).inflate(R.layout.old_feeds_footer_layout, parent, false));
 
         }
 
@@ -122,11 +122,11 @@ public class WikiViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             holder.nameText.setText(viewer.name);
-            holder.totalViewText.setText(viewer.userViewCount+" "+context.getString(AppResources.string.str_total_views));
+            holder.totalViewText.setText(viewer.userViewCount+" "+context.getString(R.string.str_total_views));
 
             // updatedAt must be a numeric string; anything else throws NumberFormatException
             // during bind.
-            holder.viewedAtText.setText(String.valueOf(new StringBuilder().append(context.getString(AppResources.string.str_viewed)+" ").append(TimeUtility.formatActiveAtTime(Long.parseLong(viewer.updatedAt),true))));
+            holder.viewedAtText.setText(String.valueOf(new StringBuilder().append(context.getString(R.string.str_viewed)+" ").append(TimeUtility.formatActiveAtTime(Long.parseLong(viewer.updatedAt),true))));
             // Each label ends with a comma and every label after Android starts with a space, so
             // Android plus Web gives "Android, Web," before the trim. Desktop and messenger codes
             // both map to the single desktop label.
@@ -134,27 +134,27 @@ public class WikiViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if(viewer.platforms.contains(Constants.PLATFORM_ANDROID_CODE))
             {
-                platforms.append(context.getString(AppResources.string.str_android));
+                platforms.append(context.getString(R.string.str_android));
                 platforms.append(",");
             }
             if(viewer.platforms.contains(Constants.PLATFORM_IPHONE_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_iphone));
+                platforms.append(context.getString(R.string.str_iphone));
                 platforms.append(",");
             }
 
             if(viewer.platforms.contains(Constants.PLATFORM_WEB_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_web));
+                platforms.append(context.getString(R.string.str_web));
                 platforms.append(",");
             }
 
             if(viewer.platforms.contains(Constants.PLATFORM_EMAIL_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_email));
+                platforms.append(context.getString(R.string.str_email));
                 platforms.append(",");
             }
 
@@ -162,35 +162,35 @@ public class WikiViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewer.platforms.contains(Constants.PLATFORM_MESSENGER_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_desktop));
+                platforms.append(context.getString(R.string.str_desktop));
                 platforms.append(",");
             }
 
             if(viewer.platforms.contains(Constants.PLATFORM_IPAD_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_ipad));
+                platforms.append(context.getString(R.string.str_ipad));
                 platforms.append(",");
             }
 
             if(viewer.platforms.contains(Constants.PLATFORM_WINDOWSPH_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_windowsph));
+                platforms.append(context.getString(R.string.str_windowsph));
                 platforms.append(",");
             }
 
             if(viewer.platforms.contains(Constants.PLATFORM_MAC_CODE))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_mac));
+                platforms.append(context.getString(R.string.str_mac));
                 platforms.append(",");
             }
 
             if(viewer.platforms.contains(Constants.PLATFORM_MANGOAPPS))
             {
                 platforms.append(" ");
-                platforms.append(context.getString(AppResources.string.str_mangoapps));
+                platforms.append(context.getString(R.string.str_mangoapps));
                 platforms.append(",");
             }
 
@@ -250,12 +250,12 @@ public class WikiViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public WikiViewerHolder(@NonNull View itemView) {
             super(itemView);
-            profileImage=itemView.findViewById(AppResources.ViewIds.profile_img);
-            viewedAtText=itemView.findViewById(AppResources.ViewIds.viewAt);
+            profileImage=itemView.findViewById(R.id.profile_img);
+            viewedAtText=itemView.findViewById(R.id.viewAt);
 
-            nameText=itemView.findViewById(AppResources.ViewIds.name);
-            totalViewText=itemView.findViewById(AppResources.ViewIds.totalView);
-            platformText =itemView.findViewById(AppResources.ViewIds.platform_name);
+            nameText=itemView.findViewById(R.id.name);
+            totalViewText=itemView.findViewById(R.id.totalView);
+            platformText =itemView.findViewById(R.id.platform_name);
 
         }
     }
@@ -266,10 +266,10 @@ public class WikiViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     class FooterViewHolder extends RecyclerView.ViewHolder {
         public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
-            TextView footerText = itemView.findViewById(AppResources.ViewIds.old_feeds_id);
-            footerText.setText(context.getString(AppResources.string.fetching_older));
+            TextView footerText = itemView.findViewById(R.id.old_feeds_id);
+            footerText.setText(context.getString(R.string.fetching_older));
             MAThemeUtil.INSTANCE.setThemColorTextSelector(footerText);
-            ProgressBar progressbar = itemView.findViewById(AppResources.ViewIds.old_feeds_footer_progressbar);
+            ProgressBar progressbar = itemView.findViewById(R.id.old_feeds_footer_progressbar);
             MAThemeUtil.INSTANCE.setProgressBarColor(progressbar);
         }
     }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 import com.ms.engage.Cache.ConfigurationCache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.ui.FeedDetailsView
 import com.ms.engage.widget.colorpicker.ColorUtils
 import com.ms.engage.widget.piechart.PieDataSet
@@ -62,7 +62,7 @@ object ColorConfigureUtil {
                 announcementTxt.text = Utility.toCamelCase(text)
             }
         } else
-            announcementTxt.chipBackgroundColor = MAThemeUtil.getLastBtnColorState(ContextCompat.getColor(announcementTxt.context, AppResources.color.name_blue), ContextCompat.getColor(announcementTxt.context, AppResources.color.name_blue))
+            announcementTxt.chipBackgroundColor = MAThemeUtil.getLastBtnColorState(ContextCompat.getColor(announcementTxt.context, R.color.name_blue), ContextCompat.getColor(announcementTxt.context, R.color.name_blue))
     }
 
     fun anonymousSurveyQuizColor(textView: TextView) {
@@ -104,7 +104,7 @@ object ColorConfigureUtil {
             return color.toString()
         }else{
             val color = JSONArray()
-            val array = ColorUtils.extractColorArray(AppResources.array.default_color_choice_values,context)
+            val array = ColorUtils.extractColorArray(R.array.default_color_choice_values,context)
             for(s in array){
                 val colorJSON = JSONObject()
                 colorJSON.put("name","")

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Base64
 import android.util.Log
 import com.microsoft.intune.mam.client.content.MAMContentProvider
-import com.ms.engage.AppResources
+import com.ms.engage.R
 
 /**
  * Content Provider Class, used to share app information.
@@ -51,10 +51,10 @@ class DomainProvider : MAMContentProvider() {
         val cursor = MatrixCursor(arrayOf(domainName, Companion.cookies, appName))
 
         val isLoginAgain = PulsePreferencesUtility.get(context!!).getBoolean("last_logged_in", true)
-        if (Utility.isGuestUser(context).not() && isLoginAgain.not() && context!!.resources.getBoolean(AppResources.bool.isCommunityApp).not()) {
+        if (Utility.isGuestUser(context).not() && isLoginAgain.not() && context!!.resources.getBoolean(R.bool.isCommunityApp).not()) {
             val urlS: String = Base64.encodeToString(Utility.getDomainUrl(context).toByteArray(charset("UTF-8")), Base64.NO_WRAP)
             val cook: String = Base64.encodeToString(Utility.getSessionCookie(context).toByteArray(charset("UTF-8")), Base64.NO_WRAP)
-            val appname: String = Base64.encodeToString(context!!.getString(AppResources.string.app_name).toByteArray(charset("UTF-8")), Base64.NO_WRAP)
+            val appname: String = Base64.encodeToString(context!!.getString(R.string.app_name).toByteArray(charset("UTF-8")), Base64.NO_WRAP)
             cursor.addRow(arrayOf(urlS, cook, appname))
         } else {
             cursor.addRow(arrayOf("", ""))

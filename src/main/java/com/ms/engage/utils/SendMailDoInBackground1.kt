@@ -3,7 +3,7 @@ package com.ms.engage.utils
 import android.content.pm.PackageManager
 import android.os.Build
 import com.microsoft.intune.mam.client.content.pm.MAMPackageManagement
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.EngageApp
 import java.io.File
 import java.util.Properties
@@ -57,35 +57,35 @@ fun SendMail.sendLogs(properties: Properties, sendMail: SendMail) {
         val versionName =
             MAMPackageManagement.getPackageInfo(sendMail.context.packageManager, sendMail.context.packageName, 0).versionName
         val deviceInfoBuilder = StringBuilder()
-        deviceInfoBuilder.append(sendMail.context.resources.getString(AppResources.string.str_app_name))
+        deviceInfoBuilder.append(sendMail.context.resources.getString(R.string.str_app_name))
             .append(" ").append(Utility.getApplicationName(sendMail.context)).append("<br/>")
-            .append(sendMail.context.resources.getString(AppResources.string.str_android_version))
+            .append(sendMail.context.resources.getString(R.string.str_android_version))
             .append(" ")
             .append(Build.VERSION.RELEASE).append("<br/>")
-            .append(sendMail.context.resources.getString(AppResources.string.str_android_device))
+            .append(sendMail.context.resources.getString(R.string.str_android_device))
             .append(" ")
             .append(Build.MANUFACTURER).append(" : ").append(Build.MODEL)
             .append("<br/>").append(
-                sendMail.context.resources.getString(AppResources.string.str_app_version)
+                sendMail.context.resources.getString(R.string.str_app_version)
             ).append(" ")
             .append(versionName)
 
 
         val moreInfoBuilder = StringBuilder()
         moreInfoBuilder.append(
-            sendMail.context.resources.getString(AppResources.string.server_hint)
+            sendMail.context.resources.getString(R.string.server_hint)
         ).append(": ").append(Utility.getServerUrl(sendMail.context))
             .append("<br/>")
             .append(
-                sendMail.context.resources.getString(AppResources.string.str_user_email)
+                sendMail.context.resources.getString(R.string.str_user_email)
             ).append(" ")
             .append(Utility.getUserEmailID(sendMail.context)).append("<br/>")
             .append(
-                sendMail.context.resources.getString(AppResources.string.str_user_role)
+                sendMail.context.resources.getString(R.string.str_user_role)
             ).append(" ")
             .append(Utility.getUserRole(sendMail.context)).append("<br/>")
             .append(
-                sendMail.context.resources.getString(AppResources.string.str_channel)
+                sendMail.context.resources.getString(R.string.str_channel)
             ).append(" ")
             .append(Utility.getCurrentChannel(sendMail.context))
         val stringBuilder = StringBuilder()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Attachment
 import com.ms.engage.Cache.KeyValue
 import com.ms.engage.Engage
@@ -54,16 +54,16 @@ class UserAttachmentAdapter(
         val attachment = attachmentList[position]
         val popupMenu = PopupMenu(view.context, view)
         val inflater = popupMenu.menuInflater
-        inflater.inflate(AppResources.menu.media_list_menu, popupMenu.menu)
+        inflater.inflate(R.menu.media_list_menu, popupMenu.menu)
         // Removing an id that is not in the menu does nothing, so each of these calls is harmless
         // if the menu layout changes.
-        popupMenu.menu.removeItem(AppResources.ViewIds.info)
-        popupMenu.menu.removeItem(AppResources.ViewIds.pin_it)
-        popupMenu.menu.removeItem(AppResources.ViewIds.share)
-        popupMenu.menu.removeItem(AppResources.ViewIds.info)
-        popupMenu.menu.removeItem(AppResources.ViewIds.comments)
-        popupMenu.menu.removeItem(AppResources.ViewIds.access_history)
-        popupMenu.menu.removeItem(AppResources.ViewIds.delete)
+        popupMenu.menu.removeItem(R.id.info)
+        popupMenu.menu.removeItem(R.id.pin_it)
+        popupMenu.menu.removeItem(R.id.share)
+        popupMenu.menu.removeItem(R.id.info)
+        popupMenu.menu.removeItem(R.id.comments)
+        popupMenu.menu.removeItem(R.id.access_history)
+        popupMenu.menu.removeItem(R.id.delete)
         popupMenu.setOnMenuItemClickListener(MyMenuItemClickListener(attachment))
         popupMenu.show()
     }
@@ -187,14 +187,14 @@ class UserAttachmentAdapter(
     inner class MyMenuItemClickListener(private val currItem: Attachment) : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(menuItem: MenuItem): Boolean {
             val itemId = menuItem.itemId
-            if (itemId == AppResources.ViewIds.copy_link) {
+            if (itemId == R.id.copy_link) {
                 // The toast appears only for a non-empty link that was copied successfully.
                 if (currItem.mLink != null && currItem.mLink
                         .length > 0 && Utility.copytext(currItem.mLink, context)
                 ) {
                     MAToast.makeText(
                         context,
-                        context.getString(AppResources.string.copy_to_clipboard),
+                        context.getString(R.string.copy_to_clipboard),
                         Toast.LENGTH_SHORT
                     )
 

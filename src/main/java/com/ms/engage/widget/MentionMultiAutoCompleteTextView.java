@@ -19,7 +19,7 @@ import android.widget.MultiAutoCompleteTextView;
 import androidx.core.content.ContextCompat;
 
 import com.chinalwb.are.AREditText;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.EngageUser;
@@ -89,7 +89,7 @@ public class MentionMultiAutoCompleteTextView extends AREditText implements View
                 | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         this.setSingleLine(false);
         addTextChangedListener(textWatcher);
-        setDropDownBackgroundDrawable( ContextCompat.getDrawable(context,AppResources.drawable.popup_window_shadow_bg));
+        setDropDownBackgroundDrawable( ContextCompat.getDrawable(context,R.drawable.popup_window_shadow_bg));
         int width = UiUtility.getDisplayPixelWidth(context); // get device width
         // Integer division comes first: a width of 1000 gives 1000 / 3 * 2 = 666.
         setDropDownWidth(width / 3 * 2); // set drop down width to 2/3 of device width.
@@ -108,7 +108,7 @@ public class MentionMultiAutoCompleteTextView extends AREditText implements View
     public void onClick(View v) {
         // The guard reads the tag of the child mention_layout_id view, but the item is read from
         // v's own tag. An item named "-100" is never inserted.
-        if (v.findViewById(AppResources.ViewIds.mention_layout_id).getTag() != null && v.findViewById(AppResources.ViewIds.mention_layout_id).getTag() instanceof MentionModel) {
+        if (v.findViewById(R.id.mention_layout_id).getTag() != null && v.findViewById(R.id.mention_layout_id).getTag() instanceof MentionModel) {
             final MentionModel item = (MentionModel) v.getTag();
             if (!item.getName().equals("-100")) {
                 insertMention(item);
@@ -530,7 +530,7 @@ public class MentionMultiAutoCompleteTextView extends AREditText implements View
 
         if (Utility.isServerVersion13_1(context)) {
             if (!projects.isEmpty()) {
-                MentionModel mentionModel = new MentionModel(context.getString(AppResources.string.str_header_teams), false, false, "", null, true, "");
+                MentionModel mentionModel = new MentionModel(context.getString(R.string.str_header_teams), false, false, "", null, true, "");
                 mentionsModelList.add(mentionModel);
                 for (Project project : projects) {
                     mentionModel = new MentionModel(project.name, project.hasDefaultPhoto, false, project.profileImageUrl, project, false, project.teamHumanMention);

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.graphics.BlendModeCompat;
 
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
@@ -2618,7 +2618,7 @@ public class OCCustomMultiAutoCompleteTextView extends AppCompatEditText impleme
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String name = span.locationModel.getName();
         builder.setTitle(name);
-        builder.setPositiveButton(AppResources.string.str_delete, (dialog, which) -> deleteLocationChip(span, dialog, which));
+        builder.setPositiveButton(R.string.str_delete, (dialog, which) -> deleteLocationChip(span, dialog, which));
         AlertDialog alert = builder.create();
         UiUtility.showThemeAlertDialog(alert, context, name);
         builder.setOnCancelListener(di -> onLocationDialogCancel(di));
@@ -2633,7 +2633,7 @@ public class OCCustomMultiAutoCompleteTextView extends AppCompatEditText impleme
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String name = span.resourceModel.getName();
         builder.setTitle(name);
-        builder.setPositiveButton(AppResources.string.str_delete, (dialog, which) -> deleteResourceChip(span, dialog, which));
+        builder.setPositiveButton(R.string.str_delete, (dialog, which) -> deleteResourceChip(span, dialog, which));
         AlertDialog alert = builder.create();
         UiUtility.showThemeAlertDialog(alert, context, name);
         builder.setOnCancelListener(di -> onResourceDialogCancel(di));
@@ -3758,27 +3758,27 @@ public class OCCustomMultiAutoCompleteTextView extends AppCompatEditText impleme
     private BitmapDrawable createChipDrawable(String text) {
         // The inflated layout's background must be a GradientDrawable, and
         // extractBitmapFromTextView must return a BitmapDrawable, or the casts here throw.
-        TextView textView = (TextView) layoutInflater.inflate(AppResources.layout.textview, null);
+        TextView textView = (TextView) layoutInflater.inflate(R.layout.textview, null);
         textView.setText(text);
-        Drawable closeIcon = context.getResources().getDrawable(AppResources.drawable.close_coworker);
+        Drawable closeIcon = context.getResources().getDrawable(R.drawable.close_coworker);
         closeIcon.setColorFilter(KUtility.INSTANCE.geColorFilter(Color.parseColor("#777777"), BlendModeCompat.SRC_IN));
         GradientDrawable bgShape = (GradientDrawable)textView.getBackground();
-        bgShape.setColor(context.getResources().getColor(AppResources.color.chip_bg_color));
+        bgShape.setColor(context.getResources().getColor(R.color.chip_bg_color));
         bgShape.setStroke(3, Color.parseColor("#777777"));
         if(isDirectMessage) {
-            textView.setTextColor(context.getResources().getColor(AppResources.color.black));
+            textView.setTextColor(context.getResources().getColor(R.color.black));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, closeIcon , null);
         } else {
             if (EngageApp.getAppType() == 6) {
-                textView.setTextColor(context.getResources().getColor(AppResources.color.black));
+                textView.setTextColor(context.getResources().getColor(R.color.black));
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null,  closeIcon , null);
                 bgShape = (GradientDrawable) textView.getBackground();
-                bgShape.setColor(context.getResources().getColor(AppResources.color.black));
+                bgShape.setColor(context.getResources().getColor(R.color.black));
             } else {
-                textView.setTextColor(context.getResources().getColor(AppResources.color.black));
+                textView.setTextColor(context.getResources().getColor(R.color.black));
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null,  closeIcon , null);
                 bgShape = (GradientDrawable) textView.getBackground();
-                bgShape.setColor(context.getResources().getColor(AppResources.color.chip_bg_color));
+                bgShape.setColor(context.getResources().getColor(R.color.chip_bg_color));
             }
         }
         return (BitmapDrawable) FileUtility.extractBitmapFromTextView(context.getResources(), textView);
@@ -3795,14 +3795,14 @@ public class OCCustomMultiAutoCompleteTextView extends AppCompatEditText impleme
      * replaceRangeWithChip. inviteOtherEmployeesAccess "M" selects a different message.
      */
     public void showUnauthorizeToInviteDialog(final int start,final int end,final String text) {
-        String message= context.getString(AppResources.string.error_not_authorized_to_invite);
+        String message= context.getString(R.string.error_not_authorized_to_invite);
         if(Engage.inviteOtherEmployeesAccess.equalsIgnoreCase("M")){
-            message= context.getString(AppResources.string.error_not_authorized_to_invite_moderate);
+            message= context.getString(R.string.error_not_authorized_to_invite_moderate);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, AppResources.style.customMaterialDialogNoTiitle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.customMaterialDialogNoTiitle);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setPositiveButton(context.getString(AppResources.string.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -1,7 +1,7 @@
 package com.ms.engage.ui.docs
 
 import android.annotation.SuppressLint
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.DocsCache
 import com.ms.engage.Cache.MFolder
@@ -102,11 +102,11 @@ class AllDocsFragment : BaseDocsFragment() {
         if (isInSearchMode) {
             binding.emptyView.text = if (!isFromResponse) {
                 java.lang.String.format(
-                    getString(AppResources.string.searching_on_server),
+                    getString(R.string.searching_on_server),
                     text
                 )
             } else {
-                var string: String? = getString(AppResources.string.str_media_server_search_hint)
+                var string: String? = getString(R.string.str_media_server_search_hint)
                 val arrayOfObjects = arrayOfNulls<Any>(1)
                 arrayOfObjects[0] =
                     binding.searchBoxLayoutTodo.filterEditText.text.toString().trim()

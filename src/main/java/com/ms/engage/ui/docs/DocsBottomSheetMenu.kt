@@ -7,7 +7,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.DocsCache
 import com.ms.engage.databinding.DocMenuLayoutBinding
 import com.ms.engage.utils.UiUtility
@@ -70,7 +70,7 @@ class DocsBottomSheetMenu : BottomSheetDialogFragment() {
         }
 
         // The shared label carries a colon. For example, "Name:" is shown as "Name".
-        binding.byName.text = getString(AppResources.string.lbl_name).replace(":", "")
+        binding.byName.text = getString(R.string.lbl_name).replace(":", "")
 
         PressEffectHelper.attach(binding.updatedAt)
         PressEffectHelper.attach(binding.byName)
@@ -103,7 +103,7 @@ class DocsBottomSheetMenu : BottomSheetDialogFragment() {
             behavior.addBottomSheetCallback(sheetCallback)
         }
 
-        (binding.root.parent as View).setBackgroundResource(AppResources.drawable.round_rect_doc)
+        (binding.root.parent as View).setBackgroundResource(R.drawable.round_rect_doc)
         val margin = UiUtility.dpToPx(context, 10f)
         // Insets the sheet by 10dp on the sides and top, and by 50dp at the bottom, converted to
         // pixels.

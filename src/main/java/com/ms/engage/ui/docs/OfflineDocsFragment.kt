@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import android.view.View
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.AdvancedDocument
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.DocsCache
@@ -147,11 +147,11 @@ class OfflineDocsFragment : BaseDocsFragment() {
 
     override fun updateEmptyViewText(isFromResponse: Boolean) {
         binding.teamList.setEmptyView(binding.offlineEmptyListLayout)
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.offline_file_empty)
+        binding.offlineEmptyImgView.setImageResource(R.drawable.offline_file_empty)
         binding.offlineEmptyTextView.hide()
         binding.offlineEmptyTextView2.text = String.format(
-            getString(AppResources.string.str_file_empty__msg),
-            getString(AppResources.string.presence_offline)
+            getString(R.string.str_file_empty__msg),
+            getString(R.string.presence_offline)
         )
     }
 

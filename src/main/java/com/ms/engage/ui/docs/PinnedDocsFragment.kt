@@ -1,7 +1,7 @@
 package com.ms.engage.ui.docs
 
 import android.view.View
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.DocsCache
 import com.ms.engage.Cache.MFolder
 import com.ms.engage.utils.RequestUtility
@@ -85,20 +85,20 @@ class PinnedDocsFragment : BaseDocsFragment() {
         if (this.isInSearchMode) {
             binding.offlineEmptyImgView.hide()
             emptyString = if (!isFromResponse) {
-                String.format(getString(AppResources.string.searching_on_server), "")
+                String.format(getString(R.string.searching_on_server), "")
             } else {
                 String.format(
-                    getString(AppResources.string.str_media_server_search_hint),
+                    getString(R.string.str_media_server_search_hint),
                     binding.searchBoxLayoutTodo.filterEditText.text.toString().trim()
                 )
             }
         } else {
             binding.offlineEmptyImgView.show()
-            binding.offlineEmptyImgView.setImageResource(AppResources.drawable.pinned_file_empty)
+            binding.offlineEmptyImgView.setImageResource(R.drawable.pinned_file_empty)
             binding.offlineEmptyTextView.hide()
             emptyString = String.format(
-                getString(AppResources.string.str_file_empty__msg),
-                getString(AppResources.string.str_my_pinned)
+                getString(R.string.str_file_empty__msg),
+                getString(R.string.str_my_pinned)
             )
         }
         binding.offlineEmptyTextView2.text = emptyString

@@ -16,7 +16,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.HashtagFilterScreenBinding
@@ -84,13 +84,13 @@ class HashTagFilter : EngageBaseActivity() {
 
     private fun showHashTagsList() {
         headerBar!!.setActivityName(
-            getString(AppResources.string.str_select_filter),
+            getString(R.string.str_select_filter),
             instance.get() as AppCompatActivity,
             true,
             true
         )
         supportFragmentManager.beginTransaction().replace(
-            AppResources.ViewIds.fragment_container,
+            R.id.fragment_container,
             HashTagsListFragment(),
             "HashTagsListFragment"
         ).commit()
@@ -100,7 +100,7 @@ class HashTagFilter : EngageBaseActivity() {
         headerBar = MAToolBar(instance.get() as AppCompatActivity, binding.toolbar)
 
         headerBar!!.setActivityName(
-            getString(AppResources.string.str_select_filter),
+            getString(R.string.str_select_filter),
             instance.get() as AppCompatActivity,
             true
         )
@@ -109,23 +109,23 @@ class HashTagFilter : EngageBaseActivity() {
             PorterDuffColorFilter(
                 ContextCompat.getColor(
                     instance.get()!!,
-                    AppResources.color.search_bg_color
+                    R.color.search_bg_color
                 ),
                 PorterDuff.Mode.SRC_ATOP
             )
         )
-        binding.commonSearchBoxLayout.findViewById<TextView>(AppResources.ViewIds.searchIcon)
+        binding.commonSearchBoxLayout.findViewById<TextView>(R.id.searchIcon)
             .setTextColor(
                 ContextCompat.getColor(
                     instance.get()!!,
-                    AppResources.color.search_hint_color
+                    R.color.search_hint_color
                 )
             )
-        binding.commonSearchBoxLayout.findViewById<TextView>(AppResources.ViewIds.filter_edit_text)
+        binding.commonSearchBoxLayout.findViewById<TextView>(R.id.filter_edit_text)
             .setTextColor(
                 ContextCompat.getColor(
                     instance.get()!!,
-                    AppResources.color.search_hint_color
+                    R.color.search_hint_color
                 )
             )
         binding.filterText.setOnClickListener { v ->
@@ -150,9 +150,9 @@ class HashTagFilter : EngageBaseActivity() {
 
         val title = getString(
             when (type) {
-                "SUPER" -> AppResources.string.str_superhashtag
-                "Search" -> AppResources.string.str_select_filter
-                else -> AppResources.string.hashtags_followed_by_me
+                "SUPER" -> R.string.str_superhashtag
+                "Search" -> R.string.str_select_filter
+                else -> R.string.hashtags_followed_by_me
             }
         )
         if (!forSearch) {
@@ -161,7 +161,7 @@ class HashTagFilter : EngageBaseActivity() {
         headerBar!!.setActivityName(title, instance.get() as AppCompatActivity, true, forSearch)
         supportFragmentManager.beginTransaction()
             .replace(
-                AppResources.ViewIds.fragment_container,
+                R.id.fragment_container,
                 fragment,
                 "HashTagsDetailsFragment"
             )
@@ -247,7 +247,7 @@ class HashTagFilter : EngageBaseActivity() {
     fun getHintText(): String {
         // For example, str_search followed by a space and the configured hashtag label.
         val hint =
-            getString(AppResources.string.str_search) + " " + ConfigurationCache.HashTagLabel
+            getString(R.string.str_search) + " " + ConfigurationCache.HashTagLabel
         binding.filterEditText.hint = hint
         binding.filterText.hint = hint
         return hint
@@ -287,10 +287,10 @@ class HashTagFilter : EngageBaseActivity() {
     }
 
     override fun onClick(p0: View?) {
-        if (p0!!.id == AppResources.ViewIds.action_btn) {
+        if (p0!!.id == R.id.action_btn) {
             // The tag is the resource id set by updateHeaderBar, so only the Apply button gets
             // here.
-            if (p0.tag == AppResources.string.str_apply) {
+            if (p0.tag == R.string.str_apply) {
 
                 val frag = supportFragmentManager.findFragmentByTag("HashTagsDetailsFragment")
                 if (frag is HashTagsDetailsFragment) {
@@ -439,8 +439,8 @@ class HashTagFilter : EngageBaseActivity() {
             // The string id doubles as the button tag that onClick checks. The activity itself
             // handles the click.
             headerBar!!.setTextButtonAction(
-                AppResources.string.str_apply,
-                getString(AppResources.string.str_apply),
+                R.string.str_apply,
+                getString(R.string.str_apply),
                 instance.get() as View.OnClickListener
             )
         }

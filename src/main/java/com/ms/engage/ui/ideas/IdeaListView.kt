@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MAConversationCache
@@ -148,7 +148,7 @@ class IdeaListView : ProjectBaseActivity(),
             supportFragmentManager.beginTransaction().remove(searchIdeaFragment).commit()
         supportFragmentManager
             .beginTransaction().replace(
-                AppResources.ViewIds.container,
+                R.id.container,
                 SearchIdeaFragment(),
                 "SearchIdeaFragment"
             ).commit()
@@ -257,12 +257,12 @@ class IdeaListView : ProjectBaseActivity(),
             )
             if (Utility.isServerVersion16_1(getActivityRef().get())) {
                 headerBar.setTextAwesomeButtonAction(
-                    AppResources.drawable.feed_filter,
-                    AppResources.string.far_fa_filter,
+                    R.drawable.feed_filter,
+                    R.string.far_fa_filter,
                     onFilterClick
                 )
                 val filterButton: TextView? =
-                    headerBar.getActionBtnTextByTag(AppResources.drawable.feed_filter)
+                    headerBar.getActionBtnTextByTag(R.drawable.feed_filter)
                 if (filterButton != null) {
                     if (binding.viewpager.currentItem == IDEAS && projectId.isEmpty()) {
                         val filter = sharedSettingsPrefs.getString(
@@ -311,13 +311,13 @@ class IdeaListView : ProjectBaseActivity(),
         // toggling the drawer.
         if (parent == null && projectId.isNotEmpty()) {
             headerBar.setActivityName(
-                getString(AppResources.string.str_ideas),
+                getString(R.string.str_ideas),
                 getActivityRef().get(),
                 true
             )
             headerBar.setTextAwesomeButtonAction(
-                AppResources.drawable.main_menu_logo,
-                AppResources.string.far_fa_cubes,
+                R.drawable.main_menu_logo,
+                R.string.far_fa_cubes,
                 getActivityRef().get()
             )
         }
@@ -348,7 +348,7 @@ class IdeaListView : ProjectBaseActivity(),
         ideaListFragment.arguments = bundleFR
         ideaCampaignListFragment.arguments = bundleFR
         pagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        var tabTitle = getString(AppResources.string.str_idea_box)
+        var tabTitle = getString(R.string.str_idea_box)
         pagerAdapter.addFragment(ideaListFragment, tabTitle)
         if (!Utility.isServerVersion16_1(getActivityRef().get()) ||
             ConfigurationPreferencesManager.getInstance().mPref.getBoolean(
@@ -356,7 +356,7 @@ class IdeaListView : ProjectBaseActivity(),
                 true
             )
         ) {
-            tabTitle = getString(AppResources.string.str_campaigns)
+            tabTitle = getString(R.string.str_campaigns)
             pagerAdapter.addFragment(ideaCampaignListFragment, tabTitle)
         }
         // Restores the page saved by saveFilterPosition under "idea_filter", defaulting to 0.
@@ -379,7 +379,7 @@ class IdeaListView : ProjectBaseActivity(),
                     Utility.isServerVersion16_1(getActivityRef().get())
                 ) {
                     val filterButton: TextView? =
-                        headerBar.getActionBtnTextByTag(AppResources.drawable.feed_filter)
+                        headerBar.getActionBtnTextByTag(R.drawable.feed_filter)
                     if (filterButton != null) {
                         // Page 0 is IDEAS; the filter button appears only there and only outside a
                         // project.
@@ -491,22 +491,22 @@ class IdeaListView : ProjectBaseActivity(),
             return
         }
         val id = v.id
-        if (id == AppResources.ViewIds.image_action_btn) {
+        if (id == R.id.image_action_btn) {
             when (v.tag as Int) {
-                AppResources.drawable.action_add -> {
+                R.drawable.action_add -> {
                     val intent = Intent(getActivityRef().get(), ShareScreen::class.java)
-                    intent.putExtra("FILTER_STRING", getString(AppResources.string.post_an_idea))
+                    intent.putExtra("FILTER_STRING", getString(R.string.post_an_idea))
                     if (projectId.isNotEmpty()) {
                         intent.putExtra("projectId", projectId)
                     }
                     makeActivityPerfromed()
                     startActivity(intent)
                 }
-                AppResources.drawable.main_menu_logo -> {
+                R.drawable.main_menu_logo -> {
                     toggleDrawerLayoutNew()
                 }
             }
-        } else if (id == AppResources.ViewIds.sort_action) {
+        } else if (id == R.id.sort_action) {
             Log.e(TAG, "sort ideas")
         } else {
             super.onClick(v)
@@ -832,7 +832,7 @@ class IdeaListView : ProjectBaseActivity(),
      */
     override fun getHintText(): String {
         val hintStr =
-            getString(AppResources.string.str_search_in) + " " + ConfigurationCache.IdeaPluralName
+            getString(R.string.str_search_in) + " " + ConfigurationCache.IdeaPluralName
         binding.commonSearchBoxLayout.filterEditText.setText(hintStr)
         return hintStr
     }
@@ -845,8 +845,8 @@ class IdeaListView : ProjectBaseActivity(),
         isActivityPerformed = true
         isOverridePendingTransition = true
         overridePendingTransition(
-            AppResources.anim.slide_in_up,
-            AppResources.anim.stay
+            R.anim.slide_in_up,
+            R.anim.stay
         )
     }
 
@@ -881,7 +881,7 @@ class IdeaListView : ProjectBaseActivity(),
         val group = project
         if (group != null) {
             show(binding.container)
-            super.attacheProjectJoinFragment(AppResources.ViewIds.container, group)
+            super.attacheProjectJoinFragment(R.id.container, group)
         }
     }
 
@@ -929,7 +929,7 @@ class IdeaListView : ProjectBaseActivity(),
     fun updateFilterIcon(filter: String) {
         if (Utility.isServerVersion16_1(getActivityRef().get())) {
             val filterButton: TextView? =
-                headerBar.getActionBtnTextByTag(AppResources.drawable.feed_filter)
+                headerBar.getActionBtnTextByTag(R.drawable.feed_filter)
             if (filterButton != null) {
                 if (filter.equals("0,any,all_ideas", ignoreCase = true)) {
                     filterButton.setTextColor(

@@ -38,7 +38,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
 import com.microsoft.intune.mam.client.app.MAMDownloadManagement
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Engage
@@ -139,12 +139,12 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
             } catch (e: Exception) {
             }
             request.setDescription(
-                getString(AppResources.string.str_download_via) + " " + Utility.getApplicationName(
+                getString(R.string.str_download_via) + " " + Utility.getApplicationName(
                     instance.get()
                 ) + "..."
             )
 
-            MAToast.makeText(instance.get(), AppResources.string.str_download_started, 1)
+            MAToast.makeText(instance.get(), R.string.str_download_started, 1)
             val dm = this.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // Enqueued through the Intune MAM wrapper rather than calling dm.enqueue directly.
             MAMDownloadManagement.enqueue(dm, request)
@@ -161,13 +161,13 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
     }
 
     override fun onClick(v: View?) {
-        if (v!!.id == AppResources.ViewIds.image_action_btn) {
+        if (v!!.id == R.id.image_action_btn) {
             // Header action buttons carry their icon's drawable id in the view tag, and that tag
             // tells them apart.
             val viewId = v.tag as Int
-            if (viewId == AppResources.drawable.more_action) {
+            if (viewId == R.drawable.more_action) {
                 toggleCourseContentDrawer()
-            } else if (viewId == AppResources.drawable.refresh_icon) {
+            } else if (viewId == R.drawable.refresh_icon) {
                 onRefresh()
             }
         } else {
@@ -180,11 +180,11 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
      * for the current course.
      */
     private fun toggleCourseContentDrawer() {
-        if (findViewById<View?>(AppResources.ViewIds.drawer_layout) != null) {
+        if (findViewById<View?>(R.id.drawer_layout) != null) {
             val drawerOpen = (findViewById<View?>(
-                AppResources.ViewIds.drawer_layout
+                R.id.drawer_layout
             ) as DrawerLayout).isDrawerOpen(GravityCompat.END)
-            val drawerLayout = findViewById<View?>(AppResources.ViewIds.drawer_layout) as DrawerLayout
+            val drawerLayout = findViewById<View?>(R.id.drawer_layout) as DrawerLayout
             if (drawerOpen) {
                 drawerLayout.closeDrawer(
                     GravityCompat.END
@@ -209,7 +209,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         )
 
         headerBar.setTextAwesomeButtonAction(
-            AppResources.drawable.refresh_icon, AppResources.string.far_fa_redo_alt,
+            R.drawable.refresh_icon, R.string.far_fa_redo_alt,
             instance.get()
         )
         val params = binding.mainContent.collapsingToolbar
@@ -219,8 +219,8 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         // then stop here.
         if (null != learnModel && learnModel!!.courseType != "scorm") {
             headerBar.setTextAwesomeButtonAction(
-                AppResources.drawable.more_action,
-                AppResources.string.far_fa_ellipsis_v,
+                R.drawable.more_action,
+                R.string.far_fa_ellipsis_v,
                 instance.get()
             )
             params.scrollFlags = 0
@@ -291,19 +291,19 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
 
     private fun showCloseConfirmation() {
         val builder = AlertDialog.Builder(
-            instance.get()!!, AppResources.style.AppCompatAlertDialogStyle
+            instance.get()!!, R.style.AppCompatAlertDialogStyle
         )
         builder.setTitle("")
 
         var message = String.format(
-            this.getString(AppResources.string.str_close_course),
+            this.getString(R.string.str_close_course),
             ConfigurationCache.lmsCourseLabelSingular.lowercase(Locale.getDefault())
         )
 
         if (learnModel != null) {
             if (learnModel!!.courseType == "scorm") {
                 message = String.format(
-                    this.getString(AppResources.string.str_scorm_close_msg),
+                    this.getString(R.string.str_scorm_close_msg),
                     ConfigurationCache.lmsCourseLabelSingular.lowercase(Locale.getDefault()),
                     ConfigurationCache.lmsCourseLabelSingular.lowercase(Locale.getDefault())
                 )
@@ -311,11 +311,11 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         }
 
         builder.setMessage(message)
-        builder.setPositiveButton(this.getString(AppResources.string.yes_txt)) { dialog, id ->
+        builder.setPositiveButton(this.getString(R.string.yes_txt)) { dialog, id ->
             dialog.dismiss()
             closeActivity()
         }
-        builder.setNegativeButton(this.getString(AppResources.string.no_txt)) { dialog, id ->
+        builder.setNegativeButton(this.getString(R.string.no_txt)) { dialog, id ->
             dialog.dismiss()
         }
         val dialog = builder.create()
@@ -647,7 +647,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         bundle.putBoolean("fromDetailsWebView", true)
         fragment.arguments = bundle
         supportFragmentManager.beginTransaction()
-            .add(AppResources.ViewIds.nav_view, fragment, "CourseContentFragment").commit()
+            .add(R.id.nav_view, fragment, "CourseContentFragment").commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1019,7 +1019,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         try {
             val themeColor = String.format(
                 "#%06x", ContextCompat
-                    .getColor(baseContext, AppResources.color.theme_color)
+                    .getColor(baseContext, R.color.theme_color)
             )
             // The format yields eight hex digits for an opaque colour, and the first three
             // characters ("#" plus the alpha byte) are dropped; 0xFF2196F3 gives "#ff2196f3", so

@@ -12,7 +12,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.ItemSearchRecordingBinding
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
@@ -61,7 +61,7 @@ class MyRecordingSearchAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RecordingViewHolder) {
             val mediaItem = searchList[position]
-            var timeStr = context.getString(AppResources.string.str_modified)+": "
+            var timeStr = context.getString(R.string.str_modified)+": "
             timeStr += TimeUtility.formatTimeForMilestone(mediaItem.updatedAt)+", "+FileUtility.getFileSize(mediaItem.size.toString())
             // The click handler reads the item from the tag when clicked, so a recycled row opens
             // the item it now shows.
@@ -178,7 +178,7 @@ class MyRecordingSearchAdapter(
         var binding: OldFeedsFooterLayoutBinding = binding
 
         init {
-            binding.oldFeedsId.text = context.getText(AppResources.string.fetching_older)
+            binding.oldFeedsId.text = context.getText(R.string.fetching_older)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.ItemRecordingLayoutBinding
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
@@ -47,8 +47,8 @@ class MyRecordingsAdapter(
     var width = 0
 
     var placeHolderList = intArrayOf(
-        AppResources.drawable.placeholder_1, AppResources.drawable.placeholder_2, AppResources.drawable.placeholder_3,
-        AppResources.drawable.placeholder_4, AppResources.drawable.placeholder_5
+        R.drawable.placeholder_1, R.drawable.placeholder_2, R.drawable.placeholder_3,
+        R.drawable.placeholder_4, R.drawable.placeholder_5
     )
 
     var myRecordingsList: ArrayList<RecordingMediaItem> = ArrayList()
@@ -137,8 +137,8 @@ class MyRecordingsAdapter(
 
             // The click listener reads the position and the item back from these tags on the
             // clicked view.
-            holder.binding.moreActionMenu.setTag(AppResources.ViewIds.pin_it, position)
-            holder.binding.moreActionMenu.setTag(AppResources.ViewIds.copy_link, item)
+            holder.binding.moreActionMenu.setTag(R.id.pin_it, position)
+            holder.binding.moreActionMenu.setTag(R.id.copy_link, item)
             holder.binding.moreActionMenu.setOnClickListener(
                 FeedTertiaryClickListener(
                     listener,
@@ -204,7 +204,7 @@ class MyRecordingsAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             // The footer text is set once, when the holder is created.
-            binding.oldFeedsId.setText(context.getText(AppResources.string.fetching_older))
+            binding.oldFeedsId.setText(context.getText(R.string.fetching_older))
         }
     }
 

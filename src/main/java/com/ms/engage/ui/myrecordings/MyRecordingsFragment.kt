@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.LayoutMyRecordingsBinding
 import com.ms.engage.ui.feed.FeedOptionsClickListener
@@ -187,11 +187,11 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
         // Only "4" and "6" show the filter bar; every other filter hides it.
         when (parentActivity.getFilterApplied()) {
             "4" -> {
-                binding!!.appliedFilter.text = parentActivity.getResourceText(AppResources.string.str_screenshots)
+                binding!!.appliedFilter.text = parentActivity.getResourceText(R.string.str_screenshots)
                 show(binding!!.layout2)
             }
             "6" -> {
-                binding!!.appliedFilter.text = parentActivity.getResourceText(AppResources.string.str_videos)
+                binding!!.appliedFilter.text = parentActivity.getResourceText(R.string.str_videos)
                 show(binding!!.layout2)
             }
             else -> {
@@ -269,10 +269,10 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
             when (parentActivity.getFilterApplied()) {
                 "4,6" -> {
                     hide(binding!!.layout2)
-                    val resp = parentActivity.getResourceText(AppResources.string.str_placehodler_media)
+                    val resp = parentActivity.getResourceText(R.string.str_placehodler_media)
                     // The template gets the same label three times.
                     String.format(
-                        parentActivity.getResourceText(AppResources.string.str_my_recording_empty_text),
+                        parentActivity.getResourceText(R.string.str_my_recording_empty_text),
                         resp,
                         resp,
                         resp
@@ -281,9 +281,9 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
 
                 "6" -> {
                     show(binding!!.layout2)
-                    val resp = parentActivity.getResourceText(AppResources.string.str_videos)
+                    val resp = parentActivity.getResourceText(R.string.str_videos)
                     String.format(
-                        parentActivity.getResourceText(AppResources.string.str_my_recording_empty_text),
+                        parentActivity.getResourceText(R.string.str_my_recording_empty_text),
                         resp,
                         resp,
                         resp
@@ -292,9 +292,9 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
 
                 "4" -> {
                     show(binding!!.layout2)
-                    val resp = parentActivity.getResourceText(AppResources.string.str_screenshots)
+                    val resp = parentActivity.getResourceText(R.string.str_screenshots)
                     String.format(
-                        parentActivity.getResourceText(AppResources.string.str_my_recording_empty_text),
+                        parentActivity.getResourceText(R.string.str_my_recording_empty_text),
                         resp,
                         resp,
                         resp
@@ -302,9 +302,9 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
                 }
 
                 else -> {
-                    val resp = parentActivity.getResourceText(AppResources.string.str_placehodler_media)
+                    val resp = parentActivity.getResourceText(R.string.str_placehodler_media)
                     String.format(
-                        parentActivity.getResourceText(AppResources.string.str_my_recording_empty_text),
+                        parentActivity.getResourceText(R.string.str_my_recording_empty_text),
                         resp,
                         resp,
                         resp

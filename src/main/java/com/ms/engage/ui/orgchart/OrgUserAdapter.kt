@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.view.SimpleDraweeView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.OrgUser
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
@@ -33,25 +33,25 @@ class OrgUserAdapter(
          */
         init {
             binding.cardView.setCardBackgroundColor(
-                ContextCompat.getColor(requireContext, AppResources.color.unread_imp_header_bg_color)
+                ContextCompat.getColor(requireContext, R.color.unread_imp_header_bg_color)
             )
         }
     }
     inner class FooterHolder(val binding: OldFeedsFooterLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.text = requireContext.getString(AppResources.string.fetch_more)
+            binding.oldFeedsId.text = requireContext.getString(R.string.fetch_more)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }
     }
     private val verticalMargin by lazy {
-        requireContext.resources.getDimensionPixelSize(AppResources.dimen.page_item_top_margin)
+        requireContext.resources.getDimensionPixelSize(R.dimen.page_item_top_margin)
     }
     private val horizontalMargin by lazy {
-        requireContext.resources.getDimensionPixelSize(AppResources.dimen.page_item_left_margin)
+        requireContext.resources.getDimensionPixelSize(R.dimen.page_item_left_margin)
     }
     private val avatarSize by lazy {
-        requireContext.resources.getDimensionPixelSize(AppResources.dimen.page_icon_width)
+        requireContext.resources.getDimensionPixelSize(R.dimen.page_icon_width)
     }
 
     var onLoadMoreListener: OnLoadMoreListener? = null
@@ -91,10 +91,10 @@ class OrgUserAdapter(
                 } else {
                     holder.binding.reportee.show()
                     holder.binding.reportee.text = ((if (item.reporteesCount == "1") String.format(
-                        requireContext.getString(AppResources.string.reportee),
+                        requireContext.getString(R.string.reportee),
                         item.reporteesCount
                     ) else String.format(
-                        requireContext.getString(AppResources.string.reportees),
+                        requireContext.getString(R.string.reportees),
                         item.reporteesCount
                     )))
                 }

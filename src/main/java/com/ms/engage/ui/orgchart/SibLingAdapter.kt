@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.OrgUser
-import com.ms.engage.R_2
+import com.ms.engage.R
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.databinding.OrgChartItemBinding
 import com.ms.engage.utils.KUtility
@@ -48,7 +48,7 @@ class SibLingAdapter(
         }
 
         bgColorOther = ContextCompat.getColor(
-            context, R_2.color
+            context, R.color
                     .unread_imp_header_bg_color
         )
         // Zero means no width was given, so a single card spans the screen minus 80dp.
@@ -60,7 +60,7 @@ class SibLingAdapter(
 
     inner class FooterHolder(val binding: OldFeedsFooterLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.text = context.getString(R_2.string.loading_str)
+            binding.oldFeedsId.text = context.getString(R.string.loading_str)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }
@@ -121,10 +121,10 @@ class SibLingAdapter(
             }else{
                 holder.binding.reportee.show()
                 holder.binding.reportee.text = if (item.reporteesCount =="1") {
-                    String.format(context.getString( R_2.string.reportee),
+                    String.format(context.getString( R.string.reportee),
                         item.reporteesCount)
                 } else {
-                    String.format(context.getString( R_2.string.reportees),
+                    String.format(context.getString( R.string.reportees),
                         item.reporteesCount
                     )
                 }

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MAConversationCache
@@ -91,7 +91,7 @@ open class MASearchView  : EngageBaseActivity(){
             binding.bottomNavigation.show()
 
             var maToolBar = MAToolBar(this, binding.toolbar)
-            maToolBar.setActivityName(getString(AppResources.string.str_search),this,false,false,true)
+            maToolBar.setActivityName(getString(R.string.str_search),this,false,false,true)
             binding.searchContainer.show()
             // Tapping the collapsed search bar swaps the toolbar for the search field;
             // handleCancel reverses this.
@@ -135,7 +135,7 @@ open class MASearchView  : EngageBaseActivity(){
 
         // The module name is used in the hint only for module search with a non-blank name;
         // otherwise the full-network hint is shown.
-        binding.searchLayout.editQuery.hint = if (forModuleSearch && !moduleName!!.isBlank()) getString(AppResources.string.str_search_in)+" " + moduleName else getString(AppResources.string.str_search_in_full_nw)
+        binding.searchLayout.editQuery.hint = if (forModuleSearch && !moduleName!!.isBlank()) getString(R.string.str_search_in)+" " + moduleName else getString(R.string.str_search_in_full_nw)
 
         // Blank text is filtered out before the debounce, so clearing the field never reaches
         // onQueryTextChanged; the switch back to recent searches comes from onEditTextChanged
@@ -175,7 +175,7 @@ open class MASearchView  : EngageBaseActivity(){
         binding.searchLayout.btnCancel.setTextColor(
             ContextCompat.getColor(
                 instance.get()!!,
-                AppResources.color.header_bar_title_txt_color
+                R.color.header_bar_title_txt_color
             )
         )
         binding.searchLayout.btnCancel.setOnClickListener { v -> handleCancel(v) }
@@ -185,18 +185,18 @@ open class MASearchView  : EngageBaseActivity(){
         }
 
         MAThemeUtil.setViewThemeDarkBackground(binding.collapseToolbar)
-        MAThemeUtil.setTextViewColor(binding.searchLayout.searchIcon, ContextCompat.getColor(instance.get()!!,AppResources.color.search_hint_color))
+        MAThemeUtil.setTextViewColor(binding.searchLayout.searchIcon, ContextCompat.getColor(instance.get()!!,R.color.search_hint_color))
 
-        binding.searchLayout.editQuery.setHintTextColor(ContextCompat.getColor(instance.get()!!,AppResources.color.search_hint_color))
-        binding.searchLayout.editQuery.setTextColor(ContextCompat.getColor(instance.get()!!,AppResources.color.search_header_text_color))
+        binding.searchLayout.editQuery.setHintTextColor(ContextCompat.getColor(instance.get()!!,R.color.search_hint_color))
+        binding.searchLayout.editQuery.setTextColor(ContextCompat.getColor(instance.get()!!,R.color.search_header_text_color))
 
-        binding.searchTextLabel.setTextColor(ContextCompat.getColor(instance.get()!!,AppResources.color.search_hint_color))
-        binding.searchTextLabel.setText(if (forModuleSearch && !moduleName!!.isBlank()) getString(AppResources.string.str_search_in)+" " + moduleName else getString(AppResources.string.str_search_in_full_nw))
+        binding.searchTextLabel.setTextColor(ContextCompat.getColor(instance.get()!!,R.color.search_hint_color))
+        binding.searchTextLabel.setText(if (forModuleSearch && !moduleName!!.isBlank()) getString(R.string.str_search_in)+" " + moduleName else getString(R.string.str_search_in_full_nw))
         binding.searchLayout.searchContainerBar.background.setColorFilter(
-            ContextCompat.getColor(instance.get()!!,AppResources.color.search_bg_color), PorterDuff.Mode.SRC_ATOP
+            ContextCompat.getColor(instance.get()!!,R.color.search_bg_color), PorterDuff.Mode.SRC_ATOP
         )
         binding.searchContainer.background.setColorFilter(
-            ContextCompat.getColor(instance.get()!!,AppResources.color.search_bg_color), PorterDuff.Mode.SRC_ATOP
+            ContextCompat.getColor(instance.get()!!,R.color.search_bg_color), PorterDuff.Mode.SRC_ATOP
         )
 
         // Feed module search, or a search_data extra, opens web search directly, even with an
@@ -209,10 +209,10 @@ open class MASearchView  : EngageBaseActivity(){
         if(ConfigurationCache.isBottomBarEnabledForInnerViews){
             if (KUtility.keyboardShown(binding.searchLayout.editQuery.rootView)) {
                 binding.bottomNavigation.hide()
-                binding.bottomNavigation.findViewById<View>(AppResources.ViewIds.bottom_navigation).visibility = View.GONE
+                binding.bottomNavigation.findViewById<View>(R.id.bottom_navigation).visibility = View.GONE
             } else {
                 binding.bottomNavigation.show()
-                binding.bottomNavigation.findViewById<View>(AppResources.ViewIds.bottom_navigation).visibility = View.VISIBLE
+                binding.bottomNavigation.findViewById<View>(R.id.bottom_navigation).visibility = View.VISIBLE
             }
         }
 
@@ -287,7 +287,7 @@ open class MASearchView  : EngageBaseActivity(){
             SearchRecentListFragment().let {
                 supportFragmentManager.beginTransaction()
                     .replace(
-                        AppResources.ViewIds.container,
+                        R.id.container,
                         it,
                         "SearchRecentListFragment"
                     )
@@ -319,7 +319,7 @@ open class MASearchView  : EngageBaseActivity(){
         // The type-ahead fragment is attached from the debounced flow, which can still emit after
         // state is saved, when commit() would throw IllegalStateException.
         supportFragmentManager.beginTransaction()
-            .replace(AppResources.ViewIds.container, fragment, "SearchTypeHeadList")
+            .replace(R.id.container, fragment, "SearchTypeHeadList")
             .commitAllowingStateLoss()
         activateSearch()
     }
@@ -338,7 +338,7 @@ open class MASearchView  : EngageBaseActivity(){
             args.putString("key", buildSearchKeyParam())
             fragment.arguments = args
             supportFragmentManager.beginTransaction()
-                .replace(AppResources.ViewIds.container, fragment, "SearchWebViewFragment")
+                .replace(R.id.container, fragment, "SearchWebViewFragment")
                 .commit()
         }
     }

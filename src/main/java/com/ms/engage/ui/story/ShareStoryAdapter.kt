@@ -21,7 +21,7 @@ import com.ms.engage.Cache.Comment
 import com.ms.engage.Cache.EngageUser
 import com.ms.engage.Cache.MAColleaguesCache
 import com.ms.engage.Engage
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.databinding.StoryItemBinding
 import com.ms.engage.ui.BaseActivity
@@ -158,13 +158,13 @@ class ShareStoryAdapter(
                     comment.platform
                 )
                 if (mCreatedTime.isEmpty()) mCreatedTime += " " +
-                        context.getString(AppResources.string.str_from) + " " + comment.platform
+                        context.getString(R.string.str_from) + " " + comment.platform
             }
             // Edited comments get the edited label appended after the time.
             if (comment.isEdited) {
                 commentTimeTxt.setText(
                     mCreatedTime + " . "
-                            + context.resources.getString(AppResources.string.str_edited)
+                            + context.resources.getString(R.string.str_edited)
                 )
             } else commentTimeTxt.setText(mCreatedTime)
             //Setting the message text.
@@ -258,7 +258,7 @@ class ShareStoryAdapter(
             // Only the first GIF URL is used, and an empty first entry hides the GIF area.
             if (urlList.isNotEmpty() && urlList[0].isNotEmpty()) {
                 gifLayout.setVisibility(View.VISIBLE)
-                gifImage.hierarchy.setPlaceholderImage(AppResources.drawable.placeholder_5)
+                gifImage.hierarchy.setPlaceholderImage(R.drawable.placeholder_5)
                 // Resizes the GIF view to the loaded image's aspect ratio
                 val controllerListener = object : BaseControllerListener<ImageInfo>() {
                     override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {

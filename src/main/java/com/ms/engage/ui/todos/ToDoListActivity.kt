@@ -27,8 +27,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
-import com.ms.engage.AppResources
-import com.ms.engage.AppResources.ViewIds
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MAColleaguesCache
@@ -179,7 +178,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             binding.searchLayout.root.show()
             headerBar.setSearchBar(instance.get())
             MAThemeUtil.setViewThemeDarkBackground(binding.searchBar)
-            MAThemeUtil.setSearchBtnTheme(findViewById(ViewIds.searchContainer))
+            MAThemeUtil.setSearchBtnTheme(findViewById(R.id.searchContainer))
             binding.searchLayout.root.setOnClickListener { headerBar.activateSearch() }
         } else {
             binding.searchLayout.root.hide()
@@ -190,7 +189,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         binding.tabLayout.tabs.visibility = View.VISIBLE
         MAThemeUtil.setTabLayoutColor(instance.get()!!, binding.tabLayout.tabs)
         binding.viewPager.visibility = View.VISIBLE
-        findViewById<View>(ViewIds.container).visibility = View.GONE
+        findViewById<View>(R.id.container).visibility = View.GONE
         // A limit of 4 keeps every tab (at most three) alive while swiping.
         binding.viewPager.offscreenPageLimit = 4
         val fragmentList = ArrayList<Fragment>()
@@ -247,35 +246,35 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         if (currentFragment is CompletedTodoFragment && userID.isBlank() && (currentFragment as CompletedTodoFragment).teamData.isNotEmpty())
             listOfIcons.add(
                 HeaderIconModel(
-                    getString(AppResources.string.str_clear_completed),
+                    getString(R.string.str_clear_completed),
                     0, 3, { clearCompletedList() }, ""
                 )
             )
         if (currentFragment is BaseTodoFragment)
             listOfIcons.add(
                 HeaderIconModel(
-                    getString(AppResources.string.refresh_feed_menu),
+                    getString(R.string.refresh_feed_menu),
                     0, 3, { hardRefresh() }, ""
                 )
             )
         listOfIcons.add(
             HeaderIconModel(
-                getString(AppResources.string.str_manage_sections),
+                getString(R.string.str_manage_sections),
                 0, 3, { openSetting() }, ""
             )
         )
         HeaderIconUtility.addUniversalMenuItems(iconList, listOfIcons, "", "", instance.get()!!)
         moreOptionsPopup = HeaderIconUtility.showMoreOptionsAsPopup(
             listOfIcons, instance.get()!!,
-            getString(AppResources.string.str_search_in_full_nw)
+            getString(R.string.str_search_in_full_nw)
         )
         // The popup sits arrow_padding to the right of the anchor. Its vertical offset is
         // arrow_padding minus half the header bar height.
         moreOptionsPopup!!.showAsDropDown(
             view,
-            resources.getDimension(AppResources.dimen.arrow_padding).toInt(),
-            -(resources.getDimension(AppResources.dimen.headerbar_height) / 2).toInt() + resources.getDimension(
-                AppResources.dimen.arrow_padding
+            resources.getDimension(R.dimen.arrow_padding).toInt(),
+            -(resources.getDimension(R.dimen.headerbar_height) / 2).toInt() + resources.getDimension(
+                R.dimen.arrow_padding
             ).toInt()
         )
     }
@@ -288,9 +287,9 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         val dialog = UiUtility.getDialogBox(
             instance.get(),
             instance.get(),
-            "", getString(AppResources.string.clear_all_todo_msg)
+            "", getString(R.string.clear_all_todo_msg)
         )
-        val yesBtn = dialog.findViewById<View>(ViewIds.signout_yes_btn_id)!!
+        val yesBtn = dialog.findViewById<View>(R.id.signout_yes_btn_id)!!
         yesBtn.setOnClickListener {
             val transaction = Transaction(
                 1, "GET", Constants.JSON_GET_URL + "todos/clear_completed.json", Utility.getCookie(), 171,
@@ -299,9 +298,9 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             TransactionQManager.getInstance().addRoRToQueue(transaction)
             dialog.dismiss()
         }
-        val noBtn = dialog.findViewById<View>(ViewIds.signout_no_btn_id)!!
+        val noBtn = dialog.findViewById<View>(R.id.signout_no_btn_id)!!
         noBtn.setOnClickListener { dialog.dismiss() }
-        val titleText = dialog.findViewById<View>(ViewIds.title)!!
+        val titleText = dialog.findViewById<View>(R.id.title)!!
         titleText.visibility = View.GONE
         dialog.show()
     }
@@ -515,7 +514,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                 .remove(fragment)
                 .commit()
         supportFragmentManager.beginTransaction()
-            .replace(ViewIds.container, SearchTodoFragment(), "SearchTodoFragment").commit()
+            .replace(R.id.container, SearchTodoFragment(), "SearchTodoFragment").commit()
 
     }
 
@@ -523,9 +522,9 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
      * This also writes the hint into the filter text view.
      */
     override fun getHintText(): String {
-        val title = (getString(AppResources.string.str_search_in)
+        val title = (getString(R.string.str_search_in)
                 + " " + ConfigurationCache.ToDoSingularName)
-        val placeholder = findViewById<TextView>(ViewIds.filter_edit_text)
+        val placeholder = findViewById<TextView>(R.id.filter_edit_text)
         placeholder.text = title
         return title
     }
@@ -581,7 +580,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             val results = data!!.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             Log.d("", "" + results)
             if (results != null && results.size > 0) {
-                val editText = findViewById<EditText>(ViewIds.todo_edit)
+                val editText = findViewById<EditText>(R.id.todo_edit)
                 editText.setText(editText.text.toString() + " " + results[0])
             }
         } else if (requestCode == 700 && resultCode == RESULT_OK && userID.isBlank()) {
@@ -592,9 +591,9 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
     }
 
     override fun onClick(view: View) {
-        if (view.id == ViewIds.image_action_btn) {
+        if (view.id == R.id.image_action_btn) {
             // The button's tag holds the drawable id it shows.
-            if (view.tag as Int == AppResources.drawable.more_action) {
+            if (view.tag as Int == R.drawable.more_action) {
                 showMoreOptionPopup()
             }
         } else super.onClick(view)
@@ -610,9 +609,9 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         if (currentFragment is CompletedTodoFragment && userID.isBlank()
             && (currentFragment as CompletedTodoFragment).teamData.isNotEmpty()
         )
-            menuItemList.add(AppResources.string.str_clear_completed)
-        menuItemList.add(AppResources.string.str_manage_sections)
-        if (currentFragment is BaseTodoFragment) menuItemList.add(AppResources.string.refresh_feed_menu)
+            menuItemList.add(R.string.str_clear_completed)
+        menuItemList.add(R.string.str_manage_sections)
+        if (currentFragment is BaseTodoFragment) menuItemList.add(R.string.refresh_feed_menu)
 
         var menuItemArray = IntArray(menuItemList.size)
         for (i in menuItemList.indices) {
@@ -621,16 +620,16 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
 
         moreOptionsPopup = UiUtility.showMoreOptionsAsPopup(
             menuItemArray, instance.get(),
-            CustomItemClickListener(), getString(AppResources.string.share_an_update)
+            CustomItemClickListener(), getString(R.string.share_an_update)
         )
-        val view2 = findViewById<View>(ViewIds.image_action_btn)
+        val view2 = findViewById<View>(R.id.image_action_btn)
         // The popup is placed at the top-end of the screen, half the header bar height plus
         // arrow_padding down.
         moreOptionsPopup!!.showAtLocation(
             view2, Gravity.TOP or Gravity.END,
-            resources.getDimension(AppResources.dimen.arrow_padding).toInt(),
-            (resources.getDimension(AppResources.dimen.headerbar_height) / 2).toInt() + resources.getDimension(
-                AppResources.dimen.arrow_padding
+            resources.getDimension(R.dimen.arrow_padding).toInt(),
+            (resources.getDimension(R.dimen.headerbar_height) / 2).toInt() + resources.getDimension(
+                R.dimen.arrow_padding
             ).toInt()
         )
     }
@@ -652,18 +651,18 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             parent: AdapterView<*>, v: View, position: Int, id: Long,
         ) {
             // Each row's tag is the string resource id added in showMoreOptionPopup.
-            if (parent.id == ViewIds.more_option_list) {
+            if (parent.id == R.id.more_option_list) {
                 val itemId = v.tag as Int
                 when (itemId) {
-                    AppResources.string.refresh_feed_menu -> {
+                    R.string.refresh_feed_menu -> {
                         hardRefresh()
                     }
 
-                    AppResources.string.str_manage_sections -> {
+                    R.string.str_manage_sections -> {
                         openSetting()
                     }
 
-                    AppResources.string.str_clear_completed -> {
+                    R.string.str_clear_completed -> {
                         clearCompletedList()
                     }
                 }
@@ -813,7 +812,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                     isActivityPerformed = true
                     startActivity(webIntent)
                 } else {
-                    MAToast.makeText(this, getString(AppResources.string.url_app_not_available), Toast.LENGTH_SHORT)
+                    MAToast.makeText(this, getString(R.string.url_app_not_available), Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -847,18 +846,18 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             when (position) {
                 0 -> {
                     return String.format(
-                        getString(AppResources.string.pending), ""
+                        getString(R.string.pending), ""
                     )
                 }
 
                 1 -> {
                     return String.format(
-                        getString(AppResources.string.completed), ""
+                        getString(R.string.completed), ""
                     )
                 }
 
                 2 -> {
-                    return getString(AppResources.string.str_share_with_you)
+                    return getString(R.string.str_share_with_you)
                 }
             }
             return ""

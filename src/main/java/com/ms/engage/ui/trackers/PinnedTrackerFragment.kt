@@ -1,7 +1,7 @@
 package com.ms.engage.ui.trackers
 
 import android.os.Message
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.utils.hide
@@ -11,9 +11,9 @@ import com.ms.engage.widget.MAToast
 
 class PinnedTrackerFragment : BaseTrackerFragment() {
     override fun setEmptyViewText() {
-        binding.offlineEmptyTextView.text = String.format(getString(AppResources.string.str_format_no_available),
-            getString(AppResources.string.unwatch) + " " + ConfigurationCache.TrackersLabel)
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.empty_tracker_pinned)
+        binding.offlineEmptyTextView.text = String.format(getString(R.string.str_format_no_available),
+            getString(R.string.unwatch) + " " + ConfigurationCache.TrackersLabel)
+        binding.offlineEmptyImgView.setImageResource(R.drawable.empty_tracker_pinned)
     }
 
     override fun handleUI(message: Message) {

@@ -1,7 +1,7 @@
 package com.ms.engage.ui.trackers
 
 import android.os.Message
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MATeamsCache
@@ -67,9 +67,9 @@ class ProjectTrackerFragment : BaseTrackerFragment() {
     }
 
     override fun updateEmptyView() {
-        binding.offlineEmptyTextView.text = String.format(getString(AppResources.string.str_format_no_available),
+        binding.offlineEmptyTextView.text = String.format(getString(R.string.str_format_no_available),
         ConfigurationCache.TrackersLabel)
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.empty_tracker)
+        binding.offlineEmptyImgView.setImageResource(R.drawable.empty_tracker)
     }
 
     override fun sendRequest() {

@@ -1,6 +1,6 @@
 package com.ms.engage.ui.trackers
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.utils.hide
@@ -14,7 +14,7 @@ class SearchTrackerFragment : BaseTrackerFragment() {
 
     override fun setEmptyViewText() {
         binding.offlineEmptyTextView.text = String.format(
-            getString(AppResources.string.str_format_no_available),
+            getString(R.string.str_format_no_available),
             parentActivity.configTrackerName
         )
     }
@@ -28,9 +28,9 @@ class SearchTrackerFragment : BaseTrackerFragment() {
     }
 
     override fun updateEmptyView() {
-        binding.offlineEmptyTextView.text = String.format(getString(AppResources.string.str_format_no_available),
+        binding.offlineEmptyTextView.text = String.format(getString(R.string.str_format_no_available),
             ConfigurationCache.TrackersLabel)
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.empty_tracker)
+        binding.offlineEmptyImgView.setImageResource(R.drawable.empty_tracker)
     }
 
     override fun setListData(showList: Boolean) {

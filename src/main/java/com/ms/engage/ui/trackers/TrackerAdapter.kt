@@ -14,7 +14,7 @@ import android.widget.Filterable
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.databinding.TrackerItemWithMenuBinding
 import com.ms.engage.model.TrackerModel
@@ -89,7 +89,7 @@ class TrackerAdapter(var trackerList: ArrayList<TrackerModel>,
 
                     try {
 
-                        dateOfMessage = context.getString(AppResources.string.str_modified_on)+" "+ TimeUtility.formatTimeOfFeedToString(trackerModel.lastSubmissionDate.toLong())
+                        dateOfMessage = context.getString(R.string.str_modified_on)+" "+ TimeUtility.formatTimeOfFeedToString(trackerModel.lastSubmissionDate.toLong())
                         binding.smContentView.updateAt.text = dateOfMessage
                     }catch (e: Exception){
                     }
@@ -116,10 +116,10 @@ class TrackerAdapter(var trackerList: ArrayList<TrackerModel>,
                 binding.smMenuView.pinIt.tag = trackerModel
                 // The position is stored under its own tag id, so the pin handler gets both the
                 // model and its row.
-                binding.smMenuView.pinIt.setTag(AppResources.ViewIds.position, position)
+                binding.smMenuView.pinIt.setTag(R.id.position, position)
                 binding.smMenuView.pinIt.setOnClickListener(listener)
-                binding.smMenuView.pinItLabel.text = if (trackerModel.isPinned) context.getString(AppResources.string.str_dm_unwatch_it)
-                else context.getString(AppResources.string.str_watch)
+                binding.smMenuView.pinItLabel.text = if (trackerModel.isPinned) context.getString(R.string.str_dm_unwatch_it)
+                else context.getString(R.string.str_watch)
                 // This replaces the listener set in the holder's init, so tapping a row always
                 // opens the detail screen.
                 holder.itemView.setOnClickListener {
@@ -174,7 +174,7 @@ class TrackerAdapter(var trackerList: ArrayList<TrackerModel>,
     inner class FooterHolder(val binding: OldFeedsFooterLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.text=context.getString(AppResources.string.fetch_older_tracker)
+            binding.oldFeedsId.text=context.getString(R.string.fetch_older_tracker)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }

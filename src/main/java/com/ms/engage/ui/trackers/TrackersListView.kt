@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.MAConversationCache
@@ -114,10 +114,10 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         override fun getPageTitle(position: Int): CharSequence {
             val optionsArray = arrayListOf<String>(
                 getString(
-                    AppResources.string.str_all_questions,
+                    R.string.str_all_questions,
                     ""
                 ),
-                getString(AppResources.string.unwatch)
+                getString(R.string.unwatch)
             )
             return optionsArray[position]
         }
@@ -206,7 +206,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         configTrackerName = ConfigurationCache.TrackersLabel
         settingPref = SettingPreferencesUtility.get(this)
         currentHeader = settingPref.getInt("default_tracker_filter", currentHeader)
-        val languageCode = settingPref.getString("user_locale", getString(AppResources.string.default_lang))!!
+        val languageCode = settingPref.getString("user_locale", getString(R.string.default_lang))!!
         // For Dutch the trackers label is shown in lower case.
         if (languageCode.equals(Constants.LANGUAGE_DUTCH, ignoreCase = true)) {
             configTrackerName = configTrackerName.lowercase(Locale.getDefault())
@@ -246,7 +246,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         val fm = this.supportFragmentManager
         val ft = fm.beginTransaction()
         ft.replace(
-            AppResources.ViewIds.fragment_container,
+            R.id.fragment_container,
             ProjectTrackerFragment.getInstance(),
             "ProjectTrackerFragment"
         ).commit()
@@ -318,14 +318,14 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
     }
 
     override fun onClick(v: View) {
-        if ((v.id == AppResources.ViewIds.image_action_btn)) {
+        if ((v.id == R.id.image_action_btn)) {
             val tag = v.tag as Int
-            if (tag == AppResources.drawable.sort_action) showSortPopup()
-            else if (tag == AppResources.drawable.main_menu_logo) toggleDrawerLayoutNew()
-        } else if ((v.id == AppResources.ViewIds.by_sequence) || (v.id == AppResources.ViewIds.by_priority)) {
+            if (tag == R.drawable.sort_action) showSortPopup()
+            else if (tag == R.drawable.main_menu_logo) toggleDrawerLayoutNew()
+        } else if ((v.id == R.id.by_sequence) || (v.id == R.id.by_priority)) {
             // 0 is the "by title" option and 1 is the "last submission" option, matching the
             // labels set in showSortPopup.
-            sortInt = if (v.id == AppResources.ViewIds.by_sequence) 0 else 1
+            sortInt = if (v.id == R.id.by_sequence) 0 else 1
             // In global mode a refresh happens only when the chosen sort differs from the cached
             // one, and only then is it persisted. In project mode every pick refreshes, and
             // nothing is stored.
@@ -358,25 +358,25 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         // value.
         val sortBy = if (projectId.isNotEmpty()) sortInt else ConfigurationCache.trackerFilter
         val sortActionLayout = LayoutInflater.from((instance.get())).inflate(
-            AppResources.layout.task_sort_layout,
+            R.layout.task_sort_layout,
             null
         )
-        sortDialog = AlertDialog.Builder(this).setTitle(AppResources.string.str_sort_by).setView(
+        sortDialog = AlertDialog.Builder(this).setTitle(R.string.str_sort_by).setView(
             sortActionLayout
         ).create()
         sortDialog!!.setCanceledOnTouchOutside(true)
 
         var tvSortByTitle =
-            sortActionLayout.findViewById<TextView?>(AppResources.ViewIds.by_sequence)
+            sortActionLayout.findViewById<TextView?>(R.id.by_sequence)
         val tvSortByLastActivity =
-            sortActionLayout.findViewById<TextView?>(AppResources.ViewIds.by_priority)
+            sortActionLayout.findViewById<TextView?>(R.id.by_priority)
         val tvSortByPriority =
-            sortActionLayout.findViewById<TextView?>(AppResources.ViewIds.by_due_date)
+            sortActionLayout.findViewById<TextView?>(R.id.by_due_date)
 
-        tvSortByTitle!!.setText(AppResources.string.notes_sort_by_title)
-        tvSortByLastActivity!!.setText(AppResources.string.str_last_submission)
+        tvSortByTitle!!.setText(R.string.notes_sort_by_title)
+        tvSortByLastActivity!!.setText(R.string.str_last_submission)
         tvSortByPriority!!.setVisibility(View.GONE)
-        val mainLayout = sortActionLayout.findViewById<View?>(AppResources.ViewIds.mainLayout)
+        val mainLayout = sortActionLayout.findViewById<View?>(R.id.mainLayout)
         mainLayout!!.setMinimumWidth(
             UiUtility.dpToPx(
                 (instance.get()),
@@ -395,7 +395,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         tvSortByTitle!!.setEms(8)
         tvSortByTitle.setCompoundDrawablePadding(4)
         val drawable =
-            ContextCompat.getDrawable((instance.get()!!), AppResources.drawable.checkmark)
+            ContextCompat.getDrawable((instance.get()!!), R.drawable.checkmark)
 
         // For app type 6 the checkmark keeps its own colours and is not tinted with the theme
         // colour.
@@ -404,7 +404,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
                 PorterDuffColorFilter(
                     ContextCompat.getColor(
                         (instance.get()!!),
-                        AppResources.color.theme_color
+                        R.color.theme_color
                     ), PorterDuff.Mode.SRC_IN
                 )
             )
@@ -414,7 +414,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         UiUtility.showThemeAlertDialog(
             sortDialog,
             (instance.get()),
-            getString(AppResources.string.str_sort_by)
+            getString(R.string.str_sort_by)
         )
     }
 
@@ -476,7 +476,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
                 headerBar.setActivityName(configTrackerName, instance.get(),true)
                 val fragment = supportFragmentManager.findFragmentByTag("SearchTrackerFragment")
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
-                fragmentTransaction.remove(fragment!!).replace(AppResources.ViewIds.fragment_container,
+                fragmentTransaction.remove(fragment!!).replace(R.id.fragment_container,
                     ProjectTrackerFragment.getInstance(),
                     "ProjectTrackerFragment").commit()
             } else {
@@ -496,7 +496,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         // commit() is asynchronous, so a newly created fragment has no view yet here. setListData
         // is only called on an instance that already has one.
         fragmentManager.beginTransaction()
-            .replace(AppResources.ViewIds.fragment_container, fragment, "SearchTrackerFragment").commit()
+            .replace(R.id.fragment_container, fragment, "SearchTrackerFragment").commit()
         if (fragment.view != null) {
             (fragment as SearchTrackerFragment).setListData()
         }
@@ -568,10 +568,10 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
     }
 
     fun showHideHeaderBarSortAction(isVisible: Boolean) {
-        var actionBtn = headerBar.getActionBtnTextByTag(AppResources.drawable.sort_action)
+        var actionBtn = headerBar.getActionBtnTextByTag(R.drawable.sort_action)
         if ((parent != null) && projectId.isNotEmpty()) {
             actionBtn = (parent as ProjectDetailsView).headerBar.getActionBtnTextByTag(
-                AppResources.drawable.sort_action
+                R.drawable.sort_action
             )
         }
         if (actionBtn != null) {
@@ -582,7 +582,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
 
     var filterEditText: TextView? = null
     override fun getHintText(): String {
-        val hintStr = getString(AppResources.string.str_search_in) + " " + configTrackerName
+        val hintStr = getString(R.string.str_search_in) + " " + configTrackerName
         // This also writes the hint as the text of filterEditText, so setFilterUI must have
         // assigned it first.
         filterEditText!!.text = hintStr
@@ -658,8 +658,8 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         iconList.clear()
 
         headerBar.setTextAwesomeButtonAction(
-            AppResources.drawable.sort_action,
-            AppResources.string.far_fa_exchange,
+            R.drawable.sort_action,
+            R.string.far_fa_exchange,
             instance.get()
         )
 
@@ -669,8 +669,8 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
                 true
             )
             headerBar.setTextAwesomeButtonAction(
-                AppResources.drawable.main_menu_logo,
-                AppResources.string.far_fa_cubes,
+                R.drawable.main_menu_logo,
+                R.string.far_fa_cubes,
                 instance.get()
             )
         } else {
@@ -866,7 +866,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
     fun setJointFragment() {
         binding.fragmentContainer.visibility = View.VISIBLE
         attacheProjectJoinFragment(
-            AppResources.ViewIds.fragment_container,
+            R.id.fragment_container,
             MATeamsCache.getProject(projectIDLocal)
         )
     }

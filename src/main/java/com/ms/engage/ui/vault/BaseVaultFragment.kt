@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.VaultFragmentBinding
 import com.ms.engage.model.MAMenuItem
@@ -96,11 +96,11 @@ class BaseVaultFragment : Fragment(), OnLoadMoreListener,
     }
 
     override fun onClick(v: View?) {
-        if (v!!.id == AppResources.ViewIds.menuIcon) {
+        if (v!!.id == R.id.menuIcon) {
             if (adapter != null) {
                 val list = ArrayList<MAMenuItem>()
                 val item = MAMenuItem()
-                item.setTittle(getString(AppResources.string.str_download)).setCode(109)
+                item.setTittle(getString(R.string.str_download)).setCode(109)
                 list.add(item)
                 bottomSheetMenu!!.setMenuItems(list)
                 bottomSheetMenu!!.setListener(menuItemClick)
@@ -144,7 +144,7 @@ class BaseVaultFragment : Fragment(), OnLoadMoreListener,
         binding.listView.setLayoutManager(LinearLayoutManager(requireContext()))
         binding.swipeRefreshLayout.setOnRefreshListener(this)
         binding.listView.setEmptyView(binding.emptyView)
-        binding.offlineEmptyTextView.setText(getString(AppResources.string.str_no_data_available))
+        binding.offlineEmptyTextView.setText(getString(R.string.str_no_data_available))
         if (arguments != null) {
             folderId = requireArguments().getString("folderId", "")
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Engage
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.ShortPreferencesFragmentBinding
 import com.ms.engage.ui.About
 import com.ms.engage.ui.ChangePasswordScreen
@@ -64,19 +64,19 @@ class FormerEmployeeSettingsFragment : Fragment(), View.OnClickListener {
         // an action.
         parentActivity!!.isActivityPerformed = true
         when (v.id) {
-            AppResources.ViewIds.aboutlayout -> {
+            R.id.aboutlayout -> {
                 parentActivity!!.isActivityPerformed = true
                 val intent = Intent(parentActivity, About::class.java)
                 startActivity(intent)
             }
 
-            AppResources.ViewIds.changePasswordLayout -> {
+            R.id.changePasswordLayout -> {
                 parentActivity!!.isActivityPerformed = true
                 val changePasswordIntent = Intent(parentActivity, ChangePasswordScreen::class.java)
                 startActivityForResult(changePasswordIntent, changePasswordRequestCode)
             }
 
-            AppResources.ViewIds.sendFeedbackLayout -> {
+            R.id.sendFeedbackLayout -> {
                 // Feedback is sent only with storage permission; otherwise it is requested and the
                 // result comes back in onRequestPermissionsResult.
                 if (PermissionUtil.checkStoragePermission(activity)) {
@@ -92,7 +92,7 @@ class FormerEmployeeSettingsFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            AppResources.ViewIds.logoutLayout -> {
+            R.id.logoutLayout -> {
                 UiUtility.showLogOutDialog(parentActivity)
             }
         }
@@ -153,7 +153,7 @@ class FormerEmployeeSettingsFragment : Fragment(), View.OnClickListener {
                         Engage.myFullName
                     ) else ContextCompat.getDrawable(
                         requireContext(),
-                        AppResources.drawable.dash_profile
+                        R.drawable.dash_profile
                     )
                 )
             uri = Uri.EMPTY
@@ -161,7 +161,7 @@ class FormerEmployeeSettingsFragment : Fragment(), View.OnClickListener {
         binding.profileMenuIcon.setImageURI(uri)
         MAThemeUtil.setTextViewColor(
             binding.actionsTitle,
-            ContextCompat.getColor(requireContext(), AppResources.color.home_text_color)
+            ContextCompat.getColor(requireContext(), R.color.home_text_color)
         )
     }
 

@@ -3,7 +3,7 @@ package com.ms.engage.ui.wikis
 import android.os.Message
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.utils.Constants
 import com.ms.engage.utils.hide
 import com.ms.engage.utils.show
@@ -18,7 +18,7 @@ class AllWikiFragment : BaseWikiListFragment() {
     init {
         if (Cache.masterPostList[Constants.ALL_WIKIS_ID] == null) {
             val post = Post(Constants.ALL_WIKIS_ID)
-            post.name = getString(AppResources.string.str_recent)
+            post.name = getString(R.string.str_recent)
             post.uiParentId = "0"
             post.isExplored = true
             post.type = 5
@@ -70,8 +70,8 @@ class AllWikiFragment : BaseWikiListFragment() {
 
     override fun setEmptyViewText() {
         binding.emptyView.text = String.format(
-            getString(AppResources.string.str_format_no_available),
-            getString(AppResources.string.str_wikis)
+            getString(R.string.str_format_no_available),
+            getString(R.string.str_wikis)
         )
     }
 

@@ -3,7 +3,7 @@ package com.ms.engage.ui.wikis
 import android.os.Message
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.utils.Constants
 import com.ms.engage.utils.hide
 import com.ms.engage.utils.show
@@ -16,7 +16,7 @@ class DraftWikisFragment : BaseWikiListFragment() {
     init {
         if (Cache.masterPostList[Constants.DRAFT_WIKIS_ID] == null) {
             val post = Post(Constants.DRAFT_WIKIS_ID)
-            post.name = getString(AppResources.string.str_dm_draft_list)
+            post.name = getString(R.string.str_dm_draft_list)
             post.uiParentId = "0"
             post.isExplored = true
             post.type = 5
@@ -92,14 +92,14 @@ class DraftWikisFragment : BaseWikiListFragment() {
      */
     override fun updateEmptyView() {
         binding.wikiRecycler.setEmptyView(binding.offlineEmptyListLayout)
-        binding.offlineEmptyImgView.setImageResource(AppResources.drawable.draft_wiki_empty)
-        binding.emptyView.text = getString(AppResources.string.str_draft_post_empty_msg)
+        binding.offlineEmptyImgView.setImageResource(R.drawable.draft_wiki_empty)
+        binding.emptyView.text = getString(R.string.str_draft_post_empty_msg)
     }
 
     override fun setEmptyViewText() {
         binding.emptyView.text = String.format(
-            getString(AppResources.string.str_format_no_available),
-            getString(AppResources.string.str_wikis)
+            getString(R.string.str_format_no_available),
+            getString(R.string.str_wikis)
         )
     }
 

@@ -86,7 +86,7 @@ import com.google.android.exoplayer2.upstream.DefaultAllocator;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
@@ -218,21 +218,21 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
 
         if (ConfigurationCache.isBottomBarEnabledForInnerViews)
-            setMenuDrawer(AppResources.layout.player_activity);
+            setMenuDrawer(R.layout.player_activity);
         else
-            setContentView(AppResources.layout.player_activity);
+            setContentView(R.layout.player_activity);
 
         // View
-        playerView = findViewById(AppResources.ViewIds.player_view);
+        playerView = findViewById(R.id.player_view);
         playerView.setControllerVisibilityListener(this);
 
         playerView.requestFocus();
-        playerView.findViewById(AppResources.ViewIds.mute).setVisibility(View.VISIBLE);
-        playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.GONE);
-        playerView.findViewById(AppResources.ViewIds.subtitleBtn).setOnClickListener(v -> showSubtitleDialog(v));
+        playerView.findViewById(R.id.mute).setVisibility(View.VISIBLE);
+        playerView.findViewById(R.id.subtitleBtn).setVisibility(View.GONE);
+        playerView.findViewById(R.id.subtitleBtn).setOnClickListener(v -> showSubtitleDialog(v));
 
-        ((TextAwesome) playerView.findViewById(AppResources.ViewIds.mute)).setText(AppResources.string.fa_volume_up);
-        playerView.findViewById(AppResources.ViewIds.mute).setOnClickListener(v -> toggleMute(v));
+        ((TextAwesome) playerView.findViewById(R.id.mute)).setText(R.string.fa_volume_up);
+        playerView.findViewById(R.id.mute).setOnClickListener(v -> toggleMute(v));
 
         // Intent
         Intent intent = getIntent();
@@ -263,8 +263,8 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                 if (conv != null) {
                     engageMessage = (EngageMMessage) conv.getMessageById(msgId);
                     if (engageMessage != null && (engageMessage.mfile.previewImage != null)) {
-                        ((ImageView) playerView.findViewById(AppResources.ViewIds.exo_artwork)).setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        ((ImageView) playerView.findViewById(AppResources.ViewIds.exo_artwork)).setImageBitmap(Utility.drawableToBitmap(engageMessage.mfile.previewImage));
+                        ((ImageView) playerView.findViewById(R.id.exo_artwork)).setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        ((ImageView) playerView.findViewById(R.id.exo_artwork)).setImageBitmap(Utility.drawableToBitmap(engageMessage.mfile.previewImage));
                     }
                 }
             }
@@ -284,11 +284,11 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
         // Tags arrive as one comma-separated string, with one chip per entry.
         if (!TextUtils.isEmpty(tags)) {
-            ((EmptyRecyclerView) findViewById(AppResources.ViewIds.hashtagRecycler)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ((EmptyRecyclerView) findViewById(AppResources.ViewIds.hashtagRecycler)).setAdapter(new RecordingsHashtagAdapter(Arrays.asList(tags.split(","))));
-            ((EmptyRecyclerView) findViewById(AppResources.ViewIds.hashtagRecycler)).setVisibility(View.VISIBLE);
+            ((EmptyRecyclerView) findViewById(R.id.hashtagRecycler)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            ((EmptyRecyclerView) findViewById(R.id.hashtagRecycler)).setAdapter(new RecordingsHashtagAdapter(Arrays.asList(tags.split(","))));
+            ((EmptyRecyclerView) findViewById(R.id.hashtagRecycler)).setVisibility(View.VISIBLE);
         } else
-            ((EmptyRecyclerView) findViewById(AppResources.ViewIds.hashtagRecycler)).setVisibility(View.GONE);
+            ((EmptyRecyclerView) findViewById(R.id.hashtagRecycler)).setVisibility(View.GONE);
 
 
         // Source precedence: audio is resolved by redirection, an explicit streamingUrl plays at
@@ -322,8 +322,8 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             try {
                 sourceUrl = url;
                 transcoderId = url.split("/attachments/")[1].split("/transcoder/")[0];
-                findViewById(AppResources.ViewIds.progressBar).setVisibility(View.VISIBLE);
-                ((ProgressBar) findViewById(AppResources.ViewIds.indiacator)).setIndeterminateDrawable(fadingCircle);
+                findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                ((ProgressBar) findViewById(R.id.indiacator)).setIndeterminateDrawable(fadingCircle);
                 streamType = StreamType.MP4;
                 requestRtmpStreamingUrl();
             } catch (Exception e) {
@@ -345,30 +345,30 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
         setupMenuOption();
 
-        previewLayout = findViewById(AppResources.ViewIds.streamingPreviewLayout);
-        streamingLayout = findViewById(AppResources.ViewIds.streamingViewLayout);
+        previewLayout = findViewById(R.id.streamingPreviewLayout);
+        streamingLayout = findViewById(R.id.streamingViewLayout);
 
-        likeCountText = findViewById(AppResources.ViewIds.likeCountText);
-        likeButton = findViewById(AppResources.ViewIds.likeBtn);
-        descText = findViewById(AppResources.ViewIds.descText);
-        showMoreText = findViewById(AppResources.ViewIds.showMore);
-        MAThemeUtil.INSTANCE.setTextViewColor(showMoreText, ContextCompat.getColor(this, AppResources.color.home_text_color));
-        videoPreview = findViewById(AppResources.ViewIds.videoPreviewLayout);
-        closeIcon = findViewById(AppResources.ViewIds.closeIcon);
+        likeCountText = findViewById(R.id.likeCountText);
+        likeButton = findViewById(R.id.likeBtn);
+        descText = findViewById(R.id.descText);
+        showMoreText = findViewById(R.id.showMore);
+        MAThemeUtil.INSTANCE.setTextViewColor(showMoreText, ContextCompat.getColor(this, R.color.home_text_color));
+        videoPreview = findViewById(R.id.videoPreviewLayout);
+        closeIcon = findViewById(R.id.closeIcon);
         toggleDescription();
 
         if (fromMyRecordings && !isAudio) {
             previewLayout.setVisibility(View.VISIBLE);
             streamingLayout.setVisibility(View.GONE);
             GenericDraweeHierarchy hierarchy = videoPreview.getHierarchy();
-            hierarchy.setPlaceholderImage(AppResources.drawable.placeholder_1);
+            hierarchy.setPlaceholderImage(R.drawable.placeholder_1);
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
             videoPreview.setAspectRatio(Float.valueOf(videoPreview.getAspectRatio()));
 
             processView(videoPreview);
 
-            findViewById(AppResources.ViewIds.play_image).setOnClickListener(v -> onPlayClicked(v));
+            findViewById(R.id.play_image).setOnClickListener(v -> onPlayClicked(v));
 
             likeButton.setOnClickListener(v -> onLikeClicked(v));
             likeCountText.setOnClickListener(v -> onLikeCountClicked(v));
@@ -388,7 +388,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             likeButton.setVisibility(View.GONE);
             likeCountText.setVisibility(View.GONE);
         } else {
-            KUtility.INSTANCE.showHideBottomBarNav((CardView) findViewById(AppResources.ViewIds.bottom_navigation));
+            KUtility.INSTANCE.showHideBottomBarNav((CardView) findViewById(R.id.bottom_navigation));
         }
     }
 
@@ -432,7 +432,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
     }
 
     private void setHeaderBar() {
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         headerBar = new MAToolBar(_instance.get(), toolbar);
 
         String docName = "";
@@ -440,22 +440,22 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             docName = DocsCache.masterDocsList.get(docId).name;
         headerBar.setActivityName(docName, this, true);
 
-        headerBar.setTextAwesomeButtonAction(AppResources.string.far_fa_share_alt, AppResources.string.far_fa_share_alt, _instance.get());
-        headerBar.setTextAwesomeButtonAction(AppResources.string.far_fa_ellipsis_v, AppResources.string.far_fa_ellipsis_v, _instance.get());
+        headerBar.setTextAwesomeButtonAction(R.string.far_fa_share_alt, R.string.far_fa_share_alt, _instance.get());
+        headerBar.setTextAwesomeButtonAction(R.string.far_fa_ellipsis_v, R.string.far_fa_ellipsis_v, _instance.get());
     }
 
     private void setupMenuOption() {
-        View menuOption = playerView.findViewById(AppResources.ViewIds.menuOpt);
+        View menuOption = playerView.findViewById(R.id.menuOpt);
         // The menu is shown only for a docId found in DocsCache.masterDocsList; a docId not yet
         // cached leaves it hidden.
         if (docId != null) {
             menuOption.setVisibility(View.VISIBLE);
             menuOption.setBackground(new FontDrawable.Builder(_instance.get(), '\uf111',
-                    ResourcesCompat.getFont(_instance.get(), AppResources.font.fa_regular_400))
-                    .setColor(getResources().getColor(AppResources.color.white)).setSizeDp(15).build());
+                    ResourcesCompat.getFont(_instance.get(), R.font.fa_regular_400))
+                    .setColor(getResources().getColor(R.color.white)).setSizeDp(15).build());
             if (DocsCache.masterDocsList.get(docId) != null) {
                 menuOption.setOnClickListener(v -> onMenuOptionClicked(v));
-                TextView title = playerView.findViewById(AppResources.ViewIds.title);
+                TextView title = playerView.findViewById(R.id.title);
                 title.setVisibility(View.VISIBLE);
                 title.setText(DocsCache.masterDocsList.get(docId).name);
                 return;
@@ -567,11 +567,11 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.ViewIds.image_action_btn) {
+        if (view.getId() == R.id.image_action_btn) {
             int tag = (Integer) view.getTag();
             // The public link is used when public sharing is on, otherwise the document link.
             // Nothing is shared when the document isn't cached.
-            if (tag == AppResources.string.far_fa_share_alt) {
+            if (tag == R.string.far_fa_share_alt) {
                 AdvancedDocument document = DocsCache.masterDocsList.get(docId);
                 String publicLink = null;
                 if (docId != null && document != null) {
@@ -588,7 +588,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                     intent.setType("text/plain");
                     startActivity(Intent.createChooser(intent, null));
                 }
-            } else if (tag == AppResources.string.far_fa_ellipsis_v) {
+            } else if (tag == R.string.far_fa_ellipsis_v) {
                 showBottomSheetMenu();
             }
         } else {
@@ -649,7 +649,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             updateLikeButton();
             // Shows the cached count from before the like request; likeFile then re-reads the
             // cache. A count of 0 or 1 uses the singular string.
-            likeCountText.setText(file.likeCount + " " + getString(file.likeCount > 1 ? AppResources.string.str_likes : AppResources.string.str_like));
+            likeCountText.setText(file.likeCount + " " + getString(file.likeCount > 1 ? R.string.str_likes : R.string.str_like));
             likeCountText.setVisibility(View.VISIBLE);
             likeFile(file);
         }
@@ -674,17 +674,17 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         if (playerView.getPlayer() != null) {
             Player.AudioComponent audioComponent = playerView.getPlayer().getAudioComponent();
             if (audioComponent != null) {
-                TextView muteView = (TextAwesome) playerView.findViewById(AppResources.ViewIds.mute);
+                TextView muteView = (TextAwesome) playerView.findViewById(R.id.mute);
                 // The tag records the unmuted state: TRUE means unmuted, FALSE muted. It starts
                 // null, so the first tap mutes.
                 if (playerView.getTag() != null && !(Boolean) playerView.getTag()) {
                     audioComponent.setVolume(1.0F);
                     playerView.setTag(Boolean.TRUE);
-                    muteView.setText(AppResources.string.fa_volume_up);
+                    muteView.setText(R.string.fa_volume_up);
                 } else {
                     audioComponent.setVolume(0.0F);
                     playerView.setTag(Boolean.FALSE);
-                    muteView.setText(AppResources.string.fa_volume_off);
+                    muteView.setText(R.string.fa_volume_off);
                 }
             }
         }
@@ -700,12 +700,12 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                 // A group whose first format has no language is listed with the "Off" label.
                 String language = trackSelector.getCurrentMappedTrackInfo().getTrackGroups(2).get(i).getFormat(0).language;
                 if (language == null) {
-                    languages[i] = getString(AppResources.string.str_off);
+                    languages[i] = getString(R.string.str_off);
                 } else {
                     languages[i] = Utility.toCamelCase(language);
                 }
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), AppResources.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), R.style.AppCompatAlertDialogStyle);
             builder.setIcon(0);
             // selectedSubtitleIndex starts at 0, so the first entry is checked before any choice
             // is made.
@@ -725,19 +725,19 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
     void setSubtitleSelected(boolean selected) {
         if (playerView != null) {
-            TextView subtitleButton = playerView.findViewById(AppResources.ViewIds.subtitleBtn);
+            TextView subtitleButton = playerView.findViewById(R.id.subtitleBtn);
             int font;
             if (selected) {
-                font = AppResources.font.fa_solid_900;
+                font = R.font.fa_solid_900;
             } else {
-                font = AppResources.font.fa_light_300;
+                font = R.font.fa_light_300;
             }
             subtitleButton.setTypeface(ResourcesCompat.getFont(_instance.get(), font));
         }
     }
 
     void selectSubtitleLanguage(String language) {
-        playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.VISIBLE);
+        playerView.findViewById(R.id.subtitleBtn).setVisibility(View.VISIBLE);
         // Turns the text renderer back on. Clearing overrides lets the preferred language decide
         // the track.
         DefaultTrackSelector.Parameters parameters = trackSelector.buildUponParameters().setPreferredTextLanguage(language)
@@ -754,17 +754,17 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
      * Confirming closes the dialog, shows progress keyed "1", and sends the delete request.
      */
     private void showDeleteDialog(Boolean isFolder, String moveId) {
-        deleteDialog = UiUtility.getDialogBox(_instance.get(), null, getString(AppResources.string.str_delete), getString(AppResources.string.delete_alert_are_you_sure_you) + " " + getString(AppResources.string.file).toLowerCase() + "?");
+        deleteDialog = UiUtility.getDialogBox(_instance.get(), null, getString(R.string.str_delete), getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.file).toLowerCase() + "?");
 
-        deleteDialog.findViewById(AppResources.ViewIds.signout_yes_btn_id).setOnClickListener(view -> deleteDocument(moveId, isFolder, view));
-        deleteDialog.findViewById(AppResources.ViewIds.signout_no_btn_id).setOnClickListener(view -> dismissDeleteDialog(view));
+        deleteDialog.findViewById(R.id.signout_yes_btn_id).setOnClickListener(view -> deleteDocument(moveId, isFolder, view));
+        deleteDialog.findViewById(R.id.signout_no_btn_id).setOnClickListener(view -> dismissDeleteDialog(view));
         deleteDialog.show();
 
     }
 
     private void deleteDocument(String moveId, Boolean isFolder, View view) {
         deleteDialog.dismiss();
-        ProgressDialogHandler.show(_instance.get(), getString(AppResources.string.processing_str), true, false, "1");
+        ProgressDialogHandler.show(_instance.get(), getString(R.string.processing_str), true, false, "1");
         RequestUtility.sendDeleteFolderFileRequest(_instance.get(), moveId, isFolder);
     }
 
@@ -807,12 +807,12 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             String desc = (String) descText.getText();
             descText.setText(desc);
             isDescriptionCollapsed = false;
-            btnTitle = getString(AppResources.string.show_less_text);
+            btnTitle = getString(R.string.show_less_text);
         } else {
             descText.setMaxLines(3);
             descText.setText(descText.getText());
             isDescriptionCollapsed = true;
-            btnTitle = getString(AppResources.string.show_more_text);
+            btnTitle = getString(R.string.show_more_text);
         }
         showMoreText.setText(btnTitle);
     }
@@ -825,10 +825,10 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         GradientDrawable bgShape = (GradientDrawable) likeButton.getBackground();
         if (likeState) {
             bgShape.setColor(MAThemeUtil.INSTANCE.getThemeColor(_instance.get()));
-            likeButton.setTextColor(getResources().getColor(AppResources.color.white));
+            likeButton.setTextColor(getResources().getColor(R.color.white));
             likeState = false;
         } else {
-            likeButton.setTextColor(getResources().getColor(AppResources.color.black));
+            likeButton.setTextColor(getResources().getColor(R.color.black));
             bgShape.setColor(Color.parseColor("#cccccc"));
             likeState = true;
         }
@@ -849,7 +849,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             }
             // Reached only with at least one like: 1 uses the singular string, 2 or more the
             // plural.
-            likeCountText.setText(file.likeCount + " " + getString(file.likeCount > 1 ? AppResources.string.str_likes : AppResources.string.str_like));
+            likeCountText.setText(file.likeCount + " " + getString(file.likeCount > 1 ? R.string.str_likes : R.string.str_like));
             likeCountText.setVisibility(View.VISIBLE);
         } else {
             likeState = false;
@@ -894,16 +894,16 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
                     int subtitleCount = trackSelector.getCurrentMappedTrackInfo().getTrackGroups(2).length;
                     if (subtitleCount == 0) {
-                        playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.GONE);
+                        playerView.findViewById(R.id.subtitleBtn).setVisibility(View.GONE);
                     } else if (subtitleCount == 1 && trackSelector.getCurrentMappedTrackInfo().getTrackGroups(2).get(0).getFormat(0).language == null) {
-                        playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.GONE);
+                        playerView.findViewById(R.id.subtitleBtn).setVisibility(View.GONE);
                     } else {
-                        playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.VISIBLE);
+                        playerView.findViewById(R.id.subtitleBtn).setVisibility(View.VISIBLE);
                     }
 
                     return;
                 } else {
-                    playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.GONE);
+                    playerView.findViewById(R.id.subtitleBtn).setVisibility(View.GONE);
                 }
             }
         }
@@ -946,17 +946,17 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             dataSource.subscribe(new BaseBitmapDataSubscriber() {
                 @Override
                 public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
-                    Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.d_video);
+                    Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.d_video);
                     playerView.setDefaultArtwork(new BitmapDrawable(getResources(), defaultBitmap));
-                    ((ImageView) playerView.findViewById(AppResources.ViewIds.exo_artwork)).setScaleType(ImageView.ScaleType.CENTER);
+                    ((ImageView) playerView.findViewById(R.id.exo_artwork)).setScaleType(ImageView.ScaleType.CENTER);
                 }
 
                 @Override
                 public void onNewResultImpl(@Nullable Bitmap bitmap) {
 
-                    Bitmap defaultBitmap = (bitmap == null) ? BitmapFactory.decodeResource(getResources(), AppResources.drawable.d_video) : bitmap;
+                    Bitmap defaultBitmap = (bitmap == null) ? BitmapFactory.decodeResource(getResources(), R.drawable.d_video) : bitmap;
                     playerView.setDefaultArtwork(new BitmapDrawable(getResources(), defaultBitmap));
-                    ((ImageView) playerView.findViewById(AppResources.ViewIds.exo_artwork)).setScaleType(ImageView.ScaleType.CENTER);
+                    ((ImageView) playerView.findViewById(R.id.exo_artwork)).setScaleType(ImageView.ScaleType.CENTER);
                 }
             }, CallerThreadExecutor.getInstance());
         } finally {
@@ -989,10 +989,10 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         // full-screen spinner otherwise.
         if (UiUtility.isActivityAlive(_instance.get())) {
             if (engageMessage != null) {
-                findViewById(AppResources.ViewIds.progress_bar).setVisibility(View.VISIBLE);
+                findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
             } else {
-                findViewById(AppResources.ViewIds.progressBar).setVisibility(View.VISIBLE);
-                ((ProgressBar) findViewById(AppResources.ViewIds.indiacator)).setIndeterminateDrawable(fadingCircle);
+                findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                ((ProgressBar) findViewById(R.id.indiacator)).setIndeterminateDrawable(fadingCircle);
             }
         }
     }
@@ -1147,7 +1147,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         AdvancedDocument value = (AdvancedDocument) ((Map.Entry) DocsCache.tempSelection.entrySet().iterator().next()).getValue();
         Log.d("BaseDocsFragment", "sendMoveFilesRequest: " + TextUtils.join(",", DocsCache.tempSelection.keySet()));
         if (!value.parentDocID.equalsIgnoreCase(folderId)) {
-            ProgressDialogHandler.show(_instance.get(), getString(AppResources.string.moving_progress), true, false, "1");
+            ProgressDialogHandler.show(_instance.get(), getString(R.string.moving_progress), true, false, "1");
             ArrayList<String> ids = new ArrayList<>();
             for (String id : DocsCache.tempSelection.keySet()) {
                 ids.add(id);
@@ -1158,7 +1158,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                 RequestUtility.sendMoveFolderRequest(_instance.get(), ids, folderId, value.parentDocID);
             }
         } else {
-            MAToast.makeText(this, AppResources.string.err_move_same_folder, Toast.LENGTH_SHORT);
+            MAToast.makeText(this, R.string.err_move_same_folder, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1185,10 +1185,10 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         // Any playback started through AudioExoService is stopped before this player is set up.
         AudioExoService.Companion.stopPlaying(_instance.get());
         if (engageMessage != null) {
-            findViewById(AppResources.ViewIds.progress_bar).setVisibility(View.VISIBLE);
+            findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
         } else {
-            findViewById(AppResources.ViewIds.progressBar).setVisibility(View.VISIBLE);
-            ((ProgressBar) findViewById(AppResources.ViewIds.indiacator)).setIndeterminateDrawable(fadingCircle);
+            findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            ((ProgressBar) findViewById(R.id.indiacator)).setIndeterminateDrawable(fadingCircle);
         }
 
         Intent intent = getIntent();
@@ -1237,7 +1237,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             url = url.replace(" ", "%20");// to handle Url with space in them.
             Uri uri = Uri.parse(url);
             if (uri == null) {
-                showToast(getString(AppResources.string.unexpected_intent_action, action));
+                showToast(getString(R.string.unexpected_intent_action, action));
                 return;
             }
 
@@ -1274,14 +1274,14 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             // Audio (any URL ending in "mp3", or the isAudio extra) hides the subtitle button and
             // uses the built-in audio artwork.
             if (url.endsWith("mp3") || isAudio) {
-                playerView.findViewById(AppResources.ViewIds.subtitleBtn).setVisibility(View.GONE);
+                playerView.findViewById(R.id.subtitleBtn).setVisibility(View.GONE);
                 // Keep the controls visible.
                 playerView.setControllerShowTimeoutMs(-1);
                 // Don't hide the controls on touch.
                 playerView.setControllerHideOnTouch(false);
-                Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), AppResources.drawable.d_audio);
+                Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.d_audio);
                 playerView.setDefaultArtwork(new BitmapDrawable(getResources(), defaultBitmap));
-                ((ImageView) playerView.findViewById(AppResources.ViewIds.exo_artwork)).setScaleType(ImageView.ScaleType.CENTER);
+                ((ImageView) playerView.findViewById(R.id.exo_artwork)).setScaleType(ImageView.ScaleType.CENTER);
             } else if (engageMessage != null) {
                 // Artwork for a message comes from its cached preview drawable. Without one, or if
                 // reading it throws, imageUrl is fetched instead, and an empty Uri is used when
@@ -1350,7 +1350,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initializePlayer();
         } else {
-            showToast(AppResources.string.storage_permission_denied);
+            showToast(R.string.storage_permission_denied);
             finish();
         }
     }
@@ -1388,8 +1388,8 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         // Both ids are hidden because either one may have been shown.
         if (playbackState == Player.STATE_READY && this.playerView.getPlayer() != null && this.playerView.getPlayer().getAudioComponent() != null) {
             ShowMoreLayoutListener.setPlayerVolume(this.playerView, 1.0F);
-            findViewById(AppResources.ViewIds.progressBar).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.progress_bar).setVisibility(View.GONE);
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.progress_bar).setVisibility(View.GONE);
         }
         updateSubtitleButton();
 
@@ -1423,14 +1423,14 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                 MediaCodecRenderer.DecoderInitializationException decoderInitializationException = (MediaCodecRenderer.DecoderInitializationException) cause;
                 if (decoderInitializationException.diagnosticInfo == null) {
                     if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
-                        msg = getString(AppResources.string.error_querying_decoders);
+                        msg = getString(R.string.error_querying_decoders);
                     } else if (decoderInitializationException.secureDecoderRequired) {
-                        msg = getString(AppResources.string.error_no_secure_decoder, decoderInitializationException.mimeType);
+                        msg = getString(R.string.error_no_secure_decoder, decoderInitializationException.mimeType);
                     } else {
-                        msg = getString(AppResources.string.error_no_decoder, decoderInitializationException.mimeType);
+                        msg = getString(R.string.error_no_decoder, decoderInitializationException.mimeType);
                     }
                 } else {
-                    msg = getString(AppResources.string.error_instantiating_decoder, decoderInitializationException.decoderName);
+                    msg = getString(R.string.error_instantiating_decoder, decoderInitializationException.decoderName);
                 }
             }
         }
@@ -1546,11 +1546,11 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             if (mappedTrackInfo != null) {
                 if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO)
                         == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-                    showToast(AppResources.string.error_unsupported_video);
+                    showToast(R.string.error_unsupported_video);
                 }
                 if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO)
                         == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS) {
-                    showToast(AppResources.string.error_unsupported_audio);
+                    showToast(R.string.error_unsupported_audio);
                 }
             }
             lastSeenTrackGroupArray = trackGroups;
@@ -1588,7 +1588,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             if (jsonValue != null) {
                 message = mHandler.obtainMessage(-1, 0, 0, jsonValue);
             } else {
-                message = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(AppResources.string.EXP_MALFORMED_URL));
+                message = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(R.string.EXP_MALFORMED_URL));
             }
         } else {
             if (isGroup) {
@@ -1596,7 +1596,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             } else {
                 AnalyticsUtility.sendEventOnScreen("a_coworker_conversation", "attachment", "server_response_failure", "attachment_download_failure");
             }
-            message = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(AppResources.string.EXP_MALFORMED_URL));
+            message = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(R.string.EXP_MALFORMED_URL));
         }
         mHandler.sendMessage(message);
         isActivityPerformed = true;
@@ -1619,7 +1619,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             if (finalResponse.isError) {
                 // A failed 403 request posts a malformed-URL message and leaves the screen open.
                 if (requestType == 403) {
-                    Message message = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(AppResources.string.EXP_MALFORMED_URL));
+                    Message message = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(R.string.EXP_MALFORMED_URL));
                     mHandler.sendMessage(message);
                 } else if (requestType == 381 || requestType == 371 || requestType == 368) {
                     Message message = mHandler.obtainMessage(1, requestType, 4, finalResponse.errorString);
@@ -1650,7 +1650,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                         // Status "Q" or "I" shows a conversion-in-progress message and closes. Any
                         // other status without a URL tries redirection.
                         if (convertionStatus.equalsIgnoreCase("Q") || convertionStatus.equalsIgnoreCase("I")) {
-                            Message message2 = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(AppResources.string.video_conv_in_progress));
+                            Message message2 = mHandler.obtainMessage(-1, 0, 0, _instance.get().getString(R.string.video_conv_in_progress));
                             mHandler.sendMessage(message2);
                             isActivityPerformed = true;
                             finish();
@@ -1709,7 +1709,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             if (message.arg2 == 4 && message.obj != null) {
                 MAToast.makeText(this, message.obj.toString(), Toast.LENGTH_LONG);
             } else if (message.obj != null) {
-                TextView title = playerView.findViewById(AppResources.ViewIds.title);
+                TextView title = playerView.findViewById(R.id.title);
                 title.setVisibility(View.VISIBLE);
 
                 title.setText("" + message.obj);

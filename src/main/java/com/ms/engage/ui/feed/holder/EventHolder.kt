@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.ms.engage.Cache.Feed
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Engage
 import com.ms.engage.databinding.FeedEventItemsBinding
 import com.ms.engage.utils.KUtility
@@ -79,35 +79,35 @@ class EventHolder(
                             .equals("")) {
                         if (feed.feedEventRSVPValue.equals("N", ignoreCase = true)) {
                             binding.smContentView.rsvpNow.setBackgroundResource(
-                                AppResources.drawable.rsvp_not_attending_bg_selector)
+                                R.drawable.rsvp_not_attending_bg_selector)
                             binding.smContentView.rsvpNow.setTextColor(
                                 ContextCompat.getColor(
                                     context,
-                                    AppResources.color.white
+                                    R.color.white
                                 )
                             )
                         } else if (feed.feedEventRSVPValue.equals("Y", ignoreCase = true)) {
                             binding.smContentView.rsvpNow.setBackgroundResource(
-                                AppResources.drawable.rsvp_attending_bg_selector)
+                                R.drawable.rsvp_attending_bg_selector)
                             binding.smContentView.rsvpNow.setTextColor(
                                 ContextCompat.getColor(
                                     context,
-                                    AppResources.color.white
+                                    R.color.white
                                 )
                             )
                         } else {
                             binding.smContentView.rsvpNow.setBackgroundResource(
-                                AppResources.drawable.rsvp_maybe_bg_selector)
+                                R.drawable.rsvp_maybe_bg_selector)
                             binding.smContentView.rsvpNow.setTextColor(
                                 ContextCompat.getColor(context,
-                                    AppResources.color.msg_summary_color))
+                                    R.color.msg_summary_color))
                         }
                     } else {
                         binding.smContentView.rsvpNow.setBackgroundResource(
-                            AppResources.drawable.rsvp_maybe_bg_selector)
+                            R.drawable.rsvp_maybe_bg_selector)
                     }
                 } else {
-                    binding.smContentView.rsvpNow.setText(AppResources.string.str_rsvp_now)
+                    binding.smContentView.rsvpNow.setText(R.string.str_rsvp_now)
                 }
                 binding.smContentView.rsvpNow.show()
             } else {
@@ -120,7 +120,7 @@ class EventHolder(
         // rsvp_now keyed tag, so both must be set on every bind.
         binding.smContentView.rsvpNow.setOnClickListener(clickListener)
         binding.smContentView.rsvpNow.tag = feed
-        binding.smContentView.rsvpNow.setTag(AppResources.ViewIds.rsvp_now, pos)
+        binding.smContentView.rsvpNow.setTag(R.id.rsvp_now, pos)
         binding.smContentView.addToCalendar.setOnClickListener(clickListener)
         binding.smContentView.addToCalendar.tag = feed
         MAThemeUtil.setThemeToEventBtnFeed(binding.smContentView.addToCalendar, context)
@@ -150,7 +150,7 @@ class EventHolder(
         if (feed.isRecEvent && feed.feedEventRecStartDate.toLong() <= System.currentTimeMillis()) {
             binding.smContentView.feedEventStartTimeTxt.text =
                 KUtility.fromHtml(
-                    context.getString(AppResources.string.str_started_on) + TimeUtility.formatTimeForEvent(
+                    context.getString(R.string.str_started_on) + TimeUtility.formatTimeForEvent(
                         feed.feedEventStartDate.toLong()))
             binding.smContentView.feedEventRecLast.show()
             val lastRecEndDate = feed.feedEventLastRecEndDate
@@ -160,20 +160,20 @@ class EventHolder(
             if (nextRecEndDate == null && lastRecEndDate != null && lastRecEndDate.toLong() < System.currentTimeMillis()) {
                 binding.smContentView.feedEventRecLast.text =
                     KUtility.fromHtml(
-                        context.getString(AppResources.string.str_last_rec_on)
+                        context.getString(R.string.str_last_rec_on)
                                 + TimeUtility.formatTimeForEvent(
                             lastRecEndDate.toLong()))
             } else if (nextRecEndDate != null) {
                 binding.smContentView.feedEventRecLast.text =
                     KUtility.fromHtml(
-                        context.getString(AppResources.string.str_next_rec_on)
+                        context.getString(R.string.str_next_rec_on)
                                 + TimeUtility.formatTimeForEvent(
                             nextRecEndDate.toLong()))
             }
         } else {
             binding.smContentView.feedEventStartTimeTxt.text =
                 KUtility.fromHtml(
-                    context.getString(AppResources.string.str_when) + TimeUtility.formatTimeForEvent(
+                    context.getString(R.string.str_when) + TimeUtility.formatTimeForEvent(
                         feed.feedEventStartDate.toLong()))
             binding.smContentView.feedEventRecLast.hide()
         }
@@ -187,7 +187,7 @@ class EventHolder(
             if (diffInHours <= 24 && startDay == endDay) {
                 " $timeZoneObjectDisplayName"
             } else if (24 <= diffInHours && diffInHours < 48) {
-                recEndDate = context.getString(AppResources.string.str_next_day)
+                recEndDate = context.getString(R.string.str_next_day)
                 " $timeZoneObjectDisplayName ( $recEndDate )"
             } else {
                 // Recurring events take the end of the whole series, not the end of one
@@ -197,20 +197,20 @@ class EventHolder(
                 } else {
                     feed.feedEventEndDate
                 }
-                " $timeZoneObjectDisplayName ( " + context.getString(AppResources.string.str_on) + " " + TimeUtility.formatTimeForEvent(
+                " $timeZoneObjectDisplayName ( " + context.getString(R.string.str_on) + " " + TimeUtility.formatTimeForEvent(
                     recEndDate.toLong()) + " )"
             }
         var timeText: String
         // Recurring events start the range at the recurrence start, while the end time always
         // comes from feedEventEndDate.
         timeText = if (feed.isRecEvent) {
-            (context.getString(AppResources.string.str_time) + TimeUtility.getTimeFormateForEventStart(
+            (context.getString(R.string.str_time) + TimeUtility.getTimeFormateForEventStart(
                 feed.feedEventRecStartDate)
                     + " - " + TimeUtility.getTimeFormateForEventStart(
                 feed.feedEventEndDate)
                     + endDateStr)
         } else {
-            (context.getString(AppResources.string.str_time) + TimeUtility.getTimeFormateForEventStart(
+            (context.getString(R.string.str_time) + TimeUtility.getTimeFormateForEventStart(
                 feed.feedEventStartDate)
                     + " - " + TimeUtility.getTimeFormateForEventStart(
                 feed.feedEventEndDate)
@@ -227,14 +227,14 @@ class EventHolder(
             if (startDay == endDay) {
                 binding.smContentView.feedEventStartTimeTxt.text =
                     KUtility.fromHtml(
-                        (context.getString(AppResources.string.str_when)
+                        (context.getString(R.string.str_when)
                                 + TimeUtility.formatTimeForEvent(feed.feedEventStartDate.toLong()) + " ("
-                                + context.getString(AppResources.string.str_all_day)
+                                + context.getString(R.string.str_all_day)
                                 + ')'))
             } else {
                 binding.smContentView.feedEventStartTimeTxt.text =
                     KUtility.fromHtml(
-                        (context.getString(AppResources.string.str_when)
+                        (context.getString(R.string.str_when)
                                 + TimeUtility.formatTimeForEvent(feed.feedEventStartDate.toLong()) + " - "
                                 + TimeUtility.formatTimeForEvent(feed.feedEventEndDate.toLong())))
             }
@@ -246,14 +246,14 @@ class EventHolder(
             // after this bind.
             feed.feedMessage = Utility.encodeArrowTags(feed.feedMessage)
             binding.smContentView.feedEventAgendaTxt.text =
-                KUtility.fromHtml(context.getString(AppResources.string.notes_txt) + ": " + feed.feedMessage)
+                KUtility.fromHtml(context.getString(R.string.notes_txt) + ": " + feed.feedMessage)
             binding.smContentView.feedEventAgendaTxt.show()
         } else {
             binding.smContentView.feedEventAgendaTxt.hide()
         }
         if (!TextUtils.isEmpty(feed.feedEventLocation)) {
             binding.smContentView.feedEventWhereTxt.text =
-                KUtility.fromHtml(context.getString(AppResources.string.str_where) + feed.feedEventLocation)
+                KUtility.fromHtml(context.getString(R.string.str_where) + feed.feedEventLocation)
             binding.smContentView.feedEventWhereTxt.show()
         } else {
             binding.smContentView.feedEventWhereTxt.hide()
@@ -271,37 +271,37 @@ class EventHolder(
                 return
             } else {
                 if (feed.feedEventRSVPValue.equals("N", ignoreCase = true)) {
-                    recEndDate = context.getString(AppResources.string.str_not_attending)
+                    recEndDate = context.getString(R.string.str_not_attending)
                 } else if (feed.feedEventRSVPValue.equals("Y", ignoreCase = true)) {
-                    recEndDate = context.getString(AppResources.string.str_org_by) + " " + context.getString(
-                        AppResources.string.str_attending).lowercase(Locale.getDefault())
+                    recEndDate = context.getString(R.string.str_org_by) + " " + context.getString(
+                        R.string.str_attending).lowercase(Locale.getDefault())
                     // The organizer suffix is added only when the current user wrote the post.
                     if (Engage.felixId.equals(feed.fromUserId, ignoreCase = true)) {
                         recEndDate =
                             StringBuilder().append(recEndDate)
                                 .append(' ')
-                                .append(context.getString(AppResources.string.str_organizer))
+                                .append(context.getString(R.string.str_organizer))
                                 .toString()
                     }
                 } else {
-                    recEndDate = context.getString(AppResources.string.str_maybe_attending)
+                    recEndDate = context.getString(R.string.str_maybe_attending)
                 }
                 binding.smContentView.feedEventEndTimeTxt.text = recEndDate
                 binding.smContentView.feedEventEndTimeTxt.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        AppResources.color.black
+                        R.color.black
                     )
                 )
             }
         } else {
             // Past events always hide the RSVP button, even when the checks above showed it.
             binding.smContentView.rsvpNow.hide()
-            binding.smContentView.feedEventEndTimeTxt.setText(AppResources.string.str_past_event)
+            binding.smContentView.feedEventEndTimeTxt.setText(R.string.str_past_event)
             binding.smContentView.feedEventEndTimeTxt.setTextColor(
                 ContextCompat.getColor(
                     context,
-                    AppResources.color.time_stamp_color
+                    R.color.time_stamp_color
                 )
             )
         }

@@ -15,8 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ms.engage.AppResources
-import com.ms.engage.AppResources.ViewIds
+import com.ms.engage.R
 import com.ms.engage.Cache.Feed
 import com.ms.engage.Engage
 import com.ms.engage.databinding.BarChartItemLayoutBinding
@@ -91,17 +90,17 @@ class PollFeedHolder(
         if (feed.intCategory == 6) {
             val infos = feed.pollOptionsValuesMap.entries
             pollLayout.visibility = View.VISIBLE
-            pollLayout.findViewById<View>(ViewIds.chart1).visibility = View.GONE
-            pollLayout.findViewById<View>(ViewIds.optionsRecycler).visibility = View.GONE
-            val voteLayout = pollLayout.findViewById<LinearLayout>(ViewIds.voteLayout)
+            pollLayout.findViewById<View>(R.id.chart1).visibility = View.GONE
+            pollLayout.findViewById<View>(R.id.optionsRecycler).visibility = View.GONE
+            val voteLayout = pollLayout.findViewById<LinearLayout>(R.id.voteLayout)
             // A closed poll shows the closed text in red. An open poll with a close time shows
             // that time in grey. Otherwise the time view is hidden.
             if (feed.isPollClosed) {
-                voteCloseTimeView.setText(AppResources.string.poll_closed_txt)
+                voteCloseTimeView.setText(R.string.poll_closed_txt)
                 voteCloseTimeView.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        AppResources.color.light_red
+                        R.color.light_red
                     )
                 )
                 voteCloseTimeView.visibility = View.VISIBLE
@@ -114,14 +113,14 @@ class PollFeedHolder(
                     pollIclosingtime *= 1000
                 }
                 voteCloseTimeView.text =
-                    context.resources.getString(AppResources.string.voting_closes) + " " + TimeUtility.formatTimeOfFeedToString(
+                    context.resources.getString(R.string.voting_closes) + " " + TimeUtility.formatTimeOfFeedToString(
                         pollIclosingtime,
                         Engage.pollTimeFormat
                     )
                 voteCloseTimeView.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        AppResources.color.grey
+                        R.color.grey
                     )
                 )
                 voteCloseTimeView.visibility = View.VISIBLE
@@ -134,7 +133,7 @@ class PollFeedHolder(
                 voteLayout.visibility = View.VISIBLE
                 binding.smContentView.voteRadioGrpLayout.hide()
                 val voteMultiChoiceLayout =
-                    voteLayout.findViewById<LinearLayout>(ViewIds.voteMultiChoiceLayout)
+                    voteLayout.findViewById<LinearLayout>(R.id.voteMultiChoiceLayout)
                 val voteRadioGrpLayout = binding.smContentView.voteRadioGrpLayout
                 if (feed.pollMultiplVoteAllowed) {
                     // Rows are rebuilt on every bind, so old rows are removed first to avoid
@@ -175,11 +174,11 @@ class PollFeedHolder(
                         }
                     }
                 }
-                val voteBtn = pollLayout.findViewById<Button>(ViewIds.voteBtn)
+                val voteBtn = pollLayout.findViewById<Button>(R.id.voteBtn)
                 voteBtn.tag = feed
                 // The plain tag carries the feed, and the keyed tag carries this holder's layout
                 // position.
-                voteBtn.setTag(ViewIds.voteBtn, pos)
+                voteBtn.setTag(R.id.voteBtn, pos)
                 voteBtn.visibility = View.VISIBLE
                 MAThemeUtil.setThemeSelectorBackground(voteBtn)
                 voteBtn.setOnClickListener(
@@ -190,23 +189,23 @@ class PollFeedHolder(
                     )
                 )
                 // While voting, both result charts stay hidden.
-                pollLayout.findViewById<View>(ViewIds.chart1).visibility = View.GONE
-                pollLayout.findViewById<View>(ViewIds.barChartLayout).visibility = View.GONE
+                pollLayout.findViewById<View>(R.id.chart1).visibility = View.GONE
+                pollLayout.findViewById<View>(R.id.barChartLayout).visibility = View.GONE
             } else {
                 voteLayout.visibility = View.VISIBLE
                 val voteMultiChoiceLayout =
-                    voteLayout.findViewById<LinearLayout>(ViewIds.voteMultiChoiceLayout)
+                    voteLayout.findViewById<LinearLayout>(R.id.voteMultiChoiceLayout)
                 voteMultiChoiceLayout.removeAllViews()
                 voteMultiChoiceLayout.visibility = View.VISIBLE
                 // In the results view the radio group and vote button are hidden, and the
                 // multi-choice container is emptied.
-                voteLayout.findViewById<View>(ViewIds.voteRadioGrpLayout).visibility = View.GONE
-                pollLayout.findViewById<View>(ViewIds.voteBtn).visibility = View.GONE
+                voteLayout.findViewById<View>(R.id.voteRadioGrpLayout).visibility = View.GONE
+                pollLayout.findViewById<View>(R.id.voteBtn).visibility = View.GONE
                 val optionsList: ArrayList<String> = ArrayList(feed.pollOptionsList)
                 val pollOptionsAdapter: PollOptionsAdapter
-                pollLayout.findViewById<View>(ViewIds.optionsRecycler).visibility = View.GONE
-                val chart = pollLayout.findViewById<PieChart>(ViewIds.chart1)
-                val barChartLayout = pollLayout.findViewById<LinearLayout>(ViewIds.barChartLayout)
+                pollLayout.findViewById<View>(R.id.optionsRecycler).visibility = View.GONE
+                val chart = pollLayout.findViewById<PieChart>(R.id.chart1)
+                val barChartLayout = pollLayout.findViewById<LinearLayout>(R.id.barChartLayout)
                 var totalCount = 0
                 // The total sums every entry in the vote map, including keys that have no matching
                 // option.
@@ -282,7 +281,7 @@ class PollFeedHolder(
                         chart.invalidate()
                         chart.legend.isEnabled = false
                         val recyclerView =
-                            pollLayout.findViewById<RecyclerView>(ViewIds.optionsRecycler)
+                            pollLayout.findViewById<RecyclerView>(R.id.optionsRecycler)
                         recyclerView.visibility = View.VISIBLE
                         recyclerView.setNestedScrollingEnabled(false)
                         val layoutManager = LinearLayoutManager(context)
@@ -340,7 +339,7 @@ class PollFeedHolder(
                             barLabel.setTextColor(
                                 ContextCompat.getColor(
                                     context,
-                                    AppResources.color.poll_bar_txt_color
+                                    R.color.poll_bar_txt_color
                                 )
                             )
                             bar.setOnClickListener(MultiClickListener(this, feed, 2))
@@ -355,8 +354,8 @@ class PollFeedHolder(
             }
         } else {
             pollLayout.visibility = View.GONE
-            pollLayout.findViewById<View>(ViewIds.chart1).visibility = View.GONE
-            pollLayout.findViewById<View>(ViewIds.optionsRecycler).visibility = View.GONE
+            pollLayout.findViewById<View>(R.id.chart1).visibility = View.GONE
+            pollLayout.findViewById<View>(R.id.optionsRecycler).visibility = View.GONE
         }
     }
 

@@ -19,7 +19,7 @@ import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.Cache.Feed
 import com.ms.engage.Cache.MATeamsCache
@@ -139,7 +139,7 @@ class PostHolder(
                             if (Engage.isGuestUser && (project == null || !project.isMyGroup)) {
                                 MAToast.makeText(
                                     context,
-                                    context.getString(AppResources.string.str_you_do_not_permission),
+                                    context.getString(R.string.str_you_do_not_permission),
                                     0
                                 )
                             } else {
@@ -167,7 +167,7 @@ class PostHolder(
                             }
                         }
                     }, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    builder.addTextPart(text, ContextCompat.getColor(context, AppResources.color.gray_txt))
+                    builder.addTextPart(text, ContextCompat.getColor(context, R.color.gray_txt))
                 }
                 binding.smContentView.ccTeamView.setText(builder.build())
             } else {
@@ -182,10 +182,10 @@ class PostHolder(
         if (feed.isPostContainsVideo) {
             // The play button is set on every bind in both branches because holders are recycled
             // across video and non-video posts.
-            val image: View = itemView.findViewById(AppResources.ViewIds.featureImagePlayBtn)
+            val image: View = itemView.findViewById(R.id.featureImagePlayBtn)
             show(image)
         } else {
-            val image: View = itemView.findViewById(AppResources.ViewIds.featureImagePlayBtn)
+            val image: View = itemView.findViewById(R.id.featureImagePlayBtn)
             hide(image)
         }
 
@@ -249,7 +249,7 @@ class PostHolder(
 
             override fun onFailure(id: String, throwable: Throwable) {
                 super.onFailure(id, throwable)
-                postImageView.setActualImageResource(AppResources.drawable.post_default_bg)
+                postImageView.setActualImageResource(R.drawable.post_default_bg)
             }
         }
 
@@ -259,7 +259,7 @@ class PostHolder(
         if (!feed.iconProperties.isNullOrEmpty()) {
             hide(tileText)
             hide(postImageView)
-            val postAwesomeView = view.findViewById<TextView>(AppResources.ViewIds.post_text_awsome_view)
+            val postAwesomeView = view.findViewById<TextView>(R.id.post_text_awsome_view)
             show(postAwesomeView)
             try {
                 val values = feed.iconProperties.split(":")
@@ -275,7 +275,7 @@ class PostHolder(
             } catch (ignored: Exception) {
             }
         } else {
-            val postAwesomeView = view.findViewById<View>(AppResources.ViewIds.post_text_awsome_view)
+            val postAwesomeView = view.findViewById<View>(R.id.post_text_awsome_view)
             hide(postAwesomeView)
 
             // With no usable image, the message itself becomes the tile, colored by its first
@@ -290,7 +290,7 @@ class PostHolder(
                 val firstChar = postTileText.lowercase(Locale.getDefault())[0]
                 val color = Utility.getPostColorOfChar(firstChar)
                 tileText.setBackgroundColor(Color.parseColor(color))
-                tileText.setTextColor(ContextCompat.getColor(context, AppResources.color.white))
+                tileText.setTextColor(ContextCompat.getColor(context, R.color.white))
                 // The message already fills the tile, so the body text is hidden to avoid showing
                 // it twice.
                 postText.visibility = View.GONE
@@ -321,13 +321,13 @@ class PostHolder(
         postImageView.tag = feed
 
         postText.text = KUtility.fromHtml(messageBody)
-        val translationLayout: LinearLayout = view.findViewById(AppResources.ViewIds.post_translation_layout)
+        val translationLayout: LinearLayout = view.findViewById(R.id.post_translation_layout)
         setTranslationLayout(feed, translationLayout, position)
 
-        val translationIcon: TextAwesome = translationLayout.findViewById(AppResources.ViewIds.translation_icon)
-        translationIcon.setTextColor(ContextCompat.getColor(context, AppResources.color.home_text_color))
-        val translationTxt: TextView = translationLayout.findViewById(AppResources.ViewIds.translation_txt)
-        translationTxt.setTextColor(ContextCompat.getColor(context, AppResources.color.home_text_color))
+        val translationIcon: TextAwesome = translationLayout.findViewById(R.id.translation_icon)
+        translationIcon.setTextColor(ContextCompat.getColor(context, R.color.home_text_color))
+        val translationTxt: TextView = translationLayout.findViewById(R.id.translation_txt)
+        translationTxt.setTextColor(ContextCompat.getColor(context, R.color.home_text_color))
         val progressBar = binding.smContentView.postLayout.postTranslationLayout.translationActionProgress
         MAThemeUtil.setProgressBarColor(progressBar)
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.view.View
 import com.ms.engage.Cache.Feed
-import com.ms.engage.R_2
+import com.ms.engage.R
 import com.ms.engage.databinding.TaskFeedItemsBinding
 import com.ms.engage.utils.KUtility
 import com.ms.engage.utils.Utility
@@ -47,7 +47,7 @@ class TaskFeedHolder(
         // The button is shown on every bind, so a rebound row never keeps an earlier hidden state.
         binding.smContentView.viewPostBtn.run {
             show()
-            text = this@TaskFeedHolder.context.getString(R_2.string.view_task)
+            text = this@TaskFeedHolder.context.getString(R.string.view_task)
         }
         binding.smContentView.feedTxt.run {
             text = KUtility.fromHtml(feed.fullFeedMessage)

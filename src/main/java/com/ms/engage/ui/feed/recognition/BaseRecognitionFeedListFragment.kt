@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Comment
 import com.ms.engage.Cache.ConfigurationCache
@@ -217,7 +217,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         } else {
             "N"
         }
-        val rsvpText = rsvpDialog.findViewById<EditText>(AppResources.ViewIds.ed_comment).text.toString()
+        val rsvpText = rsvpDialog.findViewById<EditText>(R.id.ed_comment).text.toString()
         // A request goes out only when the choice differs from the stored value, compared
         // case-insensitively. Re-submitting the same answer does nothing.
         if (!option.equals(feed.feedEventRSVPValue, ignoreCase = true)) {
@@ -239,7 +239,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         when (view.id) {
             // Presence is changed only when the last saved presence is not already "Offline". The
             // app exits in either case.
-            AppResources.ViewIds.exit_yes_btn_id -> {
+            R.id.exit_yes_btn_id -> {
                 val preferences = PulsePreferencesUtility.get(parentActivity)
                 val lastSavedPresence = preferences.getString("self_presence", "Offline")
                 if (lastSavedPresence != "Offline") {
@@ -273,31 +273,31 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.exit_no_btn_id -> {
+            R.id.exit_no_btn_id -> {
                 signOutDialog.dismiss()
                 return
             }
 
-            AppResources.ViewIds.remain_online_btn_id -> {
+            R.id.remain_online_btn_id -> {
                 parentActivity.exitApp()
                 return
             }
 
-            AppResources.ViewIds.skip_checkbox -> {
+            R.id.skip_checkbox -> {
                 signOutDialog.dismiss()
                 return
             }
 
-            AppResources.ViewIds.activity_title_logo,
-            AppResources.ViewIds.app_header_logo -> {
+            R.id.activity_title_logo,
+            R.id.app_header_logo -> {
                 parentActivity.mMenuDrawer?.toggleMenu()
                 return
             }
 
-            AppResources.ViewIds.comment_layout -> {
+            R.id.comment_layout -> {
                 if (view.tag is Feed) {
                     val selectedFeed = view.tag as Feed
-                    if (view.getTag(AppResources.ViewIds.comment_layout) != null) selectedPosition = view.getTag(AppResources.ViewIds.comment_layout) as Int
+                    if (view.getTag(R.id.comment_layout) != null) selectedPosition = view.getTag(R.id.comment_layout) as Int
                     val taskViewIntent = Intent(parentActivity, FeedDetailsView::class.java)
                     taskViewIntent.putExtra("feedId", selectedFeed.id)
                     taskViewIntent.putExtra("forCommentEntry", true)
@@ -310,11 +310,11 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             // Category 6 opens details with comments in focus. Category 3 likes with type "ALL"
             // and marks the feed liked locally. Category 4 or acked feeds are marked read and
             // liked once. Every other category toggles like through the reaction path.
-            AppResources.ViewIds.like_layout -> {
+            R.id.like_layout -> {
                 if (view.tag is Feed) {
                     val feed = view.tag as Feed
                     var position = -1
-                    val h = view.getTag(AppResources.ViewIds.like_layout)
+                    val h = view.getTag(R.id.like_layout)
                     if (h != null) {
                         position = h as Int
                     }
@@ -358,7 +358,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             // Paging is keyed by the count and by updatedAt of the last loaded feed. An empty list
             // sends count 0 with an empty updatedAt. A request goes out only when none is pending
             // or the previous one failed.
-            AppResources.ViewIds.old_feeds_list_layout_id -> {
+            R.id.old_feeds_list_layout_id -> {
                 val feedCount: Int = if (feedsList.size > 0) {
                     feedsList.size
                 } else {
@@ -381,24 +381,24 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.click_to_reload -> {
+            R.id.click_to_reload -> {
                 if (Utility.isNetworkAvailable(parentActivity)) {
                     refreshFeeds(true)
                 } else {
-                    val Noconnection = getString(AppResources.string.network_error)
+                    val Noconnection = getString(R.string.network_error)
                     MAToast.makeText(parentActivity, Noconnection, 1)
                 }
                 return
             }
 
-            AppResources.ViewIds.view_all -> {
+            R.id.view_all -> {
                 return
             }
 
-            AppResources.ViewIds.edit_layout -> {
+            R.id.edit_layout -> {
                 if (view.tag is Feed) {
                     val selectedFeed = view.tag as Feed
-                    if (view.getTag(AppResources.ViewIds.edit_layout) != null) selectedPosition = view.getTag(AppResources.ViewIds.edit_layout) as Int
+                    if (view.getTag(R.id.edit_layout) != null) selectedPosition = view.getTag(R.id.edit_layout) as Int
                     val shareUpdateIntent = Intent(parentActivity, ShareScreen::class.java)
                     shareUpdateIntent.putExtra("shareValue", 217)
                     shareUpdateIntent.putExtra("feedId", selectedFeed.id)
@@ -409,7 +409,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.add_to_calendar -> {
+            R.id.add_to_calendar -> {
                 if (view.tag is Feed) {
                     val selectedFeed = view.tag as Feed
                     // Event dates are epoch-millisecond strings. A missing date becomes now, so
@@ -437,24 +437,24 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.rsvp_now -> {
+            R.id.rsvp_now -> {
                 if (view.tag is Feed) {
                     val entry = view.tag as Feed
-                    if (view.getTag(AppResources.ViewIds.rsvp_now) != null) selectedPosition = view.getTag(AppResources.ViewIds.rsvp_now) as Int
+                    if (view.getTag(R.id.rsvp_now) != null) selectedPosition = view.getTag(R.id.rsvp_now) as Int
                     rsvpDialog = UiUtility.showRSVPDialog(parentActivity, instance.get() as View.OnClickListener?, entry)
                     rsvpDialog.show()
                 }
                 return
             }
 
-            AppResources.ViewIds.rsvp_btn_cancel -> {
+            R.id.rsvp_btn_cancel -> {
                 rsvpDialog.dismiss()
                 return
             }
 
-            AppResources.ViewIds.view_post_btn,
-            AppResources.ViewIds.badge_img,
-            AppResources.ViewIds.postPreviewImage -> {
+            R.id.view_post_btn,
+            R.id.badge_img,
+            R.id.postPreviewImage -> {
                 if (view.tag is Feed) {
                     val feed2 = view.tag as Feed
                     openFeedDetails(feed2, false)
@@ -462,7 +462,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.like_img -> {
+            R.id.like_img -> {
                 if (view.tag is Feed) {
                     val tempFeed = view.tag as Feed
                     // The shared like lists are cleared before the list screen opens, so it does
@@ -477,7 +477,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.comment_count_layout -> {
+            R.id.comment_count_layout -> {
                 if (view.tag is Feed) {
                     openFeedDetails(view.tag as Feed, true)
                 }
@@ -486,43 +486,43 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
             // Without a network the tap is silently ignored. The tag map holds "feed", "optionID"
             // and "optionString".
-            AppResources.ViewIds.voteBtn -> {
+            R.id.voteBtn -> {
                 if (!Utility.isNetworkAvailable(parentActivity)) {
                     return
                 }
                 if (view.tag is HashMap<*, *>) {
                     val hashMap = view.tag as HashMap<*, *>
                     val feed2 = hashMap["feed"] as Feed
-                    if (view.getTag(AppResources.ViewIds.voteBtn) != null) selectedPosition = view.getTag(AppResources.ViewIds.voteBtn) as Int
+                    if (view.getTag(R.id.voteBtn) != null) selectedPosition = view.getTag(R.id.voteBtn) as Int
                     val optionID = hashMap["optionID"] as String?
                     if (feed2.pollMultiplVoteAllowed) {
                         sendVoteRequest(optionID, "", feed2)
                     } else {
                         val optionString = hashMap["optionString"] as String
                         if (feed2.pollCommentAllowed) {
-                            val commentDialog = AppCompatDialog(parentActivity, AppResources.style.AppCompatAlertDialogStyle)
-                            val dialogTitle = getString(AppResources.string.str_submit_vote_title)
-                            commentDialog.setContentView(AppResources.layout.edit_task_title_dialog)
-                            val title_notes_view = commentDialog.findViewById<View>(AppResources.ViewIds.task_edit_notes_view_id)
+                            val commentDialog = AppCompatDialog(parentActivity, R.style.AppCompatAlertDialogStyle)
+                            val dialogTitle = getString(R.string.str_submit_vote_title)
+                            commentDialog.setContentView(R.layout.edit_task_title_dialog)
+                            val title_notes_view = commentDialog.findViewById<View>(R.id.task_edit_notes_view_id)
                             title_notes_view?.visibility = View.GONE
-                            val title_desc_view = commentDialog.findViewById<View>(AppResources.ViewIds.description)
+                            val title_desc_view = commentDialog.findViewById<View>(R.id.description)
                             title_desc_view?.visibility = View.VISIBLE
-                            val title_title_view = commentDialog.findViewById<View>(AppResources.ViewIds.task_edit_title_view_id)
+                            val title_title_view = commentDialog.findViewById<View>(R.id.task_edit_title_view_id)
                             title_title_view?.visibility = View.VISIBLE
                             commentDialog.setTitle(dialogTitle)
 
-                            val voteComment = commentDialog.findViewById<View>(AppResources.ViewIds.edit_task_title) as EditText
-                            voteComment.hint = getString(AppResources.string.str_submit_vote_hint)
-                            val pollOptionResponse = commentDialog.findViewById<View>(AppResources.ViewIds.description) as TextView
-                            val pollResponseText = getString(AppResources.string.str_vote_response_value)
+                            val voteComment = commentDialog.findViewById<View>(R.id.edit_task_title) as EditText
+                            voteComment.hint = getString(R.string.str_submit_vote_hint)
+                            val pollOptionResponse = commentDialog.findViewById<View>(R.id.description) as TextView
+                            val pollResponseText = getString(R.string.str_vote_response_value)
                             val pollResponse = String.format(pollResponseText, optionString)
                             pollOptionResponse.text = pollResponse
                             voteComment.isFocusable = true
                             val window = commentDialog.window
                             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-                            val buttonOk = commentDialog.findViewById<View>(AppResources.ViewIds.edit_title_btn_ok) as Button
-                            buttonOk.setText(AppResources.string.str_submit)
-                            val buttonCancel = commentDialog.findViewById<View>(AppResources.ViewIds.edit_title_btn_cancel) as Button
+                            val buttonOk = commentDialog.findViewById<View>(R.id.edit_title_btn_ok) as Button
+                            buttonOk.setText(R.string.str_submit)
+                            val buttonCancel = commentDialog.findViewById<View>(R.id.edit_title_btn_cancel) as Button
                             buttonOk.setOnClickListener {
                                 sendVoteRequest(optionID, voteComment.text.toString(), feed2)
                                 commentDialog.dismiss()
@@ -541,7 +541,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.poll_result_item_layout -> {
+            R.id.poll_result_item_layout -> {
                 if (view.tag is Intent) {
                     parentActivity.isActivityPerformed = true
                     parentActivity.startActivityForResult(view.tag as Intent, 13)
@@ -549,8 +549,8 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_like_img,
-            AppResources.ViewIds.reaction_count_total -> {
+            R.id.reaction_like_img,
+            R.id.reaction_count_total -> {
                 val feed3 = view.tag as Feed
                 val feedID_ = feed3.id
                 val actionTag = "Like"
@@ -558,7 +558,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_superlike_img -> {
+            R.id.reaction_superlike_img -> {
                 val feed3 = view.tag as Feed
                 val feedID_ = feed3.id
                 val actionTag = "SuperLike"
@@ -566,7 +566,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_haha_img -> {
+            R.id.reaction_haha_img -> {
                 val feed3 = view.tag as Feed
                 val feedID_ = feed3.id
                 val actionTag = "Haha"
@@ -574,7 +574,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_yay_img -> {
+            R.id.reaction_yay_img -> {
                 val feed3 = view.tag as Feed
                 val feedID_ = feed3.id
                 val actionTag = "Yay"
@@ -582,7 +582,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_wow_img -> {
+            R.id.reaction_wow_img -> {
                 val feed3 = view.tag as Feed
                 val feedID_ = feed3.id
                 val actionTag = "Wow"
@@ -590,7 +590,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_sad_img -> {
+            R.id.reaction_sad_img -> {
                 val feed3 = view.tag as Feed
                 val feedID_ = feed3.id
                 val actionTag = "Sad"
@@ -598,38 +598,38 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.reaction_like_action -> {
+            R.id.reaction_like_action -> {
                 onLikeReactionAction(view)
                 return
             }
 
-            AppResources.ViewIds.reaction_superlike_action -> {
+            R.id.reaction_superlike_action -> {
                 onSuperLikeReactionAction(view)
                 return
             }
 
-            AppResources.ViewIds.reaction_haha_action -> {
+            R.id.reaction_haha_action -> {
                 onHahaReactionAction(view)
                 return
             }
 
-            AppResources.ViewIds.reaction_yay_action -> {
+            R.id.reaction_yay_action -> {
                 onYayReactionAction(view)
                 return
             }
 
-            AppResources.ViewIds.reaction_wow_action -> {
+            R.id.reaction_wow_action -> {
                 onWowReactionAction(view)
                 return
             }
 
-            AppResources.ViewIds.reaction_sad_action -> {
+            R.id.reaction_sad_action -> {
                 onSadReactionAction(view)
                 return
             }
 
             // The tag holds the row position. Playing media is released before the view is left.
-            AppResources.ViewIds.smContentView -> {
+            R.id.smContentView -> {
                 val position = view.tag as Int
                 val gotoscreen = view.id
                 selectedPosition = position
@@ -637,7 +637,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                     releaseVisiblePlayers()
                     if (position < 0 || feedsList.size == 0 || feedsList.size < position) {
                         val message = parentActivity.mHandler.obtainMessage(
-                            -1, 0, 0, getString(AppResources.string.feed_details_unavailable))
+                            -1, 0, 0, getString(R.string.feed_details_unavailable))
                         parentActivity.mHandler.sendMessage(message)
                         return
                     }
@@ -660,7 +660,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
             // This toggles read state. An unseen feed is marked read; a seen one is flagged unseen
             // locally and sent an unread request.
-            AppResources.ViewIds.mark_as_read -> {
+            R.id.mark_as_read -> {
                 val position = view.tag as Int
                 feed = feedsList[position]
                 feedID = feed.id
@@ -675,7 +675,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.copy_link -> {
+            R.id.copy_link -> {
                 val position: Int = view.tag as Int
                 feed = feedsList[position]
                 feedID = feed.id
@@ -685,7 +685,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
             // Current servers toggle directly between "U" and "N". Older ones ask for a category
             // in a dialog.
-            AppResources.ViewIds.pin_it, AppResources.ViewIds.pin_it_btn_parent -> {
+            R.id.pin_it, R.id.pin_it_btn_parent -> {
                 selectedPosition = view.tag as Int
                 feed = feedsList[selectedPosition]
                 feedID = feed.id
@@ -700,7 +700,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
             // The tag map holds "pos", "optionList" and "feedLink". The feed is read from the
             // adapter by position, not from feedsList.
-            AppResources.ViewIds.more_action -> {
+            R.id.more_action -> {
                 val hashMap = view.tag as HashMap<String, *>
                 val feedPosition = hashMap["pos"] as Int
                 val feedOptions = hashMap["optionList"] as ArrayList<Int>
@@ -721,29 +721,29 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 return
             }
 
-            AppResources.ViewIds.milestone_status_layout -> {
+            R.id.milestone_status_layout -> {
                 val position: Int = view.tag as Int
                 val ideaDetailIntent = Intent(parentActivity, IdeaCampaignDetailActivity::class.java)
                 ideaDetailIntent.putExtra("id", feedsList[position].ideaCampId)
                 parentActivity.isActivityPerformed = true
                 startActivity(ideaDetailIntent)
-                parentActivity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+                parentActivity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
                 return
             }
 
             // The dialog is dismissed first, but its views can still be found and read afterwards.
             // opt1 answers yes, opt3 answers no, and any other state sends nothing.
-            AppResources.ViewIds.submit_btn -> {
+            R.id.submit_btn -> {
                 if (this::rsvpDialog.isInitialized) {
                     rsvpDialog.dismiss()
                     val entry = view.tag as Feed
-                    val group = rsvpDialog.findViewById<View>(AppResources.ViewIds.rsvp_radio) as RadioGroup
+                    val group = rsvpDialog.findViewById<View>(R.id.rsvp_radio) as RadioGroup
                     when (group.checkedRadioButtonId) {
-                        AppResources.ViewIds.opt1 -> {
+                        R.id.opt1 -> {
                             submitRsvp(entry, 0)
                         }
 
-                        AppResources.ViewIds.opt3 -> {
+                        R.id.opt3 -> {
                             submitRsvp(entry, 1)
                         }
                     }
@@ -782,9 +782,9 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                     // blog and page titles all open the reader post.
                     10 -> {
                         val title = item.title
-                        if (title == getString(AppResources.string.view_idea)) {
+                        if (title == getString(R.string.view_idea)) {
                             openIdeaDetail(feed)
-                        } else if (title == getString(AppResources.string.view_idea_camp)) {
+                        } else if (title == getString(R.string.view_idea_camp)) {
                             openIdeaCampaignDetail(feed)
                         } else {
                             openNewReaderPost()
@@ -798,7 +798,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                             parentActivity.isActivityPerformed = true
                             Utility.launchRequestInBrowser(parentActivity, additionalInfoUrl)
                         } else {
-                            MAToast.makeText(parentActivity.applicationContext, getString(AppResources.string.str_page_not_available), 0)
+                            MAToast.makeText(parentActivity.applicationContext, getString(R.string.str_page_not_available), 0)
                         }
                     }
 
@@ -838,11 +838,11 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
                 if (!category.equals("O", ignoreCase = true) && feed.category != "QZ" && feed.category != "SU") {
                     if (feed.subCategory != null && feed.subCategory.equals("H", ignoreCase = true)) {
-                        titleStr = getString(AppResources.string.str_join)
+                        titleStr = getString(R.string.str_join)
                     } else {
-                        titleStr = getString(AppResources.string.str_comment_like)
+                        titleStr = getString(R.string.str_comment_like)
                         if (feed.category.equals("RC", ignoreCase = true)) {
-                            titleStr = getString(AppResources.string.str_answer_like)
+                            titleStr = getString(R.string.str_answer_like)
                         }
                     }
                     menu.add(0, 1, 0, titleStr)
@@ -850,29 +850,29 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             }
 
             if (feedLinks != null && feedLinks!!.size > 0) {
-                menu.add(0, 2, 1, getString(AppResources.string.str_view_link))
+                menu.add(0, 2, 1, getString(R.string.str_view_link))
             }
             if (Utility.canDeleteFeed(feed)) {
-                menu.add(0, 4, 2, getString(AppResources.string.str_delete))
+                menu.add(0, 4, 2, getString(R.string.str_delete))
             }
             if (Utility.shouldAddAsTask(feed)) {
-                val addTask = getString(AppResources.string.menu_add_as_task) + " " + TaskCache.taskNameSingular
+                val addTask = getString(R.string.menu_add_as_task) + " " + TaskCache.taskNameSingular
                 menu.add(0, 5, 3, addTask)
             }
             if (feed.mLink != null && feed.mLink.isNotEmpty()) {
-                titleStr = getString(AppResources.string.str_get_link)
+                titleStr = getString(R.string.str_get_link)
                 menu.add(0, 6, 4, titleStr)
             }
             if (feed.isWatched) {
                 // Both labels use item id 7. Only the wording depends on the server version.
                 val titleRes = if (Utility.isServerVersionLatest(parentActivity)) {
-                    AppResources.string.str_dm_unwatch_it
+                    R.string.str_dm_unwatch_it
                 } else {
-                    AppResources.string.unwatch
+                    R.string.unwatch
                 }
                 menu.add(0, 7, 5, titleRes)
             } else {
-                titleStr = getString(AppResources.string.str_watch)
+                titleStr = getString(R.string.str_watch)
                 menu.add(0, 7, 5, titleStr)
             }
 
@@ -881,39 +881,39 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             if (feed.category != null) {
                 titleStr = ""
                 if (feed.category == "W") {
-                    titleStr = getString(AppResources.string.view_wiki)
+                    titleStr = getString(R.string.view_wiki)
                 }
                 if (feed.category == "P") {
-                    titleStr = getString(AppResources.string.view_post)
+                    titleStr = getString(R.string.view_post)
                 }
                 if (feed.category == "G") {
-                    titleStr = getString(AppResources.string.view_blog)
+                    titleStr = getString(R.string.view_blog)
                 }
                 if (feed.category == "I") {
-                    titleStr = getString(AppResources.string.view_idea)
+                    titleStr = getString(R.string.view_idea)
                 }
                 if (feed.category == "S") {
-                    titleStr = getString(AppResources.string.view_idea_camp)
+                    titleStr = getString(R.string.view_idea_camp)
                 }
                 if (feed.category == "C") {
-                    titleStr = getString(AppResources.string.view_page)
+                    titleStr = getString(R.string.view_page)
                 }
                 if (titleStr.isNotEmpty()) {
                     menu.add(0, 10, 10, titleStr)
                 }
             }
             if (feed.category == "T") {
-                titleStr = resources.getString(AppResources.string.str_format_view)
+                titleStr = resources.getString(R.string.str_format_view)
                 titleStr = String.format(titleStr, TaskCache.taskNameSingular)
                 menu.add(0, 11, 11, titleStr)
             }
             if (Utility.canAddAsFlagFeed(feed, parentActivity)) {
-                titleStr = getString(AppResources.string.str_flag_this_feed)
+                titleStr = getString(R.string.str_flag_this_feed)
                 menu.add(0, 14, 12, titleStr)
             }
         }
         if (feed.isUnseen) {
-            titleStr = getString(AppResources.string.str_mark_as_read)
+            titleStr = getString(R.string.str_mark_as_read)
             menu.add(0, 13, 0, titleStr)
         }
     }
@@ -1161,7 +1161,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         val sendRetryFeedIntent: Intent
         if (feed!!.feedType.equals("FAV", ignoreCase = true)) {
             sendRetryFeedIntent = Intent(parentActivity, ShareScreen::class.java)
-            sendRetryFeedIntent.putExtra("FILTER_STRING", getString(AppResources.string.share_an_update))
+            sendRetryFeedIntent.putExtra("FILTER_STRING", getString(R.string.share_an_update))
             sendRetryFeedIntent.putExtra("feedId", feed.id)
             startActivity(sendRetryFeedIntent)
         } else if (feed.feedType.equals("WAL", ignoreCase = true)) {
@@ -1173,7 +1173,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         } else if (!feed.feedType.equals("GRP", ignoreCase = true)) {
             val dm = feed as DirectMessage
             sendRetryFeedIntent = Intent(parentActivity, ShareScreen::class.java)
-            sendRetryFeedIntent.putExtra("FILTER_STRING", getString(AppResources.string.send_direct_messages))
+            sendRetryFeedIntent.putExtra("FILTER_STRING", getString(R.string.send_direct_messages))
             sendRetryFeedIntent.putExtra("feedId", dm.id)
             sendRetryFeedIntent.putExtra("isDirectMessage", true)
             sendRetryFeedIntent.putStringArrayListExtra("userIDList", dm.toUserIDList)
@@ -1183,13 +1183,13 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 // The team update is dropped when its project is not in MATeamsCache.
                 val project = MATeamsCache.getProject(feed.convId) ?: return
                 sendRetryFeedIntent = Intent(parentActivity, ShareScreen::class.java)
-                sendRetryFeedIntent.putExtra("FILTER_STRING", getString(AppResources.string.share_an_update))
+                sendRetryFeedIntent.putExtra("FILTER_STRING", getString(R.string.share_an_update))
                 sendRetryFeedIntent.putExtra("feedId", feed.id)
                 sendRetryFeedIntent.putExtra("projectId", project.id)
                 startActivity(sendRetryFeedIntent)
             } else if (feed.category != null && feed.category.equals("RC", ignoreCase = true)) {
                 sendRetryFeedIntent = Intent(parentActivity, ShareScreen::class.java)
-                sendRetryFeedIntent.putExtra("FILTER_STRING", getString(AppResources.string.str_give_recognition))
+                sendRetryFeedIntent.putExtra("FILTER_STRING", getString(R.string.str_give_recognition))
                 sendRetryFeedIntent.putExtra("feedId", feed.id)
                 if (feed.convId != null && !feed.convId.equals("", ignoreCase = true)) {
                     val project = MATeamsCache.getProject(feed.convId)
@@ -1200,7 +1200,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 startActivity(sendRetryFeedIntent)
             } else if (feed.category != null && feed.category.equals("I", ignoreCase = true)) {
                 sendRetryFeedIntent = Intent(parentActivity, ShareScreen::class.java)
-                sendRetryFeedIntent.putExtra("FILTER_STRING", getString(AppResources.string.post_an_idea))
+                sendRetryFeedIntent.putExtra("FILTER_STRING", getString(R.string.post_an_idea))
                 sendRetryFeedIntent.putExtra("feedId", feed.id)
                 startActivity(sendRetryFeedIntent)
             } else {
@@ -1362,7 +1362,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                     lastErrorString = if (lastErrorString != null && lastErrorString!!.isNotEmpty()) {
                         lastErrorString
                     } else {
-                        getString(AppResources.string.feed_details_unavailable)
+                        getString(R.string.feed_details_unavailable)
                     }
                     msg = parentActivity.mHandler.obtainMessage(-1, 1, 1, lastErrorString)
                     parentActivity.mHandler.sendMessage(msg)
@@ -1429,12 +1429,12 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             adapter = FeedsListRecyclerAdapter(
                 parentActivity, parentActivity, feedsList, parentActivity.mHandler, instance.get() as View.OnClickListener?,
                 instance.get() as OnLoadMoreListener?, instance.get() as View.OnCreateContextMenuListener?, binding.feedsLayoutId.directMsgRecycler, instance.get() as View.OnLongClickListener?)
-            UiUtility.setRecyclerDecoration(binding.feedsLayoutId.directMsgRecycler, AppResources.ViewIds.empty_data_layout, parentActivity, null)
+            UiUtility.setRecyclerDecoration(binding.feedsLayoutId.directMsgRecycler, R.id.empty_data_layout, parentActivity, null)
             adapter.setIsSearchView(false)
             binding.feedsLayoutId.directMsgRecycler.adapter = adapter
             adapter.setChartValueSelectedListener(instance.get() as OnChartValueSelectedListener?)
             binding.feedsLayoutId.directMsgRecycler.setCacheManager(adapter)
-            binding.feedsLayoutId.emptyListLabel.text = String.format(getString(AppResources.string.str_format_no_available), ConfigurationCache.RecognitionPluralName)
+            binding.feedsLayoutId.emptyListLabel.text = String.format(getString(R.string.str_format_no_available), ConfigurationCache.RecognitionPluralName)
         } else {
             if (selectedPosition != -1) {
                 adapter.notifyItemChanged(selectedPosition)
@@ -1518,7 +1518,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             selectedPosition = position
             Log.d("FeedsList", "ItemLongClick :: feed $feed")
             syncFeedUpdatingState()
-            val info = selView.findViewById<View>(AppResources.ViewIds.feed_txt) as TextView
+            val info = selView.findViewById<View>(R.id.feed_txt) as TextView
 
             val strings = info.urls
             if (strings.isNotEmpty()) {
@@ -1570,7 +1570,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         detailActivityIntent.putExtra("showHeaderBar", true)
         parentActivity.isActivityPerformed = true
         startActivity(detailActivityIntent)
-        parentActivity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+        parentActivity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
     }
 
     /**
@@ -1578,17 +1578,17 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      * so openFeedDetails refuses to open it while the delete is pending.
      */
     private fun handleDeleteFeed() {
-        val builder = AlertDialog.Builder(parentActivity, AppResources.style.AppCompatAlertDialogStyle)
-        builder.setTitle(AppResources.string.str_delete)
-        builder.setMessage(AppResources.string.delete_feed_comments_attachment_dialog_txt)
-        builder.setPositiveButton(getString(AppResources.string.ok)) { dialogInterface: DialogInterface, _: Int ->
+        val builder = AlertDialog.Builder(parentActivity, R.style.AppCompatAlertDialogStyle)
+        builder.setTitle(R.string.str_delete)
+        builder.setMessage(R.string.delete_feed_comments_attachment_dialog_txt)
+        builder.setPositiveButton(getString(R.string.ok)) { dialogInterface: DialogInterface, _: Int ->
             dialogInterface.dismiss()
             selectedPosition = -1
-            ProgressDialogHandler.show(parentActivity, getString(AppResources.string.processing_str), true, false, "3")
+            ProgressDialogHandler.show(parentActivity, getString(R.string.processing_str), true, false, "3")
             FeedsCache.getInstance().updateIsUpdatingFlag(feed.feedId, true)
             RequestUtility.sendDeleteFeedRequest(feed, parentActivity)
         }
-        builder.setNegativeButton(getString(AppResources.string.cancel_txt)) { dialogInterface: DialogInterface, _: Int ->
+        builder.setNegativeButton(getString(R.string.cancel_txt)) { dialogInterface: DialogInterface, _: Int ->
             dialogInterface.dismiss()
         }
         builder.setCancelable(true)
@@ -1596,7 +1596,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCanceledOnTouchOutside(true)
-        UiUtility.showThemeAlertDialog(dialog, requireContext(), getString(AppResources.string.str_delete))
+        UiUtility.showThemeAlertDialog(dialog, requireContext(), getString(R.string.str_delete))
     }
 
     /**
@@ -1605,14 +1605,14 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      */
     private fun sendHideFeedRequest() {
         selectedPosition = -1
-        ProgressDialogHandler.show(parentActivity, getString(AppResources.string.processing_str), true, false, "3")
+        ProgressDialogHandler.show(parentActivity, getString(R.string.processing_str), true, false, "3")
         FeedsCache.getInstance().updateIsUpdatingFlag(feed.feedId, true)
         RequestUtility.sendHideFeedReedRequest(feed, parentActivity)
     }
 
     private fun copyFeedLink() {
         if (Utility.copytext(feed.mLink, parentActivity)) {
-            val message = parentActivity.mHandler.obtainMessage(-1, 0, 0, getString(AppResources.string.copy_to_clipboard))
+            val message = parentActivity.mHandler.obtainMessage(-1, 0, 0, getString(R.string.copy_to_clipboard))
             parentActivity.mHandler.sendMessage(message)
         }
     }
@@ -1635,7 +1635,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         parentActivity.isActivityPerformed = true
         startActivity(linkShare)
         isFromOnActivityResult = true
-        parentActivity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+        parentActivity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
     }
 
     /**
@@ -1644,13 +1644,13 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
     private fun showFeedLinks() {
         if (feedLinks != null) {
             if (feedLinks!!.size > 1) {
-                val builder = AlertDialog.Builder(parentActivity, AppResources.style.AppCompatAlertDialogStyle)
-                builder.setTitle(getString(AppResources.string.select_str))
+                val builder = AlertDialog.Builder(parentActivity, R.style.AppCompatAlertDialogStyle)
+                builder.setTitle(getString(R.string.select_str))
                 val items: Array<CharSequence> = feedLinks!!.toTypedArray<CharSequence>()
                 val dialog = builder.setItems(items) { _: DialogInterface?, i: Int ->
                     openLinkShare(i)
                 }.create()
-                UiUtility.showThemeAlertDialog(dialog, requireContext(), getString(AppResources.string.select_str))
+                UiUtility.showThemeAlertDialog(dialog, requireContext(), getString(R.string.select_str))
             } else {
                 openLinkShare(0)
             }
@@ -1683,7 +1683,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 notifyPosition(selectedPosition)
             }
         } else {
-            val noConnection = getString(AppResources.string.network_error)
+            val noConnection = getString(R.string.network_error)
             MAToast.makeText(parentActivity, noConnection, 1)
         }
     }
@@ -1700,7 +1700,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 notifyPosition(selectedPosition)
             }
         } else {
-            val noConnection = getString(AppResources.string.network_error)
+            val noConnection = getString(R.string.network_error)
             MAToast.makeText(parentActivity, noConnection, 1)
         }
     }
@@ -1730,21 +1730,21 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
         // watchCategory starts as the current subcategory. A label that matches none of the
         // branches below leaves it unchanged, so watchOrUnwatchFeed returns without sending.
         watchCategory = feed.watchedSubCategory
-        var title = getString(AppResources.string.str_watch)
-        val items = resources.getStringArray(AppResources.array.bookmark_category_types)
+        var title = getString(R.string.str_watch)
+        val items = resources.getStringArray(R.array.bookmark_category_types)
         val categoryArray: MutableList<String> = ArrayList(listOf(*items))
         categoryArray.removeAt(0)
         if (feed.isWatched) {
-            val unwatch = getString(AppResources.string.str_unwatch)
+            val unwatch = getString(R.string.str_unwatch)
             categoryArray.add(unwatch)
-            title = getString(AppResources.string.unwatch)
+            title = getString(R.string.unwatch)
         }
         val itemsArray: Array<String> = categoryArray.toTypedArray()
         val index = Utility.getBookmarkedCategoryIndex(watchCategory)
-        val builder = AlertDialog.Builder(parentActivity, AppResources.style.AppCompatAlertDialogStyle)
+        val builder = AlertDialog.Builder(parentActivity, R.style.AppCompatAlertDialogStyle)
 
         val filterTypeAdapter = BookmarkCategoryAdapter(
-            parentActivity, AppResources.layout.bookmark_category_item_layout, itemsArray, index)
+            parentActivity, R.layout.bookmark_category_item_layout, itemsArray, index)
         val listView = ListView(parentActivity)
         listView.adapter = filterTypeAdapter
         listView.isClickable = true
@@ -1755,15 +1755,15 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             Log.d("catListview onItemClick", "type:$type")
             // Labels are mapped back to codes by their displayed text: I, U, F, R, or N for
             // unwatch.
-            if (type.equals(getString(AppResources.string.str_important), ignoreCase = true)) {
+            if (type.equals(getString(R.string.str_important), ignoreCase = true)) {
                 watchCategory = "I"
-            } else if (type.equals(getString(AppResources.string.str_urgent), ignoreCase = true)) {
+            } else if (type.equals(getString(R.string.str_urgent), ignoreCase = true)) {
                 watchCategory = "U"
-            } else if (type.equals(getString(AppResources.string.str_follow_up), ignoreCase = true)) {
+            } else if (type.equals(getString(R.string.str_follow_up), ignoreCase = true)) {
                 watchCategory = "F"
-            } else if (type.equals(getString(AppResources.string.str_remember), ignoreCase = true)) {
+            } else if (type.equals(getString(R.string.str_remember), ignoreCase = true)) {
                 watchCategory = "R"
-            } else if (type.equals(getString(AppResources.string.str_unwatch), ignoreCase = true)) {
+            } else if (type.equals(getString(R.string.str_unwatch), ignoreCase = true)) {
                 watchCategory = "N"
             }
             watchOrUnwatchFeed()
@@ -1846,38 +1846,38 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
     private inner class MoreActionsItemClickListener : AdapterView.OnItemClickListener {
         override fun onItemClick(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
             val option = view.tag as Int
-            if (option == AppResources.string.str_join || option == AppResources.string.str_answer_like || option == AppResources.string.str_comment_like) {
+            if (option == R.string.str_join || option == R.string.str_answer_like || option == R.string.str_comment_like) {
                 moreActionsDialog.dismiss()
                 openDetailsView()
-            } else if (option == AppResources.string.str_view_link) {
+            } else if (option == R.string.str_view_link) {
                 moreActionsDialog.dismiss()
                 showFeedLinks()
-            } else if (option == AppResources.string.str_delete) {
+            } else if (option == R.string.str_delete) {
                 moreActionsDialog.dismiss()
                 handleDeleteFeed()
-            } else if (option == AppResources.string.str_add_a_task) {
+            } else if (option == R.string.str_add_a_task) {
                 moreActionsDialog.dismiss()
                 openCreateTaskFromFeed()
-            } else if (option == AppResources.string.view_wiki
-                || (option == AppResources.string.view_post
-                        || option == AppResources.string.view_blog
-                        || option == AppResources.string.view_page)
+            } else if (option == R.string.view_wiki
+                || (option == R.string.view_post
+                        || option == R.string.view_blog
+                        || option == R.string.view_page)
             ) {
                 moreActionsDialog.dismiss()
                 openNewReaderPost()
-            } else if (option == AppResources.string.view_task) {
+            } else if (option == R.string.view_task) {
                 moreActionsDialog.dismiss()
                 openTaskDetailsFromLink(feed)
-            } else if (option == AppResources.string.view_idea) {
+            } else if (option == R.string.view_idea) {
                 moreActionsDialog.dismiss()
                 openIdeaDetail(feed)
-            } else if (option == AppResources.string.view_idea_camp) {
+            } else if (option == R.string.view_idea_camp) {
                 moreActionsDialog.dismiss()
                 openIdeaCampaignDetail(feed)
-            } else if (option == AppResources.string.str_flag_this_feed) {
+            } else if (option == R.string.str_flag_this_feed) {
                 moreActionsDialog.dismiss()
                 UiUtility.handleFlagThisFeed(parentActivity, "3", feed.feedId, parentActivity, feed.convId)
-            } else if (option == AppResources.string.str_hide_feed) {
+            } else if (option == R.string.str_hide_feed) {
                 moreActionsDialog.dismiss()
                 sendHideFeedRequest()
             }
@@ -1964,7 +1964,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             intent.putExtra("id", selFeed)
             parentActivity.isActivityPerformed = true
             startActivity(intent)
-            parentActivity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+            parentActivity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
             isFromOnActivityResult = true
         } else {
             openFeedInWebView(feed)
@@ -1976,7 +1976,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      */
     private fun openCreateTaskFromFeed() {
         if (Engage.isGuestUser) {
-            MAToast.makeText(parentActivity, getString(AppResources.string.not_authorized), 0)
+            MAToast.makeText(parentActivity, getString(R.string.not_authorized), 0)
         } else {
             val intent = Intent(parentActivity, AdvancedTaskDetails::class.java)
             intent.putExtra("feed_to_task", true)
@@ -2178,7 +2178,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                         // The footer is marked removed only when the empty-data layout is not
                         // showing.
                         if (binding.feedsLayoutId.emptyDataLayout.visibility != View.VISIBLE) {
-                            MAToast.makeText(parentActivity, getString(AppResources.string.no_more_feeds), 0)
+                            MAToast.makeText(parentActivity, getString(R.string.no_more_feeds), 0)
                             isFooterRemoved = true
                         }
                         return

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.DirectMessage
 import com.ms.engage.Cache.Feed
 import com.ms.engage.Cache.FeedsCache
@@ -80,8 +80,8 @@ class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
             val feed = dataList[position]
 
             holder.binding.itemIcon.text= when (activity) {
-                is QuestionsActivity -> activity.getString(AppResources.string.fal_fa_question_circle)
-                else -> activity.getString(AppResources.string.far_fa_newspaper)
+                is QuestionsActivity -> activity.getString(R.string.fal_fa_question_circle)
+                else -> activity.getString(R.string.far_fa_newspaper)
             }
 
             holder.binding.feedTitle.text = UiUtility.removeUnderlines(feed.title)

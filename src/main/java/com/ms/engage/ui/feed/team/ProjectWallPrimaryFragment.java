@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.FeedsCache;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.Utility;
@@ -67,7 +67,7 @@ public class ProjectWallPrimaryFragment extends BaseProjectWallFeedsListFragment
 			}
 			
 			// The spinner shows on both paths.
-			mainLayout.findViewById(AppResources.ViewIds.progress_large).setVisibility(View.VISIBLE);
+			mainLayout.findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
 		}
 	}
 	@Override

@@ -28,7 +28,7 @@ import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
-import com.ms.engage.AppResources;
+import com.ms.engage.R;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.ui.ClickDispatcher;
@@ -109,14 +109,14 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        FrameLayout frameLayout = findViewById(AppResources.ViewIds.feedContainer);
+        FrameLayout frameLayout = findViewById(R.id.feedContainer);
         // Removes any views left in the container before the fragment replaces its contents.
         frameLayout.removeAllViewsInLayout();
 
         Fragment recommendedFeedsFragment = new ProjectWallRecommendedFeedsFragment();
-        fragmentTransaction.replace(AppResources.ViewIds.feedContainer,recommendedFeedsFragment,"ProjectRecommendedFeeds")
+        fragmentTransaction.replace(R.id.feedContainer,recommendedFeedsFragment,"ProjectRecommendedFeeds")
                 .commit();
-        findViewById(AppResources.ViewIds.feedContainer).setVisibility(View.VISIBLE);
+        findViewById(R.id.feedContainer).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
     }
 
     private void expandAppBar() {
-       ((AppBarLayout)findViewById(AppResources.ViewIds.appBar)).setExpanded(true,true);
+       ((AppBarLayout)findViewById(R.id.appBar)).setExpanded(true,true);
     }
 
     private void onFilterClicked(View view) {
@@ -207,9 +207,9 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
                 feedKeys.add(s);
             }
         }
-        TabLayout tabLayout = (TabLayout) findViewById(AppResources.ViewIds.tabs);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         MAThemeUtil.INSTANCE.setTabLayoutColor(screenRef.get(),tabLayout);
-        viewPager = findViewById(AppResources.ViewIds.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         pagerAdapter = new ProjectWallPagerAdapter(getSupportFragmentManager(), feedKeys);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -252,11 +252,11 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
         // Clears earlier actions so that repeated setup does not stack duplicate buttons.
         headerBar.removeAllActionViews();
         headerBar.setActivityName(ConfigurationCache.InboxLabel, screenRef.get(), true);
-        headerBar.setTextAwesomeButtonAction(AppResources.drawable.main_menu_logo, AppResources.string.far_fa_cubes, screenRef.get());
+        headerBar.setTextAwesomeButtonAction(R.drawable.main_menu_logo, R.string.far_fa_cubes, screenRef.get());
     }
 
     private void setupHeaderAndFeeds() {
-        Toolbar toolbar = findViewById(AppResources.ViewIds.headerBar);
+        Toolbar toolbar = findViewById(R.id.headerBar);
         // When hosted in ProjectDetailsView, the parent's header bar is reused and this screen's
         // own toolbar is hidden.
         if(getParent() !=null) {
@@ -268,12 +268,12 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
 
         setupHeaderBar();
         if(ConfigurationCache.isFeedRecommendedView){
-            findViewById(AppResources.ViewIds.tabs).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.view_pager).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.recommendedToolBar).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.feedContainer).setVisibility(View.VISIBLE);
+            findViewById(R.id.tabs).setVisibility(View.GONE);
+            findViewById(R.id.view_pager).setVisibility(View.GONE);
+            findViewById(R.id.recommendedToolBar).setVisibility(View.VISIBLE);
+            findViewById(R.id.feedContainer).setVisibility(View.VISIBLE);
             addRecommendedFeedsFragment();
-            findViewById(AppResources.ViewIds.recommendedToolBar).setOnClickListener(
+            findViewById(R.id.recommendedToolBar).setOnClickListener(
                     new ClickDispatcher(this,10));
         }else{
             setupFeedTabs();
@@ -433,7 +433,7 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
     @Override
     public void hideComposeBtn() {
         // Only alpha changes, so the button keeps its layout space and its touch listener.
-        findViewById(AppResources.ViewIds.compose_btn).setAlpha(0.0f);
+        findViewById(R.id.compose_btn).setAlpha(0.0f);
     }
 
     /**
@@ -465,11 +465,11 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
     @Override
     public void onClick(View view) {
        int id = view.getId();
-       if (id == AppResources.ViewIds.action_btn) {
+       if (id == R.id.action_btn) {
                 int tag = (int) view.getTag();
-                if (tag == AppResources.string.share_an_update) {
+                if (tag == R.string.share_an_update) {
                     Intent intent = new Intent(screenRef.get(), ShareScreen.class);
-                    intent.putExtra("FILTER_STRING", getString(AppResources.string.share_an_update));
+                    intent.putExtra("FILTER_STRING", getString(R.string.share_an_update));
                     // projectId is attached only for a non-adhoc, non-archived group that is the
                     // user's, is in the teams cache, or is public. Otherwise ShareScreen opens
                     // without a group.
@@ -478,7 +478,7 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
                     makeActivityPerfromed();
                     startActivity(intent);
                 }
-       } else if (id == AppResources.ViewIds.image_action_btn) {
+       } else if (id == R.id.image_action_btn) {
                // Inside ProjectDetailsView the parent handles the button; standalone, it toggles
                // this screen's drawer.
                if (getParent() != null)
@@ -527,9 +527,9 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
         // A standalone screen gets the drawer layout. Inside ProjectDetailsView, the plain layout
         // is used and the parent owns the drawer.
         if (getParent() ==null)
-            setProjectMenuDrawer(AppResources.layout.project_wall_layout_navigation, true);
+            setProjectMenuDrawer(R.layout.project_wall_layout_navigation, true);
         else
-            setContentView(AppResources.layout.project_wall_layout);
+            setContentView(R.layout.project_wall_layout);
         // Must be set before any step below, since the header, tabs and server-version checks all
         // go through screenRef.get().
         screenRef = new WeakReference<ProjectWallScreen>(this);
@@ -628,14 +628,14 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
 
     @Override
     public boolean onTouch(View view, @NonNull MotionEvent motionEvent) {
-        if (view.getId() == AppResources.ViewIds.compose_btn) {
+        if (view.getId() == R.id.compose_btn) {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     view.startAnimation(UiUtility.getAnimation(1.0f, 0.5f));
                     break;
                 case MotionEvent.ACTION_UP:
                     view.startAnimation( UiUtility.getAnimation(0.5f,1.0f));
-                    if (view.getId() == AppResources.ViewIds.compose_btn) {
+                    if (view.getId() == R.id.compose_btn) {
                         String[] shareAction = Utility.getAppsRelatedShareActions(screenRef.get(), "Messages", false);
                         ArrayList<String> shareActions = new ArrayList<>(Arrays.asList(shareAction));
                         Dialog dialog = Utility.openComposeDialog(screenRef.get(), shareActions);
@@ -658,15 +658,15 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
      * Set joint fragment.
      */
     public void setJointFragment() {
-        findViewById(AppResources.ViewIds.feedContainer).setVisibility(View.VISIBLE);
-        findViewById(AppResources.ViewIds.recommendedToolBar).setVisibility(View.GONE);
+        findViewById(R.id.feedContainer).setVisibility(View.VISIBLE);
+        findViewById(R.id.recommendedToolBar).setVisibility(View.GONE);
         // Private groups hide the tab strip under the join view. Errors from attaching it are
         // printed and swallowed.
         if(project.isPrivate){
-            findViewById(AppResources.ViewIds.tabs).setVisibility(View.GONE);
+            findViewById(R.id.tabs).setVisibility(View.GONE);
         }
         try {
-            attacheProjectJoinFragment(AppResources.ViewIds.feedContainer,project);
+            attacheProjectJoinFragment(R.id.feedContainer,project);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -674,7 +674,7 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
 
     @Override
     public void showComposeBtn() {
-        findViewById(AppResources.ViewIds.compose_btn).setAlpha(1.0f);
+        findViewById(R.id.compose_btn).setAlpha(1.0f);
     }
 
     @Override
@@ -707,10 +707,10 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
         List<String> options = new ArrayList<>(Arrays.asList(data));
         // With no actions, the button is removed from layout and gets no listener.
         if(options.isEmpty()) {
-            findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.GONE);
+            findViewById(R.id.compose_btn).setVisibility(View.GONE);
         } else {
-            findViewById(AppResources.ViewIds.compose_btn).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.compose_btn).setOnTouchListener(this);
+            findViewById(R.id.compose_btn).setVisibility(View.VISIBLE);
+            findViewById(R.id.compose_btn).setOnTouchListener(this);
         }
     }
 
@@ -809,25 +809,25 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
                 case "PRIMARY_NEWS_FEED":{
                     // On 13.2+ servers, the titles come from the server configuration; otherwise
                     // local strings are used.
-                    return serverVersion13_2?ConfigurationCache.primaryTabName:getString(AppResources.string.str_primary);
+                    return serverVersion13_2?ConfigurationCache.primaryTabName:getString(R.string.str_primary);
                 }
                 case "SECONDARY_NEWS_FEED":{
-                    return serverVersion13_2?ConfigurationCache.secondaryTabName:getString(AppResources.string.str_secondary);
+                    return serverVersion13_2?ConfigurationCache.secondaryTabName:getString(R.string.str_secondary);
                 }
                 case "MENTIONS":{
-                    return getString(AppResources.string.str_my_mentioned);
+                    return getString(R.string.str_my_mentioned);
                 }
                 case "PINNED_FEEDS":{
-                    return getString(AppResources.string.unwatch);
+                    return getString(R.string.unwatch);
                 }
                 case "ACTIVITIES":{
-                    return getString(AppResources.string.str_activities);
+                    return getString(R.string.str_activities);
                 }
                 case "MY_FEEDS":{
-                    return serverVersion13_2?ConfigurationCache.myFeedTabName:getString(AppResources.string.i_am_following_str);
+                    return serverVersion13_2?ConfigurationCache.myFeedTabName:getString(R.string.i_am_following_str);
                 }
                 case "UNREAD":{
-                    return getString(AppResources.string.str_unread);
+                    return getString(R.string.str_unread);
                 }
                 default:
                     return "";

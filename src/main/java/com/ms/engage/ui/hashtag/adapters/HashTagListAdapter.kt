@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.HashTagFollowedByMeItemBinding
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.model.HashtagModel
@@ -137,7 +137,7 @@ class HashTagListAdapter(
     inner class FooterHolder(val binding: OldFeedsFooterLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.text = context.getString(AppResources.string.fetch_more)
+            binding.oldFeedsId.text = context.getString(R.string.fetch_more)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }
@@ -168,9 +168,9 @@ class HashTagListAdapter(
             if (model.id != "ALL_SUPER_TAG" && !model.followers.isNullOrEmpty()) {
                 // Only the exact string "1" uses the singular text.
                 val followersText = if (model.followers == "1") {
-                    context.getString(AppResources.string.hash_tag_follower).format(model.followers)
+                    context.getString(R.string.hash_tag_follower).format(model.followers)
                 } else {
-                    context.getString(AppResources.string.hash_tag_followers).format(model.followers)
+                    context.getString(R.string.hash_tag_followers).format(model.followers)
                 }
                 recyclerViewHolder.binding.tvHashTagFollowers.text = followersText
                 recyclerViewHolder.binding.tvHashTagFollowers.show()

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.HashtagsCategoriesDetailsLayoutBinding
 import com.ms.engage.model.HashtagModel
@@ -71,10 +71,10 @@ class HashTagsDetailsFragment : Fragment() {
 
 
         binding.searchBoxLayout.root.show()
-        binding.searchBoxLayout.filterEditText.setHint(getString(AppResources.string.quick_find))
+        binding.searchBoxLayout.filterEditText.setHint(getString(R.string.quick_find))
         // Prefix the hint with a search icon sized to the text
         val builder = SpannableString("   ${binding.searchBoxLayout.filterEditText.hint}")
-        ContextCompat.getDrawable(requireContext(), AppResources.drawable.search_icon)!!.let { d ->
+        ContextCompat.getDrawable(requireContext(), R.drawable.search_icon)!!.let { d ->
             val size = (1.25 * binding.searchBoxLayout.filterEditText.textSize).toInt()
             d.setBounds(0, 0, size, size)
             builder.setSpan(ImageSpan(d), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -113,7 +113,7 @@ class HashTagsDetailsFragment : Fragment() {
                         0,
                         HashtagModel(
                             "ALL_SUPER_TAG",
-                            getString(AppResources.string.str_all_hashtags),
+                            getString(R.string.str_all_hashtags),
                             "D4D4D4",
                             "",
                             false,
@@ -181,27 +181,27 @@ class HashTagsDetailsFragment : Fragment() {
         when {
             isSearching -> {
                 binding.emptyText.text = String.format(
-                    getString(AppResources.string.str_format_no_available),
-                    getString(AppResources.string.str_search_results)
+                    getString(R.string.str_format_no_available),
+                    getString(R.string.str_search_results)
                 )
             }
 
             hashtagId.equals("SUPER", true) -> {
                 binding.emptyText.text = String.format(
-                    getString(AppResources.string.str_format_no_available),
-                    getString(AppResources.string.str_superhashtag)
+                    getString(R.string.str_format_no_available),
+                    getString(R.string.str_superhashtag)
                 )
             }
 
             hashtagId.equals("Search", true) -> {
                 binding.emptyText.text = String.format(
-                    getString(AppResources.string.type_to_search),
-                    getString(AppResources.string.str_hashtags)
+                    getString(R.string.type_to_search),
+                    getString(R.string.str_hashtags)
                 )
             }
 
             else -> {
-                binding.emptyText.setText(AppResources.string.no_hashtags_followed)
+                binding.emptyText.setText(R.string.no_hashtags_followed)
             }
         }
     }
@@ -295,7 +295,7 @@ class HashTagsDetailsFragment : Fragment() {
         // The list must not be null; it replaces all current rows.
         listData.addAll(searchHashtagList!!)
         selectedHashTagText = toString
-        binding.emptyText.text = getString(AppResources.string.str_media_server_search_hint).format(toString)
+        binding.emptyText.text = getString(R.string.str_media_server_search_hint).format(toString)
         buildList()
         // After 300 ms, the first entry flagged as selected becomes the selection; later flagged
         // entries are ignored.
@@ -312,6 +312,6 @@ class HashTagsDetailsFragment : Fragment() {
     }
 
     fun setSearchingHint() {
-        binding.emptyText.text = getString(AppResources.string.str_searching).format(getString(AppResources.string.str_hashtags))
+        binding.emptyText.text = getString(R.string.str_searching).format(getString(R.string.str_hashtags))
     }
 }

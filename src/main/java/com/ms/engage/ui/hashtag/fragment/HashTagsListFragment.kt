@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ms.engage.Cache.Cache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.HashtahListBinding
 import com.ms.engage.model.HashtagModel
 import com.ms.engage.ui.hashtag.HashTagFilter
@@ -102,7 +102,7 @@ class HashTagsListFragment : Fragment() {
             binding.superHashTagSelectedTag.text = "#" + hashTagModel.name
             binding.superHashTagSelectedTag.show()
         } else if (!hashTagFilter.notShowSelection && Cache.selectedHashTag == "ALL_SUPER_TAG") {
-            binding.superHashTagSelectedTag.text = getString(AppResources.string.str_all_hashtags)
+            binding.superHashTagSelectedTag.text = getString(R.string.str_all_hashtags)
             binding.superHashTagSelectedTag.show()
         } else {
             binding.superHashTagSelectedTag.hide()

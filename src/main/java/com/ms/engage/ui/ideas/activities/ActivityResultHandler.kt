@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.chip.Chip
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.ui.learns.fragments.MyGoalFragment
 
@@ -33,12 +33,12 @@ class ActivityResultHandler(
                     // empty.
                     for (skill in Cache.selectedSkillLearnList) {
                         val view = LayoutInflater.from(fragment.context)
-                            .inflate(AppResources.layout.skill_chip, null, false)
+                            .inflate(R.layout.skill_chip, null, false)
                         val chip = view as Chip
                         chip.text = skill
                         fragment.getBinding().chipGroupParent.addView(chip)
-                        chip.setChipBackgroundColorResource(AppResources.color.white)
-                        chip.setChipStrokeColorResource(AppResources.color.black)
+                        chip.setChipBackgroundColorResource(R.color.white)
+                        chip.setChipStrokeColorResource(R.color.black)
                         chip.chipStrokeWidth = 1.0f
                         chip.setTextColor(-16777216)
                     }

@@ -15,7 +15,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.MAColleaguesCache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.IdeaCategoryItemLayoutBinding
 import com.ms.engage.databinding.IdeaItemBinding
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
@@ -78,11 +78,11 @@ class IdeaAdapter(
             val timeInSecond = TimeUtility.formatTimeOfFeedToString(currIdea.createdAt.toLong())
             if(currIdea.creatorName !=null) {
                 val str = String.format(
-                    context.getString(AppResources.string.str_by),
+                    context.getString(R.string.str_by),
                     currIdea.creatorName
                 ) + " " + String.format(
                     context.getString(
-                        AppResources.string.str_format_on,
+                        R.string.str_format_on,
                         timeInSecond
                     )
                 )
@@ -127,7 +127,7 @@ class IdeaAdapter(
                 }
             }
             if(currIdea.status!=null){
-                ideaHolder.binding.statusTxt.text = context.getString(AppResources.string.str_status)+ " " + currIdea.status
+                ideaHolder.binding.statusTxt.text = context.getString(R.string.str_status)+ " " + currIdea.status
             }
 
             // Keeps the layout's last child, clears the rest and re-adds it after the chips, so it
@@ -173,42 +173,42 @@ class IdeaAdapter(
             // listener stops the voted chip from sending another vote.
             if ((currIdea.iUpvoted || currIdea.iDownVoted) && !currIdea.isParentCampaignClose) {
                 ideaHolder.binding.voteLayout1.upvoteBtn.apply {
-                    text = this@IdeaAdapter.context.getString(AppResources.string.str_voted)
+                    text = this@IdeaAdapter.context.getString(R.string.str_voted)
                     chipBackgroundColor =
-                        ContextCompat.getColorStateList(this@IdeaAdapter.context, AppResources.color.poll_background_selected)
+                        ContextCompat.getColorStateList(this@IdeaAdapter.context, R.color.poll_background_selected)
                     chipStrokeColor =
-                        ContextCompat.getColorStateList(this@IdeaAdapter.context, AppResources.color.idea_chip_border)
-                    setTextColor(ContextCompat.getColor(this@IdeaAdapter.context, AppResources.color.sectionTxt))
+                        ContextCompat.getColorStateList(this@IdeaAdapter.context, R.color.idea_chip_border)
+                    setTextColor(ContextCompat.getColor(this@IdeaAdapter.context, R.color.sectionTxt))
 
                     setOnClickListener(null)
                 }
                 ideaHolder.binding.voteLayout1.upvoteIcon.setTextColor(
                     ContextCompat.getColor(context,
-                        AppResources.color.idea_upvote_color)
+                        R.color.idea_upvote_color)
                 )
             } else {
                 val selectedColor =
-                    ContextCompat.getColor(context, AppResources.color.theme_color)
-                val unselectedColor = ContextCompat.getColor(context, AppResources.color.grey)
+                    ContextCompat.getColor(context, R.color.theme_color)
+                val unselectedColor = ContextCompat.getColor(context, R.color.grey)
 
                 ideaHolder.binding.voteLayout1.upvoteBtn.apply {
-                    text = this@IdeaAdapter.context.getString(AppResources.string.str_vote)
+                    text = this@IdeaAdapter.context.getString(R.string.str_vote)
                     chipBackgroundColor =MAThemeUtil.getLastBtnColorState(selectedColor, unselectedColor)
                     chipStrokeColor =
                         MAThemeUtil.getLastBtnColorState(
                             ContextCompat.getColor(
                                 this@IdeaAdapter.context,
-                                AppResources.color.theme_color
-                            ), ContextCompat.getColor(this@IdeaAdapter.context, AppResources.color.grey)
+                                R.color.theme_color
+                            ), ContextCompat.getColor(this@IdeaAdapter.context, R.color.grey)
                         )
-                    setTextColor(ContextCompat.getColor(this@IdeaAdapter.context, AppResources.color.whiteDark))
+                    setTextColor(ContextCompat.getColor(this@IdeaAdapter.context, R.color.whiteDark))
 
                     setOnClickListener(listener)
                     tag = currIdea
                 }
                 ideaHolder.binding.voteLayout1.upvoteIcon.setTextColor(
                     ContextCompat.getColor(context,
-                        AppResources.color.idea_icon)
+                        R.color.idea_icon)
                 )
             }
             // This tag holds the idea id, while the vote chip, container and comment layout carry
@@ -231,7 +231,7 @@ class IdeaAdapter(
                 ideaHolder.binding.ideaCampaignTitle.setText(" "+currIdea.parentCampaignName)
                 MAThemeUtil.setTextViewColor(
                     ideaHolder.binding.ideaCampaignTitle,
-                    ContextCompat.getColor(context, AppResources.color.home_text_color)
+                    ContextCompat.getColor(context, R.color.home_text_color)
                 )
                 PressEffectHelper.attach(ideaHolder.binding.ideaCampaignTitle)
             }
@@ -246,25 +246,25 @@ class IdeaAdapter(
             MAThemeUtil.setTextViewColor(
                 ideaHolder.binding.commentCountTxt, ContextCompat.getColor(
                     context,
-                    AppResources.color.home_text_color
+                    R.color.home_text_color
                 )
             )
             MAThemeUtil.setTextViewColor(
                 ideaHolder.binding.commentCountIcon, ContextCompat.getColor(
                     context,
-                    AppResources.color.home_text_color
+                    R.color.home_text_color
                 )
             )
             MAThemeUtil.setTextViewColor(
                 ideaHolder.binding.viewCount, ContextCompat.getColor(
                     context,
-                    AppResources.color.home_text_color
+                    R.color.home_text_color
                 )
             )
             MAThemeUtil.setTextViewColor(
                 ideaHolder.binding.viewCountIcon, ContextCompat.getColor(
                     context,
-                    AppResources.color.home_text_color
+                    R.color.home_text_color
                 )
             )
 
@@ -413,7 +413,7 @@ class IdeaAdapter(
 
     inner class FooterHolder(var binding: OldFeedsFooterLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.setText(AppResources.string.fetch_older_ideas)
+            binding.oldFeedsId.setText(R.string.fetch_older_ideas)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }

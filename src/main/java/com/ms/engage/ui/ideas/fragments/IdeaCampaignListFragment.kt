@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Project
 import com.ms.engage.Engage
@@ -89,7 +89,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
         // The total count appears in the filter title only in the all-campaigns view (empty
         // project id) and only when it is non-zero.
         if (ideaListView.getProjectId().isEmpty() && totalIdeaCampaignCount != 0) {
-            val allIdeaTitle = getString(AppResources.string.all) + " " + ideaListView.resources.getString(AppResources.string.str_idea_campaigns) + " (" + totalIdeaCampaignCount + ")"
+            val allIdeaTitle = getString(R.string.all) + " " + ideaListView.resources.getString(R.string.str_idea_campaigns) + " (" + totalIdeaCampaignCount + ")"
             ideaListView.updateFilterText(true, allIdeaTitle)
         } else {
             ideaListView.updateFilterText(false)
@@ -124,13 +124,13 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
         binding.swipeRefreshLayout.setOnRefreshListener(weakSelf.value.get())
         UiUtility.setSwipeRefreshLayoutColor(binding.swipeRefreshLayout, ideaListView)
         UiUtility.setRecyclerDecoration(binding.postsList, binding.emptyText.getId(), weakSelf.value.get()?.ideaListView, binding.swipeRefreshLayout);
-        binding.emptyText.setText(AppResources.string.empty_idea_camp_msg)
+        binding.emptyText.setText(R.string.empty_idea_camp_msg)
         binding.postsList.setEmptyView(binding.emptyText);
     }
 
     override fun onClick(view: View) {
         when (view.id) {
-            AppResources.ViewIds.idea_container, AppResources.ViewIds.commentCountLayout -> {
+            R.id.idea_container, R.id.commentCountLayout -> {
                 val ideaCampaignModel = view.tag as IdeaCampaign
                 if (Cache.activityStackMaintainedOrNot) {
                     IdeaListView.storedIdeaCampaignModel = ideaCampaignModel
@@ -138,7 +138,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                 openCampaignDetail(ideaCampaignModel)
             }
 
-            AppResources.ViewIds.creator_profile_img -> {
+            R.id.creator_profile_img -> {
                 val felixId = view.tag as String
                 var intentFilter = Intent()
                 // Profile images carry the felix id in their tag and compare it with
@@ -160,7 +160,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                 ideaListView.startActivity(intentFilter)
             }
 
-            AppResources.ViewIds.post_created_by ->{
+            R.id.post_created_by ->{
                 val ideaCampaignModelTwo = view.tag as IdeaCampaign
                 val felixId: String = ideaCampaignModelTwo.creatorId
                 val intent = if (felixId.equals(Engage.felixId, ignoreCase = true)) {
@@ -212,7 +212,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             ideaDetailActIntent.putExtra("showHeaderBar", true)
             ideaListView.makeActivityPerfromed()
             startActivity(ideaDetailActIntent)
-            ideaListView.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+            ideaListView.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
         }
     }
 
@@ -271,7 +271,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                             // An empty page gives a toast and removes the footer only while the
                             // empty view is hidden. Loading is always cleared.
                             if (binding.emptyText.visibility != View.VISIBLE) {
-                                val msg = getString(AppResources.string.str_no_idea_camp_available)
+                                val msg = getString(R.string.str_no_idea_camp_available)
                                 MAToast.makeText(BaseActivity.baseIntsance.get(), msg, 0)
                                 ideaCampaignAdapter.setNoFooter(false)
                                 ideaCampaignAdapter.notifyDataSetChanged()

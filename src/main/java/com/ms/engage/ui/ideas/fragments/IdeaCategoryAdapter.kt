@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.IdeaCategoryItemsBinding
 import com.ms.engage.ui.MediaCategoryModel
 import com.ms.engage.utils.MAThemeUtil
@@ -49,10 +49,10 @@ class IdeaCategoryAdapter(
         // selectedCategoryId, the old and new rows must be rebound to move it.
         if(item.categoryId == selectedCategoryId){
             val mDrawable = ContextCompat.getDrawable(holder.itemView.context,
-                AppResources.drawable.checkmark
+                R.drawable.checkmark
             )
             mDrawable?.setTint(ContextCompat.getColor(holder.itemView.context,
-                AppResources.color.theme_color
+                R.color.theme_color
             ));
             // The relative setter puts the checkmark on the end side, so it follows layout
             // direction.

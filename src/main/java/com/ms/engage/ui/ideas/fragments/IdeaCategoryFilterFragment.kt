@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.callback.IUIHandlerListener
 import com.ms.engage.databinding.IdeaCategoryListLayoutBinding
@@ -130,7 +130,7 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
         }
         binding.categoryList.adapter = ideaCategoryAdapter
         binding.categoryList.addItemDecoration(SimpleDividerItemDecoration(activity))
-        MAThemeUtil.setTextViewColor(binding.clearAllFilters, ContextCompat.getColor(requireContext(), AppResources.color.home_text_color))
+        MAThemeUtil.setTextViewColor(binding.clearAllFilters, ContextCompat.getColor(requireContext(), R.color.home_text_color))
 
         val tintColorStateList = ColorStateList.valueOf(MAThemeUtil.getThemeColor(requireContext()))
         TextViewCompat.setCompoundDrawableTintList(binding.allIdea, tintColorStateList)
@@ -203,8 +203,8 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
         binding.allIdea.setCompoundDrawables(null,null,null,null)
         binding.myIdea.setCompoundDrawables(null,null,null,null)
         binding.myVotes.setCompoundDrawables(null,null,null,null)
-        val drawable = ContextCompat.getDrawable(requireContext(), AppResources.drawable.checkmark)
-        drawable?.setTint(ContextCompat.getColor(requireContext(), AppResources.color.theme_color))
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.checkmark)
+        drawable?.setTint(ContextCompat.getColor(requireContext(), R.color.theme_color))
         // The other options are cleared first so only one checkmark shows. It is placed at the end
         // side and follows layout direction.
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null, drawable, null)
@@ -217,8 +217,8 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
         binding.underImplemented.setCompoundDrawables(null,null,null,null)
         binding.deferred.setCompoundDrawables(null,null,null,null)
 
-        val drawable = ContextCompat.getDrawable(requireContext(), AppResources.drawable.checkmark)
-        drawable?.setTint(ContextCompat.getColor(requireContext(), AppResources.color.theme_color))
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.checkmark)
+        drawable?.setTint(ContextCompat.getColor(requireContext(), R.color.theme_color))
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null, drawable, null)
         showApplyAction()
     }
@@ -252,7 +252,7 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
             val mHeaderBar = (activity as HeaderBarInterface).getMAHeaderBar()
             if (mHeaderBar != null) {
                 mHeaderBar.removeAllActionTextViews()
-                mHeaderBar.setTextButtonAction(AppResources.string.str_apply, getString(AppResources.string.str_apply)) {
+                mHeaderBar.setTextButtonAction(R.string.str_apply, getString(R.string.str_apply)) {
                     // This uses the same three-part format that initUI reads back.
                     sharedSettingsPrefs.edit().putString("ideas_filter_by", "$categoryId,$stage,$ideas").apply()
                     val i = Intent()

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Project
 import com.ms.engage.Engage
@@ -99,16 +99,16 @@ class IdeaListFragment : BaseFragmentBinding(),
         )
         UiUtility.setRecyclerDecoration(
             binding.postsList,
-            AppResources.ViewIds.empty_text,
+            R.id.empty_text,
             _instance.get()!!.getActivity(),
             binding.swipeRefreshLayout
         )
-        binding.emptyText.setText(if (!fromCampaign) AppResources.string.empty_idea_msg else AppResources.string.empty_idea_msg_campaign)
+        binding.emptyText.setText(if (!fromCampaign) R.string.empty_idea_msg else R.string.empty_idea_msg_campaign)
         binding.postsList.setEmptyView(binding.emptyText)
     }
 
     override fun onClick(view: View) {
-        if (view.id == AppResources.ViewIds.upvote_btn || view.id == AppResources.ViewIds.upvoteIconLayout) {
+        if (view.id == R.id.upvote_btn || view.id == R.id.upvoteIconLayout) {
             if (view.tag is Idea) {
                 val model = view.tag as Idea
                 var isLiked = false
@@ -153,11 +153,11 @@ class IdeaListFragment : BaseFragmentBinding(),
                     true else parentActivity.isActivityPerformed = true
                 startActivity(intent)
             }
-        } else if (view.id == AppResources.ViewIds.idea_container) {
+        } else if (view.id == R.id.idea_container) {
             val model = view.tag as Idea
             if (Cache.activityStackMaintainedOrNot) IdeaListView.storedIdeaModel = model
             onIdeaListItemClicked(model, false)
-        } else if (view.id == AppResources.ViewIds.idea_campaign_title) {
+        } else if (view.id == R.id.idea_campaign_title) {
             val idString = view.tag as String
             if (idString.isNotEmpty()) {
                 val baseActivity: EngageBaseActivity
@@ -174,7 +174,7 @@ class IdeaListFragment : BaseFragmentBinding(),
                 intent.putExtra("id", idString)
                 startActivity(intent)
             }
-        } else if (view.id == AppResources.ViewIds.creator_profile_img) {
+        } else if (view.id == R.id.creator_profile_img) {
             val baseActivity: EngageBaseActivity = if (fromCampaign) parentActivity else activity
             baseActivity.isActivityPerformed = true
             val userId = view.tag as String
@@ -196,11 +196,11 @@ class IdeaListFragment : BaseFragmentBinding(),
             i.putExtra("currentTabNumber", 1)
             (baseActivity as? BaseActivity)?.isActivityPerformed = true
             baseActivity.startActivity(i)
-        } else if (view.id == AppResources.ViewIds.commentCountLayout) {
+        } else if (view.id == R.id.commentCountLayout) {
             val model = view.tag as Idea
             if (Cache.activityStackMaintainedOrNot) IdeaListView.storedIdeaModel = model
             onIdeaListItemClicked(model, true)
-        } else if (view.id == AppResources.ViewIds.viewCountLayout) {
+        } else if (view.id == R.id.viewCountLayout) {
             val messageModel = view.tag as Idea
             val intent = Intent(
                 requireActivity(),
@@ -372,7 +372,7 @@ class IdeaListFragment : BaseFragmentBinding(),
                             if (binding.emptyText.visibility != View.VISIBLE) {
                                 MAToast.makeText(
                                     BaseActivity.baseIntsance.get(),
-                                    AppResources.string.str_no_idea_available,
+                                    R.string.str_no_idea_available,
                                     Toast.LENGTH_SHORT
                                 )
                                 ideaAdapter.setNoFooter(false)
@@ -495,11 +495,11 @@ class IdeaListFragment : BaseFragmentBinding(),
             intent.putExtra("isFromCommentsFlow", isFromCommentsFlow)
             if (!fromCampaign) {
                 activity.makeActivityPerfromed()
-                activity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+                activity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
                 startActivity(intent)
             } else {
                 parentActivity.isActivityPerformed = true
-                parentActivity.overridePendingTransition(AppResources.anim.slide_in_to_top_fast, 0)
+                parentActivity.overridePendingTransition(R.anim.slide_in_to_top_fast, 0)
                 startActivity(intent)
             }
         }

@@ -5,7 +5,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.MediaGalleryFragmentBinding
@@ -93,7 +93,7 @@ class SearchIdeaFragment : BaseFragmentBinding(),OnLoadMoreListener,View.OnClick
     }
 
     override fun onClick(v: View) {
-        if (v.id == AppResources.ViewIds.upvote_btn) {
+        if (v.id == R.id.upvote_btn) {
             var requested = false
             if (v.tag is Idea) {
                 val model = v.tag as Idea
@@ -121,7 +121,7 @@ class SearchIdeaFragment : BaseFragmentBinding(),OnLoadMoreListener,View.OnClick
                 getIdeaActivity().isActivityPerformed = true
                 startActivity(intent)
             }
-        } else if (v.id == AppResources.ViewIds.idea_container) {
+        } else if (v.id == R.id.idea_container) {
             val model = v.tag as Idea
 
             val intent =
@@ -157,7 +157,7 @@ class SearchIdeaFragment : BaseFragmentBinding(),OnLoadMoreListener,View.OnClick
      */
     fun setServerSearchingHint() {
         dataList.clear()
-        getBinding().offlineEmptyTextView.text = getString(AppResources.string.str_searching)
+        getBinding().offlineEmptyTextView.text = getString(R.string.str_searching)
         buildList()
     }
 
@@ -165,11 +165,11 @@ class SearchIdeaFragment : BaseFragmentBinding(),OnLoadMoreListener,View.OnClick
         getBinding().swipeRefreshLayout.isEnabled = false
         UiUtility.setRecyclerDecoration(
             getBinding().mediaGalleryList,
-            AppResources.ViewIds.offline_empty_list_layout, requireActivity(),null
+            R.id.offline_empty_list_layout, requireActivity(),null
         )
         getBinding().mediaGalleryList.setEmptyView(getBinding().offlineEmptyListLayout)
         getBinding().mediaGalleryList.addItemDecoration(SimpleDividerItemDecoration(activity))
-        getBinding().offlineEmptyTextView.text =getString(AppResources.string.str_format_no_available).format(ConfigurationCache.IdeaPluralName)
+        getBinding().offlineEmptyTextView.text =getString(R.string.str_format_no_available).format(ConfigurationCache.IdeaPluralName)
 
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Engage
 import com.ms.engage.databinding.IntructorListItemBinding
@@ -137,7 +137,7 @@ class CourseColleaguesAdapter(
         val binding: OldFeedsFooterLayoutBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.oldFeedsId.text = context?.getString(AppResources.string.fetching_older)
+            binding.oldFeedsId.text = context?.getString(R.string.fetching_older)
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.IltSessionItemBinding
 import com.ms.engage.model.ILTSessionModel
@@ -49,7 +49,7 @@ class ILTCourseAdapter(
         holder.binding.sessionTitle.text = sesionModel.iltSessionTitle
 
         // Both ends go into the one placeholder as a single "start - end" string.
-        holder.binding.sessionDate.text = String.format(context!!.getString(AppResources.string.str_session_date),
+        holder.binding.sessionDate.text = String.format(context!!.getString(R.string.str_session_date),
             TimeUtility.formatTimeOfByUserDateWithoutTimezone(sesionModel.iltStartDate.toLong()) + " - " + TimeUtility.formatTimeOfByUserDateWithoutTimezone(sesionModel.iltEndDate.toLong()))
 
         // Views are recycled, so every optional field sets its visibility in both branches.
@@ -57,7 +57,7 @@ class ILTCourseAdapter(
             holder.binding.sessionLocation.hide()
         } else {
             holder.binding.sessionLocation.text =
-                String.format(context!!.getString(AppResources.string.str_location), sesionModel.iltSessionLocation)
+                String.format(context!!.getString(R.string.str_location), sesionModel.iltSessionLocation)
             holder.binding.sessionLocation.show()
         }
 
@@ -70,14 +70,14 @@ class ILTCourseAdapter(
             if (learnModel.iltSessionModel.iltSessionId.isNullOrEmpty()) {
                 holder.binding.sessionURL.text =
                     String.format(
-                        context!!.getString(AppResources.string.str_url),
+                        context!!.getString(R.string.str_url),
                         sesionModel.iltSessionUrl
                     )
             } else {
                 holder.binding.sessionURL.text =
                     Utility.linkifyHtml(
                         String.format(
-                            context!!.getString(AppResources.string.str_url),
+                            context!!.getString(R.string.str_url),
                             sesionModel.iltSessionUrl
                         ), Linkify.ALL
                     )
@@ -90,7 +90,7 @@ class ILTCourseAdapter(
             holder.binding.sessionBy.hide()
         } else {
             holder.binding.sessionBy.text = String.format(
-                context!!.getString(AppResources.string.str_by),
+                context!!.getString(R.string.str_by),
                 sesionModel.iltSessionByUserModel[0].name
             )
             holder.binding.sessionBy.show()
@@ -117,7 +117,7 @@ class ILTCourseAdapter(
                     // The casts below assume this drawable is a state list whose first child is a
                     // gradient shape; any other resource shape throws ClassCastException.
                     holder.binding.enrollBtn.background =
-                        ContextCompat.getDrawable(context!!, AppResources.drawable.custom_alert_button)
+                        ContextCompat.getDrawable(context!!, R.drawable.custom_alert_button)
                     holder.binding.enrollBtn.setTextColor(Color.WHITE)
                     // Recolor the first state of the button's state list background
                     val selectableBackground: StateListDrawable = holder.binding.enrollBtn.background as StateListDrawable
@@ -127,7 +127,7 @@ class ILTCourseAdapter(
                         selectableContainerBackground.children[0] as GradientDrawable
                     // Only the first state is recolored; the others keep the drawable's own
                     // colors.
-                    unselectedBackground.setColor(ContextCompat.getColor(context!!, AppResources.color.home_text_color))
+                    unselectedBackground.setColor(ContextCompat.getColor(context!!, R.color.home_text_color))
 
                     holder.binding.cancelBtn.hide()
                     holder.binding.enrollBtn.show()
@@ -135,7 +135,7 @@ class ILTCourseAdapter(
                     if (sesionModel.isSessionFull) {
                         holder.binding.sessionFull.text =
                             String.format(
-                                context!!.getString(AppResources.string.str_session_full),
+                                context!!.getString(R.string.str_session_full),
                                 ConfigurationCache.lmsSessionLabelSingular
                             )
                         holder.binding.sessionFull.show()

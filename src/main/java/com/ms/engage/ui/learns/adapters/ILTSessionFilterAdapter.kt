@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.MediaFilterItemBinding
 import com.ms.engage.ui.FilterCategoryModel
 import com.ms.engage.utils.UiUtility
@@ -40,7 +40,7 @@ class ILTSessionFilterAdapter(var context: Context, var listdata: ArrayList<Filt
 
         holder.itemView.setOnClickListener {
 
-            val builder = AlertDialog.Builder(context, AppResources.style.AppCompatAlertDialogStyle)
+            val builder = AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle)
             builder.setTitle(model.filterName)
             builder.setIcon(0)
             builder.setCancelable(true)
@@ -57,7 +57,7 @@ class ILTSessionFilterAdapter(var context: Context, var listdata: ArrayList<Filt
             val selectedPosition: Int = categories.asList().indexOf(holder.binding.selectedCategory.text.toString())
 
             // The only button is labelled cancel and just dismisses.
-            builder.setPositiveButton(AppResources.string.cancel_txt) { dialog, _ ->
+            builder.setPositiveButton(R.string.cancel_txt) { dialog, _ ->
                 dialog.dismiss()
             }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.BaseCourseCatalogFragmentBinding
@@ -105,9 +105,9 @@ abstract class BaseCourseCatalogFragment : Fragment(), SwipeRefreshLayout.OnRefr
             // Search screens prompt for typing; other screens report that no courses are
             // available.
             emptyText.text = if(this@BaseCourseCatalogFragment is SearchCourseFragment) String.format(
-                getString(AppResources.string.type_to_search),
+                getString(R.string.type_to_search),
                 ConfigurationCache.lmsCourseLabelSingular.lowercase(Locale.getDefault())
-            ) else String.format(getString(AppResources.string.str_format_no_available),
+            ) else String.format(getString(R.string.str_format_no_available),
                 ConfigurationCache.lmsCourseLabelPlural)
             // Runs after the empty view and its text are set, so an empty result shows the
             // message.
@@ -120,7 +120,7 @@ abstract class BaseCourseCatalogFragment : Fragment(), SwipeRefreshLayout.OnRefr
                 requireParentActivity().binding.apply {
                     searchBar.hide()
                     bottomNavigation.show()
-                    bottomNavigation.findViewById<View>(AppResources.ViewIds.bottom_navigation).show()
+                    bottomNavigation.findViewById<View>(R.id.bottom_navigation).show()
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.CourseCategoryFragmentBinding
 import com.ms.engage.model.CourseCategoryModel
@@ -103,7 +103,7 @@ class CourseCategoryFragment : Fragment() {
                 listData.add(
                     CourseCategoryModel(
                         "-2",
-                        getString(AppResources.string.str_recommended_categories).format(
+                        getString(R.string.str_recommended_categories).format(
                             recommendedCategories.size.toString()
                         ), "", "", ArrayList()
                     )
@@ -121,7 +121,7 @@ class CourseCategoryFragment : Fragment() {
                     this.listData.add(
                         CourseCategoryModel(
                             "-2",
-                            getString(AppResources.string.str_all_categories).format((allCategories.size + 1).toString()),
+                            getString(R.string.str_all_categories).format((allCategories.size + 1).toString()),
                             "",
                             "",
                             ArrayList()
@@ -131,7 +131,7 @@ class CourseCategoryFragment : Fragment() {
                     this.listData.add(
                         CourseCategoryModel(
                             "-2",
-                            getString(AppResources.string.str_all_categories).format((allCategories.size).toString()),
+                            getString(R.string.str_all_categories).format((allCategories.size).toString()),
                             "",
                             "",
                             ArrayList()
@@ -144,7 +144,7 @@ class CourseCategoryFragment : Fragment() {
                     this.listData.add(
                         CourseCategoryModel(
                             "-1",
-                            getString(AppResources.string.str_uncategorized),
+                            getString(R.string.str_uncategorized),
                             "",
                             "",
                             ArrayList()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.FragmentCourseContentBinding
@@ -116,7 +116,7 @@ class CourseContentFragment : Fragment() {
 
         binding!!.emptyText.text =
             String.format(
-                getString(AppResources.string.str_format_no_available),
+                getString(R.string.str_format_no_available),
                 ConfigurationCache.lmsChapterLabelPlural
             )
         binding!!.chapterList.layoutManager = LinearLayoutManager(context)

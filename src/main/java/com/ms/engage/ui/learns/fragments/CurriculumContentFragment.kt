@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.FragmentCourseContentBinding
@@ -61,7 +61,7 @@ class CurriculumContentFragment : Fragment() {
         courseId = arguments?.getString("courseId")
         binding!!.emptyText.text =
             String.format(
-                getString(AppResources.string.str_format_no_available),
+                getString(R.string.str_format_no_available),
                 ConfigurationCache.lmsCourseLabelPlural
             )
         binding!!.chapterList.setLayoutManager(LinearLayoutManager(context))
@@ -107,7 +107,7 @@ class CurriculumContentFragment : Fragment() {
             } else {
                 binding!!.llContentSequence.show()
                 binding!!.hintStepsSequence.text =
-                    requireContext().getString(AppResources.string.str_complete_steps_in_sequence)
+                    requireContext().getString(R.string.str_complete_steps_in_sequence)
                         .format(ConfigurationCache.lmsStepLabel.lowercase(Locale.ROOT))
             }
             if (adapter == null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ms.engage.Cache.Cache
-import com.ms.engage.R_2
+import com.ms.engage.R
 import com.ms.engage.databinding.FragmentAcknowledgeUsersBinding
 import com.ms.engage.model.ShareUser
 import com.ms.engage.ui.OnReactionListLoadedListener
@@ -50,7 +50,7 @@ class DownvoteFragment : Fragment() {
             // A missing "isAnswer" key reads as false, so the fragment falls back to review mode.
             answerMode = it.getBoolean("isAnswer")
         }
-        binding.tvEmptyText.text = getString(if(answerMode) R_2.string.str_answer_not_downvoted else R_2.string.str_review_not_downvoted)
+        binding.tvEmptyText.text = getString(if(answerMode) R.string.str_answer_not_downvoted else R.string.str_review_not_downvoted)
     }
 
      fun setListData(fromReq:Boolean) {

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
-import com.ms.engage.R_2
+import com.ms.engage.R
 import com.ms.engage.databinding.FragmentGiveRatingBinding
 import com.ms.engage.model.LearnModel
 import com.ms.engage.ui.DispatchClickListener2
@@ -73,12 +73,12 @@ class GiveRatingFragment : Fragment() {
                             val courseIndex = it.courses.indexOf(clm)
                             if(clm.id == courseId){
                                 binding.tvStepName.text = java.lang.String.format(
-                                    getString(R_2.string.str_step_coourse_rating),
+                                    getString(R.string.str_step_coourse_rating),
                                     ConfigurationCache.lmsStepLabel+" ${stepIndex + 1}",it.stepName)
                                 binding.tvStepName.show()
                                 binding.tvCourseName.text =
                                     java.lang.String.format(
-                                        getString(R_2.string.str_step_coourse_rating),
+                                        getString(R.string.str_step_coourse_rating),
                                         ConfigurationCache.lmsCourseLabelSingular+" ${courseIndex + 1}",clm.name)
                                 // This only leaves the inner loop, so if the course appears in
                                 // more than one step, the last matching step sets the text.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.MyLeaningListBinding
 import com.ms.engage.model.CertificateModel
@@ -81,7 +81,7 @@ class MyCertificatesFragment : Fragment() {
         }
         UiUtility.setRecyclerDecoration(binding.learnList, -1, activity, binding.mSwipeView)
         binding.learnList.emptyView = binding.emptyView
-        binding.emptyText.setText(AppResources.string.no_certificates_found)
+        binding.emptyText.setText(R.string.no_certificates_found)
         setSearchHint()
         updateFilterUI("")
     }
@@ -164,11 +164,11 @@ class MyCertificatesFragment : Fragment() {
     }
 
     private fun setSearchHint() {
-        binding.searchBoxLayout.filterEditText.hint = getString(AppResources.string.quick_find)
+        binding.searchBoxLayout.filterEditText.hint = getString(R.string.quick_find)
         // The three leading spaces leave room for the icon, which replaces the first character
         // through the span on 0..1.
         val ssb = SpannableString("   " + binding.searchBoxLayout.filterEditText.hint)
-        val d = ContextCompat.getDrawable(requireContext(), AppResources.drawable.search_icon)
+        val d = ContextCompat.getDrawable(requireContext(), R.drawable.search_icon)
         // The icon is a square 1.25 times the text size. For example, 40px text gives a 50x50px
         // icon.
         val r = (binding.searchBoxLayout.filterEditText.textSize * 1.25).toInt()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.FragmentAcknowledgeUsersBinding
 import com.ms.engage.model.ShareUser
@@ -55,7 +55,7 @@ class UpvoteFragment : Fragment() {
             // A missing "isAnswer" key reads as false, so the review ID and review text are used.
             isAnswer = arguments!!.getBoolean("isAnswer")
         }
-        binding.tvEmptyText.text = getString(if (isAnswer) AppResources.string.str_answer_not_upvoted else AppResources.string.str_review_not_upvoted)
+        binding.tvEmptyText.text = getString(if (isAnswer) R.string.str_answer_not_upvoted else R.string.str_review_not_upvoted)
     }
 
     /**

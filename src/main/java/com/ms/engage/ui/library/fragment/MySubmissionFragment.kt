@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.databinding.MySubmissionFragmentBinding
 import com.ms.engage.model.TrackerSubmission
@@ -53,7 +53,7 @@ class MySubmissionFragment : Fragment(), OnLoadMoreListener, View.OnClickListene
 
         binding.submissionList.layoutManager
         UiUtility.setSwipeRefreshLayoutColor(binding.swipeRefreshLayout,context)
-        UiUtility.setRecyclerDecoration(binding.submissionList,AppResources.ViewIds.emptyView,activity,binding.swipeRefreshLayout)
+        UiUtility.setRecyclerDecoration(binding.submissionList,R.id.emptyView,activity,binding.swipeRefreshLayout)
 
         binding.submissionList.setEmptyView(binding.emptyView)
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -110,7 +110,7 @@ class MySubmissionFragment : Fragment(), OnLoadMoreListener, View.OnClickListene
 
     override fun onClick(v: View?) {
         // Throws on a null view.
-        if (v!!.id == AppResources.ViewIds.item_info) {
+        if (v!!.id == R.id.item_info) {
             screen.attachSubmissionDetails()
         }
     }

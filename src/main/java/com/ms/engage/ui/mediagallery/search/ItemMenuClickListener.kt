@@ -2,7 +2,7 @@ package com.ms.engage.ui.mediagallery.search
 
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Engage
 import com.ms.engage.model.MediaGalleryItem
 
@@ -18,30 +18,30 @@ class ItemMenuClickListener(
         adapter.apply {
             val popup = PopupMenu(v.context, v)
             val inflater = popup.menuInflater
-            inflater.inflate(AppResources.menu.media_list_menu, popup.menu)
+            inflater.inflate(R.menu.media_list_menu, popup.menu)
 
             if (mediaGalleryItem.isPinned) {
-                popup.menu.findItem(AppResources.ViewIds.pin_it).setTitle(AppResources.string.str_unwatch)
+                popup.menu.findItem(R.id.pin_it).setTitle(R.string.str_unwatch)
             }
 
             // Delete stays when creatorID is null. It is removed only for a creator other than
             // Engage.felixId.
             if (mediaGalleryItem.creatorID != null) {
                 if (mediaGalleryItem.creatorID != Engage.felixId) {
-                    popup.menu.removeItem(AppResources.ViewIds.delete)
+                    popup.menu.removeItem(R.id.delete)
                 }
             }
 
             // Comments are removed when feedID is null or empty.
             if (mediaGalleryItem.feedID != null) {
-                if (mediaGalleryItem.feedID.isEmpty()) popup.menu.removeItem(AppResources.ViewIds.comments)
+                if (mediaGalleryItem.feedID.isEmpty()) popup.menu.removeItem(R.id.comments)
             } else {
-                popup.menu.removeItem(AppResources.ViewIds.comments)
+                popup.menu.removeItem(R.id.comments)
             }
 
             // Info is shown only when cardAttributes is non-empty.
             if (mediaGalleryItem.cardAttributes == null || mediaGalleryItem.cardAttributes!!.isEmpty()) popup.menu.removeItem(
-                AppResources.ViewIds.info
+                R.id.info
             )
 
             popup.setOnMenuItemClickListener(MyMenuItemClickListener(position, mediaGalleryItem))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.RecentCache
 import com.ms.engage.databinding.MediaGalleryFragmentBinding
@@ -48,7 +48,7 @@ class MediaGallerySearchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.swipeRefreshLayout.isEnabled = false
-        UiUtility.setRecyclerDecoration(binding.mediaGalleryList, AppResources.ViewIds.offline_empty_list_layout, requireActivity(), null)
+        UiUtility.setRecyclerDecoration(binding.mediaGalleryList, R.id.offline_empty_list_layout, requireActivity(), null)
         binding.mediaGalleryList.setEmptyView(binding.offlineEmptyListLayout)
     }
 
@@ -91,7 +91,7 @@ class MediaGallerySearchFragment : Fragment() {
     }
 
     fun changerSearchHint() {
-        binding.offlineEmptyTextView.text = getString(AppResources.string.str_searching)
+        binding.offlineEmptyTextView.text = getString(R.string.str_searching)
     }
 
     fun doFilter(searchQuery: String) {
@@ -148,7 +148,7 @@ class MediaGallerySearchFragment : Fragment() {
         dataList.clear()
         // Server results are merged with what the adapter already shows.
         dataList.addAll(KUtility.union(Cache.searchMediaGalleryItems, searchAdapter?.getDataList())!!)
-        binding.offlineEmptyTextView.text = getString(AppResources.string.str_media_server_search_hint).format(text)
+        binding.offlineEmptyTextView.text = getString(R.string.str_media_server_search_hint).format(text)
 
         buildList()
         show(binding.emptyLabel)

@@ -22,7 +22,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.RecentCache
 import com.ms.engage.databinding.MediaSearchItemBinding
@@ -76,7 +76,7 @@ class MediaSearchAdapter(
         override fun onMenuItemClick(menuItem: MenuItem): Boolean {
             val id = menuItem.itemId
             when (id) {
-                AppResources.ViewIds.pin_it -> {
+                R.id.pin_it -> {
                     RequestUtility.sendPinGalleryItemRequest(activity, currItem, activity)
                     // The row is rebound so that the pinned marker is redrawn from
                     // currItem.isPinned.
@@ -85,17 +85,17 @@ class MediaSearchAdapter(
 
                 // Nothing happens for a missing or empty link. The toast at the next step appears
                 // only when the copy reports success.
-                AppResources.ViewIds.copy_link -> if (currItem.mlink != null && currItem.mlink!!.isNotEmpty()) {
+                R.id.copy_link -> if (currItem.mlink != null && currItem.mlink!!.isNotEmpty()) {
                     val copy = Utility.copytext(currItem.mlink, activity)
                     if (copy)
                         MAToast.makeText(
                             activity,
-                            context.getString(AppResources.string.copy_to_clipboard),
+                            context.getString(R.string.copy_to_clipboard),
                             Toast.LENGTH_SHORT
                         )
                 }
 
-                AppResources.ViewIds.share -> {
+                R.id.share -> {
                     val documentIntent = Intent(activity, DocumentShareScreen::class.java)
                     documentIntent.putExtra("fromMediaGallery", true)
                     documentIntent.putExtra("id", currItem.id)
@@ -103,7 +103,7 @@ class MediaSearchAdapter(
                     activity.startActivity(documentIntent)
                 }
 
-                AppResources.ViewIds.comments -> {
+                R.id.comments -> {
                     val commentIntent = Intent(activity, PostCommentListView::class.java)
                     commentIntent.putExtra("feedId", currItem.feedID)
                     commentIntent.putExtra("title", currItem.name)
@@ -113,19 +113,19 @@ class MediaSearchAdapter(
                     activity.startActivity(commentIntent)
                 }
 
-                AppResources.ViewIds.info -> {
+                R.id.info -> {
                     //create the builder with custom style for alert view
                     val builder = AlertDialog.Builder(
                         activity,
-                        AppResources.style.AppCompatAlertDialogStyle
+                        R.style.AppCompatAlertDialogStyle
                     )
                     //get the custom view
                     val mInflater = LayoutInflater.from(context)
                     val mView: View =
-                        mInflater.inflate(AppResources.layout.media_gallery_info_layout, null)
+                        mInflater.inflate(R.layout.media_gallery_info_layout, null)
                     builder.setView(mView)
                     val alertDialog = builder.create()
-                    alertDialog.setTitle(AppResources.string.info_str)
+                    alertDialog.setTitle(R.string.info_str)
                     val hashMap: Map<String, String?>? = currItem.cardAttributes
                     // Nothing is shown when cardAttributes is null or empty. Entries with null or
                     // empty values are skipped, so the dialog can open with no rows.
@@ -133,17 +133,17 @@ class MediaSearchAdapter(
                         for ((key, value) in hashMap) {
                             if (value != null && value.isNotEmpty()) {
                                 val itemView =
-                                    mInflater.inflate(AppResources.layout.media_info_item_layout, null)
-                                (itemView.findViewById<View>(AppResources.ViewIds.key) as TextView).text = key
-                                (itemView.findViewById<View>(AppResources.ViewIds.value) as TextView).text = value
-                                (mView.findViewById<View>(AppResources.ViewIds.keyvalue_layout) as LinearLayout).addView(itemView)
+                                    mInflater.inflate(R.layout.media_info_item_layout, null)
+                                (itemView.findViewById<View>(R.id.key) as TextView).text = key
+                                (itemView.findViewById<View>(R.id.value) as TextView).text = value
+                                (mView.findViewById<View>(R.id.keyvalue_layout) as LinearLayout).addView(itemView)
                             }
                         }
-                        UiUtility.showThemeAlertDialog(alertDialog, context, context.getString(AppResources.string.info_str))
+                        UiUtility.showThemeAlertDialog(alertDialog, context, context.getString(R.string.info_str))
                     }
                 }
 
-                AppResources.ViewIds.access_history -> {
+                R.id.access_history -> {
                     val historyIntent = Intent(activity, AccessHistoryScreen::class.java)
                     historyIntent.putExtra("fromMediaGallery", true)
                     historyIntent.putExtra("id", currItem.id)
@@ -151,22 +151,22 @@ class MediaSearchAdapter(
                     activity.startActivity(historyIntent)
                 }
 
-                AppResources.ViewIds.delete -> {
+                R.id.delete -> {
                     //create the builder with custom style for alert view
                     val builder = AlertDialog.Builder(
                         activity,
-                        AppResources.style.AppCompatAlertDialogStyle
+                        R.style.AppCompatAlertDialogStyle
                     )
-                    builder.setTitle(AppResources.string.str_delete)
-                    builder.setMessage(AppResources.string.delete_alert_are_you_sure_you)
-                    builder.setPositiveButton(context.getString(AppResources.string.ok)) { dialog: DialogInterface, _: Int ->
+                    builder.setTitle(R.string.str_delete)
+                    builder.setMessage(R.string.delete_alert_are_you_sure_you)
+                    builder.setPositiveButton(context.getString(R.string.ok)) { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()
                         // The row index is recorded before the delete request so that
                         // removeAndNotify can remove this row afterwards.
                         currPosition = position
                         ProgressDialogHandler.show(
                             activity,
-                            context.getString(AppResources.string.processing_str),
+                            context.getString(R.string.processing_str),
                             true,
                             false,
                             "-1"
@@ -183,7 +183,7 @@ class MediaSearchAdapter(
                     // feature after content is added throws.
                     alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     alertDialog.setCanceledOnTouchOutside(true)
-                    UiUtility.showThemeAlertDialog(alertDialog, context, context.getString(AppResources.string.str_delete))
+                    UiUtility.showThemeAlertDialog(alertDialog, context, context.getString(R.string.str_delete))
                 }
 
             }
@@ -223,7 +223,7 @@ class MediaSearchAdapter(
             // Produces "Modified: <formatted time>, <size>". updatedAt must be a numeric string,
             // since toLong throws otherwise.
             var timeSize =
-                context.getString(AppResources.string.str_modified) + ": " +
+                context.getString(R.string.str_modified) + ": " +
                         TimeUtility.formatTimeForColleagueDateFilter(mediaGalleryItem.updatedAt.toLong()) +
                         ", " + mediaGalleryItem.size
             holder.binding.timeSize.text = timeSize
@@ -245,12 +245,12 @@ class MediaSearchAdapter(
                     show(holder.binding.fileType)
                     if (mediaGalleryItem.type.equals("Presentation", ignoreCase = true)) {
                         holder.binding.fileType.setBackgroundColor(
-                            ContextCompat.getColor(context, AppResources.color.wave_orange_color)
+                            ContextCompat.getColor(context, R.color.wave_orange_color)
                         )
                         holder.binding.fileType.text = "PPT"
                     } else {
                         holder.binding.fileType.setBackgroundColor(
-                            ContextCompat.getColor(context, AppResources.color.red)
+                            ContextCompat.getColor(context, R.color.red)
                         )
                         holder.binding.fileType.text = "PDF"
                     }
@@ -330,12 +330,12 @@ class MediaSearchAdapter(
                         }
                         // The temp folder is cleared before the stored file is opened.
                         FileUtility.deleteTempFolderRecursive(
-                            File(activity.resources.getString(AppResources.string.sdcard_docs_temp_path) + "/temp")
+                            File(activity.resources.getString(R.string.sdcard_docs_temp_path) + "/temp")
                         )
                         activity.mHandler.post {
                             MAToast.makeText(
                                 activity,
-                                activity.getString(AppResources.string.str_opening_file),
+                                activity.getString(R.string.str_opening_file),
                                 Toast.LENGTH_SHORT
                             )
                         }

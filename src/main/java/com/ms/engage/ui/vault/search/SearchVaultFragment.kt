@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.MediaGalleryFragmentBinding
 import com.ms.engage.model.VaultModel
 import com.ms.engage.ui.ProgressDialogHandler
@@ -52,13 +52,13 @@ class SearchVaultFragment : Fragment(), OnLoadMoreListener {
         get() = activity as VaultActivity
 
     fun changerSearchHint() {
-        binding.offlineEmptyTextView.text = getString(AppResources.string.str_searching)
+        binding.offlineEmptyTextView.text = getString(R.string.str_searching)
     }
 
     fun doFilter(searchQuery: String) {
         binding.emptyLabel.hide()
         binding.offlineEmptyTextView.text =
-            getString(AppResources.string.str_no_data_available)
+            getString(R.string.str_no_data_available)
         if (searchQuery.isNotEmpty()) {
             // With no adapter built yet, the safe call skips filtering entirely.
             searchAdapter?.filter?.filter(searchQuery)
@@ -79,12 +79,12 @@ class SearchVaultFragment : Fragment(), OnLoadMoreListener {
         super.onActivityCreated(savedInstanceState)
         binding.swipeRefreshLayout.isEnabled = false
         UiUtility.setRecyclerDecoration(
-            binding.mediaGalleryList, AppResources.ViewIds.offline_empty_list_layout,
+            binding.mediaGalleryList, R.id.offline_empty_list_layout,
             requireActivity(), null
         )
         binding.mediaGalleryList.setEmptyView(binding.offlineEmptyListLayout)
         binding.offlineEmptyTextView.text = String.format(
-            getString(AppResources.string.type_to_search),
+            getString(R.string.type_to_search),
             ConfigurationCache.VaultLabel.lowercase(Locale.getDefault())
         )
     }
@@ -150,7 +150,7 @@ class SearchVaultFragment : Fragment(), OnLoadMoreListener {
         // enabled it.
         if (list.size < 50) searchAdapter?.setFooter(false)
         binding.offlineEmptyTextView.text = String.format(
-            getString(AppResources.string.str_media_server_search_hint),
+            getString(R.string.str_media_server_search_hint),
             text
         )
         binding.emptyLabel.show()

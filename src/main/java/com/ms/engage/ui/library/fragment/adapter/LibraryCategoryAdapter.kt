@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ms.engage.Cache.Cache
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.LibraryItemBinding
 import com.ms.engage.databinding.LibraryItemCompatBinding
 import com.ms.engage.databinding.LibraryItemGridBinding
@@ -65,21 +65,21 @@ class LibraryCategoryAdapter(
             // Image/video libraries and grid mode use shape 1 instead of the circular 2.
             if (imagesVideos || isGrid) photoShape = 1
             if (isGrid && photoShape == 2) {
-                itemView.findViewById<TextView>(AppResources.ViewIds.items).gravity =
+                itemView.findViewById<TextView>(R.id.items).gravity =
                     Gravity.CENTER_HORIZONTAL
-                itemView.findViewById<TextView>(AppResources.ViewIds.items).gravity =
+                itemView.findViewById<TextView>(R.id.items).gravity =
                     Gravity.CENTER_HORIZONTAL
             } else if (isGrid) {
                 // Grid icon and play overlay become squares of iconWidth per side.
-                itemView.findViewById<SimpleDraweeView>(AppResources.ViewIds.libraryIcon).layoutParams.width =
+                itemView.findViewById<SimpleDraweeView>(R.id.libraryIcon).layoutParams.width =
                     iconWidth
-                itemView.findViewById<SimpleDraweeView>(AppResources.ViewIds.libraryIcon).layoutParams.height =
+                itemView.findViewById<SimpleDraweeView>(R.id.libraryIcon).layoutParams.height =
                     iconWidth
-                itemView.findViewById<TextView>(AppResources.ViewIds.playIcon).layoutParams.width =
+                itemView.findViewById<TextView>(R.id.playIcon).layoutParams.width =
                     iconWidth
-                itemView.findViewById<TextView>(AppResources.ViewIds.playIcon).layoutParams.height =
+                itemView.findViewById<TextView>(R.id.playIcon).layoutParams.height =
                     iconWidth
-                itemView.findViewById<SimpleDraweeView>(AppResources.ViewIds.libraryIcon).layoutParams.width =
+                itemView.findViewById<SimpleDraweeView>(R.id.libraryIcon).layoutParams.width =
                     iconWidth
             }
         }
@@ -89,24 +89,24 @@ class LibraryCategoryAdapter(
         val model = dataList[position]
         // The tag carries the model, so the shared click listener can tell which category was
         // tapped.
-        holder.itemView.findViewById<RelativeLayout>(AppResources.ViewIds.itemContainer).tag =
+        holder.itemView.findViewById<RelativeLayout>(R.id.itemContainer).tag =
             model
-        holder.itemView.findViewById<TextView>(AppResources.ViewIds.title).text = model.name
+        holder.itemView.findViewById<TextView>(R.id.title).text = model.name
         // The icon appears only on 15.6 servers, and only when the category enables icons or in
         // grid mode. Otherwise it is hidden.
         if (serverVersion15_6 && (selectedCat!!.isIconPropertyEnableForCategory || isGrid)) {
             holder.itemView
-                .findViewById<SimpleDraweeView>(AppResources.ViewIds.libraryIcon).show()
+                .findViewById<SimpleDraweeView>(R.id.libraryIcon).show()
             if (photoShape == 2) {
                 val roundingParams = (holder.itemView
-                    .findViewById<View>(AppResources.ViewIds.libraryIcon) as SimpleDraweeView)
+                    .findViewById<View>(R.id.libraryIcon) as SimpleDraweeView)
                     .hierarchy.roundingParams
                 // Circular rounding is applied only if the hierarchy already has rounding params.
                 // Null leaves the shape untouched.
                 if (roundingParams != null) {
                     roundingParams.roundAsCircle = true
                     (holder.itemView
-                        .findViewById<View>(AppResources.ViewIds.libraryIcon) as SimpleDraweeView)
+                        .findViewById<View>(R.id.libraryIcon) as SimpleDraweeView)
                         .hierarchy.roundingParams = roundingParams
                 }
             }
@@ -121,7 +121,7 @@ class LibraryCategoryAdapter(
             } else {
                 gridIconSize
             }
-            holder.itemView.findViewById<SimpleDraweeView>(AppResources.ViewIds.libraryIcon).hierarchy
+            holder.itemView.findViewById<SimpleDraweeView>(R.id.libraryIcon).hierarchy
                 .setPlaceholderImage(
                     Cache.getDefaultDrawableFromSenderName(
                         context,
@@ -130,42 +130,42 @@ class LibraryCategoryAdapter(
                         photoShape
                     )
                 )
-            holder.itemView.findViewById<SimpleDraweeView>(AppResources.ViewIds.libraryIcon).setImageURI(
+            holder.itemView.findViewById<SimpleDraweeView>(R.id.libraryIcon).setImageURI(
                 if (model.imageUrl.isNullOrEmpty()) "" else model.imageUrl
             )
         } else {
             holder.itemView
-                .findViewById<View>(AppResources.ViewIds.libraryIcon).hide()
+                .findViewById<View>(R.id.libraryIcon).hide()
         }
         // Description and item count are shown only in default or grid mode on 15.6 servers.
         if ((isDefault || isGrid) && serverVersion15_6) {
             // Only default mode shows a description, and only a non-empty one.
             if (!isGrid && model.description.length > 0) {
                 holder.itemView
-                    .findViewById<View>(AppResources.ViewIds.description).show()
-                holder.itemView.findViewById<TextView>(AppResources.ViewIds.description).text =
+                    .findViewById<View>(R.id.description).show()
+                holder.itemView.findViewById<TextView>(R.id.description).text =
                     model.description
             } else {
                 holder.itemView
-                    .findViewById<View>(AppResources.ViewIds.description).hide()
+                    .findViewById<View>(R.id.description).hide()
             }
             // A zero item count hides the counter.
             if (model.libraryItemsCount != 0) {
-                holder.itemView.findViewById<TextView>(AppResources.ViewIds.items).text = context.getString(
-                    if (model.libraryItemsCount == 0) AppResources.string.hash_tag_item else AppResources.string.hash_tag_items
+                holder.itemView.findViewById<TextView>(R.id.items).text = context.getString(
+                    if (model.libraryItemsCount == 0) R.string.hash_tag_item else R.string.hash_tag_items
                 ).format(model.libraryItemsCount)
                 holder.itemView
-                    .findViewById<View>(AppResources.ViewIds.items).show()
+                    .findViewById<View>(R.id.items).show()
             } else {
                 holder.itemView
-                    .findViewById<View>(AppResources.ViewIds.items).hide()
+                    .findViewById<View>(R.id.items).hide()
             }
         } else {
             // Other modes hide the description and leave the items view as inflated.
             holder.itemView
-                .findViewById<View>(AppResources.ViewIds.description).hide()
+                .findViewById<View>(R.id.description).hide()
         }
-        holder.itemView.findViewById<RelativeLayout>(AppResources.ViewIds.itemContainer)
+        holder.itemView.findViewById<RelativeLayout>(R.id.itemContainer)
             .setOnClickListener(listener)
     }
 

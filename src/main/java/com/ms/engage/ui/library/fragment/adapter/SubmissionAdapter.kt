@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.ms.engage.AppResources
+import com.ms.engage.R
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.databinding.SubmissionItemBinding
 import com.ms.engage.model.TrackerSubmission
@@ -70,7 +70,7 @@ class SubmissionAdapter(
         binding.root
     ) {
         init {
-            binding.oldFeedsId.setText(context.getString(AppResources.string.fetch_more))
+            binding.oldFeedsId.setText(context.getString(R.string.fetch_more))
             MAThemeUtil.setThemColorTextSelector(binding.oldFeedsId)
             MAThemeUtil.setProgressBarColor(binding.oldFeedsFooterProgressbar)
         }
