@@ -1102,6 +1102,7 @@ public final class ShareScreenLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.right_icons;
       LinearLayout rightIcons1 = ViewBindings.findChildViewById(rootView, id);
       if (rightIcons1 == null) {
         break missingId;

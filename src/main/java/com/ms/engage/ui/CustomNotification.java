@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.microsoft.intune.mam.client.content.pm.MAMPackageManagement;
@@ -58,7 +58,7 @@ import okhttp3.Response;
  * Quick-reply screen opened from a notification. It shows the conversation name and either sends a
  * typed reply or opens the app.
  */
-public class CustomNotification extends AppCompatActivity implements View.OnClickListener{
+public class CustomNotification extends MAMAppCompatActivity implements View.OnClickListener{
 
 	private static final String TAG = "CustomNotification";
 	private EditText msgEdit;

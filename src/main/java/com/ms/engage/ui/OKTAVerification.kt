@@ -20,7 +20,6 @@ import com.ms.engage.utils.WebViewCookieHandler
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -150,7 +149,7 @@ class OKTAVerification : Fragment(), Callback {
                     request.addHeader("Content-Type", "application/json")
                     // A missing stateToken is sent as an empty string.
                     val stateToken = if (Cache.mfaFactor["stateToken"] != null) Cache.mfaFactor["stateToken"] as String else ""
-                    val cookies = client.cookieJar
+                    val cookies = client.cookieJar()
                     val factorResultBody = "{\"stateToken\":\"" + stateToken + "\", \"passCode\":\"" + code + "\",\"rememberDevice\":" + binding.keepSession.isChecked + "}"
                     request.post(RequestBody.create(jsonMediaType, factorResultBody))
                     val requestNew = request.build()
@@ -175,7 +174,7 @@ class OKTAVerification : Fragment(), Callback {
         if (binding.verificationCode.editText!!.isVisible && binding.verificationCode.editText!!.hasFocus()) KUtility.showKeyboard(binding.verificationCode.editText!!)
     }
 
-    private val jsonMediaType: MediaType = "application/json; charset=utf-8".toMediaTypeOrNull()!!
+    private val jsonMediaType: MediaType = MediaType.parse("application/json; charset=utf-8")!!
     /**
      * resend is true only for a button tap; polls pass false and always hit plain /verify.
      */
@@ -196,7 +195,7 @@ class OKTAVerification : Fragment(), Callback {
             request.addHeader("Accept", "application/json")
             request.addHeader("Content-Type", "application/json")
             val stateToken = if (Cache.mfaFactor["stateToken"] != null) Cache.mfaFactor["stateToken"] as String else ""
-            val cookies = client.cookieJar
+            val cookies = client.cookieJar()
             val factorResultBody = "{\"stateToken\":\"" + stateToken + "\"},\"rememberDevice\":" + rememberDevice + "}"
             request.post(RequestBody.create(jsonMediaType, factorResultBody))
             // The "token" tag routes the reply to the push-polling branch in onResponse.
@@ -217,7 +216,7 @@ class OKTAVerification : Fragment(), Callback {
 
     override fun onResponse(call: Call, response: Response) {
         // The body can be read only once. A non-JSON body makes JSONObject throw.
-        val responseBody = response.body!!.string()
+        val responseBody = response.body()!!.string()
         val jsonObject = JSONObject(responseBody)
         // Replies arriving after the activity is gone are dropped.
         if(activity != null && UiUtility.isActivityAlive(activity)) {

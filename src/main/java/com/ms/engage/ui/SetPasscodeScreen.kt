@@ -21,7 +21,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
+import com.microsoft.intune.mam.client.app.MAMAppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.ms.engage.R
 import com.ms.engage.EngageApp
@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference
  * blocks until the write is done.
  */
 @SuppressLint("ApplySharedPref")
-class SetPasscodeScreen : AppCompatActivity(), View.OnTouchListener, View.OnClickListener {
+class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnClickListener {
     private var enteredPin: String? = null
     private var pendingPasscode: String? = null
     private var mode: Int = 0

@@ -33,7 +33,7 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatEditText;
+import com.microsoft.intune.mam.client.widget.MAMAppCompatEditText;
 import androidx.core.graphics.BlendModeCompat;
 
 import com.ms.engage.R;
@@ -77,7 +77,7 @@ import org.jetbrains.annotations.Nullable;
  * set, and UserClickableSpan, for users and projects, otherwise. Selected entries are mirrored in
  * the maps on Cache, so the text and those maps must change together.
  */
-public class OCCustomMultiAutoCompleteTextView extends AppCompatEditText implements GestureDetector.OnGestureListener
+public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText implements GestureDetector.OnGestureListener
 {
     
     /**

@@ -173,7 +173,7 @@ public class ARE_Style_Background extends ARE_ABS_Dynamic_Style<AreBackgroundCol
                 int selectionEnd = editText.getSelectionEnd();
                 // An empty selection (start == end) leaves the text unchanged.
                 if (selectionEnd > selectionStart) {
-                    applyNewStyle(editable, selectionStart, selectionEnd, Color.RED);
+                    applyNewStyle(editable, selectionStart, selectionEnd, currentColor);
                 }
 
             }

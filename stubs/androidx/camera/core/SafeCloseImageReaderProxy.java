@@ -1,0 +1,9 @@
+// Stand-in for CameraX's internal androidx.camera.core.SafeCloseImageReaderProxy (library not
+// available). Without a camera there is no image reader behind it.
+package androidx.camera.core;
+
+public final class SafeCloseImageReaderProxy {
+    public void safeClose() {
+        // No image reader is open, so there is nothing to close.
+    }
+}

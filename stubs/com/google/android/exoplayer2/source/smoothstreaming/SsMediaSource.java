@@ -1,0 +1,22 @@
+// Stand-in for ExoPlayer 2.10/2.11's source.smoothstreaming.SsMediaSource (library not available).
+// The stand-in player loads nothing, so the source holds no data.
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class SsMediaSource implements MediaSource {
+    private SsMediaSource() {
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public SsMediaSource createMediaSource(Uri uri) {
+            return new SsMediaSource();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MSAL's AuthenticationCallback (the sign-in library is not available here).
+package com.microsoft.identity.client;
+
+import com.microsoft.identity.client.exception.MsalException;
+
+public interface AuthenticationCallback {
+
+    void onSuccess(IAuthenticationResult authenticationResult);
+
+    void onError(MsalException exception);
+
+    void onCancel();
+}

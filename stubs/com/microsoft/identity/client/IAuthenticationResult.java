@@ -1,0 +1,10 @@
+// Stand-in for MSAL's IAuthenticationResult (the sign-in library is not available here).
+// The stand-in sign-in never produces one.
+package com.microsoft.identity.client;
+
+public interface IAuthenticationResult {
+
+    IAccount getAccount();
+
+    String getAccessToken();
+}

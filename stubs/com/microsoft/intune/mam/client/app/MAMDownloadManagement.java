@@ -1,0 +1,15 @@
+// Stand-in for the Intune MAM SDK's MAMDownloadManagement (the SDK is not available here):
+// hands the call on to DownloadManager.
+package com.microsoft.intune.mam.client.app;
+
+import android.app.DownloadManager;
+
+public final class MAMDownloadManagement {
+
+    private MAMDownloadManagement() {
+    }
+
+    public static long enqueue(DownloadManager manager, DownloadManager.Request request) {
+        return manager.enqueue(request);
+    }
+}

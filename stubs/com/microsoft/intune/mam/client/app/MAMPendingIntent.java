@@ -1,0 +1,25 @@
+// Stand-in for the Intune MAM SDK's MAMPendingIntent (the SDK is not available here):
+// hands each call on to android.app.PendingIntent.
+package com.microsoft.intune.mam.client.app;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+public final class MAMPendingIntent {
+
+    private MAMPendingIntent() {
+    }
+
+    public static PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags) {
+        return PendingIntent.getActivity(context, requestCode, intent, flags);
+    }
+
+    public static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, int flags) {
+        return PendingIntent.getBroadcast(context, requestCode, intent, flags);
+    }
+
+    public static PendingIntent getService(Context context, int requestCode, Intent intent, int flags) {
+        return PendingIntent.getService(context, requestCode, intent, flags);
+    }
+}

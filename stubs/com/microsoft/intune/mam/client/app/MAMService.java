@@ -1,0 +1,35 @@
+// Stand-in for the Intune MAM SDK's MAMService (the SDK is not available here).
+// The platform calls go to the onMAM* hooks; the hooks with a body run the normal Service behaviour.
+package com.microsoft.intune.mam.client.app;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class MAMService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return onMAMBind(intent);
+    }
+
+    public abstract IBinder onMAMBind(Intent intent);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return onMAMStartCommand(intent, flags, startId);
+    }
+
+    public int onMAMStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        onMAMStart(intent, startId);
+    }
+
+    public void onMAMStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Intune MAM SDK's MAMWindowManagement (the SDK is not available here):
+// hands the call on to the Window.
+package com.microsoft.intune.mam.client.view;
+
+import android.view.Window;
+
+public final class MAMWindowManagement {
+
+    private MAMWindowManagement() {
+    }
+
+    public static void clearFlags(Window window, int flags) {
+        window.clearFlags(flags);
+    }
+}
