@@ -2037,7 +2037,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
     private fun showDateTimePicker(isDate : Boolean) {
         val calendar =  Calendar.getInstance(TimeZone.getDefault())
         val builder = SlideDateTimePicker.Builder(parentActivity.getSupportFragmentManager())
-            .setListener(object : SlideDateTimeListener {
+            .setListener(object : SlideDateTimeListener() {
                 override fun onDateTimeSet(date: Date?) {
                     setScheduleDate(date)
                 }

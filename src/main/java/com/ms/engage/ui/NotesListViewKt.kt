@@ -252,7 +252,7 @@ open class NotesListViewKt : EngageBaseActivity(), OnComposeActionTouch, SearchB
         )
     }
 
-    override fun cacheModified(response: MTransaction<*>?): MResponse {
+    override fun cacheModified(response: MTransaction?): MResponse {
         val mResponse = super.cacheModified(response)
         val type = response!!.requestType
 

@@ -41,7 +41,7 @@ class PollSettingFragment : Fragment(),View.OnClickListener
 
     private var teamAdmin :Boolean= false
     lateinit var instance: WeakReference<PollSettingFragment>
-    private val dateTimeListener: SlideDateTimeListener = object : SlideDateTimeListener {
+    private val dateTimeListener: SlideDateTimeListener = object : SlideDateTimeListener() {
         override fun onDateTimeSet(date: Date) {
             pollCloseTime = date.time
             binding.dateTimeView.text = TimeUtility.formatPollDate(pollCloseTime)

@@ -1546,7 +1546,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     }
 
     @Override
-    public void gotPush(HashMap<String, Object> data) {
+    public void gotPush(HashMap data) {
         Log.d(logTag8, "gotPush - begin -" + data);
         Message mMsg;
         if (data != null && data.size() > 0) {

@@ -453,6 +453,6 @@ public class SelectAttachmentDialog extends EngageBaseActivity
 	}
 
 	@Override
-	public void gotPush(HashMap<String, Object> map) {
+	public void gotPush(HashMap map) {
 	}
 }

@@ -1046,8 +1046,8 @@ class ColleaguesListView : EngageBaseActivity(), OnComposeActionTouch, IPushNoti
         }
     }
 
-    override val hintText: String
-        get() {
+    override fun getHintText(): String
+        {
             // This getter also writes the hint into the search field on every read.
             val hintMsgInSearch =
                 this.getString(R.string.str_search_in) + " " + ConfigurationCache.ColleagueLabel

@@ -20,7 +20,7 @@ import com.ms.engage.widget.BaseFragmentBinding
  * Collects a title and message for a custom must-read alert and returns them to the calling
  * activity as a result.
  */
-class MustReadCustomMsgFragment : BaseFragmentBinding<MustReadCustomeMsgBinding>() {
+class MustReadCustomMsgFragment : BaseFragmentBinding() {
     private var _binding: MustReadCustomeMsgBinding? = null
     val binding: MustReadCustomeMsgBinding get() = _binding!!
 

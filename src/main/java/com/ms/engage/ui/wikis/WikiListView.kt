@@ -166,8 +166,8 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
     }
 
     // Search hint text, also shown in the search box
-    override val hintText: String
-        get() {
+    override fun getHintText(): String
+        {
             // Reading this property also writes the label into the filter box, so every read has
             // that side effect.
             val label = getString(R.string.str_search_in) + " " + ConfigurationCache.WikisLabel

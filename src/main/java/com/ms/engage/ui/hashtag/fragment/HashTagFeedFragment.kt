@@ -81,7 +81,7 @@ class HashTagFeedFragment : BaseHashTagFeedFragment() {
         sendRequest()
     }
 
-    override fun cacheModified(objTrans: MTransaction<Any?>): MResponse? {
+    override fun cacheModified(objTrans: MTransaction): MResponse? {
         // With no view, returns null and leaves the response unprocessed.
         if (view == null) {
             return null

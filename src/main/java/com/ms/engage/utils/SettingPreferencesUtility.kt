@@ -1,0 +1,21 @@
+package com.ms.engage.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The preferences file holding the user's settings. */
+object SettingPreferencesUtility {
+
+    private const val PREF_NAME = "settings_pref"
+
+    private var preferences: SharedPreferences? = null
+
+    fun create(context: Context) {
+        preferences = context.applicationContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    }
+
+    operator fun get(context: Context?): SharedPreferences {
+        if (preferences == null) create(context!!)
+        return preferences!!
+    }
+}

@@ -1,0 +1,20 @@
+package com.ms.engage.widget.carouselview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The pager of a carousel.
+ */
+public class CarouselViewPager extends ViewPager {
+
+    public CarouselViewPager(Context context) {
+        super(context);
+    }
+
+    public CarouselViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

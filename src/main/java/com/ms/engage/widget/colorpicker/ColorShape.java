@@ -1,0 +1,9 @@
+package com.ms.engage.widget.colorpicker;
+
+/**
+ * Shape of the colour swatches.
+ */
+public enum ColorShape {
+    SQUARE,
+    CIRCLE
+}

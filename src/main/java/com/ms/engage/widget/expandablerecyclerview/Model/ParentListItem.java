@@ -1,0 +1,12 @@
+package com.ms.engage.widget.expandablerecyclerview.Model;
+
+import java.util.List;
+
+/**
+ * An item of an expandable list that has child items shown below it when expanded.
+ */
+public interface ParentListItem {
+    List<?> getChildItemList();
+
+    boolean isInitiallyExpanded();
+}

@@ -1,0 +1,12 @@
+package com.ms.engage.widget.piechart;
+
+import android.content.res.Resources;
+
+/**
+ * Unit conversion for the charts.
+ */
+public class Utils {
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+}

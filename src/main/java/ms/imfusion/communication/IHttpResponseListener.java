@@ -1,0 +1,9 @@
+package ms.imfusion.communication;
+
+/**
+ * Told when an upload fails.
+ */
+public interface IHttpResponseListener {
+
+	void OnUploadFailure(String errorString);
+}

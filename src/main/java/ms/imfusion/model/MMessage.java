@@ -1,0 +1,7 @@
+package ms.imfusion.model;
+
+/**
+ * Base of chat messages.
+ */
+public class MMessage extends MModel {
+}

@@ -1,0 +1,20 @@
+package ms.imfusion.model;
+
+/**
+ * Base of every model object. objectType tells users (0) from conversations (1).
+ */
+public class MModel {
+
+	public String id;
+	public int objectType;
+	public String name;
+	public long lastActiveAt;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setLastActiveAt(long lastActiveAt) {
+		this.lastActiveAt = lastActiveAt;
+	}
+}
