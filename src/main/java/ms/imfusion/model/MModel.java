@@ -1,9 +1,11 @@
 package ms.imfusion.model;
 
+import java.io.Serializable;
+
 /**
  * Base of every model object. objectType tells users (0) from conversations (1).
  */
-public class MModel {
+public class MModel implements Serializable {
 
 	public String id;
 	public int objectType;

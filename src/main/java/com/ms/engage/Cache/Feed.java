@@ -1,0 +1,374 @@
+package com.ms.engage.Cache;
+
+import com.ms.engage.model.FeedActions;
+import com.ms.engage.model.HashtagModel;
+import com.ms.engage.model.QuizSurveyModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import ms.imfusion.collection.MModelVector;
+import ms.imfusion.model.MModel;
+
+/**
+ * One entry of a feed stream: a post, status, poll, event, idea, quiz, recognition or message,
+ * with its comments and reactions. feedType tells the stream it belongs to ("GRP" team, "WAL"
+ * colleague wall, "FAV", "LST" direct message...), category and intCategory what kind of entry
+ * it is. Dates are epoch strings as the server sends them.
+ */
+public class Feed extends MModel {
+
+	/** How much of an entry or comment a list row shows. */
+	public static class ViewProperty {
+		public int maxLineCountToShow;
+		public boolean showCommentView = true;
+
+		public ViewProperty(int maxLineCountToShow) {
+			this.maxLineCountToShow = maxLineCountToShow;
+		}
+	}
+
+	// Identity and place
+	public String feedId;
+	public String feedType;
+	public String category = "";
+	public String subCategory = "";
+	public int intCategory;
+	public String convId;
+	public String convName;
+	public boolean convHasGuestUsers;
+	public String prjFeedVisibility;
+	public int teamTypeRequest;
+	public boolean isSecret;
+	public boolean isHighlighted;
+	public boolean isInMultipleTeams;
+	public LinkedHashMap<String, String> ccTeamDataMap = new LinkedHashMap<>();
+	/** Teams a composed entry is posted to. */
+	public ArrayList<String> projectIdList = new ArrayList<>();
+	public int statusType;
+	public String platform;
+
+	// Author and recipients
+	public String fromUserId;
+	public String toUserId;
+	public String imgUrl;
+	public String title;
+	public String remainingUserCount;
+	public ArrayList<EngageUser> storyUsersList = new ArrayList<>();
+
+	// Content
+	public String feedMessage;
+	/** The message as shown, in HTML. */
+	public String fullFeedMessage = "";
+	public String strippedDesc;
+	public String msgContentType = "";
+	public String feedRawTitle = "";
+	public String feedHeaderTitle;
+	public String feedHeaderMessage;
+	public String companyNewsHeader;
+	public String feedAdditionalInfoUrl;
+	public String detailsURL;
+	public String mLink;
+	public String tileUrl;
+	public String icon_url;
+	public String iconProperties;
+	public String colorCode;
+	public String activityImgurl;
+	public String featuredImageUrl;
+	public String postCategories;
+	public String postVoiceUrl;
+	public boolean isPostVoiceEnabled;
+	public boolean isPostContainsVideo;
+	public boolean isHashTag;
+	public ArrayList<HashtagModel> hashTags = new ArrayList<>();
+	public String hashtagModelList;
+	public ArrayList<Attachment> attachments = new ArrayList<>();
+	public ArrayList<String> gifList = new ArrayList<>();
+	public LinkedHashMap<String, String> extraPropertiesMap = new LinkedHashMap<>();
+	public String feedMsgLocale;
+	public String feedTranslatedText;
+	public boolean showTranslatedText;
+	public boolean isShowingTranslatedlText;
+	public ViewProperty viewProperty = new ViewProperty(5);
+
+	// Dates and state
+	public String createdAt;
+	public String updatedAt;
+	public String expireOn;
+	public String expireOption;
+	public boolean isEndDateEnabled;
+	public boolean isUnseen;
+	public boolean isWatched;
+	public String watchedSubCategory;
+	public boolean isEdited;
+	public boolean isPinned;
+	public boolean isFeedArchived;
+	public boolean isMention;
+	public boolean isAutomationFeed;
+	public boolean hasStories;
+	public boolean isUpdating;
+	/** State of the request that sends a composed entry; 3 marks a failed send. */
+	public int feedRequestResponse;
+	public FeedActions feedAction;
+
+	// Comments, reactions and acknowledgement
+	public MModelVector<Comment> comments = new MModelVector<>();
+	public int commentCount;
+	public boolean areCommentsEnabled = true;
+	public int likeCount;
+	public int superlikeCount;
+	public int yayCount;
+	public int wowCount;
+	public int sadCount;
+	public int hahaCount;
+	public boolean isLiked;
+	public boolean isWow;
+	public boolean isSad;
+	public int totalViewCount;
+	public boolean isAcked;
+	public boolean isAcknowledge;
+	public boolean isAckRequired;
+	public int ackCount;
+	public String mustReadAckOption = "";
+
+	// Announcements and posts
+	public boolean isAnnouncement;
+	public boolean isCompanyAnnouncement;
+	public boolean isCompanyMustRead;
+	public boolean isDepartmentMustRead;
+	public boolean isAlertPost;
+
+	// Polls
+	public ArrayList<String> pollOptionsList = new ArrayList<>();
+	/** Votes per option index. */
+	public HashMap<Integer, Integer> pollOptionsValuesMap = new HashMap<>();
+	public String yourVote;
+	public String pollCloseTime;
+	public boolean isPollClosed;
+	public boolean pollCommentAllowed;
+	public boolean pollMultiplVoteAllowed;
+	public String pollNotifyVoteAllowed;
+	public boolean hasCustomLabels;
+	public String chartResultFormat = "";
+	public String pollLable1;
+	public String pollLable2;
+
+	// Events
+	public String feedEventID;
+	public String feedEventTitle;
+	public String feedEventLocation;
+	public String feedEventStartDate;
+	public String feedEventEndDate;
+	public String feedEventRecStartDate;
+	public String feedEventRecEndDate;
+	public String feedEventLastRecEndDate;
+	public String feedEventNextRecEndDate;
+	public String feedEventRSVPValue;
+	public String event_detail_hash;
+	public String event_day_based_flag;
+	public boolean isRecEvent;
+	public boolean isPastEvent;
+
+	// Ideas and milestones
+	public String ideaTitle;
+	public String ideaStatus;
+	public String ideaCampId;
+	public String ideaCampTitle;
+	public String milestoneDueDate;
+	public String milestoneStatus;
+
+	// Quizzes and surveys
+	public String quizID;
+	public QuizSurveyModel quiz;
+	public boolean isQuizEnabled;
+	/** -1 not started, 0 started, 1 completed. */
+	public int isQuizCompleted = -1;
+	public boolean isquizMandatory;
+	public boolean isAnonymousQuizSurvey;
+	public int noOfQuestions;
+	public int answeredCount;
+	public String takenOn = "";
+	public ArrayList<String> quizUserNameList = new ArrayList<>();
+	public String hidden_player_count = "";
+	public String quizSurveyFeaturedImage;
+	public String quizSurveyIconProperties;
+
+	// Recognition
+	public ArrayList<String> recFeedCoreValues = new ArrayList<>();
+	public String rewardPoints;
+	public String gamificationPoints;
+	public String remaining_audience_count;
+
+	public Feed() {
+	}
+
+	public Feed(String id, String feedType, String name, String feedMessage, String convId, String convName,
+				String fromUserId, String toUserId, String platform, String createdAt, String isRead, String category,
+				String subCategory, String detailsURL, String mLink, String feedRawTitle, String imgUrl, boolean isEdited,
+				String commentCount, String likeCount, String isLiked, String commentable, String yourVote,
+				String isPinned, int statusType, String containsHtml) {
+		this.id = this.feedId = id;
+		this.feedType = feedType;
+		this.name = name;
+		this.feedMessage = feedMessage;
+		this.fullFeedMessage = feedMessage == null ? "" : feedMessage.replace("\n", "<br>");
+		this.convId = convId;
+		this.convName = convName;
+		this.fromUserId = fromUserId;
+		this.toUserId = toUserId;
+		this.platform = platform;
+		this.createdAt = createdAt;
+		this.isUnseen = "N".equalsIgnoreCase(isRead);
+		this.category = category;
+		this.subCategory = subCategory;
+		this.detailsURL = detailsURL;
+		this.mLink = mLink;
+		this.feedRawTitle = feedRawTitle;
+		this.imgUrl = imgUrl;
+		this.isEdited = isEdited;
+		this.commentCount = toInt(commentCount);
+		this.likeCount = toInt(likeCount);
+		this.isLiked = isTrue(isLiked);
+		// Comments stay open unless the entry says otherwise.
+		this.areCommentsEnabled = !"N".equalsIgnoreCase(commentable) && !"false".equalsIgnoreCase(commentable);
+		this.yourVote = yourVote;
+		this.isPinned = isTrue(isPinned);
+		this.statusType = statusType;
+		if (isTrue(containsHtml)) {
+			this.msgContentType = "HTML";
+		}
+	}
+
+	public Feed(String id, String feedType, String name, String feedMessage, String convId, String convName,
+				String fromUserId, String toUserId, String platform, String createdAt, String isRead, String category,
+				String subCategory, String detailsURL, String mLink, String feedRawTitle, String imgUrl, boolean isEdited,
+				String commentCount, String likeCount, String isLiked, String commentable, String yourVote,
+				String isPinned, int statusType, String containsHtml, String ideaTitle, String ideaCampId) {
+		this(id, feedType, name, feedMessage, convId, convName, fromUserId, toUserId, platform, createdAt, isRead,
+				category, subCategory, detailsURL, mLink, feedRawTitle, imgUrl, isEdited, commentCount, likeCount,
+				isLiked, commentable, yourVote, isPinned, statusType, containsHtml);
+		this.ideaTitle = ideaTitle;
+		this.ideaCampId = ideaCampId;
+	}
+
+	/** A bare entry for the given id, to be filled by a later response. */
+	public static Feed getIntance(String id) {
+		Feed feed = new Feed();
+		feed.id = feed.feedId = id;
+		return feed;
+	}
+
+	/** The comment or thread reply with this id, or null. */
+	public Comment getComment(String commentId) {
+		Comment comment = comments.getElement(commentId);
+		for (int i = 0; comment == null && i < comments.size(); i++) {
+			comment = comments.get(i).childCommentList.getElement(commentId);
+		}
+		return comment;
+	}
+
+	/** Applies an edit of one of this entry's comments to the copy held in comments. */
+	public void editFeedComment(Comment comment, boolean isEdited, String message) {
+		Comment cached = getComment(comment.id);
+		if (cached != null) {
+			cached.message = message;
+			cached.fullMessage = cached.getFullMessage(cached.fromUserId, cached.senderName, message);
+			cached.isEdited = isEdited;
+		}
+	}
+
+	/** Shows the comment preview only while the entry holds comments, e.g. after one was removed. */
+	public void updateProperties() {
+		viewProperty.showCommentView = !comments.isEmpty();
+	}
+
+	/**
+	 * Takes the details of a newer copy of this entry. Local view state (translation, view
+	 * properties, the send state) is kept, and lists are refilled in place.
+	 */
+	public void merge(Feed feed) {
+		if (feed == this) {
+			return;
+		}
+		this.name = feed.name;
+		this.feedType = feed.feedType;
+		this.category = feed.category;
+		this.subCategory = feed.subCategory;
+		this.intCategory = feed.intCategory;
+		this.convId = feed.convId;
+		this.convName = feed.convName;
+		this.fromUserId = feed.fromUserId;
+		this.toUserId = feed.toUserId;
+		this.imgUrl = feed.imgUrl;
+		this.platform = feed.platform;
+		this.feedMessage = feed.feedMessage;
+		this.fullFeedMessage = feed.fullFeedMessage;
+		this.strippedDesc = feed.strippedDesc;
+		this.msgContentType = feed.msgContentType;
+		this.feedRawTitle = feed.feedRawTitle;
+		this.feedHeaderTitle = feed.feedHeaderTitle;
+		this.feedHeaderMessage = feed.feedHeaderMessage;
+		this.detailsURL = feed.detailsURL;
+		this.mLink = feed.mLink;
+		this.tileUrl = feed.tileUrl;
+		this.icon_url = feed.icon_url;
+		this.iconProperties = feed.iconProperties;
+		this.postCategories = feed.postCategories;
+		this.isHashTag = feed.isHashTag;
+		this.createdAt = feed.createdAt;
+		this.updatedAt = feed.updatedAt;
+		this.isEdited = feed.isEdited;
+		this.isPinned = feed.isPinned;
+		this.isFeedArchived = feed.isFeedArchived;
+		this.isUnseen = feed.isUnseen;
+		this.areCommentsEnabled = feed.areCommentsEnabled;
+		this.commentCount = feed.commentCount;
+		this.likeCount = feed.likeCount;
+		this.superlikeCount = feed.superlikeCount;
+		this.yayCount = feed.yayCount;
+		this.wowCount = feed.wowCount;
+		this.sadCount = feed.sadCount;
+		this.hahaCount = feed.hahaCount;
+		this.isLiked = feed.isLiked;
+		this.isAcked = feed.isAcked;
+		this.isAcknowledge = feed.isAcknowledge;
+		this.isAckRequired = feed.isAckRequired;
+		this.ideaTitle = feed.ideaTitle;
+		this.ideaCampId = feed.ideaCampId;
+		this.yourVote = feed.yourVote;
+		this.feedAction = feed.feedAction;
+		refill(this.hashTags, feed.hashTags);
+		refill(this.attachments, feed.attachments);
+		refill(this.gifList, feed.gifList);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Feed && id != null && id.equals(((Feed) o).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
+
+	private static <T> void refill(ArrayList<T> target, ArrayList<T> source) {
+		if (target != source) {
+			target.clear();
+			target.addAll(source);
+		}
+	}
+
+	private static boolean isTrue(String value) {
+		return "Y".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value);
+	}
+
+	private static int toInt(String value) {
+		try {
+			return value == null || value.isEmpty() ? 0 : Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.ms.engage.callback;
+
+/**
+ * Told when the details of a conversation have been received.
+ */
+public interface IGotConversationDetailsListener {
+	void gotConversationDetails(String conversationId);
+}

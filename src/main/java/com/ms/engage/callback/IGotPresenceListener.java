@@ -1,0 +1,8 @@
+package com.ms.engage.callback;
+
+/**
+ * Told when presence data has been received.
+ */
+public interface IGotPresenceListener {
+	void gotPresenceData();
+}

@@ -1,0 +1,147 @@
+package com.ms.engage.handler;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.EngageMMessage;
+import com.ms.engage.callback.IGotIMPushCallback;
+import com.ms.engage.callback.IPushNotifier;
+import com.ms.engage.callback.IRefreshListener;
+import com.ms.engage.communication.PushService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+
+/**
+ * Handles decoded pushes: a chat message becomes an EngageMMessage for the chat listener, a
+ * chat state ("composing" ...) is remembered per conversation and user, and every push with a
+ * type reaches the listening screen, or a notification while the app is in the background.
+ */
+public class PushHandler {
+
+	private static final String TAG = "PushHandler";
+	/** Held while chat pushes are handled; screens hold it while they queue a chat upload. */
+	public static final Object imPushLock = new Object();
+	/** Who is typing where: conversation id to user id to the time the state came. */
+	public static final HashMap<String, HashMap<String, Long>> typingUsers = new HashMap<>();
+
+	private static PushHandler instance;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	public static synchronized PushHandler getInstance() {
+		if (instance == null)
+			instance = new PushHandler();
+		return instance;
+	}
+
+	/** A chat message push (type 7) goes to listener as a received message. */
+	public void gotIM(HashMap<String, Object> map, final IGotIMPushCallback listener) {
+		if (map.containsKey("chatState")) {
+			rememberChatState(map);
+			return;
+		}
+		if (listener == null || !Integer.valueOf(7).equals(map.get("pushType")))
+			return;
+		final EngageMMessage message = toMessage(map);
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (imPushLock) {
+					listener.gotIM(message);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Passes the push to the screen that listens, on the main thread. While the app is in the
+	 * background a push with a type is shown as a notification instead.
+	 */
+	public void gotPush(final HashMap map, Context context, IRefreshListener refreshListener, final IPushNotifier notifier) {
+		Log.d(TAG, "gotPush() " + map);
+		if (map == null || !map.containsKey("pushType"))
+			return;
+		final PushService service = PushService.getPushService();
+		if (service != null && service.isMinimaized()) {
+			mainHandler.post(new Runnable() {
+				@Override
+				@SuppressWarnings("unchecked")
+				public void run() {
+					if (Integer.valueOf(7).equals(map.get("pushType"))) {
+						EngageMMessage message = toMessage((HashMap<String, Object>) map);
+						service.showChatNotif(message, null, message.conv != null && message.conv.isGroup ? 2 : 1);
+					} else {
+						service.showNotification(map);
+					}
+				}
+			});
+			return;
+		}
+		if (notifier != null) {
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					notifier.gotPush(map);
+				}
+			});
+		}
+	}
+
+	/**
+	 * The message of a chat push: "from" is the sender, "to" the conversation, "id" the message id,
+	 * "userName" the sender's name and "body" the text.
+	 */
+	static EngageMMessage toMessage(HashMap<String, Object> map) {
+		long now = System.currentTimeMillis();
+		String id = map.get("id") != null ? "" + map.get("id") : "" + now;
+		String body = map.get("body") != null ? "" + map.get("body") : "";
+		String name = map.get("userName") != null ? "" + map.get("userName") : "";
+		EngageMMessage message = new EngageMMessage("" + map.get("from"), id, body.getBytes(), (byte) 0, (byte) 8, now,
+				name);
+		message.fromUserName = name;
+		if (map.get("anim") != null)
+			message.anim = "" + map.get("anim");
+		if (map.get("to") != null)
+			message.conv = Cache.getConversation("" + map.get("to"));
+		return message;
+	}
+
+	private static void rememberChatState(HashMap<String, Object> map) {
+		String conversationId = "" + map.get("to");
+		String userId = "" + map.get("from");
+		synchronized (typingUsers) {
+			HashMap<String, Long> users = typingUsers.get(conversationId);
+			if ("composing".equals(map.get("chatState"))) {
+				if (users == null)
+					typingUsers.put(conversationId, users = new HashMap<>());
+				users.put(userId, System.currentTimeMillis());
+			} else if (users != null) {
+				users.remove(userId);
+				if (users.isEmpty())
+					typingUsers.remove(conversationId);
+			}
+		}
+	}
+
+	/** Forgets typing states older than maxAge ms; returns the conversations that changed. */
+	public static ArrayList<String> expireChatStates(long maxAge) {
+		ArrayList<String> changed = new ArrayList<>();
+		long now = System.currentTimeMillis();
+		synchronized (typingUsers) {
+			for (Iterator<Map.Entry<String, HashMap<String, Long>>> it = typingUsers.entrySet().iterator(); it.hasNext(); ) {
+				Map.Entry<String, HashMap<String, Long>> entry = it.next();
+				if (entry.getValue().values().removeIf(time -> now - time > maxAge))
+					changed.add(entry.getKey());
+				if (entry.getValue().isEmpty())
+					it.remove();
+			}
+		}
+		return changed;
+	}
+}

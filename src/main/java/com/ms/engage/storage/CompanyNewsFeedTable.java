@@ -1,0 +1,26 @@
+package com.ms.engage.storage;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ms.engage.Cache.Feed;
+import com.ms.engage.Cache.FeedsCache;
+
+/**
+ * The stored company news (FeedsCache.companyNewsFeedsList).
+ */
+public class CompanyNewsFeedTable {
+
+	static final String TABLE = "company_news_feeds_table";
+
+	public static void addRecord(SQLiteDatabase db, Feed feed) {
+		FeedTable.addFeed(db, TABLE, feed);
+	}
+
+	public static void loadToCache(SQLiteDatabase db) {
+		FeedsCache.companyNewsFeedsList.addAll(FeedTable.loadFeeds(db, TABLE));
+	}
+
+	public static void deleteFeeds(SQLiteDatabase db, boolean deleteAll) {
+		FeedTable.deleteFeeds(db, TABLE, deleteAll);
+	}
+}

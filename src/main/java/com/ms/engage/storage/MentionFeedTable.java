@@ -1,0 +1,26 @@
+package com.ms.engage.storage;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ms.engage.Cache.Feed;
+import com.ms.engage.Cache.FeedsCache;
+
+/**
+ * The stored feeds that mention the user (FeedsCache.myMentionedFeedsList).
+ */
+public class MentionFeedTable {
+
+	static final String TABLE = "mention_feeds_table";
+
+	public static void addRecord(SQLiteDatabase db, Feed feed) {
+		FeedTable.addFeed(db, TABLE, feed);
+	}
+
+	public static void loadToCache(SQLiteDatabase db) {
+		FeedsCache.myMentionedFeedsList.addAll(FeedTable.loadFeeds(db, TABLE));
+	}
+
+	public static void deleteFeeds(SQLiteDatabase db, boolean deleteAll) {
+		FeedTable.deleteFeeds(db, TABLE, deleteAll);
+	}
+}
