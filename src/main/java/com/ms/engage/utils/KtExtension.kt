@@ -89,3 +89,10 @@ fun EditText.clickWithDebounce(debounceTime: Long = 300L, action: (String) -> Un
         }
     })
 }
+
+/** A number from parsed JSON (Double, Int, Long or numeric String) as Int; 0 when it is not a number. */
+fun getNotNullInt(value: Any): Int = when (value) {
+    is Number -> value.toInt()
+    is String -> value.toDoubleOrNull()?.toInt() ?: 0
+    else -> 0
+}

@@ -18,6 +18,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.RadioButton
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
@@ -167,6 +168,22 @@ object MAThemeUtil {
         val coloredTitle = SpannableString(title)
         coloredTitle.setSpan(ForegroundColorSpan(getThemeColor(dialog.context)), 0, coloredTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         dialog.setTitle(coloredTitle)
+    }
+
+    /** PIN keypad key: theme-coloured label, the darker shade while pressed. */
+    fun setPinBtnColor(button: TextView) {
+        setThemColorTextSelector(button)
+    }
+
+    /** PIN box: theme-coloured text and underline. */
+    fun setPinBoxColor(editText: EditText) {
+        editText.setTextColor(getThemeColor(editText.context))
+        tintBackground(editText, ColorStateList.valueOf(getThemeColor(editText.context)))
+    }
+
+    /** Filled stars in the theme colour. */
+    fun setRatingBarColor(ratingBar: RatingBar) {
+        ratingBar.progressTintList = ColorStateList.valueOf(getThemeColor(ratingBar.context))
     }
 
     private fun tintBackground(view: View, colors: ColorStateList) {

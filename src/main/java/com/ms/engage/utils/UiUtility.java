@@ -31,9 +31,13 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.text.HtmlCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.R;
+import com.ms.engage.widget.recycler.EmptyRecyclerView;
+import com.ms.engage.widget.recycler.SimpleDividerItemDecoration;
 
 import java.lang.ref.WeakReference;
 
@@ -290,5 +294,23 @@ public class UiUtility {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Prepares a list: a vertical layout manager unless it has one, row dividers, the activity's view with the id
+     * emptyViewId as empty view of an EmptyRecyclerView, and the theme colours on the pull-to-refresh
+     * layout when one is given.
+     */
+    public static void setRecyclerDecoration(RecyclerView recyclerView, int emptyViewId, Context context, SwipeRefreshLayout swipeRefreshLayout) {
+        if (recyclerView.getLayoutManager() == null)
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(context));
+        if (recyclerView instanceof EmptyRecyclerView && context instanceof Activity) {
+            View emptyView = ((Activity) context).findViewById(emptyViewId);
+            if (emptyView != null)
+                ((EmptyRecyclerView) recyclerView).setEmptyView(emptyView);
+        }
+        if (swipeRefreshLayout != null)
+            setSwipeRefreshLayoutColor(swipeRefreshLayout, context);
     }
 }

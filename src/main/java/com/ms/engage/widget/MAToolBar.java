@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +27,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ms.engage.R;
+import com.ms.engage.callback.OnHeaderItemClickListener;
+import com.ms.engage.callback.SearchBarListener;
 
 /**
  * The app's header bar. It makes the activity's Toolbar its action bar, fills it with
@@ -43,7 +48,9 @@ public class MAToolBar {
     private final View searchLayout;
     private final EditText searchEdit;
     private View whatsNewView;
+    private View searchIconView;
     private Button actionButton;
+    private SearchBarListener searchBar;
 
     public MAToolBar(AppCompatActivity activity, Toolbar toolbar) {
         this.activity = activity;
@@ -65,6 +72,37 @@ public class MAToolBar {
         loader.setVisibility(View.GONE);
         searchLayout.setVisibility(View.GONE);
         content.findViewById(R.id.btnCancel).setOnClickListener(v -> cancelSearchView());
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (searchBar != null && isSearchViewVisible()) {
+                    searchBar.filterQuery(s.toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        searchEdit.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && searchBar != null) {
+                searchBar.searchOnServer(searchQuery());
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /** Runs the search typed in editText on the server (the search icon of the search field). */
+    public static void onSearchClick(MAToolBar toolBar, EditText editText, SearchBarListener listener, View view) {
+        String query = editText.getText().toString().trim();
+        if (!query.isEmpty()) {
+            listener.searchOnServer(query);
+        }
     }
 
     /** Requests a new layout of the toolbar, after its content changed. */
@@ -197,6 +235,7 @@ public class MAToolBar {
         actionsLayout.removeAllViews();
         notifIconLayout.removeAllViews();
         whatsNewView = null;
+        searchIconView = null;
         actionButton = null;
     }
 
@@ -281,6 +320,47 @@ public class MAToolBar {
         }
     }
 
+    /**
+     * Shows the selected filter as a drop-down title; a tap asks listener to offer the filters
+     * (setFilterListActions with the selected one).
+     */
+    public void setDropDownButtonAction(String[] filters, String selected, OnHeaderItemClickListener listener) {
+        titleView.setText(selected);
+        setDownIcon();
+        titleView.setOnClickListener(v -> listener.setFilterListActions(titleView.getText().toString()));
+    }
+
+    /**
+     * Makes listener the screen behind the search field: its hint, the filtering as the user types,
+     * the server search on the keyboard's search key, and the screen's search mode on open/close.
+     * Also adds a search icon that opens the field.
+     */
+    public void setSearchBar(SearchBarListener listener) {
+        searchBar = listener;
+        if (listener == null) {
+            return;
+        }
+        searchEdit.setHint(listener.getHintText());
+        searchLayout.findViewById(R.id.searchIcon).setOnClickListener(v -> onSearchClick(this, searchEdit, listener, v));
+        if (searchIconView == null) {
+            TextView button = addIcon(actionsLayout, R.id.searchIcon, v -> activateSearch());
+            button.setText("\uf002");
+            searchIconView = (View) button.getParent();
+        }
+    }
+
+    public SearchBarListener getSearchBar() {
+        return searchBar;
+    }
+
+    /** Removes the search icon added by setSearchBar (the screen shows its own search box). */
+    public void hideSearchIcon() {
+        if (searchIconView != null) {
+            actionsLayout.removeView(searchIconView);
+            searchIconView = null;
+        }
+    }
+
     /** The action view added with this tag, or null. */
     public View getViewByTag(int tag) {
         for (LinearLayout layout : new LinearLayout[]{actionsLayout, notifIconLayout}) {
@@ -314,6 +394,9 @@ public class MAToolBar {
         titleView.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
         searchEdit.requestFocus();
+        if (searchBar != null) {
+            searchBar.isSearchUIEnable(true);
+        }
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(searchEdit, InputMethodManager.SHOW_IMPLICIT);
     }
@@ -323,6 +406,9 @@ public class MAToolBar {
         searchEdit.setText("");
         searchLayout.setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
+        if (searchBar != null) {
+            searchBar.isSearchUIEnable(false);
+        }
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
     }

@@ -1,0 +1,163 @@
+package com.ms.engage.ui.people.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.EngageUser;
+import com.ms.engage.Engage;
+import com.ms.engage.R;
+import com.ms.engage.databinding.TeamListBinding;
+import com.ms.engage.ui.BaseActivity;
+import com.ms.engage.ui.ColleagueProfileView;
+import com.ms.engage.ui.SelfProfileView;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
+import com.ms.engage.utils.UiUtility;
+import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.recycler.OnLoadMoreListener;
+
+import java.util.Vector;
+
+/**
+ * Base of the colleague tabs (recent, following, followers, everyone, search): holds the people
+ * shown, their adapter and pull-to-refresh. Subclasses fill userData from their cache and send their
+ * own requests; the host activity calls setListData / notifyData when responses arrive.
+ */
+public abstract class BaseColleaguesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
+        OnLoadMoreListener {
+
+    private TeamListBinding _binding;
+    /** Set while a request of this tab is outstanding; the host clears it when the response comes. */
+    public boolean reqSend;
+    private boolean gotEmpty;
+    public boolean recentFragment;
+    public Vector<EngageUser> userData = new Vector<>();
+    @Nullable
+    public ColleaguesRecyclerAdapter colleaguesAdapter;
+    public BaseActivity parentActivity;
+
+    /** Throws if read before onCreateView has inflated the layout. */
+    @NonNull
+    public TeamListBinding getBinding() {
+        if (_binding == null) throw new NullPointerException("binding");
+        return _binding;
+    }
+
+    public boolean isReqSend() { return reqSend; }
+
+    public void setReqSend(boolean reqSend) { this.reqSend = reqSend; }
+
+    public boolean getGotEmpty() { return gotEmpty; }
+
+    public void setGotEmpty(boolean gotEmpty) { this.gotEmpty = gotEmpty; }
+
+    /** Redraws the fragment's list from its cache, without a new request. */
+    public static void refreshList(@Nullable BaseColleaguesFragment fragment) {
+        if (fragment != null && fragment.getView() != null) fragment.setListData(true);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        _binding = TeamListBinding.inflate(inflater, container, false);
+        return _binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        parentActivity = (BaseActivity) getActivity();
+        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
+        getBinding().teamList.setLayoutManager(new LinearLayoutManager(getContext()));
+        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
+        colleaguesAdapter = null;
+        updateEmptyViewText();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setListData(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        colleaguesAdapter = null;
+    }
+
+    /** Pull-to-refresh asks the server again. */
+    @Override
+    public void onRefresh() {
+        if (Utility.isNetworkAvailable(parentActivity)) {
+            gotEmpty = false;
+            sendRequest();
+        } else {
+            getBinding().swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    public void setListData() {
+        setListData(false);
+    }
+
+    /** Called by the host when the cache behind the list changed; the redraw runs on the main thread. */
+    public void notifyData() {
+        if (getView() != null) getView().post(() -> refreshList(this));
+    }
+
+    /** A finished search stops the loaders and shows what the list holds. */
+    public void setSearchData(@NonNull String toBeSearched) {
+        getBinding().progressLarge.setVisibility(View.GONE);
+        getBinding().swipeRefreshLayout.setRefreshing(false);
+        getBinding().offlineEmptyTextView.setVisibility(View.VISIBLE);
+        buildListView();
+    }
+
+    public void updateEmptyViewText() {
+        getBinding().teamList.setEmptyView(getBinding().emptyView);
+        getBinding().emptyView.setText(R.string.str_no_data_found);
+    }
+
+    /** The footer (load more) shows for a full list until a load comes back empty. */
+    public void buildListView() {
+        if (colleaguesAdapter == null) {
+            colleaguesAdapter = new ColleaguesRecyclerAdapter(parentActivity, getContext(), R.layout.colleague_item_basic,
+                    userData, false, null, null, getBinding().teamList);
+            colleaguesAdapter.onLoadMoreListener = this;
+            colleaguesAdapter.setItemClick(this::openProfile);
+            getBinding().teamList.setAdapter(colleaguesAdapter);
+        } else {
+            colleaguesAdapter.setData(userData);
+        }
+        colleaguesAdapter.setFooter(!recentFragment && !gotEmpty && !userData.isEmpty());
+        colleaguesAdapter.notifyDataSetChanged();
+    }
+
+    /** The clicked row's tag is its position; the signed-in user's own row opens the self profile. */
+    private void openProfile(View v) {
+        Cache.getInstance().buildColleaguesActionList(parentActivity);
+        String felixId = colleaguesAdapter.getItemAt((Integer) v.getTag()).id;
+        Intent intent = new Intent(getContext(), felixId.equals(Engage.felixId) ? SelfProfileView.class : ColleagueProfileView.class);
+        intent.putExtra("felixId", felixId);
+        intent.putExtra("following", true);
+        intent.putExtra("currentTabNumber", 1);
+        parentActivity.isActivityPerformed = true;
+        startActivityForResult(intent, 13);
+    }
+
+    @Override
+    public abstract void onLoadMore();
+
+    public abstract void setListData(boolean showList);
+
+    public abstract void sendRequest();
+}
