@@ -148,8 +148,8 @@ class TaskDelegatedListFragment(): BaseTaskFragment() {
         }
     }
 
-    override val bucket: String
-        get() = "Tasks_as_creator"
+    override fun getBucket(): String
+        = "Tasks_as_creator"
 
     /**
      * Shows the spinner, redraws from the cache, then reloads from page 1.

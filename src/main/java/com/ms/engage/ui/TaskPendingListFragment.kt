@@ -80,8 +80,8 @@ open class TaskPendingListFragment : BaseTaskFragment(){
         }
     }
 
-    override val bucket: String
-        get() = "Pending_Tasks"
+    override fun getBucket(): String
+        = "Pending_Tasks"
 
     override fun cacheModified(transaction: MTransaction): MResponse {
 

@@ -1,5 +1,5 @@
 package com.ms.engage.ui;
 
-interface HeaderDecorator {
+interface DecorationCallBack {
     void setHeaderDecorator();
 }
