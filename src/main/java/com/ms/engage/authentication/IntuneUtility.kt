@@ -6,7 +6,7 @@ import android.util.Log
 import android.widget.Toast
 
 import com.ms.engage.authentication.EnrollmentResultReceiver
-import com.ms.engage.authentication.TokenLoginTask
+import app.login.LoginViaTokenTask
 
 import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
@@ -122,7 +122,7 @@ object IntuneUtility {
             )
             MSALAppSettings.saveAccount(activity, msalAppAccount)
             val token = authenticationResult.accessToken
-            Thread(TokenLoginTask(activity, token, upn)).start()
+            Thread(LoginViaTokenTask(activity, token, upn)).start()
         }
 
         override fun onError(msalError: MsalException) {

@@ -1,5 +1,6 @@
 package com.ms.engage.ui
 
+import com.ms.engage.mentions.MentionModel
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent

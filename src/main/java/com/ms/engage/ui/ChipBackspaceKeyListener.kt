@@ -1,5 +1,6 @@
 package com.ms.engage.ui
 
+import com.ms.engage.mentions.MentionModel
 import android.view.KeyEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -27,7 +28,7 @@ class ChipBackspaceKeyListener(
                     if (chip.isEnabled) {
                         wikiFragment.parentActivity.selectedProjects.remove((chip.tag as MentionModel).obj)
                         wikiFragment.parentActivity.selectedProjectIds.remove(((chip.tag as MentionModel).obj as Project?)!!.id)
-                        (autoCompleteTextView.adapter as com.ms.engage.ui.TeamPeopleSelector).removeSelectedMentionModel(chip.tag as com.ms.engage.ui.MentionModel)
+                        (autoCompleteTextView.adapter as com.ms.engage.ui.TeamPeopleSelector).removeSelectedMentionModel(chip.tag as com.ms.engage.mentions.MentionModel)
                         inputChipGroup.removeViewAt(index)
 
                         wikiFragment.parentActivity.resetComposeState(inputChipGroup)

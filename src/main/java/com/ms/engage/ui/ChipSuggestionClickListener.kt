@@ -1,5 +1,6 @@
 package com.ms.engage.ui
 
+import com.ms.engage.mentions.MentionModel
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
@@ -16,7 +17,7 @@ class ChipSuggestionClickListener(
         autoCompleteTextView.setText("")
         val item = parent.getItemAtPosition(position)
         // The item must be a MentionModel whose obj is a Project, or the casts below throw.
-        val mentionModel = item as com.ms.engage.ui.MentionModel
+        val mentionModel = item as com.ms.engage.mentions.MentionModel
         wikiFragment.parentActivity.addMentionChip(item, inputChipGroup)
 
 

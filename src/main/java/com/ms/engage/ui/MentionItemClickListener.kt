@@ -1,5 +1,6 @@
 package com.ms.engage.ui
 
+import com.ms.engage.mentions.MentionModel
 import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView

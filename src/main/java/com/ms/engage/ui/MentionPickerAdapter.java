@@ -1,5 +1,6 @@
 package com.ms.engage.ui;
 
+import com.ms.engage.mentions.MentionModel;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;

@@ -31,7 +31,7 @@ import com.ms.engage.mentions.MentionSpan;
 import com.ms.engage.mentions.Mentionable;
 import com.ms.engage.mentions.MentionsEditable;
 import com.ms.engage.model.HashtagModel;
-import com.ms.engage.ui.MentionModel;
+import com.ms.engage.mentions.MentionModel;
 import com.ms.engage.ui.MentionPickerAdapter;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
