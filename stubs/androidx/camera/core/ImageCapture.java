@@ -13,6 +13,16 @@ public final class ImageCapture extends UseCase {
     public static final int FLASH_MODE_ON = 1;
     public static final int FLASH_MODE_OFF = 2;
 
+    private int flashMode = FLASH_MODE_OFF;
+
+    public int getFlashMode() {
+        return flashMode;
+    }
+
+    public void setFlashMode(int flashMode) {
+        this.flashMode = flashMode;
+    }
+
     public void takePicture(OutputFileOptions outputFileOptions, Executor executor,
                             OnImageSavedCallback callback) {
         executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA,

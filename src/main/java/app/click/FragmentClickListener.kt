@@ -15,7 +15,7 @@ class FragmentClickListener(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> FeedSettingScreen.onClick(target as FeedSettingScreen, v)
             1 -> CourseInfoFragment.onAskClicked(target as CourseInfoFragment, v)

@@ -16,7 +16,7 @@ class CarouselActionRunnable(@JvmField val target: Any?, @JvmField val caseId: I
                 (target as SafeCloseImageReaderProxy).safeClose()
             }
             1 -> {
-                Carousel.runUpdate(target as Carousel?)
+                (target as Carousel).refresh()
             }
             2 -> {
                 // Scrolls so that the attachments section sits centred in the scroll view

@@ -23,7 +23,7 @@ class FragmentActionRunnable(@JvmField val target: Any?, @JvmField val caseId: I
             1 -> {
                 val fragment = target as HashTagsDetailsFragment
                 // adapter must be non-null or !! throws. The footer is set before the notify.
-                fragment.adapter!!.setFooter(true)
+                fragment.adapter!!.isFooter = true
                 fragment.adapter!!.notifyDataSetChanged()
             }
             2 -> {
@@ -37,7 +37,7 @@ class FragmentActionRunnable(@JvmField val target: Any?, @JvmField val caseId: I
                 val lmsActivity = target as LMSActivity
                 // The landing flag is cleared before the pager moves to page index 1. A missing
                 // viewpager view makes !! throw.
-                lmsActivity.setFirstTimeLandingPage(false)
+                lmsActivity.firstTimeLandingPage = false
                 val view = lmsActivity.findViewById<View>(R.id.viewpager)
                 (view!! as ViewPager).currentItem = 1
             }

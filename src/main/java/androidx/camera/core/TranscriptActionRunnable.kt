@@ -19,11 +19,11 @@ class TranscriptActionRunnable(@JvmField val target: Any?, @JvmField val caseId:
                 val fragment = target as MyTranscriptsFragment
                 // transcriptsAdapter must be non-null. The footer is set before the data-change
                 // notify.
-                fragment.transcriptsAdapter!!.setFooter(true)
+                fragment.transcriptsAdapter!!.isFooter = true
                 fragment.transcriptsAdapter!!.notifyDataSetChanged()
             }
             else -> {
-                TrackerDetailsWebView.disableSwipeWhenAtTop(target as TrackerDetailsWebView?)
+                TrackerDetailsWebView.runDisableSwipeIfAtTop(target as TrackerDetailsWebView?)
             }
         }
     }

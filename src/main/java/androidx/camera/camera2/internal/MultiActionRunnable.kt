@@ -44,7 +44,7 @@ class MultiActionRunnable(
             1 -> {
                 MessageReplyMarkAsReadReceiver.runReadAck(
                     target as Context?,
-                    argument as MessageReplyMarkAsReadReceiver?
+                    argument as MessageReplyMarkAsReadReceiver
                 )
             }
             2 -> {

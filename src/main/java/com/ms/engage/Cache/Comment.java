@@ -10,7 +10,7 @@ import ms.imfusion.model.MModel;
  * A comment on a feed, or a reply inside a comment's thread. parentID is "-1" for a top-level
  * comment, else the id of the thread's comment. Dates are epoch strings.
  */
-public class Comment extends MModel {
+public class Comment extends MModel implements com.ms.engage.widget.expandablerecyclerview.Model.ParentListItem {
 
 	public String message;
 	/** The message as shown, in HTML. */
@@ -77,5 +77,17 @@ public class Comment extends MModel {
 	@Override
 	public int hashCode() {
 		return id != null ? id.hashCode() : 0;
+	}
+
+	/** The thread's replies, listed under the comment. */
+	@Override
+	public java.util.List<?> getChildItemList() {
+		return childCommentList;
+	}
+
+	/** A thread shows its replies from the start. */
+	@Override
+	public boolean isInitiallyExpanded() {
+		return true;
 	}
 }

@@ -1,5 +1,11 @@
 package com.ms.engage.Cache;
 
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.ms.engage.utils.SettingPreferencesUtility;
+import com.ms.engage.utils.Utility;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -151,6 +157,12 @@ public class ConfigurationCache {
     public static boolean enableIdeaCampaigns;
     public static boolean enableIdeaSharingWithFollowers;
     public static int ideaCategoryCount;
+    /** The team a new idea goes to when none is chosen (from the configuration; null or empty for none). */
+    public static String ideaDefaultTeamId;
+
+    public static ms.imfusion.model.MModel getIdeaDefaultTeam(Context context) {
+        return ideaDefaultTeamId == null || ideaDefaultTeamId.isEmpty() ? null : MATeamsCache.getProject(ideaDefaultTeamId);
+    }
 
     // Learning (LMS) switches
     public static boolean canShowLMSCategoryView;
@@ -200,4 +212,11 @@ public class ConfigurationCache {
     public static String releaseNotes = "";
     public static String download_url = "";
     public static boolean show_upgrade_dialog;
+
+    /** Puts back the branding colours that the last configuration kept in the settings (pref "brandingColorArray"). */
+    public static void restoreConfigurationSetting(Context context) {
+        String json = SettingPreferencesUtility.INSTANCE.get(context).getString("brandingColorArray", "");
+        if (json != null && !json.isEmpty())
+            brandingColorHashmap.putAll(Utility.gson.<HashMap<String, String>>fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType()));
+    }
 }

@@ -19,4 +19,13 @@ public class CustomDrawable {
 		this.mDrawable = drawable;
 		this.path = path;
 	}
+
+	/** The index in Cache.attachmentDrawable of the thumbnail made for path, -1 when there is none. */
+	public int getIndexOfPath(String path) {
+		for (int i = 0; i < Cache.attachmentDrawable.size(); i++) {
+			if (Cache.attachmentDrawable.get(i).path != null && Cache.attachmentDrawable.get(i).path.equals(path))
+				return i;
+		}
+		return -1;
+	}
 }

@@ -1,5 +1,6 @@
 package com.ms.engage.Cache;
 
+import com.ms.engage.model.CoreValue;
 import com.ms.engage.model.FeedActions;
 import com.ms.engage.model.HashtagModel;
 import com.ms.engage.model.QuizSurveyModel;
@@ -195,7 +196,7 @@ public class Feed extends MModel {
 	public String quizSurveyIconProperties;
 
 	// Recognition
-	public ArrayList<String> recFeedCoreValues = new ArrayList<>();
+	public ArrayList<CoreValue> recFeedCoreValues = new ArrayList<>();
 	public String rewardPoints;
 	public String gamificationPoints;
 	public String remaining_audience_count;

@@ -37,6 +37,8 @@ public class FeedsCache {
 	public static ArrayList<Feed> myWallFeedsList = new ArrayList<>();
 	public static ArrayList<Feed> colleaguesFeedsList = new ArrayList<>();
 	public static ArrayList<Feed> teamAwardFeedList = new ArrayList<>();
+	/** The awards a colleague received, shown on the profile's awards tab. */
+	public static ArrayList<Feed> colleagueAwardFeedList = new ArrayList<>();
 	public static ArrayList<Feed> hashTagsFeeds = new ArrayList<>();
 	public static ArrayList<Feed> recognitionFeedList = new ArrayList<>();
 	public static ArrayList<Feed> allGreetring = new ArrayList<>();
@@ -48,6 +50,9 @@ public class FeedsCache {
 	public static ArrayList<Feed> postAnnouncement = new ArrayList<>();
 	public static ArrayList<Feed> postPinned = new ArrayList<>();
 	public static ArrayList<Feed> postMustRead = new ArrayList<>();
+	public static ArrayList<Feed> postArchived = new ArrayList<>();
+	/** The posts of the team whose post list is open. */
+	public static ArrayList<Feed> projectPosts = new ArrayList<>();
 	public static ArrayList<Feed> directMessagesList = new ArrayList<>();
 	public static ArrayList<Feed> unreadDirectMessagesList = new ArrayList<>();
 	public static ArrayList<Feed> pinnedDirectMessagesList = new ArrayList<>();

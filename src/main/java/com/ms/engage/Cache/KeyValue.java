@@ -14,6 +14,8 @@ public class KeyValue {
 	public String type;
 	public String options;
 	public String man_id;
+	/** Help text shown from the field's info icon. */
+	public String infoText;
 	public boolean isPrivate;
 	public boolean mandatory;
 	public boolean isShowYear;

@@ -67,6 +67,14 @@ public class Project extends MConversation {
 	public int landingPageIndex = -1;
 	public ArrayList<String> modulePrefs = new ArrayList<>();
 	public ArrayList<String> coreValues = new ArrayList<>();
+	/** The wall tabs of this team: the feeds of each list, newest first. */
+	public ArrayList<Feed> primaryTeamfeeds = new ArrayList<>();
+	public ArrayList<Feed> secondaryTeamfeeds = new ArrayList<>();
+	public ArrayList<Feed> mentionTeamfeeds = new ArrayList<>();
+	public ArrayList<Feed> pinnedTeamfeeds = new ArrayList<>();
+	public ArrayList<Feed> myTeamfeeds = new ArrayList<>();
+	public ArrayList<Feed> unreadTeamfeeds = new ArrayList<>();
+	public ArrayList<Feed> recommendTeamFeeds = new ArrayList<>();
 
 	public Project(String id, String name) {
 		this.id = id;

@@ -1,13 +1,12 @@
 package com.ms.engage.callback;
 
 import com.ms.engage.model.Transaction;
-import java.util.HashMap;
 
 /**
- * Gets what arrives on the push connection.
+ * Gets what arrives on the push connection: transactions, raw messages and (as an IPushNotifier)
+ * decoded pushes.
  */
-public interface IPushListener {
+public interface IPushListener extends IPushNotifier {
 	void gotPush(Transaction transaction);
-	void gotPush(HashMap<String, Object> map);
 	void gotRawIM(String raw);
 }

@@ -93,6 +93,11 @@ public class ThreadTask implements Runnable {
 			c.cancel();
 	}
 
+	/** Stops an attachment's upload; the compose screen passes the attachment's own task. */
+	public void cancelUpload(ThreadTask task) {
+		task.cancel();
+	}
+
 	@Override
 	public void run() {
 		Transaction transaction = threadModel.getTransaction();

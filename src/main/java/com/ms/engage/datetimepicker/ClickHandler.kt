@@ -57,7 +57,7 @@ class ClickHandler(
                     (activity as MFALoginAuthentication).attachedSMSVerification(0, "OKTA")
                     dismiss()
                 }
-            4 -> ProjectMembersScreen.onSearchClick(owner as ProjectMembersScreen, view)
+            4 -> ProjectMembersScreen.dispatchSearchClick(owner as ProjectMembersScreen, view)
             5 -> RecentSearchAdapter.showClearDialog(owner as RecentSearchAdapter, view)
             6 -> SingleAnswerQuestionFragment.onAnswerViewClick(owner as SingleAnswerQuestionFragment, view)
             7 -> DocsListView.handleSearchClick(owner as DocsListView, view)

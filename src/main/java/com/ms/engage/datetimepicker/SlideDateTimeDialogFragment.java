@@ -1,6 +1,7 @@
 package com.ms.engage.datetimepicker;
 
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -36,6 +37,8 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
     private boolean landOnTime;
     private boolean showToast;
     private TabLayout tabLayout;
+    /** Set by SlideDateTimePicker: the date picker shows no year. */
+    boolean hideYear;
 
     static SlideDateTimeDialogFragment newInstance(SlideDateTimeListener listener, Date initialDate, Date minDate,
                                                    Date maxDate, Boolean is24HourTime, boolean showClear,
@@ -76,6 +79,10 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
         }
         if (maxDate != null) {
             datePicker.setMaxDate(maxDate.getTime());
+        }
+        View yearView = hideYear ? datePicker.findViewById(Resources.getSystem().getIdentifier("year", "id", "android")) : null;
+        if (yearView != null) {
+            yearView.setVisibility(View.GONE);
         }
         List<View> pages = new ArrayList<>();
         pages.add(datePicker);

@@ -22,6 +22,7 @@ public class SlideDateTimePicker {
     private final boolean showDateOnly;
     private final boolean landOnTime;
     private final boolean showToast;
+    private final boolean hideYear;
 
     private SlideDateTimePicker(Builder builder) {
         fragmentManager = builder.fragmentManager;
@@ -34,15 +35,18 @@ public class SlideDateTimePicker {
         showDateOnly = builder.showDateOnly;
         landOnTime = builder.landOnTime;
         showToast = builder.showToast;
+        hideYear = builder.hideYear;
     }
 
     public void show() {
         if (listener == null) {
             throw new NullPointerException("Attempting to bind null listener to SlideDateTimePicker");
         }
-        SlideDateTimeDialogFragment.newInstance(listener, initialDate != null ? initialDate : new Date(),
-                minDate, maxDate, is24HourTime, showClear, showDateOnly, landOnTime, showToast)
-                .show(fragmentManager, TAG);
+        SlideDateTimeDialogFragment fragment = SlideDateTimeDialogFragment.newInstance(listener,
+                initialDate != null ? initialDate : new Date(), minDate, maxDate, is24HourTime, showClear, showDateOnly,
+                landOnTime, showToast);
+        fragment.hideYear = hideYear;
+        fragment.show(fragmentManager, TAG);
     }
 
     public static class Builder {
@@ -56,6 +60,7 @@ public class SlideDateTimePicker {
         private boolean showDateOnly;
         private boolean landOnTime;
         private boolean showToast = true;
+        private boolean hideYear;
 
         public Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
@@ -123,6 +128,12 @@ public class SlideDateTimePicker {
         /** Whether a message is shown when OK is pressed on a time outside the allowed range. */
         public Builder setShowToast(boolean showToast) {
             this.showToast = showToast;
+            return this;
+        }
+
+        /** Lets only the day and month be picked, for dates whose year does not matter. */
+        public Builder hideYear(boolean hideYear) {
+            this.hideYear = hideYear;
             return this;
         }
 

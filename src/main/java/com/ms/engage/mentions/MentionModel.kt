@@ -11,4 +11,8 @@ data class MentionModel(
     var obj: Any?,
     var isTitleView: Boolean,
     var mentionName: String?,
-)
+) {
+    /** The id of the team or person the row stands for (ShareScreen closes chips by it). */
+    val id: String?
+        get() = (obj as? ms.imfusion.model.MModel)?.id
+}

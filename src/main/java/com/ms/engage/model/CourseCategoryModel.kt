@@ -10,4 +10,7 @@ class CourseCategoryModel(
     var img: String,
     var iconProperty: String,
     var courses: ArrayList<LearnModel>,
-)
+) {
+    /** The category's courses, as the catalog list shows them. */
+    val courseCatalogList: ArrayList<LearnModel> get() = courses
+}

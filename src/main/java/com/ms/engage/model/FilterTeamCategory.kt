@@ -1,6 +1,6 @@
 package com.ms.engage.model
 
 /**
- * A team category offered as a filter of the team list. No present code reads its fields yet.
+ * A team (or post) category offered as a filter of a list; "0" is the id of all of them.
  */
-class FilterTeamCategory
+class FilterTeamCategory(@JvmField val id: String, @JvmField val name: String)

@@ -93,6 +93,10 @@ public class LearnModel {
 		isRated = rated;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setMyRating(double myRating) {
 		this.myRating = myRating;
 	}

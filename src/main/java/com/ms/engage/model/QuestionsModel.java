@@ -12,6 +12,8 @@ public class QuestionsModel {
 
 	public String questionID;
 	public int questionType;
+	/** The question as the server gives it (HTML). */
+	public String questionText;
 	public boolean isMandatory;
 	public ArrayList<String> answerList = new ArrayList<>();
 	public String minLength;
@@ -25,4 +27,6 @@ public class QuestionsModel {
 	public int requestStatus = -1;
 	public String yourAnswerText;
 	public ArrayList<String> yourAnswerList;
+	/** The right answers of a quiz question, shown with the quiz result. */
+	public ArrayList<String> correctAnswerList = new ArrayList<>();
 }

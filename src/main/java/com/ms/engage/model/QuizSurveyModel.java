@@ -27,6 +27,10 @@ public class QuizSurveyModel {
 	public int totalQuestions;
 	public int totalQuestionAnswered;
 	public int processingQuestionNo;
+	/** The result of a finished quiz: the score and the pass mark in percent, and whether it passed. */
+	public String yourPercentage = "";
+	public String requiredPercentage = "";
+	public boolean isPassed;
 	public ArrayList<QuestionsModel> questions = new ArrayList<>();
 	public HashMap<String, Object> singlePageAnswers = new HashMap<>();
 }

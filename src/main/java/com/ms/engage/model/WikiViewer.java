@@ -6,6 +6,7 @@ package com.ms.engage.model;
  */
 public class WikiViewer {
 
+	public String userId;
 	public String name;
 	public String userImageUrl;
 	public int userViewCount;

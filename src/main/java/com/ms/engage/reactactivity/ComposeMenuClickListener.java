@@ -55,7 +55,7 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                 QuestionInSingleViewAdapter.onProjectFieldTap((QuestionInSingleViewAdapter) this.target, (EditText) this.second, (QuestionsModel) this.third, view);
                 return;
             case 2:
-                AnswerAdapter.onDownvoteClick((AnswersModel) this.target, (AnswerAdapter) this.second, (AnswerAdapter.AnswerHolder) this.third, view);
+                AnswerAdapter.Companion.onDownvoteClick((AnswersModel) this.target, (AnswerAdapter) this.second, (AnswerAdapter.AnswerHolder) this.third, view);
                 return;
             // Compose menu clicks are routed by view id. Title and image carry the menu label as a
             // String tag; cancel, background and item container only close the menu.

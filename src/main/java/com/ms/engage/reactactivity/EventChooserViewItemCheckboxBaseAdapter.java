@@ -70,7 +70,7 @@ public class EventChooserViewItemCheckboxBaseAdapter extends BaseAdapter {
         setData(category.childrenList);
         selectionMode = category.selectionMode;
         if(selectedCategoryMap.isEmpty()) {
-            chooserView.headerBar.removeAllActionViews();
+            chooserView.toolBar.removeAllActionViews();
         }
     }
 
@@ -189,7 +189,7 @@ public class EventChooserViewItemCheckboxBaseAdapter extends BaseAdapter {
                                 finalViewHolder.itemCheckbox.setChecked(true);
                             }
                             if (selectedCategory == null) {
-                                chooserView.headerBar.removeAllActionViews();
+                                chooserView.toolBar.removeAllActionViews();
                             } else {
                                 chooserView.updateHeaderBar();
                             }
@@ -202,7 +202,7 @@ public class EventChooserViewItemCheckboxBaseAdapter extends BaseAdapter {
                                 finalViewHolder.itemCheckbox.setChecked(true);
                             }
                             if (selectedCategoryMap.isEmpty()) {
-                                chooserView.headerBar.removeAllActionViews();
+                                chooserView.toolBar.removeAllActionViews();
                             } else {
                                 chooserView.updateHeaderBar();
                             }
@@ -259,6 +259,16 @@ public class EventChooserViewItemCheckboxBaseAdapter extends BaseAdapter {
         else {
             showResourceReservationController();
         }
+    }
+
+    /** The arrow of the team-events row: opens the team picker for the row. */
+    public static void handleTeamClick(EventChooserViewItemCheckboxBaseAdapter adapter, EventFilterCategory category, View rowView, View view) {
+        adapter.showTeamSelectionController(category, rowView);
+    }
+
+    /** The arrow of the resource-reservation row: opens the resource or location choice for the row. */
+    public static void handleResourceReservationClick(EventChooserViewItemCheckboxBaseAdapter adapter, EventFilterCategory category, View rowView, View view) {
+        adapter.showResourceFilterDialog(category, rowView);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
             // Every kind except 0 opens the sender profile, so a new kind needs its own case above
             // this one.
             default:
-                BaseFeedHolder.openSenderProfile((SimpleDraweeView) this.target, (BaseFeedHolder) this.second, (Feed) this.third, view);
+                BaseFeedHolder.Companion.openSenderProfile((SimpleDraweeView) this.target, (BaseFeedHolder) this.second, (Feed) this.third, view);
                 return;
         }
     }

@@ -55,10 +55,10 @@ public final class ListItemClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // The raw ArrayList cast does not check element types.
-                BaseFeedHolder.openGifView((BaseFeedHolder) this.target, (ArrayList) this.second, view);
+                BaseFeedHolder.Companion.openGifView((BaseFeedHolder) this.target, (ArrayList) this.second, view);
                 return;
             case 6:
-                AllReviewsAdapter.openReviewerProfile((AllReviewsAdapter) this.target, (ReviewsModel) this.second, view);
+                AllReviewsAdapter.Companion.openReviewerProfile((AllReviewsAdapter) this.target, (ReviewsModel) this.second, view);
                 return;
             case 7:
                 CertificateAdapter.openPreview((CertificateAdapter) this.target, (CertificateModel) this.second, view);

@@ -206,4 +206,12 @@ class ResourceReservationAdapter : RecyclerView.Adapter<ResourceReservationAdapt
         // The copy keeps later changes to the caller's list out of the shown rows.
         resourceList = ArrayList(list)
     }
+
+    companion object {
+        /** A tap on a resource row, as the row's own listener reports it. */
+        @JvmStatic
+        fun handleItemClick(adapter: ResourceReservationAdapter, model: ResourceModel, view: View?) {
+            adapter.handleItemClick(model, view)
+        }
+    }
 }

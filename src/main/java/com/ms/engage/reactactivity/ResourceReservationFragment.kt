@@ -244,5 +244,17 @@ class ResourceReservationFragment : BaseFragmentBinding(), OnFilterTextChange, R
 
     companion object {
         const val TAG: String = "ResourceReservationFragment"
+
+        /** Focus on the resource filter field opens the keyboard. */
+        @JvmStatic
+        fun showKeyboardOnFocus(fragment: ResourceReservationFragment, view: View?, hasFocus: Boolean) {
+            if (hasFocus) KUtility.showKeyboard(fragment.binding!!.toEditText)
+        }
+
+        /** A touch on the resource filter field opens the keyboard. */
+        @JvmStatic
+        fun showKeyboardOnTouch(fragment: ResourceReservationFragment, view: View?, event: MotionEvent?) {
+            KUtility.showKeyboard(fragment.binding!!.toEditText)
+        }
     }
 }

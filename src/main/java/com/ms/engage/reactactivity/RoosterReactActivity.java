@@ -1205,7 +1205,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
         moreOptionsPopup2 = UiUtility.showMoreOptionsAsPopup(optionsArray, activityRef.get(), new MoreOptionsClickListener(), "Share an Update Share");
         // The popup sits at the top right, arrow_padding in from the edge. Its y offset is half
         // the header bar height plus arrow_padding.
-        moreOptionsPopup2.showAtLocation(findViewById(R.id.image_action_btn), Gravity.TOP | Gravity.RIGHT, (int) getResources().getDimension(R.dimen.arrow_padding), ((int)(getResources().getDimension(R.dimen.headerbar_height)/2) + (int)getResources().getDimension(R.dimen.arrow_padding)));
+        moreOptionsPopup2.showAtLocation((View) findViewById(R.id.image_action_btn), Gravity.TOP | Gravity.RIGHT, (int) getResources().getDimension(R.dimen.arrow_padding), ((int)(getResources().getDimension(R.dimen.headerbar_height)/2) + (int)getResources().getDimension(R.dimen.arrow_padding)));
     }
 
     /**

@@ -73,10 +73,10 @@ class AcknowledgedFragment : Fragment(), OnLoadMoreListener {
                 adapter = AlertAcknowledgedAdapter(requireContext(), userData, this)
                 // On the first fill, the load-more footer appears only when at least 50 rows
                 // arrived.
-                adapter!!.footer = userData.size >= 50
+                adapter!!.isFooter = userData.size >= 50
                 binding.rvUserList.adapter = adapter
             } else {
-                adapter!!.footer = !isGotZero
+                adapter!!.isFooter = !isGotZero
                 adapter!!.notifyDataSetChanged()
             }
         }

@@ -35,7 +35,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
          }
          // Any type other than 0 or 1 lands here.
          default: {
-            StatusAdapter.onItemClick((StatusAdapter)this.owner, (CustomStatusModel)this.tag, v);
+            ((StatusAdapter)this.owner).onItemClick((CustomStatusModel)this.tag, v);
          }
       }
 

@@ -23,7 +23,7 @@ class AdapterClickListener2(@JvmField val target: Any,
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as CreateWikiFragment).let {
-                ColorUtils.showDialog(it.requireContext(), it, "wikis", 5, ColorShape.SQUARE, payload as IntArray, it.parentActivity.selectedBgColor, true, it.getString(R.string.str_select_bg_color))
+                ColorUtils.showDialog(it.requireContext(), it, "wikis", 5, ColorShape.SQUARE, payload as IntArray, it.parentActivity.iconColor, true, it.getString(R.string.str_select_bg_color))
             }
             1 -> AnswerAdapter.onDislikeCountClick(target as AnswerAdapter, payload as AnswersModel, v)
             2 -> PostTemplateAdapter.dispatchClick(target as PostTemplateAdapter, payload as AlertPostTemplate, v)

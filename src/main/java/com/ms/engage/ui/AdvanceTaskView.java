@@ -1051,4 +1051,14 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
         }
     };
 
+    /** The list's pull-to-refresh: clears the filter text and fetches the tasks again. */
+    public static void refreshTasks(AdvanceTaskView view) {
+        if (view.filterEditText != null) {
+            view.filterEditText.removeTextChangedListener(view.filterWatcher);
+            view.filterEditText.setText("");
+            view.filterEditText.addTextChangedListener(view.filterWatcher);
+        }
+        view.refreshTask = view.new FetchTasksTask();
+        view.refreshTask.execute();
+    }
 }

@@ -335,11 +335,9 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	private WeakReference<AdvancedTaskDetails> selfReference;
 	
 	private ArrayList<String>	colleagueIds;
-    private final ArrayList<CustomGalleryItem> allattachments;
 	private boolean isOwnerChanged;
 
 	private Dialog deleteDialog, appListDialog;
-    private final SlideDateTimeListener mListener;
     private boolean fromLink;
     private boolean taskRequestPending;
 
@@ -409,7 +407,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
         moreOptionPopup = UiUtility.showMoreOptionsAsPopup(ids, activityRef.get(), new MoreOptionClickListener(), "Share an Update", false);
         // 53 = Gravity.TOP | Gravity.RIGHT
-        moreOptionPopup.showAtLocation(findViewById(R.id.image_action_btn), 53, (int) getResources().getDimension(R.dimen.arrow_padding),
+        moreOptionPopup.showAtLocation((View) findViewById(R.id.image_action_btn), 53, (int) getResources().getDimension(R.dimen.arrow_padding),
                 (int) (getResources().getDimension(R.dimen.headerbar_height) / 2) + (int) getResources().getDimension(R.dimen.arrow_padding));
     }
 
@@ -1609,7 +1607,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 			}
 		}
 
-		String responibleIds = UiUtility.encodeData(assigneeIdList);
+		String responibleIds = Utility.encodeData(assigneeIdList);
 
 		String bestcaseText = ((TextView)findViewById(R.id.task_bestcase_value)).getText().toString();
 		TextView basetimetxt = findViewById(R.id.task_bestcase_unit_txt);
@@ -1711,7 +1709,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 				}
 			}
 
-			String assigneeIds2 = UiUtility.encodeData(assigneeList);
+			String assigneeIds2 = Utility.encodeData(assigneeList);
 
 			// Compares against the snapshots taken in populateTaskData. A change in either names
 			// or ids marks the result as needing a refresh.
@@ -1865,12 +1863,12 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
 		setTaskNotes(task.notes);
 
-		setTaskType2();
-		setTaskPriority2();
-		setTaskVisibility2();
+		setTaskType();
+		setTaskPriority();
+		setTaskVisibility();
 		setTaskDueDate();
-		setTaskBestCase2();
-		setTaskWorstCase2();
+		setTaskBestCase();
+		setTaskWorstCase();
 		updateMileStoneView();
 
 		if(task.isProject){
@@ -1900,7 +1898,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
 		if(task == null)
 		{
-			enableFields2();
+			enableFields();
 			assignedNames = createResponsibleList2(getTaskAssigneeList());
 			assigneeIds = createReviewerList2(getColleagueUsers(allColleagueIds));
 			enableFormFields();
@@ -1913,11 +1911,11 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 			this.task = task;
 			if(task.bucket.equalsIgnoreCase("Completed_Tasks"))
 			{
-				enableEditTaskNotes2();
+				enableEditTaskNotes();
 			}
 			else
 			{
-				enableFields2();
+				enableFields();
 				assignedNames = createResponsibleList2(getTaskAssigneeList());
 				assigneeIds = createReviewerList2(getColleagueUsers(allColleagueIds));
 				enableFormFields();
@@ -2805,7 +2803,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
         Log.d("AdvancedTaskDetails", "setData()-setTaskBestCase() - end");
     }
 
-    private void removeAttachment(CustomGalleryItem item) {
+    private void removeAttachmentItem(CustomGalleryItem item) {
         // The item is removed from whichever of the two source lists holds it.
         if (attachments.size() > 0 && attachments.contains(item))
             attachments.remove(item);
@@ -2813,15 +2811,15 @@ public class AdvancedTaskDetails extends EngageBaseActivity
             pendingAttachments.remove(item);
 
         // The combined list is rebuilt with pending items first and then sorted by updated time,
-        // so the sort sets the final order in allattachments.
+        // so the sort sets the final order in allAttachments.
         ArrayList<CustomGalleryItem> list = new ArrayList<>();
         if (pendingAttachments.size() > 0)
             list.addAll(pendingAttachments);
         if (attachments.size() > 0)
             list.addAll(attachments);
         Cache.getInstance().sortListByUpdatedTime(list);
-        allattachments.clear();
-        allattachments.addAll(list);
+        allAttachments.clear();
+        allAttachments.addAll(list);
 
         if (uploadModel != null) {
             uploadModel.removeAttachment(item);
@@ -2836,9 +2834,9 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
         if (list.size() <= 0)
             findViewById(R.id.normal_attachment_view).setVisibility(View.GONE);
-        // The global count must match allattachments after every removal.
-        Cache.SELECTED_ATTACHMENT_COUNT = allattachments.size();
-        refreshAttachments();
+        // The global count must match allAttachments after every removal.
+        Cache.SELECTED_ATTACHMENT_COUNT = allAttachments.size();
+        setupAttachmentViews();
     }
 
     private void setTaskTitle(String title) {
@@ -4084,7 +4082,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 				else if (requestType == 344) {
 					handleMilestoneResponse(mTransaction);
 				} else if (requestType == 345) {
-					handleMembersResponse(mTransaction);
+					handleProjectsResponse(mTransaction);
 				}
 				else if(requestType == 107){
 					// After the task loads, the screen is built from the state saved at creation.
@@ -4997,11 +4995,11 @@ public class AdvancedTaskDetails extends EngageBaseActivity
     }
 
     /**
-     * The handler passed to the constructor is not kept. Rows are identified only by their tag.
+     * Rows are identified only by their tag.
      */
     private class MoreOptionClickListener implements AdapterView.OnItemClickListener {
 
-        MoreOptionClickListener(MoreOptionsHandler moreOptionsHandler) {
+        MoreOptionClickListener() {
         }
 
         @Override

@@ -214,7 +214,7 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
 
     private fun loadIcon(TILEURL: String?, iconProperties: String?) {
         if (TILEURL != null && TILEURL.isNotEmpty() && !Utility.isDefaultPostUrl(TILEURL)) {
-            var controller: AbstractDraweeController? = null
+            var controller: AbstractDraweeController<*, *>? = null
 
             // Only URLs starting with "http" load through Fresco. Any other non-default URL falls
             // through to the text icon below.
@@ -222,7 +222,7 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
                 if (Utility.getPhotoShape(instance.get()) == 2) {
                     val roundingParams = binding!!.alertIcon.hierarchy.roundingParams
                     if (roundingParams != null) {
-                        roundingParams.isRoundAsCircle = true
+                        roundingParams.roundAsCircle = true
                         binding!!.alertIcon.hierarchy.roundingParams = roundingParams
                     }
                 }
@@ -441,7 +441,7 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
                         onReactionListloaded(0, ackcount)
                         if (msg.arg2 == 3) {
                             if (msg.obj is Boolean) {
-                                fragment.setGotZero(msg.obj as Boolean)
+                                fragment.isGotZero = msg.obj as Boolean
                             }
                         }
                         fragment.setListData(true)
@@ -460,7 +460,7 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
                     if (fragment != null && fragment.isAdded && fragment is NonAcknowledgedFragment) {
                         if (msg.arg2 == 3) {
                             if (msg.obj is Boolean) {
-                                fragment.setGotZero(msg.obj as Boolean)
+                                fragment.isGotZero = msg.obj as Boolean
                             }
                         }
                         fragment.setListData(true)

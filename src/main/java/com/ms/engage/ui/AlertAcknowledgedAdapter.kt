@@ -3,6 +3,7 @@ package com.ms.engage.ui
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ms.engage.R
@@ -121,5 +122,9 @@ class AlertAcknowledgedAdapter(
         @get:JvmName("getDP_50") var DP_50 = 50
         const val USER_ITEM = 1
         const val FOOTER_ITEM = 2
+
+        /** A tap on a user's row opens that user's profile. */
+        @JvmStatic
+        fun openProfile(adapter: AlertAcknowledgedAdapter, position: Int, view: View) = adapter.openProfile(position)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -33,13 +34,7 @@ class ApprovalUserAdapter(
             holder.binding.userImg.show()
             holder.binding.icon.hide()
             holder.binding.userImg.setImageURI(approvalUser.icon)
-            holder.binding.root.setOnClickListener {
-                // The tap opens mlink through LinkifyWithMangoApps, then closes the popup holding
-                // this list.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(approvalUser.mlink))
-                LinkifyWithMangoApps(context, intent).handleLinkifyText()
-                popupWindow.dismiss()
-            }
+            holder.binding.root.setOnClickListener { openUserLink(approvalUser, this, it) }
         } else {
             holder.binding.userImg.hide()
             holder.binding.icon.show()
@@ -59,4 +54,15 @@ class ApprovalUserAdapter(
     }
 
     inner class UserHolder(val binding: LocationUserItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        @JvmStatic
+        fun openUserLink(approvalUser: ApprovalUser, adapter: ApprovalUserAdapter, view: View) {
+            // The tap opens mlink through LinkifyWithMangoApps, then closes the popup holding
+            // this list.
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(approvalUser.mlink))
+            LinkifyWithMangoApps(adapter.context, intent).handleLinkifyText()
+            adapter.popupWindow.dismiss()
+        }
+    }
 }

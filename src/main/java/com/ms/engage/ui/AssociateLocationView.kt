@@ -250,6 +250,10 @@ class AssociateLocationView : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
     }
 
     companion object {
+        @JvmStatic
+        fun onFilterTouch(associateView: AssociateLocationView, v: View?, event: MotionEvent?): Boolean =
+            showFilterCursor(associateView, v, event)
+
         @SuppressLint("ClickableViewAccessibility")
         private fun showFilterCursor(
             associateView: AssociateLocationView,

@@ -1210,7 +1210,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
 
                 String localStorageViewPath = FileUtility.getSdcardPathForAtt(attachmentObject);
 
-                MFile mFile = new MFile("" + ((EngageApp) getApplicationContext()).iMfusionIntance.getMAuthObject().id, attachmentObject.fileName, "", attachmentObject.sdcardPath, localStorageViewPath, "" + attachmentObject.updatedAt, attachmentObject.fileSize, "", msgTobeSend.sender + "", "", "", "", msgTobeSend.fromUserName, "", "0", "", "", "N", "N", "N", "", "");
+                MFile mFile = new MFile("" + Engage.felixId, attachmentObject.fileName, "", attachmentObject.sdcardPath, localStorageViewPath, "" + attachmentObject.updatedAt, attachmentObject.fileSize, "", msgTobeSend.sender + "", "", "", "", msgTobeSend.fromUserName, "", "0", "", "", "N", "N", "N", "", "");
                 if (FileUtility.isImage(FileUtility.getExtentionOfFile(attachmentObject.sdcardPath))) {
                     try {
                         // A thumbnail already cached for this path is reused instead of decoding

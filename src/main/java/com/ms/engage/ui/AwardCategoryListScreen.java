@@ -299,4 +299,8 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
             super.onClick(v);
         }
     }
+
+    public static void handleBackClick(AwardCategoryListScreen screen, View view) {
+        screen.handleNavigationBack(view);
+    }
 }

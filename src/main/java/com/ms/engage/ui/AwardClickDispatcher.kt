@@ -51,7 +51,7 @@ class AwardClickDispatcher(val target: Any, val type: Int) : View.OnClickListene
                 NewReaderPostDetailActivity.handleViewClick(target as NewReaderPostDetailActivity, v)
             }
             3 -> {
-                ShareScreen.onDialogClick(target as Dialog, v)
+                ShareScreen.onDialogDismissClick(target as Dialog, v)
             }
             4 -> {
                 ShareScreen.relayViewClick(target as ShareScreen, v)

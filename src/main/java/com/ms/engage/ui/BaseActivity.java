@@ -275,11 +275,11 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 		ConfigurationPreferencesManager.getInstance().restoreSetting();
 	}
 
-	private void showModerationAlert(String message) {
+	private void showModerationDialog2(String message) {
 		UiUtility.showAlertDialog(getBaseInstance().get(), message, getString(R.string.moderation_dialog_title));
 	}
 
-	private void restoreMAState1() {
+	private void restoreMangoState() {
 		Log.d(logTag, "refreshFeedData() : START -- " + PushService.isRunning);
 
 		SharedPreferences preferences_pulse = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get());
@@ -516,7 +516,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 		cleanPlayerBottom();
 	}
 
-	private void stopAudioPlayerFromBottom(View view) {
+	private void stopAudioPlayerFromClose(View view) {
 		Intent intent = new Intent(this, AudioExoService.class);
 		stopService(intent);
 		cleanPlayerBottom();
@@ -610,7 +610,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 					}
 				}
 			}
-			bindMenuList(menuListView, menuView, list);
+			setupMenuListView(menuListView, menuView, list);
 		} else {
 
 			ArrayList<BaseGridModel> list = setDataInMenuList();
@@ -1069,7 +1069,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	 * The static forward methods pass straight through to the instance methods with the same
 	 * arguments.
 	 */
-	public static void forwardStringAction(BaseActivity thisArg, String msg) {
+	public static void showModerationFragment(BaseActivity thisArg, String msg) {
 		thisArg.showModerationDialog2(msg);
 	}
 
@@ -1085,7 +1085,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 		thisArg.stopAudioPlayerFromBanner(view);
 	}
 
-	public static void forwardStopAudioPlayerFromClose(BaseActivity thisArg, View view) {
+	public static void onPlayerCloseClick(BaseActivity thisArg, View view) {
 		thisArg.stopAudioPlayerFromClose(view);
 	}
 
@@ -1260,7 +1260,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 		}
 	}
 
-	private void setupSlideMenu(ListView menuList, View rootVeiw, ArrayList<BaseGridModel> list) {
+	private void setupMenuListView(ListView menuList, View rootVeiw, ArrayList<BaseGridModel> list) {
 		rootVeiw.setBackgroundColor(getResources().getColor(R.color.sliding_menu_list_item_bg_default));
 		slideMenuAdapter = new SlideMenuAdapter(baseIntsance.get(), list, mMenuDrawer);
 		menuList.setAdapter(slideMenuAdapter);
@@ -1290,7 +1290,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	 * Defaults are added only when the map exists and is empty, so colours already received are
 	 * never overwritten.
 	 */
-	private void applyDefaultBrandingColors(){
+	private void setBottomLayoutColorCode(){
 		if(Utility.isServerVersion16_0(baseIntsance.get()) && baseIntsance.get().getPackageName().equals("com.ms.engage")) {
 			if(ConfigurationCache.brandingColorHashmap != null && ConfigurationCache.brandingColorHashmap.isEmpty()){
 				ConfigurationCache.brandingColorHashmap.put("header_bar_title_txt_color", "#FFFFFF");
@@ -1308,7 +1308,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	 * Restores only when isAppKilledState is 0. initializeInstance must run before getInstance,
 	 * and a failed restoreSetting is printed but the remaining restores still run.
 	 */
-	private void restoreConfigSettings() {
+	private void skipConfigurationRequest() {
 		Log.d(TAG, "callRestoreConfigSetting: isAppKilledState "+Cache.isAppKilledState);
 		if (Cache.isAppKilledState != 0) {
 			return;
@@ -2902,7 +2902,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
         // Relies on mHandler having been created in onMAMCreate.
         Handler handler = mHandler;
-        handler.post(new NotificationToastRunnable(NotificationToast.INSTANCE, 0));
+        handler.post(new RunnableDispatcher(NotificationToast.INSTANCE, 0));
 		
 		// When hosted inside a parent activity, the parent's class is recorded as the current
 		// model.

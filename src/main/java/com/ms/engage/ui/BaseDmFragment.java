@@ -153,6 +153,46 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
         if (getView() != null) buildListView();
     }
 
+    /**
+     * Shows the tab's cached messages; with none cached on a first load (not an answer), asks for
+     * them.
+     */
+    protected void showCachedList(ArrayList<Feed> cached, boolean showList) {
+        feedsList.clear();
+        feedsList.addAll(cached);
+        getBinding().swipeRefreshLayout.setRefreshing(false);
+        View progress = getBinding().getRoot().findViewById(R.id.progressBar);
+        if (feedsList.isEmpty() && !showList) {
+            progress.setVisibility(View.VISIBLE);
+            reqSend = true;
+            sendRequest();
+        } else {
+            progress.setVisibility(View.GONE);
+            buildListView();
+        }
+    }
+
+    /**
+     * The answer of the tab's own list request: its error text (what -1), then what 2 with arg2 3
+     * (success) or 4, after which handleUI redraws; an empty data.FEED_LIST ends load more.
+     */
+    protected MResponse listAnswered(MTransaction transaction) {
+        MResponse response = transaction.mResponse;
+        if (getActivity() == null || response.isHandled)
+            return response;
+        reqSend = false;
+        if (response.isError) {
+            if (response.errorString != null && !response.errorString.trim().isEmpty())
+                mHandler.sendMessage(mHandler.obtainMessage(-1, 0, 0, response.errorString));
+        } else if (response.response.get("data") instanceof java.util.HashMap) {
+            Object list = ((java.util.HashMap<?, ?>) response.response.get("data")).get("FEED_LIST");
+            if (list instanceof ArrayList)
+                gotEmpty = ((ArrayList<?>) list).isEmpty();
+        }
+        mHandler.sendMessage(mHandler.obtainMessage(2, transaction.requestType, response.isError ? 4 : 3));
+        return response;
+    }
+
     /** Responses the tab does not handle go to the host screen. */
     @Override
     public MResponse cacheModified(MTransaction transaction) {

@@ -82,6 +82,8 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
     protected static boolean isShareDownload;
     protected static boolean isdashboard;
     WeakReference<BaseWebView> activityRef;
+    // The same reference, under the name the web view client reads.
+    WeakReference<BaseWebView> contextRef;
     long startTime;
     PageSetupTask loadTask;
     public String baseURL;
@@ -177,7 +179,7 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
         }
     }
 
-    final boolean isSchedulingCalendarUrl(String paramUrl){
+    final boolean isTeamHealthUrl(String paramUrl){
         boolean iistHealthApp = getResources().getBoolean(R.bool.isTeamHealthApp);
         if (iistHealthApp && (paramUrl.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/default.aspx") ||
                 paramUrl.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/provider/ProvCalendar.aspx") ||
@@ -459,6 +461,7 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
         activityRef = new WeakReference<BaseWebView>(this);
+        contextRef = activityRef;
         SharedPreferences sharedPref = PulsePreferencesUtility.INSTANCE.get(activityRef.get());
         boolean isLoggedIn = sharedPref.getBoolean("last_logged_in", true);
         Intent intent = getIntent();
@@ -733,7 +736,10 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private class PageSetupTask extends AsyncTask<Void, Boolean, Boolean> {
+    class PageSetupTask extends AsyncTask<Void, Boolean, Boolean> {
+        // The screen, as the web view client (host) and the chrome client (webView) reach it.
+        final BaseWebView host = BaseWebView.this;
+        final BaseWebView webView = BaseWebView.this;
         CookieManager cookieManager;
         String cookie;
 
@@ -768,7 +774,7 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
 
             mWebView.setWebChromeClient(new BaseWebChromeClient(this));
             mWebView.setWebViewClient(new BaseWebViewClient(this, settings));
-            mWebView.setDownloadListener(new DownloadListenerImpl(this));
+            mWebView.setDownloadListener(new DownloadListenerImpl(BaseWebView.this));
 
             mWebView.loadUrl(baseURL);
             Utility.setApplicationLocale(getBaseContext());

@@ -103,7 +103,11 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
     private var isImageChanged = false
     private var fragmentRef: WeakReference<BlogSettingFragment?>? = null
     private var featuredImagePlaceholder: Drawable? = null
+    @get:JvmName("parentShareScreen")
     lateinit var parentActivity: ShareScreen
+
+    /** The hosting ShareScreen, under the name the click listeners and settings pickers use. */
+    fun getParentActivity(): ShareScreen = parentActivity
 
     /**
      * On servers passing isServerVersion15_2 the action is the in-screen publish button; on others
@@ -282,7 +286,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         fileSize = null
         featuredImageCaption = null
         parentActivity.featuredImagePath = null
-        parentActivity.featuredImageUrl = null
+        parentActivity.featuredImagePath = null
         // The removal is flagged on parentActivity as well as clearing the path and URL.
         parentActivity.isFeaturedImageRemoved = true
         resizeFeaturedImage()
@@ -350,10 +354,27 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
 
     companion object {
         const val TAG = "BlogSettingFragment"
+
+        /** The reset button of the settings. */
+        @JvmStatic
+        fun onResetClicked(fragment: BlogSettingFragment, view: View) = fragment.onResetClicked(view)
         const val IMAGE = 1
         const val GALLARY = 2
         const val GIF = 3
         const val REMOVE = 4
+
+        @JvmStatic
+        fun onScheduleClick(fragment: BlogSettingFragment, view: View) = fragment.onScheduleClick(view)
+        @JvmStatic
+        fun onArchiveClick(fragment: BlogSettingFragment, view: View) = fragment.onArchiveClick(view)
+        @JvmStatic
+        fun onBgColorClicked(fragment: BlogSettingFragment, view: View) = fragment.onBgColorClicked(view)
+        @JvmStatic
+        fun onCategoriesClicked(fragment: BlogSettingFragment, view: View) = fragment.onCategoriesClicked(view)
+        @JvmStatic
+        fun onAudienceSelected(fragment: BlogSettingFragment, dialog: DialogInterface?, which: Int) = fragment.onAudienceSelected(dialog!!, which)
+        @JvmStatic
+        fun clearFeaturedImage(fragment: BlogSettingFragment, dialog: DialogInterface, which: Int) = fragment.onRemoveImageConfirmed(dialog, which)
 
         @SuppressLint("StaticFieldLeak")
         fun getInstanceObj(): BlogSettingFragment? {
@@ -387,6 +408,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             dialog.dismiss()
         }
 
+        @JvmStatic
         fun onExpireDialogDismiss(fragment: BlogSettingFragment, dialog: DialogInterface) {
 
             // A negative choice index is reset to the first option.
@@ -455,7 +477,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         ColorUtils.showDialog(
             requireContext(), fragmentReference!!.get(), "posts", 5, ColorShape.SQUARE,
             ColorUtils.extractColorArray(R.array.default_color_choice_values, requireContext()),
-            parentActivity.selectedBgColor, true, getString(R.string.str_select_bg_color)
+            parentActivity.alertTextColor, true, getString(R.string.str_select_bg_color)
         )
     }
 
@@ -642,6 +664,12 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         updateCommentSwitch()
     }
 
+    /** True while the audience is Everyone (no team audience picked in onAudienceSelected). */
+    fun getisToEveryone(): Boolean = !parentActivity.isHeaderTeamSelected
+
+    /** True when a team audience is picked but no team is chosen yet: the post is for the author only. */
+    fun getIsMeChecked(): Boolean = parentActivity.isHeaderTeamSelected && parentActivity.selectedProjectIds.isEmpty()
+
     private var _binding: ActivityBlogSettingBinding? = null
 
     /**
@@ -676,7 +704,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         binding.archivePostSwitch.isChecked = getParentActivity().isArchivePost
     }
 
-    private fun enableUiForCcAutocomplete() {
+    private fun setupCcTeamSelector() {
         //CC Team
         binding.ccBtn.visibility = View.GONE
         binding.ccLayout.show()
@@ -735,10 +763,10 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         binding.dateSelection.setOnClickListener(TaggedClickListener(this, 1))
         binding.timeSelection.setOnClickListener(SettingsActionClickListener(this, 0))
         binding.schedulePostSwitch.setOnCheckedChangeListener { comp, isChecked ->
-            onCommentToggled(this,comp, isChecked)
+            onCommentToggled(comp, isChecked)
         }
         // Falls back to KUtility.nextDay8PM when the activity has no schedule date yet.
-        setScheduleDate(if (getParentActivity().scheduleDateObj == null) KUtility.nextDay8PM else getParentActivity().scheduleDateObj)
+        setScheduleDate(if (getParentActivity().scheduleDateObj == null) KUtility.getNextDay8PM() else getParentActivity().scheduleDateObj)
     }
 
     private fun updateAudienceVisibility() {
@@ -931,7 +959,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         // selectedProjectId list throws on the next line.
         parentActivity.selectedProjects.clear()
         binding.autoCompleteTextView.hide()
-        val projectId = parentActivity.selectedProjectId[0]
+        val projectId = parentActivity.selectedProjectIds[0]
         if (projectId.isNotEmpty()) {
             var proj: Project? = MATeamsCache.getProject(projectId)
             if (proj == null) {
@@ -1118,25 +1146,25 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 if (data != null) {
                     // This branch ignores resultCode. ccTeamNames is reset here and refilled by
                     // addChipToCcTeam.
-                    parentActivity.selectedProjectCCId = data.extras!!.getStringArrayList("data")
+                    parentActivity.ccTeamIds = data.extras!!.getStringArrayList("data")
                     parentActivity.ccTeamNames = ArrayList()
-                    if (!(parentActivity.selectedProjectCCId == null || parentActivity.selectedProjectCCId.size <= 0)) {
+                    if (!(parentActivity.ccTeamIds == null || parentActivity.ccTeamIds.size <= 0)) {
                         // Throws if selectedProjectId is empty.
-                        val projectId = parentActivity.selectedProjectId[0]
+                        val projectId = parentActivity.selectedProjectIds[0]
                         // projectId is dropped when the first selected project differs from it
                         // (ignoring case) or when more than one project is selected.
-                        if (!projectId.equals(parentActivity.projectId, ignoreCase = true) || (parentActivity.selectedProjectId != null && parentActivity.selectedProjectId.size > 1)) parentActivity.projectId = null
+                        if (!projectId.equals(parentActivity.projectId, ignoreCase = true) || (parentActivity.selectedProjectIds != null && parentActivity.selectedProjectIds.size > 1)) parentActivity.projectId = null
                         binding.ccPlusIcon.setText(R.string.fal_fa_users_medical)
                         binding.ccPlusIcon.visibility = View.VISIBLE
                     }
                     // Chips are rebuilt only while writing a post with the CC area showing.
                     if ((Utility.getViewTag(parentActivity.messageInput) == R.string.str_write_a_post) && binding.ccLayout.visibility == View.VISIBLE) {
-                        if (!(parentActivity.selectedProjectCCId == null || parentActivity.selectedProjectCCId.isEmpty())) {
+                        if (!(parentActivity.ccTeamIds == null || parentActivity.ccTeamIds.isEmpty())) {
                             val ccTeamsInfo = binding.ccTitleChips
                             // Old chips go first so that a repeated selection does not add
                             // duplicates.
                             removeCCchips()
-                            for (id in parentActivity.selectedProjectCCId) {
+                            for (id in parentActivity.ccTeamIds) {
                                 addChipToCcTeam(ccTeamsInfo, id)
                             }
                             binding.ccTitle.setVisibility(View.INVISIBLE)
@@ -1271,7 +1299,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ActivityBlogSettingBinding.inflate(inflater, container, false)
+        _binding = ActivityBlogSettingBinding.inflate(inflater, container, false)
         categoryEnabled = resources.getBoolean(R.bool.new144features)
         return binding!!.getRoot()
     }
@@ -1448,13 +1476,13 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 if (parentActivity.project != null && parentActivity.project.isSecret) {
                     binding.ccBtn.hide()
                 } else binding.ccBtn.show()
-            } else if (parentActivity.selectedProjectId.isNotEmpty()
+            } else if (parentActivity.selectedProjectIds.isNotEmpty()
                 || parentActivity.post != null
             ) {
                 // This branch is reached with an empty selection only when a post exists. The
                 // post's conversation id then seeds the selection so addProjectChip has a project.
-                if (parentActivity.selectedProjectId.isEmpty()) {
-                    parentActivity.selectedProjectId.add((parentActivity.post.conversation_id).toString())
+                if (parentActivity.selectedProjectIds.isEmpty()) {
+                    parentActivity.selectedProjectIds.add((parentActivity.post.conversation_id).toString())
                 }
                 addProjectChip()
                 binding.ccBtn.show()
@@ -1463,7 +1491,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
 
             // When projectId is set, the secret-project check above already decided ccBtn, so it
             // is shown here only without a projectId.
-            if (parentActivity.selectedProjectCCId.isNotEmpty()) {
+            if (parentActivity.ccTeamIds.isNotEmpty()) {
                 if(parentActivity.projectId == null) {
                     binding.ccBtn.show()
                 }
@@ -1477,7 +1505,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             updateAudienceVisibility()
 
             // Set design if already configured.
-            if (!parentActivity.iconProperties.isNullOrEmpty() || !imagePath.isNullOrEmpty() || !parentActivity.featuredImagePath.isNullOrEmpty()) {
+            if (!parentActivity.colorSpec.isNullOrEmpty() || !imagePath.isNullOrEmpty() || !parentActivity.featuredImagePath.isNullOrEmpty()) {
                 // The button reads "edit" once an icon, a local image or a stored image exists.
                 binding.uploadImageBtn.text = fragmentRef!!.get()!!.getString(R.string.str_edit_feature_image)
             }
@@ -1884,12 +1912,12 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             val hierarchy = binding.featuredImage.hierarchy
             hierarchy.setPlaceholderImage(featuredImagePlaceholder)
             if (parentActivity.featuredImagePath.isNullOrEmpty()) {
-                if (!parentActivity.iconProperties.isNullOrEmpty()) {
+                if (!parentActivity.colorSpec.isNullOrEmpty()) {
                     // iconProperties must split on ":" into at least three parts, icon, background
                     // and text color, or the destructuring throws. For example,
                     // "name:#336699:#FFFFFF" gives icon "name", background #336699 and text
                     // #FFFFFF. Any parts after the third are ignored.
-                    val (icon, bgColor, textColor) = parentActivity.iconProperties.split(":")
+                    val (icon, bgColor, textColor) = parentActivity.colorSpec.split(":")
                     binding.featuredIcon.show()
                     binding.featuredImage.hide()
                     // Color.parseColor throws IllegalArgumentException for a color string it can't
@@ -2076,7 +2104,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         parentActivity.mHandler.sendMessage(mesg)
     }
 
-    private fun enableUiForTeamPeopleSelectionAutoComplete(
+    private fun setupTeamPeopleAutoComplete(
         autoCompleteTextView: AutoCompleteTextView,
         isAnnouncement: Boolean,
         mentionSpan: ChipGroup
@@ -2114,9 +2142,9 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 id: Long
             ) {
                 onMentionItemClicked(
-                    autoCompleteTextView, this@BlogSettingFragment,
+                    autoCompleteTextView,
                     mentionSpan,
-                    parent, view, position, id
+                    parent!!, view!!, position, id
                 )
             }
 
@@ -2157,9 +2185,6 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         requireView().findViewById<AutoCompleteTextView>(R.id.ccTV)
     }
 
-    private fun getBinding(): ActivityBlogSettingBinding {
-        return _binding!!
-    }
     fun showAlertDialog(msg: String, isRemoveImage: Boolean = true) {
         val alert = AlertDialog.Builder(
             parentActivity
@@ -2174,7 +2199,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         if (isRemoveImage) {
             alert.setPositiveButton(
                 WeakReferenceUtils.getReferentNonNull(fragmentRef)
-                    .getString(R.string.done), DialogClickListener(this)
+                    .getString(R.string.done), DialogClickListener2(this, 1)
             )
             removeText = WeakReferenceUtils.getReferentNonNull(fragmentRef)
                 .getString(
@@ -2196,7 +2221,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             )
             removeText = WeakReferenceUtils.getReferentNonNull(fragmentRef)
                 .getString(R.string.str_publish_now)
-            positive = DialogButtonClickListener.dismissBlog
+            positive = DialogButtonClickListener2.dismissBlog
         }
         alert.setNegativeButton(removeText, positive)
         val alertDialog = alert.create()

@@ -564,7 +564,7 @@ class CameraXActivity : EngageBaseActivity() {
             isRecording = true
             binding.switchCamera.isClickable = false
             binding.switchCamera.visibility = View.GONE
-            binding.recordLayout.visibility = View.VISIBLE
+            binding.recordLayout?.visibility = View.VISIBLE
             // Change the capture button
             binding.flashImage.visibility = View.GONE
             binding.captureBtn.setImageResource(R.drawable.start_record)
@@ -990,7 +990,7 @@ class CameraXActivity : EngageBaseActivity() {
         binding.switchCamera.visibility = View.VISIBLE
         binding.switchCamera.isClickable = true
         binding.tvCancel.visibility = View.VISIBLE
-        binding.recordLayout.visibility = View.GONE
+        binding.recordLayout?.visibility = View.GONE
         if (hasFlashUnit()) {
             binding.flashImage.visibility = View.VISIBLE
         } else {
@@ -1351,5 +1351,23 @@ class CameraXActivity : EngageBaseActivity() {
     companion object {
         private const val ASPECT_RATIO_4_3 = 4.0 / 3.0
         private const val ASPECT_RATIO_16_9 = 16.0 / 9.0
+
+        /** The photo camera's provider is ready: keep it and bind the photo use cases, as bindPhotoCamera does. */
+        @JvmStatic
+        fun invokePhotoProviderCallback(activity: CameraXActivity, future: com.google.common.util.concurrent.ListenableFuture<*>) {
+            activity.cameraProvider = future.get() as ProcessCameraProvider
+            activity.updateSwitchCameraState()
+            activity.bindPhotoUseCases()
+            activity.toggleFlash()
+        }
+
+        @JvmStatic
+        fun invokeDismissDialog(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+        /** Binds the camera for the mode now selected. */
+        @JvmStatic
+        fun invokeBindForMode(activity: CameraXActivity) {
+            if (activity.currentMode == activity.MODE_PHOTO) activity.bindPhotoCamera() else activity.bindVideoCamera()
+        }
     }
 }

@@ -44,7 +44,7 @@ class ChoiceActionClickListener(
                     tv.setChecked(true)
                 }
             }
-            else -> ShareScreen.dispatchShareClick(target as ShareScreen, v)
+            else -> ShareScreen.onActionClick(target as ShareScreen, v)
         }
     }
 }

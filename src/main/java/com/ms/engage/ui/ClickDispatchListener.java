@@ -40,7 +40,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 MessageListRecyclerView.handleMessageClick((MessageListRecyclerView) target, (EngageMMessage) payload, view);
             }
             case 2 -> {
-                ShareScreen.handleChipGroupClick((ShareScreen) target, (ChipGroup) payload, view);
+                ShareScreen.onChipGroupChildClick((ShareScreen) target, (ChipGroup) payload, view);
             }
             case 3 -> {
                 TermAndServiceDialog termDialog = (TermAndServiceDialog) target;

@@ -54,7 +54,7 @@ class ClickDispatcher(val target : Any, val type: Int) : View.OnClickListener {
                 DocsBottomSheetMenu.onByNameSelect(target as DocsBottomSheetMenu, v)
             }
             10 -> {
-                ProjectWallScreen.learnMoreClick(target as ProjectWallScreen, v)
+                ProjectWallScreen.handleFilterClick(target as ProjectWallScreen, v)
             }
             11 -> {
                 IdeaCategoryFilterFragment.clickDeffered(target as IdeaCategoryFilterFragment, v)

@@ -20,7 +20,7 @@ class ClickDispatcher2(private val target: Any, private val kind: Int) : View.On
         // The target must match the kind's type, or the cast throws ClassCastException. Any kind
         // other than 0 to 10, including negatives, goes to ILTCourseFragment.
         when (this.kind) {
-            0 -> BaseActivity.forwardViewActionG(this.target as BaseActivity, v)
+            0 -> BaseActivity.forwardStopAudioPlayer(this.target as BaseActivity, v)
             1 -> ColleagueProfileView.pickEndDateFor(this.target as ColleagueProfileView, v)
             2 -> run {
                 val frag = this.target as CreateWikiFragment

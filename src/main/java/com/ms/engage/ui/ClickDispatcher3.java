@@ -28,7 +28,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
   ) {
     switch (this.kind) {
       case 0:
-        ColleagueInfoRecyclerAdapterCard.HeaderCardHolder.onHeaderCardClick((ColleagueInfoRecyclerAdapterCard) this.target,
+        ColleagueInfoRecyclerAdapterCard.onHeaderCardClick((ColleagueInfoRecyclerAdapterCard) this.target,
             (ColleagueInfoRecyclerAdapterCard.HeaderCardHolder) this.extra, view
         );
         return;
@@ -37,7 +37,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         );
         return;
     }
-    ShareScreen.onOptionTextClick((ShareScreen) this.target, (TextView) this.extra, view
+    ShareScreen.onTextViewClick((ShareScreen) this.target, (TextView) this.extra, view
     );
   }
 }

@@ -720,9 +720,31 @@ class ColleagueInfoRecyclerAdapterCard(
     companion object {
         const val HEADER = 5
         const val OTHER = 2
+
+        /** Opens the profile editor on the card's section, as the cards' edit buttons do. */
+        @JvmStatic
+        fun launchEditProfile(adapter: ColleagueInfoRecyclerAdapterCard, profileData: ProfileData?, view: View) {
+            val parentActivity = adapter.parentActivity
+            val intent = Intent(parentActivity, EditProfileScreen::class.java)
+            intent.putExtra("key", profileData!!.key)
+            if (profileData.other.size == 1 && profileData.key.equals(profileData.other[0].key, ignoreCase = true)) {
+                intent.putExtra("isFromSection", true)
+            }
+            parentActivity.isActivityPerformed = true
+            parentActivity.startActivityForResult(intent, 1515)
+        }
+
+        /** The header card's actions icon: opens the profile's more-options popup at the icon. */
+        @JvmStatic
+        fun onHeaderCardClick(adapter: ColleagueInfoRecyclerAdapterCard, holder: HeaderCardHolder, view: View) =
+            adapter.parentActivity.showMoreOptionPopup(true, holder.binding.actionsIcon.findViewById<View>(R.id.more_action_icon))
+
+        @JvmStatic
+        fun launchEditProfileFromCard(adapter: ColleagueInfoRecyclerAdapterCard, profileData: ProfileData, view: View) =
+            launchEditProfile(adapter, profileData, view)
     }
 
-    private fun sendIM() {
+    fun sendIM() {
         val intent = Intent(parentActivity, MAComposeScreen::class.java)
         var conversation: MConversation? = null
         // A blank or null conversation id leaves conversation null. A known id missing from the
@@ -788,7 +810,7 @@ class ColleagueInfoRecyclerAdapterCard(
         } else view.dividerSocial.visibility = View.GONE
     }
 
-    private fun showOrgChart() {
+    fun showOrgChart() {
         val intent = Intent(parentActivity, OrgChartActivity::class.java)
         intent.putExtra("colleague_felix_id", (colleague as MModel).id)
         parentActivity.markActivityAsPerformed()

@@ -113,6 +113,8 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 	public MAToolBar headerBar;
 	public TextView name;
 	public boolean isFromLink;
+	/** Set when the profile card opens the award composer, whose result comes back as request 13. */
+	public boolean isLaunchingForResult;
 	protected SimpleDraweeView profileImg = null;
 	protected EngageUser colleague;
 	protected EditText editName;
@@ -1488,7 +1490,11 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 		}
 	}
 
-	private class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+	class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+		/** The screen this menu belongs to, for the call and SMS choice dialogs. */
+		final ColleagueProfileView owner = ColleagueProfileView.this;
+		final ColleagueProfileView profileView = ColleagueProfileView.this;
+
 		@Override
 		public boolean onMenuItemClick(MenuItem item)  {
 
@@ -2385,5 +2391,26 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 			RecentCache.INSTANCE.getRecentlyAccessedPeople().add(colleague);
 		loadUploadPermissions();
 		setListeners();
+	}
+
+	/** The call dialog's choice: 0 calls the work mobile, 1 the home mobile. */
+	void handleDialogOption(int which) {
+		callPhoneNumber(which);
+	}
+
+	public static void dismissDialogFor(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+	public static void openLearnTabFor(ColleagueProfileView activity) {
+		activity.openLearnTab();
+	}
+
+	public static void pickStartDateFor(ColleagueProfileView activity, View view) {
+		activity.pickStartDate(view);
+	}
+
+	public static void pickEndDateFor(ColleagueProfileView activity, View view) {
+		activity.pickEndDate(view);
 	}
 }

@@ -981,7 +981,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 				} else if(msg.arg2 == 666) {
 					if(msg.obj!=null) {
 						@SuppressWarnings ("unchecked") HashMap<String, Object> extras = (HashMap<String, Object>) msg.obj;
-						ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) extras.get("list");
+						ArrayList<CompanyInfoModel> list = (ArrayList<CompanyInfoModel>) extras.get("list");
 						// extras must carry "page" as an Integer. Unboxing a missing value throws.
 						int from = (int) extras.get("page");
 						String text = (String) extras.get("text");
@@ -1058,7 +1058,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 	@Override
 	public void onMoreClick() {
 		ArrayList<String> options = new ArrayList<> (Arrays.asList(Utility.getAppsRelatedShareActions(activityRef.get(), "Company", true)));
-		AlertDialog alertDialog = Utility.openComposeDialog(activityRef.get(), options);
+		android.app.Dialog alertDialog = Utility.openComposeDialog(activityRef.get(), options);
 		alertDialog.show();
 	}
 
@@ -1164,7 +1164,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 					final int id = v.getId();
 					if (id == R.id.compose_btn) {
 						composeOptions2 = updateUniversalComposeOptionsCust();
-						android.app.AlertDialog alertDialog = Utility.openComposeDialog (activityRef.get(), composeOptions2);
+						android.app.Dialog alertDialog = Utility.openComposeDialog (activityRef.get(), composeOptions2);
 						alertDialog.show ();
 					}
 					break;

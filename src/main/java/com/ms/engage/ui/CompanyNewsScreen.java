@@ -72,7 +72,7 @@ import ms.imfusion.model.MModel;
 
 /**
  * Screen listing company news posts, backed by FeedsCache.companyNewsFeedsList. Most calls pass
- * _instance.get() as the context and listener. After releaseInstance those calls receive null.
+ * _instance.get() as the context and listener. After clearInstance those calls receive null.
  */
 @SuppressLint("ClickableViewAccessibility")
 public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifier, DialogInterface.OnCancelListener, IUpdateFeedCountListener, SwipeRefreshLayout.OnRefreshListener,
@@ -80,7 +80,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
     /**
      * Static weak reference so callbacks and handlers can reach the live screen without keeping a
-     * destroyed activity in memory. It is set at the start of init and cleared in releaseInstance.
+     * destroyed activity in memory. It is set at the start of init and cleared in clearInstance.
      */
     protected static WeakReference<CompanyNewsScreen> _instance;
     private static final int DEFAULT_PAGE_SIZE = 200;
@@ -432,7 +432,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
     /**
      * After this, _instance.get() returns null, so no UI work should run on this screen.
      */
-    private void releaseInstance() {
+    private void clearInstance() {
         deleteDialog = null;
         registerFeedCountListener(null);
         _instance.clear();
@@ -1114,7 +1114,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
         // feeds is non-null only if init ran, so the release is skipped for a screen that never
         // initialised.
         if (feeds != null)
-            releaseInstance();
+            clearInstance();
 
         super.onMAMDestroy();
     }
@@ -1259,5 +1259,9 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
         if (!isStadardLinkHandled) {
             super.startActivity(intent);
         }
+    }
+
+    public static void dispatchLinkChoice(CompanyNewsScreen screen, DialogInterface dialog, int which) {
+        screen.onLinkChosen(dialog, which);
     }
 }

@@ -281,7 +281,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                     }else{
                         AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(),R.style.customMaterialDialogNoTiitle);
                         builder.setMessage(R.string.str_max_attachment_reached);
-                        builder.setPositiveButton(getString(R.string.ok), DialogDismissButtonListener.INSTANCE);
+                        builder.setPositiveButton(getString(R.string.ok), DialogDismissButtonListener.firstInstance);
                         UiUtility.showThemeAlertDialog(builder.create(),_instance.get(),null);
                     }
                 }

@@ -1,5 +1,5 @@
 package com.ms.engage.ui;
 
-interface DecorationCallBack {
+public interface DecorationCallBack {
     void setHeaderDecorator();
 }

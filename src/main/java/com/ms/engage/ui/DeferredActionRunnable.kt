@@ -12,8 +12,8 @@ class DeferredActionRunnable(
         when (actionId) {
             0 -> MAComposeScreen.onRecordingStateUpdate(target as MAComposeScreen)
             1 -> (target as MediaHashtagsFragment).let { frag ->
-                frag.getMediaHashtagAdapter()!!.setFooter(true)
-                frag.getMediaHashtagAdapter()!!.notifyDataSetChanged()
+                frag.mediaHashtagAdapter!!.isFooter = true
+                frag.mediaHashtagAdapter!!.notifyDataSetChanged()
             }
             else -> NewReaderPostDetailActivity.runDelayedRefresh(target as NewReaderPostDetailActivity)
         }

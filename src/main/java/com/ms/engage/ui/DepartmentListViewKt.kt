@@ -43,7 +43,7 @@ class DepartmentListViewKt : TeamBaseView() {
         return txtHint
     }
 
-    override fun getWhichTeam(): String? = "DEP"
+    override val whichTeam: String? = "DEP"
 
     /**
      * iconList records which header icons were added, in order. addMoreMenu reads its size to
@@ -235,7 +235,7 @@ class DepartmentListViewKt : TeamBaseView() {
         // net call here
         RecentCache.recentlySearchHints.add(query)
         RequestUtility.sendSearchProjectRequest(
-            Utility.getTeamType(this@DepartmentListViewKt.getWhichTeam()), query,
+            Utility.getTeamType(this@DepartmentListViewKt.whichTeam), query,
             this@DepartmentListViewKt.currentFragment.getParentActivity(),
             instance.get() as Context?,
             false

@@ -20,7 +20,7 @@ class DialogActionClickListener2(
             // Shows the profile field's info text in an OK-only dialog, closed by the shared
             // dismiss listener.
             0 -> (target as EditEucationFragment).let { frag ->
-            val builder = AlertDialog.Builder(frag.context, R.style.customMaterialDialogNoTiitle)
+            val builder = AlertDialog.Builder(frag.requireContext(), R.style.customMaterialDialogNoTiitle)
             builder.setMessage(frag.profileField.infoText)
             builder.setPositiveButton(
                 frag.getString(R.string.ok),

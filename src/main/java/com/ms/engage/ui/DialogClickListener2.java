@@ -25,7 +25,7 @@ final public class DialogClickListener2 implements DialogInterface.OnClickListen
         // Any type other than 0, 1 or 2 goes to the hash-tag feed delete handler.
         switch (type) {
             case 0:
-                BaseActivity.forwardDialogActionZ((BaseActivity) target, dialogInterface, i);
+                BaseActivity.forwardOpenMfaConfigLink((BaseActivity) target, dialogInterface, i);
                 break;
             case 1:
                 BlogSettingFragment.clearFeaturedImage((BlogSettingFragment) target, dialogInterface, i);

@@ -38,6 +38,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 DocMetadataView.onSingleOptionSelected(labels, (MetadataDescLayoutBinding) target, (FileSubfieldModel) owner, dialog, which);
                 break;
             default:
-                PollSettingFragment.onNotifyChoiceSelected((TextView) target, labels, (PollSettingFragment) owner, dialog, which);
+                ((PollSettingFragment) owner).onNotifyChoiceSelected((TextView) target, labels, (PollSettingFragment) owner, dialog, which);
                 break;
         }}}

@@ -27,7 +27,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             case 1:
-                EngageBaseActivity.onDialogButtonClick((EngageBaseActivity) obj, dialogInterface, i);
+                EngageBaseActivity.handleUpgradeRetry((EngageBaseActivity) obj, dialogInterface, i);
                 return;
             default:
                 MediaGalleryListActivity.onDialogButtonClick((MediaGalleryListActivity) obj, dialogInterface, i);

@@ -64,7 +64,7 @@ import java.lang.ref.WeakReference
  */
 
 class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
-    IPushNotifier, OnComposeActionTouch, SearchBarListener, RecentItemClick {
+    IPushNotifier, OnComposeActionTouch, SearchBarListener, RecentItemClick, AdapterView.OnItemClickListener {
 
     lateinit var instance: WeakReference<DirectMessagesListView>
     var landingPage: String? = null
@@ -91,6 +91,9 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
         const val PINNED = 2
         const val DRAFT = 3
         const val ARCHIVED = 4
+
+        @JvmStatic
+        fun onSearchIconClick(activity: DirectMessagesListView, view: View) = activity.headerBar.activateSearch()
     }
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {
@@ -232,7 +235,7 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
             // For example, with arrow_padding at 24 px and headerbar_height at 168 px, the popup
             // sits at x 24 and y 84 + 24 = 108.
             moreOptionsPopup!!.showAtLocation(
-                findViewById(R.id.image_action_btn), Gravity.TOP or Gravity.END,
+                findViewById<View>(R.id.image_action_btn), Gravity.TOP or Gravity.END,
                 resources.getDimension(R.dimen.arrow_padding)
                     .toInt(), (resources.getDimension(
                     R.dimen.headerbar_height) / 2).toInt()

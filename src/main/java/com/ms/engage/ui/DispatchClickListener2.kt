@@ -28,7 +28,7 @@ class DispatchClickListener2(@JvmField val target: Any, @JvmField val kind: Int)
                 // Toggle the checkbox by hand, then pass the new state on. The fragment's activity
                 // must be a RatingActivity.
                 binding.cbAnonymous.isChecked = !binding.cbAnonymous.isChecked
-                (activity as RatingActivity).setAnonymous(binding.cbAnonymous.isChecked)
+                (activity as RatingActivity).isAnonymous = binding.cbAnonymous.isChecked
             }
             11 -> CourseDetailsActivity.dispatchStartClick(target as CourseDetailsActivity, v)
             10 -> IdeaCategoryFilterFragment.selectAllIdeas(target as IdeaCategoryFilterFragment, v)
@@ -41,7 +41,7 @@ class DispatchClickListener2(@JvmField val target: Any, @JvmField val kind: Int)
             2 -> EditProfileScreen.onDiscardCancelled(target as EditProfileScreen, v)
             1 -> (target as EditAddressFragment).apply {
                 // Shows the address info text with a single OK button that dismisses the dialog.
-                val dialog = AlertDialog.Builder(context, R.style.customMaterialDialogNoTiitle)
+                val dialog = AlertDialog.Builder(requireContext(), R.style.customMaterialDialogNoTiitle)
                 dialog.setMessage(addressData.infoText)
                 dialog.setPositiveButton(getString(R.string.ok), DialogButtonClickListener2.dismissEditAddress)
                 UiUtility.showThemeAlertDialog(dialog.create(), this.requireContext(), null)

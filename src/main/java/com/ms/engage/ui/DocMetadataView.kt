@@ -1095,11 +1095,13 @@ class DocMetadataView : EngageBaseActivity() {
     }
 
     companion object {
-        private fun onEditHashtagClick(activity: DocMetadataView, view: View) {
+        @JvmStatic
+        fun onEditHashtagClick(activity: DocMetadataView, view: View) {
             activity.showHashtagSelector()
         }
 
-        private fun onSingleOptionSelected(
+        @JvmStatic
+        fun onSingleOptionSelected(
             values: Array<String>,
             subFieldUI: MetadataDescLayoutBinding,
             model: FileSubfieldModel,
@@ -1132,7 +1134,7 @@ class DocMetadataView : EngageBaseActivity() {
             activity.alertDialog.dismiss()
         }
 
-        private fun onDiscardButtonClick(activity: DocMetadataView, view: View) {
+        fun onDiscardButtonClick(activity: DocMetadataView, view: View) {
             activity.alertDialog.dismiss()
 
             activity.editMode = false

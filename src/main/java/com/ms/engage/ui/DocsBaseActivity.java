@@ -423,7 +423,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         adapter.notifyDataSetChanged();
     }
 
-    private void sortFoldersFirst(MModelVector<AdvancedDocument> documents) {
+    private void processDocumentList(MModelVector<AdvancedDocument> documents) {
         Vector<AdvancedDocument> folders = new MModelVector<>();
         Vector<AdvancedDocument> files = new MModelVector<>();
         for (AdvancedDocument document : documents) {
@@ -470,6 +470,12 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         } catch (Exception e) {
         }
         return added;
+    }
+
+    /** A search reply has a further page when it carries a page key (PE). */
+    private boolean hasNextPage(HashMap<String, Object> table) {
+        Object pageKey = table.get("PE");
+        return pageKey instanceof String && !((String) pageKey).isEmpty();
     }
 
     private boolean isFolderCreationDisabled() {
@@ -525,7 +531,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
     private MFile createTempFileForUpload(CustomGalleryItem selectedItems, int index, ArrayList<MFile> temp, boolean isNewVersion, String oldVersionDocId) {
         // Pre-decrementing the shared counter gives every placeholder a new, lower id (for example
         // -1, then -2), so placeholders never collide with each other.
-        MFile file = new MFile(String.valueOf(--Constants.tempFileId), selectedItems.fileName, "", Engage.REQID + "", selectedItems.fileSize, "", Engage.myFullName, "N", "", "USER");
+        MFile file = new MFile(String.valueOf(--Constants.tempFileId), selectedItems.fileName, "", System.currentTimeMillis() + "", selectedItems.fileSize, "", Engage.myFullName, "N", "", "USER");
         String type = selectedItems.type;
 
         // Types "4" and "6" are replaced by the MIME type from the file name, so the later
@@ -664,8 +670,47 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         return document;
     }
 
+    /** The folder on screen (docID), from the master cache or else the search results. */
+    private AdvancedDocument getCurrentDocument() {
+        AdvancedDocument document = DocsCache.masterDocsList.get(docID);
+        if (document == null && docID != null)
+            document = (AdvancedDocument) DocsCache.searchDocsList.getElement(docID);
+        return document;
+    }
+
+    /** Opens the file chosen in the menu, as a tap on its row does. */
+    private void openSelectedDocument() {
+        AdvancedDocument document = getSelectedDocument();
+        if (document != null && !document.isFolder)
+            openDocument(document);
+    }
+
+    /** The file's details screen, where it can be viewed, downloaded or shared. */
+    private void openFileDetails(MFile file) {
+        Intent intent = new Intent(_instance.get(), AttachmentDownloadView.class);
+        intent.putExtra("attachmentId", file.id);
+        intent.putExtra("doc_id", file.id);
+        intent.putExtra("filename", file.name);
+        intent.putExtra("downloadUrl", file.documentUrl);
+        intent.putExtra("fileSize", String.valueOf(file.size));
+        intent.putExtra("updatedAt", file.updatedAt);
+        intent.putExtra("ownerName", file.uploadedBy);
+        intent.putExtra("feedID", "");
+        makeActivityPerfromed();
+        startActivity(intent);
+    }
+
+    /** Opens a downloaded copy of the file in another app; a file not on the device is fetched and opened first. */
+    private void openFileWith(MFile file) {
+        String path = file.localStorageDownloadedPath;
+        if (path != null && new File(path).exists())
+            FileUtility.openAttachmentWithFileFormat(path, FileUtility.getExtentionOfFile(file.name), _instance.get(), 0, mHandler, file.contentType);
+        else
+            openDocument(file);
+    }
+
     // Folders and files with a positive id exist on the server; temporary upload files have negative ids
-    private boolean isUploadedDocument(AdvancedDocument document) {
+    private boolean hasDocumentActions(AdvancedDocument document) {
         if (document.isFolder) {
             return true;
         }
@@ -956,7 +1001,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			PermissionUtil.askStorageStatePermission(_instance.get());
 		}
 	}
-	private boolean checkFolderAccess() {
+	private boolean canUploadFiles() {
 		boolean isAllowed =true;
 		// Only real folder ids are checked. The pseudo ids PROJECT, GROUP, REPORTS_FOLDER_NAME,
 		// DEPARTMENT, OPPORTUNITY and the root id "0" skip the check, and for them the method
@@ -1067,7 +1112,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			return true;
 	}
 
-	private void clearSelectionOnDismiss(DialogInterface dialog){
+	private void onBottomSheetDismissed(DialogInterface dialog){
 		if(adapter!=null){
 			adapter.setSelectedPostion(-1);
 			adapter.notifyDataSetChanged();
@@ -1137,6 +1182,15 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		}
 	}
 
+	/** The saved documents are listed: the list replaces the progress, under the offline folder's header. */
+	private void updateDownloadedDocsView() {
+		findViewById(R.id.progress_large).setVisibility(View.GONE);
+		docsRecyclerView.setVisibility(View.VISIBLE);
+		swipeRefreshLayout.setVisibility(View.VISIBLE);
+		swipeRefreshLayout.setRefreshing(false);
+		updateHeaderView();
+	}
+
 	private void openMoveDestination() {
 		Intent intent = new Intent(_instance.get(),DocsListActivity.class);
 		intent.putExtra("isShareFlow", true);
@@ -1184,7 +1238,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
      * entry are all cleared under Cache.lock, so other users of that lock never see them
      * half-updated. The database is closed even when a step throws.
      */
-    private void deleteDownloadedFile() {
+    private void removeDownloadedFile() {
         String id = documentList.get(selectedIndex).id;
         MFile file = (MFile) DocsCache.masterDocsList.get(id);
         if (file == null) {
@@ -1303,13 +1357,13 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         // The item is tagged with the transaction id, which is also its key in
         // fileUploadTransactionHashMap, so the list entry and the upload can be matched later.
         item.tag = transaction.id;
-        addUploadItem(item, item.tag);
+        queueUpload(item, item.tag);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
-    private void sendDocumentIdsRequest() {
+    private void fetchSavedDocsFromServer() {
         // Nothing is sent for an empty list. Otherwise every listed id goes out in one request.
         if (documentList != null && documentList.size() > 0) {
             ArrayList<String> ids = new ArrayList<>();
@@ -2059,7 +2113,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 					docListMode = 1;
 					isSavedDocsList = true;
 					emptyDocTypeMessage = "";
-					loadSavedDocsList();
+					showDownloadedDocs();
 					break;
 				default:
 					break;
@@ -2239,13 +2293,20 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		DocsCache.tempSavedDocuments.clear();
 	}
 
+	/** Folder creation is not allowed here: the create-folder error is shown. */
+	private void showCreateFolderNotAllowed() {
+		isFromCreateFolder = true;
+		showUploadError(null);
+		isFromCreateFolder = false;
+	}
+
 	public void handleCreateAFolder()
 	{
 		if( actionDialog!=null)
 		{
 			actionDialog.dismiss();
 		}
-		if (!canCreateFolder())
+		if (isFolderCreationDisabled())
 		{
 			showCreateFolderNotAllowed();
 		}
@@ -2254,7 +2315,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			// The flag is true only while the dialog is being set up, so only code that runs
 			// during that call sees it.
 			isFromCreateFolder = true;
-			showCreateFolderDialog(null);
+			openCreateFolder();
 			isFromCreateFolder = false;
 		}
 	}
@@ -3137,7 +3198,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                         // case also calls onDownloadListUpdated, which -129 does not.
                         setDocsForList(new Vector<>(), DocsCache.downloadDocuments);
                         buildDocsList();
-                        onDownloadListUpdated();
+                        updateDownloadedDocsView();
                         return;
 
                     case -129:
@@ -3220,7 +3281,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                             // Without download permission the rows are redrawn and a toast is
                             // shown instead.
                             if(Utility.canDownloadFolderFile(document.docRole)){
-                                downloadDocument(document);
+                                openDocument(document);
                                 return;
                             }
                             if(adapter != null)
@@ -3321,7 +3382,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                     // MModel whenever this button is pressed outside the shortcut flow.
                     docID = ((MModel) DocsCache.tempSelectionObj).id;
 
-                    if (!checkFolderAccess())
+                    if (!canUploadFiles())
                         return;
 
                     AdvancedDocument obj = DocsCache.masterDocsList.get
@@ -3538,7 +3599,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                     downloadForOffline();
                     break;
                 case 1002:
-                    shareDocumentLink();
+                    openShareLink();
                     break;
                 case 200:
                     reloadDocsList();
@@ -4052,63 +4113,72 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		// The list views are only wired up while the push service exists. Otherwise
 		// swipeRefreshLayout and docsRecyclerView stay null.
 		if (PushService.getPushService() != null) {
-			updateHeaderView();
-
-			swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-			swipeRefreshLayout.setOnRefreshListener(_instance.get());
-			swipeRefreshLayout.setVisibility(View.VISIBLE);
-			docsRecyclerView = findViewById(R.id.main_files_list);
-			docsRecyclerView.setVisibility(View.VISIBLE);
-			UiUtility.setSwipeRefreshLayoutColor(swipeRefreshLayout, _instance.get());
-			docsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-				@Override
-				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-					super.onScrolled(recyclerView, dx, dy);
-					LinearLayoutManager layoutManager = (LinearLayoutManager) docsRecyclerView.getLayoutManager();
-					// Pull-to-refresh is only enabled at the top of the list, or when the list is
-					// empty. It also requires either saved documents to show or a normal folder
-					// listing with a docID. The 500 ms delay lets scrolling settle before the
-					// check.
-					if ((dy <= 0 && layoutManager.findFirstCompletelyVisibleItemPosition() == 0) || docsRecyclerView.getChildCount() == 0) {
-						swipeRefreshLayout.postDelayed(new Runnable() {
-							@Override
-							public void run() {
-								if ((isSavedDocsList && !DocsCache.downloadDocuments.isEmpty()) || (!isSavedDocsList && !isShareFlow && docID != null && !docID.isEmpty())) {
-									swipeRefreshLayout.setEnabled(true);
-								} else {
-									swipeRefreshLayout.setEnabled(false);
-								}
-							}
-						}, 500);
-					} else {
-						swipeRefreshLayout.post(new Runnable() { // The Runnable registers a block of code for execution on an event that will occur in the future of the Handler.
-							@Override
-							public void run() {
-								swipeRefreshLayout.setEnabled(false);
-							}
-						});
-					}
-				}
-			});
-			// Sets the initial refresh state before any scrolling; the saved docs list starts
-			// disabled here.
-			swipeRefreshLayout.post(new Runnable() {// The Runnable registers a block of code for execution on an event that will occur in the future of the Handler.
-				@Override
-				public void run() {
-					if (!isSavedDocsList && !isShareFlow && docID != null && !docID.isEmpty()) {
-						swipeRefreshLayout.setEnabled(true);
-					} else {
-						swipeRefreshLayout.setEnabled(false);
-					}
-				}
-			});
-
-			UiUtility.setRecyclerDecoration(docsRecyclerView, R.id.empty_list_label, _instance.get(), swipeRefreshLayout);
-
-			// Registers this screen as the receiver for document list callbacks.
-			Cache.docsListener = _instance.get();
+			setupViews();
 		}
         Log.d(logTag4, "onCreate() :: END");
+	}
+
+	/**
+	 * Wires up the header, the pull-to-refresh layout and the document list, and registers this
+	 * screen for document list callbacks. onMAMCreate calls it when the push service already runs,
+	 * onServiceStartCompleted once it has started.
+	 */
+	private void setupViews() {
+		updateHeaderView();
+
+		swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+		swipeRefreshLayout.setOnRefreshListener(_instance.get());
+		swipeRefreshLayout.setVisibility(View.VISIBLE);
+		docsRecyclerView = findViewById(R.id.main_files_list);
+		docsRecyclerView.setVisibility(View.VISIBLE);
+		UiUtility.setSwipeRefreshLayoutColor(swipeRefreshLayout, _instance.get());
+		docsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+			@Override
+			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+				super.onScrolled(recyclerView, dx, dy);
+				LinearLayoutManager layoutManager = (LinearLayoutManager) docsRecyclerView.getLayoutManager();
+				// Pull-to-refresh is only enabled at the top of the list, or when the list is
+				// empty. It also requires either saved documents to show or a normal folder
+				// listing with a docID. The 500 ms delay lets scrolling settle before the
+				// check.
+				if ((dy <= 0 && layoutManager.findFirstCompletelyVisibleItemPosition() == 0) || docsRecyclerView.getChildCount() == 0) {
+					swipeRefreshLayout.postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if ((isSavedDocsList && !DocsCache.downloadDocuments.isEmpty()) || (!isSavedDocsList && !isShareFlow && docID != null && !docID.isEmpty())) {
+								swipeRefreshLayout.setEnabled(true);
+							} else {
+								swipeRefreshLayout.setEnabled(false);
+							}
+						}
+					}, 500);
+				} else {
+					swipeRefreshLayout.post(new Runnable() { // The Runnable registers a block of code for execution on an event that will occur in the future of the Handler.
+						@Override
+						public void run() {
+							swipeRefreshLayout.setEnabled(false);
+						}
+					});
+				}
+			}
+		});
+		// Sets the initial refresh state before any scrolling; the saved docs list starts
+		// disabled here.
+		swipeRefreshLayout.post(new Runnable() {// The Runnable registers a block of code for execution on an event that will occur in the future of the Handler.
+			@Override
+			public void run() {
+				if (!isSavedDocsList && !isShareFlow && docID != null && !docID.isEmpty()) {
+					swipeRefreshLayout.setEnabled(true);
+				} else {
+					swipeRefreshLayout.setEnabled(false);
+				}
+			}
+		});
+
+		UiUtility.setRecyclerDecoration(docsRecyclerView, R.id.empty_list_label, _instance.get(), swipeRefreshLayout);
+
+		// Registers this screen as the receiver for document list callbacks.
+		Cache.docsListener = _instance.get();
 	}
 
 	@Override
@@ -4269,7 +4339,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             if (isSavedDocsList) {
                 fetchSavedDocsFromServer();
             } else {
-                fetchDocListFromServer();
+                sendDocsRequest();
             }
         } else {
             swipeRefreshLayout.setRefreshing(false);
@@ -4529,6 +4599,20 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         Message message = mHandler.obtainMessage(2, -157, -157, title);
         mHandler.sendMessage(message);
         refreshHeaderBar();
+    }
+
+    /** Lays out again the header bar (the project screen's, in a project tab) after its title or actions changed. */
+    private void refreshHeaderBar() {
+        MAToolBar bar = getParent() instanceof ProjectDetailsView ? ((ProjectDetailsView) getParent()).headerBar : headerBar;
+        if (bar != null)
+            MAToolBar.refreshToolbar(bar);
+    }
+
+    /** The list on screen changed: the refresh ends and the create-folder button follows the folder shown. */
+    private void onDocListUpdated() {
+        if (swipeRefreshLayout != null)
+            swipeRefreshLayout.setRefreshing(false);
+        updateCreateFolderButton();
     }
 
     public void showActionMenu() {
@@ -4942,6 +5026,11 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 		FileOptionsClickListener(MFile object) {
 			temp = object;
+		}
+
+		/** For the header's options popup, which acts on no particular file. */
+		FileOptionsClickListener() {
+			this(null);
 		}
 
 

@@ -523,4 +523,12 @@ public class EditProfileScreen extends EngageBaseActivity {
     Fragment getCurrentFragment() {
         return getSupportFragmentManager().findFragmentById(R.id.container);
     }
+
+    public static void onDiscardConfirmed(EditProfileScreen screen, View view) {
+        screen.discardChangesAndFinish(view);
+    }
+
+    public static void onDiscardCancelled(EditProfileScreen screen, View view) {
+        screen.dismissDiscardDialog(view);
+    }
 }

@@ -693,7 +693,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         // The listener captures the position at bind time. A later insert or
                         // remove without rebinding leaves it stale.
-                        commenHolder.swipeContent.setOnLongClickListener(new FeedLongClickListener(this, position));
+                        commenHolder.swipeContent.setOnLongClickListener(new FeedItemLongClickListener(this, position));
                         commenHolder.swipeContent.setOnClickListener(itemClickListener);
                         // The click listener reads this position tag to find the feed.
                         commenHolder.swipeContent.setTag(position);
@@ -738,7 +738,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                             // The listener keeps this comment and position for the translate
                             // request.
-                            commentTranslationLayout.setOnClickListener(new CommentTranslationClickListener(this, firstComment, position, commentTranslationLayout));
+                            commentTranslationLayout.setOnClickListener(new ActionDialogClickListener(this, firstComment, position, commentTranslationLayout));
                         } else {
                             commentTranslationLayout.setVisibility(View.GONE);
                         }
@@ -959,7 +959,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                         // The long-click listener captures the position at bind time.
-                        basicFeedHolder.swipeContent.setOnLongClickListener(new FeedLongClickListener(this, position));
+                        basicFeedHolder.swipeContent.setOnLongClickListener(new FeedItemLongClickListener(this, position));
                         basicFeedHolder.swipeContent.setOnClickListener(itemClickListener);
                         basicFeedHolder.swipeContent.setTag(position);
 

@@ -20,7 +20,7 @@ class FragmentActionClickListener(
             4 -> MAGroupSettingsScreen.onCopyEmailClick(target as MAGroupSettingsScreen, v)
             // Apply is handled by the parent activity, not by the filter fragment.
             5 -> (target as MediaFilterFragment).let { frag ->
-                (frag.getParentActivity()).onApplyButton()
+                (frag.parentActivity).onApplyButton()
             }
             6 -> ProjectDetailsView.onToggleDrawerClick(target as ProjectDetailsView, v)
             else -> SearchTeamMemberFragment.showDetailsView3(target as SearchTeamMemberFragment, v)

@@ -31,6 +31,7 @@ public class GAppsWebView extends BaseActivity {
     WebView webView;
     ProgressDialog progressDialog;
     final static String TAG8 = "GAppsWebView";
+    static final String TAG = TAG8;
     private String domain = "";
     static WeakReference<GAppsWebView> activityRef;
 
@@ -82,6 +83,7 @@ public class GAppsWebView extends BaseActivity {
     }
 
     class LoadUrlTask extends AsyncTask<Void, Void, Boolean> {
+        final GAppsWebView gAppsWebView = GAppsWebView.this;
         CookieManager cookieManager;
 
         @Override

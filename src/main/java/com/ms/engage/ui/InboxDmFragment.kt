@@ -144,8 +144,7 @@ class InboxDmFragment : BaseDmFragment() {
         /**
          * Each access creates a new fragment and overwrites instanceObject.
          */
-        val instance: InboxDmFragment
-            get() {
+        fun getInstance(): InboxDmFragment {
                 instanceObject = InboxDmFragment()
                 return (instanceObject)
             }

@@ -438,7 +438,7 @@ class LeaderboardParentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
             )
         }
 
-        private fun scrollToTeamSection(fragment: LeaderboardParentFragment) {
+        fun scrollToTeamSection(fragment: LeaderboardParentFragment) {
             if (fragment.isTeamRequest) {
                 // Scrolls to flat list position 2 and clears the flag so later responses do not
                 // scroll.

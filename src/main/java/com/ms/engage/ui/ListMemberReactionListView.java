@@ -421,4 +421,8 @@ public class ListMemberReactionListView extends EngageBaseActivity implements Vi
 			tabTitle.setTextColor(ContextCompat.getColor(weakActivity.get(), R.color.black));
 		}
 	}
+
+	public static void onReactionViewClick(ListMemberReactionListView listView, View view) {
+		listView.closeActivity(view);
+	}
 }

@@ -504,5 +504,12 @@ open class LocationScreen : EngageBaseActivity(), OnLoadMoreListener, SwipeRefre
 
     companion object {
         const val TAG = "LocationScreen"
+
+        /** The filter field's Done and Search keys hide the keyboard; every action is consumed. */
+        @JvmStatic
+        fun onEditorAction(screen: LocationScreen, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) Utility.hideKeyboard(screen.instance.get())
+            return true
+        }
     }
 }

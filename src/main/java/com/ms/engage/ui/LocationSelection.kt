@@ -43,6 +43,14 @@ class LocationSelection : EngageBaseActivity(), OnLoadMoreListener, SwipeRefresh
 
     companion object {
         internal val TAG: String = LocationSelection::class.java.name
+
+        /** Done returns the picked locations, Search hides the keyboard; every action is consumed. */
+        @JvmStatic
+        fun onFilterEditorAction(screen: LocationSelection, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) screen.finishWithResult()
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) Utility.hideKeyboard(screen.instance.get())
+            return true
+        }
     }
 
     private var isLoading = false

@@ -984,4 +984,7 @@ public class MAAddInviteColleagueScreen extends EngageBaseActivity implements IH
         return super.onOptionsItemSelected(item);
     }
 
+    public static void runSetupInputView(MAAddInviteColleagueScreen screen) {
+        screen.setupInputView();
+    }
 }

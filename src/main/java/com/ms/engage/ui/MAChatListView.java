@@ -562,6 +562,11 @@ public class MAChatListView extends EngageBaseActivity implements
         Log.d(TAG13, "showComposeScreen() : END");
     }
 
+    /** Opens the chat of a conversation picked in the chat list. */
+    public void openConversation(MConversation conversation) {
+        showComposeScreen2(conversation);
+    }
+
     public void addChatFilterIcon() {
         if (isServer16_0) {
             headerBar.setTextAwesomeButtonAction(drawable.feed_filter, string.far_fa_comment_dots, activityRef.get());

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,13 +39,14 @@ import com.ms.engage.databinding.ChatHeaderLayoutBinding;
 import com.ms.engage.databinding.ChatMessageLayoutBinding;
 import com.ms.engage.databinding.ConversationMainLayoutNavigationBinding;
 import com.ms.engage.databinding.LeftChatLayoutBinding;
-import com.ms.engage.databinding.LoadEarlierMessageLayoutBinding;
 import com.ms.engage.utils.TimeUtility;
 import com.ms.engage.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import ms.imfusion.comm.MResponse;
+import ms.imfusion.comm.MTransaction;
 import ms.imfusion.model.MConversation;
 import ms.imfusion.model.MMessage;
 import ms.imfusion.model.MModel;
@@ -62,7 +63,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 	public MConversation conv;
 	public RecyclerView recyclerView;
 	public RecyclerView messageRecyclerView;
-	public ComposeAdapter adapter;
+	public MessageListRecyclerView adapter;
 
 	private ChatHeaderLayoutBinding header;
 	private ChatMessageLayoutBinding composeBinding;
@@ -124,7 +125,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 			}
 		});
 
-		adapter = new ComposeAdapter(this);
+		adapter = new MessageListRecyclerView(this);
 		recyclerView.setAdapter(adapter);
 		recyclerView.addOnScrollListener(new ComposeListHolder(this));
 		recyclerView.setOnTouchListener(new SelectTouchListener(this, 0));
@@ -187,6 +188,34 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 			conv.isOpen = false;
 		uiHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
+	}
+
+	/** The acknowledgement of a message (16) reaches the UI thread as what 1. */
+	@Override
+	public MResponse cacheModified(MTransaction transaction) {
+		MResponse response = super.cacheModified(transaction);
+		if (transaction.requestType == 16 && !response.isHandled)
+			mHandler.sendMessage(mHandler.obtainMessage(1, 16, response.isError ? 4 : 3,
+					response.isError ? response.errorString : transaction.extraInfo));
+		return response;
+	}
+
+	/** An acknowledged message shows as acknowledged; a failed one shows the error. */
+	@Override
+	public void handleUI(Message msg) {
+		if (msg.what != 1 || msg.arg1 != 16) {
+			super.handleUI(msg);
+			return;
+		}
+		if (msg.arg2 == 3 && msg.obj instanceof EngageMMessage) {
+			EngageMMessage message = (EngageMMessage) msg.obj;
+			message.haveIAcked = true;
+			message.lastTimeMsgAcked = System.currentTimeMillis();
+			message.messageAckCount++;
+		} else if (msg.obj != null) {
+			Toast.makeText(this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+		}
+		refreshMessageList(this);
 	}
 
 	@Override
@@ -577,7 +606,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		}
 	}
 
-	/** A message row (left_chat_layout); my own messages are drawn at the end side without a photo. */
+	/** A message row (left_chat_layout) of the message list; my own messages are drawn at the end side. */
 	public static final class ComposeAdapterHolder extends RecyclerView.ViewHolder {
 		public final MAComposeScreen screen;
 		public final MAComposeScreen this$0;
@@ -588,86 +617,6 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 			this.screen = screen;
 			this.this$0 = screen;
 			this.binding = binding;
-		}
-
-		void bind(EngageMMessage message, boolean replayActive) {
-			boolean mine = Engage.felixId.equals(message.sender);
-			binding.leftChatBubble.setGravity(mine ? Gravity.END : Gravity.START);
-			binding.leftProfileImageLayout.setVisibility(mine ? View.GONE : View.VISIBLE);
-			binding.leftSenderNameTxt.setVisibility(mine || !screen.conv.isGroup ? View.GONE : View.VISIBLE);
-			binding.leftSenderNameTxt.setText(message.fromUserName);
-			if (!mine && message.senderImageUrl != null)
-				binding.leftProfileImage.setImageURI(message.senderImageUrl);
-			binding.leftMsgTxt.setText(message.data != null ? new String(message.data) : "");
-			binding.leftTimeTxt.setText(message.strDateTime != null ? message.strDateTime : TimeUtility.formatTime(message.dateTime));
-			// The replay of a special effect is not drawn here; its button only keeps its state.
-			binding.replayLayout.setVisibility(View.GONE);
-			binding.replayBtnSplMsg.setEnabled(replayActive);
-			itemView.setOnClickListener(v -> onMessageClick(screen, message, v));
-		}
-	}
-
-	/** The messages, with an optional "earlier messages" row at position 0. */
-	public static final class ComposeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-		final MAComposeScreen screen;
-		ArrayList<EngageMMessage> messages = new ArrayList<>();
-		boolean headerbar;
-		private final java.util.HashSet<String> disabledReplay = new java.util.HashSet<>();
-
-		ComposeAdapter(MAComposeScreen screen) {
-			this.screen = screen;
-		}
-
-		void setMessages(ArrayList<EngageMMessage> messages) {
-			this.messages = messages;
-		}
-
-		public void setHeaderbar(boolean headerbar) {
-			this.headerbar = headerbar;
-		}
-
-		private EngageMMessage messageAt(int position) {
-			int index = headerbar ? position - 1 : position;
-			return index >= 0 && index < messages.size() ? messages.get(index) : null;
-		}
-
-		public void activeReplayBtn(int position) {
-			EngageMMessage message = messageAt(position);
-			if (message != null && disabledReplay.remove(message.id))
-				notifyItemChanged(position);
-		}
-
-		public void disableReplayBtn(int position) {
-			EngageMMessage message = messageAt(position);
-			if (message != null && disabledReplay.add(message.id))
-				notifyItemChanged(position);
-		}
-
-		@Override
-		public int getItemViewType(int position) {
-			return headerbar && position == 0 ? 0 : 1;
-		}
-
-		@Override
-		public int getItemCount() {
-			return messages.size() + (headerbar ? 1 : 0);
-		}
-
-		@NonNull
-		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-			if (viewType == 0)
-				return new RecyclerView.ViewHolder(LoadEarlierMessageLayoutBinding.inflate(inflater, parent, false).getRoot()) {
-				};
-			return new ComposeAdapterHolder(screen, LeftChatLayoutBinding.inflate(inflater, parent, false));
-		}
-
-		@Override
-		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-			EngageMMessage message = messageAt(position);
-			if (holder instanceof ComposeAdapterHolder && message != null)
-				((ComposeAdapterHolder) holder).bind(message, !disabledReplay.contains(message.id));
 		}
 	}
 }

@@ -1334,4 +1334,12 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 			muteTextView.setVisibility(View.GONE);			
 		}
 	}
+
+	public static void onCopyEmailClick(MAGroupSettingsScreen screen, View view) {
+		screen.copyEmail(view);
+	}
+
+	public static void onNotifSoundClick(MAGroupSettingsScreen screen, View view) {
+		screen.openNotifSoundList(view);
+	}
 }

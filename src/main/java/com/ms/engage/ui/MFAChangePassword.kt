@@ -262,6 +262,9 @@ class MFAChangePassword : BaseFragmentBinding() {
 
     companion object {
         const val TAG = "MFAChangePassword"
+
+        @JvmStatic
+        fun onChangeClick(fragment: MFAChangePassword, view: View) = fragment.onChangeClick()
     }
 
     override fun onDestroyView() {

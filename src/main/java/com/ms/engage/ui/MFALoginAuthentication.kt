@@ -582,6 +582,17 @@ class MFALoginAuthentication : BaseActivity(), View.OnClickListener, Callback {
     companion object {
         const val TAG = "MFALoginAuthentication"
 
+        /** "Choose another method": the list of the user's factors. */
+        @JvmStatic
+        fun onMfaChooserClick(activity: MFALoginAuthentication, view: View) = activity.showMfaChooser()
+
+        /** "Remind me later" on the password-expiry dialog: skips the change for now. */
+        @JvmStatic
+        fun onSkipDialogClick(activity: MFALoginAuthentication, dialog: DialogInterface, which: Int) {
+            activity.handleSkipAction()
+            dialog.dismiss()
+        }
+
         /**
          * The OK button only dismisses the dialog, and a touch outside does not close it.
          */

@@ -208,7 +208,7 @@ class MediaFilterActivity : EngageBaseActivity(), MediaFilterListener {
         selectedFilterHashMap.clear()
         val fragment = currentFragment
         if (fragment is MediaFilterFragment) {
-            fragment.mediaFilterAdapter?.notifyDataSetChanged()
+            fragment.getMediaFilterAdapter()?.notifyDataSetChanged()
             fragment.toggleApplyButtonState()
         }
         toggleClearButton()

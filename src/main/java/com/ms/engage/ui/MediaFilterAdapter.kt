@@ -52,4 +52,11 @@ class MediaFilterAdapter(
     }
 
     class ViewHolder(val binding: MediaFilterItemBinding): RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        /** A filter row was tapped: the listener opens that filter's options. */
+        @JvmStatic
+        fun onFilterCategoryClick(adapter: MediaFilterAdapter, filter: FilterCategoryModel, view: android.view.View) =
+            adapter.mediaFilterListener.filterClickListener(filter)
+    }
 }

@@ -1325,4 +1325,43 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 			asFragment.doFilter(pQuery);
 		}
 	}
+
+	public static void onShareLinkClick(MediaGalleryListActivity activity, View view) {
+		activity.onShareLinkButton(view);
+	}
+
+	public static void onViewClick(MediaGalleryListActivity activity, View view) {
+		activity.onClick(view);
+	}
+
+	/** The filter dialog's apply button: stores the ticked filters and refreshes when they changed. */
+	public static void onApplyFilterClick(MediaGalleryListActivity activity, android.content.DialogInterface dialog, int which) {
+		String lFilters = TextUtils.join(",", activity.selectedFilterIndices);
+		if (!lFilters.equals(activity.defaultValues)) {
+			activity.defaultValues = lFilters;
+			if (activity.projectId == null) {
+				activity.preferences.edit().putString("media_gallery_filters", activity.defaultValues).commit();
+			} else {
+				Cache.teamMediaFilter = lFilters;
+			}
+			activity.updateFilterIcon();
+			activity.forceRefresh();
+		}
+		dialog.dismiss();
+	}
+
+	/** The filter dialog's reset button: clears the filters and refreshes when one was set. */
+	public static void onDialogButtonClick(MediaGalleryListActivity activity, android.content.DialogInterface dialog, int which) {
+		if (!activity.defaultValues.isEmpty()) {
+			activity.defaultValues = "";
+			if (activity.projectId == null) {
+				activity.preferences.edit().putString("media_gallery_filters", activity.defaultValues).commit();
+			} else {
+				Cache.teamMediaFilter = activity.defaultValues;
+			}
+			activity.updateFilterIcon();
+			activity.forceRefresh();
+		}
+		dialog.dismiss();
+	}
 }

@@ -48,6 +48,15 @@ class MediaGalleryUploadScreen : EngageBaseActivity() {
     companion object {
         const val SELECT_MEDIA_FILE = 8
         const val DIALOG_CHOICE_PROCESSING = "1"
+
+        @JvmStatic
+        fun discardBridge(activity: MediaGalleryUploadScreen, alert: AppCompatDialog, view: View) = activity.onDiscardConfirmed(alert, view)
+        @JvmStatic
+        fun dismissDialogBridge(alert: AppCompatDialog, view: View) = alert.dismiss()
+        @JvmStatic
+        fun dismissDiscardBridge(alert: AppCompatDialog, view: View) = alert.dismiss()
+        @JvmStatic
+        fun dismissInterfaceBridge(alert: DialogInterface, which: Int) = alert.dismiss()
     }
 
     var headerBar: MAToolBar? = null

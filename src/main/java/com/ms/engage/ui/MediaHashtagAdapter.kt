@@ -255,5 +255,15 @@ class MediaHashtagAdapter(
 
         const val VIEW_ITEM = 1
         const val FOOTER_ITEM = 2
+
+        /** A chip tap (CommentHashtagClickListener): toggles its check mark and reports whether it was selected before. */
+        @JvmStatic
+        fun onHashtagClick(holder: RecyclerView.ViewHolder, adapter: MediaHashtagAdapter, position: Int, model: HashtagModel,
+                           view: android.view.View) {
+            val checked = (holder as ItemViewHolder).binding.ivChecked
+            val wasSelected = checked.isShown
+            if (wasSelected) checked.hide() else checked.show()
+            adapter.mediaHashtagClickListener?.mediaHashtagItemClick(position, model, wasSelected)
+        }
     }
 }

@@ -143,7 +143,7 @@ class MediaHashtagsFragment : Fragment() {
                 try {
                     if (mediaHashtagAdapter != null) {
                         // trim with it <= ' ' also strips control characters, not just spaces.
-                        mediaHashtagAdapter!!.filter.filter(searchKey.trim { it <= ' ' })
+                        mediaHashtagAdapter!!.getFilter()!!.filter(searchKey.trim { it <= ' ' })
 
                         // The footer is only wanted when there are at least 50 items and no query.
                         val showFooter = listData.size >= 50 && searchKey.isEmpty()
@@ -188,12 +188,7 @@ class MediaHashtagsFragment : Fragment() {
                         hashtagItemClick(model, isChecked)
                     }
                 },
-                object : OnMediaHashtagLoadMoreListener {
-                    override fun onLoadMore(offset: Int) {
-                        sendRequest()
-                    }
-
-                }).apply {
+                MediaHashtagsLoadMoreListener(this@MediaHashtagsFragment)).apply {
                 setFooter(listData.size >= 50)
             }
             binding.hashTagsList.adapter = mediaHashtagAdapter
@@ -312,5 +307,12 @@ class MediaHashtagsFragment : Fragment() {
     companion object {
         const val TAG: String = "MediaHashtagsFragment"
 
+        /** Pull-to-refresh: clears the query and reloads the categories from offset 0. */
+        @JvmStatic
+        fun resetSearch(fragment: MediaHashtagsFragment) {
+            fragment.isReqSend = true
+            fragment.binding.searchBoxLayout.filterEditText.setText("")
+            RequestUtility.getHashTagCategories(fragment.activity as BaseActivity, fragment.hashtagId, 0)
+        }
     }
 }

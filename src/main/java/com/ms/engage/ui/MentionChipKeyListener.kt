@@ -28,7 +28,7 @@ class MentionChipKeyListener(
                     if (selectedChip.isEnabled) {
                         // The tag must be a MentionModel whose obj is a Project. The chip list,
                         // the id list and the adapter all drop it before the view goes.
-                        blogSettingFragment.parentActivity.selectedChipProjects.remove((selectedChip.tag as MentionModel).obj)
+                        blogSettingFragment.parentActivity.selectedProjects.remove((selectedChip.tag as MentionModel).obj)
                         blogSettingFragment.parentActivity.selectedProjectIds.remove(((selectedChip.tag as MentionModel).obj as Project).id)
                         var adapter = (autoCompleteTextView.adapter as com.ms.engage.ui.TeamPeopleSelector)
                         adapter.removeSelectedMentionModel(selectedChip.tag as MentionModel)

@@ -54,7 +54,7 @@ class MultiActionClickListener2(
 
             6 -> MultipleTeamAdapter.openProjectDetails(
                 target as MultipleTeamAdapter,
-                argument as LearnUserModel?,
+                argument as LearnUserModel,
                 v
             )
 

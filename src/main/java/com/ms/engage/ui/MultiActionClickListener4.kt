@@ -25,7 +25,7 @@ class MultiActionClickListener4(
     override fun onClick(v: View) {
         // Kind 0 adds a chip on the share screen; any other kind is a poll vote click.
         when (kind) {
-            0 -> ShareScreen.onAddChipClick(
+            0 -> ShareScreen.onTeamSelectionChanged(
                 target as ShareScreen,
                 anchorView as AutoCompleteTextView,
                 extra as Fragment,

@@ -14,8 +14,8 @@ class MultiCheckChangeListener(
         // a rating fragment hosted by a RatingActivity.
         when (kind) {
             0 -> (target as EditAddressFragment).isChecked = isChecked
-            1 -> ShareScreen.onCheckChangedBridge(target as ShareScreen, buttonView, isChecked)
-            else -> ((target as GiveRatingFragment).activity as RatingActivity).setAnonymous(isChecked)
+            1 -> ShareScreen.forwardCheckedChange(target as ShareScreen, buttonView, isChecked)
+            else -> ((target as GiveRatingFragment).activity as RatingActivity).isAnonymous = isChecked
         }
     }
 }

@@ -29,17 +29,17 @@ class NavigationClickListener(
      */
     override fun onClick(v: View) {
         when (actionId) {
-            0 -> BaseActivity.forwardViewActionE(target as BaseActivity, v)
+            0 -> BaseActivity.forwardStopAudioPlayerFromBanner(target as BaseActivity, v)
             1 -> {
                 val bottomMenuAdapter = target as BottomMenuAdapter
                 // Remember the parent of the selected menu entry before toggling the drawer
                 if (MenuDrawer.getSelectedIndex() > -1
-                    && (bottomMenuAdapter.context as BaseActivity).menuAdapter.modelList.size > MenuDrawer.getSelectedIndex()
+                    && (bottomMenuAdapter.context as BaseActivity).slideMenuAdapter.modelList.size > MenuDrawer.getSelectedIndex()
                 ) {
                     // This is reached only if the index is non-negative and below modelList's
                     // size. Otherwise selParentID keeps its previous value.
                     val model: BaseGridModel? =
-                        (bottomMenuAdapter.context as BaseActivity).menuAdapter.modelList[MenuDrawer.getSelectedIndex()]
+                        (bottomMenuAdapter.context as BaseActivity).slideMenuAdapter.modelList[MenuDrawer.getSelectedIndex()]
                     // A null model and a parent ID of "-1" both store "-1".
                     if (model != null && !model.modelParentID.equals("-1")) {
                         SlideMenuAdapter.selParentID = model.modelParentID

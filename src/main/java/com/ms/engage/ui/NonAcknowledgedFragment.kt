@@ -62,10 +62,10 @@ class NonAcknowledgedFragment : Fragment(), OnLoadMoreListener {
             if (!this::adapter.isInitialized) {
                 adapter = AlertAcknowledgedAdapter(requireContext(), userData, this)
                 // The first build shows the loading footer only if a full page of 50 arrived.
-                adapter.setFooter(userData.size >= 50)
+                adapter.isFooter = userData.size >= 50
                 binding.rvUserList.adapter = adapter
             } else {
-                adapter.setFooter(!isGotZero)
+                adapter.isFooter = !isGotZero
                 adapter.notifyDataSetChanged()
             }
             reactionListener?.onReactionListloaded(1, Cache.nonAckCount)

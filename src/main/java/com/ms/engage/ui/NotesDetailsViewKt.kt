@@ -99,6 +99,15 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
     companion object {
         const val FILECHOOSER_REQUESTCODE = 2223
         const val TAG = "NotesDetailsViewKt"
+
+        @JvmStatic
+        fun invokeDeleteNote(activity: NotesDetailsViewKt, dialog: AppCompatDialog, view: View) = activity.deleteNote(dialog, view)
+        @JvmStatic
+        fun invokeFinishIfNotCustomLanding(activity: NotesDetailsViewKt) = activity.finishIfNotCustomLanding()
+        @JvmStatic
+        fun invokeReloadNote(activity: NotesDetailsViewKt) = activity.reloadNote()
+        @JvmStatic
+        fun onDialogViewClick(dialog: AppCompatDialog, view: View) = dialog.dismiss()
     }
 
     private var isDownloadReceiverRegistered = false
@@ -482,7 +491,7 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
 
         // Anchored to the action button at top-end. The x offset is arrow_padding; the y offset is
         // half the header bar height plus arrow_padding.
-        moreOptionsPopup9!!.showAtLocation(findViewById(UR.id.image_action_btn), Gravity.TOP or Gravity.END, resources.getDimension(UR.dimen.arrow_padding).toInt(), (resources.getDimension(UR.dimen.headerbar_height) / 2).toInt() + resources.getDimension(UR.dimen.arrow_padding).toInt())
+        moreOptionsPopup9!!.showAtLocation(findViewById<View>(UR.id.image_action_btn), Gravity.TOP or Gravity.END, resources.getDimension(UR.dimen.arrow_padding).toInt(), (resources.getDimension(UR.dimen.headerbar_height) / 2).toInt() + resources.getDimension(UR.dimen.arrow_padding).toInt())
     }
 
     private fun toggleOutlinePopup() {

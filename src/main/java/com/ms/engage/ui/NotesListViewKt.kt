@@ -83,7 +83,7 @@ open class NotesListViewKt : EngageBaseActivity(), OnComposeActionTouch, SearchB
 
     private fun addMoreMenu(forceAdd: Boolean = false): Boolean {
         if (iconList.size == 2 || forceAdd) {
-            val items: MutableList<HeaderIconModel> = ArrayList()
+            val items = ArrayList<HeaderIconModel>()
             HeaderIconUtility.addUniversalMenuItems(
                 iconList,
                 items,
@@ -161,7 +161,7 @@ open class NotesListViewKt : EngageBaseActivity(), OnComposeActionTouch, SearchB
         notesFragments.add(fragmentAll)
         val fragmentPinned = PinnedNotesFragment.getInstance()
         notesFragments.add(fragmentPinned)
-        val fragmentMy = MyNotesFragment.getInstance()
+        val fragmentMy = MyNotesFragment.instance
         notesFragments.add(fragmentMy)
 
 
@@ -686,6 +686,11 @@ open class NotesListViewKt : EngageBaseActivity(), OnComposeActionTouch, SearchB
         // With no compose options the button stays hidden.
         if (composeOptions!!.isEmpty()) this.binding.composeLayout.composeBtn.hide()
         else this.binding.composeLayout.composeBtn.show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFilterTextClick(activity: NotesListViewKt, view: View) = activity.headerBar.activateSearch()
     }
 
     inner class ViewPagerAdapter(fm: FragmentManager, val fragment: ArrayList<BaseNotesFragment>) :

@@ -36,6 +36,16 @@ class NotesRecyclerAdapter(
     companion object {
         const val MAIN_ITEM = 1
         const val FOOTER_ITEM = 2
+
+        /** Opens the note's details screen, which returns to request code 1000, as a row tap does. */
+        @JvmStatic
+        fun openNoteDetails(adapter: NotesRecyclerAdapter, model: NoteModel, view: View) {
+            val activity = adapter.context
+            val intent = Intent(activity, NotesDetailsViewKt::class.java)
+            intent.putExtra("noteId", model.id)
+            if (activity is BaseActivity) activity.isActivityPerformed = true
+            activity.startActivityForResult(intent, 1000)
+        }
     }
 
     private var notesFilter: NotesFilter? = null

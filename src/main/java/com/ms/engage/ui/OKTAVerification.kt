@@ -307,5 +307,45 @@ class OKTAVerification : Fragment(), Callback {
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    companion object { const val TAG = "OKTAVerification" }
+    companion object {
+        const val TAG = "OKTAVerification"
+
+        /** Sends the push and relabels the button, as the send-push button does. */
+        @JvmStatic
+        fun onSendPushClicked(fragment: OKTAVerification, view: View) = with(fragment) {
+            parentActivity.showProgressBar()
+            binding.sendPush.isEnabled = false
+            sendPushVerification(true)
+            binding.sendPush.text = getString(R.string.str_push_sent)
+            binding.sendPush.postDelayed({ resetSendPushButton() }, 10000)
+        }
+
+        /** Verifies the typed code, as the verify button does. */
+        @JvmStatic
+        fun onVerifyClicked(fragment: OKTAVerification, view: View) = with(fragment) {
+            if (binding.verificationCode.editText!!.text.isEmpty()) {
+                binding.verificationCode.requestFocus()
+                binding.verificationCode.error = getString(R.string.please_enter_code)
+            } else if (Utility.isNetworkAvailable(context)) {
+                val code = binding.verificationCode.editText!!.text.trim().toString()
+                Utility.hideKeyboard(activity)
+                val client = OkHttpClient.Builder().cookieJar(WebViewCookieHandler()).build()
+                val request = Request.Builder()
+                request.url((activity as MFALoginAuthentication).connectedOtaUrl + "/api/v1/authn/factors/" + totpFactorId + "/verify?rememberDevice=" + binding.keepSession.isChecked)
+                request.addHeader("Accept", "application/json")
+                request.addHeader("Content-Type", "application/json")
+                val stateToken = if (Cache.mfaFactor["stateToken"] != null) Cache.mfaFactor["stateToken"] as String else ""
+                val factorResultBody = "{\"stateToken\":\"" + stateToken + "\", \"passCode\":\"" + code + "\",\"rememberDevice\":" + binding.keepSession.isChecked + "}"
+                request.post(RequestBody.create(jsonMediaType, factorResultBody))
+                client.newCall(request.build()).enqueue(fragment)
+                ProgressDialogHandler.show(activity, getString(R.string.processing_str), true, false, "1")
+            }
+        }
+
+        @JvmStatic
+        fun pollPushFactor(fragment: OKTAVerification) = fragment.sendPushVerification(false)
+
+        @JvmStatic
+        fun resetSendPushButton(fragment: OKTAVerification) = fragment.resetSendPushButton()
+    }
 }

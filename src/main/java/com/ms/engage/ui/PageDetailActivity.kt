@@ -110,7 +110,15 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
      * A weak reference does not keep the activity alive. The casts on get() rely on this class
      * implementing the listener interfaces.
      */
+    @get:JvmName("instanceRef") @set:JvmName("instanceRef")
     protected lateinit var instance: WeakReference<PageDetailActivity>
+
+    /** The screen's weak self reference, under the accessor names the page handlers use. */
+    fun getInstance(): WeakReference<PageDetailActivity> = instance
+
+    fun setInstance(reference: WeakReference<PageDetailActivity>) {
+        instance = reference
+    }
     private var currentPage: CompanyInfoModel? = null
     private var temp = false
     private var hasSubpage = false
@@ -127,7 +135,6 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
     private var pageUrl: String = ""
     private var feedId: String = ""
     private var pageId: String = ""
-    private var projectId: String = ""
     private var title: String = ""
     private var comments: Vector<Comment> = Vector()
     lateinit var binding: ActivityPageDetailsBinding
@@ -223,14 +230,14 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         // The popup is dismissed before any request, so it closes even when nothing is sent.
         popupWindow?.dismiss()
         if (action.equals("do", ignoreCase = true)) {
-            if (page != null) sendPostReactionRequest(page, constantType)
-            else if (post != null) sendPostReactionRequest(post as PostPageBaseModel, constantType)
+            if (page != null) sendLike(page, constantType)
+            else if (post != null) sendLike(post as PostPageBaseModel, constantType)
         } else if (action.equals("undo", ignoreCase = true)) {
-            if (page != null) sendUndoPostReactionRequest(page, constantType)
-            else if (post != null) sendUndoPostReactionRequest(post as PostPageBaseModel, constantType)
+            if (page != null) sendUndoLike(page, constantType)
+            else if (post != null) sendUndoLike(post as PostPageBaseModel, constantType)
         }
         // Page reactions are refreshed for a page only, whatever the action was.
-        if (page != null) refreshPageReactions()
+        if (page != null) reloadData()
     }
 
     private fun handleReactionMenuAction(v: View, constantType: String) {
@@ -507,7 +514,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         list.layoutAnimation = controller
     }
 
-    private fun openPageDetails() {
+    private fun relaunchPageDetail() {
         val pageIntent = Intent(instance.get(), PageDetailActivity::class.java)
         // currentPage must be set; the new page opens as post type "C" with its header bar shown.
         pageIntent.putExtra("id", currentPage!!.id)
@@ -553,6 +560,12 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         }
 
         @JvmStatic
+        fun onCommentActionClick(activity: PageDetailActivity, comment: Comment, v: View) = deleteCommentAndDismiss(activity, comment, v)
+
+        @JvmStatic
+        fun onViewClick(activity: PageDetailActivity, v: View) = activity.onClick(v)
+
+        @JvmStatic
         fun onDeleteDialogClick(activity: PageDetailActivity, v: View) {
             onCommentCountClick(activity, v)
         }
@@ -567,6 +580,17 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         fun onDismissDialogClick(activity: PageDetailActivity, v: View) {
             dismissDialog(activity, v)
         }
+
+        // The count and icon rows of the page footer open what they count.
+        private fun onCommentCountClick(activity: PageDetailActivity, v: View) = activity.openComments()
+
+        private fun onAttachmentCountClick(activity: PageDetailActivity, v: View) = activity.openAttachmentList()
+
+        private fun onAttachmentIconClick(activity: PageDetailActivity, v: View) = activity.openAttachmentList()
+
+        private fun onCommentButtonClick(activity: PageDetailActivity, v: View) = activity.openShareScreen()
+
+        private fun onGovernanceClick(activity: PageDetailActivity, v: View) = activity.binding.govIcon.performClick()
 
         private fun onRefreshClicked(activity: PageDetailActivity, v: View) {
             activity.dismissOptionsPopup()
@@ -942,7 +966,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         // An already liked page sends "undo", so each click toggles the like.
         parAppJsonObject["type"] = (if (currentParent.isLiked) "undo" else "do")
         vl.setTag(parAppJsonObject)
-        onLikeMenuItemClick(vl, "Like")
+        handleLikeMenuAction(vl, "Like")
     }
 
     private fun onLikeLongClick(view: View): Boolean {
@@ -957,7 +981,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         updateHeader()
         reloadPage()
         updateAttachmentViews()
-        updateTitle()
+        updateTitle(false)
         setupToolbar()
         fetchLinkedFeed()
         updateCommentViews()
@@ -1427,7 +1451,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
             8, 323 -> {
                 // Comments come from the cached feed when present, otherwise from
                 // Cache.tempCommentList.
-                val feed = getFeed()
+                val feed = this.feed
                 if (feed != null) {
                     comments = feed.comments
                 } else {
@@ -1517,7 +1541,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
                     // With the feed cached, its comment vector replaces the list. Otherwise the
                     // new page is appended and the whole list is copied into Cache.tempCommentList
                     // so later refreshes can rebuild from it.
-                    val feed = getFeed()
+                    val feed = this.feed
                     if (feed != null) {
                         comments = feed.comments
                     } else {
@@ -2049,7 +2073,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 			val navigationBinding = ActivityPageViewNavigationBinding.inflate(layoutInflater)
 			binding = navigationBinding.mainLayout
 			super.setProjectMenuDrawer(navigationBinding.root, hasMoreMenu)
-		} else if (this !is NewReaderPostDetailActivityAsLandingPage && !isFromLink() && !fromCustomLanding && !ConfigurationCache.isBottomBarEnabledForInnerViews) {
+		} else if (this !is NewReaderPostDetailActivityAsLandingPage && !isFromLinked() && !fromCustomLanding && !ConfigurationCache.isBottomBarEnabledForInnerViews) {
 			binding = ActivityPageDetailsBinding.inflate(layoutInflater)
 			super.setContentView(binding.root)
 		} else {
@@ -2060,7 +2084,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 		if (fromCustomLanding)
 			binding.bottomNavigation.show()
 		else if (pageMode == 4) {
-			if (isFromLink()) {
+			if (isFromLinked()) {
 				// Opened from a link but not from the menu drawer, the bottom bar follows the
 				// normal update rules.
 				if (intent == null || intent.extras == null || intent.extras!!.get("from_menu_drawer")==null) {
@@ -2069,7 +2093,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 					binding.bottomNavigation.visibility= View.VISIBLE
 				}
 			} else {
-				if (!resources.getBoolean(R.bool.showCompanyListAsLanding) && (this is NewReaderPostDetailActivityAsLandingPage || isProjectLanding()))
+				if (!resources.getBoolean(R.bool.showCompanyListAsLanding) && (this is NewReaderPostDetailActivityAsLandingPage || isProjectLanding))
 					binding.bottomNavigation.visibility = View.VISIBLE
 				else
 					updateBottomNavigation()
@@ -2148,7 +2172,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 			isActivityPerformed = true
 			startActivity(shareIntent)
 		} else if (id == R.id.comment_flag_txt) {
-			val feed = getFeed()
+			val feed = this.feed
 			// Flagging is offered only when the feed holds at least one comment.
 			if (feed != null && feed.comments != null && feed.comments.size>0)
 				UiUtility.handleFlagThisContent(getInstance().get(), "3", commentClick, feedId, getInstance().get())

@@ -91,7 +91,7 @@ class PollSettingFragment : Fragment(),View.OnClickListener
             var createdAt: String
             // The creation time of the post being edited or shared is the earliest date the picker
             // allows. With no feed it is empty.
-            createdAt = if (parentActivity.newTempFeed != null) parentActivity.newTempFeed!!.createdAt else if (parentActivity.feedObj != null) parentActivity.feedObj!!.createdAt else ""
+            createdAt = if (parentActivity.feed2 != null) parentActivity.feed2!!.createdAt else if (parentActivity.feed != null) parentActivity.feed!!.createdAt else ""
             // seconds to milliseconds
             if (createdAt.length == 10) {
                 // A 10-digit epoch-seconds value such as 1700000000 becomes 1700000000000 ms.
@@ -248,13 +248,13 @@ class PollSettingFragment : Fragment(),View.OnClickListener
             binding.pollNotifyVoteLayout.setOnClickListener(instance.get())
         } else binding.pollNotifyVoteMasterLayout.visibility = GONE
 
-        if (parentActivity.feedObj != null) {
+        if (parentActivity.feed != null) {
             binding.pollChoiceView.visibility = GONE
-            if (parentActivity.feedObj!!.pollCloseTime!= null && parentActivity.feedObj!!.pollCloseTime.isNotEmpty()) {
+            if (parentActivity.feed!!.pollCloseTime!= null && parentActivity.feed!!.pollCloseTime.isNotEmpty()) {
                 // Only a 10-character value is converted from seconds. Any other length leaves
                 // pollCloseTime unchanged, and the text is still formatted from it.
-                if(parentActivity.feedObj!!.pollCloseTime.length == 10){
-                    pollCloseTime = parentActivity.feedObj!!.pollCloseTime.toLong() * 1000
+                if(parentActivity.feed!!.pollCloseTime.length == 10){
+                    pollCloseTime = parentActivity.feed!!.pollCloseTime.toLong() * 1000
                 }
 
                 val date_Tv: TextView = binding.pollDateLayout.findViewById<View>(R.id.date_time_view) as TextView
@@ -265,7 +265,7 @@ class PollSettingFragment : Fragment(),View.OnClickListener
                 date_Tv.text = ""
             }
             // Any format other than "pie" is shown as bar chart.
-            if (parentActivity.feedObj!!.chartResultFormat == "pie")
+            if (parentActivity.feed!!.chartResultFormat == "pie")
                 binding.resultChoiceType.text = getString(R.string.str_pie_chart)
             else
                 binding.resultChoiceType.text = getString(R.string.str_bar_chart)
@@ -276,13 +276,13 @@ class PollSettingFragment : Fragment(),View.OnClickListener
             binding.pollNotifyVoteLayout.visibility = GONE
             // Keeps the comment/multiple-vote exclusivity for existing polls by hiding the comment
             // row.
-            if (parentActivity.feedObj!!.pollMultiplVoteAllowed) {
+            if (parentActivity.feed!!.pollMultiplVoteAllowed) {
                 binding.pollAllowCommentLayout.visibility = GONE
             } else {
                 binding.pollAllowCommentLayout.visibility = VISIBLE
                 binding.pollAllowCommentLayout.setOnClickListener(instance.get())
 
-                (binding.pollAllowCommentLayout.findViewById<View>(R.id.allow_comment_checkbtn) as SwitchCompat).isChecked = (parentActivity.feedObj!!.pollCommentAllowed)
+                (binding.pollAllowCommentLayout.findViewById<View>(R.id.allow_comment_checkbtn) as SwitchCompat).isChecked = (parentActivity.feed!!.pollCommentAllowed)
             }
             // When editing, admin rights come from the feed's own conversation rather than the
             // selected projects. A null convId gives false unless the user is a domain admin.
@@ -291,12 +291,12 @@ class PollSettingFragment : Fragment(),View.OnClickListener
                 if (Utility.isDomainAdmin(context)) {
                     teamAdmin = true
                 } else {
-                    if (parentActivity.feedObj!!.convId != null) {
+                    if (parentActivity.feed!!.convId != null) {
                         var conversation: MConversation? = null
-                        conversation = MATeamsCache.getProject(parentActivity.feedObj!!.convId)
+                        conversation = MATeamsCache.getProject(parentActivity.feed!!.convId)
                         if (conversation == null) {
                             conversation =
-                                MATeamsCache.getProjectFromSearchList(parentActivity.feedObj!!.convId)
+                                MATeamsCache.getProjectFromSearchList(parentActivity.feed!!.convId)
                         }
                         teamAdmin = conversation?.isTeamAdmin ?: false
                     }
@@ -309,13 +309,13 @@ class PollSettingFragment : Fragment(),View.OnClickListener
                     // A stored "1" shows "none" and anything else shows the notify text, the same
                     // index-to-text mapping as the dialog.
                     binding.pollNotifyStatusView.text =
-                        if ((parentActivity.feedObj!!.pollNotifyVoteAllowed == "1")) getString(R.string.poll_notify_none) else getString(
+                        if ((parentActivity.feed!!.pollNotifyVoteAllowed == "1")) getString(R.string.poll_notify_none) else getString(
                             R.string.str_poll_notify_text
                         )
                 }
 
                 // Null, empty and the literal text "null" leave the default index 1 in place.
-                if (parentActivity.feedObj!!.pollNotifyVoteAllowed != null && parentActivity.feedObj!!.pollNotifyVoteAllowed.isNotEmpty() && parentActivity.feedObj!!.pollNotifyVoteAllowed != "null") notifyChoiceIndex = parentActivity.feedObj!!.pollNotifyVoteAllowed.toInt()
+                if (parentActivity.feed!!.pollNotifyVoteAllowed != null && parentActivity.feed!!.pollNotifyVoteAllowed.isNotEmpty() && parentActivity.feed!!.pollNotifyVoteAllowed != "null") notifyChoiceIndex = parentActivity.feed!!.pollNotifyVoteAllowed.toInt()
             }
         }
     }

@@ -755,28 +755,28 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
             // Positions beyond the known tabs fall back to All.
             return when (i) {
                 0 -> {
-                    AllPostFragment.instance
+                    AllPostFragment.getInstance()
                 }
                 1 -> {
-                    AnnounceFragment.instance
+                    AnnounceFragment.getInstance()
                 }
                 2 -> {
-                    MustReadFragment.instance
+                    MustReadFragment.getInstance()
                 }
                 3 -> {
-                    PinnedPostFragment.instance
+                    PinnedPostFragment.getInstance()
                 }
                 4 -> {
-                    DraftPostFragment.instance
+                    DraftPostFragment.getInstance()
                 }
                 5 -> {
                     SchedulePostFragment.instance
                 }
                 6 -> {
-                    ArchivedPostFragment.instance
+                    ArchivedPostFragment.getInstance()
                 }
                 else -> {
-                    AllPostFragment.instance
+                    AllPostFragment.getInstance()
                 }
             }
         }
@@ -816,5 +816,10 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         const val SUBSCRIBE_PODCAST_RSS = "rss"
         const val CAT_FILTER_REQ = 150
         var storedPosition = -1
+
+        @JvmStatic
+        fun onMenuButtonClick(activity: PostListView, view: View) = activity.showMoreOptionsPopup()
+        @JvmStatic
+        fun onSearchButtonClick(activity: PostListView, view: View) = activity.headerBar.activateSearch()
     }
 }

@@ -49,6 +49,8 @@ public  class PreLoginView extends BaseActivity implements View.OnClickListener{
     public WeakReference<PreLoginView> _instance;
     public final int SET_UP_PROFILE = 7;
     ProgressBar progressBar;
+    /** The page loading bar as the web view client shows and hides it (the same view as progressBar). */
+    View progressView;
     private static final String PROGRESS_TAG="1";
     private String baseUrl="",ssoUrl="";
     WebView webView;
@@ -71,6 +73,7 @@ public  class PreLoginView extends BaseActivity implements View.OnClickListener{
         if (getResources().getBoolean(R.bool.isGaylorApp)) {
             webView = (WebView)findViewById(R.id.landing_webview);
             progressBar = ((ProgressBar) findViewById(R.id.horizontal_progressbar));
+            progressView = progressBar;
             progressBar.setVisibility(View.VISIBLE);
             baseUrl = "https://www.customer-portal.example/home";
             findViewById(R.id.login_my_portal_btn).setOnClickListener(_instance.get());
@@ -92,6 +95,7 @@ public  class PreLoginView extends BaseActivity implements View.OnClickListener{
      * view is then configured and loaded on the UI thread. The task's result value is never read.
      */
     class WebViewLoadTask extends AsyncTask {
+        final PreLoginView owner = PreLoginView.this;
         CookieManager cookieManager;
 
         @Override

@@ -1809,7 +1809,7 @@ open class ProjectBaseActivity : EngageBaseActivity(), AdapterView.OnItemClickLi
     // Open join fragment in which container
     open fun attacheProjectJoinFragment(joinFragmentContainerId: Int, project: Project) {
         val projectJoinFragment = ProjectJoinFragment()
-        projectJoinFragment.setProject(project)
+        projectJoinFragment.project = project
         this.joinFragmentContainerId = joinFragmentContainerId
         try {
             supportFragmentManager.beginTransaction()
@@ -1925,6 +1925,22 @@ open class ProjectBaseActivity : EngageBaseActivity(), AdapterView.OnItemClickLi
             isPageDetailsOpen = false
             whichPageDetailsOpened = ""
         }
+
+        @JvmStatic
+        fun handleDrawerToggleClick(activity: ProjectBaseActivity, view: View) = activity.toggleDrawerLayoutNew()
+        @JvmStatic
+        fun handleProfileClick(activity: ProjectBaseActivity, view: View) = activity.openProjectSummary()
+        @JvmStatic
+        fun handleShareClick(activity: ProjectBaseActivity, view: View) = activity.openWritePost(null)
+        @JvmStatic
+        fun handleViewClick(activity: ProjectBaseActivity, view: View) = activity.onClick(view)
+        @JvmStatic
+        fun onSearchFullNetworkClick(activity: ProjectBaseActivity, view: View) =
+            HeaderIconUtility.openSearch(activity, activity, "", "", false)
+        /** Search within this team, from the drawer's "search in" row. */
+        @JvmStatic
+        fun handleSearchInClick(activity: ProjectBaseActivity, view: View) =
+            HeaderIconUtility.openSearch(activity, activity, activity.projectId, activity.project?.name ?: "", true)
     }
 
 

@@ -3105,4 +3105,24 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 	// means openLandingTab ran while the activity was stopped. onStart calls openLandingTab again
 	// for any state other than Opened.
 	enum LoadState {Opened, NoteOpen, Failed}
+
+	public static void dismissDialog9(DialogInterface dialog, int which) {
+		dismissDialog(dialog, which);
+	}
+
+	public static void onDrawerStateChanged(ProjectDetailsView activity, int oldState, int newState) {
+		activity.onTabDrawerChanged(oldState, newState);
+	}
+
+	public static void onGlobalSearchClick(ProjectDetailsView activity, View view) {
+		activity.openGlobalSearch(view);
+	}
+
+	public static void onGroupSettingsClickStatic(ProjectDetailsView activity, View view) {
+		activity.onGroupSettingsClick(view);
+	}
+
+	public static void onToggleDrawerClick(ProjectDetailsView activity, View view) {
+		activity.toggleDrawer(view);
+	}
 }

@@ -65,6 +65,17 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
         const val MULTI_SINGLE_ITEM = 1
         const val RATING_SEEKBAR_ITEM = 3
         const val USER_TEAM_DATE_ITEM = 4
+
+        @JvmStatic
+        fun onDateFieldClick(adapter: QuestionInSingleViewAdapter, question: QuestionsModel, editText: EditText, view: View) =
+            adapter.showDatePicker(question, editText)
+        @JvmStatic
+        fun onProjectFieldClick(adapter: QuestionInSingleViewAdapter, editText: EditText, question: QuestionsModel, view: View) =
+            adapter.questionItemClickListener.projectListItemClick(editText, question)
+        /** The same tap as ComposeMenuClickListener (kind 1) forwards it. */
+        @JvmStatic
+        fun onProjectFieldTap(adapter: QuestionInSingleViewAdapter, editText: EditText, question: QuestionsModel, view: View) =
+            onProjectFieldClick(adapter, editText, question, view)
     }
 
     /**

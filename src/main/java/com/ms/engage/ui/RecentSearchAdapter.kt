@@ -117,4 +117,15 @@ class RecentSearchAdapter(val context: Context,
         }
     }
 
+    /** Entry points of the shared click and dialog dispatchers, which hold the adapter as their target. */
+    companion object {
+        @JvmStatic
+        fun showClearDialog(adapter: RecentSearchAdapter, view: View) = adapter.showClearDialog(view)
+
+        @JvmStatic
+        fun clearRecent(adapter: RecentSearchAdapter, di: DialogInterface, i: Int) = adapter.clearRecent(di, i)
+
+        @JvmStatic
+        fun onSearchItemClick(adapter: RecentSearchAdapter, model: String, view: View) = adapter.onSearchItemClick(model, view)
+    }
 }

@@ -87,6 +87,13 @@ class ResendAcknowledgedFragment : Fragment(), OnItemClick {
             onClick.onItemClick(holder.itemView,i)
         }
 
+        companion object {
+            /** A row tap, as MediaPickerClickListener (mode 0) forwards it with its adapter. */
+            @JvmStatic
+            fun onModeClicked(i: Int, holder: CustomViewHolder, adapter: AcknowledgeModeAdapter, view: View) =
+                adapter.onModeClicked(i, holder, view)
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
             return CustomViewHolder(ResendModeItemBinding.inflate(LayoutInflater.from(context), parent, false))
         }

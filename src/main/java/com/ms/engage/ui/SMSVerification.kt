@@ -297,5 +297,17 @@ class SMSVerification : Fragment(),
 
     companion object {
         const val TAG = "SMSVerification"
+
+        @JvmStatic
+        fun onVerifyClick(fragment: SMSVerification, view: View) = fragment.onVerifyClick(view)
+
+        /** The send / resend code button. */
+        @JvmStatic
+        fun resendCode(fragment: SMSVerification, view: View) = fragment.resendCode(view)
+
+        /** The code field's Done key submits the code, as the fragment's own editor listener does. */
+        @JvmStatic
+        fun onEditorAction(fragment: SMSVerification, textView: TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean =
+            fragment.editorActionListener.onEditorAction(textView, actionId, event)
     }
 }

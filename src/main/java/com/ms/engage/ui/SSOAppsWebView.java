@@ -73,6 +73,7 @@ public class SSOAppsWebView extends BaseActivity implements View.OnClickListener
    SharedPreferences prefs;
 
    String logTag = "SSOAppsWebView";
+   final String logTag10 = logTag;
    String domainUrl = "";
    boolean landOnSsoView = false;
 
@@ -122,6 +123,7 @@ public class SSOAppsWebView extends BaseActivity implements View.OnClickListener
     */
    class SetupWebViewTask extends AsyncTask<Void,Void, Boolean> {
 
+      final SSOAppsWebView ssoActivity = SSOAppsWebView.this;
       CookieManager cookieManager;
 
       @Override

@@ -20,10 +20,10 @@ class SearchNotesFragment : BaseNotesFragment() {
 
         // The source list follows the tab the parent activity currently shows: all notes, pinned
         // notes, or otherwise my notes.
-        if(parentActivity.getCurrentFragment() is AllNotesFragment) {
+        if(parentActivity.currentFragment is AllNotesFragment) {
             if(Cache.allNotes.size > 0)
                 notesList.addAll(Cache.allNotes)
-        } else if(parentActivity.getCurrentFragment() is PinnedNotesFragment) {
+        } else if(parentActivity.currentFragment is PinnedNotesFragment) {
                 if(Cache.pinnedNotes.size > 0)
                     notesList.addAll(Cache.pinnedNotes)
         }

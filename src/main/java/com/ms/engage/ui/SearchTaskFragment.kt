@@ -34,7 +34,7 @@ class SearchTaskFragment : Fragment(), OnLoadMoreListener {
      * registered before the fragment is created.
      */
     private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult<Intent, ActivityResult>(
-            ActivityResultContracts.StartActivityForResult(), SearchTaskResultCallback()
+            ActivityResultContracts.StartActivityForResult(), SearchTaskResultCallback
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

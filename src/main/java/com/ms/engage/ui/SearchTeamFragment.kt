@@ -32,7 +32,7 @@ class SearchTeamFragment : BaseTeamFragment() {
         super.setSearchData(obj)
         // The hint changes only when the result matches the query currently in the header, so a
         // late reply for an older query cannot overwrite it.
-        if (parentActivity.getHeaderBar()!!.searchQuery().equals(obj)) {
+        if (parentActivity.headerBar!!.searchQuery().equals(obj)) {
             binding.offlineEmptyTextView2.text = String.format(getString(R.string.str_media_server_search_hint), obj)
         }
     }

@@ -173,5 +173,18 @@ class SearchTeamMemberFragment : Fragment(), OnLoadMoreListener {
         fun getInstance(): SearchTeamMemberFragment {
             return instance
         }
+
+        /** Opens the profile of the tapped member row, as the list's item click does. */
+        @JvmStatic
+        fun showDetailsView3(fragment: SearchTeamMemberFragment, v: View) = with(fragment) {
+            Cache.getInstance().buildColleaguesActionList(getParentActivity())
+            val currentFelixId = colleaguesAdapter!!.getItemAt(v.tag as Int).id
+            val intent = Intent(context, if (currentFelixId == Engage.felixId) SelfProfileView::class.java else ColleagueProfileView::class.java)
+            intent.putExtra("felixId", currentFelixId)
+            intent.putExtra("following", true)
+            intent.putExtra("currentTabNumber", 1)
+            getParentActivity().isActivityPerformed = true
+            startActivityForResult(intent, 13)
+        }
     }
 }

@@ -407,7 +407,7 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
         if (EngageApp.baseAppIntsance != null && EngageApp
                 .baseAppIntsance.get() != null
         ) {
-            return EngageApp.baseAppIntsance.get()
+            return EngageApp.baseAppIntsance.get()!!
                 .getLocalResObject(super.getResources())
         } else return super.getResources()
     }
@@ -430,7 +430,7 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
                 if (BaseActivity.baseIntsance != null && BaseActivity
                         .baseIntsance.get() != null
                 ) {
-                    BaseActivity.baseIntsance.get()
+                    BaseActivity.baseIntsance.get()!!
                         .isActivityPerformed = true
                 }
                 startActivity(
@@ -563,7 +563,7 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
             && BaseActivity
                 .baseIntsance.get() != null
         ) {
-            BaseActivity.baseIntsance.get().isActivityPerformed = true
+            BaseActivity.baseIntsance.get()!!.isActivityPerformed = true
         }
 
         if (PushService.getPushService() != null) {
@@ -581,7 +581,7 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
             if (BaseActivity.baseIntsance != null && BaseActivity
                     .baseIntsance.get() != null
             ) {
-                BaseActivity.baseIntsance.get().onStart()
+                BaseActivity.baseIntsance.get()!!.onStart()
             }
         }
         Log.d(TAG, "onStart() - END")
@@ -607,6 +607,9 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
 
     companion object {
         const val TAG = "SetPassCodeScreen"
+
+        @JvmStatic
+        fun onDigitTapped(screen: SetPasscodeScreen, v: View) = appendDigit(screen, v)
 
         /**
          * Appends the pressed digit to [enteredPin] and updates the matching PIN box.
@@ -751,14 +754,17 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
         /**
          * This runs processPasscode directly, unlike appendDigit, which posts it.
          */
+        @JvmStatic
         fun postProcessPasscode(screen: SetPasscodeScreen) {
             screen.processPasscode()
         }
 
+        @JvmStatic
         fun onTouchIdConfigureClick(dialog: Dialog, screen: SetPasscodeScreen, view: View) {
             configureTouchId(dialog, screen, view)
         }
 
+        @JvmStatic
         fun onTouchIdSkipClick(screen: SetPasscodeScreen, dialog: Dialog, view: View) {
             skipTouchIdSetup(screen, dialog, view)
         }

@@ -18,7 +18,7 @@ class SettingsActionClickListener(
             0 -> BlogSettingFragment.onArchiveClick(target as BlogSettingFragment, v)
             // Same info dialog as the education field, but closed by the experience listener.
             1 -> (target as EditExperienceFragment).let { frag ->
-                val builder = AlertDialog.Builder(frag.context, R.style.customMaterialDialogNoTiitle)
+                val builder = AlertDialog.Builder(frag.requireContext(), R.style.customMaterialDialogNoTiitle)
                 builder.setMessage(frag.profileField.infoText)
                 builder.setPositiveButton(
                     frag.getString(R.string.ok),

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewpager.widget.ViewPager;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
@@ -295,11 +296,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	public String ackTitle;
 	protected boolean announcement;
 	protected Date archiveDateObj;
-	private String projectId;
+	String projectId;
 	private boolean cateLoaded;
 	private String draftText;
 	private AwardSubCategoryModel category;
 	private LinearLayout composeLayout;
+	// The team pager of the mention chips; its adapter decides what the settings and cc buttons show.
+	private ViewPager mViewPager;
 	private String awardCategoryId;
 	MentionMultiAutoCompleteTextView messageInput;
 	private String colleagueFelixId;
@@ -398,7 +401,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	private boolean isAudioPrepared = true;
 	private String bundleConversationId = null;
 	private boolean hasAttachments = false;
-	private Boolean feedSendSuccess = false;
+	Boolean feedSendSuccess = false;
 	private boolean isEditing = false;
 	private boolean templateExpanded = false;
 	private int itemTitleSize = 0;
@@ -431,6 +434,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	String folderPathDisplay = "";
 	private int pendingRequestCode = -1;
 	String featuredImagePath = "";
+	// Set when the blog settings remove the featured image of the post.
+	boolean isFeaturedImageRemoved;
 	String deliveryModeJson = "";
 	int selectedPosition = -1;
 	boolean hasDeliveryModes = false;
@@ -514,9 +519,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	 * activity is started.
 	 */
 	ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-			result -> handlePickerResult(result));
+			result -> onHashtagResult(result));
 	ActivityResultLauncher<Intent> editorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-			result -> handleEditorResult(result));
+			result -> onColleagueResult(result));
 	boolean isTeamMode = false;
 	private String draftId = "";
 	private String draftMessage = "";
@@ -535,12 +540,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	 */
 	private int selectionMode = 1;
 	ActivityResultLauncher<Intent> selectionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-			result -> handleSelectionResult(result));
+			result -> onCategoryResult(result));
 	private final ArrayList<String> permissionList = new ArrayList<>();
 	int lastClickedPosition = -1;
 
 	public static void dispatchCheckedChange(ShareScreen screen, CompoundButton button, boolean isChecked) {
-		screen.handleCheckedChange(button, isChecked);
+		screen.setPermissionChecked(button, isChecked);
 	}
 
 	public static void dispatchViewClick(ShareScreen screen, View view) {
@@ -702,7 +707,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	}
 
 	public static void onViewActionBridge(ShareScreen screen, View view) {
-		screen.showCcField3(view);
+		screen.showCcField2(view);
 	}
 
 	private ArrayList<String> getMemberIds() {
@@ -797,7 +802,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     // This list runs parallel to ccTeamNames by index. sendQuestion pairs entry i of each into the
     // feed's cc map.
     ArrayList<String> ccTeamIds;
-    private final int requestCode;
+    private int requestCode;
 
     /**
      * Sends the composed message to the selected colleague's wall, with or
@@ -842,7 +847,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         FeedsCache.getInstance().addColleaguesFeed(feed2, 0, true);
                         FeedsCache.getInstance().addFeed(feed2, 0);
                         FeedsCache.getInstance().addWallFeed(feed2, 0);
-                        onMessageSent();
+                        completeSharing();
                         return;
                     }
                     // Without an upload model, the attachment ids from feed2 come back as a pair.
@@ -872,7 +877,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     }
                 }
                 // Every path that has both a user and text ends through onMessageSent.
-                onMessageSent();
+                completeSharing();
                 return;
             }
             // The colleague is checked before the text, so with neither set the toast asks for a
@@ -1986,7 +1991,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * Commits the options chosen in the dialog. attachmentLimit takes selectedOption (0 or 1), and
      * the checkbox state becomes the applied setting.
      */
-    private void applySettings(AlertDialog dialog, View view) {
+    private void refreshSettingsView(AlertDialog dialog, View view) {
         TextView settingsIcon = (TextView) findViewById(R.id.settings_icon);
         if (settingsIcon != null) {
             // The settings icon is drawn bolder while a non-default option is selected
@@ -2139,7 +2144,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * Static entry points that forward to the matching handler on the given activity.
      */
     public static void onFragmentDialogClick(ShareScreen activity, Fragment dialog, DialogInterface dialogInterface, int index) {
-        activity.showBlogPopupMenu(dialog, dialogInterface, index);
+        activity.onUploadImageOptionSelected(dialog, dialogInterface, index);
     }
 
 
@@ -2194,6 +2199,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     public static void relayRichTextClick(ShareScreen shareScreen, View view) {
         shareScreen.toggleRichText(view);
+    }
+
+    // The pen button in the header toggles rich text; the hashtag row of an idea opens the hashtag chooser.
+    private void handleViewClick(View view) {
+        if (view.getId() == R.id.image_action_btn) toggleRichText(view);
+        else openHashTagChooser(view);
+    }
+
+    // The plus button of the rich-text bar offers the attachment options that the hidden footer holds.
+    public static void onForwardClick(ShareScreen activity, View view) {
+        activity.showOptionsDialog();
     }
 
 	/**
@@ -2684,7 +2700,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         false, 0, false, parentComment2);
                 parentComment2.commentType = messageType;
                 if (parentComment2.commentType == 1) {
-                    parentComment2.titleForFeed = UiUtility.getCommentTitle(parentComment2, parentComment2.fromUserId, parentComment2.senderName);
+                    parentComment2.titleForFeed = UiUtility.formatFromUser(parentComment2.fromUserId, parentComment2.senderName);
                 }
                 // gifList is replaced, not appended to, and holds at most one path.
                 parentComment2.gifList.clear();
@@ -2708,7 +2724,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         false,0,false, parentComment2);
                 parentComment2.commentType = messageType;
                 if (parentComment2.commentType == 1) {
-                    parentComment2.titleForFeed = UiUtility.getCommentTitle(parentComment2, parentComment2.fromUserId, parentComment2.senderName);
+                    parentComment2.titleForFeed = UiUtility.formatFromUser(parentComment2.fromUserId, parentComment2.senderName);
                 }
                 parentComment2.gifList.clear();
                 if(!gifUrl.isEmpty()) {
@@ -2725,7 +2741,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             }
             completeSharing();
             if(feed!=null) {
-                feed.viewProperty.showCommentView = UiUtility.showExpandableView(feed);
+                feed.updateProperties();
             }
         } else {
             String typeTxt = messageType==1?getString(R.string.str_one_answer):getString(R.string.comment);
@@ -3103,8 +3119,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         ((TextView)dialog2.findViewById(R.id.size_txt)).setText(FileUtility.getFileSize(item.fileSize));
         ((ImageView)dialog2.findViewById(R.id.profile_img)).setImageResource(FileUtility.getImageForExtension(item.sdcardPath));
 
-        dialog2.findViewById(R.id.view_btn_id).setOnClickListener(v -> viewItem(item));
-        dialog2.findViewById(R.id.remove_btn_id).setOnClickListener(v -> clearAttachment(item));
+        dialog2.findViewById(R.id.view_btn_id).setOnClickListener(v -> openAttachment(item, v));
+        dialog2.findViewById(R.id.remove_btn_id).setOnClickListener(v -> attachFromSdcard(item, v));
         // Done passes the item back through addAttachment, which regroups the lists and recounts
         // attachments, then closes the dialog.
         dialog2.findViewById(R.id.done_btn_id).setOnClickListener(v -> {
@@ -3384,7 +3400,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             } else {
                 ideaCampaignSelected = true;
                 findViewById(R.id.action_title_idea).setTag(R.string.post_an_idea);
-                bindIdeaCampaigns(v, false);
+                updateIdeaCampaignTitle(v, false);
             }
         }
     }
@@ -3462,7 +3478,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         AlertDialog.Builder builder = dialogBuilder
                 .setTitle(getString(str_sel_awardes))
                 .setSingleChoiceItems(list, checkedItem, (dialogInterface, i) -> shareScreen.onProjectSelected(list, project, dialogInterface, i))
-                .setNegativeButton(getString(R.string.cancel_txt), DialogCancelListener.INSTANCE);
+                .setNegativeButton(getString(R.string.cancel_txt), DismissClickListener2.INSTANCE);
         UiUtility.showThemeAlertDialog(builder.create(), screenRef.get(), getString(str_sel_awardes));
     }
 
@@ -3859,7 +3875,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private String draftTitle;
     private String draftCategories;
     private boolean isOptionSelected;
-    final ArrayList<Project> teamList;
+    ArrayList<Project> teamList;
     ArrayList<String> ccTeamNames;
 
     private Dialog dialog6;
@@ -4311,7 +4327,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         dialog.dismiss();
     }
 
-    private void openDirectMessageRecipientPicker() {
+    private void openDirectColleagueSelector() {
 
         isActivityPerformed = true;
         Intent intent = new Intent(ShareScreen.this.getApplicationContext(), AddCoworkerScreen.class);
@@ -4749,10 +4765,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     Boolean isScheduled;
     boolean showGraySelection;
 
-    private final int primaryLimit;
-    private final int secondaryLimit;
+    private int primaryLimit;
+    private int secondaryLimit;
 
-    private void showFooterDialog() {
+    private void showOptionsDialog() {
         AlertDialog.Builder footerDialog = new AlertDialog.Builder(screenRef.get());
         footerDialog.setTitle("");
         View footerView = screenRef.get().getLayoutInflater().inflate(R.layout.dialog_share_screen_footer, null);
@@ -4789,7 +4805,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     // Static bridge that forwards a view event to the screen.
     public static void forwardFooterClick(ShareScreen activity, View v) {
-        activity.pausePlaybackIfActive(v);
+        activity.onSeekBarStartTracking(v);
     }
 
     private void addCapturedItems() {
@@ -5048,7 +5064,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     // Static bridge that forwards a checked-state change to the screen.
     public static void forwardCheckedChange(ShareScreen activity, CompoundButton buttonView, boolean isChecked) {
-        activity.setPermissionChecked(buttonView, isChecked);
+        activity.onOptionToggled(buttonView, isChecked);
     }
 
     private void updateProjectChipDisplay() {
@@ -5163,7 +5179,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         showTeamChoiceDialog();
     }
     private void onActionClicked(View view) {
-        onActionRequested();
+        openCcTeamSelector();
     }
 
     private void submitPost2() {
@@ -5337,7 +5353,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         }
     }
 
-    private void openFeedColleagueSelector() {
+    private void openCoworkerPicker2() {
         isActivityPerformed = true;
         Intent intent = new Intent(activityRef.get(), AddCoworkerScreen.class);
         // Selector extras are added only when a selection list exists; with none the picker opens
@@ -5350,7 +5366,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             intent.putExtra("list_type", 2);
             intent.putExtra("list_title", getString(R.string.select_str) + " "
                     + ConfigurationCache.ColleaguePluralName);
-            intent.putStringArrayListExtra("colleague_id_list", getSelectedColleagueIds());
+            intent.putStringArrayListExtra("colleague_id_list", getMemberIds());
         }
         intent.putExtra("isDirectMessage", true);
         intent.putExtra("canServerSearch", true);
@@ -5367,7 +5383,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             intent.putExtra("list_type", 0);
             intent.putExtra("list_title", getString(R.string.select_str) + " "
                     + ConfigurationCache.ColleaguePluralName);
-            intent.putStringArrayListExtra("colleague_id_list", getSelectedColleagueIds());
+            intent.putStringArrayListExtra("colleague_id_list", getMemberIds());
         }
         intent.putExtra("isDirectMessage", true);
         intent.putExtra("canServerSearch", true);
@@ -5375,7 +5391,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     // Rebuilds the chips from the selected users, keeping only the input field
-    private void refreshColleagueChips(ChipGroup group) {
+    private void rebuildMentionChips(ChipGroup group) {
         // The input view is looked up before removeAllViews so it can be added back first, keeping
         // it ahead of the chips.
         AutoCompleteTextView inputView = (AutoCompleteTextView) group.findViewById(R.id.autoCompleteTextView);
@@ -5465,7 +5481,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     String secondaryText;
-    private final ArrayList<String> selectedValues;
+    private ArrayList<String> selectedValues;
     int currentIndex;
 
     // Static bridge for listener classes that cannot reach the private method.
@@ -5954,7 +5970,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     ActivityResultLauncher<Intent> categoryLauncher;
     String featuredImageId;
 
-    private void openIdeaCampaignSelector() {
+    private void openIdeaCampaignSelection() {
         isActivityPerformed = true;
         Intent intent = new Intent(getApplicationContext(), SelectIdeaCampaign.class);
         // The extra is only sent for a non-empty id, so an empty string never reaches the selector
@@ -6061,7 +6077,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 // Set listeners
         allRadio.setOnCheckedChangeListener(new MultiCheckChangeListener(this, 1));
         adminRadio.setOnCheckedChangeListener((buttonView, isChecked) -> onSelectionChanged(buttonView, isChecked));
-        acknowledgeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onToggleChanged(buttonView, isChecked));
+        acknowledgeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSettingCheckedChanged(buttonView, isChecked));
 
 // Apply theme colors
         MAThemeUtil.INSTANCE.setSwitchColor(acknowledgeSwitch);
@@ -6099,7 +6115,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         filterIntent.putExtra("fromPostDetail", fromPostDetail);
         filterIntent.putExtra("filterName", getString(R.string.str_categories));
         isActivityPerformed = true;
-        categoryLauncher.launch(filterIntent);
+        selectionLauncher.launch(filterIntent);
     }
 
     private void showKeyboardAlways() {
@@ -6191,7 +6207,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private void openHashTagChooser(View view) {
         Intent filterIntent = new Intent(activityRef.get(), ChooseHashTagsActivity.class);
         isActivityPerformed = true;
-        activityLauncher.launch(filterIntent);
+        pickerLauncher.launch(filterIntent);
     }
 
     private void showNoteSharePermission() {
@@ -6210,7 +6226,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         updateGifLayout(false);
     }
 
-    private void showApprovalRequiredDialog(String message) {
+    private void showApprovalDialog(String message) {
         Dialog dialog = new Dialog(activityRef.get());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Only the approve or cancel button can close this dialog.
@@ -6347,7 +6363,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     public static void forwardHideKeyboardClick(ShareScreen activity, View view) {
-        activity.onHideKeyboardClick(view);
+        activity.onOptionsClick(view);
     }
 
     public static void forwardDialogClick(ShareScreen activity, Dialog dialog, View view) {
@@ -6515,7 +6531,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		fragment.dismissRichTextDialog(p1);
 	}
 	
-	private boolean checkPermissionToUpload() {
+	private boolean canUploadToProjects() {
 
 		if(!Utility.canShowImage(activityRef.get())){
 			UiUtility.showAlertDialog(activityRef.get(), getString(R.string.str_not_logged_into_box), getString(R.string.str_not_configured));
@@ -6627,7 +6643,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	}
 
 	public static void callOnRefreshClick(ShareScreen fragment, View p1) {
-		fragment.onRefreshClick(p1);
+		fragment.handleOptionClick(p1);
 	}
 	
 	private boolean isValidShareSource(String shareSrc,Bundle extras){
@@ -7045,7 +7061,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		returnLoginIntent.putExtra("extraReviewData", 3);
 		returnLoginIntent.putExtra("subject",String.format(getString(R.string.str_request_to_review_post), ((EditText)findViewById(R.id.compose_title)).getText().toString()));
 		isActivityPerformed = true;
-		fileLauncher.launch(returnLoginIntent);
+		editorLauncher.launch(returnLoginIntent);
 	}
 
 	private void collectSelectedUsers() {
@@ -7956,7 +7972,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
 
-    private void openGalleryItem(CustomGalleryItem attachmentToOapen,View view) {
+    private void openAttachment(CustomGalleryItem attachmentToOapen,View view) {
 
         // Only "https" paths are opened as remote attachments. Anything else, including "http", is
         // treated as a local file.
@@ -8526,7 +8542,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * handling.
      */
     public static void onChipGroupChildClick(ShareScreen screen, ChipGroup group, View view) {
-        screen.handleChipGroupClick(group, view);
+        screen.removeProjectChip(group, view);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -8586,6 +8602,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         ccTitle = findViewById(R.id.cc_title);
         ccLayout.setOnClickListener(screenRef.get());
         composeLayout = findViewById(R.id.compose_title_view_id);
+        mViewPager = findViewById(R.id.pager);
         attachmentIcon = findViewById(R.id.post_setting);
         attachmentIcon.setOnClickListener(screenRef.get());
         guestInfoLayout = findViewById(R.id.guest_user_team_info_container);
@@ -8658,7 +8675,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         dialog2.dismiss();
     }
 
-    private void submitPost3() {
+    private void submitPoll() {
         CharSequence description = messageInput.getText();
         String displayText = UiUtility.getTextFromSpan(description);
 
@@ -8863,6 +8880,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      */
     public static void onViewClick(ShareScreen screen, View view) {
         screen.handleViewClick(view);
+    }
+
+    /** The people/team input has nothing to pick when the post goes to everyone or only to the author. */
+    private boolean cannotShowAutoComplete(boolean isToEveryone, boolean isMeChecked) {
+        return isToEveryone || isMeChecked;
     }
 
     private Feed createFavFeed(String id, String colleagueId, String payload, String card12, String type, String extra) {
@@ -9459,7 +9481,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         Cache.SELECTED_ATTACHMENT_COUNT = attachmentItems2.size();
     }
 
-    private boolean isMangoContext() {
+    private boolean needsShareTargetChoice() {
         return	(AppManager.isMangoDepartments || AppManager.isMangoGroups || AppManager.isMangoProjects);
     }
 
@@ -9714,7 +9736,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     shareScreen.stopPlaybackForView(view);
   }
 
-  private void removeAttachment2(CustomGalleryItem attachmentItem) {
+  private void removeTemplateAttachment(CustomGalleryItem attachmentItem) {
     // Removing an item that is not in the list leaves the list unchanged. The attachments are
     // still redrawn and the action button state refreshed either way.
     gifItems.remove(attachmentItem);
@@ -9858,7 +9880,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
   }
 
   public static void onDialogItemClick(DialogInterface dialog, int which) {
-    handleDialogChoice(dialog, which);
+    dismissDialog11(dialog, which);
   }
 
   /**
@@ -9876,7 +9898,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * Static forwarders that let listeners reach the dialog and instance handlers.
      */
     public static void confirmDialogAction(AlertDialog dialog, View v) {
-        dismissAlertDialog(dialog, v);
+        dismissDialog(dialog, v);
     }
 
     public static void onRemoveDialogClick(ShareScreen screen, AlertDialog dialog, View v) {
@@ -9888,7 +9910,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     public static void onDraftClick(ShareScreen screen, View v) {
-        screen.handleDraftClick(v);
+        screen.onProjectClick(v);
     }
 
     public static void onDialogDismissClick(Dialog dialog, View view) {
@@ -10055,7 +10077,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         findViewById(R.id.select_people_btn).setOnClickListener(screenRef.get());
     }
 
-    private void updateInputChips(final ArrayList<String> list) {
+    private void showSelectedColleagues(final ArrayList<String> list) {
         final ChipGroup inputChipGroup = findViewById(R.id.inputChipGroup);
         // A non-empty list rebuilds the chips. An empty list removes every chip but keeps the
         // group's last child, which must be the text input.
@@ -10101,7 +10123,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     private void handleOptionClick(View view) {
-        showOptions();
+        showTemplateOptionsDialog();
     }
 
     /**
@@ -10186,7 +10208,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         }
     }
 
-    private void stopRichTextEditing() {
+    private void hideRichTextEditor() {
         AREditText.stopMonitor();
         findViewById(R.id.rich_text_icon).setBackground(ContextCompat.getDrawable(screenRef.get(), R.drawable.theme_ring));
         ((TextView) findViewById(R.id.rich_text_icon)).setTextColor(ContextCompat.getColor(screenRef.get(), R.color.theme_color));
@@ -10879,7 +10901,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     // Drops the unsent post or comment and its attachments from the caches
-    private void cleanupUnsentPost() {
+    private void discardDraft() {
         // Gallery and video items are cleaned up in one batch.
         ArrayList<CustomGalleryItem> pendingItems = new ArrayList<>();
         if (galleryItems.size() > 0) {
@@ -10889,7 +10911,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             pendingItems.addAll(videoItems);
         }
         if (pendingItems.size() > 0) {
-            cleanupGalleryItems(pendingItems);
+            removeAttachments(pendingItems);
         }
         // The unsent feed is removed from the master cache and from every list it may be in. A
         // direct message lives only in the direct message list; other feeds are dropped from the
@@ -10954,7 +10976,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	Boolean optionalSetting;
 	String extraText;
 	private String extraValue;
-	private final int fixedValue;
+	private int fixedValue;
 
 	/**
 	 * The id is marked selected even when neither cache knows the project, so it never comes back
@@ -10996,7 +11018,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		});
 		inputTextView.setOnFocusChangeListener((view, hasFocus) -> {
-			onMentionFocusChanged(adapter, inputTextView, view, hasFocus);
+			onAutoCompleteFocusChange(adapter, inputTextView, view, hasFocus);
 		});
 		inputTextView.addTextChangedListener(new TextWatcher() {
 
@@ -11169,7 +11191,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		});
 
 		inputTextView.setOnKeyListener((v, keyCode, event) ->
-				handleMentionChipBackspace(inputChipGroup, isGroupCompose, inputTextView, v, keyCode, event));
+				handleChipBackspace(inputChipGroup, isGroupCompose, inputTextView, v, keyCode, event));
 	}
 
 	private void onSuggestionClicked(AutoCompleteTextView inputTextView, ChipGroup inputChipGroup,
@@ -11275,7 +11297,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 				completeSharing();
 				if (feed != null) {
-					feed.viewProperty.showCommentView = UiUtility.showExpandableView(feed);
+					feed.updateProperties();
 					if (feed instanceof DirectMessage) {
 						feed.feedHeaderTitle = UiUtility.processFeedHeaderTitleForDirectMessage(feed.fromUserId, feed, "", false);
 					}
@@ -11809,6 +11831,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             findViewById(R.id.footer_inner_layout).setVisibility(View.GONE);
             findViewById(R.id.hashTagLayout).setVisibility(View.GONE);
         }
+    }
+
+    // The audience row of the blog settings shows or hides the CC field.
+    void toggleCCVisibility() {
+        ccLayout.setVisibility(ccLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    // The cc button of the blog settings opens the team picker for the post's CC list.
+    void showPostCCUserList(boolean show) {
+        if (show) openCcTeamSelector();
     }
 
     void showDeliveryModeFragment(HashMap<String,String> mapTeamSelected) {
@@ -12613,7 +12645,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					break;
 
 				case 549:
-					handleSettingsResponse();
+					loadNoteCollaborators();
 					break;
 
 				default:
@@ -12747,7 +12779,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			}
 			refreshRecipientChips();
 			if (autoCompleteView != null) {
-				initAutoCompleteView(autoCompleteView);
+				updateAutoCompleteVisibility(autoCompleteView);
 			}
 			int shareUpdateTag = R.string.share_an_update;
 			if (viewTag != shareUpdateTag && viewTag != R.string.str_ask_a_question) {
@@ -12784,7 +12816,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 							// A non-guest user gets the visibility option only when shareType is
 							// share-an-update or ask-a-question and none of the selected teams
 							// shows the guest notice.
-							if (!shareType.equals(getString(shareUpdateTag)) && !shareType.equals(getString(askQuestionTag))) {
+							if (!shareType2.equals(getString(shareUpdateTag)) && !shareType2.equals(getString(askQuestionTag))) {
 								showOption = false;
 							}
 							showVisibilityOption = showOption;
@@ -12795,7 +12827,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				}
 			} else {
 				guestInfoLayout.setVisibility(View.GONE);
-				updateVisibilityLabel("");
+				updateIdeaCampaignTitle("");
 				projectId = selectedProject.id;
 				if (viewTag == writePostTag) {
 					// The cc button is hidden for secret teams and for guest users. It is shown
@@ -12915,7 +12947,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			} else if (tag == R.string.send_direct_messages) {
 				postFeedComment(false);
 			} else if (tag == R.string.share_on_a_colleagues_wall) {
-				submitPost();
+				sendColleagueWallPost();
 			} else if (tag == R.string.str_ask_a_question) {
 				if ((mGalleryItem.size() > 0 || mVideoItem.size() > 0) && !canUploadToProjects()) return;
 				submitDraft();
@@ -12977,7 +13009,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					replyComment.parentID = parentComment.id;
 
 					replyComment.msgContentType = messageInput.isRichTextEnabled() ? "RICH" : "PLAIN";
-					replyComment.titleForFeed = UiUtility.getCommentTitle(replyComment, replyComment.fromUserId, replyComment.senderName);
+					replyComment.titleForFeed = UiUtility.formatFromUser(replyComment.fromUserId, replyComment.senderName);
 					parentComment.childCommentList.add(0, replyComment);
 					String gifPath = getFirstAttachmentPath();
 					if (replyComment.gifList == null) {
@@ -13006,7 +13038,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					replyComment.commentType = 0;
 					replyComment.parentID = parentComment.id;
 					replyComment.msgContentType = messageInput.isRichTextEnabled() ? "RICH" : "PLAIN";
-					replyComment.titleForFeed = UiUtility.getCommentTitle(replyComment, replyComment.fromUserId, replyComment.senderName);
+					replyComment.titleForFeed = UiUtility.formatFromUser(replyComment.fromUserId, replyComment.senderName);
 					parentComment.childCommentList.add(0, replyComment);
 					String gifPath = getFirstAttachmentPath();
 					if (replyComment.gifList == null) {
@@ -13509,9 +13541,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private String blogTitle;
     private final File emptyFile = null;
     String loginId;
-    private final int userPickerRequestCode;
-    private final int mediaPickerRequestCode;
-    private final ArrayList<String> selectedHashTags;
+    private int userPickerRequestCode;
+    private int mediaPickerRequestCode;
+    private ArrayList<String> selectedHashTags;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -14024,9 +14056,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	ImageView iconImageView;
 	String selectedTag;
 	Boolean isOptionChecked;
-	private final int primaryCode;
-	private final int secondaryCode;
-	private final ArrayList<String> selectedItemIds;
+	private int primaryCode;
+	private int secondaryCode;
+	private ArrayList<String> selectedItemIds;
 
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState)
@@ -14359,7 +14391,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		renderAttachments();
 
-		setAdjustResizeInputMode();
+		showKeyboardAlways();
 
 		Log.d("Share", "onResume() :: END ::");
 
@@ -14763,6 +14795,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         LinearLayout container_layout = findViewById(R.id.container_layout);
         Utility.handleAttachmentUploadProgressUI(file_path, progress, container_layout,
                 screenRef.get());
+    }
+
+    // The content step of a new wiki: as when editing content, the team chips and title row give way to the body.
+    private void showWikiContentEditor() {
+        findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
+        composeLayout.setVisibility(View.GONE);
+        messageInput.requestFocus();
     }
 
     public void updatedWikiHeader() {

@@ -19,7 +19,7 @@ public final class ShareScreenClickListener implements android.view.View.OnClick
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ShareScreen.handleDraftClick(
+                ShareScreen.onDraftClick(
                         screen,
                         view);
                 return;

@@ -48,7 +48,7 @@ class SharedNotesFragment : BaseNotesFragment() {
         RequestUtility.getSharedNotes(
             parentActivity,
             0,
-            parentActivity.getSelectedFilter()
+            parentActivity.selectedFilter
         )
 
     }
@@ -58,7 +58,7 @@ class SharedNotesFragment : BaseNotesFragment() {
         RequestUtility.getSharedNotes(
             parentActivity,
             Cache.sharedNotes.size,
-            parentActivity.getSelectedFilter()
+            parentActivity.selectedFilter
         )
     }
 

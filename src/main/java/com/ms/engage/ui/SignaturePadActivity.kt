@@ -400,4 +400,14 @@ class SignaturePadActivity : EngageBaseActivity(),
 
     override fun OnUploadCancel() {
     }
+
+    companion object {
+        /** Erases the pad and disables the apply button again, as the clear button does. */
+        @JvmStatic
+        fun onClearButtonClick(activity: SignaturePadActivity, view: View) {
+            activity.binding.signaturePad.clear()
+            activity.isSigned = false
+            activity.setActionBtnState()
+        }
+    }
 }

@@ -78,6 +78,7 @@ public class SingleSignOnWebView extends BaseActivity {
 			webSettings.setSaveFormData(false);
 			webSettings.setDomStorageEnabled(true);
 			webView.setWebViewClient(new SsoWebViewClient(this));
+			webView.addJavascriptInterface(new SingleSignOnCallback(SingleSignOnWebView.this), "Android");
 			webView.loadUrl(startUrl);
 		}
 	}
@@ -132,6 +133,21 @@ public class SingleSignOnWebView extends BaseActivity {
 	/** 1 hides the loading bar, 0 shows it. */
 	void sendProgressCommand(int command) {
 		runOnUiThread(() -> progressBar.setVisibility(command == 1 ? View.INVISIBLE : View.VISIBLE));
+	}
+
+	/** The sign-in result arrived: the loading bar goes. */
+	@Override
+	public void hideProgressDialog(int requestCode) {
+		sendProgressCommand(1);
+	}
+
+	/** The sign-in page handed over the session ("felixId:sessionId:host") and the access token. */
+	void onLoginResult(String userSession, String accessToken) {
+		Intent data = new Intent();
+		data.putExtra("User_Session", userSession);
+		data.putExtra("Access_Token", accessToken);
+		setResult(RESULT_OK, data);
+		handleLoginIntent(data);
 	}
 
 	/** Team health build: logs in with the web session here (the login is sent without id and password). */

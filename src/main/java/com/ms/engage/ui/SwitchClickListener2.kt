@@ -19,7 +19,7 @@ class SwitchClickListener2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val audiences = arrayOf(fragment.getString(R.string.everyone), fragment.getString(R.string.team_txt))
                 MaterialAlertDialogBuilder(fragment.requireContext())
                     .setTitle(fragment.resources.getString(R.string.str_audience))
-                    .setSingleChoiceItems(audiences, if (fragment.parentActivity.isHeaderTeamSelected) 1 else 0, DialogChoiceListener(fragment, 1))
+                    .setSingleChoiceItems(audiences, if (fragment.parentActivity.isHeaderTeamSelected) 1 else 0, DialogClickDispatcher4(fragment, 1))
                     .show()
             }
             1 -> {

@@ -1,5 +1,7 @@
 package com.ms.engage.ui
 
+import com.ms.engage.ui.MAComposeScreen.ComposeListHolder
+
 // Runs the task selected by kind on the given target.
 class TaskDispatcher(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -21,8 +23,8 @@ class TaskDispatcher(private val target: Any, private val kind: Int) : Runnable 
 
             1 -> {
                 val screen = this.target as LocationScreen
-                screen.locationAdapter.setFooter(true)
-                screen.locationAdapter.notifyDataSetChanged()
+                screen.locationAdapter!!.setFooter(true)
+                screen.locationAdapter!!.notifyDataSetChanged()
             }
 
             2 -> NotesDetailsViewKt.invokeReloadNote(

@@ -69,7 +69,8 @@ class TaskListViewHolder(
     companion object {
         const val TASK_DETAILS_REQUEST: Int = 1
 
-        private fun openTaskDetails(holder: TaskListViewHolder, viewModel: AdvancedTask, view: View) {
+        @JvmStatic
+        fun openTaskDetails(holder: TaskListViewHolder, viewModel: AdvancedTask, view: View) {
             val task_id = viewModel.id
             holder.parentActivity.makeActivityPerfromed()
             val intent = Intent(holder.parentActivity, AdvancedTaskDetails::class.java)

@@ -59,31 +59,56 @@ import ms.imfusion.model.MConversation
 abstract class TeamBaseView : EngageBaseActivity(), OnComposeActionTouch, SearchBarListener,
     RecentItemClick {
     var mPrefs: SharedPreferences? = null
+    @get:JvmName("headerBarRef")
     var headerBar: MAToolBar ?= null
     var landingPage: String? = null
     /**
      * Assigned first thing in onMAMCreate. Most calls dereference get() with !!, so they must only
      * run while this activity is alive.
      */
+    @get:JvmName("instanceRef")
     lateinit var instance: SoftReference<TeamBaseView>
     private var _binding: TeamBaseLayoutBinding ?= null
     var tempImportedDocPath: String? = null
+    @get:JvmName("isAllTab")
     var isAll = false
+    @get:JvmName("isMyTab")
     var isMy = false
 
     /** Returns the abstract attribute: whichTeam  */
     abstract val whichTeam: String?
 
     /** Returns the abstract attribute: filterCatID  */
-    abstract val filterCatID: String
+    abstract fun getFilterCatID(): String
 
     abstract fun setupViewPager()
     abstract fun setFilterCatIdFromFilter(which: String?)
     abstract fun setFilterCatId(selectedCategoryID: String?)
     abstract fun updateHeaderBar()
 
+    // The screens built on this one reach these values both as properties and through getters.
+    @get:JvmName("filterCatIDValue")
+    val filterCatID: String
+        get() = getFilterCatID()
+
+    fun getInstance(): SoftReference<TeamBaseView> = instance
+
+    fun getHeaderBar(): MAToolBar? = headerBar
+
+    fun getAdapterPager(): ViewPagerAdapter = adapterPager
+
+    fun setAdapterPager(pager: ViewPagerAdapter) {
+        adapterPager = pager
+    }
+
+    fun isAll(): Boolean = isAll
+
+    fun isMy(): Boolean = isMy
+
     private var composeOptions: ArrayList<String>? = null
 
+    @get:JvmName("adapterPagerRef")
+    @set:JvmName("adapterPagerRef")
     lateinit var adapterPager: ViewPagerAdapter
 
     /**
@@ -294,7 +319,7 @@ abstract class TeamBaseView : EngageBaseActivity(), OnComposeActionTouch, Search
      * Only the visible page is resumed. fragmentList and titleList are parallel lists, and
      * addFragment keeps their indices aligned.
      */
-    inner class ViewPagerAdapter(
+    class ViewPagerAdapter(
         supportFragmentManager: FragmentManager
     ) : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val fragmentList = ArrayList<Fragment>()
@@ -819,6 +844,9 @@ abstract class TeamBaseView : EngageBaseActivity(), OnComposeActionTouch, Search
          * Request codes for startActivityForResult.
          */
         const val PROJECT_DETAIL_VIEW: Int = 40
+
+        @JvmStatic
+        fun activateSearchView(activity: TeamBaseView, view: View) = activity.headerBar!!.activateSearch()
         const val SELECT_PROJECT_CATEGORY = 8
     }
 }

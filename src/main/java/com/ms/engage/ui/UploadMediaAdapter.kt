@@ -223,6 +223,9 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
         }
 
         @JvmStatic
+        fun handleViewClick(adapter: UploadMediaAdapter, view: View) = onRetryClick(adapter, view)
+
+        @JvmStatic
         fun onDeleteClick(adapter: UploadMediaAdapter, view: View) {
             adapter.clickListener.onClick(view)
         }

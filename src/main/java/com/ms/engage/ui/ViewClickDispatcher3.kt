@@ -14,7 +14,7 @@ class ViewClickDispatcher3(
     @JvmField val kind: Int
 ) : View.OnClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // Kind picks the target type, and each cast must match what the creator passed.
         when (kind) {
             0 -> About.onDismissClick(target as About, v)
@@ -47,7 +47,7 @@ class ViewClickDispatcher3(
             7 -> PasscodeScreen.onEraseButtonClick(target as PasscodeScreen, v)
             8 -> ProjectBaseActivity.onSearchFullNetworkClick(target as ProjectBaseActivity, v)
             9 -> SMSVerification.onVerifyClick(target as SMSVerification, v)
-            else -> ShareScreen.dispatchShareClick(target as ShareScreen, v)
+            else -> ShareScreen.onActionClick(target as ShareScreen, v)
         }
     }
 }

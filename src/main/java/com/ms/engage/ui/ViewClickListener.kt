@@ -18,7 +18,7 @@ class ViewClickListener(
      * throws ClassCastException. Ids 5 and anything above 8 fall to the else branch and are
      * handled as UploadMediaAdapter clicks.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (id) {
             0 -> {
                 AwardCategoryListScreen.handleBackClick(target as AwardCategoryListScreen, v)

@@ -8,7 +8,7 @@ object WeakReferenceUtils {
      * Throws NullPointerException if the reference or its referent is null.
      */
     @JvmStatic
-    fun getReferentNonNull(reference: WeakReference<*>?): Any {
+    fun <T : Any> getReferentNonNull(reference: WeakReference<out T?>?): T {
         return reference!!.get()!!
     }
 }

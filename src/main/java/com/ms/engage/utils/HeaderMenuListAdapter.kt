@@ -111,5 +111,12 @@ class HeaderMenuListAdapter(val context: BaseActivity, val menuList: ArrayList<H
         }
     }
 
-
+    companion object {
+        /** A Normal row was tapped: the popup closes, then the row's listener runs. */
+        @JvmStatic
+        fun onMenuItemClick(adapter: HeaderMenuListAdapter, model: HeaderIconModel, view: View) {
+            adapter.pw.dismiss()
+            model.listener?.onClick(view)
+        }
+    }
 }

@@ -311,6 +311,13 @@ object KUtility {
         toEditText.textChanges().debounce(500).onEach { listener.onSearch(it.toString()) }.launchIn(activity.lifecycleScope)
     }
 
+    /** A setDebounce listener that gets the paused text as sendText. */
+    interface DebounceTimerCallback : DebounceSearchListener {
+        fun sendText(text: String)
+
+        override fun onSearch(text: String) = sendText(text)
+    }
+
     fun getSoundForNotification(notifSound: String): Int {
         // Matching ignores case. Unknown names return 0, which is not a raw resource.
         if (notifSound.equals("Blink-blink", ignoreCase = true))
@@ -390,7 +397,7 @@ object KUtility {
         return urlList
     }
 
-    private fun addLinkPreviews(feedTxt: String, linkPreviewLayout: LinearLayout) {
+    fun addLinkPreviews(feedTxt: String, linkPreviewLayout: LinearLayout) {
         val masterLinkPreviewList = extractUrls(feedTxt)
         if (masterLinkPreviewList.isNotEmpty()) {
             // ArraySet drops repeated URLs, so a link pasted twice is previewed once.
@@ -418,7 +425,7 @@ object KUtility {
             // At most one external link is previewed: the first by ArraySet index. All matching
             // internal links follow it.
             if (!externalUrls.isEmpty()) {
-                data.add(externalUrls.valueAt(0))
+                data.add(externalUrls.valueAt(0)!!)
             }
             data.addAll(imHtmlUrl)
 

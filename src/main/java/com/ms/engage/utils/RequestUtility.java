@@ -208,6 +208,11 @@ public class RequestUtility {
 		get("v2/docs/" + docId.toLowerCase() + ".json?page=" + page + "&limit=50", 382, listener, docId);
 	}
 
+	// 371 renames a file, 376 a folder: {name}; extraInfo is the document id.
+	public static void sendRenameDocumentRequest(ICacheModifiedListener listener, String docId, String name, boolean isFolder) {
+		put((isFolder ? "folders/" : "files/") + docId + ".json", isFolder ? 376 : 371, new String[]{name}, listener, docId);
+	}
+
 	public static void sendDeleteFolderFileRequest(ICacheModifiedListener listener, String id, boolean isFolder) {
 		delete((isFolder ? "folders/" : "files/") + id + ".json", 368, listener, id);
 	}
@@ -254,6 +259,11 @@ public class RequestUtility {
 
 	public static void createDocumentPublicLinkRequest(ICacheModifiedListener listener, Context context, String docId, boolean isFolder) {
 		post((isFolder ? "folders/" : "files/") + docId + "/public_link.json", 446, session(), listener, docId);
+	}
+
+	// 379: who opened a file or media item and when; extraInfo the item id.
+	public static void getAccessHistory(ICacheModifiedListener listener, String id, boolean isMedia) {
+		get((isMedia ? "media/" : "files/") + id + "/access_history.json", 379, listener, id);
 	}
 
 	public static void getDocumentAccessRoles(ICacheModifiedListener listener, String docId, Context context, boolean isFolder) {
@@ -467,6 +477,11 @@ public class RequestUtility {
 	public static void getOfficeLocation(ICacheModifiedListener listener, int page, String filter) {
 		get("office_locations.json?page=" + page + "&limit=" + Constants.LOCATION_LIMIT_SIZE + "&filter=" + Uri.encode(filter), 459,
 				listener, page);
+	}
+
+	// The query is the transaction's extra, so the screen can drop replies to older queries.
+	public static void searchOfficeLocation(ICacheModifiedListener listener, String query) {
+		get("office_locations.json?page=1&limit=" + Constants.LOCATION_LIMIT_SIZE + "&search=" + Uri.encode(query), 461, listener, query);
 	}
 
 	public static void getOfficeLocationLite(ICacheModifiedListener listener, int page) {
@@ -692,6 +707,11 @@ public class RequestUtility {
 
 	// ---- Trackers ----
 
+	// sort: 0 by title, 1 by last submission.
+	public static void getAllTracker(ICacheModifiedListener listener, int page, int sort) {
+		get("v2/trackers.json?page=" + page + "&limit=200&sort=" + sort, 575, listener, page);
+	}
+
 	public static void getPinnedTracker(ICacheModifiedListener listener, int page) {
 		get("v2/trackers/pinned.json?page=" + page + "&limit=200", 576, listener, page);
 	}
@@ -702,8 +722,37 @@ public class RequestUtility {
 
 	// ---- To-dos ----
 
+	// 640 / 630: {reason_type, comment}, the body of a flag; the comment or post goes back as extra.
+	public static void flagComment(ICacheModifiedListener listener, Comment comment, String feedId, String reasonType, String note) {
+		post("feeds/" + feedId + "/comments/" + comment.id + "/flag.json", 640, new String[]{reasonType, note}, listener, comment);
+	}
+
+	public static void flagFeed(ICacheModifiedListener listener, String feedId, String convId, String reasonType, String note) {
+		post("feeds/" + feedId + "/flag.json" + (convId == null || convId.isEmpty() ? "" : "?project_id=" + convId), 630,
+				new String[]{reasonType, note}, listener, feedId);
+	}
+
 	public static void getToDoShareUserRequest(ICacheModifiedListener listener) {
 		get("todos/shared_users.json", 452, listener, null);
+	}
+
+	// 449 / 450: {name, description, color, share_with, is_enable, share_users[, id]}; a section with
+	// an id is updated (450), one without is created (449).
+	public static void saveTodoSection(ICacheModifiedListener listener, String[] section, String id) {
+		if (id == null || id.isEmpty())
+			post("todos/sections.json", 449, section, listener, null);
+		else
+			put("todos/sections/" + id + ".json", 450, new String[]{section[0], section[1], section[2], section[3], section[4], section[5], id},
+					listener, id);
+	}
+
+	// 451: {indexes}, the sections' new order as "priority":position pairs.
+	public static void reorderTodoSections(ICacheModifiedListener listener, String indexes) {
+		put("todos/sections/reorder.json", 451, new String[]{indexes}, listener, null);
+	}
+
+	public static void deleteTodoSection(ICacheModifiedListener listener, String id) {
+		delete("todos/sections/" + id + ".json", 448, listener, id);
 	}
 
 	// ---- Org chart ----
@@ -766,6 +815,11 @@ public class RequestUtility {
 		get("posts.json?filter=all&offset=" + offset, offset == 0 ? 486 : 487, listener, null);
 	}
 
+	// 176 (first page) or 182 (more): the posts of a team; extraInfo the team id.
+	public static void sendProjectPostRequest(ICacheModifiedListener listener, String projectId, int offset) {
+		get("posts.json?project_id=" + projectId + "&offset=" + offset, offset == 0 ? 176 : 182, listener, projectId);
+	}
+
 	public static void sendAnnouncementPostRequest(ICacheModifiedListener listener, int offset) {
 		get("posts.json?filter=announcement&offset=" + offset, offset == 0 ? 491 : 492, listener, null);
 	}
@@ -780,6 +834,39 @@ public class RequestUtility {
 
 	public static void sendSchedulePostRequest(ICacheModifiedListener listener, int offset) {
 		get("posts.json?filter=scheduled&offset=" + offset, offset == 0 ? 545 : 546, listener, null);
+	}
+
+	public static void sendMustReadPostRequest(ICacheModifiedListener listener, int offset) {
+		get("posts.json?filter=must_read&offset=" + offset, offset == 0 ? 493 : 494, listener, null);
+	}
+
+	public static void sendArchivedPostRequest(ICacheModifiedListener listener, int offset) {
+		get("posts.json?filter=archived&offset=" + offset, offset == 0 ? 766 : 767, listener, null);
+	}
+
+	// 768: who viewed an item; itemPath is e.g. "posts/<id>", extraInfo carries the offset.
+	public static void getViewersRequest(ICacheModifiedListener listener, String itemPath, int offset) {
+		get(itemPath + "/viewers.json?offset=" + offset + "&limit=20", 768, listener, offset);
+	}
+
+	// 769: the company's core values for recognitions.
+	public static void getCoreValuesRequest(ICacheModifiedListener listener) {
+		get("core_values.json", 769, listener, null);
+	}
+
+	// 770: moves a wiki under another wiki; extraInfo carries the moved wiki's id.
+	public static void sendMoveWikiRequest(ICacheModifiedListener listener, String wikiId, String parentId) {
+		put("wikis/" + wikiId + "/move.json?parent_id=" + parentId, 770, session(), listener, wikiId);
+	}
+
+	// 771: the alert post templates offered when writing a post.
+	public static void getAlertPostTemplates(ICacheModifiedListener listener) {
+		get("posts/alert_templates.json", 771, listener, null);
+	}
+
+	// 772: the categories of a team kind ("PRJ", "GRP" or "DEP").
+	public static void getTeamCategories(ICacheModifiedListener listener, String whichTeam) {
+		get("team_categories.json?type=" + whichTeam, 772, listener, whichTeam);
 	}
 
 	public static void sendPostDiscardDraftRequest(ICacheModifiedListener listener, String postId) {
@@ -883,6 +970,12 @@ public class RequestUtility {
 									   ICacheModifiedListener listener) {
 		post("feeds.json", 203, new String[]{attachments, "STS", message, "", hashtags}, listener,
 				map("feedId", feedId, "attachmentPath", attachmentPath));
+	}
+
+	// 6 too: a page of the feeds on a colleague's wall (profile timeline).
+	public static void sendColleagueFeedsRequest(ICacheModifiedListener listener, String userId, int offset, String updatedTill) {
+		get("users/" + userId + "/feeds.json?offset=" + offset + "&updated_till=" + updatedTill, 6, listener,
+				map("userId", userId, "offset", offset));
 	}
 
 	// 201: a post on a colleague's wall.
@@ -1124,6 +1217,13 @@ public class RequestUtility {
 		get(teamPath(teamType) + projectId + "/feeds.json?offset=" + offset + "&updated_till=" + updatedTill, 56, listener, projectId);
 	}
 
+	// 56 too: another tab of a team's wall (SECONDARY, MENTIONS, PINNED, MY_FEEDS or UNREAD).
+	public static void sendTeamWallFeedsRequest(String projectId, int teamType, String feedType, ICacheModifiedListener listener,
+												int offset, String updatedTill) {
+		get(teamPath(teamType) + projectId + "/feeds.json?feed_type=" + feedType + "&offset=" + offset + "&updated_till="
+				+ updatedTill, 56, listener, map("projectId", projectId, "feedType", feedType));
+	}
+
 	// ---- Ideas ----
 
 	public static void sendRequestToGetIdeaCampaignDetails(ICacheModifiedListener listener, String campaignId, boolean isFirst) {
@@ -1255,6 +1355,11 @@ public class RequestUtility {
 		get("feeds/direct_messages.json", 41, listener, null);
 	}
 
+	// A tab of the direct messages by filter: 465 unread, 466 approvals, 467 archived.
+	public static void getDirectMessagesByFilter(ICacheModifiedListener listener, String filter, int type) {
+		get("feeds/direct_messages.json?filter=" + filter, type, listener, null);
+	}
+
 	public static void refreshDirectMessageRequest(ICacheModifiedListener listener) {
 		get("feeds/direct_messages.json", 49, listener, null);
 	}
@@ -1304,6 +1409,17 @@ public class RequestUtility {
 
 	public static void getAllSurveyFeed(ICacheModifiedListener listener, int page) {
 		get("surveys.json?page=" + page, 575, listener, page);
+	}
+
+	// 377: the skills a profile can list.
+	public static void getProfileSkills(ICacheModifiedListener listener) {
+		get("users/skills.json", 377, listener, null);
+	}
+
+	// 721: who took a quiz (category "19") or survey, or with audience set who it was sent to.
+	public static void sendQuizPlayersRequest(ICacheModifiedListener listener, String feedId, String category, boolean audience) {
+		get(("19".equals(category) ? "quizzes/" : "surveys/") + feedId + (audience ? "/audience.json" : "/players.json"), 721,
+				listener, feedId);
 	}
 
 	// ---- Learning (more) ----
@@ -1713,6 +1829,11 @@ public class RequestUtility {
 		get("configurations.json?app_version=" + Utility.getAppVersion(context), 135, listener, fromLogin);
 	}
 
+	// 288: the user changes their password from the settings: {api_key, old_password, new_password}.
+	public static void sendChangePasswordRequest(ICacheModifiedListener listener, String oldPassword, String newPassword) {
+		put("users/change_password.json", 288, new String[]{API_KEY, oldPassword, newPassword}, listener, null);
+	}
+
 	// 253: {api_key, old_password, new_password}.
 	public static void sendOCSetPasswordRequest(ICacheModifiedListener listener, Context context, String password) {
 		put("users/set_password.json", 253, new String[]{API_KEY, Engage.password, password}, listener, null);
@@ -1786,6 +1907,29 @@ public class RequestUtility {
 		get("conversations/" + convId + "/messages/" + messageId + "/ack_members.json", 280, listener, messageId);
 	}
 
+	// 535 over https: {userid, xml}: a read ("F") ack of the conversations, their ids joined by commas.
+	public static void sendMarkChatsAsReadRequest(ICacheModifiedListener listener, String convIds) {
+		send("POST", Constants.JSON_GET_URL + "httpsMessaging", 535, new String[]{Engage.felixId, convIds}, listener, convIds,
+				Cache.responseHandler);
+	}
+
+	// 455: {team {notify_on_mobile}}: a team's push level (-1 the default, 0 everything, 1 important items only, 2 nothing).
+	public static void sendTeamNotificationSettingRequest(ICacheModifiedListener listener, Project project, int level) {
+		put(teamPath(project.teamType) + project.id + "/notification_setting.json", 455, new String[]{String.valueOf(level)}, listener,
+				level);
+	}
+
+	// 682: a page of chat notifications (reactions to my messages, important messages to acknowledge); extraInfo the offset.
+	public static void getChatNotifications(ICacheModifiedListener listener, int offset) {
+		get("conversations/chat_notifications.json?offset=" + offset, 682, listener, offset);
+	}
+
+	// 683: {conversation_msg_id, initials, is_https, conversation_id} acknowledges a tap-to-acknowledge message (no initials).
+	public static void sendChatNotificationAckRequest(ICacheModifiedListener listener, com.ms.engage.ui.ChatNotificationModel model) {
+		post("conversations/" + model.getConvId() + "/acknowledge.json", 683, new String[]{model.getMessageId(), "", "true", model.getConvId()},
+				listener, model);
+	}
+
 	public static void sendImportantChatsRequest(ICacheModifiedListener listener, String convId, Context context, IHttpTransactionListener handler) {
 		send("GET", Constants.JSON_GET_URL + "conversations/" + convId + "/important_messages.json", 445, session(), listener, convId, handler);
 	}
@@ -1834,6 +1978,12 @@ public class RequestUtility {
 				listener, conversation, handler);
 	}
 
+	// 539: teams and/or people matching the text typed in a recipient field; extraInfo "searchString".
+	public static void sendSearchTeamsAndPeopleRequest(String query, boolean teams, boolean people, ICacheModifiedListener listener) {
+		get("search/teams_and_people.json?query=" + Uri.encode(query) + "&teams=" + teams + "&people=" + people, 539, listener,
+				map("searchString", query));
+	}
+
 	public static void sendSearchTeamForShareRequest(String query, ICacheModifiedListener listener) {
 		get("teams/search.json?for_share=true&query=" + Uri.encode(query), 423, listener, map("searchString", query));
 	}
@@ -1859,6 +2009,23 @@ public class RequestUtility {
 
 	public static void sendMyFollowersRequest(ICacheModifiedListener listener, String offset, String query, boolean isRefresh) {
 		get("users/my_followers.json" + (offset != null ? "?offset=" + offset : ""), 20, listener, isRefresh);
+	}
+
+	// 355: a page of the whole directory, narrowed to office locations when any are picked.
+	public static void sendEveryoneRequest(ICacheModifiedListener listener, int offset, ArrayList<String> locationIds) {
+		get("users.json?offset=" + offset + (locationIds == null || locationIds.isEmpty() ? ""
+				: "&location_ids=" + Uri.encode(TextUtils.join(",", locationIds))), 355, listener, offset);
+	}
+
+	// 516: the people matching a filter query string taken from a link.
+	public static void sendFilterUsersRequest(ICacheModifiedListener listener, String filterQuery, int offset) {
+		get("users.json?" + filterQuery + "&offset=" + offset, 516, listener, offset);
+	}
+
+	// 760: reports a colleague's profile to the admins, with the reason typed; extraInfo the user id.
+	public static void sendReportUserRequest(ICacheModifiedListener listener, String userId, String reportType, String reason) {
+		post("users/" + userId + "/report.json?report_type=" + reportType + "&reason=" + Uri.encode(reason), 760, session(), listener,
+				userId);
 	}
 
 	// 15: follows (or, already following, unfollows) a colleague: {-, id, Y|N}.
@@ -1914,6 +2081,11 @@ public class RequestUtility {
 		return params.toArray(new String[0]);
 	}
 
+	// 434: the modules of a team; extraInfo the team id.
+	public static void getTeamModules(String whichTeam, ICacheModifiedListener listener, String teamId) {
+		get(whichTeam + "s/" + teamId + "/modules.json", 434, listener, teamId);
+	}
+
 	// 435: {module: [...]}.
 	public static void sendTeamModule(String whichTeam, ICacheModifiedListener listener, ArrayList<String> modules, String teamId) {
 		put(whichTeam + "s/" + teamId + "/modules.json", 435, modules.toArray(new String[0]), listener, teamId);
@@ -1925,6 +2097,11 @@ public class RequestUtility {
 
 	public static void sendTeamAwardListRequest(ICacheModifiedListener listener, Project project, Context context, int page) {
 		get("v2/recognitions/get_award_feeds.json?limit=20&project_id=" + project.id + "&page=" + page, 484, listener, project);
+	}
+
+	// 485: a page of the awards a colleague received; extraInfo the page.
+	public static void sendColleagueAwardListRequest(ICacheModifiedListener listener, String userId, int page) {
+		get("v2/recognitions/get_award_feeds.json?limit=10&user_id=" + userId + "&page=" + page, 485, listener, page);
 	}
 
 	public static void sendTeamMembersSearchRequest(ICacheModifiedListener listener, Project project, String query) {

@@ -1,6 +1,13 @@
 package com.ms.engage.utils;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.text.format.DateUtils;
+
+import com.microsoft.intune.mam.client.app.MAMPendingIntent;
+import com.ms.engage.communication.PushService;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,6 +28,11 @@ public class TimeUtility {
     // Month-day-year, the form the task screens split on "-".
     private static final String TASK_DUE_FORMAT = "MM-dd-yyyy";
     private static final String MUTE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    /** The application context, for callers that format or check settings without a screen at hand. */
+    public static Context getContext() {
+        return com.ms.engage.EngageApp.baseAppIntsance != null ? com.ms.engage.EngageApp.baseAppIntsance.get() : null;
+    }
 
     private static String format(long time, String pattern, TimeZone zone) {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.ENGLISH);
@@ -171,6 +183,17 @@ public class TimeUtility {
         return parse(date, TASK_DUE_FORMAT, TimeZone.getDefault());
     }
 
+    /** A date with its zone offset (e.g. a session's expiry "2024-05-01 12:30:00 +0000") to epoch milliseconds, 0 if unreadable. */
+    public static long formatDateWithZone(String date) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss Z", "yyyy-MM-dd'T' HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssZ"}) {
+            try {
+                return parse(date.trim(), pattern, TimeZone.getTimeZone("UTC"));
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
+        return 0;
+    }
+
     /** Calendar days from 'from' to 'to'; negative when 'to' is the earlier day. */
     public static long dateDifference(long from, long to) {
         return Math.round((startOfDay(to) - startOfDay(from)) / (double) DateUtils.DAY_IN_MILLIS);
@@ -207,5 +230,25 @@ public class TimeUtility {
 
     private static String count(int value, String unit) {
         return value + " " + unit + (value == 1 ? "" : "s");
+    }
+
+    /** The start of the push service that the notification polling alarm sends. */
+    private static PendingIntent notificationPollingIntent(Context context) {
+        return MAMPendingIntent.getService(context, 7, new Intent(context, PushService.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * With push notifications off, wakes the push service at the given time (epoch ms), whose background job
+     * then fetches what is new.
+     */
+    public static void setAlarmForNotificationPolling(Context context, long at) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, at, notificationPollingIntent(context));
+    }
+
+    public static void cancelAlarmForNotificationPolling(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(notificationPollingIntent(context));
     }
 }

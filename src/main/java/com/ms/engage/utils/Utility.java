@@ -1442,6 +1442,11 @@ public class Utility {
 		return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 	}
 
+	/** The sound a notification of the type plays: the given one, else the type's selected sound. */
+	public static Uri getNotificationSoundUri(Context context, String sound, int type) {
+		return soundUri(context, (sound == null || sound.isEmpty()) ? defaultSound(type) : sound);
+	}
+
 	/** Channel id by message type: 1 chat, 2 important, -1 silent, anything else general. */
 	public static String getNotificationChannel(int type) {
 		switch (type) {
@@ -2765,7 +2770,7 @@ public class Utility {
 	}
 
 	/** Opens an attachment in the download view, which shows or saves it. */
-	private static void openAttachment(Context context, Attachment attachment, String feedId, String commentId) {
+	public static void openAttachment(Context context, Attachment attachment, String feedId, String commentId) {
 		if (context instanceof BaseActivity)
 			((BaseActivity) context).isActivityPerformed = true;
 		Intent intent = new Intent(context, AttachmentDownloadView.class);

@@ -23,6 +23,7 @@ public class CustomWebView extends WebView {
     }
 
     private FeedWebListener feedWebListener;
+    private android.view.View progressView;
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     public CustomWebView(Context context) {
@@ -56,8 +57,15 @@ public class CustomWebView extends WebView {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (progressView != null) progressView.setVisibility(VISIBLE);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (progressView != null) progressView.setVisibility(GONE);
                 if (feedWebListener != null) {
                     feedWebListener.onPageLoaded(view, url);
                 }
@@ -67,6 +75,11 @@ public class CustomWebView extends WebView {
 
     public void setActivity(Activity activity) {
         activityRef = new WeakReference<>(activity);
+    }
+
+    /** A view shown while a page loads and hidden once it has loaded. */
+    public void setProgressView(android.view.View view) {
+        this.progressView = view;
     }
 
     public void setFeedWebListener(FeedWebListener listener) {

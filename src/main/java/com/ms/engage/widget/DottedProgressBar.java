@@ -39,6 +39,14 @@ public class DottedProgressBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Restarts the dots from the first one. */
+    public void startProgress() {
+        removeCallbacks(step);
+        activeDot = 0;
+        invalidate();
+        postDelayed(step, STEP_MS);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

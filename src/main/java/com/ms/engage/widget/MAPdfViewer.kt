@@ -527,7 +527,7 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
             mapdfViewer.deleteDialog!!.dismiss()
         }
 
-        private fun openDownloadedFile(mapdfViewer: MAPdfViewer, it: View) {
+        fun openDownloadedFile(mapdfViewer: MAPdfViewer, it: View) {
             if (mapdfViewer.isDownloadedFile) {
                 val path = mapdfViewer.mFile!!.localStorageDownloadedPath
                 if (path != null) {
@@ -582,7 +582,7 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
          * The document comes from the R.id.doc_size tag and the action code from the plain tag. A
          * null document does nothing, and a non-Int plain tag throws.
          */
-        private fun onMenuItemClick(mapdfViewer: MAPdfViewer, it: View) {
+        fun onMenuItemClick(mapdfViewer: MAPdfViewer, it: View) {
             mapdfViewer.bottomSheetMenu.dismiss()
             val doc = it.getTag(R.id.doc_size) as AdvancedDocument?
             if (doc != null) {

@@ -26,9 +26,14 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.R;
 import com.ms.engage.callback.OnHeaderItemClickListener;
 import com.ms.engage.callback.SearchBarListener;
+import com.ms.engage.ui.BaseActivity;
+import com.ms.engage.utils.HeaderIconUtility;
+import com.ms.engage.utils.Utility;
 
 /**
  * The app's header bar. It makes the activity's Toolbar its action bar, fills it with
@@ -308,6 +313,24 @@ public class MAToolBar {
         TextView badge = whatsNewView.findViewById(R.id.newNotifIndiacator);
         if (convUnreadCount > 0) {
             badge.setText(String.valueOf(convUnreadCount));
+            badge.setVisibility(View.VISIBLE);
+        }
+        return true;
+    }
+
+    /**
+     * Adds the bell icon with the unread notification count as its badge, on 16.0 servers with activities
+     * enabled; a tap opens the notification screen. Returns whether the icon was added.
+     */
+    public boolean showNotificationIcon(BaseActivity baseActivity) {
+        if (!Utility.isServerVersion16_0(baseActivity) || !ConfigurationCache.isActivitiesEnable)
+            return false;
+        TextView button = addIcon(notifIconLayout, R.string.far_fa_bell,
+                v -> HeaderIconUtility.INSTANCE.openNotificationScreen(baseActivity));
+        button.setText(R.string.far_fa_bell);
+        TextView badge = ((View) button.getParent()).findViewById(R.id.newNotifIndiacator);
+        if (Cache.allUnreadNotifyCount > 0) {
+            badge.setText(String.valueOf(Cache.allUnreadNotifyCount));
             badge.setVisibility(View.VISIBLE);
         }
         return true;

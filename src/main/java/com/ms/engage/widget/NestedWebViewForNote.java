@@ -9,6 +9,9 @@ import android.util.AttributeSet;
  */
 public class NestedWebViewForNote extends NestedWebView {
 
+    /** Set on the note details page, whose content is edited in place. */
+    public boolean isNoteModule;
+
     public NestedWebViewForNote(Context context) {
         super(context);
     }
@@ -19,5 +22,11 @@ public class NestedWebViewForNote extends NestedWebView {
 
     public NestedWebViewForNote(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The note editor takes keyboard input even before the page reports a focused field. */
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return isNoteModule || super.onCheckIsTextEditor();
     }
 }

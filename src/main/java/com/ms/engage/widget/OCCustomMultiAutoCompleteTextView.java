@@ -79,6 +79,13 @@ import org.jetbrains.annotations.Nullable;
  */
 public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText implements GestureDetector.OnGestureListener
 {
+
+    /** An edit text always holds an Editable; declared non-null for Kotlin callers. */
+    @androidx.annotation.NonNull
+    @Override
+    public Editable getText() {
+        return super.getText();
+    }
     
     /**
      * Every constructor ends in init. Without it gestureDetector stays null and the first touch
@@ -2659,6 +2666,12 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
             e.printStackTrace();
         }
         dialog.dismiss();
+    }
+
+    /** Delete on a location chip's confirmation, as AnswerDialogClickListener (kind 1) forwards it. */
+    public static void onLocationChipDelete(OCCustomMultiAutoCompleteTextView view, LocationClickableSpan span,
+                                            DialogInterface dialog, int which) {
+        view.deleteLocationChip(span, dialog, which);
     }
 
     private void deleteResourceChip(ResourceClickableSpan span,DialogInterface dialog, int which){

@@ -46,7 +46,9 @@ public class BindingInflateTest {
         LayoutInflater inflater = LayoutInflater.from(activity);
 
         File dir = new File(LoadMoreProgressBinding.class.getResource("LoadMoreProgressBinding.class").toURI()).getParentFile();
-        String[] names = dir.list((d, n) -> n.endsWith("Binding.class") && !n.contains("$"));
+        // A layout with <fragment> tags inflates fragments that need the screen hosting them: that screen's test covers it.
+        String[] names = dir.list((d, n) -> n.endsWith("Binding.class") && !n.contains("$")
+                && !n.equals("NotificationsCombinationListBinding.class"));
         Arrays.sort(names);
         List<String> failures = new ArrayList<>();
         for (String name : names) {

@@ -57,7 +57,7 @@ public class MAMAppCompatActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         onMAMActivityResult(requestCode, resultCode, data);
     }
 

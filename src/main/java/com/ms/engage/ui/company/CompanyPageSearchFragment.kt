@@ -46,11 +46,11 @@ class CompanyPageSearchFragment : Fragment(), OnLoadMoreListener {
                 requireContext(), companyActivity, dataList, this
             )
             binding!!.mediaGalleryList.adapter = searchAdapter
-            searchAdapter?.setFooter(false)
+            searchAdapter?.isFooter = false
         } else {
             searchAdapter?.setData(dataList)
             // Server pages hold 50 results
-            searchAdapter?.setFooter(dataList.size >= 50 && companyActivity.headerBar.searchQuery().isNotEmpty())
+            searchAdapter?.isFooter = dataList.size >= 50 && companyActivity.headerBar.searchQuery().isNotEmpty()
             searchAdapter?.notifyDataSetChanged()
         }
     }
@@ -106,7 +106,7 @@ class CompanyPageSearchFragment : Fragment(), OnLoadMoreListener {
 
         // A page with fewer than 50 results is the last one, so load-more stops.
         if (list.size < 50) {
-            searchAdapter?.setFooter(false)
+            searchAdapter?.isFooter = false
         }
         binding!!.offlineEmptyTextView.text = String.format(getString(R.string.str_media_server_search_hint), text)
         binding!!.emptyLabel.show()

@@ -39,6 +39,17 @@ class DocsBottomSheetMenu : BottomSheetDialogFragment() {
             instance.arguments = bundle
             return instance
         }
+
+        /** A sort option was tapped: forward it to the listener and close the sheet, as every option does. */
+        @JvmStatic
+        fun onByNameSelect(menu: DocsBottomSheetMenu, view: View) = menu.forwardAndDismiss(view)
+        @JvmStatic
+        fun onDescendingClick(menu: DocsBottomSheetMenu, view: View) = menu.forwardAndDismiss(view)
+    }
+
+    private fun forwardAndDismiss(view: View) {
+        onClickListener!!.onClick(view)
+        dismiss()
     }
 
     @SuppressLint("RestrictedApi")

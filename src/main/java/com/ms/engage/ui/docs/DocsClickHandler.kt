@@ -16,7 +16,7 @@ class DocsClickHandler(
     @JvmField val target: Any,
     @JvmField val action: Int,
 ) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // target must be the class matching action or the cast throws ClassCastException. Any
         // value outside 0–6 treats target as MAPdfViewer.
         when (action) {

@@ -96,6 +96,9 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
             docsListView.currentFragment.handleFileAction(docsModel)
         }
 
+        @JvmStatic
+        fun handleSearchClick(docsListView: DocsListView, view: View) = activateHeaderSearch(docsListView, view)
+
         private fun activateHeaderSearch(docsListView: DocsListView, view: View) {
             // When embedded in ProjectDetailsView, search lives on the parent's toolbar.
             val bar = if (docsListView.parent != null)
@@ -196,23 +199,23 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
         // Tab order depends on isYard4App. All is index 0 there (All, Recent, Pinned, Offline) and
         // index 3 otherwise (Recent, Pinned, Offline, All).
         if (isYard4App) {
-            allFragment = AllDocsFragment.instance
+            allFragment = AllDocsFragment.getInstance()
             applyLinkDocId(allFragment)
             fragmentList.add(allFragment)
             fragmentTitleList.add(getString(R.string.all))
         }
 
-        fragmentList.add(RecentlyAccessDocsFragment.instance)
+        fragmentList.add(RecentlyAccessDocsFragment.getInstance())
         fragmentTitleList.add(getString(R.string.str_recent_drive))
 
-        fragmentList.add(PinnedDocsFragment.instance)
+        fragmentList.add(PinnedDocsFragment.getInstance())
         fragmentTitleList.add(getString(R.string.str_my_pinned))
 
-        fragmentList.add(OfflineDocsFragment.instance)
+        fragmentList.add(OfflineDocsFragment.getInstance())
         fragmentTitleList.add(getString(R.string.str_offline_file))
 
         if (!isYard4App) {
-            allFragment = AllDocsFragment.instance
+            allFragment = AllDocsFragment.getInstance()
             applyLinkDocId(allFragment)
             fragmentList.add(allFragment)
             fragmentTitleList.add(getString(R.string.all))

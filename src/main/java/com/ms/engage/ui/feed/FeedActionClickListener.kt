@@ -39,7 +39,7 @@ class FeedActionClickListener(val target: Any, val selector: Int) :
             8 -> {
                 val fragment = target as NotificationSoundSettingFragment
                 fragment.parentActivity.showNotificationSoundListFragment(fragment.getString(R.string.chat_display_name), 1)
-                fragment.parentActivity.setSelectedTempSound(ConfigurationCache.selectedChatSound)
+                fragment.parentActivity.selectedTempSound = ConfigurationCache.selectedChatSound
             }
             // Any selector other than 0 to 9, including negatives, falls through to the
             // StreamingView branch.

@@ -27,13 +27,13 @@ class FeedCallbackClickListener(val target: Any, val selector: Int) :
         // any, and the returned flag is ignored.
         when (selector) {
             0 -> RecommendedFeedListFragment.onMentionedFilterClick(target as RecommendedFeedListFragment, view)
-            1 -> FeedSettingScreen.handleResetClick(target as FeedSettingScreen, view)
+            1 -> FeedSettingScreen.onClick(target as FeedSettingScreen, view)
             2 -> HashTagsActivity.onFollowClick(target as HashTagsActivity, view)
-            3 -> IdeaCampaignDetailActivity.onIdeasTabClick(target as IdeaCampaignDetailActivity, view)
-            4 -> TranscriptPeriodFragment.onFromDateClick(target as TranscriptPeriodFragment, view)
+            3 -> (target as IdeaCampaignDetailActivity).showIdeasTab(view)
+            4 -> (target as TranscriptPeriodFragment).onFromDateClick(view)
             5 -> (target as (View) -> Unit).invoke(view)
             6 -> AlertPostDeliveryModeFragment.onEmailClicked(target as AlertPostDeliveryModeFragment, view)
-            7 -> CustomStatusListFragment.onNewStatusClicked(target as CustomStatusListFragment, view)
+            7 -> (target as CustomStatusListFragment).onNewStatusClicked(view)
             8 -> TrackersListView.onSearchIconClick(target as TrackersListView, view)
             else -> (target as TextView).callOnClick()
         }

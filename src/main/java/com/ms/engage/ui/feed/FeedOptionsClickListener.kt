@@ -22,13 +22,13 @@ class FeedOptionsClickListener(val target: Any, val selector: Int) :
         // Selectors outside 0 to 5 reach the last branch, which needs a MyRecordingsFragment.
         when (selector) {
             0 -> RecommendedFeedListFragment.onMyPostedFilterClick(target as RecommendedFeedListFragment, view)
-            1 -> FeedSettingScreen.handleSettingClick(target as FeedSettingScreen, view)
+            1 -> FeedSettingScreen.onClick(target as FeedSettingScreen, view)
             2 -> HashTagsActivity.onMoreOptionClick(target as HashTagsActivity, view)
-            3 -> IdeaCampaignDetailActivity.onPeopleTabClick(target as IdeaCampaignDetailActivity, view)
+            3 -> (target as IdeaCampaignDetailActivity).showPeopleTab(view)
             // Unlike the other branches, the target here is the AlertDialog itself, not the screen
             // that owns the handler.
-            4 -> CourseDetailsActivity.onDialogButtonClick(target as AlertDialog, view)
-            5 -> TranscriptPeriodFragment.onToDateClick(target as TranscriptPeriodFragment, view)
+            4 -> (target as AlertDialog).dismiss()
+            5 -> (target as TranscriptPeriodFragment).onToDateClick(view)
             else -> {
                 val fragment = target as MyRecordingsFragment
                 // The list is reset before the filter string is handed to the parent activity.

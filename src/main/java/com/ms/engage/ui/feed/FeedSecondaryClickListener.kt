@@ -34,7 +34,7 @@ class FeedSecondaryClickListener(val target: Any, val selector: Int) :
             6 -> {
                 val fragment = target as NotificationSoundSettingFragment
                 fragment.parentActivity.showNotificationSoundListFragment(fragment.getString(R.string.str_feed), 2)
-                fragment.parentActivity.setSelectedTempSound(ConfigurationCache.selectedFeedSound)
+                fragment.parentActivity.selectedTempSound = ConfigurationCache.selectedFeedSound
             }
             else -> {
                 // The activity is passed as both of the first two arguments.

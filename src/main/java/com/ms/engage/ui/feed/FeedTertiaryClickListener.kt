@@ -31,14 +31,14 @@ class FeedTertiaryClickListener(val target: Any, val selector: Int) :
         // expect a StreamingView.
         when (selector) {
             0 -> RecommendedFeedListFragment.onFilterOptionClick(target as RecommendedFeedListFragment, view)
-            1 -> FeedSettingScreen.handleOptionClick(target as FeedSettingScreen, view)
+            1 -> FeedSettingScreen.onClick(target as FeedSettingScreen, view)
             2 -> HashTagFilter.onFilterTextClick(target as HashTagFilter, view)
-            3 -> IdeaCampaignDetailActivity.onProjectClick(target as IdeaCampaignDetailActivity, view)
-            4 -> CourseDetailsActivity.dispatchSessionClick(target as CourseDetailsActivity, view)
+            3 -> (target as IdeaCampaignDetailActivity).openProjectDetails(view)
+            4 -> CourseDetailsActivity.onSessionActionClick(target as CourseDetailsActivity, view)
             5 -> LMSActivity.onSearchIconClick(target as LMSActivity, view)
             // Same handler as selector 4 of FeedSecondaryClickListener.
             6 -> (target as CourseQuestionsAdapter).openVotesActivity()
-            7 -> TranscriptPeriodFragment.onPeriodClick(target as TranscriptPeriodFragment, view)
+            7 -> (target as TranscriptPeriodFragment).onPeriodClick(view)
             8 -> (target as (View) -> Unit).invoke(view)
             9 -> AlertPostDeliveryModeFragment.onDeliveryModeClicked(target as AlertPostDeliveryModeFragment, view)
             10 -> {
@@ -46,9 +46,9 @@ class FeedTertiaryClickListener(val target: Any, val selector: Int) :
                 // The argument is 3 for important messages; the chat and feed branches in sibling
                 // listeners pass 1 and 2.
                 fragment.parentActivity.showNotificationSoundListFragment(fragment.getString(R.string.str_important_messages), 3)
-                fragment.parentActivity.setSelectedTempSound(ConfigurationCache.selectedImpMsgSound)
+                fragment.parentActivity.selectedTempSound = ConfigurationCache.selectedImpMsgSound
             }
-            else -> StreamingView.forwardDismissClick(target as StreamingView, view)
+            else -> (target as StreamingView).dismissDeleteDialog(view)
         }
     }
 }

@@ -97,6 +97,7 @@ class MultipleTeamList : BaseFragmentBinding() {
                         is MultipleListState.Progress -> {
                             binding.loadingIndicator.show()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -190,7 +190,7 @@ class RecommendedFeedListFragment : BaseFeedsListFragment() {
     }
 
     private fun applyFilterCheckmark(view: TextView) {
-        view.ems = 8
+        view.setEms(8)
         view.compoundDrawablePadding = 4
         val checkIcon = ContextCompat.getDrawable(requireContext(), R.drawable.checkmark)
         // The drawable is force-unwrapped, so R.drawable.checkmark must resolve.
@@ -432,5 +432,21 @@ class RecommendedFeedListFragment : BaseFeedsListFragment() {
 
     companion object {
         const val TAG: String = "RecommendedFeedFragment"
+
+        @JvmStatic
+        fun onAllFilterClick(fragment: RecommendedFeedListFragment, view: View) = fragment.onAllFilterClick(view)
+
+        @JvmStatic
+        fun onMyPinnedFilterClick(fragment: RecommendedFeedListFragment, view: View) = fragment.onMyPinnedFilterClick(view)
+
+        @JvmStatic
+        fun onMentionedFilterClick(fragment: RecommendedFeedListFragment, view: View) = fragment.onMentionedFilterClick(view)
+
+        @JvmStatic
+        fun onMyPostedFilterClick(fragment: RecommendedFeedListFragment, view: View) = fragment.onMyPostedFilterClick(view)
+
+        /** The filter row of the feed header opens the filter dialog. */
+        @JvmStatic
+        fun onFilterOptionClick(fragment: RecommendedFeedListFragment, view: View) = fragment.showFeedFilter()
     }
 }

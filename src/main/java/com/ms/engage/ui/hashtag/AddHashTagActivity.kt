@@ -139,5 +139,13 @@ class AddHashTagActivity : EngageBaseActivity(), ColorDialog.OnColorSelectedList
 		 * Request code used to match the category picker's result in onMAMActivityResult.
 		 */
 		const val HASH_TAG_CATEGORY = 9595
+
+		/** Opens the category picker, as the category row does. */
+		@JvmStatic
+		fun onCategoryClick(activity: AddHashTagActivity, view: View) {
+			val intent = Intent(activity, HashTagCategoryActivity::class.java)
+			activity.isActivityPerformed = true
+			activity.startActivityForResult(intent, HASH_TAG_CATEGORY)
+		}
 	}
 }

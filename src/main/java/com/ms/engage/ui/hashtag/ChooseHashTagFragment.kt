@@ -95,16 +95,17 @@ class ChooseHashTagFragment : BaseFragmentBinding() {
                         //Finish Refresh
                         val parent = activity
                         if (parent is HeaderBarInterface) {
-                            val header = (parent as HeaderBarInterface).getMAHeaderBar()
+                            val header = (parent as HeaderBarInterface).mAHeaderBar
                             header?.hideProgressLoaderInUI()
                         }
                     }
+                    HashTagListState.EMPTY -> {}
                 }
             }
         }
         getBinding().filterEditText.clickWithDebounce {
             if (it.length > 0) {
-                hashTagAdapter?.filter?.filter(it)
+                hashTagAdapter?.getFilter()?.filter(it)
                 val childCount = getBinding().chipGrp.childCount
                 if (childCount != 1) {
                     // Typing text disarms a highlighted last chip, so a later backspace edits the
@@ -281,5 +282,14 @@ class ChooseHashTagFragment : BaseFragmentBinding() {
         getBinding().filterEditText.hint = if (selectedTags.isEmpty())
             getString(R.string.str_search) + " " + ConfigurationCache.HashTagLabel
         else ""
+    }
+
+    companion object {
+        /** The first page of the followed-tags list. */
+        const val DEFAULT_INDEX = 0
+        @JvmStatic
+        fun removeChip(fragment: ChooseHashTagFragment, view: View) = fragment.removeChip(view)
+        @JvmStatic
+        fun toggleChip(fragment: ChooseHashTagFragment, view: View) = fragment.toggleSelection(view)
     }
 }

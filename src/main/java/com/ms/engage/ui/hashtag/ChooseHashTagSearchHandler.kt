@@ -15,7 +15,7 @@ internal class ChooseHashTagSearchHandler(
      */
     override fun invoke(searchQuery: String) {
         fragment.model.searchHashTag(searchQuery, fragment.requireContext())
-        fragment.binding.emptyText.text = fragment.getString(R.string.str_searching)
-        (fragment.activity as? HeaderBarInterface)?.maHeaderBar?.showProgressLoaderInUI()
+        fragment.getBinding().emptyText.text = fragment.getString(R.string.str_searching)
+        (fragment.activity as? HeaderBarInterface)?.mAHeaderBar?.showProgressLoaderInUI()
     }
 }

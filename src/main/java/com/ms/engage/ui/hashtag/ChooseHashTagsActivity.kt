@@ -468,7 +468,7 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
                 // closes.
                 Cache.selectedPostHashtags.clear()
                 Cache.selectedPostHashtags =
-                    (fragment as ChooseHashTagFragment).getSelectedTags()
+                    (fragment as ChooseHashTagFragment).selectedTags
             }
             activity.handleBack()
         }

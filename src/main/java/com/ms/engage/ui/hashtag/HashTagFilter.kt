@@ -273,7 +273,7 @@ class HashTagFilter : EngageBaseActivity() {
                         // The error path sends errorString here, which is not a Boolean, so only
                         // setListData runs.
                         if (msg.obj is Boolean) {
-                            frag.setGotZero(msg.obj as Boolean)
+                            frag.isGotZero = msg.obj as Boolean
                         }
                         frag.setListData(true)
                     }
@@ -295,7 +295,7 @@ class HashTagFilter : EngageBaseActivity() {
                 val frag = supportFragmentManager.findFragmentByTag("HashTagsDetailsFragment")
                 if (frag is HashTagsDetailsFragment) {
                     // The selected id is kept in both Cache and preferences.
-                    Cache.selectedHashTag = frag.getSelectedHashTag()
+                    Cache.selectedHashTag = frag.selectedHashTag
                     mPrefs!!.edit().putString("HASH_TAG_SELECTED_ID", Cache.selectedHashTag)
                         .apply()
                     // The search text is remembered only when applying from search mode, so the
@@ -303,7 +303,7 @@ class HashTagFilter : EngageBaseActivity() {
                     // opens the list.
                     if (forSearch)
                         mPrefs!!.edit()
-                            .putString("Last_Search_HashTAG", frag.getSelectedHashTagText())
+                            .putString("Last_Search_HashTAG", frag.selectedHashTagText)
                             .apply()
                     else
                         mPrefs!!.edit().putString("Last_Search_HashTAG", "").apply()

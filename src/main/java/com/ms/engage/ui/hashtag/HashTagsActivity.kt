@@ -341,11 +341,7 @@ open class HashTagsActivity : ProjectBaseActivity(), OnComposeActionTouch, FeedL
                         }
                         ivMoreOption.hide()
                     }
-                    binding.btnFollow.setOnClickListener {
-                        it.hide()
-                        headerBar.showProgressLoaderInUI()
-                        RequestUtility.sendFollowHashTag(instance.get(), fromTagId)
-                    }
+                    binding.btnFollow.setOnClickListener { onFollowClick(this, it) }
                 } else {
                     binding.ivMoreOption.show()
                     binding.btnFollow.hide()
@@ -672,5 +668,16 @@ open class HashTagsActivity : ProjectBaseActivity(), OnComposeActionTouch, FeedL
 
     companion object {
         const val TAG = "HashTagsActivity"
+
+        /** The follow button hides itself while the follow request (612) is on its way. */
+        @JvmStatic
+        fun onFollowClick(activity: HashTagsActivity, view: View) {
+            view.hide()
+            activity.headerBar.showProgressLoaderInUI()
+            RequestUtility.sendFollowHashTag(activity.instance.get(), activity.fromTagId)
+        }
+
+        @JvmStatic
+        fun onMoreOptionClick(activity: HashTagsActivity, view: View) = activity.showMoreOptionsPopup(view)
     }
 }

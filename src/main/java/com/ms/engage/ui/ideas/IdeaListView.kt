@@ -970,6 +970,11 @@ class IdeaListView : ProjectBaseActivity(),
         var storedIdeaModel: Idea? = null
         var storedIdeaCampaignModel: IdeaCampaign? = null
         const val IDEAS = 0
+
+        @JvmStatic
+        fun onFilterClick(activity: IdeaListView, view: View) = activity.openCategoryFilter()
+        @JvmStatic
+        fun onSearchClick(activity: IdeaListView, view: View) = activity.headerBar.activateSearch()
      }
 
 }

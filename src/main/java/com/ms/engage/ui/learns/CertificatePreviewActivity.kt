@@ -337,7 +337,7 @@ class CertificatePreviewActivity : EngageBaseActivity() {
         // The popup is anchored to the top end, inset by arrow_padding horizontally and by half
         // the header height plus arrow_padding vertically.
         moreOptionsPopup!!.showAtLocation(
-            findViewById(R.id.image_action_btn),
+            findViewById<View>(R.id.image_action_btn),
             Gravity.END or Gravity.TOP,
             resources.getDimension(R.dimen.arrow_padding).toInt(),
             (resources.getDimension(R.dimen.headerbar_height).toInt() / 2) + resources.getDimension(
@@ -562,5 +562,9 @@ class CertificatePreviewActivity : EngageBaseActivity() {
     companion object {
         const val TAG = "CertificatePreviewActivity"
         const val DIALOG_DELETING_TRANSCRIPT = "3"
+
+        /** The delete confirmation's Yes button. */
+        @JvmStatic
+        fun handleDialogClick(activity: CertificatePreviewActivity, dialog: DialogInterface, which: Int) = activity.confirmDelete(dialog, which)
     }
 }

@@ -126,13 +126,17 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
             // The course starts only on ACTION_UP. Returning true consumes every event of the
             // gesture, so the pressed state is cleared here by hand.
             if (event.action == MotionEvent.ACTION_UP) {
-                activity.startCourse(true, false)
+                activity.onStartCourseClicked()
                 view.isPressed = false
             }
             return true
         }
+        /** A touch on the start-course control (HashTagTouchListener kind 1): starts the course on release. */
         @JvmStatic
-        fun dispatchEnrollSessionClick(activity: CourseDetailsActivity, model: ILTSessionModel, view: View) = onSessionDetailsClick(activity, model, view)
+        fun onToolbarTouch(activity: CourseDetailsActivity, view: View, event: MotionEvent): Boolean =
+            onStartCourseTouched(activity, view, event)
+        @JvmStatic
+        fun dispatchEnrollSessionClick(activity: CourseDetailsActivity, model: ILTSessionModel, view: View) = activity.onSessionDetailsClick(activity, model, view)
         private fun runTabClickHandler(handler: (View) -> Unit, view: View) = handler(view)
         @JvmStatic
         fun dispatchInfoTabClick(activity: CourseDetailsActivity, view: View) = onInfoTabClicked(activity, view)
@@ -140,7 +144,26 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         @JvmStatic
         fun dispatchTabClickHandler(handler: (View) -> Unit, view: View) = runTabClickHandler(handler, view)
         @JvmStatic
-        fun dispatchMoreActionMenuClick(activity: CourseDetailsActivity, view: View) = onMoreActionMenuClick(activity, view)
+        fun dispatchMoreActionMenuClick(activity: CourseDetailsActivity, view: View) = activity.onMoreActionMenuClick(activity, view)
+        @JvmStatic
+        fun dispatchInitialize(activity: CourseDetailsActivity) = refreshCourseData(activity)
+        @JvmStatic
+        fun onRefreshClick(activity: CourseDetailsActivity, view: View) = refreshCourseData(activity)
+        @JvmStatic
+        fun invokeClickAction(handler: (View) -> Unit, view: View) = invokeClickHandler(handler, view)
+        @JvmStatic
+        fun dispatchStartClick(activity: CourseDetailsActivity, view: View) = activity.onStartCourseClicked()
+        @JvmStatic
+        fun onHeaderActionClick(activity: CourseDetailsActivity, view: View) = activity.onMoreActionMenuClick(activity, view)
+        @JvmStatic
+        fun onToolbarActionClick(activity: CourseDetailsActivity, view: View) = onWikiUsersClicked(activity, view)
+        @JvmStatic
+        fun onSessionActionClick(activity: CourseDetailsActivity, view: View) = activity.showSwitchEnrollMenu(view)
+        @JvmStatic
+        fun handleViewClick(activity: CourseDetailsActivity, view: View) = onHowToEnrollClicked(activity, view)
+        @JvmStatic
+        fun onCertificateClick(activity: CourseDetailsActivity, model: CertificateDetails, learnModel: LearnModel, view: View) =
+            activity.openCertificatePreview(activity, model, learnModel, view)
         private fun onInfoTabClicked(activity: CourseDetailsActivity, view: View) {
             activity.showInfoTab()
         }
@@ -180,7 +203,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
             }
         }
         // The title shows only while the app bar is collapsed; refresh works only while it is fully expanded
-        private fun onAppBarOffsetChanged(offset: Int, activity: CourseDetailsActivity) {
+        private fun updateHeaderTitle(offset: Int, activity: CourseDetailsActivity) {
             // An offset of exactly 0 means the bar is fully expanded, so any partial collapse
             // disables swipe refresh.
             if (offset == 0) {
@@ -203,7 +226,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
 	var fromLink: Boolean = false
 	var changeTab: Boolean = false
     private var fromCertificate = false
-	var fromActivityResult: Boolean = false
+	private var fromActivityResult: Boolean = false
     lateinit var  controller: DraweeController
     private var reloadPending = false
     private var courseStage = 0
@@ -214,7 +237,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     lateinit var headerBar : MAToolBar
 	var refreshLite: Boolean = false
     lateinit var instance : WeakReference<CourseDetailsActivity>
-	var curriculumRefreshLite: Boolean = false
+	private var curriculumRefreshLite: Boolean = false
 
     // ILT related values
     var iltSessionModel: ILTSessionModel? = null
@@ -232,11 +255,17 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     private lateinit var adapterPager: ViewPagerAdapter
     var isFromLink: Boolean = false; private set
     var isChangeTab: Boolean = false; private set
-    var isFromActivityResult: Boolean = false; private set
+    /** Set after a result came back (the video is not reloaded); CourseInfoFragment clears it. */
+    var isFromActivityResult: Boolean
+        get() = fromActivityResult
+        set(value) { fromActivityResult = value }
     var isFromReviewActivity: Boolean = false; private set
     var isToolbarExpanded: Boolean = false; private set
     var isRefreshLite: Boolean = false; private set
-    var isCurriculumRefreshLite: Boolean = false; private set
+    /** Set for a light curriculum refresh; CurriculumContentFragment clears it. */
+    var isCurriculumRefreshLite: Boolean
+        get() = curriculumRefreshLite
+        set(value) { curriculumRefreshLite = value }
     var isSwitchSession: Boolean = false; private set
     var isLearnModelNullEmpty: Boolean = false; private set
     /**
@@ -572,10 +601,13 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     private fun isAssignedCourse(): Boolean {
         return learnModel!!.isAutomation || !learnModel!!.assignedBy.isNullOrEmpty()
     }
+
+    /** Nobody (no person, no automation) assigned the course, so the learner may start it. */
+    private fun hasNoAssigner(): Boolean = !isAssignedCourse()
     /**
      * The flag is set before launching, and the result comes back under request code 2020.
      */
-    private fun createQuestionReviewClickHandler(model: LearnModel, tag: String?): (View) -> Unit = {
+    private fun createQuestionReviewListener(model: LearnModel, tag: String?): (View) -> Unit = {
         val intent = Intent(instance!!.get() as Context?, QuestionReviewActivity::class.java)
         intent.putExtra("tag", tag)
         intent.putExtra("courseId", model.id)
@@ -1302,7 +1334,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         // the header height plus arrow_padding. For example, a 56px header with 8px padding gives
         // y = 36.
         moreOptionsPopup.showAtLocation(
-            findViewById(R.id.image_action_btn),
+            findViewById<View>(R.id.image_action_btn),
             Gravity.TOP or Gravity.END,
             resources.getDimension(R.dimen.arrow_padding).toInt(),
             (resources.getDimension(R.dimen.headerbar_height) / 2).toInt()
@@ -1436,7 +1468,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         dialog.show()
     }
 
-    private fun openRatingScreen(courseId: String, isCourseDone: Boolean) {
+    private fun openRatingScreen(courseId: String?, isCourseDone: Boolean) {
         val intent = Intent(instance.get() as Context?, RatingActivity::class.java)
         intent.apply {
             putExtra("courseId", courseId)
@@ -2149,7 +2181,14 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
 		override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
 			val preRequisiteModel = courseList[position]
 			holder.binding.tvCourseTitle.text = preRequisiteModel.name
-			holder.itemView.setOnClickListener {
+			holder.itemView.setOnClickListener { openPrerequisiteCourse(preRequisiteModel, this, it) }
+		}
+
+		companion object {
+			/** A tap on a prerequisite (also CourseClickListener): opens that course. */
+			@JvmStatic
+			fun openPrerequisiteCourse(preRequisiteModel: PreRequisiteModel, adapter: CoursePreRequisiteAdapter, view: View) {
+				val context = adapter.context
 				// Open the cached course directly, otherwise load it by id
 				val courseDetailModel:LearnModel?=Cache.learnMasterMap[preRequisiteModel.id]
 				if(courseDetailModel!=null) {
@@ -2162,7 +2201,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
 					// lite path.
 					intent.putExtra("IS_FROM_LINK", true)
 					if(context is BaseActivity)
-						(context as BaseActivity).isActivityPerformed=true
+						context.isActivityPerformed=true
 					context.startActivity(intent)
 				}
 			}

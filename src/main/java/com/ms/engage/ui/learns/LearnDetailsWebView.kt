@@ -45,6 +45,7 @@ import com.ms.engage.Engage
 import com.ms.engage.databinding.LearnDetailsNavigationLayoutBinding
 import com.ms.engage.model.LearnModel
 import com.ms.engage.ui.EngageBaseActivity
+import com.ms.engage.ui.QuizActivity
 import com.ms.engage.ui.learns.adapters.ChapterClickListener
 import com.ms.engage.ui.learns.fragments.CourseContentFragment
 import com.ms.engage.utils.CommonWebViewSettings
@@ -1033,6 +1034,25 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         }
     }
 
+    /** Opens the course's quiz by its id; the result (requestCode) reports its status back to the page. */
+    fun startQuiz(quizId: String, requestCode: Int) {
+        val intent = Intent(this, QuizActivity::class.java)
+        intent.putExtra("quizID", quizId)
+        intent.putExtra("FROM_LINK", true)
+        isActivityPerformed = true
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** Opens the course's quiz again from its start. */
+    fun retakeQuiz(quizId: String, requestCode: Int) {
+        val intent = Intent(this, QuizActivity::class.java)
+        intent.putExtra("quizID", quizId)
+        intent.putExtra("FROM_LINK", true)
+        intent.putExtra("retakeQuiz", true)
+        isActivityPerformed = true
+        startActivityForResult(intent, requestCode)
+    }
+
     companion object {
         /**
          * This must differ from 4000 and 5000, the other request codes that onMAMActivityResult
@@ -1041,5 +1061,12 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         const val FILECHOOSER_REQUESTCODE = 2223
 
         const val TAG = "LearnDetailsWebView"
+
+        /** Clears the page's loading state: the progress bar and the refresh spinner. */
+        @JvmStatic
+        fun hideLoading(webView: LearnDetailsWebView?) {
+            webView!!.binding.mainContent.progressBar.visibility = View.GONE
+            webView.binding.mainContent.noteLayout.swipeRefreshLayout.isRefreshing = false
+        }
     }
 }

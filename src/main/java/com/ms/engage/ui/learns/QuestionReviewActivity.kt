@@ -63,6 +63,14 @@ class QuestionReviewActivity : EngageBaseActivity() {
 
     companion object {
         const val TAG = "QuestionReviewActivity"
+
+        /** Yes on the delete confirmation. */
+        @JvmStatic
+        fun onDeleteConfirmClick(dialog: AppCompatDialog, activity: QuestionReviewActivity, view: View) = activity.deleteQuestion(dialog)
+
+        /** No on the delete confirmation: only closes the dialog. */
+        @JvmStatic
+        fun onDismissClick(dialog: AppCompatDialog, view: View) = dialog.dismiss()
     }
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {

@@ -16,11 +16,11 @@ import java.util.Locale
 class SearchCourseFragment : BaseCourseCatalogFragment() {
 
     fun filterSearch(text: String) {
-        binding.emptyText.text = String.format(
+        getBinding().emptyText.text = String.format(
             getString(R.string.type_to_search),
             ConfigurationCache.lmsCourseLabelSingular.lowercase(Locale.getDefault())
         )
-        binding.emptyLabel.hide()
+        getBinding().emptyLabel.hide()
         // An empty query restores the full listData into the adapter and reruns its filter.
         if (text.isEmpty()) {
             courseCatalogAdapter?.datalist?.clear()
@@ -52,8 +52,8 @@ class SearchCourseFragment : BaseCourseCatalogFragment() {
         listData.clear()
         buildList("")
 
-        binding.progressBar.root.hide()
-        binding.mSwipeView.isEnabled = false
+        getBinding().progressBar.root.hide()
+        getBinding().mSwipeView.isEnabled = false
     }
 
     fun setSearchResult(text: String, list: ArrayList<LearnModel>, gotZero: String) {
@@ -66,15 +66,15 @@ class SearchCourseFragment : BaseCourseCatalogFragment() {
 
         // Fewer than 500 results marks the last page.
         this.gotZero = list.size < 500
-        binding.emptyText.text = String.format(
+        getBinding().emptyText.text = String.format(
             getString(R.string.str_media_server_search_hint), text
         )
-        binding.emptyLabel.show()
+        getBinding().emptyLabel.show()
         courseCatalogAdapter?.notifyDataSetChanged()
     }
 
     fun setServerSearchingHint() {
-        binding.emptyText.text = getString(R.string.str_searching)
+        getBinding().emptyText.text = getString(R.string.str_searching)
     }
 
     companion object {

@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 import ms.imfusion.comm.MResponse
 import ms.imfusion.comm.MTransaction
 
-class LibraryActivity :
+open class LibraryActivity :
     EngageBaseActivity(),
     OnComposeActionTouch {
     lateinit var instance: WeakReference<LibraryActivity>
@@ -431,7 +431,7 @@ class LibraryActivity :
                                 obj?.let {
                                     // On success the extraInfo passed through cacheModified is
                                     // read as a Boolean.
-                                    gotZero = it as Boolean
+                                    isGotZero = it as Boolean
                                 }
                             }
                             setDataList(true)

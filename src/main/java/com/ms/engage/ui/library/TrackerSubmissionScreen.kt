@@ -89,7 +89,7 @@ class TrackerSubmissionScreen : EngageBaseActivity() {
         supportFragmentManager.beginTransaction()
                 .replace(
                         R.id.container,
-                        MySubmissionDetailFragment.instance,
+                        MySubmissionDetailFragment.getInstance(),
                         "MySubmissionDetailFragment"
                 )
                 .commit()
@@ -175,7 +175,7 @@ class TrackerSubmissionScreen : EngageBaseActivity() {
                 // options then act on an empty link.
                 var baselink = ""
                 if(fragmentById is MySubmissionDetailFragment)
-                    baselink = (fragmentById).getBaseURL()
+                    baselink = (fragmentById).baseURL
                 if (tag == R.string.str_get_link) {
                     // The toast appears only when copytext reports success.
                     if (Utility.copytext(baselink, instance.get() as Context))

@@ -54,6 +54,20 @@ import ms.imfusion.comm.MTransaction
 open class MyRecordingsActivity : EngageBaseActivity(), SearchBarListener, IPushNotifier,
     OnComposeActionTouch, IUpdateFeedCountListener {
     companion object {
+        @JvmStatic
+        fun dispatchSearchClick(activity: MyRecordingsActivity, view: View?) = activity.headerBar.activateSearch()
+
+        @JvmStatic
+        fun dispatchFilterClick(activity: MyRecordingsActivity, view: View) = onFilterClick(activity, view)
+
+        @JvmStatic
+        fun dispatchAllFilterClick(activity: MyRecordingsActivity, alertDialog: AlertDialog, view: View) =
+            onAllFilterClick(activity, alertDialog, view)
+
+        /** The header's add-media button; search and filter come through dispatchSearchClick and dispatchFilterClick. */
+        @JvmStatic
+        fun onDeleteRecordingClick(activity: MyRecordingsActivity, view: View) = onAddClick(activity, view)
+
         private fun onSearchClick(activity: MyRecordingsActivity, view: View) {
             activity.headerBar.activateSearch()
         }

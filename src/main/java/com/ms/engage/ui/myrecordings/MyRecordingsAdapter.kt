@@ -25,7 +25,6 @@ import com.ms.engage.utils.hide
 import com.ms.engage.utils.show
 import com.ms.engage.utils.UiUtility
 import com.ms.engage.widget.recycler.OnLoadMoreListener
-import kotlin.jvm.functions.Function1
 
 class MyRecordingsAdapter(
     var context: Context,

@@ -101,9 +101,7 @@ class MyRecordingsSearchFragment : BaseFragmentBinding(), OnLoadMoreListener {
                             MyRecordingSearchAdapter(parentActivity,
                                 Cache.searchedRecordingItems,
                                 this,
-                                RecordingClickListener {
-                                    recordingClicked(it)
-                                })
+                                RecordingClickListener(this))
                         binding.myRecordingsRecycler.adapter = adapter
                     } else {
                         adapter.notifyItemRangeChanged(0,

@@ -48,6 +48,22 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
          * Cache key for the top of the chart, whose reportees are the top-level users.
          */
         const val ROOT_ID = "0"
+
+        /** Moves the chart up to the user's manager, or to the top of the chart, as the manager header does. */
+        @JvmStatic
+        fun onManagerClick(orgUser: OrgUser, fragment: OrgChartFragment, view: View) = with(fragment) {
+            if (orgUser.isMultipleHierarchy && orgUser.manager.isEmpty()) {
+                if (OrgUserCache.master[ROOT_ID] == null) sendNavigateTop() else setOrgTop()
+            } else {
+                getOrgChartActivity().colleagueId = orgUser.manager[0].id
+                currentSibling = null
+                setDataList(false)
+            }
+        }
+
+        /** Opens the action menu of the user the clicked view is tagged with. */
+        @JvmStatic
+        fun onMenuItemClick(fragment: OrgChartFragment, view: View) = fragment.showUserMenu(view.tag as OrgUser)
     }
 
     private var binding: OrgChartFragmentBinding? = null
@@ -301,7 +317,7 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
         list.add(orgUser)
         list.addAll(orgUser.siblings)
         // Siblings page like reportees: a footer shows only at 50 or more.
-        sibLingAdapter!!.setFooter(orgUser.siblings.size >= 50)
+        sibLingAdapter!!.isFooter = orgUser.siblings.size >= 50
         sibLingAdapter!!.submitList(list)
         binding!!.siblingsList.adapter = sibLingAdapter
 
@@ -482,8 +498,8 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
             adapter!!.setLoadMore(this)
             binding!!.userList.adapter = adapter
         } else {
-            adapter!!.setFooter(z)
-            adapter!!.setDataList(dataList)
+            adapter!!.isFooter = z
+            adapter!!.dataList = dataList
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -583,7 +599,7 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
             list.add(user)
             list.addAll(user.siblings)
 
-            sibLingAdapter!!.setFooter(!isLast)
+            sibLingAdapter!!.isFooter = !isLast
             sibLingAdapter!!.submitList(list)
             sibLingAdapter!!.notifyDataSetChanged()
         }

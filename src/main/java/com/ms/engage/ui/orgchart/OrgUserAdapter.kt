@@ -56,6 +56,12 @@ class OrgUserAdapter(
 
     var onLoadMoreListener: OnLoadMoreListener? = null
 
+    companion object {
+        /** A row tap as StaffLearningClickListener (kind 1) forwards it: the adapter's click callback. */
+        @JvmStatic
+        fun onItemClick(adapter: OrgUserAdapter, item: OrgUser, view: android.view.View) = adapter.click(item)
+    }
+
     fun setLoadMore(onLoadMoreListener: OnLoadMoreListener) {
         this.onLoadMoreListener = onLoadMoreListener
     }

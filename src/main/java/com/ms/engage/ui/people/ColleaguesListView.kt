@@ -1145,5 +1145,12 @@ class ColleaguesListView : EngageBaseActivity(), OnComposeActionTouch, IPushNoti
         const val EVERYONE = 3
 
         private const val DIALOG_TAG = "1"
+
+        @JvmStatic
+        fun onInviteClick(activity: ColleaguesListView, view: View) = activity.openInviteScreen()
+
+        /** Closes the side menu, as back does while it is open. */
+        @JvmStatic
+        fun onCloseClickAction(activity: ColleaguesListView, view: View) = activity.mMenuDrawer.closeMenu()
     }
 }

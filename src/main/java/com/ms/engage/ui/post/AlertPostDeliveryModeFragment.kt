@@ -33,6 +33,37 @@ class AlertPostDeliveryModeFragment : Fragment() {
         fun getInstanceObj(): AlertPostDeliveryModeFragment {
             return AlertPostDeliveryModeFragment()
         }
+
+        @JvmStatic
+        fun onMbPopupClicked(fragment: AlertPostDeliveryModeFragment, v: View) =
+            toggleMode(fragment, fragment.binding.mbPopupSwitch, "mobile_popup")
+        @JvmStatic
+        fun onMbPushClicked(fragment: AlertPostDeliveryModeFragment, v: View) =
+            toggleMode(fragment, fragment.binding.mbPushSwitch, "mobile_push_notification")
+        @JvmStatic
+        fun onTextMsgClicked(fragment: AlertPostDeliveryModeFragment, v: View) =
+            toggleMode(fragment, fragment.binding.textMsgSwitch, "text_sms")
+        @JvmStatic
+        fun onEmailClicked(fragment: AlertPostDeliveryModeFragment, v: View) =
+            toggleMode(fragment, fragment.binding.emailSwitch, "email")
+        @JvmStatic
+        fun onDeskPushClicked(fragment: AlertPostDeliveryModeFragment, v: View) =
+            toggleMode(fragment, fragment.binding.deskPushSwitch, "desktop_push_notification")
+        @JvmStatic
+        fun onDeliveryModeClicked(fragment: AlertPostDeliveryModeFragment, v: View) =
+            toggleMode(fragment, fragment.binding.webPopupSwitch, "web_popup")
+
+        /** The mobile popup switch: stores the checked state as the mode's "1"/"0" value. */
+        @JvmStatic
+        fun onPostVoiceChecked(fragment: AlertPostDeliveryModeFragment, buttonView: CompoundButton?, isChecked: Boolean) {
+            fragment.parentActivity!!.deliveryModeList["mobile_popup"] = if (isChecked) "1" else "0"
+        }
+
+        /** A card tap flips its switch and stores the new state, as the cards in onViewCreated do. */
+        private fun toggleMode(fragment: AlertPostDeliveryModeFragment, switch: CompoundButton, key: String) {
+            switch.isChecked = !switch.isChecked
+            fragment.parentActivity!!.deliveryModeList[key] = if (switch.isChecked) "1" else "0"
+        }
     }
 
     override fun onCreateView(

@@ -49,7 +49,13 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
     var currentPage = 0
     private lateinit var pagerAdapter: ViewPagerAdapter
     lateinit var instance: WeakReference<CreatePostConfigurationScreen>
-    override var isDirty = false
+    private var dirty = false
+
+    override fun isDirty() = dirty
+
+    override fun setDirty(isDirty: Boolean) {
+        dirty = isDirty
+    }
 
     val model: AlertPostTemplateViewModel by lazy {
         ViewModelProvider(this).get(AlertPostTemplateViewModel::class.java)
@@ -119,6 +125,7 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
                         this@CreatePostConfigurationScreen.setupViewPager()
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
+                    AlertListState.EMPTY -> {}
                 }
             }
         }
@@ -428,4 +435,12 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun handleRefresh(screen: CreatePostConfigurationScreen) = screen.onRefresh()
+        @JvmStatic
+        fun onTeamTabClick(screen: CreatePostConfigurationScreen, view: View) = screen.onTeamTabClick(view)
+        @JvmStatic
+        fun onPeopleTabClick(screen: CreatePostConfigurationScreen, view: View) = screen.onPeopleTabClick(view)
+    }
 }

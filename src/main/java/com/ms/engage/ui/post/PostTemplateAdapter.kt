@@ -106,4 +106,10 @@ class PostTemplateAdapter(
             oldItem == newItem
     }
 
+    companion object {
+        @JvmStatic
+        fun dispatchClick(adapter: PostTemplateAdapter, data: AlertPostTemplate, view: View) = adapter.onClick(data)
+        @JvmStatic
+        fun dispatchPreview(adapter: PostTemplateAdapter, data: AlertPostTemplate, view: View) = adapter.preview(data, view)
+    }
 }

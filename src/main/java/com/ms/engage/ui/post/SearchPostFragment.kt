@@ -56,13 +56,13 @@ class SearchPostFragment : Fragment(), OnLoadMoreListener {
     fun buildList() {
         if (searchAdapter == null) {
             searchAdapter = WikiAdapter(dataList, getPostListView(), getPostListView(), instance, binding.mediaGalleryList)
-            searchAdapter?.setPost(true)
+            searchAdapter?.isPost = true
             binding.mediaGalleryList.setAdapter(searchAdapter)
         } else {
             searchAdapter?.setData(dataList)
             searchAdapter?.notifyDataSetChanged()
         }
-        searchAdapter!!.setFooter(false)
+        searchAdapter!!.isFooter = false
     }
 
     /**
@@ -106,7 +106,7 @@ class SearchPostFragment : Fragment(), OnLoadMoreListener {
      */
     override fun onResume() {
         super.onResume()
-        if (getPostListView().getSearchQuery().isEmpty()) {
+        if (getPostListView().searchQuery.isEmpty()) {
             attachRecent()
         }
     }

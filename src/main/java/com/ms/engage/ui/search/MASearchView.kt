@@ -47,6 +47,14 @@ open class MASearchView  : EngageBaseActivity(){
     var searchData: String = ""
     companion object {
         var isRecentReqSend = false
+
+        /** The collapsed search bar swaps the toolbar for the search field, as its tap does. */
+        @JvmStatic
+        fun onSearchContainerClick(screen: MASearchView, view: View) {
+            screen.binding.searchContainer.hide()
+            screen.binding.toolbar.hide()
+            screen.binding.searchLayout.root.show()
+        }
     }
 
     override fun onMAMCreate(savedInstanceState: Bundle?) {

@@ -184,7 +184,7 @@ class SearchRecentListFragment : BaseFragmentBinding() {
     }
 
     // Entries with a url are opened as links, the others run their query again
-    private fun handleItemClick(model: RecentSearchModel) {
+    fun handleItemClick(model: RecentSearchModel) {
         // An empty url means the entry is a plain query, which is rerun through
         // attachSearchDetails.
         if (model.url.isNotEmpty()) {

@@ -144,12 +144,12 @@ class SearchWebViewFragment : BaseFragmentBinding() {
     fun updateSearch(searchTerm: String, from: Boolean) {
         if (!from) {
 
-            val searchData = (activity as MASearchView).getSearchData()
+            val searchData = (activity as MASearchView).searchData
             var query = ""
             val url: String
             // searchData is cleared right after it is read, so it is used only once.
             if (searchData.isNotEmpty()) {
-                (activity as MASearchView).setSearchData("")
+                (activity as MASearchView).searchData = ""
                 val params: Map<String, String> =
                     Utility.getParameterFromString(Utility.getBase64DecodedString(searchData), "&", "=")
                 if (params.isNotEmpty()) {

@@ -102,7 +102,7 @@ class CustomStatusListFragment : Fragment(),
         // An existing adapter receives the same list instance. context!! throws if the fragment is
         // detached.
         adapter?.let {
-            it.setDataList(statusList)
+            it.dataList = statusList
             it.notifyDataSetChanged()
         } ?: run {
             adapter = StatusAdapter(

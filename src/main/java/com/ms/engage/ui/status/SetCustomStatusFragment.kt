@@ -244,5 +244,10 @@ class SetCustomStatusFragment : Fragment(), CustomClearEditText.CustomTouchListe
             obj = SetCustomStatusFragment()
             return obj as SetCustomStatusFragment
         }
+
+        @JvmStatic
+        fun toggleEmojiPopup(fragment: SetCustomStatusFragment, view: View) = fragment.toggleEmojiPopup(view)
+        @JvmStatic
+        fun showClearAfterDialog(fragment: SetCustomStatusFragment, view: View) = fragment.showClearAfterDialog(view)
     }
 }

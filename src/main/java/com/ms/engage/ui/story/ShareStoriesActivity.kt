@@ -106,11 +106,11 @@ class ShareStoriesActivity : EngageBaseActivity(), OnLoadMoreListener, ReactionV
 				this,
 				feedId
 			)
-			storyAdapter.setFooter(!endReached)
+			storyAdapter.isFooter = !endReached
 			binding.storyList.adapter = storyAdapter
 		} else {
-			storyAdapter.setDataList(commentList)
-			storyAdapter.setFooter(!endReached)
+			storyAdapter.dataList = commentList
+			storyAdapter.isFooter = !endReached
 			storyAdapter.notifyDataSetChanged()
 		}
 	}

@@ -371,5 +371,25 @@ class ShareStoryAdapter(
     companion object {
         const val FOOTER = 1
         const val ITEM = 2
+
+        /** Opens the first GIF of the list, as a tap on a comment's GIF does. */
+        @JvmStatic
+        fun openGifView(adapter: ShareStoryAdapter, urlList: ArrayList<*>, view: View) =
+            Utility.openGIFView(adapter.context, urlList[0] as String)
+
+        /** Opens the comment sender's profile, as a tap on the profile photo does; guests get nothing. */
+        @JvmStatic
+        fun openSenderProfile(adapter: ShareStoryAdapter, comment: Comment, view: View) {
+            if (Engage.isGuestUser) return
+            val context = adapter.context
+            val felixProfileObj: String = comment.fromUserId
+            Cache.getInstance().buildColleaguesActionList(context)
+            val intent = Intent(context, if (felixProfileObj == Engage.felixId) SelfProfileView::class.java else ColleagueProfileView::class.java)
+            intent.putExtra("felixId", felixProfileObj)
+            intent.putExtra("following", "")
+            intent.putExtra("currentTabNumber", 1)
+            if (context is BaseActivity) context.isActivityPerformed = true
+            context.startActivity(intent)
+        }
     }
 }

@@ -194,12 +194,12 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         binding.viewPager.offscreenPageLimit = 4
         val fragmentList = ArrayList<Fragment>()
         if (userID.isBlank()) {
-            fragmentList.add(PendingTodoFragment.getInstance())
-            fragmentList.add(CompletedTodoFragment.getInstance())
+            fragmentList.add(PendingTodoFragment.instance)
+            fragmentList.add(CompletedTodoFragment.instance)
             fragmentList.add(ShareWithMeTodoFragment.getInstance())
         } else {
-            fragmentList.add(PendingTodoShareWithMeFragment.getInstance())
-            fragmentList.add(CompletedTodoShareWithMeFragment.getInstance())
+            fragmentList.add(PendingTodoShareWithMeFragment.instance)
+            fragmentList.add(CompletedTodoShareWithMeFragment.instance)
         }
         // Three tabs scroll. The two tabs of another user's view are fixed-width.
         if (fragmentList.size > 2) {
@@ -879,5 +879,27 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             binding.composeLayout.composeBtn.show()
             Utility.setComposeBtnColor(instance.get(), binding.composeLayout.composeBtn)
         } else binding.composeLayout.composeBtn.hide()
+    }
+
+    companion object {
+        @JvmStatic
+        fun clearListListener(activity: ToDoListActivity, view: View) = activity.clearCompletedList()
+        @JvmStatic
+        fun dismissDialogListener(dialog: androidx.appcompat.app.AppCompatDialog, view: View) = dialog.dismiss()
+        /** Yes in the clear-completed dialog: queues request 171 and closes the dialog. */
+        @JvmStatic
+        fun clearCompletedListener(activity: ToDoListActivity, dialog: androidx.appcompat.app.AppCompatDialog, view: View) {
+            TransactionQManager.getInstance().addRoRToQueue(
+                Transaction(
+                    1, "GET", Constants.JSON_GET_URL + "todos/clear_completed.json", Utility.getCookie(), 171,
+                    arrayOf(Engage.sessionId), Cache.responseHandler, activity, null, 1
+                )
+            )
+            dialog.dismiss()
+        }
+        @JvmStatic
+        fun moreOptionsListener(activity: ToDoListActivity, view: View) = activity.showMoreOptionsMenu(view)
+        @JvmStatic
+        fun searchListener(activity: ToDoListActivity, view: View) = activity.headerBar.activateSearch()
     }
 }

@@ -38,7 +38,7 @@ class SearchTrackerFragment : BaseTrackerFragment() {
         binding.swipeRefreshLayout.isEnabled = false
 
         // Search within the list of the tab that is currently shown
-        val activeFragment: BaseTrackerFragment? = parentActivity.currentFragment
+        val activeFragment: BaseTrackerFragment? = parentActivity.getCurrentFragment()
         if (activeFragment != null) {
             if (activeFragment is AllTrackerFragment) {
                 if (Cache.allTrackerList != null && Cache.allTrackerList.size > 0) {

@@ -264,7 +264,7 @@ public class TrackerDetailsWebView extends BaseWebView
 
 		// Anchored top-end at the action button. The y offset is half the header height plus the
 		// arrow padding.
-		moreOptionsPopup.showAtLocation(findViewById(R.id.image_action_btn), Gravity.TOP | Gravity.END
+		moreOptionsPopup.showAtLocation((View) findViewById(R.id.image_action_btn), Gravity.TOP | Gravity.END
 				, (int) getResources().getDimension(R.dimen.arrow_padding)
 				, (int) (getResources().getDimension(R.dimen.headerbar_height)/2) + (int) getResources().getDimension(R.dimen.arrow_padding));
 	}

@@ -317,7 +317,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         binding.appBar.setExpanded(true, true)
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(view: View?) { val v = view!!
         if ((v.id == R.id.image_action_btn)) {
             val tag = v.tag as Int
             if (tag == R.drawable.sort_action) showSortPopup()

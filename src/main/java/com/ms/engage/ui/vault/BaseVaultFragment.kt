@@ -78,12 +78,12 @@ class BaseVaultFragment : Fragment(), OnLoadMoreListener,
             binding.progressBar.hide()
             if (adapter == null) {
                 adapter = VaultAdapter(requireContext(), dataList, this, activity as VaultActivity, this)
-                adapter!!.setFooter(hasMorePages())
+                adapter!!.isFooter = hasMorePages()
                 binding.listView.setAdapter(adapter)
             }
             else {
-                adapter!!.setListData(dataList)
-                adapter!!.setFooter(hasMorePages())
+                adapter!!.listData = dataList
+                adapter!!.isFooter = hasMorePages()
                 adapter!!.notifyDataSetChanged()
             }
         }

@@ -54,6 +54,35 @@ class TwoFactorAuthFragment : Fragment() {
          * button or the switch to email clears it.
          */
         var isReqSent = false
+
+        /** Resends the code, at most three times, as the retry button does. */
+        @JvmStatic
+        fun onRetryClicked(fragment: TwoFactorAuthFragment, view: View) = with(fragment) {
+            if (Utility.isNetworkAvailable(context)) {
+                isReqSent = false
+                val count = SettingPreferencesUtility.get(requireContext()).getInt("VAULT_RESET_COUNT", 0)
+                if (count == 3) {
+                    binding.retryButton.hide()
+                    binding.errorString.hide()
+                } else {
+                    SettingPreferencesUtility.get(requireContext()).edit().putInt("VAULT_RESET_COUNT", count + 1).apply()
+                    sendAuthRequest()
+                }
+            }
+        }
+
+        /** Switches between the authenticator app and email codes, as the switch link does. */
+        @JvmStatic
+        fun toggleAuthType(fragment: TwoFactorAuthFragment, view: View) = with(fragment) {
+            if ("AUTHAPP" == parentActivity.selectedType) {
+                isReqSent = false
+                sendAuthRequest()
+                parentActivity.selectedType = "EMAIL"
+            } else {
+                parentActivity.selectedType = "AUTHAPP"
+            }
+            updateAuthViews()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

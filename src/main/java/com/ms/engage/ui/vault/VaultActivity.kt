@@ -64,6 +64,12 @@ class VaultActivity : EngageBaseActivity(),
 
     companion object {
         const val TAG = "VaultActivity"
+
+        /** Opens the search once loading has finished, as the search field does. */
+        @JvmStatic
+        fun onSearchButtonClick(activity: VaultActivity, view: View) {
+            if (!activity.binding.activityProgressBar.isVisible) activity.headerBar.activateSearch()
+        }
     }
 
     private var composeActions: ArrayList<String>? = null
@@ -257,6 +263,14 @@ class VaultActivity : EngageBaseActivity(),
         } else {
             showTwoFactorAuth(false)
         }
+    }
+
+    /** Whether the 2FA screen was reached from the settings; cleared when a code is submitted. */
+    var getFromSettings = false
+
+    /** Sends the code typed on the 2FA screen for verification (request 677). */
+    fun onUserAttemptToOpen2FA(code: String) {
+        RequestUtility.sendAuthVerifyReq(instance.get(), code, selectedType)
     }
 
     private fun showTwoFactorAuth(isTimeout: Boolean) {
@@ -513,7 +527,7 @@ class VaultActivity : EngageBaseActivity(),
     override fun onMAMDestroy() {
         super.onMAMDestroy()
         // Clears the shared flag so the next 2FA screen can send its request again.
-        TwoFactorAuthFragment.reqSent = false
+        TwoFactorAuthFragment.isReqSent = false
     }
 
     override fun handleUI(msg: Message?) {

@@ -59,6 +59,9 @@ class VaultAdapter(
         const val TAG = "VaultAdapter"
         const val Item = 1
         const val Footer = 2
+
+        @JvmStatic
+        fun onItemClick(adapter: VaultAdapter, vaultModel: VaultModel, view: View) = adapter.onItemClick(vaultModel, view)
     }
 
     override fun getItemCount(): Int {

@@ -45,4 +45,9 @@ class VaultFolderAdapter(
     private  fun onFolderClick(model: VaultTabModel, view: View){
         vaultActivity.openFolderActivity(model)
     }
+
+    companion object {
+        @JvmStatic
+        fun onFolderClick(adapter: VaultFolderAdapter, model: VaultTabModel, view: View) = adapter.onFolderClick(model, view)
+    }
 }

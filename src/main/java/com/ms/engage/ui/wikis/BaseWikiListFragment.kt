@@ -59,14 +59,14 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
             postAdapter!!.setNoFooter(footer)
             if (this is AllWikiFragment)
             {
-                postAdapter!!.setWikisId(Constants.ALL_WIKIS_ID)
+                postAdapter!!.wikisId = Constants.ALL_WIKIS_ID
             }
             binding.wikiRecycler.adapter = postAdapter
         } else {
             postAdapter!!.setNoFooter(footer)
             if (this is AllWikiFragment)
             {
-                postAdapter!!.setWikisId(Constants.ALL_WIKIS_ID)
+                postAdapter!!.wikisId = Constants.ALL_WIKIS_ID
             }
             postAdapter!!.setData(wikiList)
             postAdapter!!.notifyDataSetChanged()
@@ -157,8 +157,8 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                     if (parentActivity.project == null && !parentActivity.isForSubWiki) {
                         if (parentActivity.currentFragment is AllWikiFragment) {
                             if (Cache.activityStackMaintainedOrNot) {
-                                WikiListView.setStoredProjectID(post.id)
-                                WikiListView.setStoredProjectName(post.name)
+                                WikiListView.storedProjectID = post.id
+                                WikiListView.storedProjectName = post.name
                             }
                             if (this !is ProjectWikiFragment && postAdapter != null) {
                                 parentActivity.attachProjectFragment(post.id, post.name)
@@ -168,8 +168,8 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                         } else {
                             if (Cache.activityStackMaintainedOrNot) {
                                 if (parentActivity.currentFragment is ProjectWikiFragment) {
-                                    WikiListView.setStoredProjectID(post.id)
-                                    WikiListView.setStoredProjectName(post.name)
+                                    WikiListView.storedProjectID = post.id
+                                    WikiListView.storedProjectName = post.name
                                 }
                             }
                             onItemClick(post)
@@ -339,8 +339,8 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
 
     open fun onItemClick(selPost: Post) {
         // The stored project is cleared before opening a single wiki.
-        WikiListView.setStoredProjectName("")
-        WikiListView.setStoredProjectID("")
+        WikiListView.storedProjectName = ""
+        WikiListView.storedProjectID = ""
         val i = Intent(context, NewReaderPostDetailActivity::class.java)
         i.putExtra("id", selPost.id)
         i.putExtra("type",3)
@@ -420,7 +420,7 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
     fun search(searchKey: String) {
         if(postAdapter!=null)
             // The footer shows only without a search key and with at least a full page loaded.
-            postAdapter!!.setFooter(searchKey.isEmpty() && wikiList.size>= LIST_SIZE)
+            postAdapter!!.isFooter = searchKey.isEmpty() && wikiList.size>= LIST_SIZE
         if (postAdapter?.filter != null) {
             postAdapter!!.filter.filter(searchKey)
         }
@@ -441,6 +441,12 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
          * Dialog id passed to ProgressDialogHandler when dismissing the processing dialog.
          */
         const val DIALOG_CHOICE_PROCESSING = "3"
+
+        /** Tells the open bottom sheet that its menu items were replaced (the delayed step after a menu reload). */
+        @JvmStatic
+        fun refreshBottomSheet(fragment: BaseWikiListFragment) {
+            fragment.bottomSheetMenu?.notifyData()
+        }
     }
 
 }

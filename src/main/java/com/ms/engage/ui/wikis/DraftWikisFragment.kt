@@ -57,7 +57,7 @@ class DraftWikisFragment : BaseWikiListFragment() {
             if (message.arg2 == 4) {
                 MAToast.makeText(parentActivity, message.obj.toString(), 0)
             } else {
-                reqSend = false
+                isReqSend = false
 
                 if (message.obj is Int) {
                     // An Int payload of 0 means the server returned no drafts. Setting isGotEmpty

@@ -60,7 +60,7 @@ class SearchWikiFragment : Fragment(), OnLoadMoreListener {
     override fun onResume() {
         super.onResume()
         // An empty query shows the recent-search list instead of wiki results.
-        if (parentActivity.getSearchQuery().isEmpty()) attachRecent()
+        if (parentActivity.searchQuery.isEmpty()) attachRecent()
     }
 
     fun buildList() {
@@ -73,7 +73,7 @@ class SearchWikiFragment : Fragment(), OnLoadMoreListener {
         }
 
         // The footer is turned off after every build, whether the adapter is new or reused.
-        searchAdapter!!.setFooter(false)
+        searchAdapter!!.isFooter = false
     }
 
     fun doFilter(searchQuery: String) {

@@ -25,14 +25,14 @@ class SubWikiFragment : BaseWikiListFragment() {
             // unchanged.
             if (msgId == 4) {
                 val text = message.obj.toString()
-                MAToast.makeText(getParentActivity(), text, Toast.LENGTH_SHORT)
+                MAToast.makeText(parentActivity, text, Toast.LENGTH_SHORT)
             }else{
-                setReqSend(false)
+                isReqSend = false
                 if (message.obj is Int) {
                     val id = message.obj as Int
                     // An Integer obj of 0 marks an empty response, so setListData will not request
                     // again.
-                    setGotEmpty(id == 0)
+                    isGotEmpty = id == 0
                 }
                 setListData(true)
             }
@@ -40,13 +40,13 @@ class SubWikiFragment : BaseWikiListFragment() {
     }
 
     override fun setListData(showList: Boolean) {
-        getWikiList().clear()
+        wikiList.clear()
         // A missing entry or null posts gives an empty list.
-        getWikiList().addAll((Cache.masterPostList[wikisId] as Post?)?.posts?: listOf())
+        wikiList.addAll((Cache.masterPostList[wikisId] as Post?)?.posts?: listOf())
         binding.swipeRefreshLayout.isRefreshing = false
         // Requests only when nothing is cached, showList is false and no empty response came back,
         // which stops the request from repeating.
-        if (getWikiList().isEmpty() && !showList && !isGotEmpty){
+        if (wikiList.isEmpty() && !showList && !isGotEmpty){
             binding.progressBar.root.show()
             sendRequest()
         }else{
@@ -61,9 +61,9 @@ class SubWikiFragment : BaseWikiListFragment() {
     }
 
     override fun sendRequest() {
-        val page = (getWikiList().size/20)
-        RequestUtility.getSubWikisById(getParentActivity(),wikisId,requireContext(),1,0 )
-        setReqSend(true)
+        val page = (wikiList.size/20)
+        RequestUtility.getSubWikisById(parentActivity,wikisId,requireContext(),1,0 )
+        isReqSend = true
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class SubWikiFragment : BaseWikiListFragment() {
     }
 
     override fun onRefresh() {
-        RequestUtility.getSubWikisById(getParentActivity(),wikisId,requireContext(),1,0 )
+        RequestUtility.getSubWikisById(parentActivity,wikisId,requireContext(),1,0 )
     }
 
     companion object {

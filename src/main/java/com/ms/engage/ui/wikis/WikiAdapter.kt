@@ -366,7 +366,7 @@ class WikiAdapter(list: ArrayList<Post>, var context: Context, var listener: Vie
                     // A post matches when any space-separated word of its name contains the query.
                     // For example, "pla" matches "Team plan".
                     for (subStr in name.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
-                        if (subStr.startsWith(constraint, ignoreCase = true) || subStr.equals(constraint, true) || subStr.contains(constraint, true)) {
+                        if (subStr.startsWith(constraint, ignoreCase = true) || subStr.equals(constraint.toString(), true) || subStr.contains(constraint, true)) {
                             FilteredArrList.add(model)
                             break
                         }
@@ -468,5 +468,28 @@ class WikiAdapter(list: ArrayList<Post>, var context: Context, var listener: Vie
     companion object {
         const val Item = 1
         const val Footer = 2
+
+        /**
+         * The row's dropdown: expands the post's sub-pages (loading them first when none are
+         * cached) or collapses them, as the dropdown in onBindViewHolder does.
+         */
+        @JvmStatic
+        fun toggleSubPages(currPost: Post, adapter: WikiAdapter, postHolder: PostHolder, view: View) {
+            if (view.tag as Boolean) {
+                adapter.collapseSubPages(postHolder)
+                return
+            }
+            val expandPost: Post = Cache.masterPostList[currPost.id]
+                ?: adapter.projectWiki?.posts?.lastOrNull { it.id == currPost.id } ?: return
+            adapter.lastPageId = expandPost.id
+            if (expandPost.posts.size > 0) {
+                adapter.notifyDataSetChanged()
+                adapter.expandSubPages(postHolder)
+            } else {
+                (adapter.context as WikiListView).onLoadSubItem(currPost)
+                postHolder.binding.progressSubPage.show()
+                postHolder.binding.dropdownIcon.hide()
+            }
+        }
     }
 }

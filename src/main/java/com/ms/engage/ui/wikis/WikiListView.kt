@@ -88,6 +88,12 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
             handleDrawerToggle(activity, view)
         }
 
+        @JvmStatic
+        fun onWikiViewClick(activity: WikiListView, view: View) = activity.onClick(view)
+
+        @JvmStatic
+        fun onListActionClick(activity: WikiListView, view: View) = activity.onMoreClick()
+
         private fun activateSearch(activity: WikiListView, view: View) {
             activity.headerBar.activateSearch()
         }

@@ -768,7 +768,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         RequestUtility.sendDeleteFolderFileRequest(_instance.get(), moveId, isFolder);
     }
 
-    private void dismissDeleteDialog(View view) {
+    public void dismissDeleteDialog(View view) {
         deleteDialog.dismiss();
     }
 
@@ -1802,4 +1802,35 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         }
     };
 
+    public static void forwardLikeClick(StreamingView view, View v) {
+        view.onLikeClicked(v);
+    }
+
+    public static void forwardLikeCountClick(StreamingView view, View v) {
+        view.onLikeCountClicked(v);
+    }
+
+    public static void forwardPreviewClick(StreamingView view, View v) {
+        view.onPlayClicked(v);
+    }
+
+    public static void forwardSubtitleClick(StreamingView view, View v) {
+        view.showSubtitleDialog(v);
+    }
+
+    public static void onStreamingViewClick(StreamingView view, View v) {
+        view.onShowMoreClicked(v);
+    }
+
+    public static void forwardDescriptionLayout(StreamingView view, TextView textView) {
+        view.updateShowMoreVisibility(textView);
+    }
+
+    public static void forwardShowMoreClick(StreamingView view, View v) {
+        view.onShowMoreClicked(v);
+    }
+
+    public static void forwardDismissClick(StreamingView view, View v) {
+        view.dismissDeleteDialog(v);
+    }
 }

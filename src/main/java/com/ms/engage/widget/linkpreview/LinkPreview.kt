@@ -80,6 +80,9 @@ class LinkPreview @JvmOverloads constructor(context: Context,
             view.binding.lpImage.setImageURI("")
         }
 
+        @JvmStatic
+        fun onLinkClick(view: LinkPreview, clicked: View) = dispatchClick(view, clicked)
+
         /**
          * A registered LinkClickListener replaces the default action. openUrl runs only when there
          * is no listener and default clicks are still enabled.

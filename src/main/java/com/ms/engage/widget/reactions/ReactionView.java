@@ -47,6 +47,11 @@ public class ReactionView extends LinearLayout {
         public HashMap<String, Object> getActionMap() {
             return actionMap;
         }
+
+        /** The action map, as the tag a chosen reaction hands to its click handling. */
+        public HashMap<String, Object> getTag() {
+            return actionMap;
+        }
     }
 
     private SelectedReactionListener selectedReactionListener;

@@ -46,7 +46,7 @@ import ms.imfusion.comm.MResponse
 import ms.imfusion.comm.MTransaction
 
 class GreetingActivity : EngageBaseActivity(), IUpdateFeedCountListener, OnHeaderItemClickListener,
-    OnComposeActionTouch, SearchBarListener, RecentItemClick {
+    OnComposeActionTouch, SearchBarListener, RecentItemClick, AdapterView.OnItemClickListener {
     private lateinit var activityRef: SoftReference<GreetingActivity>
     var selFilter = 0
     private var landingPage: String? = null

@@ -1302,7 +1302,7 @@ open class BaseFeedHolder(
 
                     // The callback receives the feed and the position captured when this row was
                     // bound.
-                    client.translateTextAsync(translateTextRequest,TranslationCallback(this,feed,pos))
+                    client.translateTextAsync(translateTextRequest,FeedTranslationCallback(this,feed,pos))
 
 
 
@@ -1766,6 +1766,7 @@ open class BaseFeedHolder(
          * Nothing opens for an empty tag, for category 18, or for guests. The user's own id opens
          * SelfProfileView and any other id opens ColleagueProfileView.
          */
+        @JvmStatic
         fun openSenderProfile(feedSenderImg: SimpleDraweeView,holder: BaseFeedHolder,feed: Feed,view: View){
             if (feedSenderImg.tag.toString().isNotEmpty()) {
 
@@ -1809,6 +1810,7 @@ open class BaseFeedHolder(
                 }
             }
         }
+        @JvmStatic
         fun openGifView(holder: BaseFeedHolder,gifList:ArrayList<String>,view: View){
               // Only the first gif in the list is opened.
               Utility.openGIFView(holder.context,gifList[DEFAULT_INDEX])

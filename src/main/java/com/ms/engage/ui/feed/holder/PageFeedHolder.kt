@@ -49,7 +49,7 @@ class PageFeedHolder (val binding: PageFeedItemsBinding,
         // The text must be set before linkifying, since linkify works on the text already in the
         // view.
         binding.smContentView.feedTxt.text = KUtility.fromHtml(feed.fullFeedMessage)
-        binding.smContentView.feedTxt.isLinksClickable = true
+        binding.smContentView.feedTxt.linksClickable = true
         Utility.linkifyTextView(binding.smContentView.feedTxt, context, false, true)
         // Runs last so it applies to the final linkified text.
         setContinueReading(binding.smContentView.feedTxt, null, feed)

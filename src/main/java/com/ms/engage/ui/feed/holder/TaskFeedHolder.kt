@@ -57,7 +57,7 @@ class TaskFeedHolder(
         // view.
         Utility.linkifyTextView(binding.smContentView.feedTxt, context, false, true)
         binding.smContentView.feedTxt.run {
-            setContinueReading(null, feed)
+            setContinueReading(this, null, feed)
         }
 
     }

@@ -43,7 +43,7 @@ class WikiFeedHolder(
         super.onBind(feed, pos)
         binding.smContentView.feedTxt.run {
             text = KUtility.fromHtml(feed.fullFeedMessage)
-            setContinueReading(null, feed)
+            setContinueReading(this, null, feed)
             linksClickable = true
         }
         // Linkify comes last because it scans the text already set above.

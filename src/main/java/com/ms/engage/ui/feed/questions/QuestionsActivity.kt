@@ -654,5 +654,8 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
 
     companion object {
         const val SHOW_ALL = 1
+
+        /** For the shared click dispatchers, which call it on the class. */
+        fun activateSearchOnClick(activity: QuestionsActivity, view: android.view.View?) = activity.activateSearchOnClick(activity, view)
     }
 }

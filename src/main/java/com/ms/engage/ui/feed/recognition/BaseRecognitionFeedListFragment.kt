@@ -133,7 +133,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      * cleared.
      */
     lateinit var instance: WeakReference<BaseRecognitionFeedListFragment>
-    protected lateinit var parentActivity: RecognitionListView
+    lateinit var parentActivity: RecognitionListView
     /**
      * Keeps the last error text across calls. It is cleared for error code 1003.
      */
@@ -142,6 +142,14 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
     companion object {
         protected const val MAX_FEEDS_LIST_SIZE = 400
+
+        /** Cancel of the vote comment dialog: the keyboard goes down with it. */
+        @JvmStatic
+        fun hideKeyboardAndDismiss(fragment: BaseRecognitionFeedListFragment, editText: EditText, dialog: AppCompatDialog, view: View) {
+            val inputManager = fragment.parentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(editText.windowToken, 0)
+            dialog.dismiss()
+        }
     }
 
     /**
@@ -713,7 +721,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                     for (i in options.indices) options[i] = feedOptions[i]
                     // The options are copied into an IntArray for the dialog. The dialog is shown
                     // only while the activity is alive.
-                    moreActionsDialog = UiUtility.showMuteDialog(options, parentActivity, MoreActionsItemClickListener())
+                    moreActionsDialog = UiUtility.showMoreOptions(options, parentActivity, MoreActionsItemClickListener())
                     if (UiUtility.isActivityAlive(parentActivity)) {
                         moreActionsDialog.show()
                     }
@@ -1216,7 +1224,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      * The vote is applied to the local feed first: a comment at the top, a higher comment count,
      * the chosen option(s), and one more vote per option. The POST is queued afterwards.
      */
-    protected fun sendVoteRequest(voteBtnId: String?, msg: String, myFeed: Feed?) {
+    fun sendVoteRequest(voteBtnId: String?, msg: String, myFeed: Feed?) {
         if (myFeed == null) {
             return
         }

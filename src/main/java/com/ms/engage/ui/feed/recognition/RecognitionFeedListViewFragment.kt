@@ -35,7 +35,7 @@ class RecognitionFeedListViewFragment : BaseRecognitionFeedListFragment() {
     private var requestInProgress = false
     private lateinit var mActivity: Activity
     override fun buildFeedsList(isError: Boolean) {
-        if (getInstance().get() == null) {
+        if (instance.get() == null) {
             return
         }
         feedsList = FeedsCache.recognitionFeedList
@@ -50,7 +50,7 @@ class RecognitionFeedListViewFragment : BaseRecognitionFeedListFragment() {
                     binding!!.feedsLayoutId.clickToReload.show()
                     // The reload click goes to the fragment instance itself, which must implement
                     // View.OnClickListener.
-                    binding!!.feedsLayoutId.clickToReload.setOnClickListener(getInstance().get() as View.OnClickListener?)
+                    binding!!.feedsLayoutId.clickToReload.setOnClickListener(instance.get() as View.OnClickListener?)
                 } else {
                     binding!!.feedsLayoutId.emptyListLabel.setText(R.string.empty_feed_list_msg)
                     binding!!.feedsLayoutId.viewAll.hide()
@@ -111,13 +111,11 @@ class RecognitionFeedListViewFragment : BaseRecognitionFeedListFragment() {
         return res
     }
 
-    override fun isFromOnActivityResult(): Boolean {
-        return fromOnActivityResult
-    }
-
-    override fun setFromOnActivityResult(fromOnActivityResult: Boolean) {
-        this.fromOnActivityResult = fromOnActivityResult
-    }
+    override var isFromOnActivityResult: Boolean
+        get() = fromOnActivityResult
+        set(fromOnActivityResult) {
+            this.fromOnActivityResult = fromOnActivityResult
+        }
 
     fun loadFeeds() {
         feedsList = ArrayList()
@@ -133,7 +131,7 @@ class RecognitionFeedListViewFragment : BaseRecognitionFeedListFragment() {
         super.onAttach(context)
         mActivity = context as Activity
         PulsePreferencesUtility.get(mActivity)
-        readFeedIDList = ArrayList()
+        readFeedIDList = ArrayList<String>()
     }
 
     override fun onResume() {
@@ -141,11 +139,11 @@ class RecognitionFeedListViewFragment : BaseRecognitionFeedListFragment() {
         if (PushService.isRunning) {
             // Returning from an activity result skips the reload. The flag is cleared below, so
             // the next resume reloads.
-            if (!isFromOnActivityResult()) {
+            if (!isFromOnActivityResult) {
                 updateUI()
             }
         }
-        setFromOnActivityResult(false)
+        isFromOnActivityResult = false
     }
 
     override fun refreshFeeds(isForceRefresh: Boolean) {

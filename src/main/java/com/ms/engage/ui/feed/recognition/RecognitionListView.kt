@@ -201,7 +201,11 @@ class RecognitionListView : EngageBaseActivity(), IUpdateFeedCountListener, IPus
     }
 
     var iconList: ArrayList<String> = ArrayList()
+    @get:JvmName("headerBarRef")
     lateinit var headerBar : MAToolBar
+
+    /** The header bar, under the accessor name the recognition fragments use. */
+    fun getHeaderBar(): MAToolBar = headerBar
     private fun setupHeaderBar() {
         headerBar = MAToolBar(_instance.get(), binding.headerBar)
         headerBar.setSearchBar(this)
@@ -521,7 +525,7 @@ class RecognitionListView : EngageBaseActivity(), IUpdateFeedCountListener, IPus
     override fun onMAMPause() {
         val pushService = PushService.getPushService()
         // Pausing drops the IM listener, which onStart sets again only if the service is running.
-        pushService?.gotIMListener = null
+        pushService?.setGotIMListener(null)
         // A pause that did not come from the back key while hosted in a parent still counts as a
         // performed activity.
         if (!isKeyPressed && parent != null) {
@@ -568,7 +572,7 @@ class RecognitionListView : EngageBaseActivity(), IUpdateFeedCountListener, IPus
             val pushService = PushService.getPushService()
             if (null != pushService) {
                 pushService.registerPushNotifier(_instance.get())
-                pushService.gotIMListener = _instance.get()
+                pushService.setGotIMListener(_instance.get())
             }
             registerFeedCountListener(_instance.get())
         }

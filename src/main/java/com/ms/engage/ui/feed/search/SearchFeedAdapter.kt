@@ -34,7 +34,7 @@ import java.util.Locale
  */
 class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
                         var dataList: ArrayList<Feed>, val loadMoreListener: OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable{
-    var isFooter: Boolean = false
+    private var isFooter: Boolean = false
     private var mediaGalleryFilter: MediaGalleryFilter? = null
     var mainDataList = ArrayList<Feed>()
     var isDMSearch = false
@@ -114,6 +114,10 @@ class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
      * The given list becomes dataList itself, while mainDataList gets a copy. No change is
      * signalled here.
      */
+    fun setFooter(footer: Boolean) {
+        isFooter = footer
+    }
+
     fun setData(data: ArrayList<Feed>) {
         dataList = data
         mainDataList.clear()

@@ -689,6 +689,25 @@ class FeedSettingScreen : EngageBaseActivity(), OnDirty {
     }
 
     companion object {
+        /** The screen's rows, routed by the clicked view's id to their handlers below. */
+        @JvmStatic
+        fun onClick(screen: FeedSettingScreen, view: View?) {
+            when (view?.id) {
+                R.id.feedTabConfig -> openFeedTabConfiguration(screen, view)
+                R.id.commentOrder -> onDisplayOrderClick(screen, view)
+                R.id.appearAsUnread -> onUnreadFeedsClick(screen, view)
+                R.id.showInFeed -> openShowInFeed(screen, view)
+                R.id.feedMode -> openFeedModeDialog(screen, view)
+            }
+        }
+
+        /** The screen's switches, routed by the switch's id to their handlers below. */
+        @JvmStatic
+        fun onSwitchCheckedChanged(screen: FeedSettingScreen, compoundButton: CompoundButton?, isChecked: Boolean) {
+            if (compoundButton?.id == R.id.autoMarkAsReadSwitch) onAutoMarkAsReadChanged(screen, compoundButton, isChecked)
+            else markTeamFilterChanged(screen, compoundButton, isChecked)
+        }
+
         private fun markTeamFilterChanged(screen: FeedSettingScreen, compoundButton: CompoundButton?, isChecked: Boolean) {
             screen.isTeamFilterChange = true
         }

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.ms.engage.R
@@ -266,5 +267,19 @@ class FeedTabConfigurationScreen : EngageBaseActivity() , UpdateCount{
         if (::pagerAdapter.isInitialized) {
             (pagerAdapter.getItem(binding.viewpager.currentItem) as BaseFeedConfigFragment).updateEmpty()
         }
+    }
+
+    /** Keeps the primary and secondary buttons in step when the pages are swiped. */
+    inner class ViewPagerPageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            if (position == 0) selectTeamTab(binding.viewpager) else selectPeopleTab(binding.viewpager)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTeamButtonClick(screen: FeedTabConfigurationScreen, view: View) = screen.selectTeamTab(view)
+        @JvmStatic
+        fun onPeopleButtonClick(screen: FeedTabConfigurationScreen, view: View) = screen.selectPeopleTab(view)
     }
 }

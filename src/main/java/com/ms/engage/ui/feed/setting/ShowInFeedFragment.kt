@@ -111,4 +111,22 @@ class ShowInFeedFragment : Fragment() {
             updateTabViews()
         }
     }
+
+    companion object {
+        /** Same as the single-tab row's click in onViewCreated. */
+        @JvmStatic
+        fun onSingleTabClick(fragment: ShowInFeedFragment, view: View) {
+            fragment.singleTab = false
+            fragment.dirty = true
+            fragment.updateTabViews()
+        }
+
+        /** Same as the two-tab row's click in onViewCreated. */
+        @JvmStatic
+        fun onTwoTabClick(fragment: ShowInFeedFragment, view: View) {
+            fragment.singleTab = true
+            fragment.dirty = true
+            fragment.updateTabViews()
+        }
+    }
 }

@@ -63,7 +63,7 @@ open class ProjectWallRecommendedFeedsFragment : BaseProjectWallFeedsListFragmen
             frag.dismissFilterDialog()
         }
 
-        private fun onIMentionsClicked(frag: ProjectWallRecommendedFeedsFragment, v: View) {
+        fun onIMentionsClicked(frag: ProjectWallRecommendedFeedsFragment, v: View) {
             if (frag.filterMode !== RecommendedFeedListFragment.FilterType.IMentions) {
                 frag.filterMode = RecommendedFeedListFragment.FilterType.IMentions
                 frag.refreshFeeds(true)
@@ -99,7 +99,7 @@ open class ProjectWallRecommendedFeedsFragment : BaseProjectWallFeedsListFragmen
          * Unlike the other handlers, this one saves the filter and clears the cache flag even when
          * All is already selected.
          */
-        private fun onAllClicked(frag: ProjectWallRecommendedFeedsFragment, v: View) {
+        fun onAllClicked(frag: ProjectWallRecommendedFeedsFragment, v: View) {
             if (frag.filterMode !== RecommendedFeedListFragment.FilterType.All) {
                 frag.filterMode = RecommendedFeedListFragment.FilterType.All
                 frag.refreshFeeds(true)
@@ -404,7 +404,7 @@ open class ProjectWallRecommendedFeedsFragment : BaseProjectWallFeedsListFragmen
 
     private fun applyFilterCheckmark(view: TextView) {
         // The checkmark is tinted with the theme color and drawn at the end of the option text.
-        view.ems = 8
+        view.setEms(8)
         view.compoundDrawablePadding = 4
         val mDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.checkmark)
         val colorFilter = KUtility.geColorFilter(

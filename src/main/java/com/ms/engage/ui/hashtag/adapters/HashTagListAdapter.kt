@@ -45,6 +45,13 @@ class HashTagListAdapter(
     companion object {
         const val FOOTER_ITEM = 2
         const val VIEW_ITEM = 1
+
+        /** A tag row was tapped: pass it on, then redraw the rows so the check marks follow. */
+        @JvmStatic
+        fun onItemClick(adapter: HashTagListAdapter, view: View) {
+            adapter.onClickListener.onClick(view)
+            adapter.notifyDataSetChanged()
+        }
     }
 
     private var filter: HashTagFilter? = null
@@ -180,9 +187,9 @@ class HashTagListAdapter(
 
             // Checked Mark
             val isCurrentTagSelected = if (isMultiSelection) {
-                (fragment as ChooseHashTagFragment).getSelectedTags().contains(model)
+                (fragment as ChooseHashTagFragment).selectedTags.contains(model)
             } else {
-                (fragment as HashTagsDetailsFragment).getSelectedHashTag() == model.id
+                (fragment as HashTagsDetailsFragment).selectedHashTag == model.id
             }
             if (isCurrentTagSelected) {
                 recyclerViewHolder.binding.ivChecked.show()

@@ -477,7 +477,7 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                 val mOptionList = optionList.let { list ->
                     IntArray(list.size) { (list[it] as Number).toInt() }
                 }
-                dialog = UiUtility.showMuteDialog(
+                dialog = UiUtility.showMoreOptions(
                     mOptionList,
                     activity,
                     MoreOptionsClickListener()
@@ -901,6 +901,19 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
 
     companion object {
         const val DIALOG_CHOICE_PROCESSING = "3"
+
+        @JvmStatic
+        fun deleteFeedFromCache(fragment: BaseHashTagFeedFragment, dialog: DialogInterface, which: Int) = fragment.deleteFeedFromCache(dialog)
+
+        /** Sends the delete request for the selected feed, as the delete confirmation's OK does. */
+        @JvmStatic
+        fun onDeleteFeedConfirmed(fragment: BaseHashTagFeedFragment, dialog: DialogInterface, which: Int) = with(fragment) {
+            dialog.dismiss()
+            selPosition = -1
+            ProgressDialogHandler.show(activity, getString(R.string.processing_str), true, false, DIALOG_CHOICE_PROCESSING)
+            FeedsCache.getInstance().updateIsUpdatingFlag(feed!!.feedId.toString(), true)
+            RequestUtility.sendDeleteFeedRequest(feed, activity as BaseActivity)
+        }
     }
 
     /**

@@ -230,5 +230,15 @@ class HashTagChooserFragment : BottomSheetDialogFragment() {
             return HashTagChooserFragment()
         }
 
+        /** Done: the picks replace the saved selection and the dialog closes. */
+        @JvmStatic
+        fun onDoneClick(fragment: HashTagChooserFragment, dialog: Dialog, view: View) {
+            Cache.selectedHashTagsForCompose.clear()
+            for (entry in fragment.selectedHashTagsForCompose.entries) {
+                Cache.selectedHashTagsForCompose[entry.key] = entry.value
+            }
+            dialog.dismiss()
+        }
+
     }
 }

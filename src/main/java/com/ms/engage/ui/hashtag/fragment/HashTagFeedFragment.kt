@@ -25,7 +25,7 @@ class HashTagFeedFragment : BaseHashTagFeedFragment() {
     override fun sendRequest() {
         // Offset 0 reloads from the start. isReqSend then blocks onLoadMore until a response
         // arrives.
-        RequestUtility.sendHashTagsRequest(parentActivity!!.ICacheListener, (activity as HashTagsActivity).fromTagId, 0)
+        RequestUtility.sendHashTagsRequest(parentActivity!!.getICacheListener(), (activity as HashTagsActivity).fromTagId, 0)
         isReqSend = true
     }
 
@@ -71,7 +71,7 @@ class HashTagFeedFragment : BaseHashTagFeedFragment() {
     override fun onLoadMore() {
         if (!isReqSend) {
             // Uses the cached item count as the offset, so the next page follows the loaded feeds.
-            RequestUtility.sendHashTagsRequest(parentActivity!!.ICacheListener, (activity as HashTagsActivity).fromTagId, FeedsCache.hashTagsFeeds.size)
+            RequestUtility.sendHashTagsRequest(parentActivity!!.getICacheListener(), (activity as HashTagsActivity).fromTagId, FeedsCache.hashTagsFeeds.size)
             isReqSend = true
         }
     }

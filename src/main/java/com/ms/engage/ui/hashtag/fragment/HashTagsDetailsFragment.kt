@@ -50,6 +50,10 @@ class HashTagsDetailsFragment : Fragment() {
 
     companion object {
         const val TAG: String = "HashTagsDetailsFragment"
+
+        /** The search box's touch (HashTagTouchListener kind 0). */
+        @JvmStatic
+        fun onSearchTouch(fragment: HashTagsDetailsFragment, v: View?, event: MotionEvent?): Boolean = fragment.onSearchTouch(v, event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,15 +152,13 @@ class HashTagsDetailsFragment : Fragment() {
                     if (adapter != null) {
                         // Trimming drops every char up to ' ', which covers control characters as
                         // well as spaces.
-                        adapter!!.filter.filter(searchKey.trim { it <= ' ' })
+                        adapter!!.getFilter()!!.filter(searchKey.trim { it <= ' ' })
                         // The load-more footer appears only with at least 50 rows and no active
                         // filter.
                         val show = listData.size >= 50 && searchKey.isEmpty()
                         if (show) activity!!.runOnUiThread {
-                            adapter!!.setFooter(
-                                true
-                            )
-                        } else adapter!!.setFooter(false)
+                            adapter!!.isFooter = true
+                        } else adapter!!.isFooter = false
                         if (searchKey.trim().isEmpty()) {
                             updateEmptyText(false)
                         } else {
@@ -220,12 +222,12 @@ class HashTagsDetailsFragment : Fragment() {
                     this
                 )
             )
-            adapter!!.setFooter(listData.size >= 50)
+            adapter!!.isFooter = listData.size >= 50
             binding.hashTagsList.adapter = adapter
         } else {
             // On rebuilds the footer is also suppressed once isGotZero is set; the first build
             // ignores that flag.
-            adapter!!.setFooter(listData.size >= 50 && !isGotZero)
+            adapter!!.isFooter = listData.size >= 50 && !isGotZero
             adapter!!.notifyDataSetChanged()
         }
         if (!forSearch) {
@@ -278,7 +280,7 @@ class HashTagsDetailsFragment : Fragment() {
     }
 
     fun onTagClick(view: View) {
-        parentActivity.setDirty(true)
+        parentActivity.isDirty = true
         // Tapping the selected tag again clears the selection.
         if(selectedHashTag == (view.tag as HashtagModel).id) {
             selectedHashTag = ""

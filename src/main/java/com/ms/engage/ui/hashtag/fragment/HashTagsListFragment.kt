@@ -136,5 +136,8 @@ class HashTagsListFragment : Fragment() {
 
     companion object {
         const val TAG: String = "HashTagsListFragment"
+
+        @JvmStatic
+        fun clearSelectionAndFinish(fragment: HashTagsListFragment, v: View) = fragment.clearSelectionAndFinish(v)
     }
 }

@@ -18,20 +18,20 @@ import com.ms.engage.widget.exoplyer2.StreamingView
  */
 class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 ((target as HashTagsListFragment).activity as HashTagFilter).attacheCategoryHashTags("FOLLOW")
             }
 
-            1 -> IdeaDetailView.onCancelAlertDialogClick(target as IdeaDetailView, view)
+            1 -> IdeaDetailView.onDismissAlertDialogClick(target as IdeaDetailView, view)
             // For kind 2 the target must be a function that takes the clicked view.
             2 -> (target as (View?) -> Unit).invoke(view)
             3 -> MyRecordingsActivity.dispatchSearchClick(target as MyRecordingsActivity, view)
-            4 -> TypeHeadSearchAdapter.onFooterClick(target as TypeHeadSearchAdapter, view)
+            4 -> (target as TypeHeadSearchAdapter).fullSearch()
             5 -> HeaderIconUtility.openChatScreen(target as BaseActivity)
             6 -> (target as AppCompatDialog).dismiss()
-            else -> StreamingView.forwardShowMoreClick(target as StreamingView, view)
+            else -> StreamingView.onStreamingViewClick(target as StreamingView, view)
         }
     }
 }

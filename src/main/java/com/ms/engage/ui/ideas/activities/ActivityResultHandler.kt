@@ -28,7 +28,7 @@ class ActivityResultHandler(
                 // Rebuild the selected skill chips once the picker returns RESULT_OK
                 if (result.resultCode == -1) {
                     // Clear first so repeated results don't stack duplicate chips.
-                    fragment.getBinding().chipGroupParent.removeAllViews()
+                    fragment.binding.chipGroupParent.removeAllViews()
                     // One chip per cached selected skill. An empty selection leaves the group
                     // empty.
                     for (skill in Cache.selectedSkillLearnList) {
@@ -36,7 +36,7 @@ class ActivityResultHandler(
                             .inflate(R.layout.skill_chip, null, false)
                         val chip = view as Chip
                         chip.text = skill
-                        fragment.getBinding().chipGroupParent.addView(chip)
+                        fragment.binding.chipGroupParent.addView(chip)
                         chip.setChipBackgroundColorResource(R.color.white)
                         chip.setChipStrokeColorResource(R.color.black)
                         chip.chipStrokeWidth = 1.0f

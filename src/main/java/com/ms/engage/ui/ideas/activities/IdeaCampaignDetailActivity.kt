@@ -301,7 +301,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
     /**
      * Page 0 is the detail fragment with the comment bar, and selectTeamTab restores that bar.
      */
-    private fun showIdeasTab(v: View) {
+    fun showIdeasTab(v: View) {
         binding.bottomNav.show()
         selectTeamTab()
         binding.viewpager.currentItem = 0
@@ -311,7 +311,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
      * Switches to page 1. With the inner bottom bar on, the comment bar is hidden, and only
      * selectTeamTab shows it again.
      */
-    private fun showPeopleTab(v: View) {
+    fun showPeopleTab(v: View) {
         if (ConfigurationCache.isBottomBarEnabledForInnerViews) {
             binding.bottomNav.show()
             binding.commentBottomLayout.root.hide()
@@ -439,7 +439,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
     }
 
     // Click listener for opening Idea project details
-    private fun openProjectDetails(v: View) {
+    fun openProjectDetails(v: View) {
         val intent = Intent(weakSelf.get()!!, ProjectDetailsView::class.java).apply {
             putExtra("projectId", ideaCamp?.teamId)
         }
@@ -643,7 +643,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                         Cache.tempCommentList.addAll(fragment.commentsList)
                     }
                 }
-                fragment.oldReqSend = false
+                fragment.isOldReqSend = false
             }
         } else if (resourceID == 403) {
             mHandler.sendMessage(mHandler.obtainMessage(2, 403, 403))
@@ -737,7 +737,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                                 Cache.tempCommentList.addAll(it.commentsList)
                             }
                         }
-                        it.oldReqSend = false
+                        it.isOldReqSend = false
                     }
                 }
                 // Types 9 and 8 both go out as what 1 / arg1 3. handleUI then refreshes the
@@ -758,7 +758,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                             0
                         }
                     if (size < 20) {
-                        it.setFooterRemove(true)
+                        it.isFooterRemove = true
                     }
 
                     it.feed?.let { feed ->
@@ -776,7 +776,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                             Cache.tempCommentList.addAll(it.commentsList)
                         }
                     }
-                    it.oldReqSend = false
+                    it.isOldReqSend = false
                 }
                 mHandler.sendMessage(mHandler.obtainMessage(1, 3, requestType))
             } else if (requestType == 364 || requestType == 365 || requestType == 714) {
@@ -1014,7 +1014,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
      * campaign's ideas list.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        IdeaListView.setStoredIdeaCampaignModel(null)
+        IdeaListView.storedIdeaCampaignModel = null
         ideaCamp?.ideas?.clear()
         return super.onKeyDown(keyCode, event)
     }
@@ -1023,7 +1023,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                IdeaListView.setStoredIdeaCampaignModel(null)
+                IdeaListView.storedIdeaCampaignModel = null
                 isActivityPerformed = true
                 finish()
                 true

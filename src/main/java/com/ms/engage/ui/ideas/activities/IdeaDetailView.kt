@@ -1650,4 +1650,34 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
         }
         return mResponse
     }
+
+    companion object {
+        @JvmStatic
+        fun onCampaignClick(activity: IdeaDetailView, view: View) = activity.openCampaignDetails(view)
+        @JvmStatic
+        fun onCreatorProfileClick(activity: IdeaDetailView, view: View) = activity.openCreatorProfile(view)
+        @JvmStatic
+        fun onDismissAlertDialogClick(activity: IdeaDetailView, view: View) = activity.dismissAlertDialog(view)
+        @JvmStatic
+        fun onFullScreenClick(activity: IdeaDetailView, view: View) = activity.openComposeScreen()
+        @JvmStatic
+        fun onProjectClick(activity: IdeaDetailView, view: View) = activity.openProjectDetails(view)
+        @JvmStatic
+        fun onVoteClick(activity: IdeaDetailView, view: View) = activity.handleVoteClick(view)
+        /** A result from the comment screen: OK carries the new comment count. */
+        @JvmStatic
+        fun onShareResult(activity: IdeaDetailView, result: ActivityResult) {
+            if (result.resultCode == android.app.Activity.RESULT_OK) {
+                result.data?.let {
+                    activity.idea!!.commentCount = it.getIntExtra("comment_count", 0)
+                    activity.setupCommentSection()
+                }
+            }
+        }
+        @JvmStatic
+        fun onViewersClick(activity: IdeaDetailView, view: View) = activity.openViewedUsers()
+        /** The bottom navigation bar's taps go to the screen's own click handling. */
+        @JvmStatic
+        fun onBottomNavClick(activity: IdeaDetailView, view: View) = activity.onClick(view)
+    }
 }

@@ -432,16 +432,16 @@ class IdeaAdapter(
                 val senderID: String? = currItem.creatorId
                 val curColleague = MAColleaguesCache.getColleague(senderID)
                 if (curColleague != null) {
-                    image.hierarchy.placeholderImage = Cache.getDefaultDrawableFromUserName(
+                    image.hierarchy.setPlaceholderImage(Cache.getDefaultDrawableFromUserName(
                         context,
                         curColleague, avatarSize
-                    )
+                    ))
                 } else if (currItem.creatorName != null) {
-                    image.hierarchy.placeholderImage = Cache.getDefaultDrawableFromMessageSenderName(
+                    image.hierarchy.setPlaceholderImage(Cache.getDefaultDrawableFromMessageSenderName(
                         context,
                         currItem.creatorName,
                         avatarSize
-                    )
+                    ))
                 }
             }
 

@@ -312,7 +312,7 @@ class IdeaCampaignDetailFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnR
                     // Returning true stops the WebView from loading the URL itself. The link
                     // handler's result decides this.
                     if (request == null)
-                        return super.shouldOverrideUrlLoading(view, request)
+                        return super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                     val url: Uri = request.url
                     val linkIntent = Intent(Intent.ACTION_VIEW, url)
                     return LinkifyWithMangoApps(parentActivity, linkIntent).handleLinkifyText()
@@ -702,5 +702,14 @@ class IdeaCampaignDetailFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnR
 
     companion object {
         const val defaultValue = 0
+
+        @JvmStatic
+        fun openViewerList(fragment: IdeaCampaignDetailFragment, view: View) = fragment.openViewerList(view)
+        @JvmStatic
+        fun showCommentInput(fragment: IdeaCampaignDetailFragment, view: View) = fragment.showCommentInput(view)
+        @JvmStatic
+        fun onDialogCloseClick(fragment: IdeaCampaignDetailFragment, view: View) = fragment.alertDialogBuilder?.dismiss()
+        @JvmStatic
+        fun onDialogDismissClick(fragment: IdeaCampaignDetailFragment, view: View) = fragment.alertDialogBuilder?.dismiss()
     }
 }

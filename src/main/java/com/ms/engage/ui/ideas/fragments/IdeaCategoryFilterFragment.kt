@@ -60,7 +60,7 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
                     712 -> {
                         // Any 712 response, error or not, ends the header bar's loading indicator.
                         if (requireActivity() is ChooseHashTagsActivity) {
-                            (requireActivity() as ChooseHashTagsActivity).getHeaderBar().hideProgressLoaderInUI()
+                            (requireActivity() as ChooseHashTagsActivity).headerBar.hideProgressLoaderInUI()
                         }
                         when (message.arg2) {
                             4 -> {
@@ -249,7 +249,7 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
     private fun showApplyAction() {
         isDirty = true
         if (activity is HeaderBarInterface) {
-            val mHeaderBar = (activity as HeaderBarInterface).getMAHeaderBar()
+            val mHeaderBar = (activity as HeaderBarInterface).mAHeaderBar
             if (mHeaderBar != null) {
                 mHeaderBar.removeAllActionTextViews()
                 mHeaderBar.setTextButtonAction(R.string.str_apply, getString(R.string.str_apply)) {
@@ -365,7 +365,7 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
             ideaCategoryAdapter.selectedCategoryId = categoryId
             ideaCategoryAdapter.submitList(filterList)
         }
-        (activity as HeaderBarInterface).getMAHeaderBar()
+        (activity as HeaderBarInterface).mAHeaderBar
             ?.removeAllActionTextViews()
     }
 
@@ -374,5 +374,46 @@ class IdeaCategoryFilterFragment : BaseFragmentBinding(), ICacheModifiedListener
         const val STAGE = "STAGE"
         const val IDEAS = "IDEAS"
         const val TAG = "IdeaCategoryFilterFragment"
+
+        @JvmStatic
+        fun selectAllIdeas(fragment: IdeaCategoryFilterFragment, view: View) = fragment.selectIdeas(fragment.binding.allIdea, "all_ideas")
+        @JvmStatic
+        fun selectMyIdeas(fragment: IdeaCategoryFilterFragment, view: View) = fragment.selectIdeas(fragment.binding.myIdea, "my_ideas")
+        @JvmStatic
+        fun selectMyVotes(fragment: IdeaCategoryFilterFragment, view: View) = fragment.selectIdeas(fragment.binding.myVotes, "my_votes")
+        @JvmStatic
+        fun selectUnderAnyState(fragment: IdeaCategoryFilterFragment, view: View) = fragment.selectStage(fragment.binding.ideaUnderAnyState, "any")
+        @JvmStatic
+        fun clickDeffered(fragment: IdeaCategoryFilterFragment, view: View) = fragment.selectStage(fragment.binding.deferred, "IDE")
+
+        /** The Apply action: stores the filter and returns it to the caller, as showApplyAction's button does. */
+        @JvmStatic
+        fun applyFilters(fragment: IdeaCategoryFilterFragment, view: View) {
+            fragment.sharedSettingsPrefs.edit().putString("ideas_filter_by", "${fragment.categoryId},${fragment.stage},${fragment.ideas}").apply()
+            val i = Intent()
+            if (fragment.binding.categoryList.adapter != null) {
+                i.putExtra(CATEGORY, fragment.categoryId)
+                i.putExtra(STAGE, fragment.stage)
+                i.putExtra(IDEAS, fragment.ideas)
+            }
+            val activity = fragment.activity as BaseActivity
+            activity.setResult(Activity.RESULT_OK, i)
+            activity.isActivityPerformed = true
+            activity.finish()
+        }
+    }
+
+    private fun selectIdeas(textView: TextView, value: String) {
+        if (ideas != value) {
+            highlightIdeasOption(textView)
+            ideas = value
+        }
+    }
+
+    private fun selectStage(textView: TextView, value: String) {
+        if (stage != value) {
+            highlightStageOption(textView)
+            stage = value
+        }
     }
 }

@@ -346,7 +346,7 @@ class IdeaListFragment : BaseFragmentBinding(),
                 binding.swipeRefreshLayout.isRefreshing = false
                 return
             }
-            if (activity.searchQuery.isEmpty()) {
+            if (activity.getSearchQuery().isEmpty()) {
                 activity.binding.container.hide()
             }
         }
@@ -378,7 +378,7 @@ class IdeaListFragment : BaseFragmentBinding(),
                                 ideaAdapter.setNoFooter(false)
                                 ideaAdapter.notifyDataSetChanged()
                             }
-                            ideaAdapter.setLoading(false)
+                            ideaAdapter.loading = false
                         }
                         return
                     }

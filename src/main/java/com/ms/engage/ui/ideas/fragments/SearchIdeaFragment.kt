@@ -33,7 +33,7 @@ import ms.imfusion.collection.MModelVector
 class SearchIdeaFragment : BaseFragmentBinding(),OnLoadMoreListener,View.OnClickListener {
     private var  binding: MediaGalleryFragmentBinding? = null
     var isReq = false
-    var dataList = MModelVector<Idea?>()
+    var dataList = MModelVector<Idea>()
     var searchAdapter: IdeaAdapter? = null
 
     /**

@@ -65,6 +65,8 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         const val FOOTER_ITEM = 2
         var DP_50: Int = 50
 
+        @JvmStatic
+
         fun openReviewerProfile(adapter: AllReviewsAdapter, model: ReviewsModel, view: View) {
             val intent: Intent?
             val id = model.users.id
@@ -91,6 +93,7 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             adapter.openUpvoteDownvoteActivity(model.id)
         }
 
+        @JvmStatic
         fun onUpvoteClick(
             model: ReviewsModel,
             adapter: AllReviewsAdapter,
@@ -189,6 +192,8 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             adapter.openUpvoteDownvoteActivity(model.id)
         }
 
+        @JvmStatic
+
         fun showMoreActionMenu(
             adapter: AllReviewsAdapter,
             holder: RecyclerView.ViewHolder,
@@ -221,6 +226,8 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             popup.setOnMenuItemClickListener(adapter.MyMenuItemClickListener(context, model))
             popup.show()
         }
+
+        @JvmStatic
 
         fun submitFlagReview(dialog: AppCompatDialog, adapter: AllReviewsAdapter, context: Context,
                              ed_comment: AppCompatEditText?, radio_group: RadioGroup?, reviewID: String?, view: View) {

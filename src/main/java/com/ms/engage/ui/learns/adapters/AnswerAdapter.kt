@@ -2,6 +2,7 @@ package com.ms.engage.ui.learns.adapters
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -232,11 +233,37 @@ class AnswerAdapter(
      */
     companion object {
 
+        /** Yes on the delete-answer confirmation (AnswerDialogClickListener kind 0): deletes the answer. */
+        @JvmStatic
+        fun onDeleteConfirmed(adapter: AnswerAdapter, model: AnswersModel, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            ProgressDialogHandler.show(adapter.context as FragmentActivity?, adapter.context!!.getString(R.string.processing_str),
+                true, false, "Delete Answer")
+            RequestUtility.deleteCourseAnswer(adapter.activity, adapter.courseId, adapter.questionId, model.id)
+        }
+
+        /**
+         * Done on the flag-answer comment (AnswerEditorActionListener): flags the answer (answerId)
+         * with the chosen reason and the comment, as Submit does; other actions are not handled.
+         */
+        @JvmStatic
+        fun onFlagEditorAction(dialog: AppCompatDialog, adapter: AnswerAdapter, context: Context, editText: AppCompatEditText,
+                               radioGroup: RadioGroup, answerId: String?, textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
+            if (EditorInfo.IME_ACTION_DONE != actionId)
+                return false
+            dialog.dismiss()
+            ProgressDialogHandler.show(adapter.activity, context.getString(R.string.processing_str), true, false, "Flag Answer")
+            RequestUtility.flagCourseAnswer(adapter.activity, editText.text.toString(),
+                if (radioGroup.checkedRadioButtonId == R.id.inappropriate) "1" else "2", answerId)
+            return true
+        }
+
         /**
          * The request is chosen from selfVote before it changes: a second upvote reverts it,
          * anything else sends an upvote (type 1). The row and counts are then updated locally
          * without waiting for a response.
          */
+        @JvmStatic
         fun onUpvoteClick(data: AnswersModel, adapter: AnswerAdapter, holder: AnswerHolder, view: View) {
 
             if (data.selfVote == "upvote") {
@@ -286,6 +313,7 @@ class AnswerAdapter(
          * This mirrors onUpvoteClick with type 0. A second downvote reverts it, and switching from
          * an upvote moves one count from upvote to downvote.
          */
+        @JvmStatic
         fun onDownvoteClick(data: AnswersModel, adapter: AnswerAdapter, holder: AnswerHolder, view: View) {
 
             if (data.selfVote == "downvote") {
@@ -336,6 +364,7 @@ class AnswerAdapter(
             adapter.openAnswerDetail(data.id)
         }
 
+        @JvmStatic
         fun onMoreActionClick(adapter: AnswerAdapter, holder: AnswerHolder, data: AnswersModel, view: View) {
             val popup1 = PopupMenu(holder.binding.llMoreAction.context, holder.binding.llMoreAction, Gravity.START)
             val inflater1 = popup1.menuInflater

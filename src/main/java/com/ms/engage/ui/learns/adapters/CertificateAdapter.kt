@@ -46,11 +46,37 @@ class CertificateAdapter(
     companion object {
         const val VIEW_ITEM = 1
         const val FOOTER_ITEM = 2
+
+        /** A tap on a certificate (also ListItemClickListener kind 7): opens its preview. */
+        @JvmStatic
+        fun openPreview(adapter: CertificateAdapter, model: CertificateModel, view: android.view.View) {
+            // open the certificate preview
+            val intent = Intent(adapter.context, CertificatePreviewActivity::class.java)
+            intent.putExtra("certificateId", model.certificateId)
+            intent.putExtra("courseName", model.courseName)
+            intent.putExtra("downloadUrl", model.downloadUrl)
+            intent.putExtra("courseId", model.courseId)
+            intent.putExtra("previewUrl", model.previewUrl)
+
+            if (adapter.context is BaseActivity) {
+                (adapter.context as BaseActivity).isActivityPerformed = true
+            }
+
+            adapter.context.startActivity(intent)
+        }
     }
 
     init {
         dataListOriginal.clear()
         dataListOriginal.addAll(dataList)
+    }
+
+    /** Shows list, which also becomes the list the filter searches. */
+    fun setListData(list: ArrayList<CertificateModel>) {
+        dataList = list
+        dataListOriginal.clear()
+        dataListOriginal.addAll(list)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(
@@ -192,21 +218,7 @@ class CertificateAdapter(
             }
 
             // Click events
-            holder.itemView.setOnClickListener {
-                // open the certificate preview
-                val intent = Intent(context, CertificatePreviewActivity::class.java)
-                intent.putExtra("certificateId", model.certificateId)
-                intent.putExtra("courseName", model.courseName)
-                intent.putExtra("downloadUrl", model.downloadUrl)
-                intent.putExtra("courseId", model.courseId)
-                intent.putExtra("previewUrl", model.previewUrl)
-
-                if (context is BaseActivity) {
-                    (context as BaseActivity).isActivityPerformed = true
-                }
-
-                context.startActivity(intent)
-            }
+            holder.itemView.setOnClickListener { openPreview(this, model, it) }
         }
     }
 

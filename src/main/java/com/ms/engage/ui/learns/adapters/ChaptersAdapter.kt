@@ -93,4 +93,10 @@ class ChaptersAdapter(
 
     class ItemViewHolder(val binding: ChaptersListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
+    companion object {
+        @JvmStatic
+        fun handleChapterClick(adapter: ChaptersAdapter, item: ChaptersModel, view: android.view.View) {
+            adapter.chapterClickListener?.chapterClicked(item.id)
+        }
+    }
 }

@@ -150,4 +150,11 @@ class CourseCategoryAdapter(
 
     class ViewHolder(val binding: CourseCategoryListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
+    companion object {
+        /** A category row tap (CourseClickListener kind 1): the listener opens the category. */
+        @JvmStatic
+        fun handleItemClick(adapter: CourseCategoryAdapter, item: CourseCategoryModel, view: android.view.View) =
+            adapter.onCourseCategoryListener.onItemViewClick(item)
+    }
+
 }

@@ -175,7 +175,7 @@ class CourseQuestionsAdapter(var context: Context, var dataList: ArrayList<Cours
 		private const val TYPE_ITEM = 1
 		private const val TYPE_FOOTER = 2
 
-		private fun openQuestionDetails(model: CourseQuestionsModel, adapter: CourseQuestionsAdapter, view: View) {
+		fun openQuestionDetails(model: CourseQuestionsModel, adapter: CourseQuestionsAdapter, view: View) {
 			// The question is stored in Cache.questionMaster under its id before the details
 			// screen opens.
 			Cache.questionMaster[model.id] = model

@@ -167,4 +167,13 @@ class ILTCourseAdapter(
     override fun getItemCount(): Int {
         return sessionList.size
     }
+
+
+    companion object {
+        /** Cancel on an enrolled session row. */
+        @JvmStatic
+        fun onUnenrollClick(adapter: ILTCourseAdapter, session: ILTSessionModel, view: android.view.View) {
+            adapter.enrollSessionClickListener?.enrolledSession(session, false)
+        }
+    }
 }

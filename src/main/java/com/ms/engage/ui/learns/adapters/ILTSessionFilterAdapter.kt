@@ -69,4 +69,24 @@ class ILTSessionFilterAdapter(var context: Context, var listdata: ArrayList<Filt
             UiUtility.showThemeAlertDialog(dialog, context, model.filterName)
         }
     }
+
+
+    companion object {
+        /** Opens the filter's choice dialog and shows the picked option on the row, as a row tap does. */
+        @JvmStatic
+        fun showFilterDialog(adapter: ILTSessionFilterAdapter, model: FilterCategoryModel, holder: ViewHolder, view: android.view.View) {
+            val categories = model.optionList!!.map { it.categoryName }.toTypedArray()
+            val selectedPosition = categories.indexOf(holder.binding.selectedCategory.text.toString())
+            val builder = AlertDialog.Builder(adapter.context, R.style.AppCompatAlertDialogStyle)
+            builder.setTitle(model.filterName)
+            builder.setIcon(0)
+            builder.setCancelable(true)
+            builder.setPositiveButton(R.string.cancel_txt) { dialog, _ -> dialog.dismiss() }
+            val dialog = builder.setSingleChoiceItems(categories, selectedPosition) { dialog, which ->
+                holder.binding.selectedCategory.text = categories[which]
+                dialog.dismiss()
+            }.create()
+            UiUtility.showThemeAlertDialog(dialog, adapter.context, model.filterName)
+        }
+    }
 }

@@ -461,4 +461,16 @@ class LMSAdapter(
             drawView.hierarchy.actualImageScaleType = scaleType
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun onChildClick(model: LearnModel, adapter: LMSAdapter, view: android.view.View) = KUtility.openCourseDetail(model, adapter.context)
+        /** A long press on a course row (LmsLongClickListener): records the row's course as selectedModel. */
+        @JvmStatic
+        fun onChildLongClick(adapter: LMSAdapter, model: LearnModel, view: android.view.View) {
+            adapter.selectedModel = model
+        }
+        @JvmStatic
+        fun onViewAllClicked(adapter: LMSAdapter, section: LearnSectionModel, view: android.view.View) = adapter.onViewAllCourse!!.onViewAllClick(section)
+    }
 }

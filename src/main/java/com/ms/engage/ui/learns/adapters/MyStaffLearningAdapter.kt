@@ -107,28 +107,7 @@ class MyStaffLearningAdapter(var dataList: ArrayList<MyStaffLearningModel>, var 
                     context.getString(R.string.str_certificates_earned) + " <font color='${Constants.COLOR_GREY}'>${model.certificatesEarned}</font>"
                 )
             }
-            holder.itemView.setOnClickListener {
-                val felixId = model.id
-                val intent: Intent
-                // The case-insensitive match on Engage.felixId sends the user's own row to
-                // SelfProfileView.
-                if (felixId.equals(Engage.felixId, ignoreCase = true)) {
-                    intent = Intent(context, SelfProfileView::class.java)
-
-                } else {
-                    intent = Intent(context, ColleagueProfileView::class.java)
-                }
-
-                intent.putExtra("felixId", felixId)
-                intent.putExtra("currentTabNumber", 1)
-                intent.putExtra("openLearnModule", true)
-                intent.putExtra("FROM_LINK", true)
-                // Set before startActivity so the flag is already in place when the new screen
-                // starts.
-                if (context is BaseActivity)
-                    (context as BaseActivity).isActivityPerformed = true
-                context.startActivity(intent)
-            }
+            holder.itemView.setOnClickListener { openProfile(model, this, it) }
         }
     }
 
@@ -210,6 +189,34 @@ class MyStaffLearningAdapter(var dataList: ArrayList<MyStaffLearningModel>, var 
         const val VIEW_ITEM = 1
         const val FOOTER_ITEM = 2
         var dp50 = 50
+
+        /**
+         * A tap on a staff row (also StaffLearningClickListener kind 0): opens the person's
+         * profile on its learning tab, the user's own profile for their own row.
+         */
+        @JvmStatic
+        fun openProfile(model: MyStaffLearningModel, adapter: MyStaffLearningAdapter, view: android.view.View) {
+            val felixId = model.id
+            val intent: Intent
+            // The case-insensitive match on Engage.felixId sends the user's own row to
+            // SelfProfileView.
+            if (felixId.equals(Engage.felixId, ignoreCase = true)) {
+                intent = Intent(adapter.context, SelfProfileView::class.java)
+
+            } else {
+                intent = Intent(adapter.context, ColleagueProfileView::class.java)
+            }
+
+            intent.putExtra("felixId", felixId)
+            intent.putExtra("currentTabNumber", 1)
+            intent.putExtra("openLearnModule", true)
+            intent.putExtra("FROM_LINK", true)
+            // Set before startActivity so the flag is already in place when the new screen
+            // starts.
+            if (adapter.context is BaseActivity)
+                (adapter.context as BaseActivity).isActivityPerformed = true
+            adapter.context.startActivity(intent)
+        }
     }
 
 }

@@ -32,10 +32,19 @@ class TranscriptPeriodAdapter(val context: TranscriptPeriodFragment, private var
             holder.binding.ivChecked.hide()
         // The listener reads the tapped PeriodModel from this tag.
         holder.itemView.tag = model
-        holder.itemView.setOnClickListener { view ->
+        holder.itemView.setOnClickListener { view -> selectItem(holder, this, view) }
+    }
+
+    companion object {
+        /**
+         * A tap on a period row (also TranscriptClickListener kind 0): marks it and passes the
+         * tap, whose view carries the PeriodModel as tag, on to the adapter's listener.
+         */
+        @JvmStatic
+        fun selectItem(holder: ItemViewHolder, adapter: TranscriptPeriodAdapter, view: View) {
             holder.binding.ivChecked.show()
-            notifyDataSetChanged()
-            onClickListener.onClick(view)
+            adapter.notifyDataSetChanged()
+            adapter.onClickListener.onClick(view)
         }
     }
 

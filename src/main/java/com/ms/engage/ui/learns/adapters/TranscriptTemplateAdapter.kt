@@ -68,4 +68,13 @@ class TranscriptTemplateAdapter(
 
     }
 
+    companion object {
+        /** A template row was tapped: mark it, redraw the rows and pass the tap on, as the rows do. */
+        @JvmStatic
+        fun onItemClick(holder: ItemViewHolder, adapter: TranscriptTemplateAdapter, view: View) {
+            holder.binding.ivChecked.show()
+            adapter.notifyDataSetChanged()
+            adapter.onClickListener.onClick(view)
+        }
+    }
 }

@@ -100,22 +100,7 @@ class TranscriptsAdapter(
                 transcriptsModel.generatedDate.toLong()
             ))
 
-            holder.itemView.setOnClickListener {
-                val intent= Intent(context,CertificatePreviewActivity::class.java)
-
-                // The download and preview extras both carry the same streaming URL.
-                intent.putExtra("transcriptId", transcriptsModel.id)
-                intent.putExtra("transcriptName", transcriptsModel.name)
-                intent.putExtra("downloadUrl", transcriptsModel.attachmentModel.streamingUrl)
-                intent.putExtra("previewUrl", transcriptsModel.attachmentModel.streamingUrl)
-                intent.putExtra("fromAddTranscript", false)
-                // The host's isActivityPerformed flag is set only when it is a BaseActivity.
-                if (context is BaseActivity){
-                    val baseActivity = context as BaseActivity
-                    baseActivity.isActivityPerformed = true
-                }
-                context.startActivity(intent)
-            }
+            holder.itemView.setOnClickListener { openPreview(this, transcriptsModel, it) }
 
         }
 
@@ -249,6 +234,25 @@ class TranscriptsAdapter(
     companion object{
         const val VIEW_ITEM = 1
         const val FOOTER_ITEM = 2
+
+        /** A tap on a transcript (also ListItemClickListener's default kind): opens its preview. */
+        @JvmStatic
+        fun openPreview(adapter: TranscriptsAdapter, transcriptsModel: TranscriptsModel, view: android.view.View) {
+            val intent= Intent(adapter.context,CertificatePreviewActivity::class.java)
+
+            // The download and preview extras both carry the same streaming URL.
+            intent.putExtra("transcriptId", transcriptsModel.id)
+            intent.putExtra("transcriptName", transcriptsModel.name)
+            intent.putExtra("downloadUrl", transcriptsModel.attachmentModel.streamingUrl)
+            intent.putExtra("previewUrl", transcriptsModel.attachmentModel.streamingUrl)
+            intent.putExtra("fromAddTranscript", false)
+            // The host's isActivityPerformed flag is set only when it is a BaseActivity.
+            if (adapter.context is BaseActivity){
+                val baseActivity = adapter.context as BaseActivity
+                baseActivity.isActivityPerformed = true
+            }
+            adapter.context.startActivity(intent)
+        }
     }
 
 

@@ -71,10 +71,10 @@ class UpvoteDownvoteAdapter(val context: Context, private val userlist: ArrayLis
             // The placeholder is derived from the user's name and remains visible whenever no
             // photo URI is set below.
             holder.binding.profileImg.hierarchy
-                .placeholderImage = Cache.getDefaultDrawableFromMessageSenderName(
+                .setPlaceholderImage(Cache.getDefaultDrawableFromMessageSenderName(
                 context,
                 shareUserModel.name
-            )
+            ))
 
 
             // Empty or default photos are never loaded, so the name-based placeholder is shown for

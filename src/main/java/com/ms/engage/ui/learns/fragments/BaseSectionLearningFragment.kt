@@ -346,5 +346,11 @@ abstract class BaseSectionLearningFragment : Fragment(), SwipeRefreshLayout.OnRe
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** A touch on the filter field (FragmentTouchListener): makes it editable. */
+        @JvmStatic
+        fun onFilterTouch(fragment: BaseSectionLearningFragment, view: android.view.View, event: android.view.MotionEvent) {
+            fragment.setFilterInputActive(true)
+        }
     }
 }

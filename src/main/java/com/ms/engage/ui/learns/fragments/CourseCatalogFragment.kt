@@ -54,11 +54,11 @@ class CourseCatalogFragment : BaseCourseCatalogFragment() {
         // Empty before any response starts a fetch. Empty after a response builds the empty list
         // and stops the swipe spinner.
         if (listData.isEmpty() && !fromReq) {
-            binding.progressBar.root.show()
+            getBinding().progressBar.root.show()
             sendRequest()
         } else {
-            binding.progressBar.root.hide()
-            binding.mSwipeView.isRefreshing = false
+            getBinding().progressBar.root.hide()
+            getBinding().mSwipeView.isRefreshing = false
             buildList("")
         }
     }

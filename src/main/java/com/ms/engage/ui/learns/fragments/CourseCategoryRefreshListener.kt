@@ -6,7 +6,7 @@ class CourseCategoryRefreshListener(private val fragment: CourseCategoryFragment
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         // Turns the spinner on before requesting; nothing here turns it off.
-        fragment.binding.mSwipeView.isRefreshing = true
+        fragment.getBinding().mSwipeView.isRefreshing = true
         fragment.sendRequest()
     }
 }

@@ -45,7 +45,7 @@ import com.ms.engage.model.SubFieldsModel
 import com.ms.engage.ui.ActionClickListener2
 import com.ms.engage.ui.AttachmentDownloadView
 import com.ms.engage.ui.ImagePageViewerActivity
-import com.ms.engage.ui.OnShowMoreClick
+import com.ms.engage.ui.MultiActionClickListener5
 import com.ms.engage.ui.ProgressDialogHandler
 import com.ms.engage.ui.learns.CourseDetailsActivity
 import com.ms.engage.ui.learns.adapters.CourseInfoAdapter
@@ -90,6 +90,23 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
         const val TAG: String = "CourseInfoFragment"
         const val MAX_LINES: Int = 4
         var DP_50: Int = 50
+
+        /** Sends the typed question for the course, as the ask button does. */
+        @JvmStatic
+        fun onAskClicked(fragment: CourseInfoFragment, view: View) = with(fragment) {
+            ProgressDialogHandler.show(courseActivity, getString(R.string.processing_str), true, false, "Question")
+            RequestUtility.askCourseQuestion(courseActivity, binding.askQuestion.text.toString().trim(), courseActivity.courseId)
+        }
+
+        /** Hides the bottom navigation while the keyboard is up, as the question field's layout listener does. */
+        @JvmStatic
+        fun updateBottomBarVisibility(fragment: CourseInfoFragment) = with(fragment) {
+            if (ConfigurationCache.isBottomBarEnabledForInnerViews) {
+                val keyboardShown = KUtility.keyboardShown(binding.askQuestion.rootView)
+                courseActivity.binding.bottomNavigation.findViewById<View>(R.id.bottom_navigation).visibility =
+                    if (keyboardShown) View.GONE else View.VISIBLE
+            }
+        }
     }
 
     /**
@@ -147,7 +164,7 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
 
             binding.showMore.apply {
                 MAThemeUtil.setTextViewColor(this, ContextCompat.getColor(courseActivity,R.color.home_text_color))
-                setOnClickListener(OnShowMoreClick(this@CourseInfoFragment, 11))
+                setOnClickListener(MultiActionClickListener5(this@CourseInfoFragment, 11))
             }
             binding.cvDescription.show()
         } else binding.cvDescription.hide()

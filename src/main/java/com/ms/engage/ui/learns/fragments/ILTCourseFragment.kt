@@ -220,5 +220,32 @@ class ILTCourseFragment : Fragment() {
 
     companion object {
         const val TAG: String = "ILTCourseFragment"
+
+        /** Opens the session filter, as the filter header does. */
+        @JvmStatic
+        fun onSessionFilterClick(fragment: ILTCourseFragment, view: View) = with(fragment) {
+            val intent = Intent(requireContext(), ILTSessionFilterActivity::class.java)
+            intent.putExtra("courseId", learnModel!!.id)
+            intent.putExtra("courseName", learnModel!!.name)
+            courseDetailsActivity.isActivityPerformed = true
+            courseDetailsActivity.startActivityForResult(intent, 1000)
+        }
+
+        /** Resets the session filter to all upcoming sessions and reloads, as the view-all button does. */
+        @JvmStatic
+        fun onViewAllSessionsClick(fragment: ILTCourseFragment, view: View) = with(fragment) {
+            binding.viewAllSessionsBtn.hide()
+            selectedLocationString = "all_sessions"
+            selectedTimeString = "upcoming_sessions"
+            if (learnModel!!.credits.contains("::")) {
+                val filters = learnModel!!.credits.split("::").toTypedArray()
+                learnModel!!.credits = "${filters[0]}::$selectedLocationString|$selectedTimeString"
+                if (selectedLocationString.equals(getString(string.all), true)
+                    && selectedTimeString.equals(getString(string.str_upcoming).format(ConfigurationCache.lmsSessionLabelPlural), true)
+                ) learnModel!!.credits = filters[0]
+            } else learnModel!!.credits = "${learnModel!!.credits}::$selectedLocationString|$selectedTimeString"
+            isRequestSend = false
+            sendRequest()
+        }
     }
 }

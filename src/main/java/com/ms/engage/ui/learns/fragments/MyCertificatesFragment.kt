@@ -144,7 +144,7 @@ class MyCertificatesFragment : Fragment() {
                         // Hands the full list to the adapter before filtering, so each search runs
                         // against all items rather than the last result.
                         certificateAdapter!!.setDataList(dataList)
-                        certificateAdapter!!.filter!!.filter(searchKey.trim { it <= ' ' })
+                        certificateAdapter!!.getFilter()!!.filter(searchKey.trim { it <= ' ' })
                         // The footer is shown only for a large list that is not being searched
                         var okShow =
                             !(dataList.size < Constants.LOCATION_LIMIT_SIZE || searchKey.isNotEmpty())
@@ -220,5 +220,11 @@ class MyCertificatesFragment : Fragment() {
 
     companion object {
         const val TAG = "MyCertificatesFragment"
+
+        /** A touch on the filter field (HashTagTouchListener kind 2): makes it editable. */
+        @JvmStatic
+        fun onFilterTouched(fragment: MyCertificatesFragment, view: android.view.View, event: android.view.MotionEvent) {
+            fragment.setFilterEditable(true)
+        }
     }
 }

@@ -142,6 +142,14 @@ class MyGoalFragment : Fragment() {
          */
         private var instance: MyLearningFragment? = null
 
+        /** Opens the skill picker; its result comes back through selectSkillLauncher. */
+        @JvmStatic
+        fun openSkillSelector(fragment: MyGoalFragment, view: View) {
+            val i = Intent(fragment.requireContext(), SelectLearnSkillActivity::class.java)
+            (fragment.activity as BaseActivity).isActivityPerformed = true
+            fragment.selectSkillLauncher.launch(i)
+        }
+
         fun getInstance(): MyLearningFragment {
             if (instance == null) {
                 instance = MyLearningFragment()

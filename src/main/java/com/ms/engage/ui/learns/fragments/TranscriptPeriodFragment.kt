@@ -200,6 +200,10 @@ class TranscriptPeriodFragment : Fragment() {
 
     companion object {
         const val TAG = "TranscriptPeriodFragment"
+
+        /** A period row tap, as FeedTertiaryClickListener (selector 7) forwards it. */
+        @JvmStatic
+        fun onPeriodClick(fragment: TranscriptPeriodFragment, view: View) = fragment.onPeriodClick(view)
     }
 
     data class PeriodModel(var id: String, var name: String)

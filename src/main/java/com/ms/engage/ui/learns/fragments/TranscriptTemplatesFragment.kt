@@ -134,5 +134,8 @@ class TranscriptTemplatesFragment : Fragment() {
 
     companion object {
         const val TAG = "TranscriptTemplatesFragment"
+
+        @JvmStatic
+        fun onTemplateClick(fragment: TranscriptTemplatesFragment, view: View) = fragment.onTemplateClick(view)
     }
 }

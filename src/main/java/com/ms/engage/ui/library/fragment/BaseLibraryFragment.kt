@@ -45,7 +45,7 @@ abstract class BaseLibraryFragment : Fragment() {
         updateEmptyView(binding.emptyText)
     }
 
-    abstract val emptyText: String
+    abstract fun getEmptyText(): String
 
     override fun onResume() {
         super.onResume()
@@ -67,5 +67,5 @@ abstract class BaseLibraryFragment : Fragment() {
      * Throws ClassCastException when hosted by any activity other than LibraryActivity or a
      * subclass.
      */
-    fun getParentActivity() = activity as LibraryActivity
+    val parentActivity: LibraryActivity get() = activity as LibraryActivity
 }

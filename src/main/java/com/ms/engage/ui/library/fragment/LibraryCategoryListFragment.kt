@@ -38,7 +38,7 @@ class LibraryCategoryListFragment : BaseLibraryFragment(),
         if (v!!.id == R.id.itemContainer) {
 
             // Each item container carries its LibraryCategoryModel as its tag.
-            getParentActivity().attachLibraryItemFragment((v.tag as LibraryCategoryModel))
+            parentActivity.attachLibraryItemFragment((v.tag as LibraryCategoryModel))
 
         }
     }
@@ -68,7 +68,7 @@ class LibraryCategoryListFragment : BaseLibraryFragment(),
     }
 
     override fun sendRequest() {
-        RequestUtility.getLibraryDetails(getParentActivity().instance.get() as ICacheModifiedListener, LibraryActivity.selectModel!!.id)
+        RequestUtility.getLibraryDetails(parentActivity.instance.get() as ICacheModifiedListener, LibraryActivity.selectModel!!.id)
     }
 
     //Set list from the selected library model
@@ -87,7 +87,7 @@ class LibraryCategoryListFragment : BaseLibraryFragment(),
 
 
 
-    override val emptyText = ""
+    override fun getEmptyText() = ""
     fun setUpdateLinearLayout(configuration: Int){
         if (LibraryActivity.selectModel!!.viewMode == "grid") {
             // 3 columns in landscape, 2 otherwise.

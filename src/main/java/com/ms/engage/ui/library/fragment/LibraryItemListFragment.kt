@@ -77,13 +77,13 @@ class LibraryItemListFragment : BaseLibraryFragment(), View.OnClickListener,
                 LibraryActivity.selectModel!!.isIconPropertyEnable, this, parentActivity,LibraryActivity.selectModel!!
             )
             // A footer is shown only when a full page (200 items) came back and more may follow
-            adapter!!.setFooter(dataList.size >= 200 && !isGotZero)
+            adapter!!.isFooter = dataList.size >= 200 && !isGotZero
             // The layout manager is chosen for the current orientation before the adapter is
             // attached.
             setUpdateLinearLayout(resources.configuration.orientation)
             binding.libraryList.adapter = adapter
         } else {
-            adapter?.setFooter(dataList.size >= 200 && !isGotZero)
+            adapter?.isFooter = dataList.size >= 200 && !isGotZero
             // dataList is cleared and refilled in place, so a full refresh is signalled.
             adapter?.notifyDataSetChanged()
         }

@@ -106,7 +106,7 @@ open class MySubmissionDetailFragment : Fragment() {
         if (Cache.allMySubmission.isEmpty() && !isFromReq) {
             getBinding().webProgress.show()
             RequestUtility.getAllMySubmissionsList(
-                getSubmissionScreen(), getSubmissionScreen().getLinkID(), 0
+                getSubmissionScreen(), getSubmissionScreen().linkID, 0
             )
         } else {
             // The first submission is picked only when none is chosen yet and the call follows a
@@ -117,7 +117,7 @@ open class MySubmissionDetailFragment : Fragment() {
             if (Cache.allMySubmission.isEmpty()) {
                 getBinding().emptyView.show()
                 getBinding().webProgress.hide()
-                getSubmissionScreen().getHeaderBar().removeAllActionViews()
+                getSubmissionScreen().headerBar.removeAllActionViews()
             } else {
                 loadWebView()
                 updateNavigation()
@@ -138,5 +138,17 @@ open class MySubmissionDetailFragment : Fragment() {
             }
             return obj!!
         }
+
+        @JvmStatic
+        fun showPrevious(fragment: MySubmissionDetailFragment, view: View) = fragment.showSubmissionAt(-1)
+        @JvmStatic
+        fun showNext(fragment: MySubmissionDetailFragment, view: View) = fragment.showSubmissionAt(1)
+    }
+
+    /** Moves to the submission step places away, as the arrows do; updateNavigation keeps the step inside the list. */
+    private fun showSubmissionAt(step: Int) {
+        submission = Cache.allMySubmission[Cache.allMySubmission.indexOf(submission) + step]
+        updateNavigation()
+        loadWebView()
     }
 }

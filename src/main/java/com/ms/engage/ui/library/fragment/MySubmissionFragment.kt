@@ -89,10 +89,10 @@ class MySubmissionFragment : Fragment(), OnLoadMoreListener, View.OnClickListene
             if (adapter == null) {
                 adapter = SubmissionAdapter(dataList, requireContext(), this, this)
                 // The load-more footer appears only with 200 or more items and isGotZero unset.
-                adapter?.setFooter(dataList.size >= 200 && !isGotZero)
+                adapter?.isFooter = dataList.size >= 200 && !isGotZero
                 binding.submissionList.setAdapter(adapter)
             } else {
-                adapter?.setFooter(dataList.size >= 200 && !isGotZero)
+                adapter?.isFooter = dataList.size >= 200 && !isGotZero
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -127,5 +127,10 @@ class MySubmissionFragment : Fragment(), OnLoadMoreListener, View.OnClickListene
             if (obj == null) obj = MySubmissionFragment()
             return obj!!
         }
+
+        /** Pull-to-refresh: asks for the submissions again from offset 0. */
+        @JvmStatic
+        fun reloadSubmissions(fragment: MySubmissionFragment) =
+            RequestUtility.getAllMySubmissionsList(fragment.screen, fragment.screen.linkID, 0)
     }
 }

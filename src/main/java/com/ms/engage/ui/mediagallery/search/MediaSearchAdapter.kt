@@ -478,4 +478,11 @@ class MediaSearchAdapter(
 
     class MediaView(val binding: MediaSearchItemBinding) :
         RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        /** A tap on a media row (TranscriptClickListener kind 1): opens the item. */
+        @JvmStatic
+        fun openMediaItem(adapter: MediaSearchAdapter, item: MediaGalleryItem, view: android.view.View) =
+            adapter.openMediaItem(item)
+    }
 }

@@ -48,6 +48,11 @@ class LibraryItemAdapter(
     companion object {
         const val VIEW_ITEM = 1
         const val FOOTER_ITEM = 2
+
+        /** The row's overflow icon: opens the item menu for the row's container. */
+        @JvmStatic
+        fun onItemContainerClick(adapter: LibraryItemAdapter, model: LibraryItemModel, holder: LibraryItem, view: View) =
+            adapter.showItemMenu(view, model, holder.itemView.findViewById(R.id.itemContainer))
     }
 
     var isFooter = false

@@ -6,7 +6,7 @@ import com.ms.engage.model.LearnModel
 import com.ms.engage.ui.BaseActivity
 import com.ms.engage.ui.learns.QuestionReviewActivity
 
-internal class QuestionReviewClickListener(
+internal class ReviewsClickListener(
     private val fragment: CourseInfoFragment,
     private val tag: String,
     private val model: LearnModel

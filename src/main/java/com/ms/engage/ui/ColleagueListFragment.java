@@ -1,0 +1,52 @@
+package com.ms.engage.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.EngageUser;
+import com.ms.engage.Cache.MAColleaguesCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ms.imfusion.model.MModel;
+
+/** The colleagues tab of MAColleagueTeamShare: the known colleagues and the ones found by a search. */
+public class ColleagueListFragment extends ShareTargetListFragment {
+
+    private static ColleagueListFragment instance;
+
+    public static ColleagueListFragment getInstance() {
+        if (instance == null) instance = new ColleagueListFragment();
+        return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
+    @Override
+    protected List<? extends MModel> rows() {
+        ArrayList<EngageUser> people = new ArrayList<>(MAColleaguesCache.allColleagues);
+        for (EngageUser user : MAColleaguesCache.searchColleaguesList) if (!people.contains(user)) people.add(user);
+        return people;
+    }
+
+    @Override
+    protected Drawable defaultImageOf(MModel model) {
+        return Cache.getDefaultDrawableFromUserName(getContext(), (EngageUser) model);
+    }
+
+    @Override
+    protected String imageOf(MModel model) {
+        EngageUser user = (EngageUser) model;
+        return user.hasDefaultPhoto ? null : user.imageUrl;
+    }
+
+    @Override
+    protected boolean isPicked(MModel model) {
+        return Cache.selectedComposeUsers.containsKey(((EngageUser) model).emailId);
+    }
+}

@@ -1,0 +1,265 @@
+package server;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the app's server: answers each HTTPS request from what the Store holds, in the
+ * shapes the app's HTTPS layer reads (HttpsResponseUtil): JSON requests {"ms_request": ...} under
+ * /api/ get {"ms_response": ...}, an error as {"ms_response": {"CO": code, "error": {code, message}}}
+ * and 401 for a missing session; the legacy XML (RequestEncoder's &lt;MSCSP&gt;) posted to /mscsp
+ * gets XML; a WebSocket upgrade goes to the PushHub.
+ * Special paths: login.json / sso_login.json (checks the password it holds), logout.json,
+ * configurations.json (the domain's configuration), forgot_password.json, httpsMessaging (push
+ * XML over HTTP), the sign-in providers (…sso.json) and /follow, /unfollow.
+ */
+final class ApiDispatcher extends Dispatcher {
+
+	/** {"ms_request":{"userid":"..","sessionid":"..","xml":"<raw XML>" ...}} as the app sends it over HTTP. */
+	private static final Pattern RAW_XML = Pattern.compile(
+			"\\s*\\{\\s*\"ms_request\"\\s*:\\s*\\{\\s*\"userid\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"sessionid\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"xml\"\\s*:\\s*\"(<.*>)\".*",
+			Pattern.DOTALL);
+
+	private final StandInServer server;
+	private final Store store;
+	private final PushHub hub;
+
+	ApiDispatcher(StandInServer server, Store store, PushHub hub) {
+		this.server = server;
+		this.store = store;
+		this.hub = hub;
+	}
+
+	@Override
+	public MockResponse dispatch(RecordedRequest request) {
+		try {
+			return route(request);
+		} catch (Store.Failure failure) {
+			return error(failure.status, failure.code, failure.getMessage());
+		} catch (IllegalArgumentException e) {
+			return error(400, "BAD_REQUEST", e.getMessage());
+		} catch (Exception e) {
+			return error(500, "SERVER_ERROR", String.valueOf(e));
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private MockResponse route(RecordedRequest request) throws Exception {
+		if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade")))
+			return new MockResponse().withWebSocketUpgrade(hub.listener());
+		HttpUrl url = request.getRequestUrl();
+		String authority = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
+		String host = String.valueOf(authority).replaceFirst(":\\d+$", "");
+		if (!host.equalsIgnoreCase(server.host()))
+			return error(200, "DOMAIN_NOT_FOUND", "No domain " + host);
+		String method = request.getMethod();
+		String path = url.encodedPath();
+		String text = request.getBody().readUtf8();
+		Map<String, Object> me = store.userOfSession(request.getHeader("Cookie"));
+
+		if (path.equals("/mscsp"))
+			return me == null ? error(401, "INVALID_SESSION", "Session expired") : xml(text, me);
+		Map<String, String> query = new LinkedHashMap<>();
+		for (String name : url.queryParameterNames())
+			query.put(name, url.queryParameter(name) == null ? "" : url.queryParameter(name));
+		Map<String, Object> body = new LinkedHashMap<>();
+		Matcher raw = RAW_XML.matcher(text);
+		if (path.endsWith("/httpsMessaging") && raw.matches()) {
+			// JsonEncoder puts the push XML into "xml" unescaped, quotes and all
+			body.put("userid", raw.group(1));
+			body.put("sessionid", raw.group(2));
+			body.put("xml", raw.group(3));
+		} else if (!text.trim().isEmpty()) {
+			Object parsed = Json.parse(text);
+			Object inner = parsed instanceof Map ? ((Map<String, Object>) parsed).get("ms_request") : null;
+			if (inner instanceof Map)
+				body = (Map<String, Object>) inner;
+			else if (parsed instanceof Map)
+				body = (Map<String, Object>) parsed;
+		}
+		if (!path.startsWith("/api/")) {
+			if (path.endsWith("sso.json"))
+				return ok(Store.list("providers", store.records("sso_providers"), query));
+			if ((path.equals("/follow") || path.equals("/unfollow")) && me != null)
+				return ok(store.rest("POST", Arrays.asList("users", query.get("follower_id"), path.substring(1)), query, body, me));
+			return error(404, "NOT_FOUND", path);
+		}
+
+		List<String> segments = new ArrayList<>(Arrays.asList(path.substring(5).split("/")));
+		if (segments.get(0).matches("v\\d+") && segments.size() > 1)
+			segments.remove(0);
+		int last = segments.size() - 1;
+		segments.set(last, segments.get(last).replaceFirst("\\.json$", ""));
+		switch (segments.get(0)) {
+			case "login":
+				return login(body, null);
+			case "sso_login":
+				return login(body, me);
+			case "login_via_token":
+				return error(200, "AUTHENTICATION_FAILED", "Token sign-in is not available on this server.");
+			case "forgot_password":
+				Map<String, Object> user = store.userByLogin(Store.text((Map<String, Object>) body.get("user"), "email"));
+				if (user == null)
+					return error(200, "USER_NOT_FOUND", "No user with this login id.");
+				return ok(Json.map("success", Json.map("message", "Password reset instructions were sent to "
+						+ Store.text(user, "email") + ".")));
+			default:
+				break;
+		}
+		if (me == null)
+			me = store.userOfSession(Store.text(body, "sessionid"));
+		if (me == null)
+			return error(401, "INVALID_SESSION", "Session expired");
+		switch (segments.get(0)) {
+			case "logout":
+				store.endSession(request.getHeader("Cookie"));
+				return ok(Json.map("success", Json.map("message", "Logged out")));
+			case "configurations":
+				Map<String, Object> configuration = new LinkedHashMap<>(store.domain);
+				configuration.remove("server");
+				configuration.remove("session_cookie");
+				configuration.put("domain_url", server.host() + ":" + server.port());
+				return ok(configuration);
+			case "httpsMessaging":
+				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
+				return ok(Json.map("success", Json.map("message", "sent")));
+			default:
+				Map<String, Object> reply = store.rest(method, segments, query, body, me);
+				if ("POST".equals(method) && reply.get("feed") instanceof Map)
+					hub.feedAdded(store.find("feeds", Store.text((Map<String, Object>) reply.get("feed"), "id")));
+				return ok(reply);
+		}
+	}
+
+	/**
+	 * Login (1) checks the password it holds; sso_login (251) takes the session of a web sign-in.
+	 * The reply is what Utility.handleLoginResponse keeps: session, user, and where the domain and
+	 * its push socket are.
+	 */
+	@SuppressWarnings("unchecked")
+	private MockResponse login(Map<String, Object> body, Map<String, Object> sessionUser) {
+		Map<String, Object> fields = body.get("user") instanceof Map ? (Map<String, Object>) body.get("user") : body;
+		Map<String, Object> user = sessionUser;
+		if (user == null) {
+			user = store.checkPassword(Store.text(fields, "username"), Store.text(fields, "password"));
+			if (user == null)
+				return error(200, "AUTHENTICATION_FAILED", "Invalid login id or password.");
+		}
+		// A disabled (D) or wiped (WO) account is refused with its access status
+		String status = Store.text(user, "access_status");
+		if (!status.isEmpty())
+			return error(200, "ACCESS_DENIED", "This account cannot sign in on this device.", "access", Json.map("status", status));
+		String session = store.newSession(user);
+		Map<String, Object> reply = Json.map("session_id", session, "user_id", user.get("id"), "name", user.get("name"),
+				"full_name", user.get("full_name"), "mention_name", user.get("mention_name"), "email", user.get("email"),
+				"user_type", user.get("user_type"), "is_admin", user.get("is_admin"),
+				"domain_url", server.host() + ":" + server.port(), "socket_uri", server.pushHost(),
+				"secure_socket_uri", server.pushHost(), "SEC", "Y", "landing_page", store.domain.get("landing_page"),
+				"first_login", user.get("first_login"), "current_version", store.domain.get("current_version"),
+				"user", Store.view(user, user));
+		MockResponse response = ok(reply);
+		if (store.domain.get("session_cookie") != null)
+			response.addHeader("Set-Cookie", store.domain.get("session_cookie") + "=" + session + "; Path=/; Secure");
+		return response;
+	}
+
+	/**
+	 * The legacy XML: colleague status (CS), documents (GDP), registering an uploaded file (UDO) and
+	 * search (SDR) answer from the store; the other transactions are acknowledged.
+	 */
+	private MockResponse xml(String text, Map<String, Object> me) throws Exception {
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+		if (!root.getTagName().equals("MSCSP")) {
+			hub.handle(null, Store.text(me, "id"), text);
+			return xmlReply("<MSCSP VE=\"1.0\"><TXN ST=\"OK\"/></MSCSP>");
+		}
+		NodeList transactions = root.getElementsByTagName("TXN");
+		Element txn = transactions.getLength() > 0 ? (Element) transactions.item(0) : root;
+		String type = txn.getAttribute("TT");
+		StringBuilder out = new StringBuilder("<MSCSP VE=\"").append(root.getAttribute("VE")).append("\"><TXN TT=\"")
+				.append(PushHub.escape(type)).append("\" TI=\"").append(PushHub.escape(txn.getAttribute("TI")))
+				.append("\" ST=\"OK\">");
+		switch (type) {
+			case "CS":
+				for (Map<String, Object> user : store.users()) {
+					if (!Store.text(user, "id").equals(Store.text(me, "id")))
+						out.append(element("USER", Store.view(user, me)));
+				}
+				break;
+			case "GDP":
+				NodeList docs = txn.getElementsByTagName("DOC");
+				for (int i = 0; i < docs.getLength(); i++) {
+					Map<String, Object> file = store.find("files", ((Element) docs.item(i)).getAttribute("AG"));
+					if (file != null)
+						out.append(element("DOC", Store.view(file, me)));
+				}
+				break;
+			case "UDO":
+				Element upload = (Element) txn.getElementsByTagName("UDO").item(0);
+				NodeList nodes = upload.getElementsByTagName("NU");
+				Map<String, Object> file = store.add("files", Json.map("name", upload.getAttribute("NM"),
+						"size", upload.getAttribute("MX"), "tags", upload.getAttribute("TAG"),
+						"visibility", upload.getAttribute("VIS"),
+						"folder_id", nodes.getLength() > 0 ? ((Element) nodes.item(0)).getAttribute("FD") : ""), me);
+				out.append(element("DOC", Store.view(file, me)));
+				break;
+			case "SDR":
+				Element search = (Element) txn.getElementsByTagName("SDR").item(0);
+				String words = search.getAttribute("SS").toLowerCase();
+				for (String kind : new String[]{"users", "tasks", "files"}) {
+					for (Map<String, Object> record : store.records(kind)) {
+						if (Json.write(Store.view(record, me)).toLowerCase().contains(words))
+							out.append(element(Store.singular(kind).toUpperCase(), Store.view(record, me)));
+					}
+				}
+				break;
+			default:
+				break;
+		}
+		return xmlReply(out.append("</TXN></MSCSP>").toString());
+	}
+
+	/** A record as an XML element, its plain fields as attributes. */
+	private static String element(String name, Map<String, Object> record) {
+		StringBuilder out = new StringBuilder("<").append(name);
+		for (Map.Entry<String, Object> entry : record.entrySet()) {
+			if (!(entry.getValue() instanceof Map) && !(entry.getValue() instanceof List))
+				out.append(' ').append(entry.getKey()).append("=\"").append(PushHub.escape(String.valueOf(entry.getValue()))).append('"');
+		}
+		return out.append("/>").toString();
+	}
+
+	private static MockResponse ok(Map<String, Object> payload) {
+		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8")
+				.setBody(Json.write(Json.map("ms_response", payload)));
+	}
+
+	private static MockResponse error(int status, String code, String message, Object... more) {
+		Map<String, Object> payload = Json.map("CO", code, "error", Json.map("code", code, "message", message));
+		payload.putAll(Json.map(more));
+		return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
+				.setBody(Json.write(Json.map("ms_response", payload)));
+	}
+
+	private static MockResponse xmlReply(String xml) {
+		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/xml; charset=utf-8").setBody(xml);
+	}
+}

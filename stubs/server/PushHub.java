@@ -1,0 +1,244 @@
+package server;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Stand-in for the app's server: the push socket (PushListener's WebSocket). A socket belongs to
+ * the user its subscribe (&lt;iq&gt;&lt;pubsub&gt;&lt;subscribe jid="session id" .../&gt;) names.
+ * Chat messages are stored in their conversation and passed to its other members; typing states,
+ * reactions and acknowledgements are passed on; presence is stored on the user and passed to
+ * everyone; heartbeats are answered. New feed entries reach the others as a JSON push
+ * ({"pushType": 1, "feedId": ...}). The same XML can come over HTTP (httpsMessaging).
+ */
+final class PushHub {
+
+	private final Store store;
+	/** Open sockets and the id of the user each is subscribed for (null before the subscribe). */
+	private final Map<WebSocket, String> sockets = new ConcurrentHashMap<>();
+
+	PushHub(Store store) {
+		this.store = store;
+	}
+
+	WebSocketListener listener() {
+		return new WebSocketListener() {
+			@Override
+			public void onOpen(WebSocket socket, Response response) {
+				sockets.put(socket, "");
+			}
+
+			@Override
+			public void onMessage(WebSocket socket, String text) {
+				handle(socket, sockets.get(socket), text);
+			}
+
+			@Override
+			public void onClosing(WebSocket socket, int code, String reason) {
+				sockets.remove(socket);
+				socket.close(1000, null);
+			}
+
+			@Override
+			public void onFailure(WebSocket socket, Throwable t, Response response) {
+				sockets.remove(socket);
+			}
+		};
+	}
+
+	/** One XML stanza from socket (null over HTTP) sent by the user userId ("" if not yet known). */
+	void handle(WebSocket socket, String userId, String xml) {
+		Element root;
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			root = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)))
+					.getDocumentElement();
+		} catch (Exception e) {
+			return;
+		}
+		switch (root.getTagName()) {
+			case "iq":
+				subscribe(socket, root);
+				break;
+			case "heartbeat-message":
+				if (socket != null)
+					socket.send("<heartbeat-message type=\"response\" platform=\"8\" jid=\"" + attr(root, "jid")
+							+ "\" userId=\"" + attr(root, "userId") + "\"/>");
+				break;
+			case "message":
+				if (xml.contains("http://jabber.org/protocol/chatstates"))
+					sendToConversation(attr(root, "to"), userId, xml);
+				else
+					chat(root, userId, xml);
+				break;
+			case "presence":
+				presence(root, userId, xml);
+				break;
+			case "ackMessage":
+				sendTo(attr(root, "toUserId"), xml);
+				break;
+			case "reaction-msg":
+			case "data":
+				sendToConversation(attr(root, "to"), userId, xml);
+				break;
+			default:
+				break;
+		}
+	}
+
+	/** A subscribe ties the socket to the user of its session (jid) or its "from"; an unsubscribe unties it. */
+	private void subscribe(WebSocket socket, Element iq) {
+		Element subscribe = child(iq, "subscribe");
+		Element unsubscribe = child(iq, "unsubscribe");
+		if (subscribe != null && socket != null) {
+			Map<String, Object> user = store.userOfSession(attr(subscribe, "jid"));
+			String userId = user != null ? Store.text(user, "id") : attr(iq, "from");
+			if (store.user(userId) == null) {
+				socket.send("<iq type=\"error\" id=\"" + attr(iq, "id") + "\"><error code=\"INVALID_SESSION\"/></iq>");
+				return;
+			}
+			sockets.put(socket, userId);
+			socket.send("<iq type=\"result\" id=\"" + attr(iq, "id") + "\" from=\"-1\" to=\"" + escape(userId) + "\"/>");
+		} else if (unsubscribe != null) {
+			if (socket != null)
+				sockets.put(socket, "");
+			if ("true".equals(attr(unsubscribe, "logout")))
+				store.endSession(attr(unsubscribe, "jid"));
+		}
+	}
+
+	/**
+	 * A chat message to a conversation, or to a user for a one-to-one chat, which then reaches
+	 * the other user with the sender as "to" (the conversation as that user sees it).
+	 */
+	private void chat(Element message, String userId, String xml) {
+		Map<String, Object> sender = store.user(userId);
+		if (sender == null)
+			return;
+		String to = attr(message, "to");
+		Element body = child(message, "body");
+		String conversationId = to;
+		if (store.find("conversations", to) == null && store.user(to) != null) {
+			conversationId = directConversation(userId, to);
+			sendTo(to, xml.replaceFirst("to=\"[^\"]*\"", "to=\"" + escape(userId) + "\""));
+		} else {
+			sendToConversation(to, userId, xml);
+		}
+		synchronized (store) {
+			Map<String, Object> stored = store.add("messages", Json.map("conversation_id", conversationId,
+					"message_id", attr(message, "id"), "type", attr(message, "type"),
+					"body", body != null ? body.getTextContent() : ""), sender);
+			Map<String, Object> conversation = store.find("conversations", conversationId);
+			if (conversation != null) {
+				conversation.put("last_message", stored.get("body"));
+				conversation.put("last_message_id", stored.get("id"));
+				conversation.put("updated_at", stored.get("created_at"));
+			}
+		}
+	}
+
+	/** The one-to-one conversation of two users, made on their first message. */
+	@SuppressWarnings("unchecked")
+	private String directConversation(String one, String other) {
+		synchronized (store) {
+			for (Map<String, Object> conversation : store.records("conversations")) {
+				List<Object> members = (List<Object>) conversation.get("members");
+				if (!"true".equals(Store.text(conversation, "is_group")) && members != null && members.size() == 2
+						&& members.contains(one) && members.contains(other))
+					return Store.text(conversation, "id");
+			}
+			return Store.text(store.add("conversations", Json.map("is_group", false,
+					"members", new ArrayList<Object>(Arrays.asList(one, other))), store.user(one)), "id");
+		}
+	}
+
+	private void presence(Element presence, String userId, String xml) {
+		Map<String, Object> user = store.user(userId);
+		if (user == null)
+			return;
+		synchronized (store) {
+			Element show = child(presence, "show");
+			Element status = child(presence, "status");
+			Element custom = child(presence, "custom-status");
+			if (show != null)
+				user.put("presence", show.getTextContent());
+			if (status != null)
+				user.put("status_message", status.getTextContent());
+			if (custom != null)
+				user.put("custom_status", custom.getTextContent());
+		}
+		for (Map.Entry<WebSocket, String> entry : sockets.entrySet()) {
+			if (!entry.getValue().isEmpty() && !entry.getValue().equals(userId))
+				entry.getKey().send(xml);
+		}
+	}
+
+	/** Tells the others of a new feed entry; a direct message only its people. */
+	@SuppressWarnings("unchecked")
+	void feedAdded(Map<String, Object> feed) {
+		String from = Store.text(feed, "from_user_id");
+		List<Object> people = feed.get("users") instanceof List ? (List<Object>) feed.get("users") : null;
+		String push = Json.write(Json.map("pushType", 1, "feedId", feed.get("id"), "fromUser", from,
+				"from_user_name", feed.get("from_user_name"), "message", feed.get("body"),
+				"notification", feed.get("from_user_name") + ": " + Store.text(feed, "body")));
+		for (Map.Entry<WebSocket, String> entry : sockets.entrySet()) {
+			String user = entry.getValue();
+			if (!user.isEmpty() && !user.equals(from) && (people == null || people.contains(user)))
+				entry.getKey().send(push);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void sendToConversation(String conversationId, String from, String xml) {
+		Map<String, Object> conversation = store.find("conversations", conversationId);
+		if (conversation == null) {
+			sendTo(conversationId, xml);
+			return;
+		}
+		List<Object> members = conversation.get("members") instanceof List ? (List<Object>) conversation.get("members")
+				: new ArrayList<>();
+		for (Object member : new ArrayList<>(members)) {
+			if (!String.valueOf(member).equals(from))
+				sendTo(String.valueOf(member), xml);
+		}
+	}
+
+	private void sendTo(String userId, String text) {
+		for (Map.Entry<WebSocket, String> entry : sockets.entrySet()) {
+			if (entry.getValue().equals(userId))
+				entry.getKey().send(text);
+		}
+	}
+
+	private static Element child(Element parent, String name) {
+		NodeList nodes = parent.getElementsByTagName(name);
+		for (int i = 0; i < nodes.getLength(); i++) {
+			if (nodes.item(i).getNodeType() == Node.ELEMENT_NODE)
+				return (Element) nodes.item(i);
+		}
+		return null;
+	}
+
+	private static String attr(Element element, String name) {
+		return element.getAttribute(name);
+	}
+
+	static String escape(String value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+}

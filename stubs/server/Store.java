@@ -1,0 +1,701 @@
+package server;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's server: what it holds in memory, seeded from seed.json beside it, and the
+ * generic rules by which a REST path reads or changes it. The domain and its configuration, the
+ * signed-in sessions, each user's settings, and one list of records per kind (users, teams,
+ * conversations, messages, feeds, comments, todos, tasks, notes, files, ...).
+ * A path is kind[/id][/sub-kind[/id]]... or kind/view: GET lists newest first or reads a record,
+ * POST creates, PUT merges, DELETE removes, and a last segment that names no kind is a verb
+ * (like, unlike, pin, join, mark_completed, undo_complete, ...) recorded per user as
+ * "&lt;verb&gt;ed_by" (shown as is_&lt;verb&gt;ed and &lt;verb&gt;ed_count).
+ */
+final class Store {
+
+	/** Thrown for a request the store refuses; the reply carries the code and message. */
+	static final class Failure extends RuntimeException {
+		final int status;
+		final String code;
+
+		Failure(int status, String code, String message) {
+			super(message);
+			this.status = status;
+			this.code = code;
+		}
+	}
+
+	/** Paths that name a kind under another name: colleagues are users, projects are teams... */
+	private static final Map<String, String> ALIASES = new HashMap<>();
+	/** team_type of the team paths (1 project, 2 group, 3 department). */
+	private static final Map<String, String> TEAM_TYPES = new HashMap<>();
+
+	static {
+		String[][] aliases = {{"colleagues", "users"}, {"projects", "teams"}, {"groups", "teams"}, {"departments", "teams"},
+				{"comment", "comments"}, {"wall", "feeds"}, {"conversation", "conversations"}};
+		for (String[] alias : aliases)
+			ALIASES.put(alias[0], alias[1]);
+		TEAM_TYPES.put("projects", "1");
+		TEAM_TYPES.put("groups", "2");
+		TEAM_TYPES.put("departments", "3");
+	}
+
+	final Map<String, Object> domain;
+	private final Map<String, List<Map<String, Object>>> kinds = new LinkedHashMap<>();
+	private final Map<String, Object> defaultSettings;
+	private final Map<String, Map<String, Object>> settings = new HashMap<>();
+	private final Map<String, String> sessions = new HashMap<>();
+	private final SecureRandom random = new SecureRandom();
+	private long nextId = 1;
+
+	@SuppressWarnings("unchecked")
+	Store(Map<String, Object> seed) {
+		domain = (Map<String, Object>) seed.get("domain");
+		defaultSettings = seed.get("settings") instanceof Map ? (Map<String, Object>) seed.get("settings") : new LinkedHashMap<>();
+		for (Map.Entry<String, Object> entry : seed.entrySet()) {
+			if (!(entry.getValue() instanceof List))
+				continue;
+			List<Map<String, Object>> records = new ArrayList<>();
+			for (Object record : (List<Object>) entry.getValue()) {
+				records.add((Map<String, Object>) record);
+				try {
+					nextId = Math.max(nextId, Long.parseLong(String.valueOf(((Map<?, ?>) record).get("id"))) + 1);
+				} catch (NumberFormatException ignored) {
+				}
+			}
+			kinds.put(entry.getKey(), records);
+		}
+	}
+
+	/**
+	 * The seed: the file named by -Dstandin.seed, else server/seed.json on the class path, else
+	 * stubs/server/seed.json under the working directory.
+	 */
+	@SuppressWarnings("unchecked")
+	static Store load() throws Exception {
+		String text;
+		String named = System.getProperty("standin.seed");
+		InputStream resource = named == null ? Store.class.getResourceAsStream("/server/seed.json") : null;
+		if (resource != null) {
+			try (InputStream in = resource) {
+				text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} else {
+			File file = named != null ? new File(named) : new File(System.getProperty("user.dir"), "stubs/server/seed.json");
+			text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		}
+		return new Store((Map<String, Object>) Json.parse(text));
+	}
+
+	// ------------------------------------------------------------------ users and sessions
+
+	synchronized List<Map<String, Object>> users() {
+		return records("users");
+	}
+
+	synchronized Map<String, Object> user(String id) {
+		return find("users", id);
+	}
+
+	/** The user whose login id or e-mail is loginId and whose password is password, else null. */
+	synchronized Map<String, Object> checkPassword(String loginId, String password) {
+		Map<String, Object> user = userByLogin(loginId);
+		return user != null && String.valueOf(user.get("password")).equals(password) ? user : null;
+	}
+
+	synchronized Map<String, Object> userByLogin(String loginId) {
+		for (Map<String, Object> user : records("users")) {
+			if (loginId.equalsIgnoreCase(text(user, "login_id")) || loginId.equalsIgnoreCase(text(user, "email")))
+				return user;
+		}
+		return null;
+	}
+
+	synchronized String newSession(Map<String, Object> user) {
+		byte[] bytes = new byte[16];
+		random.nextBytes(bytes);
+		StringBuilder id = new StringBuilder();
+		for (byte b : bytes)
+			id.append(String.format("%02x", b));
+		sessions.put(id.toString(), text(user, "id"));
+		return id.toString();
+	}
+
+	/** The user of a session id, or of any value in a Cookie header that is one; null if none. */
+	synchronized Map<String, Object> userOfSession(String sessionOrCookie) {
+		if (sessionOrCookie == null)
+			return null;
+		for (String part : sessionOrCookie.split(";")) {
+			String value = part.substring(part.indexOf('=') + 1).trim();
+			if (sessions.containsKey(value))
+				return user(sessions.get(value));
+		}
+		return null;
+	}
+
+	synchronized void endSession(String sessionOrCookie) {
+		for (String part : String.valueOf(sessionOrCookie).split(";"))
+			sessions.remove(part.substring(part.indexOf('=') + 1).trim());
+	}
+
+	synchronized Map<String, Object> settingsOf(String userId) {
+		Map<String, Object> mine = settings.get(userId);
+		if (mine == null) {
+			mine = copy(defaultSettings);
+			settings.put(userId, mine);
+		}
+		return mine;
+	}
+
+	// ------------------------------------------------------------------ records
+
+	synchronized List<Map<String, Object>> records(String kind) {
+		List<Map<String, Object>> list = kinds.get(kind);
+		if (list == null)
+			kinds.put(kind, list = new ArrayList<>());
+		return list;
+	}
+
+	synchronized Map<String, Object> find(String kind, String id) {
+		for (Map<String, Object> record : records(kind)) {
+			if (text(record, "id").equals(id))
+				return record;
+		}
+		return null;
+	}
+
+	/** Adds a record with a new id, the time and its author. */
+	synchronized Map<String, Object> add(String kind, Map<String, Object> fields, Map<String, Object> author) {
+		String now = String.valueOf(System.currentTimeMillis() / 1000);
+		Map<String, Object> record = new LinkedHashMap<>();
+		record.put("id", String.valueOf(nextId++));
+		record.putAll(fields);
+		record.put("created_at", now);
+		record.put("updated_at", now);
+		if (author != null) {
+			record.put("from_user_id", text(author, "id"));
+			record.put("from_user_name", text(author, "full_name"));
+		}
+		records(kind).add(record);
+		return record;
+	}
+
+	/** A copy of the record as user sees it: no password, and each "X_by" list as is_X and X_count. */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> view(Map<String, Object> record, Map<String, Object> user) {
+		Map<String, Object> view = new LinkedHashMap<>(record);
+		view.remove("password");
+		for (Map.Entry<String, Object> entry : record.entrySet()) {
+			if (entry.getKey().endsWith("_by") && entry.getValue() instanceof List) {
+				String flag = entry.getKey().substring(0, entry.getKey().length() - 3);
+				List<Object> ids = (List<Object>) entry.getValue();
+				view.put("is_" + flag, user != null && ids.contains(text(user, "id")));
+				view.put(flag + "_count", ids.size());
+			}
+		}
+		return view;
+	}
+
+	// ------------------------------------------------------------------ REST
+
+	/**
+	 * Answers a REST request: segments of the path after /api/ (the last without ".json"), the
+	 * query, the ms_request object of the body (empty for none) and the signed-in user. Returns
+	 * the ms_response object.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> rest(String method, List<String> segments, Map<String, String> query,
+										   Map<String, Object> body, Map<String, Object> me) {
+		String name = segments.get(0);
+		String kind = kindOf(name);
+		Map<String, Object> parent = null;
+		String parentKind = null;
+		Map<String, Object> item = null;
+		List<String> views = new ArrayList<>();
+		String listField = null;
+		String action = null;
+		for (int i = 1; i < segments.size(); i++) {
+			String segment = segments.get(i);
+			boolean last = i == segments.size() - 1;
+			if (item == null) {
+				Map<String, Object> found = find(kind, segment);
+				if (found != null && (parent == null || isChildOf(found, parentKind, parent)) && fitsName(found, name)
+						&& visible(kind, found, me))
+					item = found;
+				else if (segment.matches("\\d+"))
+					throw new Failure(404, "NOT_FOUND", singular(name) + " " + segment + " not found");
+				else if (last && !isSettings(segment) && ("GET".equals(method) ? isVerb(segment)
+						: views.isEmpty() && !hasObject(body, singular(kind))))
+					action = segment;
+				else
+					views.add(segment);
+			} else if (listField == null && item.get(segment) instanceof List && !last) {
+				listField = segment;
+			} else if (!last || ("GET".equals(method) ? !isVerb(segment) : hasObject(body, singular(kindOf(segment))))) {
+				if (item.get(segment) instanceof List && "GET".equals(method))
+					return list(segment, peopleOf((List<Object>) item.get(segment), me), query);
+				// office_card, org_chart, metadata ...: a singular name no record has is a view of the record
+				if (last && "GET".equals(method) && !kinds.containsKey(kindOf(segment)) && singular(segment).equals(segment))
+					return Json.map(segment, view(item, me), singular(kind), view(item, me));
+				parent = item;
+				parentKind = kind;
+				name = segment;
+				kind = kindOf(segment);
+				item = null;
+			} else {
+				action = segment;
+			}
+		}
+		String setting = views.isEmpty() ? (isSettings(name) ? name : null) : views.get(views.size() - 1);
+		if (setting != null && isSettings(setting))
+			return settings(method, setting, body, me);
+
+		if (action != null)
+			return act(name, kind, item, listField, action, method, query, body, me);
+		if (item != null) {
+			switch (method) {
+				case "DELETE":
+					records(kind).remove(item);
+					if (parent != null)
+						count(parent, kind, -1);
+					return Json.map("success", Json.map("message", singular(name) + " deleted"), "id", text(item, "id"));
+				case "PUT":
+				case "POST":
+					merge(item, fields(body, singular(kind)));
+					// fall through
+				default:
+					return one(name, kind, item, query, me);
+			}
+		}
+		if ("users".equals(kind) && views.size() == 1 && !"GET".equals(method))
+			return one("users", "users", updateMe(me, fields(body, "user")), query, me);
+		if ("GET".equals(method)) {
+			List<Map<String, Object>> found = select(name, kind, parentKind, parent, views, query, me);
+			Map<String, Object> reply = list(name, found, query);
+			for (Map.Entry<String, Object> entry : settingsOf(text(me, "id")).entrySet()) {
+				if (entry.getKey().equals(singular(kind) + "_setting"))
+					reply.put(entry.getKey(), entry.getValue());
+			}
+			return reply;
+		}
+		Map<String, Object> fields = fields(body, singular(kind));
+		if (TEAM_TYPES.containsKey(name))
+			fields.put("team_type", TEAM_TYPES.get(name));
+		if (!views.isEmpty())
+			fields.put("lists", new ArrayList<>(views));
+		if (ALIASES.containsKey(name) && !TEAM_TYPES.containsKey(name) && !name.equals(singular(kind)))
+			fields.put("lists", Collections.singletonList(name));
+		if (parent != null) {
+			fields.put(parentField(parentKind), text(parent, "id"));
+			count(parent, kind, 1);
+		}
+		return one(name, kind, add(kind, fields, me), query, me);
+	}
+
+	/** A verb on a record (like, pin, join, manage, mark_completed ...) or on a whole view (mark_as_read?feed_id=). */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> act(String name, String kind, Map<String, Object> item, String listField, String verb,
+									String method, Map<String, String> query, Map<String, Object> body, Map<String, Object> me) {
+		if (item == null && "users".equals(kind))
+			return one("users", kind, updateMe(me, fields(body, "user")), query, me);
+		Map<String, Object> change = fields(body, singular(kind));
+		// {"note": {"flag": "N"}} on pin.json takes the pin back
+		if (change.size() == 1 && ("N".equals(change.values().iterator().next()) || "false".equals(change.values().iterator().next())))
+			method = "DELETE";
+		if (item == null) {
+			String ids = query.containsKey(singular(kind) + "_id") ? query.get(singular(kind) + "_id") : query.get("ids");
+			if ("clear_completed".equals(verb)) {
+				records(kind).removeIf(record -> mine(record, me) && flagged(record, "completed", me));
+				return list(name, select(name, kind, null, null, new ArrayList<>(), query, me), query);
+			}
+			List<Map<String, Object>> done = new ArrayList<>();
+			for (Map<String, Object> record : records(kind)) {
+				if (!visible(kind, record, me))
+					continue;
+				if ("true".equals(query.get("all")) || (ids != null && ("," + ids + ",").contains("," + text(record, "id") + ",")))
+					done.add(apply(record, verb, method, me));
+			}
+			return list(name, viewAll(done, me), query);
+		}
+		String field = listField != null ? listField : "members";
+		if ("manage".equals(verb) || "join".equals(verb) || "leave".equals(verb)) {
+			List<Object> members = item.get(field) instanceof List ? (List<Object>) item.get(field) : new ArrayList<>();
+			item.put(field, members);
+			if ("join".equals(verb) && !members.contains(text(me, "id")))
+				members.add(text(me, "id"));
+			if ("leave".equals(verb))
+				members.remove(text(me, "id"));
+			for (Map.Entry<String, Object> entry : change.entrySet()) {
+				if (!(entry.getValue() instanceof List) || !entry.getKey().endsWith("_ids"))
+					continue;
+				for (Object id : (List<Object>) entry.getValue()) {
+					members.remove(String.valueOf(id));
+					if (entry.getKey().startsWith("add"))
+						members.add(String.valueOf(id));
+				}
+			}
+			return one(name, kind, item, query, me);
+		}
+		return one(name, kind, apply(item, verb, method, me), query, me);
+	}
+
+	/** Records user's verb on the record: "unlike", "undo_complete" and DELETE take it back. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> apply(Map<String, Object> record, String verb, String method, Map<String, Object> user) {
+		boolean on = !"DELETE".equals(method);
+		String base = verb.replaceFirst("^mark_as_", "").replaceFirst("^mark_", "");
+		if (base.startsWith("undo_")) {
+			base = base.substring(5);
+			on = !on;
+		} else if (base.startsWith("un") && base.length() > 4) {
+			base = base.substring(2);
+			on = !on;
+		}
+		String key = pastTense(base) + "_by";
+		List<Object> users = record.get(key) instanceof List ? (List<Object>) record.get(key) : new ArrayList<>();
+		record.put(key, users);
+		users.remove(text(user, "id"));
+		if (on)
+			users.add(text(user, "id"));
+		record.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+		return record;
+	}
+
+	/** The records of a kind that a GET of the path shows, newest first. */
+	private List<Map<String, Object>> select(String name, String kind, String parentKind, Map<String, Object> parent,
+											 List<String> views, Map<String, String> query, Map<String, Object> me) {
+		List<String> filters = new ArrayList<>(views);
+		for (String key : new String[]{"filter", "bucket", "stage"}) {
+			if (query.get(key) != null && !query.get(key).isEmpty())
+				filters.add(query.get(key).toLowerCase());
+		}
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : records(kind)) {
+			if (parent != null && !isChildOf(record, parentKind, parent))
+				continue;
+			if (!fitsName(record, name) || !visible(kind, record, me))
+				continue;
+			if ("users".equals(kind) && "colleagues".equals(name) && text(record, "id").equals(text(me, "id")))
+				continue;
+			// A direct message is not an update of the feed
+			if ("feeds".equals(kind) && parent == null && !filters.contains("direct_messages") && "DM".equals(text(record, "feed_type")))
+				continue;
+			boolean shown = true;
+			for (String filter : filters)
+				shown &= matches(kind, record, filter, query, me);
+			for (Map.Entry<String, String> param : query.entrySet()) {
+				String key = "type".equals(param.getKey()) && record.containsKey("team_type") ? "team_type" : param.getKey();
+				if (key.endsWith("_id") || key.equals("team_type")) {
+					if (record.containsKey(key) && !param.getValue().isEmpty()
+							&& !("," + text(record, key) + ",").contains("," + param.getValue() + ","))
+						shown = false;
+				}
+			}
+			if (shown)
+				found.add(record);
+		}
+		found.sort((a, b) -> {
+			int byTime = Long.compare(number(b, "created_at"), number(a, "created_at"));
+			return byTime != 0 ? byTime : Long.compare(number(b, "id"), number(a, "id"));
+		});
+		return viewAll(found, me);
+	}
+
+	/**
+	 * Whether a record is in a view or filter: "search" by the query text, "my..." by the user, a
+	 * few names by what they mean (pending, unread, direct_messages), and any other name when the
+	 * record carries it as a flag, in its "lists", or as its type; a name no record of the kind
+	 * carries shows all.
+	 */
+	private boolean matches(String kind, Map<String, Object> record, String filter, Map<String, String> query,
+							Map<String, Object> me) {
+		switch (filter) {
+			case "search":
+				String text = query.containsKey("query") ? query.get("query") : query.getOrDefault("q", "");
+				return text.isEmpty() || containsText(record, text.toLowerCase());
+			case "all":
+				return true;
+			case "pending":
+				return !flagged(record, "completed", me);
+			case "unread":
+				return !flagged(record, "read", me);
+			case "direct_messages":
+				return "DM".equals(text(record, "feed_type"));
+			default:
+				if (filter.startsWith("my"))
+					return mine(record, me);
+				if (marks(record, filter, me))
+					return true;
+				for (Map<String, Object> other : records(kind)) {
+					if (marks(other, filter, null))
+						return false;
+				}
+				return true;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static boolean marks(Map<String, Object> record, String filter, Map<String, Object> me) {
+		if (record.get("lists") instanceof List && ((List<Object>) record.get("lists")).contains(filter))
+			return true;
+		for (String key : new String[]{"type", "feed_type", "category", "status"}) {
+			if (filter.equalsIgnoreCase(text(record, key)))
+				return true;
+		}
+		if (me == null)
+			return record.containsKey("is_" + filter) || record.containsKey(filter + "_by");
+		return flagged(record, filter, me);
+	}
+
+	/** Whether the user has set the flag: listed in "flag_by", or is_flag true with no such list. */
+	@SuppressWarnings("unchecked")
+	private static boolean flagged(Map<String, Object> record, String flag, Map<String, Object> me) {
+		Object users = record.get(flag + "_by");
+		if (users instanceof List)
+			return ((List<Object>) users).contains(text(me, "id"));
+		return "true".equals(text(record, "is_" + flag)) || "Y".equals(text(record, "is_" + flag));
+	}
+
+	/** The user wrote it, owns it, is its subject or is one of its members. */
+	@SuppressWarnings("unchecked")
+	private static boolean mine(Map<String, Object> record, Map<String, Object> me) {
+		String id = text(me, "id");
+		for (String key : new String[]{"from_user_id", "user_id", "owner_id", "to_user_id", "assignee_id"}) {
+			if (id.equals(text(record, key)))
+				return true;
+		}
+		for (String key : new String[]{"members", "users", "shared_with"}) {
+			if (record.get(key) instanceof List && ((List<Object>) record.get(key)).contains(id))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Conversations (and their messages) are seen by their members, direct messages by their
+	 * people, to-dos, notifications and reminders by their owner.
+	 */
+	private boolean visible(String kind, Map<String, Object> record, Map<String, Object> me) {
+		if ("conversations".equals(kind) || "todos".equals(kind) || "notifications".equals(kind) || "reminders".equals(kind))
+			return mine(record, me);
+		if ("messages".equals(kind)) {
+			Map<String, Object> conversation = find("conversations", text(record, "conversation_id"));
+			return conversation == null || mine(conversation, me);
+		}
+		if ("feeds".equals(kind) && "DM".equals(text(record, "feed_type")))
+			return mine(record, me);
+		return true;
+	}
+
+	private static boolean containsText(Map<String, Object> record, String text) {
+		for (Map.Entry<String, Object> entry : record.entrySet()) {
+			if (!"password".equals(entry.getKey()) && entry.getValue() instanceof String
+					&& ((String) entry.getValue()).toLowerCase().contains(text))
+				return true;
+		}
+		return false;
+	}
+
+	/** A team path (projects, groups, departments) shows only its type of team. */
+	private static boolean fitsName(Map<String, Object> record, String name) {
+		return !TEAM_TYPES.containsKey(name) || TEAM_TYPES.get(name).equals(text(record, "team_type"));
+	}
+
+	private static boolean isChildOf(Map<String, Object> record, String parentKind, Map<String, Object> parent) {
+		String id = text(parent, "id");
+		for (String field : new String[]{parentField(parentKind), "project_id", "conversation_id"}) {
+			if (("," + text(record, field) + ",").contains("," + id + ","))
+				return true;
+			if (!"teams".equals(parentKind))
+				break;
+		}
+		return false;
+	}
+
+	/** The field a sub-record keeps its parent in: feed_id, conversation_id ... group_id for teams. */
+	private static String parentField(String parentKind) {
+		if ("teams".equals(parentKind))
+			return "group_id";
+		if ("users".equals(parentKind))
+			return "to_user_id";
+		return singular(parentKind) + "_id";
+	}
+
+	/** Settings paths (feed_settings, set_user_settings, notify_sounds ...) read or change the user's settings. */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> settings(String method, String name, Map<String, Object> body, Map<String, Object> me) {
+		Map<String, Object> mine = settingsOf(text(me, "id"));
+		if (!"GET".equals(method)) {
+			for (Map.Entry<String, Object> entry : body.entrySet()) {
+				if (entry.getValue() instanceof Map && mine.get(entry.getKey()) instanceof Map)
+					((Map<String, Object>) mine.get(entry.getKey())).putAll((Map<String, Object>) entry.getValue());
+				else
+					mine.put(entry.getKey(), entry.getValue());
+			}
+		}
+		return copy(mine);
+	}
+
+	private static boolean isSettings(String name) {
+		return name.contains("setting") || name.equals("notify_sounds");
+	}
+
+	/** Changes the signed-in user: a new password needs the old one; other fields are merged. */
+	private Map<String, Object> updateMe(Map<String, Object> me, Map<String, Object> fields) {
+		if (fields.containsKey("new_password")) {
+			if (!text(me, "password").equals(text(fields, "old_password")))
+				throw new Failure(200, "INVALID_PASSWORD", "The current password is not correct.");
+			me.put("password", text(fields, "new_password"));
+			me.put("first_login", false);
+			return me;
+		}
+		fields.remove("api_key");
+		fields.remove("password");
+		merge(me, fields);
+		return me;
+	}
+
+	// ------------------------------------------------------------------ replies
+
+	/** ms_response of one record: {"feed": {...}} with, for ?comments=true and the like, its sub-records. */
+	private Map<String, Object> one(String name, String kind, Map<String, Object> record, Map<String, String> query,
+									Map<String, Object> me) {
+		Map<String, Object> view = view(record, me);
+		for (Map.Entry<String, String> param : query.entrySet()) {
+			if ("true".equals(param.getValue()) && kinds.containsKey(param.getKey()))
+				view.put(param.getKey(), select(param.getKey(), param.getKey(), kind, record, new ArrayList<>(), new HashMap<>(), me));
+		}
+		return Json.map(singular(name), view);
+	}
+
+	/**
+	 * ms_response of a list, one page of it (limit with offset or 1-based page): under its own
+	 * name ("feeds") and as the app's list key ("FEED_LIST"), with total_count and has_more.
+	 */
+	static Map<String, Object> list(String name, List<Map<String, Object>> records, Map<String, String> query) {
+		int from = 0;
+		int size = records.size();
+		int limit = (int) parse(query.get("limit"), size);
+		if (query.containsKey("offset"))
+			from = (int) parse(query.get("offset"), 0);
+		else if (query.containsKey("page"))
+			from = (int) Math.max(0, (parse(query.get("page"), 1) - 1) * limit);
+		from = Math.min(from, size);
+		List<Map<String, Object>> page = new ArrayList<>(records.subList(from, Math.min(size, from + Math.max(limit, 0))));
+		return Json.map(name, page, singular(name).toUpperCase() + "_LIST", page, "total_count", size,
+				"has_more", from + page.size() < size);
+	}
+
+	private List<Map<String, Object>> peopleOf(List<Object> ids, Map<String, Object> me) {
+		List<Map<String, Object>> people = new ArrayList<>();
+		for (Object id : ids) {
+			Map<String, Object> user = find("users", String.valueOf(id));
+			if (user != null)
+				people.add(user);
+		}
+		return viewAll(people, me);
+	}
+
+	private static List<Map<String, Object>> viewAll(List<Map<String, Object>> records, Map<String, Object> me) {
+		List<Map<String, Object>> views = new ArrayList<>();
+		for (Map<String, Object> record : records)
+			views.add(view(record, me));
+		return views;
+	}
+
+	// ------------------------------------------------------------------ small helpers
+
+	static String kindOf(String name) {
+		return ALIASES.getOrDefault(name, name);
+	}
+
+	static String singular(String name) {
+		if (name.endsWith("ies"))
+			return name.substring(0, name.length() - 3) + "y";
+		if (name.endsWith("zzes") || name.endsWith("sses"))
+			return name.substring(0, name.length() - 2);
+		if (name.endsWith("s") && !name.endsWith("ss"))
+			return name.substring(0, name.length() - 1);
+		return name;
+	}
+
+	private static String pastTense(String verb) {
+		if (verb.endsWith("ed") || verb.equals("read"))
+			return verb;
+		if (verb.endsWith("e"))
+			return verb + "d";
+		if (verb.matches(".*[^aeiou][aeiou][bdgmnpt]") && verb.length() <= 4)
+			return verb + verb.charAt(verb.length() - 1) + "ed";
+		return verb + "ed";
+	}
+
+	private static boolean isVerb(String segment) {
+		return segment.startsWith("mark_") || segment.startsWith("undo_") || segment.startsWith("clear_");
+	}
+
+	/** Whether the request body holds the record as {"feed": {...}}. */
+	private static boolean hasObject(Map<String, Object> body, String key) {
+		return body.get(key) instanceof Map;
+	}
+
+	/** The record fields of a request: the object under key, with the body's other plain values. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> fields(Map<String, Object> body, String key) {
+		Map<String, Object> fields = new LinkedHashMap<>();
+		for (Map.Entry<String, Object> entry : body.entrySet()) {
+			if (!(entry.getValue() instanceof Map))
+				fields.put(entry.getKey(), entry.getValue());
+		}
+		Object inner = body.get(key);
+		if (inner == null && body.size() == 1 && body.values().iterator().next() instanceof Map)
+			inner = body.values().iterator().next();
+		if (inner instanceof Map)
+			fields.putAll((Map<String, Object>) inner);
+		fields.remove("id");
+		return fields;
+	}
+
+	private static void merge(Map<String, Object> record, Map<String, Object> fields) {
+		fields.remove("id");
+		record.putAll(fields);
+		record.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+	}
+
+	private static void count(Map<String, Object> parent, String kind, int change) {
+		parent.put(kind + "_count", Math.max(0, number(parent, kind + "_count") + change));
+		parent.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> copy(Map<String, Object> map) {
+		return (Map<String, Object>) Json.parse(Json.write(map));
+	}
+
+	static String text(Map<String, Object> map, String key) {
+		Object value = map == null ? null : map.get(key);
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	private static long number(Map<String, Object> map, String key) {
+		return parse(text(map, key), 0);
+	}
+
+	private static long parse(String value, long fallback) {
+		try {
+			return value == null ? fallback : (long) Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+}
