@@ -68,6 +68,21 @@ public final class StandInServer {
 		return server;
 	}
 
+	/** Back to the seed (a new run of the app against a new server). */
+	public void reset() throws Exception {
+		store.reset();
+	}
+
+	/** How many requests the app has sent so far. */
+	public int requestCount() {
+		return web.getRequestCount();
+	}
+
+	/** What the server holds of a kind ("feeds", "todos", "users", ...), as stored. */
+	public List<Map<String, Object>> records(String kind) {
+		return new ArrayList<>(store.records(kind));
+	}
+
 	public void shutdown() throws IOException {
 		web.shutdown();
 	}

@@ -51,16 +51,32 @@ final class Store {
 		TEAM_TYPES.put("departments", "3");
 	}
 
-	final Map<String, Object> domain;
+	Map<String, Object> domain;
 	private final Map<String, List<Map<String, Object>>> kinds = new LinkedHashMap<>();
-	private final Map<String, Object> defaultSettings;
+	private Map<String, Object> defaultSettings;
 	private final Map<String, Map<String, Object>> settings = new HashMap<>();
 	private final Map<String, String> sessions = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 	private long nextId = 1;
 
-	@SuppressWarnings("unchecked")
 	Store(Map<String, Object> seed) {
+		fill(seed);
+	}
+
+	/** Back to the seed: what earlier runs stored and their sessions are gone. */
+	synchronized void reset() throws Exception {
+		kinds.clear();
+		settings.clear();
+		sessions.clear();
+		nextId = 1;
+		fill(load().domainSeed);
+	}
+
+	private Map<String, Object> domainSeed;
+
+	@SuppressWarnings("unchecked")
+	private void fill(Map<String, Object> seed) {
+		domainSeed = seed;
 		domain = (Map<String, Object>) seed.get("domain");
 		defaultSettings = seed.get("settings") instanceof Map ? (Map<String, Object>) seed.get("settings") : new LinkedHashMap<>();
 		for (Map.Entry<String, Object> entry : seed.entrySet()) {

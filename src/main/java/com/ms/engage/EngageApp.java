@@ -60,6 +60,8 @@ public class EngageApp extends MAMApplication {
 	@Override
 	public void onMAMCreate() {
 		super.onMAMCreate();
+		// The Intune callback below reads it; the subclass sets it again once this returns.
+		baseAppIntsance = new SoftReference<>(this);
 		Fresco.initialize(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		EmojiManager.install(new GoogleEmojiProvider());

@@ -5,11 +5,15 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ms.engage.R;
+import com.ms.engage.ui.MAChangePhotoScreen;
 import com.ms.engage.utils.PulsePreferencesUtility;
 
 import org.junit.Test;
@@ -17,10 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -42,19 +52,56 @@ public class StartApp {
         System.out.println(describe(launch()));
     }
 
-    /** Starts the server (once), then the launcher activity; returns the activity on top when the app rests. */
+    /** Starts the server (once; later a run starts it again from its seed), then the launcher activity; returns the activity on top when the app rests. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (server == null)
             server = StandInServer.start();
+        else
+            server.reset();
         server.pointApp(PulsePreferencesUtility.INSTANCE.get(app));
+        // The device is online, as a phone with a data network is.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        stack.clear();
         return follow(start(launcher));
     }
 
-    /** Runs the main looper and starts what the app asks for, until nothing new is asked for a while. */
+    /**
+     * From the start: types the id and password on the login screen, taps login, and on a new install passes the
+     * first profile step as the user does (done). Returns the screen reached.
+     */
+    public static Activity logIn(String id, String password) throws Exception {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.userid_edit)).setText(id);
+        ((TextView) login.findViewById(R.id.pwd_edit)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        Activity top = follow(login);
+        if (top instanceof MAChangePhotoScreen) {
+            top.findViewById(R.id.done_btn).performClick();
+            top = follow(top);
+        }
+        return top;
+    }
+
+    /** Logged in as the seeded user alice, on the landing screen. */
+    public static Activity loggedIn() throws Exception {
+        return logIn("alice", "alice-pass");
+    }
+
+    /** The activities started and not yet finished, the top one last, with the intents that started them. */
+    static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    static final Map<Activity, Intent> started = new HashMap<>();
+
+    /**
+     * Runs the main looper and does what the app asks of the system: starts the services and the activities it
+     * starts, and hands a finished activity's result back to the one below it, until nothing new is asked for a while.
+     */
     public static Activity follow(Activity top) throws Exception {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         for (int quiet = 0; quiet < 20; ) {
@@ -66,19 +113,36 @@ public class StartApp {
                 Robolectric.buildService(cls, service).create().startCommand(0, 1);
                 quiet = 0;
             } else if (next != null) {
-                top = start(next);
+                if (!stack.isEmpty() && !stack.peekLast().get().isFinishing())
+                    stack.peekLast().pause().stop();
+                start(next);
+                quiet = 0;
+            } else if (!stack.isEmpty() && stack.peekLast().get().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.removeLast();
+                Activity finished = done.get();
+                done.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    ActivityController<? extends Activity> below = stack.peekLast();
+                    shadowOf(below.get()).receiveResult(started.remove(finished), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                    if (!below.get().isFinishing())
+                        below.restart().resume();
+                }
                 quiet = 0;
             } else {
                 quiet++;
                 Thread.sleep(100);
             }
         }
-        return top;
+        return stack.isEmpty() ? top : stack.peekLast().get();
     }
 
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.addLast(controller);
+        started.put(controller.get(), intent);
+        return controller.setup().get();
     }
 
     /** The activity's class and the texts of its visible text views (a hint where the text is empty). */

@@ -15,7 +15,7 @@ object PulsePreferencesUtility {
     }
 
     operator fun get(context: Context?): SharedPreferences {
-        if (preferences == null) create(context!!)
+        if (context != null) create(context)
         return preferences!!
     }
 }

@@ -1056,6 +1056,7 @@ public class Utility {
 		Engage.myUser = new EngageUser(userId, Engage.myFullName);
 		Engage.myUser.emailId = text(data, "email");
 		Engage.myUser.userType = text(data, "user_type");
+		Engage.myUser.imageUrl = text(data, "image_url");
 		Engage.isFirstTimeLogin = flag(data, "first_login");
 		Engage.userChanged = true;
 
