@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * /api/ get {"ms_response": ...}, an error as {"ms_response": {"CO": code, "error": {code, message}}}
  * and 401 for a missing session; the legacy XML (RequestEncoder's &lt;MSCSP&gt;) posted to /mscsp
  * gets XML; a WebSocket upgrade goes to the PushHub.
- * Special paths: login.json / sso_login.json (checks the password it holds), logout.json,
+ * Special paths: login.json / sso_login.json (checks the password it holds, or takes the session
+ * of a web sign-in when they come without id and password), logout.json,
  * configurations.json (the domain's configuration), forgot_password.json, httpsMessaging (push
  * XML over HTTP), the sign-in providers (…sso.json) and /follow, /unfollow.
  */
@@ -71,8 +73,14 @@ final class ApiDispatcher extends Dispatcher {
 			return error(200, "DOMAIN_NOT_FOUND", "No domain " + host);
 		String method = request.getMethod();
 		String path = url.encodedPath();
-		String text = request.getBody().readUtf8();
 		Map<String, Object> me = store.userOfSession(request.getHeader("Cookie"));
+		if (path.equals("/fu") || path.matches("/api/uploads/[^/]+/download")) {
+			if (me == null)
+				return error(401, "INVALID_SESSION", "Session expired");
+			return path.equals("/fu") ? upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me)
+					: download(path.split("/")[3]);
+		}
+		String text = request.getBody().readUtf8();
 
 		if (path.equals("/mscsp"))
 			return me == null ? error(401, "INVALID_SESSION", "Session expired") : xml(text, me);
@@ -86,6 +94,11 @@ final class ApiDispatcher extends Dispatcher {
 			body.put("userid", raw.group(1));
 			body.put("sessionid", raw.group(2));
 			body.put("xml", raw.group(3));
+		} else if (String.valueOf(request.getHeader("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+			// a form of a web page (the sign-in pages)
+			HttpUrl form = HttpUrl.get("https://form/?" + text);
+			for (String name : form.queryParameterNames())
+				body.put(name, form.queryParameter(name));
 		} else if (!text.trim().isEmpty()) {
 			Object parsed = Json.parse(text);
 			Object inner = parsed instanceof Map ? ((Map<String, Object>) parsed).get("ms_request") : null;
@@ -99,6 +112,8 @@ final class ApiDispatcher extends Dispatcher {
 				return ok(Store.list("providers", store.records("sso_providers"), query));
 			if ((path.equals("/follow") || path.equals("/unfollow")) && me != null)
 				return ok(store.rest("POST", Arrays.asList("users", query.get("follower_id"), path.substring(1)), query, body, me));
+			if (path.equals("/gapps") || path.startsWith("/saml/") || path.startsWith("/adfs") || path.endsWith("sso"))
+				return webSignIn(method, body);
 			return error(404, "NOT_FOUND", path);
 		}
 
@@ -109,7 +124,12 @@ final class ApiDispatcher extends Dispatcher {
 		segments.set(last, segments.get(last).replaceFirst("\\.json$", ""));
 		switch (segments.get(0)) {
 			case "login":
-				return login(body, null);
+				// without a login id and password, the session of a web sign-in (its cookie) logs in
+				Map<String, Object> fields = body.get("user") instanceof Map ? (Map<String, Object>) body.get("user") : body;
+				boolean web = Store.text(fields, "username").isEmpty() && Store.text(fields, "password").isEmpty();
+				if (web && me == null)
+					return error(200, "AUTHENTICATION_FAILED", "Invalid login id or password.");
+				return login(body, web ? me : null);
 			case "sso_login":
 				return login(body, me);
 			case "login_via_token":
@@ -118,6 +138,8 @@ final class ApiDispatcher extends Dispatcher {
 				Map<String, Object> user = store.userByLogin(Store.text((Map<String, Object>) body.get("user"), "email"));
 				if (user == null)
 					return error(200, "USER_NOT_FOUND", "No user with this login id.");
+				// the mail with the reset instructions is kept as a "mails" record
+				store.add("mails", Json.map("to", Store.text(user, "email"), "subject", "Reset your password"), null);
 				return ok(Json.map("success", Json.map("message", "Password reset instructions were sent to "
 						+ Store.text(user, "email") + ".")));
 			default:
@@ -136,10 +158,24 @@ final class ApiDispatcher extends Dispatcher {
 				configuration.remove("server");
 				configuration.remove("session_cookie");
 				configuration.put("domain_url", server.host() + ":" + server.port());
+				// the user's own answers to the domain's terms of service and privacy policy
+				configuration.put("tos_accepted", "true".equals(Store.text(me, "tos_accepted")));
+				configuration.put("privacy_policy_flag", "true".equals(Store.text(me, "privacy_policy_flag")));
 				return ok(configuration);
+			case "search":
+				return ok(store.search(method, segments.get(segments.size() - 1), query, me));
+			case "quizzes":
+				// a quiz, the user's answers to it and the result the server scores from them
+				return ok(segments.size() > 1 && store.find("quizzes", segments.get(1)) != null
+						? store.quiz(method, segments, body, me) : store.rest(method, segments, query, body, me));
 			case "httpsMessaging":
 				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
 				return ok(Json.map("success", Json.map("message", "sent")));
+			case "users":
+				// users/<id>/vcard.vcf: the user's contact card
+				if (segments.size() == 3 && segments.get(2).equals("vcard.vcf") && store.user(segments.get(1)) != null)
+					return vCard(store.user(segments.get(1)));
+				// fall through
 			default:
 				Map<String, Object> reply = store.rest(method, segments, query, body, me);
 				if ("POST".equals(method) && reply.get("feed") instanceof Map)
@@ -181,6 +217,40 @@ final class ApiDispatcher extends Dispatcher {
 	}
 
 	/**
+	 * A sign-in page the app opens in a web view (Google Apps, SAML, ADFS, the SSO page): GET gives
+	 * its form; the form posted with a right username and password signs in, and the answer sets the
+	 * cookie user_session, "user id,session,domain,time" (commas as %2C, the domain's port colon as
+	 * %3A), that the app's web view clients read. A disabled or wiped account gets the session with
+	 * the cookie login_access_error.
+	 */
+	private MockResponse webSignIn(String method, Map<String, Object> form) {
+		String page = "<html><body><form method=\"post\">%s<input name=\"username\"/>"
+				+ "<input name=\"password\" type=\"password\"/><button>Sign in</button></form></body></html>";
+		if (!"POST".equals(method))
+			return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(String.format(page, ""));
+		Map<String, Object> user = store.checkPassword(Store.text(form, "username"), Store.text(form, "password"));
+		if (user == null)
+			return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+					.setBody(String.format(page, "<p>Invalid login id or password.</p>"));
+		String session = store.newSession(user);
+		String value = Store.text(user, "id") + "%2C" + session + "%2C" + server.host() + "%3A" + server.port() + "%2C"
+				+ utcTime();
+		MockResponse response = new MockResponse().setResponseCode(302).setHeader("Location", "/")
+				.addHeader("Set-Cookie", "user_session=" + value + "; Path=/; Secure");
+		if (!Store.text(user, "access_status").isEmpty())
+			response.addHeader("Set-Cookie", "login_access_error=" + ("D".equals(Store.text(user, "access_status"))
+					? "This%20account%20is%20disabled." : "This%20device%20was%20wiped.") + "; Path=/; Secure");
+		return response;
+	}
+
+	/** Now as the sign-in cookie gives it: "2025-01-31+09%3A30%3A00+-0000" (UTC; '+' a space, %3A a colon). */
+	private static String utcTime() {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'+'HH'%3A'mm'%3A'ss'+-0000'");
+		format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		return format.format(new java.util.Date());
+	}
+
+	/**
 	 * The legacy XML: colleague status (CS), documents (GDP), registering an uploaded file (UDO) and
 	 * search (SDR) answer from the store; the other transactions are acknowledged.
 	 */
@@ -214,11 +284,17 @@ final class ApiDispatcher extends Dispatcher {
 				break;
 			case "UDO":
 				Element upload = (Element) txn.getElementsByTagName("UDO").item(0);
+				// NM title, MX description, AG the upload, TAG, VIS, IN the folder, NU FD the people it is shared with
 				NodeList nodes = upload.getElementsByTagName("NU");
+				List<Object> sharedWith = new ArrayList<>();
+				for (int i = 0; i < nodes.getLength(); i++)
+					sharedWith.add(((Element) nodes.item(i)).getAttribute("FD"));
+				Map<String, Object> uploaded = store.find("uploads", upload.getAttribute("AG"));
 				Map<String, Object> file = store.add("files", Json.map("name", upload.getAttribute("NM"),
-						"size", upload.getAttribute("MX"), "tags", upload.getAttribute("TAG"),
-						"visibility", upload.getAttribute("VIS"),
-						"folder_id", nodes.getLength() > 0 ? ((Element) nodes.item(0)).getAttribute("FD") : ""), me);
+						"description", upload.getAttribute("MX"), "tags", upload.getAttribute("TAG"),
+						"visibility", upload.getAttribute("VIS"), "upload_id", upload.getAttribute("AG"),
+						"size", Store.text(uploaded, "size"), "content_type", Store.category(Store.text(uploaded, "name")),
+						"folder_id", upload.getAttribute("IN"), "shared_with", sharedWith), me);
 				out.append(element("DOC", Store.view(file, me)));
 				break;
 			case "SDR":
@@ -237,6 +313,42 @@ final class ApiDispatcher extends Dispatcher {
 		return xmlReply(out.append("</TXN></MSCSP>").toString());
 	}
 
+	/**
+	 * A file upload (/fu, multipart with the part "file"): the bytes are kept as an "uploads" record
+	 * and the reply is what the app's upload reads: {"uploaded", "status", "url", "info": [{"id"}]}.
+	 */
+	private MockResponse upload(byte[] body, String contentType, Map<String, Object> me) {
+		Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+		if (!boundary.find())
+			return error(400, "BAD_REQUEST", "Not a multipart upload");
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		String marker = "--" + boundary.group(1);
+		for (String part : all.split(Pattern.quote(marker))) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(headerEnd > 0 ? part.substring(0, headerEnd) : "");
+			if (!name.find())
+				continue;
+			String content = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+			byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+			Map<String, Object> record = store.add("uploads", Json.map("name", name.group(1), "size", String.valueOf(bytes.length),
+					"content", Base64.getEncoder().encodeToString(bytes)), me);
+			String link = Store.downloadUrl(Store.text(record, "id"));
+			return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8")
+					.setBody(Json.write(Json.map("uploaded", true, "status", 200, "url", link,
+							"info", Arrays.asList(Json.map("id", record.get("id"), "name", record.get("name"), "url", link)))));
+		}
+		return error(400, "BAD_REQUEST", "No file in the upload");
+	}
+
+	/** The bytes of an upload. */
+	private MockResponse download(String id) {
+		Map<String, Object> record = store.find("uploads", id);
+		if (record == null)
+			return error(404, "NOT_FOUND", "upload " + id + " not found");
+		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+				.setBody(new okio.Buffer().write(Base64.getDecoder().decode(Store.text(record, "content"))));
+	}
+
 	/** A record as an XML element, its plain fields as attributes. */
 	private static String element(String name, Map<String, Object> record) {
 		StringBuilder out = new StringBuilder("<").append(name);
@@ -245,6 +357,22 @@ final class ApiDispatcher extends Dispatcher {
 				out.append(' ').append(entry.getKey()).append("=\"").append(PushHub.escape(String.valueOf(entry.getValue()))).append('"');
 		}
 		return out.append("/>").toString();
+	}
+
+	/** A user as a vCard 3.0: name, title, e-mail and work mobile. */
+	@SuppressWarnings("unchecked")
+	private static MockResponse vCard(Map<String, Object> user) {
+		Map<String, Object> basic = user.get("basic_info") instanceof Map ? (Map<String, Object>) user.get("basic_info") : new LinkedHashMap<>();
+		StringBuilder card = new StringBuilder("BEGIN:VCARD\r\nVERSION:3.0\r\n");
+		card.append("N:").append(Store.text(basic, "last_name")).append(';').append(Store.text(basic, "first_name")).append(";;;\r\n");
+		card.append("FN:").append(Store.text(user, "full_name")).append("\r\n");
+		if (!Store.text(user, "title").isEmpty())
+			card.append("TITLE:").append(Store.text(user, "title")).append("\r\n");
+		card.append("EMAIL;TYPE=WORK:").append(Store.text(user, "email")).append("\r\n");
+		if (!Store.text(basic, "work_mobile").isEmpty())
+			card.append("TEL;TYPE=WORK,CELL:").append(Store.text(basic, "work_mobile")).append("\r\n");
+		card.append("END:VCARD\r\n");
+		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/vcard; charset=utf-8").setBody(card.toString());
 	}
 
 	private static MockResponse ok(Map<String, Object> payload) {

@@ -90,6 +90,7 @@ final class PushHub {
 				presence(root, userId, xml);
 				break;
 			case "ackMessage":
+				read(root, userId);
 				sendTo(attr(root, "toUserId"), xml);
 				break;
 			case "reaction-msg":
@@ -142,12 +143,16 @@ final class PushHub {
 		synchronized (store) {
 			Map<String, Object> stored = store.add("messages", Json.map("conversation_id", conversationId,
 					"message_id", attr(message, "id"), "type", attr(message, "type"),
-					"body", body != null ? body.getTextContent() : ""), sender);
+					"is_ack_required", attr(message, "is_ack_required"), "ack_type", attr(message, "ack_type"),
+					"anim", attr(message, "anim"), "body", body != null ? body.getTextContent() : ""), sender);
 			Map<String, Object> conversation = store.find("conversations", conversationId);
 			if (conversation != null) {
 				conversation.put("last_message", stored.get("body"));
-				conversation.put("last_message_id", stored.get("id"));
+				conversation.put("last_message_id", stored.get("message_id"));
+				conversation.put("last_message_from", userId);
 				conversation.put("updated_at", stored.get("created_at"));
+				// Read by its sender only: unread for the other members
+				conversation.put("read_by", new ArrayList<Object>(Arrays.asList(userId)));
 			}
 		}
 	}
@@ -185,6 +190,25 @@ final class PushHub {
 		for (Map.Entry<WebSocket, String> entry : sockets.entrySet()) {
 			if (!entry.getValue().isEmpty() && !entry.getValue().equals(userId))
 				entry.getKey().send(xml);
+		}
+	}
+
+	/** A read acknowledgement (type F) of a conversation marks it read for the user. */
+	@SuppressWarnings("unchecked")
+	private void read(Element ack, String userId) {
+		if (!"F".equals(attr(ack, "type")))
+			return;
+		synchronized (store) {
+			for (String id : attr(ack, "conversation_id").split(",")) {
+				Map<String, Object> conversation = store.find("conversations", id.trim());
+				if (conversation == null || store.user(userId) == null)
+					continue;
+				List<Object> readBy = conversation.get("read_by") instanceof List ? (List<Object>) conversation.get("read_by")
+						: new ArrayList<>();
+				if (!readBy.contains(userId))
+					readBy.add(userId);
+				conversation.put("read_by", readBy);
+			}
 		}
 	}
 

@@ -65,6 +65,7 @@ public final class StandInServer {
 		server.web.setDispatcher(new ApiDispatcher(server, server.store, server.hub));
 		Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
 		server.web.start(InetAddress.getLoopbackAddress(), 0);
+		Store.base = "https://" + server.host() + ":" + server.port();
 		return server;
 	}
 
@@ -81,6 +82,22 @@ public final class StandInServer {
 	/** What the server holds of a kind ("feeds", "todos", "users", ...), as stored. */
 	public List<Map<String, Object>> records(String kind) {
 		return new ArrayList<>(store.records(kind));
+	}
+
+	/**
+	 * Changes a value of the domain as its administrator does (e.g. "current_version" after an
+	 * upgrade of the server, "configuration.isSolrBaseSearch" for a setting); logins and the
+	 * configuration answer with it from then on, until reset.
+	 */
+	@SuppressWarnings("unchecked")
+	public void configure(String key, Object value) {
+		synchronized (store) {
+			Map<String, Object> at = store.domain;
+			String[] path = key.split("\\.");
+			for (int i = 0; i < path.length - 1; i++)
+				at = (Map<String, Object>) at.computeIfAbsent(path[i], name -> new LinkedHashMap<String, Object>());
+			at.put(path[path.length - 1], value);
+		}
 	}
 
 	public void shutdown() throws IOException {

@@ -185,7 +185,8 @@ final class Store {
 
 	synchronized Map<String, Object> find(String kind, String id) {
 		for (Map<String, Object> record : records(kind)) {
-			if (text(record, "id").equals(id))
+			// a chat message is also known by the id its sender gave it
+			if (text(record, "id").equals(id) || ("messages".equals(kind) && text(record, "message_id").equals(id)))
 				return record;
 		}
 		return null;
@@ -207,11 +208,43 @@ final class Store {
 		return record;
 	}
 
-	/** A copy of the record as user sees it: no password, and each "X_by" list as is_X and X_count. */
+	/** https://host:port of the server, for the links to uploaded content. */
+	static String base = "";
+
+	/** Where the bytes of an upload are served. */
+	static String downloadUrl(String uploadId) {
+		return base + "/api/uploads/" + uploadId + "/download";
+	}
+
+	/**
+	 * The server's category of a file by the extension of its name, as the app shows them: 1 document,
+	 * 2 presentation, 3 spreadsheet, 4 image, 5 audio, 6 video, 7 archive, 8 PDF, "" other.
+	 */
+	static String category(String name) {
+		String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+		String[][] kinds = {{"1", "doc", "docx", "txt", "rtf", "odt"}, {"2", "ppt", "pptx", "odp"}, {"3", "xls", "xlsx", "csv", "ods"},
+				{"4", "jpg", "jpeg", "png", "gif", "bmp", "webp"}, {"5", "mp3", "m4a", "aac", "wav", "ogg", "3gp"},
+				{"6", "mp4", "mov", "avi", "mkv", "webm"}, {"7", "zip", "rar", "7z", "gz"}, {"8", "pdf"}};
+		for (String[] kind : kinds) {
+			for (int i = 1; i < kind.length; i++) {
+				if (kind[i].equals(extension))
+					return kind[0];
+			}
+		}
+		return "";
+	}
+
+	/**
+	 * A copy of the record as user sees it: no password, each "X_by" list as is_X and X_count, an
+	 * upload's content left out and a record that holds an upload linked to its bytes ("url").
+	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> view(Map<String, Object> record, Map<String, Object> user) {
 		Map<String, Object> view = new LinkedHashMap<>(record);
 		view.remove("password");
+		view.remove("content");
+		if (!text(record, "upload_id").isEmpty())
+			view.put("url", downloadUrl(text(record, "upload_id")));
 		for (Map.Entry<String, Object> entry : record.entrySet()) {
 			if (entry.getKey().endsWith("_by") && entry.getValue() instanceof List) {
 				String flag = entry.getKey().substring(0, entry.getKey().length() - 3);
@@ -244,6 +277,11 @@ final class Store {
 		for (int i = 1; i < segments.size(); i++) {
 			String segment = segments.get(i);
 			boolean last = i == segments.size() - 1;
+			if (item == null && parent == null && views.isEmpty() && kinds.containsKey(singular(kind) + "_" + segment)) {
+				// todos/sections: a kind's own sub-collection, held as the kind "todo_sections"
+				name = kind = singular(kind) + "_" + segment;
+				continue;
+			}
 			if (item == null) {
 				Map<String, Object> found = find(kind, segment);
 				if (found != null && (parent == null || isChildOf(found, parentKind, parent)) && fitsName(found, name)
@@ -251,8 +289,8 @@ final class Store {
 					item = found;
 				else if (segment.matches("\\d+"))
 					throw new Failure(404, "NOT_FOUND", singular(name) + " " + segment + " not found");
-				else if (last && !isSettings(segment) && ("GET".equals(method) ? isVerb(segment)
-						: views.isEmpty() && !hasObject(body, singular(kind))))
+				else if (last && ("reorder".equals(segment) || !isSettings(segment) && ("GET".equals(method) ? isVerb(segment)
+						: views.isEmpty() && !hasObject(body, singular(kind)))))
 					action = segment;
 				else
 					views.add(segment);
@@ -297,8 +335,15 @@ final class Store {
 		if ("users".equals(kind) && views.size() == 1 && !"GET".equals(method))
 			return one("users", "users", updateMe(me, fields(body, "user")), query, me);
 		if ("GET".equals(method)) {
+			if ("todos".equals(kind) && views.contains("shared_users"))
+				return list("shared_users", viewAll(usersSharingTodosWith(me), me), query);
 			List<Map<String, Object>> found = select(name, kind, parentKind, parent, views, query, me);
 			Map<String, Object> reply = list(name, found, query);
+			// A list of a kind carries the kind's own sub-collections (todos: todo_sections)
+			for (String other : new ArrayList<>(kinds.keySet())) {
+				if (parent == null && other.startsWith(singular(kind) + "_"))
+					reply.put(other, select(other, other, null, null, new ArrayList<>(), query, me));
+			}
 			for (Map.Entry<String, Object> entry : settingsOf(text(me, "id")).entrySet()) {
 				if (entry.getKey().equals(singular(kind) + "_setting"))
 					reply.put(entry.getKey(), entry.getValue());
@@ -316,6 +361,16 @@ final class Store {
 			fields.put(parentField(parentKind), text(parent, "id"));
 			count(parent, kind, 1);
 		}
+		// The people a record is made with (add_member_ids) are its members, with its author
+		if (fields.get("add_member_ids") instanceof List) {
+			List<Object> members = new ArrayList<>(Collections.singletonList(text(me, "id")));
+			for (Object id : (List<Object>) fields.get("add_member_ids"))
+				if (!members.contains(String.valueOf(id)))
+					members.add(String.valueOf(id));
+			fields.put("members", members);
+		}
+		if ("tasks".equals(kind))
+			moveTask(fields, "open");
 		return one(name, kind, add(kind, fields, me), query, me);
 	}
 
@@ -344,6 +399,34 @@ final class Store {
 			}
 			return list(name, viewAll(done, me), query);
 		}
+		if ("share".equals(verb) && item != null && change.get("user_ids") instanceof List) {
+			// {"note": {user_ids, role, message}}: shares the record with the users in the role
+			List<Object> shared = item.get("shared_with") instanceof List ? (List<Object>) item.get("shared_with") : new ArrayList<>();
+			Map<String, Object> roles = item.get("roles") instanceof Map ? (Map<String, Object>) item.get("roles") : new LinkedHashMap<>();
+			for (Object id : (List<Object>) change.get("user_ids")) {
+				if (!shared.contains(String.valueOf(id)))
+					shared.add(String.valueOf(id));
+				roles.put(String.valueOf(id), text(change, "role"));
+			}
+			item.put("shared_with", shared);
+			item.put("roles", roles);
+			return one(name, kind, item, query, me);
+		}
+		if ("reorder".equals(verb)) {
+			// {"todo": {position, priority ...}} moves one record; {"x": {"indexes": {id: position}}} orders them all
+			if (item != null) {
+				merge(item, change);
+				return one(name, kind, item, query, me);
+			}
+			if (change.get("indexes") instanceof Map) {
+				for (Map.Entry<String, Object> entry : ((Map<String, Object>) change.get("indexes")).entrySet()) {
+					Map<String, Object> record = find(kind, entry.getKey());
+					if (record != null && visible(kind, record, me))
+						record.put("position", String.valueOf(entry.getValue()));
+				}
+			}
+			return list(name, select(name, kind, null, null, new ArrayList<>(), query, me), query);
+		}
 		String field = listField != null ? listField : "members";
 		if ("manage".equals(verb) || "join".equals(verb) || "leave".equals(verb)) {
 			List<Object> members = item.get(field) instanceof List ? (List<Object>) item.get(field) : new ArrayList<>();
@@ -363,7 +446,21 @@ final class Store {
 			}
 			return one(name, kind, item, query, me);
 		}
-		return one(name, kind, apply(item, verb, method, me), query, me);
+		if ("tasks".equals(kind) && "action".equals(verb)) {
+			// {"task": {action: "Start", comment}}: the action moves the task on
+			String to = TASK_ACTIONS.get(text(change, "action").toLowerCase());
+			if (to == null || !((List<Object>) item.get("actions")).contains(text(change, "action")))
+				throw new Failure(200, "INVALID_ACTION", "This action is not available for the task.");
+			moveTask(item, to);
+			item.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+			return one(name, kind, item, query, me);
+		}
+		// A verb that is a change (rename, mute ...) also takes the values it carries
+		if ("PUT".equals(method))
+			merge(item, change);
+		Map<String, Object> reply = one(name, kind, apply(item, verb, method, me), query, me);
+		reply.put("success", Json.map("message", singular(name) + " " + pastTense(verb).replace('_', ' ')));
+		return reply;
 	}
 
 	/** Records user's verb on the record: "unlike", "undo_complete" and DELETE take it back. */
@@ -402,6 +499,14 @@ final class Store {
 				continue;
 			if (!fitsName(record, name) || !visible(kind, record, me))
 				continue;
+			// to-dos and their sections: the user's own, or with ?user_id= those of a user who shares them
+			String owner = query.containsKey("user_id") ? query.get("user_id") : text(me, "id");
+			if ("tasks".equals(kind) && query.containsKey("bucket") && !inTaskBucket(record, query.get("bucket"), parent != null, me))
+				continue;
+			if ("todos".equals(kind) && !text(record, "from_user_id").equals(owner))
+				continue;
+			if ("todo_sections".equals(kind) && !text(record, "from_user_id").isEmpty() && !text(record, "from_user_id").equals(owner))
+				continue;
 			if ("users".equals(kind) && "colleagues".equals(name) && text(record, "id").equals(text(me, "id")))
 				continue;
 			// A direct message is not an update of the feed
@@ -425,7 +530,17 @@ final class Store {
 			int byTime = Long.compare(number(b, "created_at"), number(a, "created_at"));
 			return byTime != 0 ? byTime : Long.compare(number(b, "id"), number(a, "id"));
 		});
-		return viewAll(found, me);
+		return withMembers(viewAll(found, me), me);
+	}
+
+	/** A record's members (user ids) also come as those users, under member_details. */
+	@SuppressWarnings("unchecked")
+	private List<Map<String, Object>> withMembers(List<Map<String, Object>> views, Map<String, Object> me) {
+		for (Map<String, Object> view : views) {
+			if (view.get("members") instanceof List)
+				view.put("member_details", peopleOf((List<Object>) view.get("members"), me));
+		}
+		return views;
 	}
 
 	/**
@@ -448,6 +563,8 @@ final class Store {
 				return !flagged(record, "read", me);
 			case "direct_messages":
 				return "DM".equals(text(record, "feed_type"));
+			case "shared":
+				return mine(record, me) && !text(me, "id").equals(text(record, "from_user_id"));
 			default:
 				if (filter.startsWith("my"))
 					return mine(record, me);
@@ -500,10 +617,15 @@ final class Store {
 
 	/**
 	 * Conversations (and their messages) are seen by their members, direct messages by their
-	 * people, to-dos, notifications and reminders by their owner.
+	 * people, to-dos and reminders by their owner, notifications by their recipient.
 	 */
 	private boolean visible(String kind, Map<String, Object> record, Map<String, Object> me) {
-		if ("conversations".equals(kind) || "todos".equals(kind) || "notifications".equals(kind) || "reminders".equals(kind))
+		if ("todos".equals(kind))
+			return mine(record, me) || sharesWith(find("todo_sections", text(record, "priority")), text(record, "from_user_id"), me);
+		// A notification is its recipient's, not its sender's
+		if ("notifications".equals(kind))
+			return text(me, "id").equals(text(record, record.containsKey("to_user_id") ? "to_user_id" : "user_id"));
+		if ("conversations".equals(kind) || "reminders".equals(kind) || "notes".equals(kind))
 			return mine(record, me);
 		if ("messages".equals(kind)) {
 			Map<String, Object> conversation = find("conversations", text(record, "conversation_id"));
@@ -512,6 +634,78 @@ final class Store {
 		if ("feeds".equals(kind) && "DM".equals(text(record, "feed_type")))
 			return mine(record, me);
 		return true;
+	}
+
+	/**
+	 * Whether the owner's to-do section is shared with the user: share_with "1" with the owner's
+	 * manager, "2" and "3" with the users in share_users (ids, comma separated).
+	 */
+	private boolean sharesWith(Map<String, Object> section, String ownerId, Map<String, Object> me) {
+		if (section == null || text(me, "id").equals(ownerId))
+			return false;
+		String shareWith = text(section, "share_with");
+		if ("1".equals(shareWith))
+			return text(me, "id").equals(text(user(ownerId), "manager_id"));
+		if ("2".equals(shareWith) || "3".equals(shareWith))
+			return ("," + text(section, "share_users").replace(" ", "") + ",").contains("," + text(me, "id") + ",");
+		return false;
+	}
+
+	/** Where each task action takes the task. */
+	private static final Map<String, String> TASK_ACTIONS = new HashMap<>();
+
+	static {
+		String[][] actions = {{"start", "started"}, {"restart", "started"}, {"finish", "completed"}, {"complete", "completed"},
+				{"accept", "completed"}, {"reject", "open"}, {"revert", "open"}, {"reopen", "open"}};
+		for (String[] action : actions)
+			TASK_ACTIONS.put(action[0], action[1]);
+	}
+
+	/** Sets the task's status and the actions it then offers. */
+	private static void moveTask(Map<String, Object> task, String status) {
+		task.put("status", status);
+		List<Object> next = new ArrayList<>();
+		if ("open".equals(status)) {
+			next.add("Start");
+			next.add("Complete");
+		} else if ("started".equals(status)) {
+			next.add("Finish");
+		} else {
+			next.add("Reopen");
+		}
+		task.put("actions", next);
+		task.put("bucket", "completed".equals(status) ? "Completed_Tasks" : "Pending_Tasks");
+	}
+
+	/**
+	 * The task buckets: Pending_Tasks assigned to the user, Tasks_as_creator created by the user for
+	 * others, Completed_Tasks the user's completed ones; in a team every task of the bucket's state.
+	 */
+	private static boolean inTaskBucket(Map<String, Object> task, String bucket, boolean inTeam, Map<String, Object> me) {
+		boolean completed = "completed".equals(text(task, "status"));
+		boolean assigned = ("," + text(task, "assigned_to").replace(" ", "") + ",").contains("," + text(me, "id") + ",");
+		boolean created = text(me, "id").equals(text(task, "from_user_id"));
+		switch (bucket) {
+			case "Completed_Tasks":
+				return completed && (inTeam || assigned || created);
+			case "Tasks_as_creator":
+				return !completed && created && (inTeam || !assigned);
+			case "Pending_Tasks":
+				return !completed && (inTeam || assigned);
+			default:
+				return true;
+		}
+	}
+
+	/** The users who share a to-do section of theirs with the user. */
+	private List<Map<String, Object>> usersSharingTodosWith(Map<String, Object> me) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> section : records("todo_sections")) {
+			Map<String, Object> owner = user(text(section, "from_user_id"));
+			if (owner != null && !found.contains(owner) && sharesWith(section, text(owner, "id"), me))
+				found.add(owner);
+		}
+		return found;
 	}
 
 	private static boolean containsText(Map<String, Object> record, String text) {
@@ -530,6 +724,9 @@ final class Store {
 
 	private static boolean isChildOf(Map<String, Object> record, String parentKind, Map<String, Object> parent) {
 		String id = text(parent, "id");
+		// A record nested in one of its own kind (a folder in a folder) names it as "parent"
+		if (id.equals(text(record, "parent")))
+			return true;
 		for (String field : new String[]{parentField(parentKind), "project_id", "conversation_id"}) {
 			if (("," + text(record, field) + ",").contains("," + id + ","))
 				return true;
@@ -582,12 +779,148 @@ final class Store {
 		return me;
 	}
 
+	/** What search/type_ahead looks in: kind, module name, section name, the field shown, the app's mlink kind. */
+	private static final String[][] SEARCHED = {{"users", "people", "People", "full_name", "user"},
+			{"feeds", "feed", "Feeds", "body", "feed"}, {"posts", "post", "Posts", "title", "post"},
+			{"files", "file", "Files", "name", "file"}};
+
+	/**
+	 * Search: type_ahead?query= answers {"data": sections}, one per kind with records whose text has
+	 * the query, {module_name, name, results [{id, name, link}]} (link the app's /mlink/kind/base64-id;
+	 * module_name= narrows it to one); recent_searches gives the user's recent and saved searches
+	 * ({id, query, url}), DELETE forgets the recent ones.
+	 */
+	/**
+	 * A quiz as the user sees it (quizzes/&lt;id&gt;): its questions with the options and, once the
+	 * user has finished it, the right answers; the user's answers ("quiz_answers", one a question);
+	 * and the result scored from them: the share of the choice questions answered right against
+	 * the quiz's pass mark. POST quizzes/&lt;id&gt;/answer with {"data": {question: answer}, "isEnd"}
+	 * keeps an answer; the last one (isEnd) finishes the quiz, and isRetake starts it again.
+	 * quizzes/&lt;id&gt;/result is the quiz with the result.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> quiz(String method, List<String> segments, Map<String, Object> body, Map<String, Object> me) {
+		Map<String, Object> quiz = find("quizzes", segments.get(1));
+		String verb = segments.size() > 2 ? segments.get(2) : "";
+		String userId = text(me, "id");
+		List<Map<String, Object>> answers = records("quiz_answers");
+		if ("answer".equals(verb) && "POST".equals(method)) {
+			if ("true".equals(text(body, "isRetake"))) {
+				answers.removeIf(a -> text(a, "quiz_id").equals(text(quiz, "id")) && text(a, "from_user_id").equals(userId));
+				((List<Object>) quiz.computeIfAbsent("completed_by", k -> new ArrayList<>())).remove(userId);
+			}
+			Map<String, Object> data = body.get("data") instanceof Map ? (Map<String, Object>) body.get("data") : new HashMap<>();
+			for (Map.Entry<String, Object> given : data.entrySet()) {
+				answers.removeIf(a -> text(a, "quiz_id").equals(text(quiz, "id")) && text(a, "from_user_id").equals(userId)
+						&& text(a, "question_id").equals(given.getKey()));
+				add("quiz_answers", Json.map("quiz_id", text(quiz, "id"), "question_id", given.getKey(), "answer", given.getValue()), me);
+			}
+			if ("true".equals(text(body, "isEnd"))) {
+				List<Object> done = (List<Object>) quiz.computeIfAbsent("completed_by", k -> new ArrayList<>());
+				if (!done.contains(userId))
+					done.add(userId);
+				// the quiz's entries in the feed show it as taken by the user
+				for (Map<String, Object> feed : records("feeds")) {
+					if (text(feed, "quiz_id").equals(text(quiz, "id")))
+						apply(feed, "complete", "POST", me);
+				}
+			}
+			return Json.map("success", true, "quiz_id", text(quiz, "id"));
+		}
+		boolean finished = quiz.get("completed_by") instanceof List && ((List<Object>) quiz.get("completed_by")).contains(userId);
+		Map<String, Object> view = view(quiz, me);
+		List<Map<String, Object>> questions = new ArrayList<>();
+		int answered = 0;
+		int scored = 0;
+		int right = 0;
+		for (Object item : quiz.get("questions") instanceof List ? (List<Object>) quiz.get("questions") : new ArrayList<>()) {
+			Map<String, Object> question = new LinkedHashMap<>((Map<String, Object>) item);
+			Object correct = question.remove("correct");
+			Object given = null;
+			for (Map<String, Object> answer : answers) {
+				if (text(answer, "quiz_id").equals(text(quiz, "id")) && text(answer, "from_user_id").equals(userId)
+						&& text(answer, "question_id").equals(text(question, "id")))
+					given = answer.get("answer");
+			}
+			if (given != null) {
+				answered++;
+				question.put("your_answer", given);
+			}
+			if (correct instanceof List && !((List<Object>) correct).isEmpty()) {
+				scored++;
+				if (given != null && new java.util.HashSet<>(choices(given)).equals(new java.util.HashSet<>(choices(correct))))
+					right++;
+				if (finished)
+					question.put("correct_answers", correct);
+			}
+			questions.add(question);
+		}
+		view.put("questions", questions);
+		view.put("total_questions", questions.size());
+		view.put("answered_count", answered);
+		view.put("is_completed", finished);
+		if ("result".equals(verb) && finished) {
+			long percentage = scored == 0 ? 0 : Math.round(right * 100.0 / scored);
+			view.put("your_percentage", String.valueOf(percentage));
+			view.put("is_passed", percentage >= parse(text(quiz, "required_percentage"), 0));
+		}
+		return Json.map("quiz", view);
+	}
+
+	/** An answer as its chosen options: a list, or one string of options joined by ", ". */
+	@SuppressWarnings("unchecked")
+	private static List<String> choices(Object answer) {
+		List<String> out = new ArrayList<>();
+		if (answer instanceof List) {
+			for (Object choice : (List<Object>) answer)
+				out.add(String.valueOf(choice).trim());
+		} else {
+			for (String choice : String.valueOf(answer).split(", "))
+				out.add(choice.trim());
+		}
+		return out;
+	}
+
+	synchronized Map<String, Object> search(String method, String view, Map<String, String> query, Map<String, Object> me) {
+		if ("recent_searches".equals(view)) {
+			if ("DELETE".equals(method))
+				records("recent_searches").removeIf(record -> mine(record, me));
+			List<Map<String, Object>> recent = new ArrayList<>();
+			for (Map<String, Object> record : records("recent_searches"))
+				if (mine(record, me))
+					recent.add(record);
+			List<Map<String, Object>> saved = new ArrayList<>();
+			for (Map<String, Object> record : records("saved_searches"))
+				if (mine(record, me))
+					saved.add(record);
+			return Json.map("recent_searches", viewAll(recent, me), "saved_searches", viewAll(saved, me));
+		}
+		String text = query.getOrDefault("query", "").toLowerCase();
+		List<Object> sections = new ArrayList<>();
+		for (String[] searched : SEARCHED) {
+			if (text.isEmpty() || (query.containsKey("module_name") && !searched[1].equals(query.get("module_name"))))
+				continue;
+			List<Object> results = new ArrayList<>();
+			for (Map<String, Object> record : records(searched[0])) {
+				if (!visible(searched[0], record, me) || !containsText(record, text)
+						|| ("feeds".equals(searched[0]) && "DM".equals(text(record, "feed_type"))))
+					continue;
+				String id = text(record, "id");
+				results.add(Json.map("id", id, "name", text(record, searched[3]), "link", "/mlink/" + searched[4] + "/"
+						+ java.util.Base64.getEncoder().encodeToString(id.getBytes(StandardCharsets.UTF_8))));
+			}
+			if (!results.isEmpty())
+				sections.add(Json.map("module_name", searched[1], "name", searched[2], "results", results));
+		}
+		return Json.map("data", sections);
+	}
+
 	// ------------------------------------------------------------------ replies
 
 	/** ms_response of one record: {"feed": {...}} with, for ?comments=true and the like, its sub-records. */
 	private Map<String, Object> one(String name, String kind, Map<String, Object> record, Map<String, String> query,
 									Map<String, Object> me) {
-		Map<String, Object> view = view(record, me);
+		Map<String, Object> view = withMembers(new ArrayList<>(Collections.singletonList(view(record, me))), me).get(0);
 		for (Map.Entry<String, String> param : query.entrySet()) {
 			if ("true".equals(param.getValue()) && kinds.containsKey(param.getKey()))
 				view.put(param.getKey(), select(param.getKey(), param.getKey(), kind, record, new ArrayList<>(), new HashMap<>(), me));

@@ -59,6 +59,7 @@ public class Comment extends MModel implements com.ms.engage.widget.expandablere
 		this.updatedAt = updatedAt;
 		this.fromUserId = fromUserId;
 		this.fullMessage = getFullMessage(fromUserId, senderName, message);
+		this.titleForFeed = com.ms.engage.utils.UiUtility.formatFromUser(fromUserId, senderName);
 	}
 
 	/**

@@ -119,6 +119,11 @@ public class ConfigurationCache {
     public static HashMap<String, String> brandingColorHashmap = new HashMap<>();
     public static HashMap<String, String> heroStyleHashmap = new HashMap<>();
     public static ArrayList<String> colorPalette = new ArrayList<>();
+    /**
+     * The domain's profile sections, as the configuration lists them: [{key, label, type, fields:
+     * [{key, label, type, options, mandatory, info, sub_fields}]}]; a user's values come with the user.
+     */
+    public static ArrayList<Object> profileSections = new ArrayList<>();
     public static boolean isAlertUpperLatter;
     public static boolean isAnnouncementUpperLatter;
     public static boolean isAnonymousUpperLatter;

@@ -1,9 +1,18 @@
 package com.ms.engage.Cache;
 
+import com.ms.engage.Engage;
+import com.ms.engage.model.Transaction;
+import com.ms.engage.utils.Constants;
+import com.ms.engage.utils.Utility;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 
 import ms.imfusion.collection.MModelVector;
+import ms.imfusion.comm.MTransaction;
 
 /**
  * The documents module: every file and folder by id (the root folder is "0", the pinned and
@@ -105,6 +114,311 @@ public class DocsCache {
 			}
 			if (searchDocsList.getElement(doc.id) == null)
 				searchDocsList.add(doc);
+		}
+	}
+
+	// ---------------------------------------------------------------- replies
+
+	/** The documents replies read into the cache by readReply. */
+	public static boolean isDocsReply(int requestType) {
+		switch (requestType) {
+			case 55:
+			case 124:
+			case 277:
+			case 278:
+			case 368:
+			case 369:
+			case 371:
+			case 372:
+			case 373:
+			case 376:
+			case 381:
+			case 382:
+			case 420:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * Reads a documents reply (on the queue thread, before the screens see it): a folder with its
+	 * "folders" and "files" (277 the root "0", 278 and 55 a folder, page by page) becomes the cached
+	 * folder's contents; a list of "files" (382) the RECENT, PINNED or SHARED folder; one "file" or
+	 * "folder" (124, 372 a new folder, 371/376 a rename, 420 a pin) updates or adds it; a delete (368)
+	 * or move (369/373) takes the documents out of their folder. A listing puts "ServerFileSize", the
+	 * number of documents of the page, in the reply's data, and tells the documents listener.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> map = transaction.mResponse.response;
+		Object extra = transaction.extraInfo;
+		String id = extra instanceof String ? (String) extra : extra instanceof AdvancedDocument ? ((AdvancedDocument) extra).id : null;
+		getInstance();
+		int count = -1;
+		synchronized (masterDocsList) {
+			switch (transaction.requestType) {
+				case 55:
+				case 277:
+				case 278: {
+					Object folder = map.get("folder");
+					if (id == null || !(folder instanceof HashMap))
+						return;
+					MFolder cached = putFolder(id, (HashMap<String, Object>) folder);
+					if (isFirstPage(transaction)) {
+						cached.folders.clear();
+						cached.files.clear();
+					}
+					count = addChildren(cached, map.get("folder"));
+					cached.isExplored = true;
+					cached.requestStatus = 2;
+					break;
+				}
+				case 382: {
+					if (id == null)
+						return;
+					MFolder list = masterDocsList.get(id) instanceof MFolder ? (MFolder) masterDocsList.get(id) : new MFolder(id, id, "Y");
+					masterDocsList.put(id, list);
+					if (isFirstPage(transaction)) {
+						list.folders.clear();
+						list.files.clear();
+					}
+					count = 0;
+					Object files = map.get("files");
+					if (files instanceof List) {
+						for (Object file : (List<?>) files) {
+							if (file instanceof HashMap) {
+								MFile doc = putFile((HashMap<String, Object>) file);
+								if (!list.files.contains(doc))
+									list.files.add(doc);
+								count++;
+							}
+						}
+					}
+					list.requestStatus = 2;
+					break;
+				}
+				case 124:
+				case 371:
+				case 376:
+				case 420:
+				case 381: {
+					Object record = map.get(map.get("folder") instanceof HashMap ? "folder" : "file");
+					AdvancedDocument doc;
+					if (record instanceof HashMap)
+						doc = map.get("folder") instanceof HashMap ? putFolder(text((HashMap<String, Object>) record, "id"), (HashMap<String, Object>) record)
+								: putFile((HashMap<String, Object>) record);
+					else
+						doc = id != null ? masterDocsList.get(id) : null;
+					if (doc != null && !text(map, "role_name").isEmpty())
+						doc.docRole = text(map, "role_name");
+					if (doc != null && transaction.requestType == 420 && record instanceof HashMap)
+						updatePinned(doc);
+					break;
+				}
+				case 372: {
+					Object record = map.get("folder");
+					if (!(record instanceof HashMap))
+						return;
+					MFolder created = putFolder(text((HashMap<String, Object>) record, "id"), (HashMap<String, Object>) record);
+					AdvancedDocument parent = masterDocsList.get(created.parentDocID);
+					if (parent instanceof MFolder && !((MFolder) parent).folders.contains(created))
+						((MFolder) parent).folders.add(0, created);
+					break;
+				}
+				case 368:
+					if (id != null)
+						remove(masterDocsList.get(id));
+					break;
+				case 369:
+				case 373: {
+					String[] params = transaction.requestParam;
+					if (params == null || params.length < 2)
+						return;
+					MFolder destination = masterDocsList.get(params[1]) instanceof MFolder ? (MFolder) masterDocsList.get(params[1]) : null;
+					for (String moved : Utility.decodeString(params[0])) {
+						AdvancedDocument doc = masterDocsList.get(moved);
+						if (doc == null)
+							continue;
+						remove(doc);
+						masterDocsList.put(doc.id, doc);
+						doc.parentDocID = params[1];
+						doc.parentDocName = destination != null ? destination.name : "";
+						if (destination != null) {
+							if (doc instanceof MFolder && !destination.folders.contains(doc))
+								destination.folders.add((MFolder) doc);
+							else if (doc instanceof MFile && !destination.files.contains(doc))
+								destination.files.add((MFile) doc);
+						}
+					}
+					break;
+				}
+				default:
+					return;
+			}
+		}
+		if (count >= 0) {
+			Object data = map.get("data");
+			if (data instanceof HashMap)
+				((HashMap<String, Object>) data).put("ServerFileSize", count);
+			if (Cache.docsListener != null)
+				Cache.docsListener.gotDocsList(2, id);
+		}
+	}
+
+	private static boolean isFirstPage(MTransaction transaction) {
+		String url = transaction instanceof Transaction ? ((Transaction) transaction).url : null;
+		return url == null || !url.contains("page=") || url.contains("page=1&");
+	}
+
+	/** Puts the folders and files of a folder record in the cached folder; returns how many there were. */
+	@SuppressWarnings("unchecked")
+	private static int addChildren(MFolder folder, Object record) {
+		int count = 0;
+		HashMap<String, Object> fields = (HashMap<String, Object>) record;
+		if (fields.get("folders") instanceof List) {
+			for (Object child : (List<?>) fields.get("folders")) {
+				if (!(child instanceof HashMap))
+					continue;
+				MFolder sub = putFolder(text((HashMap<String, Object>) child, "id"), (HashMap<String, Object>) child);
+				sub.parentDocID = folder.id;
+				sub.parentDocName = folder.name;
+				if (!folder.folders.contains(sub))
+					folder.folders.add(sub);
+				count++;
+			}
+		}
+		if (fields.get("files") instanceof List) {
+			for (Object child : (List<?>) fields.get("files")) {
+				if (!(child instanceof HashMap))
+					continue;
+				MFile file = putFile((HashMap<String, Object>) child);
+				file.parentDocID = folder.id;
+				file.parentDocName = folder.name;
+				if (!folder.files.contains(file))
+					folder.files.add(file);
+				count++;
+			}
+		}
+		folder.folderCount = folder.folders.size();
+		folder.fileCount = folder.files.size();
+		return count;
+	}
+
+	/** The cached folder id updated from a folder record (or a new one cached). */
+	private static MFolder putFolder(String id, HashMap<String, Object> record) {
+		MFolder folder = new MFolder(id, text(record, "name"), "Y");
+		fill(folder, record, text(record, "parent"));
+		folder.canUpload = Utility.canCreateFolder(folder.docRole);
+		AdvancedDocument cached = masterDocsList.get(id);
+		if (cached instanceof MFolder) {
+			((MFolder) cached).merge(folder);
+			return (MFolder) cached;
+		}
+		masterDocsList.put(id, folder);
+		return folder;
+	}
+
+	/** The cached file updated from a file record (or a new one cached). */
+	private static MFile putFile(HashMap<String, Object> record) {
+		MFile file = new MFile(text(record, "id"), text(record, "name"));
+		fill(file, record, text(record, "folder_id"));
+		file.documentUrl = text(record, "url");
+		file.mobileStreamingUrl = text(record, "streaming_url");
+		file.uploadedBy = text(record, "from_user_name");
+		file.versionNumber = text(record, "version");
+		file.docFeedId = file.carrierFeedId = text(record, "feed_id");
+		AdvancedDocument cached = masterDocsList.get(file.id);
+		if (cached instanceof MFile) {
+			MFile old = (MFile) cached;
+			old.merge(file);
+			old.isPinned = file.isPinned;
+			old.documentUrl = file.documentUrl;
+			old.mobileStreamingUrl = file.mobileStreamingUrl;
+			old.uploadedBy = file.uploadedBy;
+			old.versionNumber = file.versionNumber;
+			return old;
+		}
+		masterDocsList.put(file.id, file);
+		return file;
+	}
+
+	/**
+	 * The fields both kinds share. The author of a document owns it; anyone else has the role the
+	 * server names ("role_name").
+	 */
+	private static void fill(AdvancedDocument doc, HashMap<String, Object> record, String parentId) {
+		doc.message = text(record, "description");
+		doc.description = doc.message;
+		doc.updatedAt = millis(text(record, "updated_at").isEmpty() ? text(record, "created_at") : text(record, "updated_at"));
+		doc.size = text(record, "size");
+		doc.fromUserId = text(record, "from_user_id");
+		doc.updatedBy = text(record, "from_user_name");
+		doc.contentType = text(record, "content_type");
+		doc.docType = doc.contentType;
+		doc.parentDocID = parentId;
+		AdvancedDocument parent = parentId.isEmpty() ? null : masterDocsList.get(parentId);
+		doc.parentDocName = parent != null ? parent.name : "";
+		doc.isPinned = flag(record, "is_pinned");
+		doc.isLiked = flag(record, "is_liked");
+		doc.likeCount = (int) number(text(record, "liked_count"));
+		doc.publicLink = text(record, "public_link");
+		doc.isPublicShareEnabled = !doc.publicLink.isEmpty();
+		String role = text(record, "role_name");
+		if (role.isEmpty() && doc.fromUserId.equals(Engage.felixId))
+			role = Constants.OWNER;
+		doc.docRole = role;
+	}
+
+	/** Keeps the PINNED folder's lists in step with a document's pin. */
+	private static void updatePinned(AdvancedDocument doc) {
+		AdvancedDocument pinned = masterDocsList.get("PINNED");
+		if (!(pinned instanceof MFolder))
+			return;
+		Vector<? extends AdvancedDocument> list = doc instanceof MFolder ? ((MFolder) pinned).folders : ((MFolder) pinned).files;
+		if (!doc.isPinned)
+			list.remove(doc);
+		else if (doc instanceof MFolder && !((MFolder) pinned).folders.contains(doc))
+			((MFolder) pinned).folders.add(0, (MFolder) doc);
+		else if (doc instanceof MFile && !((MFolder) pinned).files.contains(doc))
+			((MFolder) pinned).files.add(0, (MFile) doc);
+	}
+
+	/** Takes a document out of the cache and out of every cached folder's lists. */
+	private static void remove(AdvancedDocument doc) {
+		if (doc == null)
+			return;
+		masterDocsList.remove(doc.id);
+		for (AdvancedDocument other : new ArrayList<>(masterDocsList.values())) {
+			if (other instanceof MFolder) {
+				((MFolder) other).folders.remove(doc);
+				((MFolder) other).files.remove(doc);
+			}
+		}
+		searchDocsList.remove(doc);
+	}
+
+	private static String text(Map<String, Object> map, String key) {
+		Object value = map.get(key);
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	private static boolean flag(Map<String, Object> map, String key) {
+		String value = text(map, key);
+		return "true".equalsIgnoreCase(value) || "Y".equalsIgnoreCase(value);
+	}
+
+	/** A time of the server (epoch seconds) as the app keeps it, in milliseconds. */
+	private static String millis(String seconds) {
+		long value = number(seconds);
+		return value == 0 ? seconds : String.valueOf(value < 100000000000L ? value * 1000 : value);
+	}
+
+	private static long number(String value) {
+		try {
+			return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 }

@@ -308,6 +308,7 @@ public class Feed extends MModel {
 		this.strippedDesc = feed.strippedDesc;
 		this.msgContentType = feed.msgContentType;
 		this.feedRawTitle = feed.feedRawTitle;
+		this.title = feed.title;
 		this.feedHeaderTitle = feed.feedHeaderTitle;
 		this.feedHeaderMessage = feed.feedHeaderMessage;
 		this.detailsURL = feed.detailsURL;
@@ -342,6 +343,205 @@ public class Feed extends MModel {
 		refill(this.hashTags, feed.hashTags);
 		refill(this.attachments, feed.attachments);
 		refill(this.gifList, feed.gifList);
+	}
+
+	// ---- Reading the server's replies ----
+
+	/** The row kinds (intCategory) of the server's category codes; an update has no code (-1). */
+	private static final HashMap<String, Integer> CATEGORY_KINDS = new HashMap<>();
+
+	static {
+		Object[][] kinds = {{"RC", 0}, {"GF", 1}, {"PK", 2}, {"I", 3}, {"A", 4}, {"T", 5}, {"PL", 6}, {"P", 8},
+				{"G", 9}, {"M", 10}, {"W", 11}, {"E", 12}, {"S", 13}, {"Q", 14}, {"C", 15}, {"TR", 16}, {"GM", 17},
+				{"ZD", 18}, {"QZ", 19}, {"SU", 20}, {"GR", 21}};
+		for (Object[] kind : kinds)
+			CATEGORY_KINDS.put((String) kind[0], (Integer) kind[1]);
+	}
+
+	/**
+	 * A feed entry of a reply, as the server holds it: id, feed_type, category, body (message for
+	 * a poll, description for a post), from_user_id/from_user_name/from_user_photo, the team
+	 * (group_id or project_id, group_name), created_at/updated_at (epoch seconds, kept here in
+	 * milliseconds), comments_count and comments, reactions (liked_count, is_liked and the other
+	 * reactions' counts), is_read, is_pinned, is_watched, attachments, gif_url and, for a direct
+	 * message (feed_type DM), users and dm_subject. A poll is told by its poll fields.
+	 */
+	public static Feed fromMap(HashMap<?, ?> map) {
+		String id = text(map, "id");
+		String feedType = text(map, "feed_type");
+		String name = text(map, "from_user_name");
+		String body = first(map, "body", "message", "description");
+		String category = text(map, "category");
+		String convId = first(map, "group_id", "project_id", "conversation_id");
+		String convName = first(map, "group_name", "conversation_name");
+		String fromUserId = text(map, "from_user_id");
+		String isRead = map.get("is_read") != null ? (isTrue(text(map, "is_read")) ? "Y" : "N")
+				: (fromUserId.equals(com.ms.engage.Engage.felixId) ? "Y" : "N");
+		String title = map.get("title") != null ? text(map, "title") : name;
+		String commentable = first(map, "allow_comment", "comments_enabled");
+		Feed feed;
+		if ("DM".equals(feedType)) {
+			DirectMessage message = new DirectMessage(id, feedType, name, body, convId, convName, fromUserId, text(map, "to_user_id"),
+					text(map, "platform"), time(map, "created_at"), isRead, category, text(map, "sub_category"),
+					text(map, "details_url"), text(map, "link"), title, text(map, "from_user_photo"), isTrue(text(map, "is_edited")),
+					text(map, "comments_count"), text(map, "liked_count"), text(map, "is_liked"), commentable, text(map, "your_vote"),
+					text(map, "is_pinned"), joined(map, "user_names"), 0, text(map, "contains_html"));
+			message.setUserIDList(joined(map, "users"));
+			message.dmSubject = text(map, "dm_subject");
+			message.isDraft = "D".equals(text(map, "dm_status"));
+			feed = message;
+		} else {
+			feed = new Feed(id, feedType, name, body, convId, convName, fromUserId, text(map, "to_user_id"), text(map, "platform"),
+					time(map, "created_at"), isRead, category, text(map, "sub_category"), text(map, "details_url"),
+					text(map, "link"), title, text(map, "from_user_photo"), isTrue(text(map, "is_edited")),
+					text(map, "comments_count"), text(map, "liked_count"), text(map, "is_liked"), commentable,
+					text(map, "your_vote"), text(map, "is_pinned"), 0, text(map, "contains_html"));
+		}
+		feed.title = title;
+		feed.feedHeaderTitle = map.get("header_title") != null ? text(map, "header_title") : title;
+		feed.updatedAt = map.get("updated_at") != null ? time(map, "updated_at") : feed.createdAt;
+		feed.msgContentType = text(map, "msg_content_type");
+		feed.tileUrl = map.get("tile_url") != null ? text(map, "tile_url") : null;
+		feed.isWatched = isTrue(text(map, "is_watched"));
+		feed.isMention = isTrue(text(map, "is_mentioned"));
+		feed.isAckRequired = isTrue(text(map, "is_ack"));
+		feed.isAcknowledge = isTrue(text(map, "is_acknowledged"));
+		feed.superlikeCount = toInt(text(map, "superliked_count"));
+		feed.hahaCount = toInt(text(map, "haha_count"));
+		feed.yayCount = toInt(text(map, "yay_count"));
+		feed.wowCount = toInt(text(map, "wow_count"));
+		feed.sadCount = toInt(text(map, "sad_count"));
+		feed.totalViewCount = toInt(text(map, "viewed_count"));
+		if (CATEGORY_KINDS.containsKey(category))
+			feed.intCategory = CATEGORY_KINDS.get(category);
+		else if (map.get("close_poll_time") != null || map.get("poll_options") != null)
+			feed.intCategory = 6;
+		else
+			feed.intCategory = -1;
+		if (feed.intCategory == 6) {
+			feed.pollCloseTime = text(map, "close_poll_time");
+			feed.pollMultiplVoteAllowed = isTrue(text(map, "allow_multiple_vote"));
+			feed.pollCommentAllowed = isTrue(text(map, "allow_comment"));
+			feed.hasCustomLabels = isTrue(text(map, "is_custom_label"));
+			feed.chartResultFormat = text(map, "result_format");
+		}
+		if (map.get("gif_url") != null && !text(map, "gif_url").isEmpty())
+			feed.gifList.add(text(map, "gif_url"));
+		if (map.get("attachments") instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) map.get("attachments")) {
+				if (item instanceof HashMap)
+					feed.attachments.add(attachmentOf((HashMap<?, ?>) item, id, null));
+			}
+		}
+		if (map.get("comments") instanceof ArrayList)
+			feed.comments.addAll(commentsOf((ArrayList<?>) map.get("comments"), id, feed.isNewestCommentFirst()));
+		feed.updateProperties();
+		return feed;
+	}
+
+	/**
+	 * Whether the entry lists its comments newest first: the comment order the user chose ("NTO"),
+	 * or for a direct message the order of its replies.
+	 */
+	public boolean isNewestCommentFirst() {
+		String order = this instanceof DirectMessage ? ConfigurationCache.dmRepliesOrder : com.ms.engage.Engage.commentsOrder;
+		return "NTO".equalsIgnoreCase(order);
+	}
+
+	/**
+	 * The comments of a reply (which lists them newest first) in the order the entry shows them,
+	 * with each reply under the comment it answers.
+	 */
+	public static ArrayList<Comment> commentsOf(ArrayList<?> list, String feedId, boolean newestFirst) {
+		ArrayList<Comment> comments = new ArrayList<>();
+		ArrayList<Comment> replies = new ArrayList<>();
+		for (Object item : list) {
+			if (!(item instanceof HashMap))
+				continue;
+			Comment comment = commentOf((HashMap<?, ?>) item, feedId);
+			ArrayList<Comment> into = comment.parentID.equals("-1") ? comments : replies;
+			into.add(newestFirst ? into.size() : 0, comment);
+		}
+		for (Comment reply : replies) {
+			for (Comment comment : comments) {
+				if (comment.id.equals(reply.parentID))
+					comment.childCommentList.add(reply);
+			}
+		}
+		return comments;
+	}
+
+	/**
+	 * A comment of a reply: id, body, from_user_id/from_user_name/from_user_photo, created_at,
+	 * parent_id (a reply in a thread), is_liked/liked_count, attachments, gif_url and, for a poll
+	 * vote, response.
+	 */
+	public static Comment commentOf(HashMap<?, ?> map, String feedId) {
+		Comment comment = new Comment(text(map, "id"), text(map, "body"), text(map, "from_user_name"), text(map, "platform"),
+				map.get("updated_at") != null ? time(map, "updated_at") : time(map, "created_at"), text(map, "from_user_id"));
+		comment.createdAt = time(map, "created_at");
+		comment.senderImgURL = map.get("from_user_photo") != null ? text(map, "from_user_photo") : null;
+		comment.msgContentType = text(map, "msg_content_type");
+		String parent = text(map, "parent_id");
+		comment.parentID = parent.isEmpty() || parent.equals("0") ? "-1" : parent;
+		comment.iLiked = isTrue(text(map, "is_liked"));
+		comment.likeCount = toInt(text(map, "liked_count"));
+		comment.isEdited = isTrue(text(map, "is_edited"));
+		comment.commentType = toInt(text(map, "comment_type"));
+		comment.optionID = map.get("response") != null ? text(map, "response") : null;
+		if (!text(map, "gif_url").isEmpty())
+			comment.gifList.add(text(map, "gif_url"));
+		if (map.get("attachments") instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) map.get("attachments")) {
+				if (item instanceof HashMap)
+					comment.attachments.add(attachmentOf((HashMap<?, ?>) item, feedId, comment.id));
+			}
+		}
+		return comment;
+	}
+
+	private static Attachment attachmentOf(HashMap<?, ?> map, String feedId, String commentId) {
+		Attachment attachment = new Attachment(text(map, "id"), feedId, commentId, text(map, "name"), toInt(text(map, "size")),
+				text(map, "url"), 0);
+		attachment.contentType = text(map, "content_type");
+		attachment.previewURL = map.get("preview_url") != null ? text(map, "preview_url") : null;
+		attachment.mLink = map.get("link") != null ? text(map, "link") : null;
+		return attachment;
+	}
+
+	private static String text(HashMap<?, ?> map, String key) {
+		Object value = map.get(key);
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	private static String first(HashMap<?, ?> map, String... keys) {
+		for (String key : keys) {
+			if (map.get(key) != null)
+				return text(map, key);
+		}
+		return "";
+	}
+
+	/** A list of ids or names, or a comma separated text, as comma separated text. */
+	private static String joined(HashMap<?, ?> map, String key) {
+		Object value = map.get(key);
+		if (value instanceof ArrayList) {
+			StringBuilder out = new StringBuilder();
+			for (Object item : (ArrayList<?>) value)
+				out.append(out.length() > 0 ? "," : "").append(item);
+			return out.toString();
+		}
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	/** A time of the reply (epoch seconds, or milliseconds) in milliseconds. */
+	private static String time(HashMap<?, ?> map, String key) {
+		try {
+			long value = (long) Double.parseDouble(text(map, key));
+			return String.valueOf(value < 100000000000L ? value * 1000 : value);
+		} catch (NumberFormatException e) {
+			return String.valueOf(System.currentTimeMillis());
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ms.engage.Cache;
 
 import com.ms.engage.Engage;
+import com.ms.engage.utils.Utility;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -10,6 +11,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import ms.imfusion.collection.MModelVector;
+import ms.imfusion.comm.MTransaction;
 
 /**
  * The feeds: every feed by id (the master list) and the lists the feed screens show: the feed
@@ -371,6 +373,176 @@ public class FeedsCache {
 			feed.isUnseen = isUnseen;
 	}
 
+	// ---- Reading the server's replies (hooked in HttpsResponseUtil.fillResponse) ----
+
+	/**
+	 * The feed list of a reply, data.FEED_LIST (the server's list of feeds): each entry becomes a
+	 * Feed, one object with the copy cached already, and FEED_LIST (in the reply and in its data)
+	 * then holds these Feeds, so every screen that casts it reads the same list.
+	 */
+	@SuppressWarnings("unchecked")
+	public static ArrayList<Feed> readFeedList(HashMap<String, Object> response) {
+		Object data = response.get("data");
+		Object list = data instanceof HashMap ? ((HashMap<?, ?>) data).get("FEED_LIST") : response.get("FEED_LIST");
+		ArrayList<Feed> feeds = new ArrayList<>();
+		if (list instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) list) {
+				if (item instanceof Feed)
+					feeds.add((Feed) item);
+				else if (item instanceof HashMap)
+					feeds.add(cache(Feed.fromMap((HashMap<?, ?>) item), ((HashMap<?, ?>) item).get("comments") != null));
+			}
+		}
+		response.put("FEED_LIST", feeds);
+		if (data instanceof HashMap)
+			((HashMap<String, Object>) data).put("FEED_LIST", feeds);
+		return feeds;
+	}
+
+	/**
+	 * The cached copy of the feed brought up to date with it (its comments too when the reply held
+	 * them), or the feed itself, now cached, when there was none.
+	 */
+	public static Feed cache(Feed feed, boolean withComments) {
+		Feed cached = masterFeedsList.get(feed.id);
+		if (cached == null || cached.getClass() != feed.getClass()) {
+			masterFeedsList.put(feed.id, feed);
+			return feed;
+		}
+		cached.merge(feed);
+		if (withComments) {
+			cached.comments.clear();
+			cached.comments.addAll(feed.comments);
+			cached.updateProperties();
+		}
+		return cached;
+	}
+
+	/**
+	 * Fills a list the feed screens show with the feeds of a reply: the first page replaces what it
+	 * held (entries still being sent, or that failed to send, stay on top), a later page adds to it.
+	 */
+	public static void fill(ArrayList<Feed> list, ArrayList<Feed> feeds, boolean firstPage) {
+		if (firstPage) {
+			ArrayList<Feed> unsent = new ArrayList<>();
+			for (Feed feed : list) {
+				if (feed.feedRequestResponse == 1 || feed.feedRequestResponse == 3)
+					unsent.add(feed);
+			}
+			list.clear();
+			list.addAll(unsent);
+		}
+		for (Feed feed : feeds)
+			addTo(list, feed, list.size());
+	}
+
+	/** Reads a list reply of the feed requests into the list its screens show. */
+	public static void readFeeds(MTransaction transaction) {
+		ArrayList<Feed> feeds = readFeedList(transaction.mResponse.response);
+		Object extra = transaction.extraInfo;
+		switch (transaction.requestType) {
+			case 6:
+				// The general refresh, or (with a userId) a page of a colleague's wall
+				if (extra instanceof HashMap && ((HashMap<?, ?>) extra).get("userId") != null) {
+					HashMap<?, ?> page = (HashMap<?, ?>) extra;
+					fill(colleaguesFeedsList, feeds, Integer.valueOf(0).equals(page.get("offset")));
+				} else {
+					fill(primaryFeedsList, feeds, true);
+				}
+				break;
+			case 339:
+				fill(recommendedFeedsList, feeds, true);
+				break;
+			case 341:
+				fill(recommendedFeedsList, feeds, false);
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * A reply that holds one feed (data.feed): the details of a feed (136, with its comments), or a
+	 * feed just sent. The Feed is cached and put back under "feed". A feed that was sent takes the
+	 * server's id in place of its local one (extraInfo "feedId", or the id itself), and is first in
+	 * the feed.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Feed readFeed(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		Object data = response.get("data");
+		Object item = data instanceof HashMap ? ((HashMap<?, ?>) data).get("feed") : null;
+		if (!(item instanceof HashMap))
+			return null;
+		HashMap<?, ?> map = (HashMap<?, ?>) item;
+		Feed feed = Feed.fromMap(map);
+		Object extra = transaction.extraInfo;
+		Object localId = extra instanceof HashMap ? ((HashMap<?, ?>) extra).get("feedId") : extra;
+		Feed local = localId instanceof String && !localId.equals(feed.id) ? masterFeedsList.get(localId) : null;
+		if (local != null && local.getClass() == feed.getClass()) {
+			masterFeedsList.remove(localId);
+			local.id = local.feedId = feed.id;
+			local.feedRequestResponse = 0;
+			masterFeedsList.put(feed.id, local);
+		}
+		Feed cached = cache(feed, map.get("comments") != null);
+		if (transaction.requestType != 136 && transaction.requestType != 216 && !"DM".equals(cached.feedType))
+			addTo(recommendedFeedsList, cached, 0);
+		response.put("feed", cached);
+		((HashMap<String, Object>) data).put("feed", cached);
+		return cached;
+	}
+
+	/**
+	 * A page of a feed's comments (131): the comments, in the order the feed shows them, go into
+	 * the request's extraInfo as "comments" (with "totalCommentCount"), and the cached feed gets
+	 * those it lacks, on the side of its older comments.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readComments(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		Object data = response.get("data");
+		Object list = data instanceof HashMap ? ((HashMap<?, ?>) data).get("comments") : null;
+		if (!(transaction.extraInfo instanceof HashMap))
+			return;
+		HashMap<String, Object> extra = (HashMap<String, Object>) transaction.extraInfo;
+		String feedId = (String) extra.get("feedId");
+		Feed feed = getInstance().getFeed(feedId);
+		if (feed == null)
+			feed = tempCommentFeed.getElement(feedId);
+		boolean newestFirst = feed != null ? feed.isNewestCommentFirst() : "NTO".equalsIgnoreCase(Engage.commentsOrder);
+		ArrayList<Comment> comments = Feed.commentsOf(list instanceof ArrayList ? (ArrayList<?>) list : new ArrayList<>(), feedId,
+				newestFirst);
+		extra.put("comments", comments);
+		if (data instanceof HashMap && ((HashMap<?, ?>) data).get("total_count") != null)
+			extra.put("totalCommentCount", Integer.valueOf(String.valueOf(((HashMap<?, ?>) data).get("total_count"))));
+		if (feed == null)
+			return;
+		int at = 0;
+		for (Comment comment : comments) {
+			if (feed.comments.getElement(comment.id) == null)
+				feed.comments.add(newestFirst ? feed.comments.size() : at++, comment);
+		}
+		feed.updateProperties();
+	}
+
+	/**
+	 * A comment just sent (8, 323): the local comment (extraInfo "dummyComment") takes the server's
+	 * id and time.
+	 */
+	public static void readComment(MTransaction transaction) {
+		Object data = transaction.mResponse.response.get("data");
+		Object item = data instanceof HashMap ? ((HashMap<?, ?>) data).get("comment") : null;
+		Object local = transaction.extraInfo instanceof HashMap ? ((HashMap<?, ?>) transaction.extraInfo).get("dummyComment") : null;
+		if (!(item instanceof HashMap) || !(local instanceof Comment))
+			return;
+		Comment sent = Feed.commentOf((HashMap<?, ?>) item, null);
+		Comment comment = (Comment) local;
+		comment.id = sent.id;
+		comment.createdAt = sent.createdAt;
+		comment.updatedAt = sent.updatedAt;
+	}
+
 	/** Marks the feed as having a request about it under way. */
 	public void updateIsUpdatingFlag(String feedId, boolean isUpdating) {
 		Feed feed = getFeed(feedId);
@@ -381,5 +553,241 @@ public class FeedsCache {
 	public boolean isUpdating(String feedId) {
 		Feed feed = getFeed(feedId);
 		return feed != null && feed.isUpdating;
+	}
+
+	// ---- Direct messages ----
+
+	public static boolean isDirectMessagesRequest(int type) {
+		switch (type) {
+			case 41: case 49: case 337: case 338: case 462: case 464: case 465: case 466: case 467:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * A direct messages reply into its folder: 41/49 the inbox (the sent messages; drafts go to the
+	 * drafts folder), 337/338 pinned, 462/464 drafts, 465 unread, 466 waiting for my approval, 467
+	 * archived. Each reply is the whole folder.
+	 */
+	public static void readDirectMessages(MTransaction transaction) {
+		ArrayList<Feed> feeds = readFeedList(transaction.mResponse.response);
+		ArrayList<Feed> sent = new ArrayList<>();
+		ArrayList<Feed> drafts = new ArrayList<>();
+		for (Feed feed : feeds)
+			(feed instanceof DirectMessage && ((DirectMessage) feed).isDraft ? drafts : sent).add(feed);
+		switch (transaction.requestType) {
+			case 41:
+			case 49:
+				fill(directMessagesList, sent, true);
+				directMessagesParsed = true;
+				break;
+			case 337:
+			case 338:
+				fill(pinnedDirectMessagesList, feeds, true);
+				isPinnedDirectMessagesParsed = true;
+				break;
+			case 462:
+			case 464:
+				fill(draftDirectMessagesList, drafts, true);
+				isDraftDirectMessagesParsed = true;
+				break;
+			case 465:
+				fill(unreadDirectMessagesList, sent, true);
+				isUnreadDirectMessagesParsed = true;
+				break;
+			case 466:
+				fill(approvalsDirectMessagesList, feeds, true);
+				isActionItemDirectMessagesParsed = true;
+				break;
+			case 467:
+				fill(archivedDirectMessagesList, feeds, true);
+				isArchiveDirectMessagesParsed = true;
+				break;
+			default:
+				break;
+		}
+	}
+
+	// ---- Posts ----
+
+	/**
+	 * A posts reply (request 486/487 all, 491/492 announcements, 493/494 must read, 489/490 pinned,
+	 * 766/767 archived, 176/182 a team's, 540/541 drafts, 545/546 scheduled, 296 search): each record
+	 * under "posts" becomes a Post, kept in Cache.masterPostList, and the reply holds the list again
+	 * under "posts" as Posts and under "FEED_LIST" as the feeds the post tabs show. The first page
+	 * (and a search) replaces the tab's list, a next page adds to it.
+	 */
+	public static boolean isPostsRequest(int type) {
+		switch (type) {
+			case 486: case 487: case 491: case 492: case 493: case 494: case 489: case 490: case 766: case 767:
+			case 176: case 182: case 540: case 541: case 545: case 546: case 296:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static void readPosts(MTransaction transaction) {
+		HashMap<String, Object> data = (HashMap<String, Object>) transaction.mResponse.response.get("data");
+		if (data == null)
+			return;
+		Object records = data.get("posts") != null ? data.get("posts") : data.get("FEED_LIST");
+		ArrayList<Post> posts = new ArrayList<>();
+		ArrayList<Feed> feeds = new ArrayList<>();
+		if (records instanceof ArrayList) {
+			for (Object record : (ArrayList<Object>) records) {
+				if (!(record instanceof HashMap))
+					continue;
+				Post post = readPost((HashMap<String, Object>) record);
+				posts.add(post);
+				if (!post.isDraft && !post.isScheduled)
+					feeds.add(postFeed(post));
+			}
+		}
+		data.put("posts", posts);
+		data.put("FEED_LIST", feeds);
+		int type = transaction.requestType;
+		switch (type) {
+			case 486:
+			case 487:
+				fill(postAll, feeds, type == 486);
+				isAllPostParse = true;
+				break;
+			case 491:
+			case 492:
+				fill(postAnnouncement, feeds, type == 491);
+				isAnnouncementPostParse = true;
+				break;
+			case 493:
+			case 494:
+				fill(postMustRead, feeds, type == 493);
+				break;
+			case 489:
+			case 490:
+				fill(postPinned, feeds, type == 489);
+				isPinnedPostParse = true;
+				break;
+			case 766:
+			case 767:
+				fill(postArchived, feeds, type == 766);
+				break;
+			case 176:
+			case 182:
+				fill(projectPosts, feeds, type == 176);
+				break;
+			case 540:
+			case 541:
+				fillPosts(Cache.draftPost, posts, type == 540);
+				Cache.isDraftPostParse = true;
+				break;
+			case 545:
+			case 546:
+				fillPosts(Cache.schedulePost, posts, type == 545);
+				Cache.isSchedulePostParse = true;
+				break;
+			case 296:
+				fillPosts(Cache.searchPosts, posts, true);
+				break;
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * One post record as a Post (the cached one, brought up to date): the keys the Post reads, and
+	 * its pin, view, draft, schedule and archive state.
+	 */
+	public static Post readPost(HashMap<String, Object> record) {
+		Post post = new Post(record, 2);
+		if (!record.containsKey("liked") && record.containsKey("is_liked"))
+			post.isLiked = isTrue(record.get("is_liked"));
+		if (record.get("like_count") == null && record.get("liked_count") != null)
+			post.likeCount = toInt(record.get("liked_count"));
+		post.isPinned = isTrue(record.get("is_pinned"));
+		post.isArchived = isTrue(record.get("is_archived")) || "archived".equals(record.get("status"));
+		post.isDraft = isTrue(record.get("is_draft")) || "draft".equals(record.get("status"));
+		post.isScheduled = isTrue(record.get("is_scheduled")) || "scheduled".equals(record.get("status"));
+		post.viewsCount = toInt(record.get("views_count"));
+		post.isAlertPost = isTrue(record.get("is_alert_post"));
+		if (record.get("team_name") != null)
+			post.teamName = "" + record.get("team_name");
+		if (post.postURL == null)
+			post.postURL = "https://" + Utility.getDomainUrl(null) + "/posts/" + post.id;
+		Post cached = Cache.masterPostList.get(post.id);
+		if (cached != null && cached != post) {
+			cached.merge(post);
+			post = cached;
+		}
+		Cache.masterPostList.put(post.id, post);
+		return post;
+	}
+
+	/** The feed a post tab shows for a post, as KUtility.postToFeed makes it. */
+	public static Feed postFeed(Post post) {
+		Feed feed = new Feed();
+		feed.id = post.assocFeedID != null && !post.assocFeedID.isEmpty() ? post.assocFeedID : post.id;
+		feed.feedId = post.id;
+		feed.category = "P";
+		feed.feedHeaderMessage = post.name;
+		feed.companyNewsHeader = post.name;
+		feed.title = post.name;
+		feed.name = post.creatorName;
+		feed.convName = post.teamName;
+		feed.feedMessage = post.stripDesc != null && !post.stripDesc.isEmpty() ? post.stripDesc : post.description;
+		feed.createdAt = post.createdAt;
+		feed.updatedAt = post.updatedAt;
+		feed.fromUserId = post.creatorID;
+		feed.iconProperties = post.iconProperties;
+		feed.tileUrl = post.featuredImageUrl;
+		feed.areCommentsEnabled = post.canComment;
+		feed.commentCount = post.commentCount;
+		feed.totalViewCount = post.viewsCount;
+		feed.isAlertPost = post.isAlertPost;
+		feed.detailsURL = post.postURL;
+		feed.ackCount = post.ackCount;
+		feed.likeCount = post.likeCount;
+		feed.isLiked = post.isLiked;
+		feed.superlikeCount = post.superlikeCount;
+		feed.sadCount = post.sadCount;
+		feed.wowCount = post.wowCount;
+		feed.yayCount = post.yayCount;
+		feed.hahaCount = post.hahaCount;
+		feed.isAckRequired = post.isAckRequired;
+		feed.isAcknowledge = post.isAcknowledge;
+		feed.isCompanyMustRead = post.isCompanyMustRead;
+		feed.isDepartmentMustRead = post.isDepartmentMustRead;
+		feed.isCompanyAnnouncement = post.isCompanyAnnouncement;
+		feed.isAnnouncement = post.isAnnouncement;
+		feed.isFeedArchived = post.isArchived;
+		feed.isPinned = post.isPinned;
+		feed.isPostVoiceEnabled = post.isVoiceEnabled;
+		feed.postVoiceUrl = post.voiceUrl;
+		feed.isInMultipleTeams = post.isInMultipleTeams;
+		feed.statusType = 1;
+		return feed;
+	}
+
+	private static void fillPosts(ArrayList<Post> list, ArrayList<Post> posts, boolean firstPage) {
+		if (firstPage)
+			list.clear();
+		for (Post post : posts) {
+			if (!list.contains(post))
+				list.add(post);
+		}
+	}
+
+	private static boolean isTrue(Object value) {
+		return value != null && ("true".equalsIgnoreCase("" + value) || "Y".equalsIgnoreCase("" + value));
+	}
+
+	private static int toInt(Object value) {
+		try {
+			return value == null ? 0 : (int) Double.parseDouble("" + value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

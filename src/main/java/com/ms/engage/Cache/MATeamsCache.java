@@ -1,12 +1,20 @@
 package com.ms.engage.Cache;
 
+import com.ms.engage.Engage;
+import com.ms.engage.callback.IGotProjectsList;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import ms.imfusion.collection.MModelVector;
+import ms.imfusion.comm.MTransaction;
+import ms.imfusion.model.MMember;
 import ms.imfusion.model.MModel;
 
 /**
@@ -250,5 +258,220 @@ public class MATeamsCache {
 
 	public static Vector<Project> getAllMentionProjects() {
 		return select(project -> project.isMentionEnabled && !project.isArchived, false);
+	}
+
+	// ------------------------------------------------------------------ replies
+
+	/**
+	 * The requests whose replies are teams: 24 / 518 the user's teams, 428 / 519 all teams, 291 a
+	 * search, 121 / 434 a team's details, 126 joining, 433 creating or changing one, 435 its
+	 * modules, 28 / 29 / 456 its members changed, 112 / 412 its members.
+	 */
+	public static boolean isTeamsRequest(int requestType) {
+		switch (requestType) {
+			case 24: case 518: case 428: case 519: case 291: case 121: case 434: case 126: case 433: case 435:
+			case 28: case 29: case 456: case 112: case 412:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * Reads a reply of teams into the cache (queue thread). Lists come as "teams" (or the kind's
+	 * name), one team under its kind ("project", "group", "department"); members as "members",
+	 * which becomes a list of EngageUser. Joining puts the team joined in extraInfo as
+	 * "addedProject" once the user is a member.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		int type = transaction.requestType;
+		if (type == 112 || type == 412) {
+			ArrayList<EngageUser> users = MAColleaguesCache.readUsers(MAColleaguesCache.firstList(response, "members", "MEMBER_LIST"));
+			Object project = transaction.extraInfo instanceof Map ? ((Map<?, ?>) transaction.extraInfo).get("project") : null;
+			if (type == 112 && project instanceof Project) {
+				Project team = (Project) project;
+				if ("0".equals(((Map<?, ?>) transaction.extraInfo).get("offset")))
+					team.members.clear();
+				for (EngageUser user : users) {
+					if (memberOf(team, user.id) == null)
+						team.members.add(member(user));
+				}
+				team.memberTotalCount = Math.max(team.memberTotalCount, team.members.size());
+			} else if (type == 412) {
+				MAColleaguesCache.searchColleaguesList.clear();
+				MAColleaguesCache.searchColleaguesList.addAll(users);
+			}
+			MAColleaguesCache.put(response, "members", users);
+			return;
+		}
+		List<?> records = MAColleaguesCache.firstList(response, "teams", "TEAM_LIST", "projects", "groups", "departments");
+		if (records == null) {
+			for (String key : new String[]{"project", "group", "department", "team"}) {
+				if (response.get(key) instanceof Map) {
+					Project team = readTeam((Map<?, ?>) response.get(key));
+					team.isDetailsAvailable = true;
+					if (type == 126 && team.isMyGroup && transaction.extraInfo instanceof HashMap)
+						((HashMap<String, Object>) transaction.extraInfo).put("addedProject", team);
+					if (type == 433 && tempProject == null)
+						tempProject = team;
+					break;
+				}
+			}
+			return;
+		}
+		ArrayList<Project> teams = new ArrayList<>();
+		for (Object record : records) {
+			if (record instanceof Map)
+				teams.add(readTeam((Map<?, ?>) record));
+		}
+		switch (type) {
+			case 291:
+				boolean forShare = transaction.extraInfo instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) transaction.extraInfo).get("forShare"));
+				MModelVector<Project> found = forShare ? searchListForShare : searchProjectsList;
+				found.clear();
+				found.addAll(teams);
+				break;
+			case 24:
+			case 518:
+				// The user's teams of the kind asked for; those of the kind not listed are no longer theirs
+				int kind = teamType(String.valueOf(transaction.extraInfo));
+				for (Project team : new ArrayList<>(projects)) {
+					if ((kind == -1 || team.teamType == kind) && !teams.contains(team)) {
+						team.isMyGroup = false;
+						projects.remove(team);
+					}
+				}
+				for (Project team : teams) {
+					team.isMyGroup = true;
+					addProject(team);
+				}
+				Cache.projectsRequestResponse = 2;
+				if (kind == -1)
+					Cache.isCompleteProjectListFetched = true;
+				IGotProjectsList listener = Cache.gotProjectListener;
+				if (listener != null)
+					listener.gotProjectList(2);
+				break;
+			default:
+				break;
+		}
+		teamsList.clear();
+		teamsList.addAll(getAllTeams());
+	}
+
+	/**
+	 * A team record of a reply (id, name, team_type, description, members as user ids, owner_id,
+	 * privacy_type, module as [{name, enabled}], is_pinned, is_archived ...) taken into the cached
+	 * team of its id. Without a module list every module the domain has is on.
+	 */
+	public static Project readTeam(Map<?, ?> record) {
+		String id = text(record, "id", "");
+		Project team = master.get(id);
+		if (team == null) {
+			team = new Project(id, "");
+			team.isGroup = true;
+		}
+		team.name = text(record, "name", team.name);
+		team.description = text(record, "description", team.description);
+		try {
+			team.teamType = Integer.parseInt(text(record, "team_type", String.valueOf(team.teamType)));
+		} catch (NumberFormatException ignored) {
+		}
+		team.creatorID = text(record, "owner_id", text(record, "from_user_id", team.creatorID));
+		team.creatorName = text(record, "from_user_name", team.creatorName);
+		team.profileImageUrl = text(record, "conv_image_url", team.profileImageUrl);
+		team.hasDefaultPhoto = team.profileImageUrl == null || team.profileImageUrl.isEmpty();
+		String privacy = text(record, "privacy_type", "");
+		team.isPrivate = "private".equalsIgnoreCase(privacy) || "secret".equalsIgnoreCase(privacy);
+		team.isSecret = "secret".equalsIgnoreCase(privacy);
+		team.otherUsersCanJoin = !team.isPrivate;
+		team.isPinned = flag(record, "is_pinned", team.isPinned);
+		team.isArchived = flag(record, "is_archived", team.isArchived);
+		if (record.get("members") instanceof List) {
+			Vector<MMember> members = new Vector<>();
+			for (Object memberId : (List<?>) record.get("members")) {
+				MMember member = memberOf(team, String.valueOf(memberId));
+				if (member == null) {
+					EngageUser user = MAColleaguesCache.getColleague(String.valueOf(memberId));
+					member = member(user != null ? user : new EngageUser(String.valueOf(memberId), ""));
+				}
+				members.add(member);
+			}
+			team.members = members;
+			team.memberTotalCount = members.size();
+		}
+		boolean isOwner = Engage.felixId != null && Engage.felixId.equals(team.creatorID);
+		team.isMyGroup = isOwner || memberOf(team, Engage.felixId) != null;
+		team.isTeamAdmin = isOwner || (record.get("admins") instanceof List && ((List<?>) record.get("admins")).contains(Engage.felixId));
+		team.canEdit = team.isTeamAdmin || Engage.isAdmin;
+		team.canInviteMembers = team.isMyGroup;
+		readModules(team, record.get("module"));
+		team.landingPage = text(record, "landing_page", team.landingPage);
+		master.put(id, team);
+		if (team.isMyGroup) {
+			if (projects.getElement(id) == null)
+				projects.add(team);
+		} else {
+			projects.remove(id);
+		}
+		return team;
+	}
+
+	/** The team's module switches from [{name, enabled}]; with none, the domain's modules. */
+	private static void readModules(Project team, Object modules) {
+		HashMap<String, Boolean> on = new HashMap<>();
+		if (modules instanceof List) {
+			for (Object module : (List<?>) modules) {
+				if (module instanceof Map)
+					on.put(text((Map<?, ?>) module, "name", ""), flag((Map<?, ?>) module, "enabled", false));
+			}
+		} else {
+			on.put("post", AppManager.isPostEnable);
+			on.put("mention", true);
+			on.put("chat", AppManager.isMangoChat);
+			on.put("task", AppManager.isMangoTasks);
+			on.put("calendar", AppManager.isMangoCalendar);
+			on.put("wiki", AppManager.isMangoWikis);
+			on.put("file", AppManager.isMangoDocs);
+			on.put("idea", AppManager.isMangoIdeas);
+			on.put("member", true);
+			on.put("page", false);
+		}
+		team.isPostEnabled = Boolean.TRUE.equals(on.get("post"));
+		team.isMentionEnabled = Boolean.TRUE.equals(on.get("mention"));
+		team.isChatEnabled = Boolean.TRUE.equals(on.get("chat"));
+		team.isTaskEnabled = Boolean.TRUE.equals(on.get("task"));
+		team.isCalendarEnabled = Boolean.TRUE.equals(on.get("calendar"));
+		team.isWikiEnabled = Boolean.TRUE.equals(on.get("wiki"));
+		team.isFileEnabled = Boolean.TRUE.equals(on.get("file"));
+		team.isIdeaEnabled = Boolean.TRUE.equals(on.get("idea"));
+		team.isMemberEnabled = Boolean.TRUE.equals(on.get("member"));
+		team.isPageEnabled = Boolean.TRUE.equals(on.get("page"));
+	}
+
+	private static MMember memberOf(Project team, String userId) {
+		for (MMember member : team.members) {
+			if (member.user != null && member.user.id != null && member.user.id.equals(userId))
+				return member;
+		}
+		return null;
+	}
+
+	private static MMember member(EngageUser user) {
+		MMember member = new MMember();
+		member.user = user;
+		return member;
+	}
+
+	private static String text(Map<?, ?> record, String key, String fallback) {
+		Object value = record.get(key);
+		return value != null ? String.valueOf(value) : fallback;
+	}
+
+	private static boolean flag(Map<?, ?> record, String key, boolean fallback) {
+		Object value = record.get(key);
+		return value != null ? "true".equalsIgnoreCase(String.valueOf(value)) || "Y".equalsIgnoreCase(String.valueOf(value)) : fallback;
 	}
 }

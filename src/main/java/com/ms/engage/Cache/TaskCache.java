@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import ms.imfusion.collection.MModelVector;
+import ms.imfusion.comm.MTransaction;
 
 /**
  * The tasks: every task by id, the user's buckets (pending 1, delegated 2, completed 3), the
@@ -160,6 +161,199 @@ public class TaskCache {
 			return task.date != null && !task.date.trim().isEmpty() ? Long.parseLong(task.date.trim()) : Long.MAX_VALUE;
 		} catch (NumberFormatException e) {
 			return Long.MAX_VALUE;
+		}
+	}
+
+	// ------------------------------------------------------------------ replies
+
+	/** Whether the reply of this request type fills the task caches (readReply). */
+	public static boolean isTaskReply(int type) {
+		return bucketOf(type) != null || type == 326 || type == 103 || type == 104 || type == 105 || type == 106 || type == 107;
+	}
+
+	/** The cached list a bucket request fills: own pending, delegated, completed, the team's 7/8/9. */
+	private static Vector<AdvancedTask> bucketOf(int type) {
+		switch (type) {
+			case 142:
+			case 148:
+				return currentTaskList;
+			case 152:
+			case 153:
+				return delegatedTaskList;
+			case 141:
+			case 147:
+				return completedTaskList;
+			case 154:
+			case 158:
+			case 156:
+			case 160:
+			case 155:
+			case 159: {
+				int slot = type == 154 || type == 158 ? 7 : type == 156 || type == 160 ? 8 : 9;
+				if (projectTempTaskList.get(slot) == null)
+					projectTempTaskList.put(slot, new Vector<>());
+				return projectTempTaskList.get(slot);
+			}
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * Takes a task reply into the caches. A bucket page or a search comes as "tasks" (with the
+	 * domain's "task_priorities" {id, name, color} and "task_types" {id, name, icon}); the page is
+	 * added to its bucket (search results replace searchTaskList) and put in the reply's data as
+	 * "task" and as "TASK_LIST", lists of AdvancedTask. One task (107 details, 103/104 a new one
+	 * whose AdvancedTask is the extra, 106 an action) comes as "task" and is replaced in data by its
+	 * AdvancedTask; a deleted one (105) leaves the caches.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		int type = transaction.requestType;
+		HashMap<String, Object> response = transaction.mResponse.response;
+		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : response;
+		if (response.get("task_priorities") instanceof ArrayList) {
+			taskPriorityList.clear();
+			for (HashMap<String, Object> record : sorted((ArrayList<?>) response.get("task_priorities")))
+				taskPriorityList.put(text(record, "id"), new String[]{text(record, "name"), text(record, "color")});
+		}
+		if (response.get("task_types") instanceof ArrayList) {
+			taskTypeList.clear();
+			for (HashMap<String, Object> record : sorted((ArrayList<?>) response.get("task_types")))
+				taskTypeList.put(text(record, "id"), new String[]{text(record, "name"), text(record, "icon")});
+		}
+		Vector<AdvancedTask> bucket = bucketOf(type);
+		if (bucket != null || type == 326) {
+			ArrayList<AdvancedTask> page = new ArrayList<>();
+			if (response.get("tasks") instanceof ArrayList) {
+				for (Object record : (ArrayList<?>) response.get("tasks")) {
+					if (record instanceof HashMap)
+						page.add(readTask((HashMap<String, Object>) record, null));
+				}
+			}
+			data.put("task", page);
+			data.put("TASK_LIST", page);
+			response.put("TASK_LIST", page);
+			if (bucket == null) {
+				searchTaskList.clear();
+				searchTaskList.addAll(page);
+			} else {
+				for (AdvancedTask task : page) {
+					bucket.remove(task);
+					bucket.add(task);
+				}
+			}
+		} else if (type == 105) {
+			if (transaction.extraInfo instanceof AdvancedTask)
+				remove(((AdvancedTask) transaction.extraInfo).id);
+		} else if (response.get("task") instanceof HashMap) {
+			AdvancedTask known = transaction.extraInfo instanceof AdvancedTask ? (AdvancedTask) transaction.extraInfo : null;
+			if (known != null)
+				master.remove(known.id);
+			AdvancedTask task = readTask((HashMap<String, Object>) response.get("task"), known);
+			data.put("task", task);
+			if (type == 106) {
+				// The task moved on: it leaves the buckets it no longer belongs in
+				if ("Completed_Tasks".equals(task.bucket)) {
+					currentTaskList.remove(task);
+					delegatedTaskList.remove(task);
+				} else {
+					completedTaskList.remove(task);
+				}
+			}
+		}
+	}
+
+	private static void remove(String id) {
+		master.remove(id);
+		for (Vector<AdvancedTask> list : new Vector[]{currentTaskList, delegatedTaskList, completedTaskList, searchTaskList})
+			list.removeIf(task -> id.equals(task.id));
+		for (Vector<AdvancedTask> list : projectTempTaskList.values())
+			list.removeIf(task -> id.equals(task.id));
+	}
+
+	/**
+	 * A task of a reply into the cached AdvancedTask of its id (or into known, or a new one), which
+	 * is kept in master. due_on is epoch seconds.
+	 */
+	@SuppressWarnings("unchecked")
+	private static AdvancedTask readTask(HashMap<String, Object> record, AdvancedTask known) {
+		String id = text(record, "id");
+		String projectId = text(record, "project_id").isEmpty() ? text(record, "group_id") : text(record, "project_id");
+		AdvancedTask task = known != null ? known : master.get(id);
+		if (task == null)
+			task = new AdvancedTask(id, false, false, 0, "", "", "", "", "", "", "");
+		task.id = id;
+		task.isProject = !projectId.isEmpty();
+		task.isPrivate = "private".equalsIgnoreCase(text(record, "visibility"));
+		task.title = text(record, "name");
+		task.notes = text(record, "notes");
+		task.projectId = projectId;
+		task.projectName = text(record, "project_name");
+		if (task.projectName.isEmpty() && !projectId.isEmpty() && MATeamsCache.getProject(projectId) != null)
+			task.projectName = MATeamsCache.getProject(projectId).name;
+		task.assigneeId = text(record, "assigned_to");
+		EngageUser assignee = MAColleaguesCache.getColleague(task.assigneeId);
+		task.assigneeName = !text(record, "assigned_to_name").isEmpty() ? text(record, "assigned_to_name")
+				: assignee != null ? assignee.name : "";
+		task.assignerId = text(record, "from_user_id");
+		task.date = text(record, "due_on");
+		task.taskDue = text(record, "due");
+		task.taskVisibility = text(record, "visibility");
+		task.type = text(record, "task_property_type_id");
+		task.priorityID = text(record, "task_property_priority_id");
+		task.status = text(record, "status");
+		task.bucket = text(record, "bucket").isEmpty() ? ("completed".equals(task.status) ? "Completed_Tasks" : "Pending_Tasks")
+				: text(record, "bucket");
+		task.mileStoneID = text(record, "milestone_id");
+		task.mileStoneName = text(record, "milestone_name");
+		task.taskIdentifier = text(record, "task_identifier").isEmpty() ? id : text(record, "task_identifier");
+		task.mLink = text(record, "m_link");
+		task.feedId = text(record, "from_feed_id");
+		task.priority = (int) number(record, "position", 0);
+		task.personalPriority = (int) number(record, "personal_position", task.priority);
+		task.bestCase = (int) number(record, "best_case", -1);
+		task.bestCaseUnit = text(record, "best_case_unit");
+		task.worstCase = (int) number(record, "worst_case", -1);
+		task.worstCaseUnit = text(record, "worst_case_unit");
+		task.actions.clear();
+		if (record.get("actions") instanceof ArrayList) {
+			for (Object action : (ArrayList<?>) record.get("actions"))
+				task.actions.add("" + action);
+		}
+		task.reviewerList.clear();
+		for (String reviewer : text(record, "reviewers").replaceAll("[^0-9,]", ",").split(",")) {
+			if (reviewer.isEmpty())
+				continue;
+			EngageUser user = MAColleaguesCache.getColleague(reviewer);
+			task.reviewerList.add(new Reviewer(reviewer, user != null ? user.name : ""));
+		}
+		task.lastActiveAt = number(record, "updated_at", number(record, "created_at", 0)) * 1000;
+		master.put(id, task);
+		return task;
+	}
+
+	/** The records of a reply list in their "position" order. */
+	@SuppressWarnings("unchecked")
+	private static ArrayList<HashMap<String, Object>> sorted(ArrayList<?> list) {
+		ArrayList<HashMap<String, Object>> records = new ArrayList<>();
+		for (Object record : list) {
+			if (record instanceof HashMap)
+				records.add((HashMap<String, Object>) record);
+		}
+		Collections.sort(records, (a, b) -> Long.compare(number(a, "position", Long.MAX_VALUE), number(b, "position", Long.MAX_VALUE)));
+		return records;
+	}
+
+	private static String text(HashMap<String, Object> map, String key) {
+		return map.get(key) != null ? "" + map.get(key) : "";
+	}
+
+	private static long number(HashMap<String, Object> map, String key, long fallback) {
+		try {
+			return map.get(key) != null && !("" + map.get(key)).isEmpty() ? (long) Double.parseDouble("" + map.get(key)) : fallback;
+		} catch (NumberFormatException e) {
+			return fallback;
 		}
 	}
 

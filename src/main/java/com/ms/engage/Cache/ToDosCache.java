@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import ms.imfusion.comm.MTransaction;
+
 /**
  * The user's to-dos: every to-do by id, the pending list (each priority section's header row
  * followed by its to-dos, in section order, then by position) and the completed list, the
@@ -72,24 +74,34 @@ public class ToDosCache {
 
 	/** Rebuilds pendingToDos from its to-dos: sections in order, each under its header row. */
 	public static void sortPending() {
-		ArrayList<Integer> order = new ArrayList<>(toDoPriorityMaster.keySet());
 		ArrayList<ToDoItem> items = new ArrayList<>();
 		for (ToDoModel model : pendingToDos) {
 			if (model instanceof ToDoItem)
 				items.add((ToDoItem) model);
 		}
+		pendingToDos.clear();
+		pendingToDos.addAll(sectioned(items, toDoPriorityMaster));
+		pendingToDosItemsList.clear();
+		for (ToDoModel model : pendingToDos) {
+			if (model instanceof ToDoItem)
+				pendingToDosItemsList.add((ToDoItem) model);
+		}
+	}
+
+	/** The to-dos sorted by section (in the sections' order), then by position, each section under its header row. */
+	private static ArrayList<ToDoModel> sectioned(ArrayList<ToDoItem> items, LinkedHashMap<Integer, ToDoItem.Priority> sections) {
+		ArrayList<Integer> order = new ArrayList<>(sections.keySet());
 		Collections.sort(items, (a, b) -> a.priority.priority != b.priority.priority
 				? Integer.compare(rank(order, a.priority.priority), rank(order, b.priority.priority))
 				: Integer.compare(a.position, b.position));
-		pendingToDosItemsList.clear();
-		pendingToDosItemsList.addAll(items);
-		pendingToDos.clear();
+		ArrayList<ToDoModel> list = new ArrayList<>();
 		for (int i = 0; i < items.size(); i++) {
 			int priority = items.get(i).priority.priority;
 			if (i == 0 || items.get(i - 1).priority.priority != priority)
-				pendingToDos.add(getSection(priority));
-			pendingToDos.add(items.get(i));
+				list.add(getSection(priority, sections));
+			list.add(items.get(i));
 		}
+		return list;
 	}
 
 	private static int rank(ArrayList<Integer> order, int priority) {
@@ -97,8 +109,8 @@ public class ToDosCache {
 		return index != -1 ? index : order.size() + priority;
 	}
 
-	private static ToDoItem.Priority getSection(int priority) {
-		ToDoItem.Priority section = toDoPriorityMaster.get(priority);
+	private static ToDoItem.Priority getSection(int priority, LinkedHashMap<Integer, ToDoItem.Priority> sections) {
+		ToDoItem.Priority section = sections.get(priority);
 		return section != null ? section : new ToDoItem.Priority(priority);
 	}
 
@@ -214,6 +226,184 @@ public class ToDosCache {
 				last = Math.max(last, item.position);
 		}
 		return last + 1;
+	}
+
+	// ------------------------------------------------------------------ replies
+
+	/** Whether the reply of this request type fills the to-do caches (readReply). */
+	public static boolean isToDoReply(int type) {
+		return type == 162 || type == 163 || type == 164 || type == 165 || type == 169 || type == 452 || type == 453 || type == 454;
+	}
+
+	/**
+	 * Takes a to-do reply into the caches. Lists (162 pending, 169 completed, 453/454 those of the
+	 * user in extra) come as "todos" with the owner's sections in "todo_sections"
+	 * {id = priority, priority_name, color, share_with, share_users, is_restrict, position}; they
+	 * are also put in the reply's data as "TODO_LIST", a list of ToDoItem. A new (163), completed
+	 * (164) or reopened (165) to-do comes as "todo" and updates the ToDoItem in extra; the new
+	 * one's id and position go in data. 452 gives the users who share their to-dos in "shared_users".
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		int type = transaction.requestType;
+		Object extra = transaction.extraInfo;
+		HashMap<String, Object> response = transaction.mResponse.response;
+		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : response;
+		boolean other = type == 453 || type == 454;
+		if (response.get("todo_sections") instanceof ArrayList) {
+			LinkedHashMap<Integer, ToDoItem.Priority> sections = other ? toDoPriorityMasterOther : toDoPriorityMaster;
+			ArrayList<HashMap<String, Object>> records = new ArrayList<>();
+			for (Object record : (ArrayList<?>) response.get("todo_sections")) {
+				if (record instanceof HashMap)
+					records.add((HashMap<String, Object>) record);
+			}
+			Collections.sort(records, (a, b) -> Long.compare(number(a, "position", Long.MAX_VALUE), number(b, "position", Long.MAX_VALUE)));
+			sections.clear();
+			for (HashMap<String, Object> record : records) {
+				ToDoItem.Priority section = readSection(record);
+				sections.put(section.priority, section);
+			}
+			if (other) {
+				toDoPriorityOther.clear();
+				toDoPriorityOther.addAll(sections.values());
+			}
+		}
+		switch (type) {
+			case 162:
+			case 169:
+			case 453:
+			case 454: {
+				ArrayList<ToDoItem> items = new ArrayList<>();
+				if (response.get("todos") instanceof ArrayList) {
+					for (Object record : (ArrayList<?>) response.get("todos")) {
+						if (record instanceof HashMap)
+							items.add(readToDo((HashMap<String, Object>) record, null));
+					}
+				}
+				data.put("TODO_LIST", new ArrayList<>(items));
+				response.put("TODO_LIST", data.get("TODO_LIST"));
+				if (type == 162) {
+					masterToDos.clear();
+					setPendingToDoList(items);
+				} else if (type == 169) {
+					setcompletedToDoList(items);
+				} else {
+					ArrayList<ToDoItem> pending = new ArrayList<>();
+					for (ToDoItem item : items) {
+						masterToDosOther.put(item.id, item);
+						if (!item.isCompleted)
+							pending.add(item);
+					}
+					ArrayList<ToDoModel> list = type == 453 ? pendingToDosOther : completedToDosOther;
+					list.clear();
+					list.addAll(type == 453 ? sectioned(pending, toDoPriorityMasterOther) : new ArrayList<ToDoModel>(items));
+				}
+				break;
+			}
+			case 163:
+			case 164:
+			case 165: {
+				if (!(extra instanceof ToDoItem) || !(response.get("todo") instanceof HashMap))
+					break;
+				ToDoItem item = (ToDoItem) extra;
+				HashMap<String, Object> record = (HashMap<String, Object>) response.get("todo");
+				boolean mine = masterToDos.containsKey(item.id) || !masterToDosOther.containsKey(item.id);
+				masterToDos.remove(item.id);
+				readToDo(record, item);
+				if (type == 163) {
+					data.put("id", item.id);
+					data.put("position", "" + item.position);
+					data.put("creation_date", "" + item.lastActiveAt);
+					addToPending(item);
+				} else if (!mine) {
+					masterToDosOther.put(item.id, item);
+				} else if (type == 164) {
+					removeFromPending(item);
+					addToCompleted(item);
+				} else {
+					completedToDos.remove(item);
+					addToPending(item);
+				}
+				break;
+			}
+			case 452: {
+				shareUser.clear();
+				if (response.get("shared_users") instanceof ArrayList) {
+					for (Object record : (ArrayList<?>) response.get("shared_users")) {
+						if (!(record instanceof HashMap))
+							continue;
+						HashMap<String, Object> user = (HashMap<String, Object>) record;
+						String name = text(user, "full_name").isEmpty() ? text(user, "name") : text(user, "full_name");
+						shareUser.add(new EngageUser(text(user, "id"), name));
+					}
+				}
+				break;
+			}
+			default:
+				break;
+		}
+	}
+
+	/** A to-do of a reply, into item (a new ToDoItem when null). Times are seconds or milliseconds. */
+	private static ToDoItem readToDo(HashMap<String, Object> record, ToDoItem item) {
+		int priority = (int) number(record, "priority", item != null ? item.priority.priority : 0);
+		int position = (int) number(record, "position", item != null ? item.position : 0);
+		long changed = millis(number(record, "updated_at", number(record, "created_at", 0)));
+		boolean completed = "true".equalsIgnoreCase(text(record, "is_completed")) || "Y".equalsIgnoreCase(text(record, "is_completed"));
+		if (item == null)
+			item = new ToDoItem(text(record, "id"), text(record, "description"), priority, position, changed, completed);
+		else {
+			item.id = text(record, "id");
+			item.title = text(record, "description");
+			if (item.priority.priority != priority)
+				item.priority = new ToDoItem.Priority(priority);
+			item.position = position;
+			item.lastActiveAt = changed;
+			item.isCompleted = completed;
+		}
+		item.dueDate = millis(number(record, "due_date", 0));
+		item.dueDateReadable = text(record, "due_date_readable");
+		item.duedateColor = text(record, "due_date_color");
+		item.category = text(record, "category");
+		item.status = text(record, "status");
+		item.activityStatus = text(record, "activity_status");
+		item.clickType = text(record, "click_type");
+		item.isClickable = "true".equalsIgnoreCase(text(record, "is_clickable"));
+		item.isRestrict = "true".equalsIgnoreCase(text(record, "is_restrict"));
+		item.underProcessing = false;
+		return item;
+	}
+
+	private static ToDoItem.Priority readSection(HashMap<String, Object> record) {
+		ToDoItem.Priority section = new ToDoItem.Priority((int) number(record, "id", 0));
+		section.name = text(record, "priority_name");
+		section.color = text(record, "color");
+		section.shareType = text(record, "share_with").isEmpty() ? "0" : text(record, "share_with");
+		section.is_restrict = "true".equalsIgnoreCase(text(record, "is_restrict"));
+		for (String id : text(record, "share_users").split(",")) {
+			if (id.trim().isEmpty())
+				continue;
+			EngageUser user = MAColleaguesCache.getColleague(id.trim());
+			section.shareUsersList.add(user != null ? user : new EngageUser(id.trim(), ""));
+		}
+		return section;
+	}
+
+	private static String text(HashMap<String, Object> map, String key) {
+		return map.get(key) != null ? "" + map.get(key) : "";
+	}
+
+	private static long number(HashMap<String, Object> map, String key, long fallback) {
+		try {
+			return map.get(key) != null ? (long) Double.parseDouble("" + map.get(key)) : fallback;
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
+	/** Epoch seconds as milliseconds; milliseconds stay. */
+	private static long millis(long time) {
+		return time > 0 && time < 100000000000L ? time * 1000 : time;
 	}
 
 	/** The sections a to-do may be moved to (restricted ones left out). */

@@ -9,8 +9,10 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ms.engage.handler.TransactionQManager;
+import com.ms.engage.utils.EncryptDecryptUtility;
 import com.ms.engage.utils.PulsePreferencesUtility;
 import com.ms.engage.utils.RequestUtility;
+import com.ms.engage.utils.Utility;
 
 import java.util.HashMap;
 
@@ -24,7 +26,8 @@ import ms.imfusion.comm.MTransaction;
  * queue thread, deals with a lost session and hands the transaction to its listener's
  * cacheModified on the main thread.
  * A lost session ("CO" INVALID_SESSION) runs DeviceDisabledLogoutTask (at most once a minute),
- * which logs in again, or logs out once the device was reported disabled; the response reaches
+ * which logs in again (its answer is kept here with Utility.handleLoginResponse), or logs out once
+ * the device was reported disabled; the response reaches
  * the listener as handled, so that screens show no error for it.
  */
 public class HttpResponseHandler implements IHttpTransactionListener {
@@ -36,6 +39,8 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 	/** The server has disabled this device. */
 	public boolean deviceDisabled;
 	private long lastSessionTask;
+	/** login sent the stored credentials and its answer has not come yet. */
+	private boolean loginAgainSent;
 
 	private Handler mainHandler;
 
@@ -72,6 +77,16 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 		MResponse mResponse = transaction.mResponse;
 		if ((transaction.requestType == 1 || transaction.requestType == 251) && !mResponse.isError)
 			deviceDisabled = false;
+		if (transaction.requestType == 1 && loginAgainSent) {
+			// The answer to login below: the new session is kept as a login screen keeps it
+			loginAgainSent = false;
+			if (!mResponse.isError && context != null) {
+				sessionExpired = false;
+				final HashMap<String, Object> reply = mResponse.response;
+				final ICacheModifiedListener listener = transaction.cacheModifiedListener;
+				mainHandler.post(() -> Utility.handleLoginResponse(context, reply, listener));
+			}
+		}
 		if ("INVALID_SESSION".equals(code) && context != null) {
 			mResponse.isHandled = true;
 			mResponse.errorString = "";
@@ -94,7 +109,8 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 	public void login(Context context, ICacheModifiedListener listener, FragmentActivity activity) {
 		SharedPreferences preferences = PulsePreferencesUtility.INSTANCE.get(context);
 		Log.w(TAG, "login() again for " + activity);
+		loginAgainSent = true;
 		RequestUtility.sendLoginRequest(listener, context, preferences.getString("login_id", ""),
-				preferences.getString("pwd", ""));
+				EncryptDecryptUtility.getDecryptedValue("password_key", preferences.getString("pwd", ""), context));
 	}
 }

@@ -3,6 +3,7 @@ package com.ms.engage.communication;
 import android.content.Context;
 import android.util.Xml;
 
+import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Cache.Reminder;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
@@ -99,8 +100,42 @@ public class HttpsResponseUtil {
 			if (message == null)
 				message = getString(context, R.string.EXP_MALFORMED_URL, "Server error " + httpCode);
 			setError(mResponse, message, code);
+		} else if (transaction.requestType == 458) {
+			com.ms.engage.model.SsoProvider.readProviders(map);
 		} else if (transaction.requestType == 409) {
 			map.put("data", readReminders(map));
+		} else if (com.ms.engage.Cache.ToDosCache.isToDoReply(transaction.requestType)) {
+			com.ms.engage.Cache.ToDosCache.readReply(transaction);
+		} else if (com.ms.engage.Cache.TaskCache.isTaskReply(transaction.requestType)) {
+			com.ms.engage.Cache.TaskCache.readReply(transaction);
+		} else if (com.ms.engage.model.NoteModel.isNotesReply(transaction.requestType)) {
+			com.ms.engage.model.NoteModel.readReply(transaction);
+		} else if (com.ms.engage.Cache.MAColleaguesCache.isColleaguesRequest(transaction.requestType)) {
+			com.ms.engage.Cache.MAColleaguesCache.readReply(transaction);
+		} else if (com.ms.engage.Cache.MATeamsCache.isTeamsRequest(transaction.requestType)) {
+			com.ms.engage.Cache.MATeamsCache.readReply(transaction);
+		} else if (com.ms.engage.Cache.DocsCache.isDocsReply(transaction.requestType)) {
+			com.ms.engage.Cache.DocsCache.readReply(transaction);
+		} else if (FeedsCache.isPostsRequest(transaction.requestType)) {
+			FeedsCache.readPosts(transaction);
+		} else if (FeedsCache.isDirectMessagesRequest(transaction.requestType)) {
+			FeedsCache.readDirectMessages(transaction);
+		} else if (transaction.requestType == 6 || transaction.requestType == 339 || transaction.requestType == 341) {
+			FeedsCache.readFeeds(transaction);
+		} else if (transaction.requestType == 136 || transaction.requestType == 200 || transaction.requestType == 201
+				|| transaction.requestType == 202 || transaction.requestType == 203 || transaction.requestType == 209
+				|| transaction.requestType == 221 || transaction.requestType == 42 || transaction.requestType == 331
+				|| transaction.requestType == 216) {
+			FeedsCache.readFeed(transaction);
+		} else if (transaction.requestType == 131) {
+			FeedsCache.readComments(transaction);
+		} else if (transaction.requestType == 8 || transaction.requestType == 323) {
+			FeedsCache.readComment(transaction);
+		} else if (transaction.requestType == 137 || transaction.requestType == 138 || transaction.requestType == 414
+				|| transaction.requestType == 346 || transaction.requestType == 318) {
+			com.ms.engage.Cache.EngageNotification.readReply(transaction);
+		} else if (com.ms.engage.Cache.MAConversationCache.isChatReply(transaction.requestType)) {
+			com.ms.engage.Cache.MAConversationCache.readReply(transaction);
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.MFile;
 import com.ms.engage.R;
 import com.ms.engage.callback.IFileDownloadListener;
+import com.ms.engage.Cache.Cache;
 import com.ms.engage.callback.IFileUploadListener;
 import com.ms.engage.model.DownloadTransaction;
 import com.ms.engage.model.Transaction;
@@ -204,6 +205,9 @@ public class ThreadTask implements Runnable {
 					table.put("extra_info", result);
 					listener.OnUploadSuccess(table);
 					listener.onUploadFileHandled(table, "hashtable");
+					// The screen waiting on uploads (a new conversation's image) is told the file is up
+					if (Cache.fileUploadStatusListener != null)
+						Cache.fileUploadStatusListener.isUploadDone(table, "hashtable");
 				} else {
 					listener.OnUploadFailure(failure);
 					listener.onUploadFileHandled(null, "hashtable");

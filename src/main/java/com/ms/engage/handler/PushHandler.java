@@ -7,10 +7,12 @@ import android.util.Log;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageMMessage;
+import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.callback.IGotIMPushCallback;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.callback.IRefreshListener;
 import com.ms.engage.communication.PushService;
+import com.ms.engage.utils.RequestUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,20 +42,34 @@ public class PushHandler {
 		return instance;
 	}
 
-	/** A chat message push (type 7) goes to listener as a received message. */
+	/**
+	 * A chat message push (type 7) joins its conversation in the cache and goes to the push
+	 * service's chat notification, which notifies unless the conversation is open and tells the
+	 * listening screens; without the service it goes to listener. A message of a conversation not
+	 * cached has the conversations asked for again.
+	 */
 	public void gotIM(HashMap<String, Object> map, final IGotIMPushCallback listener) {
 		if (map.containsKey("chatState")) {
 			rememberChatState(map);
 			return;
 		}
-		if (listener == null || !Integer.valueOf(7).equals(map.get("pushType")))
+		if (!Integer.valueOf(7).equals(map.get("pushType")))
 			return;
 		final EngageMMessage message = toMessage(map);
+		if (message.conv == null) {
+			RequestUtility.sendOCGetConversationsRequest(null, 0, null, "0", Cache.responseHandler);
+			return;
+		}
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				synchronized (imPushLock) {
-					listener.gotIM(message);
+					MAConversationCache.gotMessage(message);
+					PushService service = PushService.getPushService();
+					if (service != null)
+						service.showChatNotif(message, message.conv.chatNotifSound, message.conv.isGroup ? 2 : 1);
+					else if (listener != null)
+						listener.gotIM(message);
 				}
 			}
 		});
@@ -61,11 +77,12 @@ public class PushHandler {
 
 	/**
 	 * Passes the push to the screen that listens, on the main thread. While the app is in the
-	 * background a push with a type is shown as a notification instead.
+	 * background a push with a type is shown as a notification instead. Chat messages (type 7)
+	 * are gotIM's.
 	 */
 	public void gotPush(final HashMap map, Context context, IRefreshListener refreshListener, final IPushNotifier notifier) {
 		Log.d(TAG, "gotPush() " + map);
-		if (map == null || !map.containsKey("pushType"))
+		if (map == null || !map.containsKey("pushType") || Integer.valueOf(7).equals(map.get("pushType")))
 			return;
 		final PushService service = PushService.getPushService();
 		if (service != null && service.isMinimaized()) {
@@ -73,12 +90,7 @@ public class PushHandler {
 				@Override
 				@SuppressWarnings("unchecked")
 				public void run() {
-					if (Integer.valueOf(7).equals(map.get("pushType"))) {
-						EngageMMessage message = toMessage((HashMap<String, Object>) map);
-						service.showChatNotif(message, null, message.conv != null && message.conv.isGroup ? 2 : 1);
-					} else {
-						service.showNotification(map);
-					}
+					service.showNotification(map);
 				}
 			});
 			return;
@@ -107,6 +119,9 @@ public class PushHandler {
 		message.fromUserName = name;
 		if (map.get("anim") != null)
 			message.anim = "" + map.get("anim");
+		// A message that asks to be acknowledged, by its ack type (1 by a tap when none is given)
+		if ("true".equals(map.get("is_ack_required")))
+			message.messageAckType = String.valueOf(map.get("ack_type")).matches("\\d+") ? Integer.parseInt("" + map.get("ack_type")) : 1;
 		if (map.get("to") != null)
 			message.conv = Cache.getConversation("" + map.get("to"));
 		return message;

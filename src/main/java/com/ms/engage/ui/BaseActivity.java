@@ -1694,6 +1694,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 				// in that case.
 				if (transaction.cacheModifiedListener.getClass() != LoginView.class) {
 					Log.d(logTag,"cacheModified() : activity -------------- "+this+" calling handleConfigurationSettings");
+					Utility.handleConfigurationSettings(getApplicationContext(), response.response, this, transaction.extraInfo);
 					Log.d(logTag,"cacheModified() : activity -------------- "+this+" Ending handleConfigurationSettings");
 					dismissProgressDialog();
 					

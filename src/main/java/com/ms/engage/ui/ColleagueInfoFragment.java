@@ -46,7 +46,20 @@ public class ColleagueInfoFragment extends Fragment implements View.OnClickListe
         binding.progressLoader.setVisibility(View.GONE);
         binding.expandableListRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshColleagueInfo();
+        requestOfficeCard();
         return binding.getRoot();
+    }
+
+    /** A colleague whose profile was not read yet is asked for (the office card); the host passes the reply on. */
+    private void requestOfficeCard() {
+        ColleagueProfileView host = getParentActivity();
+        if (host == null || host.colleague == null || host.colleague.isDetailsAvailable || host.colleague.officeCardRequestSent == 1
+                || !Utility.isNetworkAvailable(host)) return;
+        host.colleague.officeCardRequestSent = 1;
+        if (!Utility.isServerVersionLatest(host))
+            RequestUtility.sendOfficeCardRequest(host, host.colleague.id, false, true, Cache.responseHandler, host);
+        else
+            RequestUtility.sendOfficeCardRequestNewV2(host, host.colleague.id, false, true, Cache.responseHandler, host);
     }
 
     @Override

@@ -207,10 +207,13 @@ public class CommentListExpandableRecyclerAdapter extends RecyclerView.Adapter<R
 			view.findViewById(R.id.img_file_attachments).setOnClickListener(new FeedActionClickListener(this, comment.gifList, 0));
 		}
 
-		TextView viewReplies = view.findViewById(R.id.view_replies);
-		int replies = comment.childCommentList.size();
-		viewReplies.setVisibility(replies > 0 ? View.VISIBLE : View.GONE);
-		viewReplies.setOnClickListener(new CommentHashtagClickListener(this, comment, position, attachments, 0));
+		if (viewType == TYPE_COMMENT) {
+			// A reply's row has no replies of its own to show
+			TextView viewReplies = view.findViewById(R.id.view_replies);
+			int replies = comment.childCommentList.size();
+			viewReplies.setVisibility(replies > 0 ? View.VISIBLE : View.GONE);
+			viewReplies.setOnClickListener(new CommentHashtagClickListener(this, comment, position, attachments, 0));
+		}
 		view.setOnClickListener(new MultiActionClickListener2(this, comment, 1));
 	}
 

@@ -92,7 +92,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         val compose = binding.composeLayout.composeMessageEditText
         binding.composeLayout.sendBtnLyt.setOnClickListener(ActionClickListener3(this, compose, 0))
 
-        adapter = CommentListExpandableRecyclerAdapter(this, this, this, R.layout.feed_comment_item_new, feed.comments,
+        adapter = CommentListExpandableRecyclerAdapter(this, this, this, R.layout.feed_comment_item, feed.comments,
             mHandler, true, this)
         adapter.setFeedId(feedId)
         binding.commentsRecyclerId.layoutManager = LinearLayoutManager(this)
@@ -210,11 +210,11 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         if (parent != null) {
             comment.parentID = parent.id
             parent.childCommentList.add(comment)
-            RequestUtility.sendReplyOnCommentRequest(message, feedId, comment, parent, this, "PLAIN", "")
+            RequestUtility.sendReplyOnCommentRequest(message, feedId, comment, parent, this, "PLAIN", "[]")
         } else {
-            feed.comments.add(comment)
+            if (feed.isNewestCommentFirst) feed.comments.add(0, comment) else feed.comments.add(comment)
             feed.commentCount++
-            RequestUtility.sendFeedCommentRequest("", message, feedId, comment, this, "PLAIN", -1)
+            RequestUtility.sendFeedCommentRequest("[]", message, feedId, comment, this, "PLAIN", -1)
         }
         selectedComment = null
         editText.setText("")

@@ -96,6 +96,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
         findViewById(R.id.selectTeam).setOnClickListener(activityRef.get());
         findViewById(R.id.in_message).setOnClickListener(activityRef.get());
         findViewById(R.id.send_imported_doc).setOnClickListener(activityRef.get());
+        findViewById(R.id.open_upload_screen).setOnClickListener(activityRef.get());
         findViewById(R.id.cancel_imported_doc).setOnClickListener(activityRef.get());
         findViewById(R.id.to_all_my_followers).setOnClickListener(activityRef.get());
         if(EngageApp.getAppType() == 7)

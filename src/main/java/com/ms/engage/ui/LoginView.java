@@ -22,6 +22,7 @@ import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.authentication.IntuneUtility;
 import com.ms.engage.databinding.LoginLayoutBinding;
+import com.ms.engage.utils.EncryptDecryptUtility;
 import com.ms.engage.utils.KUtility;
 import com.ms.engage.utils.PulsePreferencesUtility;
 import com.ms.engage.utils.RequestUtility;
@@ -38,7 +39,7 @@ import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
 
 /**
- * Password and domain login. A successful login (type 1, or 251 after a web sign-in) is taken by
+ * Password and domain login. A successful login (type 1, also after a web sign-in) is taken by
  * Utility.handleLoginResponse, which asks for the configuration (135); its reply leads on the way
  * Engage does: set password, profile setup, or the landing screen. Result 0 or 1020 from the next
  * screen is handed back to the caller.
@@ -207,8 +208,12 @@ public class LoginView extends BaseActivity implements View.OnClickListener {
 		else
 			loginSuccess = Utility.handleLoginResponse(getApplicationContext(), response, this);
 		if (loginSuccess) {
-			if (!loginId.isEmpty())
-				Utility.storeEncryptedValuesInDB(loginId, password, getApplicationContext());
+			// Kept as SetPasswordScreen keeps it: the password encrypted under "password_key"
+			if (!loginId.isEmpty()) {
+				Engage.loginId = loginId;
+				Engage.password = EncryptDecryptUtility.getEncryptedValue("password_key", password, getApplicationContext());
+				Utility.storeEncryptedValuesInDB(Engage.loginId, Engage.password, getApplicationContext());
+			}
 		} else {
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("errorString", getString(R.string.reminder_str_error));
@@ -218,7 +223,7 @@ public class LoginView extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * The session of a web sign-in (GAppsLoginView): "felixId,sessionId,domain.server,time" with
-	 * %2C separators. The login itself is then sent without id and password (type 251).
+	 * %2C separators. The login itself is then sent without id and password.
 	 */
 	private void handleLoginIntent(Intent data) {
 		String error = data.getStringExtra("Access_Error");

@@ -73,6 +73,9 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 	private boolean scrollToEnd;
 	private boolean isTyping;
 	private int shownCount = PAGE_SIZE;
+	/** The server holds earlier messages than those loaded. */
+	private boolean moreOnServer;
+	private int requestedOffset;
 	private EngageMMessage selectedMessage;
 	private final Handler uiHandler = new Handler(Looper.getMainLooper());
 	private final Runnable stopTyping = new ComposeScreenTaskRunnable(this, 1);
@@ -134,6 +137,12 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		header.infoBtnLayout.setOnClickListener(v -> onInfoViewClick(this, v));
 		header.drawerBtn.setOnClickListener(v -> dispatchViewClick(this, v));
 		composeBinding.sendBtnLyt.setOnClickListener(v -> onComposeClick(this, v));
+		// A long press on send previews the message with an effect; the effect chosen is sent with it
+		composeBinding.sendBtnLyt.setOnLongClickListener(v -> {
+			isActivityPerformed = true;
+			SpecialEffectPreviewActivity.start(this, composeBinding.messageEditText.getText().toString().trim());
+			return true;
+		});
 		composeBinding.messageEditText.setOnTouchListener((v, event) -> onComposeViewTouch(this, v, event));
 		composeBinding.messageEditText.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -150,6 +159,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 			}
 		});
 		refreshScreen(this);
+		requestMessages(this, 0);
 	}
 
 	@Override
@@ -190,19 +200,50 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		super.onDestroy();
 	}
 
-	/** The acknowledgement of a message (16) reaches the UI thread as what 1. */
+	/**
+	 * The acknowledgement of a message (16) reaches the UI thread as what 1; so does a page of the
+	 * thread's messages (258), with the offset it was asked from.
+	 */
 	@Override
 	public MResponse cacheModified(MTransaction transaction) {
 		MResponse response = super.cacheModified(transaction);
 		if (transaction.requestType == 16 && !response.isHandled)
 			mHandler.sendMessage(mHandler.obtainMessage(1, 16, response.isError ? 4 : 3,
 					response.isError ? response.errorString : transaction.extraInfo));
+		if (transaction.requestType == 258 && transaction.extraInfo == conv) {
+			if (response.isError) {
+				uiHandler.post(new MAComposeRunnable(this, 0));
+			} else {
+				moreOnServer = "true".equals(String.valueOf(response.response.get("has_more")));
+				mHandler.sendMessage(mHandler.obtainMessage(1, 258, requestedOffset));
+			}
+		}
 		return response;
+	}
+
+	/** Asks the server for a page of the thread's messages, from offset (0: the newest). */
+	static void requestMessages(MAComposeScreen screen, int offset) {
+		screen.requestedOffset = offset;
+		screen.header.progressLoader.setVisibility(View.VISIBLE);
+		com.ms.engage.utils.RequestUtility.sendGetConversationMessagesRequest(screen, screen.conv, offset, PAGE_SIZE);
 	}
 
 	/** An acknowledged message shows as acknowledged; a failed one shows the error. */
 	@Override
 	public void handleUI(Message msg) {
+		if (msg.what == 1 && msg.arg1 == 258) {
+			header.progressLoader.setVisibility(View.GONE);
+			if (msg.arg2 == 0) {
+				onComposeUpdate(this);
+				runDeferred(this);
+			} else {
+				int before = adapter.messages.size();
+				shownCount += PAGE_SIZE;
+				refreshMessageList(this);
+				recyclerView.scrollToPosition(Math.max(0, adapter.messages.size() - before));
+			}
+			return;
+		}
 		if (msg.what != 1 || msg.arg1 != 16) {
 			super.handleUI(msg);
 			return;
@@ -221,6 +262,8 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 3001 && resultCode == 3001 && data != null)
+			sendTextMessage(data.getStringExtra(SpecialEffectPreviewActivity.KEY_SELECTED_EFFECT));
 		refreshMessageList(this);
 	}
 
@@ -256,7 +299,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		}
 		int id = v.getId();
 		if (id == R.id.send_btn_lyt || id == R.id.send_txt) {
-			sendTextMessage();
+			sendTextMessage("");
 		} else if (id == R.id.header_back_btn) {
 			isActivityPerformed = true;
 			finish();
@@ -269,7 +312,8 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		}
 	}
 
-	private void sendTextMessage() {
+	/** Sends the message typed, with the effect (anim) chosen for it, if any. */
+	private void sendTextMessage(String anim) {
 		String text = composeBinding.messageEditText.getText().toString().trim();
 		if (text.isEmpty())
 			return;
@@ -278,15 +322,16 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 				Engage.myFullName);
 		message.strDateTime = TimeUtility.formatTime(now);
 		message.conv = conv;
+		message.anim = anim;
 		if (!Engage.autoDestruct)
 			conv.addMessage(message);
 		conv.lastMessage = message;
 		composeBinding.messageEditText.setText("");
 		forwardStop(this);
 		// Fields in the order the chat send expects: session, conversation, sender, chat type,
-		// message id, sender name, text, ack flag, ack code, file id.
+		// message id, sender name, text, ack flag, ack code, file id, effect.
 		Utility.sendChatMessage(new String[]{Engage.sessionId, conv.id, Engage.felixId, conv.isGroup ? "groupchat" : "chat",
-				message.id, Engage.myFullName, text.replaceAll("&", "&amp;"), "false", "", ""}, message, this);
+				message.id, Engage.myFullName, text.replaceAll("&", "&amp;"), "false", "", "", anim == null ? "" : anim}, message, this);
 		onComposeUpdate(this);
 	}
 
@@ -429,7 +474,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		if (screen == null || screen.adapter == null || screen.conv == null)
 			return;
 		screen.adapter.setMessages(screen.visibleMessages());
-		screen.adapter.setHeaderbar(screen.conv.convers.size() > screen.shownCount);
+		screen.adapter.setHeaderbar(screen.conv.convers.size() > screen.shownCount || screen.moreOnServer);
 		if (!screen.recyclerView.isComputingLayout())
 			screen.adapter.notifyDataSetChanged();
 	}
@@ -596,10 +641,14 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 			if (newState != RecyclerView.SCROLL_STATE_IDLE || recyclerView.canScrollVertically(-1) || !screen.adapter.headerbar)
 				return;
+			if (screen.conv.convers.size() <= screen.shownCount) {
+				requestMessages(screen, screen.conv.convers.size());
+				return;
+			}
 			int before = screen.adapter.messages.size();
 			screen.shownCount += PAGE_SIZE;
 			screen.adapter.setMessages(screen.visibleMessages());
-			boolean more = screen.conv.convers.size() > screen.shownCount;
+			boolean more = screen.conv.convers.size() > screen.shownCount || screen.moreOnServer;
 			screen.adapter.notifyItemRangeInserted(1, screen.adapter.messages.size() - before);
 			if (!more)
 				recyclerView.post(new HeaderbarUpdateRunnable(this));

@@ -57,7 +57,7 @@ class DomainProvider : MAMContentProvider() {
             val appname: String = Base64.encodeToString(context!!.getString(R.string.app_name).toByteArray(charset("UTF-8")), Base64.NO_WRAP)
             cursor.addRow(arrayOf(urlS, cook, appname))
         } else {
-            cursor.addRow(arrayOf("", ""))
+            cursor.addRow(arrayOf("", "", ""))
         }
 
         return cursor
@@ -81,6 +81,7 @@ class DomainProvider : MAMContentProvider() {
         URL = "content://$PROVIDER_NAME/domain"
         CONTENT_URI = Uri.parse(URL)
         uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
+        uriMatcher.addURI(PROVIDER_NAME, "domain", uriCode)
     }
 
     /**

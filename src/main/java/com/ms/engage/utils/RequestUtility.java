@@ -136,11 +136,11 @@ public class RequestUtility {
 	}
 
 	public static void sendOlderCommentsRequest(ICacheModifiedListener listener, String feedId, int type, int page) {
-		get("feeds/" + feedId + "/comments.json?page=" + page, type, listener, feedId);
+		get("feeds/" + feedId + "/comments.json?page=" + page + "&limit=20", type, listener, map("feedId", feedId));
 	}
 
 	public static void sendOlderTrackerEntryCommentsRequest(ICacheModifiedListener listener, String entryId, int type, int page) {
-		get("v2/trackers/entries/" + entryId + "/comments.json?page=" + page, type, listener, entryId);
+		get("v2/trackers/entries/" + entryId + "/comments.json?page=" + page + "&limit=20", type, listener, map("feedId", entryId));
 	}
 
 	// 667 removes the comment; the screens read the Comment back from extraInfo.
@@ -190,22 +190,23 @@ public class RequestUtility {
 		get((isFolder ? "folders/" : "files/") + docId + "/actions.json", 381, listener, docId);
 	}
 
+	// extraInfo is the document itself: the screens open it when the reply comes.
 	public static void getDocumentRelatedActionsRequest(ICacheModifiedListener listener, Context context, AdvancedDocument doc) {
-		getDocumentRelatedActionsRequest(listener, context, doc.id, doc.isFolder);
+		get((doc.isFolder ? "folders/" : "files/") + doc.id + "/actions.json", 381, listener, doc);
 	}
 
 	public static void sendRootDocRequest(ICacheModifiedListener listener, Context context) {
-		get("docs/root.json", 277, listener, "0");
+		get("folders/0.json?folders=true&files=true", 277, listener, "0");
 	}
 
-	// 55: a folder's files and folders, 50 a page; extraInfo is the folder id.
+	// 278: a folder's files and folders, 50 a page; extraInfo is the folder id.
 	public static void sendFolderDocRequest(String docId, ICacheModifiedListener listener, Context context, int page) {
-		get("folders/" + docId + ".json?page=" + page + "&limit=50", 55, listener, docId);
+		get("folders/" + docId + ".json?page=" + page + "&limit=50&folders=true&files=true", 278, listener, docId);
 	}
 
-	// 382: the RECENT, SHARED and PINNED lists of newer servers.
+	// 382: the RECENT, SHARED and PINNED lists of files of newer servers.
 	public static void sendNewDocsDetails(ICacheModifiedListener listener, String docId, Context context, int page) {
-		get("v2/docs/" + docId.toLowerCase() + ".json?page=" + page + "&limit=50", 382, listener, docId);
+		get("files/" + docId.toLowerCase() + ".json?page=" + page + "&limit=50", 382, listener, docId);
 	}
 
 	// 371 renames a file, 376 a folder: {name}; extraInfo is the document id.
@@ -280,16 +281,31 @@ public class RequestUtility {
 
 	// 24 my teams (518 on servers from 13.1).
 	public static void sendGroupsRequest(ICacheModifiedListener listener, Context context, String teamType, boolean isNewServer) {
-		get((isNewServer ? "v2/teams/my_teams.json" : "teams/my_teams.json") + (teamType.isEmpty() ? "" : "?type=" + teamType),
+		get((isNewServer ? "v2/teams/my_teams.json" : "teams/my_teams.json") + (teamType.isEmpty() ? "" : "?type=" + teamTypeNumber(teamType)),
 				isNewServer ? 518 : 24, listener, teamType);
 	}
 
 	public static void sendAllGroupsRequest(ICacheModifiedListener listener, Context context, String teamType) {
-		get("teams/all_teams.json?type=" + teamType, 428, listener, teamType);
+		get("teams/all_teams.json?type=" + teamTypeNumber(teamType), 428, listener, teamType);
 	}
 
 	public static void sendAllGroupsRequestNew(ICacheModifiedListener listener, Context context, String teamType) {
-		get("v2/teams/all_teams.json?type=" + teamType, 519, listener, teamType);
+		get("v2/teams/all_teams.json?type=" + teamTypeNumber(teamType), 519, listener, teamType);
+	}
+
+	// The team_type the server lists by: 1 projects, 2 groups, 3 departments ("depts").
+	private static String teamTypeNumber(String teamType) {
+		switch (teamType) {
+			case "projects":
+				return "1";
+			case "groups":
+				return "2";
+			case "depts":
+			case "departments":
+				return "3";
+			default:
+				return teamType;
+		}
 	}
 
 	// 291: extraInfo carries "strToBeSearch" for the screens.
@@ -310,6 +326,12 @@ public class RequestUtility {
 													 IHttpTransactionListener handler) {
 		send("GET", Constants.JSON_GET_URL + "conversations.json?offset=" + offset + "&last_id=" + lastId, 263, session(),
 				listener, offset, handler);
+	}
+
+	// 258: a page of the thread's messages, newest first, from offset (the messages already shown); extraInfo the conversation.
+	public static void sendGetConversationMessagesRequest(ICacheModifiedListener listener, MConversation conversation, int offset,
+														  int limit) {
+		get("conversations/" + conversation.id + "/messages.json?limit=" + limit + "&offset=" + offset, 258, listener, conversation);
 	}
 
 	public static void sendOCGetUnreadConversationsRequest(ICacheModifiedListener listener, int offset, Context context, String lastId,
@@ -469,7 +491,7 @@ public class RequestUtility {
 	// ---- Notes ----
 
 	public static void getNoteDetail(ICacheModifiedListener listener, String noteId, boolean isRefresh) {
-		get("notes/" + noteId + ".json", 532, listener, noteId);
+		get("notes/" + noteId + ".json", 532, listener, isRefresh);
 	}
 
 	// ---- Office locations ----
@@ -519,9 +541,9 @@ public class RequestUtility {
 		get("feeds.json?limit=20", 6, listener, null);
 	}
 
-	// 462 drafts, 464 drafts refresh, 337 pinned direct messages.
+	// 462 drafts, 464 drafts refresh, 337 pinned direct messages, 338 their refresh.
 	public static void sendDMWatchedFeedRequest(ICacheModifiedListener listener, Context context, int type) {
-		get(type == 337 ? "feeds/direct_messages/pinned.json" : "feeds/direct_messages/drafts.json", type, listener, null);
+		get(type == 337 || type == 338 ? "feeds/direct_messages.json?filter=pinned" : "feeds/direct_messages.json?filter=draft", type, listener, null);
 	}
 
 	// ---- Learning (more) ----
@@ -825,7 +847,7 @@ public class RequestUtility {
 	}
 
 	public static void sendPinnedPostRequest(ICacheModifiedListener listener, int offset) {
-		get("posts.json?filter=pinned&offset=" + offset, offset == 0 ? 488 : 489, listener, null);
+		get("posts.json?filter=pinned&offset=" + offset, offset == 0 ? 489 : 490, listener, null);
 	}
 
 	public static void sendDraftPostRequest(ICacheModifiedListener listener, int offset) {
@@ -1088,10 +1110,10 @@ public class RequestUtility {
 	// 1 (251 for single sign-on): {api_key, username, current_version, password, device_id, device_token, client_id, app_id, -,
 	// os_name, os_version}.
 	public static void sendLoginRequest(ICacheModifiedListener listener, Context context, String loginId, String password) {
-		boolean sso = loginId.isEmpty() && password.isEmpty();
+		// Without id and password the session cookie of a web sign-in logs in
 		String[] params = {API_KEY, loginId, Utility.getAppVersion(context), password, Utility.getDeviceId(context),
 				Utility.getDeviceToken(context), CLIENT_ID, Utility.getAppID(), "", "Android", Build.VERSION.RELEASE};
-		post(sso ? "sso_login.json" : "login.json", sso ? 251 : 1, params, listener, null);
+		post("login.json", 1, params, listener, null);
 	}
 
 	public static void sendForgotPasswordRequest(ICacheModifiedListener listener, Context context, String loginId, String domain) {
@@ -1161,7 +1183,7 @@ public class RequestUtility {
 	// ---- Teams (more) ----
 
 	public static void sendDocFolderRequestWithTeamID(ICacheModifiedListener listener, String folderId, Context context) {
-		get("folders/" + folderId + ".json?page=1&limit=50", 55, listener, folderId);
+		get("folders/" + folderId + ".json?page=1&limit=50&folders=true&files=true", 55, listener, folderId);
 	}
 
 	// ---- Media ----
@@ -1836,7 +1858,8 @@ public class RequestUtility {
 
 	// 253: {api_key, old_password, new_password}.
 	public static void sendOCSetPasswordRequest(ICacheModifiedListener listener, Context context, String password) {
-		put("users/set_password.json", 253, new String[]{API_KEY, Engage.password, password}, listener, null);
+		put("users/set_password.json", 253, new String[]{API_KEY,
+				EncryptDecryptUtility.getDecryptedValue("password_key", Engage.password, context), password}, listener, null);
 	}
 
 	// 657: {api_key, os_version, os_name, current_version, client_id, device_id}; once per new version.
@@ -1899,12 +1922,14 @@ public class RequestUtility {
 		send("PUT", Constants.JSON_GET_URL + "conversations/" + convId + "/unmute.json", 287, session(), listener, convId, handler);
 	}
 
+	// 16: acknowledges the message (extraInfo) for the signed-in user.
 	public static void sendGetAckMsgRequest(String convId, EngageMMessage message, String offset, ICacheModifiedListener listener) {
-		get("conversations/" + convId + "/messages/" + message.id + "/acknowledgements.json?offset=" + offset, 16, listener, message);
+		get("conversations/" + convId + "/messages/" + message.id + "/mark_as_acknowledged.json?offset=" + offset, 16, listener, message);
 	}
 
+	// 280: the message with who has acknowledged it; its reader splits the members into acknowledge_users and not_acknowledge_users.
 	public static void sendGetMsgAckMembersRequest(String convId, String messageId, ICacheModifiedListener listener) {
-		get("conversations/" + convId + "/messages/" + messageId + "/ack_members.json", 280, listener, messageId);
+		get("conversations/" + convId + "/messages/" + messageId + ".json", 280, listener, messageId);
 	}
 
 	// 535 over https: {userid, xml}: a read ("F") ack of the conversations, their ids joined by commas.
@@ -2008,7 +2033,7 @@ public class RequestUtility {
 	}
 
 	public static void sendMyFollowersRequest(ICacheModifiedListener listener, String offset, String query, boolean isRefresh) {
-		get("users/my_followers.json" + (offset != null ? "?offset=" + offset : ""), 20, listener, isRefresh);
+		get("users/" + Engage.felixId + "/followed_by.json" + (offset != null ? "?offset=" + offset : ""), 54, listener, isRefresh);
 	}
 
 	// 355: a page of the whole directory, narrowed to office locations when any are picked.
@@ -2068,27 +2093,27 @@ public class RequestUtility {
 
 	// 433: {team type key: {name, description, conv_image_url, privacy_type, default_member_role, start_date, completion_date}}.
 	public static void sendCreateTeam(String whichTeam, ArrayList<String> data, ICacheModifiedListener listener) {
-		post(whichTeam + "s.json", 433, teamParams(whichTeam, data), listener, whichTeam);
+		post(teamPath(Utility.getTeamType(whichTeam)).replace("/", ".json"), 433, teamParams(whichTeam, data), listener, whichTeam);
 	}
 
 	public static void sendUpdateTeam(String whichTeam, ArrayList<String> data, ICacheModifiedListener listener, Project team) {
-		put(whichTeam + "s/" + team.id + ".json", 433, teamParams(whichTeam, data), listener, team);
+		put(teamPath(Utility.getTeamType(whichTeam)) + team.id + ".json", 433, teamParams(whichTeam, data), listener, team);
 	}
 
 	private static String[] teamParams(String whichTeam, ArrayList<String> data) {
 		ArrayList<String> params = new ArrayList<>(data);
-		params.add(0, whichTeam);
+		params.add(0, teamPath(Utility.getTeamType(whichTeam)).replace("s/", ""));
 		return params.toArray(new String[0]);
 	}
 
-	// 434: the modules of a team; extraInfo the team id.
+	// 434: the team with its modules; extraInfo the team id.
 	public static void getTeamModules(String whichTeam, ICacheModifiedListener listener, String teamId) {
-		get(whichTeam + "s/" + teamId + "/modules.json", 434, listener, teamId);
+		get(teamPath(Utility.getTeamType(whichTeam)) + teamId + ".json", 434, listener, teamId);
 	}
 
-	// 435: {module: [...]}.
+	// 435: {module: [{name, enabled}...]}, kept on the team.
 	public static void sendTeamModule(String whichTeam, ICacheModifiedListener listener, ArrayList<String> modules, String teamId) {
-		put(whichTeam + "s/" + teamId + "/modules.json", 435, modules.toArray(new String[0]), listener, teamId);
+		put(teamPath(Utility.getTeamType(whichTeam)) + teamId + ".json", 435, modules.toArray(new String[0]), listener, teamId);
 	}
 
 	public static void sendTeamDetailsRequest(ICacheModifiedListener listener, Project project, Context context, boolean fromLink) {

@@ -40,6 +40,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Browser;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -113,6 +114,7 @@ import com.ms.engage.Engage;
 import com.ms.engage.EngageApp;
 import com.ms.engage.R;
 import com.ms.engage.callback.IRefreshListener;
+import com.ms.engage.callback.IUIStaleListener;
 import com.ms.engage.communication.PushListener;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.communication.RequestEncoder;
@@ -140,10 +142,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URLDecoder;
@@ -241,6 +245,7 @@ public class Utility {
 		Engage.myFullName = preferences.getString("my_full_name", Engage.myName);
 		Engage.myMentionName = preferences.getString("my_mention_name", "");
 		Engage.loginId = preferences.getString("login_id", "");
+		// kept encrypted under "password_key", as SetPasswordScreen keeps it; senders decrypt it
 		Engage.password = preferences.getString("pwd", "");
 		Engage.deviceToken = preferences.getString("device_token", "");
 		Engage.isGuestUser = "G".equals(preferences.getString("my_user_type", ""));
@@ -399,7 +404,8 @@ public class Utility {
 	public static String sanitaizDomain(String domain) {
 		if (domain == null)
 			return "";
-		String value = domain.trim().toLowerCase(Locale.ENGLISH);
+		// a domain taken from a cookie or a link comes URL-encoded ("host%3A8443")
+		String value = Uri.decode(domain.trim()).toLowerCase(Locale.ENGLISH);
 		if (value.startsWith("https://"))
 			value = value.substring(8);
 		else if (value.startsWith("http://"))
@@ -411,8 +417,12 @@ public class Utility {
 	}
 
 	/** True for a host name like "name.example.com". */
+	/** A server name like "example.com", with or without a port ("example.com:8443"). */
 	public static boolean isValidServerUrl(String url) {
-		return url != null && Patterns.DOMAIN_NAME.matcher(url.trim()).matches() && url.contains(".");
+		if (url == null)
+			return false;
+		String name = url.trim().replaceFirst(":\\d{1,5}$", "");
+		return Patterns.DOMAIN_NAME.matcher(name).matches() && name.contains(".");
 	}
 
 	public static boolean isAppDebuggable(Context context) {
@@ -572,7 +582,7 @@ public class Utility {
 			{"Groups", "GROUP", "com.ms.engage.ui.GroupListViewKt"},
 			{"Departments", "DEPARTMENT", "com.ms.engage.ui.DepartmentListViewKt"},
 			{"MangoDocs", "FILE", "com.ms.engage.ui.docs.DocsListView"},
-			{"MangoTasks", "TASK", "com.ms.engage.ui.MangoTaskListView"},
+			{"MangoTasks", "TASK", "com.ms.engage.ui.TaskListNewScreen"},
 			{"ToDos", "TODO", "com.ms.engage.ui.todos.ToDoListActivity"},
 			{"Posts", "POST", "com.ms.engage.ui.PostListView"},
 			{"Wikis", "WIKI", "com.ms.engage.ui.wikis.WikiListView"},
@@ -797,6 +807,18 @@ public class Utility {
 				return AppManager.isMangoCalendar;
 			case "WorkSchedule":
 				return AppManager.isWorkSchedule;
+			case "ToDos":
+				return AppManager.isMangoToDos;
+			case "Notes":
+				return AppManager.isMangoNotes;
+			case "Wikis":
+				return AppManager.isMangoWikis;
+			case "Library":
+				return AppManager.isMangoLibrary;
+			case "Vault":
+				return AppManager.isMangoVault;
+			case "Locations":
+				return AppManager.isMangoLocations;
 			case "Feeds":
 			case "Colleagues":
 			case "Settings":
@@ -1059,6 +1081,10 @@ public class Utility {
 		Engage.myUser.imageUrl = text(data, "image_url");
 		Engage.isFirstTimeLogin = flag(data, "first_login");
 		Engage.userChanged = true;
+		// The session is live: the caches fill from the server, and the push socket subscribes with it
+		Cache.setDataAvailable(true);
+		if (PushService.getPushService() != null && EngageApp.getAppType() != 6)
+			PushService.getPushService().checkSocketAndConnect(null);
 
 		RequestUtility.sendConfigurationRequest(listener, context, true);
 		return true;
@@ -1075,8 +1101,14 @@ public class Utility {
 		HashMap<String, Object> data = dataOf(result);
 		Object configuration = data.get("configuration");
 		applyToStatics(ConfigurationCache.class, configuration instanceof Map ? (Map<String, ?>) configuration : data);
-		if (data.get("modules") instanceof Map)
-			applyToStatics(AppManager.class, (Map<String, ?>) data.get("modules"));
+		if (data.get("modules") instanceof Map) {
+			Map<String, ?> modules = (Map<String, ?>) data.get("modules");
+			AppManager.readModules(modules);
+			// a later start reads the calendar switch before the configuration comes
+			if (modules.containsKey("calendar"))
+				context.getSharedPreferences(Constants.REQUEST_TIME_PREF_NAME, 0).edit()
+						.putBoolean("enable_events_app", flag(modules, "calendar")).apply();
+		}
 		if (data.get("branding_colors") instanceof Map)
 			ConfigurationCache.brandingColorHashmap.putAll((Map<String, String>) data.get("branding_colors"));
 
@@ -1091,10 +1123,29 @@ public class Utility {
 			editor.putString("mangoapps_current_version", text(data, "current_version"));
 		if (!text(data, "photo_shape").isEmpty())
 			editor.putInt("photo_shape", "C".equalsIgnoreCase(text(data, "photo_shape")) || "2".equals(text(data, "photo_shape")) ? 2 : 1);
+		// The domain's terms of service and privacy policy, and whether this user accepted them
+		for (String kind : new String[]{"terms_of_service", "privacy_policy"}) {
+			if (!(data.get(kind) instanceof Map))
+				continue;
+			Map<String, ?> document = (Map<String, ?>) data.get(kind);
+			editor.putString(kind + "_title", text(document, "title"));
+			editor.putString(kind + "_content", text(document, "content"));
+			editor.putBoolean(kind + "_acceptance_needed", flag(document, "acceptance_needed"));
+		}
+		if (data.containsKey("tos_accepted"))
+			editor.putBoolean("terms_of_service_accept", flag(data, "tos_accepted"));
+		if (data.containsKey("privacy_policy_flag")) {
+			ConfigurationCache.isPrivacyPolicyAccepted = flag(data, "privacy_policy_flag");
+			editor.putBoolean("is_privacy_policy_of_service_accept", ConfigurationCache.isPrivacyPolicyAccepted);
+		}
 		editor.commit();
 		if (ConfigurationCache.brandingColorHashmap != null)
 			settingPref(context).edit().putString("brandingColorArray", gson.toJson(ConfigurationCache.brandingColorHashmap)).apply();
 		buildApps(context);
+		// The screen shown redraws what depends on the configuration
+		final IUIStaleListener stale = Cache.getInstance().UIStaleListener;
+		if (stale != null)
+			new Handler(Looper.getMainLooper()).post(() -> stale.UIStale(135));
 	}
 
 	/** Logs in again with the stored credentials. */
@@ -1103,7 +1154,8 @@ public class Utility {
 			refreshListener.loggingIn();
 		Cache.loginRequestSend = 1;
 		SharedPreferences prefs = pulsePref(context);
-		RequestUtility.sendLoginRequest(listener, context, prefs.getString("login_id", ""), prefs.getString("pwd", ""));
+		RequestUtility.sendLoginRequest(listener, context, prefs.getString("login_id", ""),
+				EncryptDecryptUtility.getDecryptedValue("password_key", prefs.getString("pwd", ""), context));
 	}
 
 	/**
@@ -1595,6 +1647,22 @@ public class Utility {
 		intent.setAction("chat" + convId);
 		PendingIntent pendingIntent = MAMPendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
 				KUtility.INSTANCE.getPendingIntentFlag());
+		if (isChat && message.conv != null) {
+			// Reply and mark as read go to MessageReplyMarkAsReadReceiver, as for a chat push that comes by FCM
+			Intent readIntent = new Intent(context, com.ms.engage.reminderwidget.MessageReplyMarkAsReadReceiver.class);
+			readIntent.putExtra("key_text_mark_as_read", "key_text_mark_as_read");
+			readIntent.putExtra("messageId", message.id);
+			readIntent.putExtra("senderId", message.sender);
+			readIntent.putExtra("convId", convId);
+			readIntent.putExtra("appId", getAppID());
+			readIntent.putExtra("notifyId", convId != null && convId.matches("\\d+") ? Integer.parseInt(convId) : 0);
+			readIntent.putExtra("isGroupConv", message.conv.isGroup);
+			PendingIntent action = MAMPendingIntent.getBroadcast(context, readIntent.getIntExtra("notifyId", 0), readIntent,
+					KUtility.INSTANCE.getChatMessagePendingIntentFlag());
+			KUtility.INSTANCE.showChatNotification(context, decodeTags(text), pendingIntent, message.conv.isGroup ? 2 : 1, "",
+					action, message.conv, convId, message.messageAckType == 1 ? 1 : -1, action, message.conv.name, sound, notifType);
+			return;
+		}
 
 		String channelId;
 		if (isServerVersion16_1(context)) {
@@ -2423,10 +2491,15 @@ public class Utility {
 				return R.string.add_a_todo;
 			case "Calendar":
 				return R.string.str_plan_an_event;
+			case "MangoTasks":
+				return CREATE_TASK;
 			default:
 				return R.string.share_an_update;
 		}
 	}
+
+	/** The compose option "Create a <task>" (ComposeMenuClickListener opens AdvancedTaskDetails for it). */
+	private static final int CREATE_TASK = -1;
 
 	/**
 	 * The compose menu: the option of this screen first, then the others the domain allows. Without
@@ -2459,6 +2532,8 @@ public class Utility {
 			actions.add(R.string.add_to_media_lib);
 		actions.add(R.string.create_a_note);
 		actions.add(R.string.add_a_todo);
+		if (AppManager.isMangoTasks)
+			actions.add(CREATE_TASK);
 		Integer related = relatedAction(appName);
 		if (actions.remove(related) || related == R.string.create_a_wiki)
 			actions.add(0, related);
@@ -2468,7 +2543,8 @@ public class Utility {
 				labels.add(context.getString(R.string.str_more));
 				break;
 			}
-			labels.add(context.getString(actions.get(i)));
+			labels.add(actions.get(i) == CREATE_TASK ? context.getString(R.string.str_create_a) + " " + TaskCache.taskNameSingular
+					: context.getString(actions.get(i)));
 		}
 		return labels.toArray(new String[0]);
 	}
@@ -3283,17 +3359,43 @@ public class Utility {
 		return "";
 	}
 
+	/** Country key to its states, "KEY:Name|KEY:Name", read once from the app's states file. */
+	private static final HashMap<String, String> statesMap = new HashMap<>();
+
 	/**
-	 * The states of a country as "KEY:Name|KEY:Name". The app has no list of states, so there are
-	 * none and the address state stays free text.
+	 * The states of a country as "KEY:Name|KEY:Name", from the asset states.txt (a line
+	 * "COUNTRY=KEY:Name|KEY:Name" per country); "" for a country it does not list.
 	 */
 	public static String getStatesByCountryName(String countryKey) {
-		return "";
+		synchronized (statesMap) {
+			Context context = anyContext();
+			if (statesMap.isEmpty() && context != null) {
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("states.txt"),
+						StandardCharsets.UTF_8))) {
+					for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+						int equals = line.indexOf('=');
+						if (equals > 0)
+							statesMap.put(line.substring(0, equals).trim(), line.substring(equals + 1).trim());
+					}
+				} catch (IOException e) {
+					Log.e(TAG, "getStatesByCountryName: " + e.getMessage());
+				}
+			}
+			String states = countryKey == null ? null : statesMap.get(countryKey.trim().toUpperCase(Locale.ENGLISH));
+			return states != null ? states : "";
+		}
 	}
 
-	/** The name of a state key; without a list of states the key itself. */
+	/** The name of a state key among the country's states; the key itself when it is not listed. */
 	public static String getStateName(String stateKey, String countryKey) {
-		return stateKey == null ? "" : stateKey;
+		if (stateKey == null)
+			return "";
+		for (String state : getStatesByCountryName(countryKey).split("\\|")) {
+			int colon = state.indexOf(':');
+			if (colon > 0 && state.substring(0, colon).equalsIgnoreCase(stateKey))
+				return state.substring(colon + 1);
+		}
+		return stateKey;
 	}
 
 	/** The language chosen in the app (pref "user_locale"), e.g. "en" or "zh-TW". */

@@ -221,6 +221,8 @@ public class BottomSheetMenu extends BottomSheetDialogFragment {
             holder.item.switchBtn.setVisibility(menuItem.hasSwitch ? View.VISIBLE : View.GONE);
             holder.item.switchBtn.setChecked(menuItem.isSwitchOn);
             holder.item.getRoot().setTag(menuItem.getCode());
+            // The document the menu was opened for, read by the listeners that act on it
+            holder.item.getRoot().setTag(R.id.doc_size, document);
         }
 
         @Override

@@ -1,14 +1,20 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,18 @@ public class LoginViewTest {
     public void seededUserReachesTheFeed() throws Exception {
         Activity top = StartApp.loggedIn();
         assertEquals(BaseFeedListActivity.class, top.getClass());
+        // The feed shows the updates the server holds, each with its author, in the first commit's adapter
+        RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
+        assertTrue(list.getAdapter() instanceof FeedsListRecyclerAdapter);
+        String shown = StartApp.describe(top);
+        for (Map<String, Object> feed : StartApp.server.records("feeds")) {
+            if ("DM".equals(feed.get("feed_type"))) {
+                assertFalse(shown.contains((String) feed.get("body")));
+            } else {
+                assertTrue(shown, shown.contains((String) feed.get("body")));
+                assertTrue(shown, shown.contains((String) feed.get("from_user_name")));
+            }
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.DocsCache;
+import com.ms.engage.Cache.MFile;
 import com.ms.engage.Cache.MFolder;
 import com.ms.engage.R;
 import com.ms.engage.databinding.DocsListBinding;
@@ -27,11 +29,16 @@ import com.ms.engage.ui.CreateFileOrFolder;
 import com.ms.engage.ui.CustomGalleryActivity;
 import com.ms.engage.ui.DocMetadataView;
 import com.ms.engage.ui.GenericViewClickListener;
+import com.ms.engage.ui.ImagePageViewerActivity;
 import com.ms.engage.ui.NewAdvancedDocsRecyclerAdapter;
+import com.ms.engage.utils.FileUtility;
 import com.ms.engage.utils.KUtility;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.MAPDFActivity;
+import com.ms.engage.widget.MAToast;
+import com.ms.engage.widget.exoplyer2.StreamingView;
 import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -239,14 +246,56 @@ public abstract class BaseDocsFragment extends Fragment implements SwipeRefreshL
         RequestUtility.sendFolderDocRequest(docID, parentActivity, getContext(), pageNumber);
     }
 
-    /** A file is opened on its details screen; a folder inside this tab. */
+    /**
+     * A folder opens inside this tab; a file, once its actions came back (381), opens in its viewer when the user's
+     * role lets them download it: media streams, an image (content type 4) opens in the image viewer, a PDF (8) in
+     * the PDF viewer, any other file on its details screen.
+     */
     public void handleFileAction(AdvancedDocument document) {
         if (document == null || getView() == null) return;
         if (document.isFolder) {
             openDocsFolderList(document);
             return;
         }
-        openDetails(document);
+        AdvancedDocument cached = DocsCache.masterDocsList.get(document.id);
+        if (cached instanceof MFile) document = cached;
+        if (!(document instanceof MFile)) {
+            openDetails(document);
+            return;
+        }
+        MFile file = (MFile) document;
+        if (!Utility.canDownloadFolderFile(file.docRole)) {
+            MAToast.makeText(requireContext(), getString(R.string.not_download_permistion), Toast.LENGTH_SHORT);
+            return;
+        }
+        String contentType = file.contentType != null ? file.contentType : "";
+        Intent intent;
+        if (FileUtility.isVideoFile(file) || FileUtility.isAudio(file.name)) {
+            intent = new Intent(requireContext(), StreamingView.class);
+            intent.putExtra("url", file.documentUrl);
+            intent.putExtra("streamingUrl", file.mobileStreamingUrl);
+            intent.putExtra("videoURL", file.videoUrl);
+            intent.putExtra("content_type", "video/mp4");
+            intent.putExtra("file_name", file.name);
+            intent.putExtra("docID", file.id);
+            if (FileUtility.isAudio(file.name)) intent.putExtra("isAudio", true);
+        } else if (contentType.equals("4") || contentType.startsWith("image/")) {
+            intent = new Intent(requireContext(), ImagePageViewerActivity.class);
+            intent.putExtra("name", file.name);
+            intent.putExtra("docID", file.id);
+            intent.putExtra("image_url", file.documentUrl);
+            intent.putExtra("fromChat", true);
+        } else if (contentType.equals("8")) {
+            intent = new Intent(requireContext(), MAPDFActivity.class);
+            intent.putExtra("DownloadUrl", file.documentUrl);
+            intent.putExtra("filename", file.name);
+            intent.putExtra("docID", file.id);
+        } else {
+            openDetails(file);
+            return;
+        }
+        parentActivity.isActivityPerformed = true;
+        startActivity(intent);
     }
 
     private void openDetails(AdvancedDocument document) {

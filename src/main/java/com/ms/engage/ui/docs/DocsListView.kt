@@ -757,10 +757,7 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
         if (intent != null) {
             val extras = intent.extras
             if (extras != null) {
-                // A missing "intentDocId" key gives getString null, and toString turns that into
-                // the text "null", not an empty string. The deep-link code in setupViewPager then
-                // treats it as a folder id.
-                this.linkDocID = extras.getString("intentDocId").toString()
+                this.linkDocID = extras.getString("intentDocId") ?: ""
             }
         }
 

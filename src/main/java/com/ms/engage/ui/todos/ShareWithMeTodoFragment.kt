@@ -89,6 +89,8 @@ class ShareWithMeTodoFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
         val user = v.tag as EngageUser
         val intent = Intent(activity, ToDoListActivity::class.java)
         intent.putExtra("userID", user.id)
+        // "user_id" makes it the user whose to-dos the tabs request (ToDosCache.selectedUserId)
+        intent.putExtra("user_id", user.id)
         (activity as BaseActivity).isActivityPerformed = true
         startActivity(intent)
     }

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
+import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.databinding.TeamListBinding;
@@ -114,8 +115,11 @@ public abstract class BaseColleaguesFragment extends Fragment implements SwipeRe
         if (getView() != null) getView().post(() -> refreshList(this));
     }
 
-    /** A finished search stops the loaders and shows what the list holds. */
+    /** A finished search stops the loaders and shows the people found (MAColleaguesCache.searchColleaguesList). */
     public void setSearchData(@NonNull String toBeSearched) {
+        userData.clear();
+        userData.addAll(MAColleaguesCache.searchColleaguesList);
+        Cache.searchColleagues = new Vector<>(userData);
         getBinding().progressLarge.setVisibility(View.GONE);
         getBinding().swipeRefreshLayout.setRefreshing(false);
         getBinding().offlineEmptyTextView.setVisibility(View.VISIBLE);

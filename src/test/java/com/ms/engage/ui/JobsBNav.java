@@ -1,0 +1,76 @@
+package com.ms.engage.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ms.imfusion.model.BaseGridModel;
+
+/** Navigation of the feed-and-posts screens the way a user goes: the side drawer's module rows, texts on screen. */
+public final class JobsBNav {
+
+    private JobsBNav() {
+    }
+
+    /** Taps the drawer row of the module named name (its grid name, e.g. "Posts") and returns the screen reached. */
+    public static Activity openFromDrawer(Activity top, String name) throws Exception {
+        ListView menu = (ListView) find(top.getWindow().getDecorView().getRootView(), R.id.menu_list_view);
+        if (menu == null)
+            throw new AssertionError("no drawer menu on " + top.getClass().getName());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            Object item = menu.getAdapter().getItem(i);
+            if (item instanceof BaseGridModel && name.equals(((BaseGridModel) item).name)) {
+                menu.performItemClick(null, i, i);
+                return StartApp.follow(top);
+            }
+        }
+        throw new AssertionError("no drawer row " + name);
+    }
+
+    /** The first visible view under root with this id. */
+    public static View find(View view, int id) {
+        if (view.getId() == id)
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Taps the row showing this text (its clickable parent) and returns the screen reached. */
+    public static Activity tapText(Activity top, String text) throws Exception {
+        View view = withText(top.getWindow().getDecorView(), text);
+        if (view == null)
+            throw new AssertionError("no \"" + text + "\" on " + StartApp.describe(top));
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        return StartApp.follow(top);
+    }
+}

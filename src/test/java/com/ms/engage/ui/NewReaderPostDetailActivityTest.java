@@ -1,0 +1,39 @@
+package com.ms.engage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/** Job 18: reading a post, opened from the posts list. */
+@RunWith(RobolectricTestRunner.class)
+public class NewReaderPostDetailActivityTest {
+
+    @Test
+    public void aTappedPostShowsItsTextAndTakesALike() throws Exception {
+        Activity posts = JobsBNav.openFromDrawer(StartApp.loggedIn(), "Posts");
+        Activity post = JobsBNav.tapText(posts, "Spring seasonal lineup");
+        assertEquals(NewReaderPostDetailActivity.class, post.getClass());
+        assertEquals("Spring seasonal lineup", ((TextView) post.findViewById(R.id.postTitle)).getText().toString());
+        assertNotNull(JobsBNav.withText(post.getWindow().getDecorView(), "Bob Barley"));
+        assertNotNull(JobsBNav.withText(post.getWindow().getDecorView(), "A saison and a kettle sour join the taps in March."));
+
+        post.findViewById(R.id.like_layout).performClick();
+        StartApp.follow(post);
+        Map<String, Object> held = StartApp.server.records("posts").stream()
+                .filter(p -> "552".equals(p.get("id"))).findFirst().get();
+        assertEquals(Arrays.asList("1"), held.get("liked_by"));
+        assertEquals("1", ((TextView) post.findViewById(R.id.like_icon_view)).getText().toString());
+    }
+}

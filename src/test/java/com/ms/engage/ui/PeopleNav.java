@@ -1,0 +1,76 @@
+package com.ms.engage.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ms.imfusion.model.BaseGridModel;
+
+/** Test navigation to people and teams: the side drawer's rows and the rows of lists, as the user taps them. */
+public final class PeopleNav {
+
+    private PeopleNav() {
+    }
+
+    /** Logged in as alice, taps the drawer row of the module with this grid name; returns the screen reached. */
+    public static Activity openFromDrawer(String appName) throws Exception {
+        return tapDrawerRow(StartApp.loggedIn(), appName);
+    }
+
+    /** Taps the drawer row of the module with this grid name on the given screen; returns the screen reached. */
+    public static Activity tapDrawerRow(Activity top, String appName) throws Exception {
+        ListView menu = top.findViewById(R.id.menu_list_view);
+        if (menu == null)
+            throw new AssertionError("no drawer on " + top.getClass().getName());
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            Object item = menu.getAdapter().getItem(i);
+            if (item instanceof BaseGridModel && appName.equals(((BaseGridModel) item).name)) {
+                menu.performItemClick(null, i, i);
+                return StartApp.follow(top);
+            }
+        }
+        throw new AssertionError("no drawer row " + appName);
+    }
+
+    /** The visible texts under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    /** Taps the row of the list that shows the text; returns the screen reached. */
+    public static Activity tapRow(Activity top, RecyclerView list, String text) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                row.performClick();
+                return StartApp.follow(top);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+}

@@ -1,0 +1,99 @@
+package com.ms.engage.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** The settings from the side menu: the language, the password. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesTest {
+
+    static Map<String, Object> alice() {
+        for (Map<String, Object> user : StartApp.server.records("users"))
+            if ("alice".equals(user.get("login_id")))
+                return user;
+        return null;
+    }
+
+    /** The settings row whose title is the text, found among the screen's views. */
+    static View row(View view, String title) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.findViewById(android.R.id.title) instanceof TextView
+                        && title.equals(((TextView) child.findViewById(android.R.id.title)).getText().toString()))
+                    return child;
+                View found = row(child, title);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenLanguageIsKeptByTheServer() throws Exception {
+        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        assertEquals(Preferences.class, settings.getClass());
+        View language = row(settings.getWindow().getDecorView(), settings.getString(R.string.str_language));
+        assertEquals("English", ((TextView) language.findViewById(android.R.id.summary)).getText().toString());
+
+        language.performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(3), 3, 3);
+        settings = StartApp.follow(settings);
+
+        assertEquals("fr", alice().get("user_locale"));
+        language = row(settings.getWindow().getDecorView(), settings.getString(R.string.str_language));
+        assertEquals("Français", ((TextView) language.findViewById(android.R.id.summary)).getText().toString());
+    }
+
+    @Test
+    public void aNewPasswordNeedsTheCurrentOneAndSignsTheUserOut() throws Exception {
+        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity change = Steps.tap(settings, R.id.changePasswordLayout);
+        assertEquals(ChangePasswordScreen.class, change.getClass());
+        TextView current = change.findViewById(R.id.old_pwd);
+        TextView fresh = change.findViewById(R.id.new_pwd);
+        TextView confirm = change.findViewById(R.id.confirm_pwd);
+        int sent = StartApp.server.requestCount();
+
+        fresh.setText("stout-1");
+        confirm.setText("stout-2");
+        change.findViewById(R.id.change_pwd).performClick();
+        assertEquals(change.getString(R.string.str_field_required), current.getError().toString());
+        current.setText("alice-pass");
+        change.findViewById(R.id.change_pwd).performClick();
+        assertEquals(change.getString(R.string.str_passwords_differ), confirm.getError().toString());
+        assertEquals(sent, StartApp.server.requestCount());
+
+        current.setText("wrong");
+        confirm.setText("stout-1");
+        change.findViewById(R.id.change_pwd).performClick();
+        assertEquals(change, StartApp.follow(change));
+        assertEquals("The current password is not correct.", ShadowToast.getTextOfLatestToast());
+        assertEquals("alice-pass", alice().get("password"));
+
+        current.setText("alice-pass");
+        change.findViewById(R.id.change_pwd).performClick();
+        Activity top = StartApp.follow(change);
+        assertEquals("stout-1", alice().get("password"));
+        assertEquals(LoginView.class, top.getClass());
+    }
+}

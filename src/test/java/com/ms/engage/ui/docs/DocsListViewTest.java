@@ -1,0 +1,60 @@
+package com.ms.engage.ui.docs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.widget.MAPDFActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Map;
+
+/** The files module: browsing the company's folders and opening a file. */
+@RunWith(RobolectricTestRunner.class)
+public class DocsListViewTest {
+
+    /** Opens the Files module, goes into the Recipes folder on the All tab and opens the PDF in it. */
+    @Test
+    public void openAFileInAFolder() throws Exception {
+        Activity top = StartApp.loggedIn();
+        Nav.allowStorage();
+        DocsListView docs = openAllFiles(top);
+        assertTrue(Nav.texts(docs.getCurrentFragment().getView()).contains("Recipes"));
+
+        tapRow(docs, "Recipes");
+        StartApp.follow(docs);
+        String folder = Nav.rows(docs.getCurrentFragment().getBinding().teamList);
+        assertTrue(folder.contains("pale-ale.pdf") && !folder.contains("Recipes"));
+        tapRow(docs, "pale-ale.pdf");
+        Activity viewer = Nav.waitAndFollow(docs, 500);
+
+        assertEquals(MAPDFActivity.class, viewer.getClass());
+        assertTrue(Nav.texts(viewer.getWindow().getDecorView()).contains("pale-ale.pdf"));
+        // The PDF shown is the server's: its bytes were downloaded to the device (drawing it is the platform's PDF renderer's work)
+        File downloaded = new File(viewer.getFilesDir(), viewer.getString(R.string.sdcard_docs_temp_path) + "pale-ale.pdf");
+        Map<String, Object> upload = StartApp.server.records("uploads").get(0);
+        assertArrayEquals(Base64.getDecoder().decode((String) upload.get("content")), Files.readAllBytes(downloaded.toPath()));
+    }
+
+    /** From the landing screen: the Files module from the drawer, on its All tab. */
+    public static DocsListView openAllFiles(Activity top) throws Exception {
+        DocsListView docs = (DocsListView) Nav.openFromDrawer(top, "MangoDocs");
+        docs.binding.tabLayout.tabs.getTabAt(docs.binding.tabLayout.tabs.getTabCount() - 1).select();
+        StartApp.follow(docs);
+        return docs;
+    }
+
+    public static void tapRow(DocsListView docs, String name) {
+        Nav.row(docs.getCurrentFragment().getBinding().teamList, name, R.id.feeds_list_item_id).performClick();
+    }
+}

@@ -1,0 +1,112 @@
+package com.ms.engage.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.ui.docs.DocsListView;
+import com.ms.engage.ui.docs.DocsListViewTest;
+import com.ms.engage.ui.docs.Nav;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** The actions of a file opened in the PDF viewer, from its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MAPDFActivityTest {
+
+    @Test
+    public void renameTheFile() throws Exception {
+        MAPDFActivity viewer = openPaleAle();
+        chooseFromMenu(viewer, "Rename");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("pale-ale-v2.pdf");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.follow(viewer);
+
+        assertEquals("pale-ale-v2.pdf", file("902").get("name"));
+        assertTrue(Nav.texts(viewer.headerBar.toolbar).contains("pale-ale-v2.pdf"));
+    }
+
+    @Test
+    public void deleteTheFileLeavesTheFolderWithoutIt() throws Exception {
+        MAPDFActivity viewer = openPaleAle();
+        chooseFromMenu(viewer, "Delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
+        Activity top = StartApp.follow(viewer);
+
+        assertNull(file("902"));
+        assertTrue(top instanceof DocsListView);
+        assertFalse(Nav.rows(((DocsListView) top).getCurrentFragment().getBinding().teamList).contains("pale-ale.pdf"));
+    }
+
+    /** Opens the seeded PDF from the Files module, as in DocsListViewTest. */
+    static MAPDFActivity openPaleAle() throws Exception {
+        Activity top = StartApp.loggedIn();
+        Nav.allowStorage();
+        DocsListView docs = DocsListViewTest.openAllFiles(top);
+        DocsListViewTest.tapRow(docs, "Recipes");
+        StartApp.follow(docs);
+        DocsListViewTest.tapRow(docs, "pale-ale.pdf");
+        return (MAPDFActivity) Nav.waitAndFollow(docs, 500);
+    }
+
+    /** Taps the header's menu (the ellipsis) and the entry named item in the sheet it opens. */
+    static void chooseFromMenu(MAPDFActivity viewer, String item) throws Exception {
+        findText(viewer.getWindow().getDecorView(), viewer.getString(R.string.far_fa_ellipsis_v)).performClick();
+        StartApp.follow(viewer);
+        MAPdfViewer fragment = (MAPdfViewer) viewer.getSupportFragmentManager().findFragmentByTag("MA_PDF");
+        BottomSheetMenu sheet = (BottomSheetMenu) fragment.getChildFragmentManager().findFragmentByTag("bottom");
+        RecyclerView list = sheet.getDialog().findViewById(R.id.bottom_sheet_list);
+        Nav.row(list, item, 0).performClick();
+        StartApp.follow(viewer);
+    }
+
+    static Map<String, Object> file(String id) {
+        for (Map<String, Object> file : StartApp.server.records("files"))
+            if (id.equals(file.get("id")))
+                return file;
+        return null;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static View findEditText(View view) {
+        if (view instanceof EditText)
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
