@@ -114,6 +114,16 @@ final class ApiDispatcher extends Dispatcher {
 				return ok(store.rest("POST", Arrays.asList("users", query.get("follower_id"), path.substring(1)), query, body, me));
 			if (path.equals("/gapps") || path.startsWith("/saml/") || path.startsWith("/adfs") || path.endsWith("sso"))
 				return webSignIn(method, body);
+			// a page of the web site (the dashboard ...): the "web_pages" record of the path, for a signed-in session
+			if (path.startsWith("/mobile/") && "GET".equals(method)) {
+				if (me == null)
+					return error(401, "INVALID_SESSION", "Session expired");
+				for (Map<String, Object> page : store.records("web_pages")) {
+					if (path.equals(Store.text(page, "path")))
+						return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
+								+ Store.text(page, "title") + "</title></head><body>" + Store.text(page, "content") + "</body></html>");
+				}
+			}
 			return error(404, "NOT_FOUND", path);
 		}
 
@@ -149,6 +159,11 @@ final class ApiDispatcher extends Dispatcher {
 			me = store.userOfSession(Store.text(body, "sessionid"));
 		if (me == null)
 			return error(401, "INVALID_SESSION", "Session expired");
+		// a signed-in user whose device the admin disabled (D) or had wiped (WO) is refused with it
+		if ("D".equals(Store.text(me, "access_status")))
+			return error(200, "DEVICE_DISABLED", "This device was disabled by your administrator.");
+		if ("WO".equals(Store.text(me, "access_status")))
+			return error(200, "WIPEOUT_DEVICE", "This device is to be wiped by your administrator.");
 		switch (segments.get(0)) {
 			case "logout":
 				store.endSession(request.getHeader("Cookie"));
@@ -165,16 +180,40 @@ final class ApiDispatcher extends Dispatcher {
 			case "search":
 				return ok(store.search(method, segments.get(segments.size() - 1), query, me));
 			case "quizzes":
-				// a quiz, the user's answers to it and the result the server scores from them
+				// a quiz, the user's answers to it and the result the server scores from them; a
+				// quiz is also known by the id of the feed entry that carries it
+				if (segments.size() > 1 && store.find("quizzes", segments.get(1)) == null && store.find("feeds", segments.get(1)) != null)
+					segments.set(1, Store.text(store.find("feeds", segments.get(1)), "quiz_id"));
 				return ok(segments.size() > 1 && store.find("quizzes", segments.get(1)) != null
 						? store.quiz(method, segments, body, me) : store.rest(method, segments, query, body, me));
 			case "httpsMessaging":
 				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
 				return ok(Json.map("success", Json.map("message", "sent")));
+			case "files":
+				// files/upload_to_folder: the uploads named by file_ids become files of the folder
+				if (segments.size() == 2 && segments.get(1).equals("upload_to_folder") && "POST".equals(method)) {
+					List<Object> added = new ArrayList<>();
+					for (String id : Store.text(body, "file_ids").split(",")) {
+						Map<String, Object> uploaded = store.find("uploads", id.trim());
+						if (uploaded == null)
+							continue;
+						Map<String, Object> file = store.add("files", Json.map("name", Store.text(uploaded, "name"), "upload_id", id.trim(),
+								"size", Store.text(uploaded, "size"), "content_type", Store.category(Store.text(uploaded, "name")),
+								"folder_id", Store.text(body, "folder_id")), me);
+						added.add(Store.view(file, me));
+					}
+					return ok(Json.map("files", added, "FILE_LIST", added));
+				}
+				return ok(store.rest(method, segments, query, body, me));
+			case "org_chart":
+				return ok(store.orgChart(null, null, query, me));
 			case "users":
 				// users/<id>/vcard.vcf: the user's contact card
 				if (segments.size() == 3 && segments.get(2).equals("vcard.vcf") && store.user(segments.get(1)) != null)
 					return vCard(store.user(segments.get(1)));
+				// users/<id>/org_chart[/siblings]: the user's place in the org chart
+				if (segments.size() >= 3 && segments.get(2).equals("org_chart"))
+					return ok(store.orgChart(segments.get(1), segments.size() > 3 ? segments.get(3) : null, query, me));
 				// fall through
 			default:
 				Map<String, Object> reply = store.rest(method, segments, query, body, me);

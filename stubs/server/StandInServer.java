@@ -84,6 +84,11 @@ public final class StandInServer {
 		return new ArrayList<>(store.records(kind));
 	}
 
+	/** Adds a record of a kind as the user with this login id makes it meanwhile (e.g. bob's new update); returns it. */
+	public Map<String, Object> add(String kind, Map<String, Object> fields, String loginId) {
+		return store.add(kind, fields, store.userByLogin(loginId));
+	}
+
 	/**
 	 * Changes a value of the domain as its administrator does (e.g. "current_version" after an
 	 * upgrade of the server, "configuration.isSolrBaseSearch" for a setting); logins and the

@@ -297,8 +297,13 @@ final class Store {
 			} else if (listField == null && item.get(segment) instanceof List && !last) {
 				listField = segment;
 			} else if (!last || ("GET".equals(method) ? !isVerb(segment) : hasObject(body, singular(kindOf(segment))))) {
-				if (item.get(segment) instanceof List && "GET".equals(method))
-					return list(segment, peopleOf((List<Object>) item.get(segment), me), query);
+				if (item.get(segment) instanceof List && "GET".equals(method)) {
+					Map<String, Object> people = list(segment, peopleOf((List<Object>) item.get(segment), me), query);
+					// liked_by: the people also as the app's liked_list
+					if (segment.endsWith("_by"))
+						people.put(segment.substring(0, segment.length() - 3) + "_list", people.get(segment));
+					return people;
+				}
 				// office_card, org_chart, metadata ...: a singular name no record has is a view of the record
 				if (last && "GET".equals(method) && !kinds.containsKey(kindOf(segment)) && singular(segment).equals(segment))
 					return Json.map(segment, view(item, me), singular(kind), view(item, me));
@@ -509,6 +514,12 @@ final class Store {
 				continue;
 			if ("users".equals(kind) && "colleagues".equals(name) && text(record, "id").equals(text(me, "id")))
 				continue;
+			// updated_till (seconds or milliseconds): the older page, records updated before it
+			if (!query.getOrDefault("updated_till", "").isEmpty()) {
+				long till = parse(query.get("updated_till"), Long.MAX_VALUE);
+				if (number(record, "updated_at") >= (till > 100000000000L ? till / 1000 : till))
+					continue;
+			}
 			// A direct message is not an update of the feed
 			if ("feeds".equals(kind) && parent == null && !filters.contains("direct_messages") && "DM".equals(text(record, "feed_type")))
 				continue;
@@ -936,14 +947,74 @@ final class Store {
 		int from = 0;
 		int size = records.size();
 		int limit = (int) parse(query.get("limit"), size);
-		if (query.containsKey("offset"))
-			from = (int) parse(query.get("offset"), 0);
+		if (query.containsKey("offset") || query.containsKey("from"))
+			from = (int) parse(query.containsKey("offset") ? query.get("offset") : query.get("from"), 0);
 		else if (query.containsKey("page"))
 			from = (int) Math.max(0, (parse(query.get("page"), 1) - 1) * limit);
 		from = Math.min(from, size);
 		List<Map<String, Object>> page = new ArrayList<>(records.subList(from, Math.min(size, from + Math.max(limit, 0))));
 		return Json.map(name, page, singular(name).toUpperCase() + "_LIST", page, "total_count", size,
 				"has_more", from + page.size() < size);
+	}
+
+	/**
+	 * The org chart from the users' manager_id: of a user (users/<id>/org_chart) the user with the
+	 * managers above, nearest first, the siblings (the other reports of the same manager) and a page
+	 * of the reportees; users/<id>/org_chart/siblings a page of the siblings; org_chart/top the
+	 * users with no manager, each with its reportees. Each person carries reportees_count.
+	 */
+	synchronized Map<String, Object> orgChart(String userId, String part, Map<String, String> query, Map<String, Object> me) {
+		if (userId == null) {
+			List<Map<String, Object>> top = new ArrayList<>();
+			for (Map<String, Object> user : records("users")) {
+				if (text(user, "manager_id").isEmpty()) {
+					Map<String, Object> view = orgPerson(user, me);
+					view.put("reportees", orgPeople(reportsOf(text(user, "id")), me));
+					top.add(view);
+				}
+			}
+			return Json.map("users", top);
+		}
+		Map<String, Object> user = user(userId);
+		if (user == null)
+			throw new Failure(404, "NOT_FOUND", "user " + userId + " not found");
+		List<Map<String, Object>> siblings = new ArrayList<>();
+		if (!text(user, "manager_id").isEmpty())
+			for (Map<String, Object> other : reportsOf(text(user, "manager_id")))
+				if (other != user)
+					siblings.add(other);
+		if ("siblings".equals(part))
+			return list("siblings", orgPeople(siblings, me), query);
+		List<Map<String, Object>> managers = new ArrayList<>();
+		for (Map<String, Object> manager = user(text(user, "manager_id")); manager != null && !managers.contains(manager)
+				&& manager != user; manager = user(text(manager, "manager_id")))
+			managers.add(manager);
+		Map<String, Object> reply = list("reportees", orgPeople(reportsOf(userId), me), query);
+		reply.put("user", orgPerson(user, me));
+		reply.put("managers", orgPeople(managers, me));
+		reply.put("siblings", list("siblings", orgPeople(siblings, me), new LinkedHashMap<>()).get("siblings"));
+		return reply;
+	}
+
+	private List<Map<String, Object>> reportsOf(String managerId) {
+		List<Map<String, Object>> reports = new ArrayList<>();
+		for (Map<String, Object> user : records("users"))
+			if (!managerId.isEmpty() && managerId.equals(text(user, "manager_id")))
+				reports.add(user);
+		return reports;
+	}
+
+	private List<Map<String, Object>> orgPeople(List<Map<String, Object>> users, Map<String, Object> me) {
+		List<Map<String, Object>> people = new ArrayList<>();
+		for (Map<String, Object> user : users)
+			people.add(orgPerson(user, me));
+		return people;
+	}
+
+	private Map<String, Object> orgPerson(Map<String, Object> user, Map<String, Object> me) {
+		Map<String, Object> view = view(user, me);
+		view.put("reportees_count", String.valueOf(reportsOf(text(user, "id")).size()));
+		return view;
 	}
 
 	private List<Map<String, Object>> peopleOf(List<Object> ids, Map<String, Object> me) {

@@ -1136,5 +1136,67 @@ public class Cache {
 		tempFileMetaData = null;
 		totalIdeaCount = "";
 		selectedTranscriptTemplate = "";
+		// the user's feed goes with the rest
+		FeedsCache.getInstance().init();
+	}
+
+	/** Whether the reply of this request type is a page of the user's recordings (readRecordings). */
+	public static boolean isRecordingsReply(int type) {
+		return type == 707 || type == 708;
+	}
+
+	/**
+	 * Takes a page of the user's recordings ("recordings": id, name, size, from_user_id, url,
+	 * streaming_url, preview_url, public_link, visibility, tags, version, updated_at in epoch
+	 * seconds) into mainMyRecordingsItems (707) or searchedRecordingItems (708, a search); the first
+	 * page replaces the list. "canLoadMore" in the reply's data tells whether the server has more.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readRecordings(ms.imfusion.comm.MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		ArrayList<RecordingMediaItem> list = transaction.requestType == 707 ? mainMyRecordingsItems : searchedRecordingItems;
+		String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : "";
+		ArrayList<RecordingMediaItem> page = new ArrayList<>();
+		if (response.get("recordings") instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) response.get("recordings")) {
+				if (!(item instanceof HashMap))
+					continue;
+				HashMap<String, Object> record = (HashMap<String, Object>) item;
+				RecordingMediaItem recording = new RecordingMediaItem();
+				recording.setId(number(record.get("id")));
+				recording.setFileName(text(record.get("name")));
+				recording.setSize(number(record.get("size")));
+				recording.setUserId(number(record.get("from_user_id")));
+				recording.setVideoUrl(text(record.get("url")));
+				recording.setVideoUrlMobile(text(record.get("streaming_url")));
+				recording.setPreviewUrl(text(record.get("preview_url")));
+				recording.setPublicLink(text(record.get("public_link")));
+				recording.setVisibility(text(record.get("visibility")));
+				recording.setTags(text(record.get("tags")));
+				recording.setVersionNo((int) number(record.get("version")));
+				recording.setUpdatedAt(number(record.get("updated_at")) * 1000);
+				page.add(recording);
+				myRecordingsMasterList.put(String.valueOf(recording.getId()), recording);
+			}
+		}
+		synchronized (list) {
+			if (url == null || !url.contains("page=") || url.contains("page=1&"))
+				list.clear();
+			list.addAll(page);
+		}
+		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : response;
+		data.put("canLoadMore", "true".equals(text(response.get("has_more"))));
+	}
+
+	private static String text(Object value) {
+		return value == null ? "" : String.valueOf(value);
+	}
+
+	private static long number(Object value) {
+		try {
+			return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

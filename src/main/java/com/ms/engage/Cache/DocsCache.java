@@ -167,11 +167,14 @@ public class DocsCache {
 					MFolder cached = putFolder(id, (HashMap<String, Object>) folder);
 					if (isFirstPage(transaction)) {
 						cached.folders.clear();
+						cached.uploadFolders.clear();
 						cached.files.clear();
 					}
 					count = addChildren(cached, map.get("folder"));
 					cached.isExplored = true;
-					cached.requestStatus = 2;
+					// the root listing (277) is asked for again wherever a screen finds it empty (the
+					// share flow's folder chooser starts from a blank root); a folder is done (2)
+					cached.requestStatus = transaction.requestType == 277 ? -1 : 2;
 					break;
 				}
 				case 382: {
@@ -224,6 +227,8 @@ public class DocsCache {
 					AdvancedDocument parent = masterDocsList.get(created.parentDocID);
 					if (parent instanceof MFolder && !((MFolder) parent).folders.contains(created))
 						((MFolder) parent).folders.add(0, created);
+					if (parent instanceof MFolder && created.canUpload && !((MFolder) parent).uploadFolders.contains(created))
+						((MFolder) parent).uploadFolders.add(0, created);
 					break;
 				}
 				case 368:
@@ -285,6 +290,9 @@ public class DocsCache {
 				sub.parentDocName = folder.name;
 				if (!folder.folders.contains(sub))
 					folder.folders.add(sub);
+				// the folders the user may upload into (the share flow's folder chooser)
+				if (sub.canUpload && !folder.uploadFolders.contains(sub))
+					folder.uploadFolders.add(sub);
 				count++;
 			}
 		}
@@ -310,9 +318,13 @@ public class DocsCache {
 		MFolder folder = new MFolder(id, text(record, "name"), "Y");
 		fill(folder, record, text(record, "parent"));
 		folder.canUpload = Utility.canCreateFolder(folder.docRole);
+		// what the folder belongs to ("CLOUD" the company's files, "g" a team's), as the upload folder choosers read it
+		folder.folderRel = text(record, "folder_rel").isEmpty() ? null : text(record, "folder_rel");
 		AdvancedDocument cached = masterDocsList.get(id);
 		if (cached instanceof MFolder) {
 			((MFolder) cached).merge(folder);
+			((MFolder) cached).canUpload = folder.canUpload;
+			((MFolder) cached).folderRel = folder.folderRel;
 			return (MFolder) cached;
 		}
 		masterDocsList.put(id, folder);
@@ -392,6 +404,7 @@ public class DocsCache {
 		for (AdvancedDocument other : new ArrayList<>(masterDocsList.values())) {
 			if (other instanceof MFolder) {
 				((MFolder) other).folders.remove(doc);
+				((MFolder) other).uploadFolders.remove(doc);
 				((MFolder) other).files.remove(doc);
 			}
 		}

@@ -425,6 +425,15 @@ public class Feed extends MModel {
 			feed.hasCustomLabels = isTrue(text(map, "is_custom_label"));
 			feed.chartResultFormat = text(map, "result_format");
 		}
+		if (feed.intCategory == 19 || feed.intCategory == 20) {
+			// a quiz or survey: its id, whether it is open, and the user's progress (-1 not begun, 0 begun, 1 done)
+			feed.quizID = text(map, "quiz_id");
+			feed.isQuizEnabled = isTrue(text(map, "is_quiz_enabled"));
+			feed.isQuizCompleted = isTrue(text(map, "is_completed")) ? 1 : toInt(text(map, "answered_count")) > 0 ? 0 : -1;
+			feed.answeredCount = toInt(text(map, "answered_count"));
+			feed.isquizMandatory = isTrue(text(map, "is_mandatory"));
+			feed.isAnonymousQuizSurvey = isTrue(text(map, "is_anonymous"));
+		}
 		if (map.get("gif_url") != null && !text(map, "gif_url").isEmpty())
 			feed.gifList.add(text(map, "gif_url"));
 		if (map.get("attachments") instanceof ArrayList) {

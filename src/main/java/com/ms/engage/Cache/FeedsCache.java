@@ -461,6 +461,59 @@ public class FeedsCache {
 		}
 	}
 
+	/** The paged feed lists of the recognitions (480), greetings (500) and questions (74, 76, 80, 82) screens. */
+	public static boolean isFeedPageRequest(int type) {
+		switch (type) {
+			case 480: case 500: case 74: case 76: case 80: case 82:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * A page of one of those lists (extraInfo its offset; the first page replaces the list). The
+	 * reply's list (recognitions, greetings or feeds) is read as its FEED_LIST.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readFeedPage(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		Object data = response.get("data");
+		if (data instanceof HashMap && ((HashMap<?, ?>) data).get("FEED_LIST") == null) {
+			for (Object key : new ArrayList<>(((HashMap<?, ?>) data).keySet())) {
+				if (String.valueOf(key).endsWith("_LIST"))
+					((HashMap<String, Object>) data).put("FEED_LIST", ((HashMap<?, ?>) data).get(key));
+			}
+		}
+		ArrayList<Feed> feeds = readFeedList(response);
+		boolean firstPage = !(transaction.extraInfo instanceof Integer) || (Integer) transaction.extraInfo == 0;
+		switch (transaction.requestType) {
+			case 480:
+				fill(recognitionFeedList, feeds, firstPage);
+				Cache.recognitionFeedRequestResponse = true;
+				break;
+			case 500:
+				fill(allGreetring, feeds, firstPage);
+				break;
+			case 74:
+				fill(allQuestions, feeds, firstPage);
+				Cache.allQuestionsFeedRequestResponse = true;
+				break;
+			case 76:
+				fill(answeredQuestions, feeds, firstPage);
+				Cache.answeredQuestionsFeedRequestResponse = true;
+				break;
+			case 80:
+				fill(unansweredQuestions, feeds, firstPage);
+				Cache.unansweredQuestionsFeedRequestResponse = true;
+				break;
+			default:
+				fill(pinnedQuestions, feeds, firstPage);
+				Cache.pinnedQuestionsFeedRequestResponse = true;
+				break;
+		}
+	}
+
 	/**
 	 * A reply that holds one feed (data.feed): the details of a feed (136, with its comments), or a
 	 * feed just sent. The Feed is cached and put back under "feed". A feed that was sent takes the
@@ -541,6 +594,27 @@ public class FeedsCache {
 		comment.id = sent.id;
 		comment.createdAt = sent.createdAt;
 		comment.updatedAt = sent.updatedAt;
+	}
+
+	/**
+	 * The people who reacted to a feed or comment (122): data.liked_list, as the users they are, in
+	 * Cache.likeList and under the reaction asked for (extraInfo "reaction") in Cache.allLikeList.
+	 */
+	public static void readReactionMembers(MTransaction transaction) {
+		Object data = transaction.mResponse.response.get("data");
+		Object list = data instanceof HashMap ? ((HashMap<?, ?>) data).get("liked_list") : null;
+		Vector<EngageUser> people = new Vector<>();
+		if (list instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) list) {
+				if (item instanceof HashMap)
+					people.add(MAColleaguesCache.readUser((HashMap<?, ?>) item));
+			}
+		}
+		Cache.likeList.clear();
+		Cache.likeList.addAll(people);
+		Object reaction = transaction.extraInfo instanceof HashMap ? ((HashMap<?, ?>) transaction.extraInfo).get("reaction") : null;
+		if (reaction != null)
+			Cache.allLikeList.put(String.valueOf(reaction), new ArrayList<>(people));
 	}
 
 	/** Marks the feed as having a request about it under way. */

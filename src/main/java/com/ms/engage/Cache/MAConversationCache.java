@@ -236,7 +236,7 @@ public class MAConversationCache {
 				break;
 			case 272:
 				if (conversation instanceof Project && response.get("conversation") instanceof Map)
-					((Project) conversation).canInviteMembers = flag((Map<String, Object>) response.get("conversation"), "other_member_invite");
+					((Project) conversation).canInviteMembers = !"N".equals(text((Map<String, Object>) response.get("conversation"), "other_member_invite"));
 				break;
 			case 286:
 			case 287:
@@ -297,7 +297,7 @@ public class MAConversationCache {
 	}
 
 	/**
-	 * A conversation record (id, name, is_group, members with member_details, from_user_id,
+	 * A conversation record (id, name, conv_image_url, is_group, members with member_details, from_user_id,
 	 * last_message, updated_at, is_read, is_muted, is_pinned) taken into the cached conversation
 	 * of its id. A group is a Project (team type 4); a chat is named after the other member, whose
 	 * user gets it as its conversation.
@@ -318,6 +318,8 @@ public class MAConversationCache {
 		if (record.get("member_details") instanceof List)
 			setMembers(conversation, (List<?>) record.get("member_details"));
 		conversation.name = text(record, "name");
+		conversation.profileImageUrl = text(record, "conv_image_url");
+		conversation.hasDefaultPhoto = conversation.profileImageUrl.isEmpty();
 		if (!group) {
 			for (MMember member : conversation.members) {
 				EngageUser user = (EngageUser) member.user;

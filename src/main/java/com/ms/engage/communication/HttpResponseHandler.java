@@ -84,7 +84,9 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 				sessionExpired = false;
 				final HashMap<String, Object> reply = mResponse.response;
 				final ICacheModifiedListener listener = transaction.cacheModifiedListener;
-				mainHandler.post(() -> Utility.handleLoginResponse(context, reply, listener));
+				// kept in the settings of the screen that asked, as its login screen would
+				final Context app = listener instanceof Context ? ((Context) listener).getApplicationContext() : context;
+				mainHandler.post(() -> Utility.handleLoginResponse(app, reply, listener));
 			}
 		}
 		if ("INVALID_SESSION".equals(code) && context != null) {

@@ -114,12 +114,16 @@ public class HttpsResponseUtil {
 			com.ms.engage.Cache.MAColleaguesCache.readReply(transaction);
 		} else if (com.ms.engage.Cache.MATeamsCache.isTeamsRequest(transaction.requestType)) {
 			com.ms.engage.Cache.MATeamsCache.readReply(transaction);
+		} else if (com.ms.engage.Cache.OrgUserCache.isOrgChartReply(transaction.requestType)) {
+			com.ms.engage.Cache.OrgUserCache.readReply(transaction);
 		} else if (com.ms.engage.Cache.DocsCache.isDocsReply(transaction.requestType)) {
 			com.ms.engage.Cache.DocsCache.readReply(transaction);
 		} else if (FeedsCache.isPostsRequest(transaction.requestType)) {
 			FeedsCache.readPosts(transaction);
 		} else if (FeedsCache.isDirectMessagesRequest(transaction.requestType)) {
 			FeedsCache.readDirectMessages(transaction);
+		} else if (FeedsCache.isFeedPageRequest(transaction.requestType)) {
+			FeedsCache.readFeedPage(transaction);
 		} else if (transaction.requestType == 6 || transaction.requestType == 339 || transaction.requestType == 341) {
 			FeedsCache.readFeeds(transaction);
 		} else if (transaction.requestType == 136 || transaction.requestType == 200 || transaction.requestType == 201
@@ -131,11 +135,19 @@ public class HttpsResponseUtil {
 			FeedsCache.readComments(transaction);
 		} else if (transaction.requestType == 8 || transaction.requestType == 323) {
 			FeedsCache.readComment(transaction);
+		} else if (transaction.requestType == 122) {
+			FeedsCache.readReactionMembers(transaction);
 		} else if (transaction.requestType == 137 || transaction.requestType == 138 || transaction.requestType == 414
 				|| transaction.requestType == 346 || transaction.requestType == 318) {
 			com.ms.engage.Cache.EngageNotification.readReply(transaction);
 		} else if (com.ms.engage.Cache.MAConversationCache.isChatReply(transaction.requestType)) {
 			com.ms.engage.Cache.MAConversationCache.readReply(transaction);
+		} else if (com.ms.engage.model.QuizSurveyModel.isQuizReply(transaction.requestType)) {
+			com.ms.engage.model.QuizSurveyModel.readReply(transaction);
+		} else if (com.ms.engage.Cache.Cache.isRecordingsReply(transaction.requestType)) {
+			com.ms.engage.Cache.Cache.readRecordings(transaction);
+		} else if (com.ms.engage.model.MediaGalleryItem.isMediaGalleryReply(transaction.requestType)) {
+			com.ms.engage.model.MediaGalleryItem.readReply(transaction);
 		}
 	}
 

@@ -1,6 +1,11 @@
 package com.ms.engage.model;
 
+import com.ms.engage.Cache.Cache;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+
+import ms.imfusion.comm.MTransaction;
 
 /**
  * A file of the media gallery (image, video, audio, presentation ...). updatedAt is an epoch
@@ -29,4 +34,69 @@ public class MediaGalleryItem {
 	public boolean isPinned;
 	public boolean isPublicable;
 	public HashMap<String, String> cardAttributes;
+
+	/** Whether the reply of this request type is a page of the media gallery (readReply): 562, or 649 a search. */
+	public static boolean isMediaGalleryReply(int type) {
+		return type == 562 || type == 649;
+	}
+
+	/**
+	 * Takes a page of the media gallery ("media_gallery_items": id, name, type (Image, Video, Audio,
+	 * Presentation, ...), content_type, size, updated_at in epoch seconds, from_user_id, feed_id,
+	 * role_name, url, preview_url, large_preview_url, aspect_ratio, link, public_link, version,
+	 * is_pinned) into Cache.mainMediaGalleryItems (562) or searchMediaGalleryItems (649); the first
+	 * page replaces the list.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		ArrayList<MediaGalleryItem> list = transaction.requestType == 562 ? Cache.mainMediaGalleryItems : Cache.searchMediaGalleryItems;
+		String url = transaction instanceof Transaction ? ((Transaction) transaction).url : null;
+		ArrayList<MediaGalleryItem> page = new ArrayList<>();
+		if (response.get("media_gallery_items") instanceof ArrayList) {
+			for (Object entry : (ArrayList<?>) response.get("media_gallery_items")) {
+				if (!(entry instanceof HashMap))
+					continue;
+				HashMap<String, Object> record = (HashMap<String, Object>) entry;
+				MediaGalleryItem item = new MediaGalleryItem();
+				item.id = text(record, "id");
+				item.name = text(record, "name");
+				item.type = text(record, "type");
+				item.contentType = text(record, "content_type");
+				item.size = (int) number(text(record, "size"));
+				item.updatedAt = String.valueOf(number(text(record, "updated_at")) * 1000);
+				item.creatorID = text(record, "from_user_id");
+				item.feedID = text(record, "feed_id");
+				item.userRole = text(record, "role_name");
+				item.downloadUrl = text(record, "url");
+				item.previewUrl = text(record, "preview_url");
+				item.largePreviewUrl = text(record, "large_preview_url");
+				item.aspectRatio = text(record, "aspect_ratio");
+				item.mlink = text(record, "link");
+				item.publicLink = text(record, "public_link");
+				item.isPublicable = !item.publicLink.isEmpty();
+				item.versionID = text(record, "version");
+				item.isPinned = "true".equals(text(record, "is_pinned"));
+				page.add(item);
+				Cache.mediaGalleryMasterList.put(item.id, item);
+			}
+		}
+		synchronized (list) {
+			if (url == null || !url.contains("page=") || url.contains("page=1&"))
+				list.clear();
+			list.addAll(page);
+		}
+	}
+
+	private static String text(HashMap<String, Object> map, String key) {
+		return map.get(key) != null ? String.valueOf(map.get(key)) : "";
+	}
+
+	private static long number(String value) {
+		try {
+			return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }

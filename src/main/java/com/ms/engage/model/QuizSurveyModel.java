@@ -3,6 +3,8 @@ package com.ms.engage.model;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import ms.imfusion.comm.MTransaction;
+
 /**
  * A quiz or survey: how it looks, its questions and the user's progress through them.
  * quizEndTime is an epoch time, 0 when it never ends. singlePageAnswers holds, by question id,
@@ -33,4 +35,87 @@ public class QuizSurveyModel {
 	public boolean isPassed;
 	public ArrayList<QuestionsModel> questions = new ArrayList<>();
 	public HashMap<String, Object> singlePageAnswers = new HashMap<>();
+
+	/** Whether the reply of this request type is a quiz to read (readReply): 395 the quiz, 397 its result. */
+	public static boolean isQuizReply(int type) {
+		return type == 395 || type == 397;
+	}
+
+	/**
+	 * Puts the quiz of a reply ("quiz": title, description, success_message, end_time,
+	 * is_completed, can_retake, total_questions, answered_count, required_percentage and, with the
+	 * result, your_percentage and is_passed; "questions" each with id, type, question, mandatory,
+	 * options, the user's your_answer and, once finished, correct_answers) in the reply's data as
+	 * "quizdata", where QuizActivity reads it.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		if (!(response.get("quiz") instanceof HashMap))
+			return;
+		HashMap<String, Object> record = (HashMap<String, Object>) response.get("quiz");
+		QuizSurveyModel quiz = new QuizSurveyModel();
+		quiz.quizTitle = text(record, "title");
+		quiz.quizDesc = text(record, "description");
+		quiz.successMsg = text(record, "success_message");
+		quiz.featuredImage = text(record, "featured_image");
+		quiz.quizEndTime = number(text(record, "end_time"));
+		quiz.isCompleted = "true".equals(text(record, "is_completed"));
+		quiz.canRetakeQuiz = "true".equals(text(record, "can_retake"));
+		quiz.isAnonymousQuizSurvey = "true".equals(text(record, "is_anonymous"));
+		quiz.totalQuestions = (int) number(text(record, "total_questions"));
+		quiz.totalQuestionAnswered = (int) number(text(record, "answered_count"));
+		quiz.requiredPercentage = text(record, "required_percentage");
+		quiz.yourPercentage = text(record, "your_percentage");
+		quiz.isPassed = "true".equals(text(record, "is_passed"));
+		if (record.get("questions") instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) record.get("questions")) {
+				if (!(item instanceof HashMap))
+					continue;
+				HashMap<String, Object> fields = (HashMap<String, Object>) item;
+				QuestionsModel question = new QuestionsModel();
+				question.questionID = text(fields, "id");
+				question.questionType = (int) number(text(fields, "type"));
+				question.questionText = text(fields, "question");
+				question.isMandatory = "true".equals(text(fields, "mandatory"));
+				question.answerList = strings(fields.get("options"));
+				Object given = fields.get("your_answer");
+				if (given instanceof ArrayList) {
+					question.yourAnswerList = strings(given);
+					question.requestStatus = 2;
+				} else if (given != null) {
+					question.yourAnswerText = String.valueOf(given);
+					question.yourAnswerList = new ArrayList<>();
+					for (String choice : question.yourAnswerText.split(", "))
+						question.yourAnswerList.add(choice);
+					question.requestStatus = 2;
+				}
+				question.correctAnswerList = strings(fields.get("correct_answers"));
+				quiz.questions.add(question);
+			}
+		}
+		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : response;
+		data.put("quizdata", quiz);
+	}
+
+	private static ArrayList<String> strings(Object list) {
+		ArrayList<String> out = new ArrayList<>();
+		if (list instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) list)
+				out.add(String.valueOf(item));
+		}
+		return out;
+	}
+
+	private static String text(HashMap<String, Object> map, String key) {
+		return map.get(key) != null ? String.valueOf(map.get(key)) : "";
+	}
+
+	private static long number(String value) {
+		try {
+			return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }

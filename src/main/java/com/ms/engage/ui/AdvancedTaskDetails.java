@@ -321,7 +321,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	private String originalDescription;
 	private String assigneeNamesSnapshot;
 	private File attachmentFile;
-	private ArrayList allColleagueIds;
+	private ArrayList allColleagueIds = new ArrayList<>();
 	
 	private Dialog pendingDialog;
 
@@ -334,7 +334,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
 	private WeakReference<AdvancedTaskDetails> selfReference;
 	
-	private ArrayList<String>	colleagueIds;
+	private ArrayList<String>	colleagueIds = new ArrayList<>();
 	private boolean isOwnerChanged;
 
 	private Dialog deleteDialog, appListDialog;

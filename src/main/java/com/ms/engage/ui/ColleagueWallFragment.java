@@ -36,7 +36,7 @@ import ms.imfusion.comm.MTransaction;
  * option to hide a feed. The host forwards the feed requests' replies and pushes.
  */
 public class ColleagueWallFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener, View.OnClickListener {
+        OnLoadMoreListener, View.OnClickListener, View.OnLongClickListener {
 
     public static final String TAG = "ColleagueWallFragment";
 
@@ -88,7 +88,7 @@ public class ColleagueWallFragment extends Fragment implements SwipeRefreshLayou
         binding.emptyListLabel.setVisibility(feedsList.isEmpty() ? View.VISIBLE : View.GONE);
         if (adapter == null) {
             adapter = new FeedsListRecyclerAdapter(getActivity(), getContext(), feedsList, getParentActivity().mHandler,
-                    this, this, null, binding.feedListRecycler, null);
+                    this, this, this, binding.feedListRecycler, this);
             binding.feedListRecycler.setAdapter(adapter);
         } else {
             adapter.setFeedList(feedsList);
@@ -170,6 +170,13 @@ public class ColleagueWallFragment extends Fragment implements SwipeRefreshLayou
         intent.putExtra("felixId", fragment.colleagueId);
         fragment.getParentActivity().isActivityPerformed = true;
         fragment.startActivityForResult(intent, 13);
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (!(v.getTag() instanceof Feed)) return false;
+        onLongRecyclerItem(v, feedsList.indexOf(v.getTag()));
+        return true;
     }
 
     /** A long press on a feed offers to hide it. */

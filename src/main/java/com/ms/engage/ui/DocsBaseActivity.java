@@ -3869,7 +3869,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 
 					  ArrayList transactionIdsLst = new ArrayList<>();
-					  String appendInfoArray [] = {folderId};
+					  String appendInfoArray [] = {docID};
 					  MTransaction trascation = new Transaction(1, appendInfoArray, transactionIdsLst);
 					  Cache.fileUploadTransactionHashMap.put(trascation.id, (Transaction) trascation);
 
@@ -4130,6 +4130,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		swipeRefreshLayout.setOnRefreshListener(_instance.get());
 		swipeRefreshLayout.setVisibility(View.VISIBLE);
 		docsRecyclerView = findViewById(R.id.main_files_list);
+		mRecyclerView = docsRecyclerView;
 		docsRecyclerView.setVisibility(View.VISIBLE);
 		UiUtility.setSwipeRefreshLayoutColor(swipeRefreshLayout, _instance.get());
 		docsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

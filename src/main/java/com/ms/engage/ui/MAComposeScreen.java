@@ -30,6 +30,7 @@ import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.Cache.MAConversationCache;
+import com.ms.engage.Cache.Project;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.callback.IGotIMPushCallback;
@@ -494,6 +495,8 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		if (screen.conv.isGroup) {
 			intent = new Intent(screen, MAGroupSettingsScreen.class);
 			intent.putExtra("projectId", screen.conv.id);
+			if (screen.conv instanceof Project)
+				intent.putExtra("canInvite", ((Project) screen.conv).canInviteMembers);
 		} else {
 			intent = new Intent(screen, ColleagueProfileView.class);
 			intent.putExtra("felixId", screen.colleagueId != null ? screen.colleagueId : screen.otherMemberId());

@@ -207,10 +207,18 @@ public class NewAdvancedDocsRecyclerAdapter extends RecyclerView.Adapter<Recycle
 		binding.moreAction.setOnClickListener(clickListener);
 		binding.moreAction.setVisibility(selectionMode || isSavedDocsList ? View.GONE : View.VISIBLE);
 
-		boolean selectable = selectionMode && multiSelectAllowed && !doc.id.equalsIgnoreCase("Offline Files");
-		holder.selectCheckBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
-		holder.selectCheckBox.setChecked(DocsCache.tempSelection.containsKey(doc.id));
-		holder.selectCheckBox.setOnClickListener(new MultiActionClickListener6(doc, holder, 0));
+		if (DocsBaseActivity.isShareFlow && doc.isFolder) {
+			// the share flow's folder chooser: checking a folder makes it the target (the host's onFolderCheckChanged)
+			holder.selectCheckBox.setVisibility(View.VISIBLE);
+			holder.selectCheckBox.setChecked(doc == DocsCache.tempSelectionObj);
+			holder.selectCheckBox.setTag(doc.id);
+			holder.selectCheckBox.setOnClickListener(clickListener);
+		} else {
+			boolean selectable = selectionMode && multiSelectAllowed && !doc.id.equalsIgnoreCase("Offline Files");
+			holder.selectCheckBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
+			holder.selectCheckBox.setChecked(DocsCache.tempSelection.containsKey(doc.id));
+			holder.selectCheckBox.setOnClickListener(new MultiActionClickListener6(doc, holder, 0));
+		}
 
 		boolean canSaveOffline = doc instanceof MFile && !isSavedDocsList && !isShareFlow && !((MFile) doc).isDownloaded;
 		binding.saveOfflineTxt.setVisibility(canSaveOffline ? View.VISIBLE : View.GONE);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.camera.camera2.internal.MultiActionRunnable;
 
 import com.microsoft.intune.mam.client.app.MAMAppCompatActivity;
+import com.ms.engage.Cache.Cache;
 import com.ms.engage.R;
 import com.ms.engage.databinding.PasscodeLockLayoutBinding;
 import com.ms.engage.utils.PulsePreferencesUtility;
@@ -112,6 +113,7 @@ public class PasscodeScreen extends MAMAppCompatActivity {
 	}
 
 	private void unlock() {
+		Cache.isPasscodeScreenShown = false;
 		Utility.setIsPasscodeScreenShown(true, getApplicationContext());
 		Intent data = new Intent();
 		data.putExtra("FROM_PASSCODE", true);

@@ -36,6 +36,12 @@ public class QuizResultFragment extends Fragment {
         binding.answerList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.lytBtnDone.setOnClickListener(new DialogActionClickListener2(this, 7));
         setQuizResultData();
+        QuizActivity activity = (QuizActivity) getActivity();
+        if (activity != null && activity.quiz == null) {
+            // the result is the server's, scored from the answers it holds: asked for (397) when the screen opens
+            activity.showResults = true;
+            activity.getQuizResult();
+        }
         return binding.getRoot();
     }
 

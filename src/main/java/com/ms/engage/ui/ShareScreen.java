@@ -788,12 +788,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     boolean hasPendingFeed = false;
     private boolean draftMode = false;
-    private Boolean isSelectionRequired;
+    private Boolean isSelectionRequired = false;
     private int selectedOption;
     boolean isDraftPost;
     private Boolean shareEnabled;
-    Boolean notifyUsers;
-    private Boolean fromPostDetail;
+    Boolean notifyUsers = false;
+    private Boolean fromPostDetail = false;
     private boolean textChanged;
     boolean isMediaSelected;
     boolean isMentionShown;
@@ -801,7 +801,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     boolean isCcEnabled;
     // This list runs parallel to ccTeamNames by index. sendQuestion pairs entry i of each into the
     // feed's cc map.
-    ArrayList<String> ccTeamIds;
+    ArrayList<String> ccTeamIds = new ArrayList<>();
     private int requestCode;
 
     /**
@@ -3876,7 +3876,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private String draftCategories;
     private boolean isOptionSelected;
     ArrayList<Project> teamList;
-    ArrayList<String> ccTeamNames;
+    ArrayList<String> ccTeamNames = new ArrayList<>();
 
     private Dialog dialog6;
 
@@ -4298,7 +4298,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private boolean hideTeam = false;
 
     boolean hasWikiDraftDialog;
-    Boolean isDiscardFlag;
+    Boolean isDiscardFlag = false;
 
     // Requests the recent direct messages of the chosen members when the selection changed.
     private void fetchRecentDirectMessages(ArrayList<String> selectedMembers) {
@@ -4762,7 +4762,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     AlertDialog confirmationDialog;
 
     Boolean isPublicPost;
-    Boolean isScheduled;
+    Boolean isScheduled = false;
     boolean showGraySelection;
 
     private int primaryLimit;
@@ -5157,13 +5157,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
     private String feedId = null;
-    private Boolean blogSettingVisible;
+    private Boolean blogSettingVisible = false;
     String iconName;
     private boolean isAckChecked;
     int iconColor ;
 
     private boolean isEditMode2 = false;
-    private Boolean hasPeople;
+    private Boolean hasPeople = false;
 
     boolean descriptionNotEmpty;
     boolean isOptionEnabled;
@@ -5960,7 +5960,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         shareIcon.setText(getString(R.string.far_fa_lock_alt));
     }
 
-    Boolean isSendEnabled;
+    Boolean isSendEnabled = false;
 
     private boolean canSetVisibility;
     private boolean isProcessing;
@@ -8027,7 +8027,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      */
 	private boolean acknowledgeRequested, isSubmitted;
 	ImageView uploadWaitingIcon;
-	private Boolean pendingMessage;
+	private Boolean pendingMessage = false;
 
 	/**
 	 * Switches the screen to direct-message compose. A single selected id takes precedence over
@@ -8607,6 +8607,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         attachmentIcon.setOnClickListener(screenRef.get());
         guestInfoLayout = findViewById(R.id.guest_user_team_info_container);
         guestInfoLayout.setOnClickListener(screenRef.get());
+        botMsgLayout = findViewById(R.id.bot_msg_layout);
 
         setAttachmentClickListeners();
 
@@ -12283,7 +12284,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	{
 	}
 
-	Boolean isPublished;
+	Boolean isPublished = false;
 
 
 	/**
@@ -12876,7 +12877,6 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	private Dialog postAsDialog;
 	Feed messageFeed;
 	private boolean isOpenAttachmentContainer;
-	String shareAction;
 	private final ArrayList<CustomGalleryItem> mGalleryItem = new ArrayList<>();
 	private final ArrayList<CustomGalleryItem> mVideoItem = new ArrayList<>();
 	private ArrayList<CustomGalleryItem> mGifItem = new ArrayList<>();
@@ -12893,49 +12893,49 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			// action falls through to the early return. Poll, idea and campaign actions run their
 			// own setup first and then share the team post setup. Write-a-post goes straight to
 			// it, and any other action stops here.
-			if (shareAction.equals(getString(R.string.str_ask_a_question)) || shareAction.equals(getString(R.string.share_an_update))) {
-				setupTeamPostMode();
-			} else if (shareAction.equals(getString(R.string.str_give_an_award)) ||shareAction.equals(getString(R.string.str_greeting))) {
+			if (shareType2.equals(getString(R.string.str_ask_a_question)) || shareType2.equals(getString(R.string.share_an_update))) {
+				setupShareWithMode();
+			} else if (shareType2.equals(getString(R.string.str_give_an_award)) ||shareType2.equals(getString(R.string.str_greeting))) {
 				showTeamSelectionUi();
 			} else {
-				if (shareAction.equals(getString(R.string.str_create_a_poll))) {
+				if (shareType2.equals(getString(R.string.str_create_a_poll))) {
 					setupPollMode("-1");
-				}else if(shareAction.equals(getString(R.string.post_an_idea))){
+				}else if(shareType2.equals(getString(R.string.post_an_idea))){
 					setupIdeaCompose("-1");
-				}else if (shareAction.equals(getString(R.string.start_an_idea_compaign))){
+				}else if (shareType2.equals(getString(R.string.start_an_idea_compaign))){
 					setupIdeaCampaign();
-				}else if (!shareAction.equals(getString(R.string.str_write_a_post))){
+				}else if (!shareType2.equals(getString(R.string.str_write_a_post))){
 					return;
 				}
-				setupTeamPostMode();
+				setupShareWithMode();
 			}
 		} else if (id == R.id.select_people_btn) {
 			isTeamMode = false;
-			if (shareAction.equals(getString(R.string.str_ask_a_question)) || shareAction.equals(getString(R.string.share_an_update))) {
-				setupShareWithMode();
-			} else if (shareAction.equals(getString(R.string.str_give_an_award))){
+			if (shareType2.equals(getString(R.string.str_ask_a_question)) || shareType2.equals(getString(R.string.share_an_update))) {
+				setupTeamPostMode();
+			} else if (shareType2.equals(getString(R.string.str_give_an_award))){
 				openCoworkerPicker();
 				setupAwardMode("-1");
-			} else if(shareAction.equals(getString(R.string.str_greeting))){
+			} else if(shareType2.equals(getString(R.string.str_greeting))){
 				openCoworkerPicker();
 				setupAwardCompose("-1");
 			}else {
-				if(shareAction.equals(getString(R.string.str_create_a_poll))){
+				if(shareType2.equals(getString(R.string.str_create_a_poll))){
 					setupPollMode("-1");
-				}else if(shareAction.equals(getString(R.string.post_an_idea))){
+				}else if(shareType2.equals(getString(R.string.post_an_idea))){
 					setupIdeaCompose("-1");
-				}else if (shareAction.equals(getString(R.string.start_an_idea_compaign))){
+				}else if (shareType2.equals(getString(R.string.start_an_idea_compaign))){
 					setupIdeaCampaign();
-				}else if (!shareAction.equals(getString(R.string.str_write_a_post))){
+				}else if (!shareType2.equals(getString(R.string.str_write_a_post))){
 					return;
 				}
-				setupShareWithMode();
+				setupTeamPostMode();
 			}
 		} else if (id == R.id.action_btn) {
 			Utility.hideKeyboard(activityRef.get());
 
 			// The action button dispatches on the string resource id stored as the message input's
-			// view tag, not on shareAction. That tag decides which submit path runs.
+			// view tag, not on shareType2. That tag decides which submit path runs.
 			int tag = Utility.getViewTag(messageInput);
 			if (tag == R.string.share_an_update) {
 				// Only image or video attachments require the project upload check. Text-only
@@ -13146,7 +13146,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			}
 			// An open wiki edit is cancelled on the server only when an existing post is being
 			// edited.
-			if (shareAction!=null && shareAction.equalsIgnoreCase(getString(R.string.create_a_wiki))) {
+			if (shareType2!=null && shareType2.equalsIgnoreCase(getString(R.string.create_a_wiki))) {
 				if (post != null) {
 					RequestUtility.cancelWikiEditRequest(activityRef.get(), postId);
 				}
@@ -13206,7 +13206,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			// TAG_DISCARD discards the draft, clears the selected projects and then finishes.
 			// "QuestionComment" posts an answer and keeps the screen open. Any other tag does
 			// nothing.
-			if (shareAction != null) {
+			if (shareType2 != null) {
 				if (v.getTag() == TAG_DISCARD) {
 					if(draftMode) {
 						if(shareType != 217 || shareType != 218) {
@@ -14067,6 +14067,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		super.onMAMCreate(savedInstanceState);
 		activityRef = new WeakReference<>(this);
+		screenRef = new WeakReference<>(this);
+		contextRef = new WeakReference<>(this);
+		selfReference = new WeakReference<>(this);
+		selfRef = new WeakReference<>(this);
 		final SharedPreferences sharedPreferences = getSharedPreferences(Constants.PULSE_PREF, Context.MODE_PRIVATE);
 		setContentView(R.layout.share_screen_layout);
 

@@ -83,6 +83,7 @@ public class SlideMenuAdapter extends BaseAdapter {
         Intent intent = new Intent(activity, model.actionClass);
         intent.putExtras(model.intentData);
         intent.putExtra("from_menu_drawer", true);
+        intent.putExtra("from_side_navigation", true);
         activity.isActivityPerformed = true;
         activity.startActivity(intent);
     }

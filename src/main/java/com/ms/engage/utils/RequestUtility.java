@@ -779,16 +779,20 @@ public class RequestUtility {
 
 	// ---- Org chart ----
 
+	// 685 the user's chart; from offset > 0, 690 the next page of the reportees.
 	public static void getUserOrgChart(ICacheModifiedListener listener, String userId, int offset) {
-		get("users/" + userId + "/org_chart.json?offset=" + offset, 685, listener, userId);
+		get("users/" + userId + "/org_chart.json?offset=" + offset, offset == 0 ? 685 : 690, listener, userId);
 	}
 
+	// 692 a sibling's chart (its reportees); from offset > 0, 693 the next page of the user's siblings.
 	public static void getUserSiblingOrgChart(ICacheModifiedListener listener, String userId, int offset) {
-		get("users/" + userId + "/org_chart/siblings.json?offset=" + offset, 686, listener, userId);
+		get(offset == 0 ? "users/" + userId + "/org_chart.json?offset=0" : "users/" + userId + "/org_chart/siblings.json?offset=" + offset,
+				offset == 0 ? 692 : 693, listener, userId);
 	}
 
+	// 686: the top of the chart.
 	public static void getNavigateTopOrgChart(ICacheModifiedListener listener) {
-		get("org_chart/top.json", 690, listener, null);
+		get("org_chart/top.json", 686, listener, null);
 	}
 
 	// ---- Search inside a team's posts or wikis ----
@@ -962,7 +966,7 @@ public class RequestUtility {
 	// ---- Questions ----
 
 	private static void questions(String filter, int type, ICacheModifiedListener listener, int offset, String projectId, String updatedTill) {
-		get("feeds/get_questions.json?" + (filter.isEmpty() ? "" : "filter=" + filter + "&") + "offset=" + offset + "&updated_till="
+		get("feeds/question.json?" + (filter.isEmpty() ? "" : "filter=" + filter + "&") + "offset=" + offset + "&updated_till="
 				+ updatedTill + (projectId.isEmpty() ? "" : "&project_id=" + projectId), type, listener, offset);
 	}
 

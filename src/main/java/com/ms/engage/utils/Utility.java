@@ -903,8 +903,11 @@ public class Utility {
 
 	// ---------------------------------------------------------------- passcode and fingerprint
 
+	/**
+	 * Whether the lock was passed since the app came to the front (BaseActivity asks again when it is
+	 * false). Cache.isPasscodeScreenShown, the lock screen being up, is the lock screen's own.
+	 */
 	public static void setIsPasscodeScreenShown(boolean shown, Context context) {
-		Cache.isPasscodeScreenShown = shown;
 		pulsePref(context).edit().putBoolean("isPasscodeScreenShown", shown).commit();
 	}
 
@@ -1225,7 +1228,6 @@ public class Utility {
 	public static void handleLogoutSuccess(Context context) {
 		if (context == null)
 			return;
-		TransactionQManager.getInstance().clearAllTransactions();
 		clearSession(context);
 		clearCache();
 		SharedPreferences.Editor editor = pulsePref(context).edit();
@@ -1238,6 +1240,8 @@ public class Utility {
 
 	/** Signs the user out and shows the login screen. */
 	public static void logOutPulse(Activity activity) {
+		// what the session still had queued is dropped; its logout goes out with its cookie
+		TransactionQManager.getInstance().clearAllTransactions();
 		RequestUtility.sendLogoutRequest(null, activity);
 		handleLogoutSuccess(activity);
 		if (activity instanceof BaseActivity)
@@ -1792,9 +1796,19 @@ public class Utility {
 		return values == null ? "" : TextUtils.join(",", values);
 	}
 
-	/** Splits comma separated text, trimming each part and skipping empty ones. */
+	/**
+	 * Splits a list of ids joined with commas or with colons (as the chat screens join them),
+	 * trimming each part and skipping empty ones.
+	 */
 	public static Vector<String> decodeString(String text) {
-		return decodeString(text, ",");
+		Vector<String> values = new Vector<>();
+		if (text == null)
+			return values;
+		for (String part : text.split("[,:]")) {
+			if (!part.trim().isEmpty())
+				values.add(part.trim());
+		}
+		return values;
 	}
 
 	public static Vector<String> decodeString(String text, String delimiter) {

@@ -1,6 +1,9 @@
 package com.ms.engage.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -8,6 +11,9 @@ import android.widget.TextView;
 
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
+import com.ms.engage.ui.feed.BaseFeedListActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +78,23 @@ public final class JobsBNav {
             view = (View) view.getParent();
         view.performClick();
         return StartApp.follow(top);
+    }
+
+    /** Taps the feed's compose button, then the option named option in the menu it opens; returns the screen reached. */
+    public static Activity compose(Activity feed, String option) throws Exception {
+        View button = ((BaseFeedListActivity) feed).binding.composeLayout.composeBtn;
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        StartApp.follow(feed);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView options = menu.findViewById(R.id.compose_options_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (option.equals(options.getAdapter().getItem(i))) {
+                options.getAdapter().getView(i, null, options).findViewById(R.id.compose_title).performClick();
+                return StartApp.follow(feed);
+            }
+        }
+        throw new AssertionError("no compose option " + option);
     }
 }

@@ -59,11 +59,19 @@ public final class PeopleNav {
                 collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
+    /** The texts of the list's rows, all laid out as the user scrolls through them. */
+    public static List<String> rows(RecyclerView list) {
+        // from no height, so that the list's layout manager lays out every row
+        list.layout(0, 0, 480, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return texts(list);
+    }
+
     /** Taps the row of the list that shows the text; returns the screen reached. */
     public static Activity tapRow(Activity top, RecyclerView list, String text) throws Exception {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        rows(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {

@@ -46,6 +46,8 @@ public final class WorkToolsNav {
     /** Presses and releases the screen's compose button, then taps the compose menu entry with this label. */
     public static void compose(Activity screen, String label) throws Exception {
         View button = screen.findViewById(R.id.compose_btn);
+        if (button == null)
+            button = screen.findViewById(R.id.composeLayout);
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));

@@ -187,6 +187,9 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         headerBar.showNotificationIcon(this);
         headerBar.setTextAwesomeButtonAction(R.string.str_mark_all_as_read, R.string.far_fa_check,
                 new DispatchClickListener2(this, 7));
+        // My picture opens the profile menu: my status, my profile, my photo
+        String myImage = com.ms.engage.Engage.myUser != null ? com.ms.engage.Engage.myUser.imageUrl : null;
+        headerBar.setSimpleDraweeButtonAction(R.string.far_fa_user, myImage != null ? myImage : "", v -> showProfileMenu());
     }
 
     /** Builds the tabs in the stored order, keeping those the configuration enables. */

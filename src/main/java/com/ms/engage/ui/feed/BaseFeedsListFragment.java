@@ -155,7 +155,7 @@ public abstract class BaseFeedsListFragment extends Fragment implements ICacheMo
         reload.setOnClickListener(this);
         if (adapter == null) {
             adapter = new FeedsListRecyclerAdapter(activity, activity, feedsList, ((BaseActivity) activity).mHandler,
-                    this, this, null, feedRecyclerView, this);
+                    this, this, this, feedRecyclerView, this);
             feedRecyclerView.setAdapter(adapter);
         } else {
             adapter.setFooter(!empty && !isFooterRemoved);

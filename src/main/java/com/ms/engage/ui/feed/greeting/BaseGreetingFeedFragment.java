@@ -123,7 +123,7 @@ public abstract class BaseGreetingFeedFragment extends Fragment implements ICach
     public void buildListView() {
         if (feedListAdapter == null) {
             feedListAdapter = new FeedsListRecyclerAdapter(requireActivity(), getContext(), feedData,
-                    parentActivity != null ? parentActivity.mHandler : null, this, this, null, getBinding().feedList, this);
+                    parentActivity != null ? parentActivity.mHandler : null, this, this, this, getBinding().feedList, this);
             feedListAdapter.setFooter(feedData.size() >= 20);
             getBinding().feedList.setAdapter(feedListAdapter);
         } else {

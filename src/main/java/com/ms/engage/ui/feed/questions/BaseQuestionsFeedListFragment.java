@@ -121,7 +121,7 @@ public abstract class BaseQuestionsFeedListFragment extends Fragment implements 
         if (_binding == null || getActivity() == null) return;
         if (adapter == null) {
             adapter = new FeedsListRecyclerAdapter(getActivity(), getActivity(), feedsList, parentActivity.mHandler,
-                    this, this, null, _binding.directMsgRecycler, this);
+                    this, this, this, _binding.directMsgRecycler, this);
             _binding.directMsgRecycler.setAdapter(adapter);
         } else {
             adapter.setFooter(!feedsList.isEmpty() && !footerRemoved);

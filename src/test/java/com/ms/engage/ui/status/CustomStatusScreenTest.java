@@ -1,0 +1,73 @@
+package com.ms.engage.ui.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.ui.ChatNav;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Custom status (job 37): from my picture in the landing screen's header, the profile menu's
+ * Status opens CustomStatusScreen; a new status (SetCustomStatusFragment) reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomStatusScreenTest {
+
+    @Test
+    public void aNewStatusIsSetFromTheProfileMenuAndReachesTheServer() throws Exception {
+        Activity feed = StartApp.loggedIn();
+        List<String> menu = profileMenu(feed, 0);
+        assertTrue(menu.toString(), menu.contains("Status"));
+        profileMenu(feed, R.string.str_status_txt);
+        Activity status = StartApp.follow(feed);
+        assertEquals(CustomStatusScreen.class, status.getClass());
+
+        status.findViewById(R.id.newStatus).performClick();
+        StartApp.follow(status);
+        View done = status.getWindow().getDecorView().findViewWithTag(R.string.done);
+        assertFalse(done.isEnabled());
+        ((EditText) status.findViewById(R.id.statusTxt)).setText("Brewing");
+        StartApp.follow(status);
+        assertTrue(done.isEnabled());
+        done.performClick();
+        assertEquals(feed, StartApp.follow(status));
+
+        Map<String, Object> me = ChatNav.stored("users", "id", "1").get(0);
+        assertEquals("Brewing", me.get("status_message"));
+        assertFalse(String.valueOf(me.get("emoji")).isEmpty());
+        menu = profileMenu(feed, 0);
+        assertTrue(menu.toString(), menu.contains("Edit status"));
+        assertTrue(menu.toString(), menu.contains("Clear status"));
+    }
+
+    /** Taps my picture in the header; taps the menu row of the label if one is given; returns the rows' texts. */
+    private static List<String> profileMenu(Activity feed, int label) {
+        View me = feed.getWindow().getDecorView().findViewWithTag(R.string.far_fa_user);
+        me.findViewById(R.id.profile_menu_icon).performClick();
+        ListView list = shadowOf(feed.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.more_option_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.addAll(ChatNav.texts(row));
+            if (Integer.valueOf(label).equals(row.getTag()))
+                list.getOnItemClickListener().onItemClick(list, row, i, i);
+        }
+        return rows;
+    }
+}
