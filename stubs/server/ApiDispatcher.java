@@ -69,6 +69,9 @@ final class ApiDispatcher extends Dispatcher {
 		HttpUrl url = request.getRequestUrl();
 		String authority = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
 		String host = String.valueOf(authority).replaceFirst(":\\d+$", "");
+		// a page of another site on the web (the "web_pages" records that name their host)
+		if (!host.equalsIgnoreCase(server.host()) && "GET".equals(request.getMethod()) && webPage(host, url.encodedPath()) != null)
+			return webPage(host, url.encodedPath());
 		if (!host.equalsIgnoreCase(server.host()))
 			return error(200, "DOMAIN_NOT_FOUND", "No domain " + host);
 		String method = request.getMethod();
@@ -114,16 +117,9 @@ final class ApiDispatcher extends Dispatcher {
 				return ok(store.rest("POST", Arrays.asList("users", query.get("follower_id"), path.substring(1)), query, body, me));
 			if (path.equals("/gapps") || path.startsWith("/saml/") || path.startsWith("/adfs") || path.endsWith("sso"))
 				return webSignIn(method, body);
-			// a page of the web site (the dashboard ...): the "web_pages" record of the path, for a signed-in session
-			if (path.startsWith("/mobile/") && "GET".equals(method)) {
-				if (me == null)
-					return error(401, "INVALID_SESSION", "Session expired");
-				for (Map<String, Object> page : store.records("web_pages")) {
-					if (path.equals(Store.text(page, "path")))
-						return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
-								+ Store.text(page, "title") + "</title></head><body>" + Store.text(page, "content") + "</body></html>");
-				}
-			}
+			// a page of the domain's web site (the dashboard ...), for a signed-in session
+			if (path.startsWith("/mobile/") && "GET".equals(method) && webPage(null, path) != null)
+				return me == null ? error(401, "INVALID_SESSION", "Session expired") : webPage(null, path);
 			return error(404, "NOT_FOUND", path);
 		}
 
@@ -211,6 +207,16 @@ final class ApiDispatcher extends Dispatcher {
 				// users/<id>/vcard.vcf: the user's contact card
 				if (segments.size() == 3 && segments.get(2).equals("vcard.vcf") && store.user(segments.get(1)) != null)
 					return vCard(store.user(segments.get(1)));
+				// users/invite: an invitation kept per address ({"user": {personal_note, email: {ids}}})
+				if (segments.size() == 2 && segments.get(1).equals("invite") && "POST".equals(method)) {
+					Map<String, Object> invite = body.get("user") instanceof Map ? (Map<String, Object>) body.get("user") : body;
+					Object emails = invite.get("email") instanceof Map ? ((Map<String, Object>) invite.get("email")).get("ids") : null;
+					if (!(emails instanceof List) || ((List<Object>) emails).isEmpty())
+						return error(200, "INVALID_EMAIL", "Enter an e-mail address.");
+					for (Object email : (List<Object>) emails)
+						store.add("invitations", Json.map("email", String.valueOf(email), "personal_note", Store.text(invite, "personal_note")), me);
+					return ok(Json.map("message", "Invitations sent."));
+				}
 				// users/<id>/org_chart[/siblings]: the user's place in the org chart
 				if (segments.size() >= 3 && segments.get(2).equals("org_chart"))
 					return ok(store.orgChart(segments.get(1), segments.size() > 3 ? segments.get(3) : null, query, me));
@@ -386,6 +392,21 @@ final class ApiDispatcher extends Dispatcher {
 			return error(404, "NOT_FOUND", "upload " + id + " not found");
 		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
 				.setBody(new okio.Buffer().write(Base64.getDecoder().decode(Store.text(record, "content"))));
+	}
+
+	/**
+	 * The "web_pages" record of a path on a host (null: the domain's own site, records with no host)
+	 * as an HTML page with its title, description and content; null when there is none.
+	 */
+	private MockResponse webPage(String host, String path) {
+		for (Map<String, Object> page : store.records("web_pages")) {
+			if (path.equals(Store.text(page, "path"))
+					&& (host == null ? Store.text(page, "host").isEmpty() : host.equalsIgnoreCase(Store.text(page, "host"))))
+				return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
+						+ Store.text(page, "title") + "</title><meta name=\"description\" content=\"" + Store.text(page, "description")
+						+ "\"></head><body>" + Store.text(page, "content") + "</body></html>");
+		}
+		return null;
 	}
 
 	/** A record as an XML element, its plain fields as attributes. */

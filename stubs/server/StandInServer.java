@@ -57,8 +57,11 @@ public final class StandInServer {
 	/** Starts the server on a free port of this machine's loopback address. */
 	public static StandInServer start() throws Exception {
 		StandInServer server = new StandInServer(Store.load());
-		HeldCertificate certificate = new HeldCertificate.Builder().commonName(server.host())
-				.addSubjectAlternativeName(server.host()).addSubjectAlternativeName("localhost").signedBy(server.root).build();
+		HeldCertificate.Builder names = new HeldCertificate.Builder().commonName(server.host())
+				.addSubjectAlternativeName(server.host()).addSubjectAlternativeName("localhost");
+		for (String site : server.webHosts())
+			names.addSubjectAlternativeName(site);
+		HeldCertificate certificate = names.signedBy(server.root).build();
 		HandshakeCertificates certificates = new HandshakeCertificates.Builder()
 				.heldCertificate(certificate, server.root.certificate()).build();
 		server.web.useHttps(certificates.sslSocketFactory(), false);
@@ -161,6 +164,17 @@ public final class StandInServer {
 		applyTo(preferences);
 	}
 
+	/** The other sites of the web this server also serves: the hosts its "web_pages" records name. */
+	List<String> webHosts() {
+		List<String> sites = new ArrayList<>();
+		for (Map<String, Object> page : store.records("web_pages")) {
+			String site = Store.text(page, "host");
+			if (!site.isEmpty() && !sites.contains(site))
+				sites.add(site);
+		}
+		return sites;
+	}
+
 	/** The hosts file line that gives the name this machine's address. */
 	public String hostsLine() {
 		return "127.0.0.1 " + host();
@@ -184,6 +198,10 @@ public final class StandInServer {
 			lines.add("127.0.0.1 localhost");
 		if (!lines.contains(hostsLine()))
 			lines.add(hostsLine());
+		for (String site : webHosts()) {
+			if (!lines.contains("127.0.0.1 " + site))
+				lines.add("127.0.0.1 " + site);
+		}
 		if (file.getParent() != null)
 			Files.createDirectories(file.getParent());
 		Files.write(file, lines, StandardCharsets.UTF_8);

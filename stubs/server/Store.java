@@ -43,7 +43,8 @@ final class Store {
 
 	static {
 		String[][] aliases = {{"colleagues", "users"}, {"projects", "teams"}, {"groups", "teams"}, {"departments", "teams"},
-				{"comment", "comments"}, {"wall", "feeds"}, {"conversation", "conversations"}};
+				{"comment", "comments"}, {"wall", "feeds"}, {"conversation", "conversations"},
+				{"subpages", "pages"}};
 		for (String[] alias : aliases)
 			ALIASES.put(alias[0], alias[1]);
 		TEAM_TYPES.put("projects", "1");
@@ -252,6 +253,9 @@ final class Store {
 				view.put("is_" + flag, user != null && ids.contains(text(user, "id")));
 				view.put(flag + "_count", ids.size());
 			}
+			// a link on the server's own site (mobile_url "/mobile/pages/1711") is given in full
+			if (entry.getKey().endsWith("_url") && text(record, entry.getKey()).startsWith("/"))
+				view.put(entry.getKey(), base + text(record, entry.getKey()));
 		}
 		return view;
 	}
@@ -294,6 +298,17 @@ final class Store {
 					action = segment;
 				else
 					views.add(segment);
+			} else if (last && "acknowledgements".equals(segment) && "GET".equals(method)) {
+				// filter=ack: the people who acknowledged the record; any other filter: those who have not
+				List<Object> acked = item.get("acknowledged_by") instanceof List ? (List<Object>) item.get("acknowledged_by") : new ArrayList<>();
+				List<Map<String, Object>> people = new ArrayList<>();
+				for (Map<String, Object> user : records("users")) {
+					if (acked.contains(text(user, "id")) == "ack".equals(query.get("filter")))
+						people.add(view(user, me));
+				}
+				Map<String, Object> reply = list("users", people, query);
+				reply.put("users_count", people.size());
+				return reply;
 			} else if (listField == null && item.get(segment) instanceof List && !last) {
 				listField = segment;
 			} else if (!last || ("GET".equals(method) ? !isVerb(segment) : hasObject(body, singular(kindOf(segment))))) {
@@ -344,6 +359,9 @@ final class Store {
 				return list("shared_users", viewAll(usersSharingTodosWith(me), me), query);
 			List<Map<String, Object>> found = select(name, kind, parentKind, parent, views, query, me);
 			Map<String, Object> reply = list(name, found, query);
+			// a record's sub-records of its own kind (a page's subpages) come with the record
+			if (parent != null && kind.equals(parentKind) && !name.equals(kind))
+				reply.put(singular(kind), one(kind, kind, parent, new HashMap<>(), me).get(singular(kind)));
 			// A list of a kind carries the kind's own sub-collections (todos: todo_sections)
 			for (String other : new ArrayList<>(kinds.keySet())) {
 				if (parent == null && other.startsWith(singular(kind) + "_"))

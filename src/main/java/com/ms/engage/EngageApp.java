@@ -65,6 +65,8 @@ public class EngageApp extends MAMApplication {
 		Fresco.initialize(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		EmojiManager.install(new GoogleEmojiProvider());
+		// The web screens (notes, learning) sync the session cookie through it
+		android.webkit.CookieSyncManager.createInstance(this);
 		Utility.buildNotificationChannels(this, (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE));
 		IntuneUtility.INSTANCE.registerMAMCAllback();
 	}

@@ -100,10 +100,13 @@ public class StartApp {
 
     /**
      * Runs the main looper and does what the app asks of the system: starts the services and the activities it
-     * starts, and hands a finished activity's result back to the one below it, until nothing new is asked for a while.
+     * starts, and hands a finished activity's result back to the one below it, until nothing new is asked (of the
+     * system or of the server) for a while.
      */
     public static Activity follow(Activity top) throws Exception {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        int requests = server == null ? 0 : server.requestCount();
+        long end = System.currentTimeMillis() + 30000; // an app that polls its server rests all the same
         for (int quiet = 0; quiet < 20; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowApp.getNextStartedActivity();
@@ -128,6 +131,9 @@ public class StartApp {
                     if (!below.get().isFinishing())
                         below.restart().resume();
                 }
+                quiet = 0;
+            } else if (server != null && server.requestCount() != requests && System.currentTimeMillis() < end) {
+                requests = server.requestCount();
                 quiet = 0;
             } else {
                 quiet++;

@@ -168,7 +168,8 @@ public class DocsCache {
 					if (isFirstPage(transaction)) {
 						cached.folders.clear();
 						cached.uploadFolders.clear();
-						cached.files.clear();
+						// files still being uploaded from the device (placeholders, negative ids) stay
+						cached.files.removeIf(file -> file.id == null || !file.id.startsWith("-"));
 					}
 					count = addChildren(cached, map.get("folder"));
 					cached.isExplored = true;

@@ -617,6 +617,38 @@ public class FeedsCache {
 			Cache.allLikeList.put(String.valueOf(reaction), new ArrayList<>(people));
 	}
 
+	/**
+	 * The people who acknowledged a post (618) or have not yet (619): data.users into
+	 * Cache.alertAcknowledgedList or alertNonAcknowledgedList (the first page, offset 0, in place of
+	 * what they held); extraInfo becomes whether the page was empty.
+	 */
+	public static void readAcknowledgements(MTransaction transaction) {
+		Object data = transaction.mResponse.response.get("data");
+		Object list = data instanceof HashMap ? ((HashMap<?, ?>) data).get("users") : null;
+		ArrayList<com.ms.engage.model.ShareUser> target = transaction.requestType == 618 ? Cache.alertAcknowledgedList
+				: Cache.alertNonAcknowledgedList;
+		String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : "";
+		if (url == null || url.endsWith("offset=0"))
+			target.clear();
+		ArrayList<com.ms.engage.model.ShareUser> page = new ArrayList<>();
+		if (list instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) list) {
+				if (!(item instanceof HashMap))
+					continue;
+				EngageUser user = MAColleaguesCache.readUser((HashMap<?, ?>) item);
+				com.ms.engage.model.ShareUser person = new com.ms.engage.model.ShareUser();
+				person.id = user.id;
+				person.name = user.name;
+				person.photo = user.imageUrl != null ? user.imageUrl : "";
+				page.add(person);
+			}
+		}
+		target.addAll(page);
+		if (data instanceof HashMap && ((HashMap<?, ?>) data).get("users_count") != null)
+			((HashMap<String, Object>) data).put("users_count", toInt(((HashMap<?, ?>) data).get("users_count")));
+		transaction.extraInfo = page.isEmpty();
+	}
+
 	/** Marks the feed as having a request about it under way. */
 	public void updateIsUpdatingFlag(String feedId, boolean isUpdating) {
 		Feed feed = getFeed(feedId);
@@ -770,16 +802,64 @@ public class FeedsCache {
 		}
 	}
 
+	/** Whether the reply of this request type is a page of wikis (183 recent, 184 pinned, 185 and 384 the other lists, 177 sub-wikis). */
+	public static boolean isWikisRequest(int type) {
+		return type == 183 || type == 184 || type == 185 || type == 384 || type == 177;
+	}
+
+	/**
+	 * Takes a page of "wikis" (posts of type 3) under the Post its list is kept as in
+	 * Cache.masterPostList, the request's extra (a list id, a team or the parent wiki); the page at
+	 * offset 0 replaces the list's wikis.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readWikis(MTransaction transaction) {
+		String listId = String.valueOf(transaction.extraInfo);
+		Post list = Cache.masterPostList.get(listId);
+		if (list == null) {
+			list = new Post(listId);
+			list.uiParentId = "0";
+			list.isExplored = true;
+			list.type = 5;
+			Cache.masterPostList.put(listId, list);
+		}
+		String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : "";
+		if (url == null || url.contains("offset=0&") || url.endsWith("offset=0"))
+			list.posts.clear();
+		Object records = transaction.mResponse.response.get("wikis");
+		if (records instanceof ArrayList) {
+			for (Object record : (ArrayList<Object>) records) {
+				if (!(record instanceof HashMap))
+					continue;
+				Post wiki = new Post((HashMap<String, Object>) record, 3);
+				wiki.children_count = toInt(((HashMap<String, Object>) record).get("children_count"));
+				Post cached = Cache.masterPostList.get(wiki.id);
+				if (cached != null && cached != wiki) {
+					cached.merge(wiki);
+					wiki = cached;
+				}
+				Cache.masterPostList.put(wiki.id, wiki);
+				list.posts.remove(wiki);
+				list.posts.add(wiki);
+			}
+		}
+	}
+
 	/**
 	 * One post record as a Post (the cached one, brought up to date): the keys the Post reads, and
 	 * its pin, view, draft, schedule and archive state.
 	 */
 	public static Post readPost(HashMap<String, Object> record) {
+		// a company post has no team: it comes with an empty conversation_id, which Post reads as a number
+		if ("".equals(record.get("conversation_id")))
+			record.remove("conversation_id");
 		Post post = new Post(record, 2);
 		if (!record.containsKey("liked") && record.containsKey("is_liked"))
 			post.isLiked = isTrue(record.get("is_liked"));
 		if (record.get("like_count") == null && record.get("liked_count") != null)
 			post.likeCount = toInt(record.get("liked_count"));
+		if (!record.containsKey("is_post_acked") && record.containsKey("is_acknowledged"))
+			post.isAcknowledge = isTrue(record.get("is_acknowledged"));
 		post.isPinned = isTrue(record.get("is_pinned"));
 		post.isArchived = isTrue(record.get("is_archived")) || "archived".equals(record.get("status"));
 		post.isDraft = isTrue(record.get("is_draft")) || "draft".equals(record.get("status"));

@@ -316,6 +316,9 @@ public class MATeamsCache {
 						((HashMap<String, Object>) transaction.extraInfo).put("addedProject", team);
 					if (type == 433 && tempProject == null)
 						tempProject = team;
+					// the team created or changed, as AddEditTeamScreen reads it
+					if (type == 433)
+						MAColleaguesCache.put(response, "teams", team);
 					break;
 				}
 			}

@@ -108,6 +108,14 @@ public class HttpsResponseUtil {
 			com.ms.engage.Cache.ToDosCache.readReply(transaction);
 		} else if (com.ms.engage.Cache.TaskCache.isTaskReply(transaction.requestType)) {
 			com.ms.engage.Cache.TaskCache.readReply(transaction);
+		} else if (com.ms.engage.model.TrackerModel.isTrackersReply(transaction.requestType)) {
+			com.ms.engage.model.TrackerModel.readReply(transaction);
+		} else if (com.ms.engage.model.LibraryModel.isLibraryReply(transaction.requestType)) {
+			com.ms.engage.model.LibraryModel.readReply(transaction);
+		} else if (com.ms.engage.model.Idea.isIdeasReply(transaction.requestType)) {
+			com.ms.engage.model.Idea.readReply(transaction);
+		} else if (com.ms.engage.model.OfficeLocationModel.isLocationsReply(transaction.requestType)) {
+			com.ms.engage.model.OfficeLocationModel.readReply(transaction);
 		} else if (com.ms.engage.model.NoteModel.isNotesReply(transaction.requestType)) {
 			com.ms.engage.model.NoteModel.readReply(transaction);
 		} else if (com.ms.engage.Cache.MAColleaguesCache.isColleaguesRequest(transaction.requestType)) {
@@ -118,6 +126,8 @@ public class HttpsResponseUtil {
 			com.ms.engage.Cache.OrgUserCache.readReply(transaction);
 		} else if (com.ms.engage.Cache.DocsCache.isDocsReply(transaction.requestType)) {
 			com.ms.engage.Cache.DocsCache.readReply(transaction);
+		} else if (FeedsCache.isWikisRequest(transaction.requestType)) {
+			FeedsCache.readWikis(transaction);
 		} else if (FeedsCache.isPostsRequest(transaction.requestType)) {
 			FeedsCache.readPosts(transaction);
 		} else if (FeedsCache.isDirectMessagesRequest(transaction.requestType)) {
@@ -137,6 +147,10 @@ public class HttpsResponseUtil {
 			FeedsCache.readComment(transaction);
 		} else if (transaction.requestType == 122) {
 			FeedsCache.readReactionMembers(transaction);
+		} else if (transaction.requestType == 618 || transaction.requestType == 619) {
+			FeedsCache.readAcknowledgements(transaction);
+		} else if (transaction.requestType == 327 || transaction.requestType == 330 || transaction.requestType == 328) {
+			com.ms.engage.model.CompanyInfoModel.readSubpages(transaction);
 		} else if (transaction.requestType == 137 || transaction.requestType == 138 || transaction.requestType == 414
 				|| transaction.requestType == 346 || transaction.requestType == 318) {
 			com.ms.engage.Cache.EngageNotification.readReply(transaction);

@@ -5,8 +5,10 @@ import com.ms.engage.Cache.Comment;
 import com.ms.engage.ui.FilterCategoryModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import ms.imfusion.collection.MModelVector;
+import ms.imfusion.comm.MTransaction;
 import ms.imfusion.model.MModel;
 
 /**
@@ -39,4 +41,68 @@ public class Idea extends MModel {
 	public ArrayList<HashtagModel> hashtagModelArrayList = new ArrayList<>();
 	public ArrayList<Attachment> attachments = new ArrayList<>();
 	public MModelVector<Comment> comments = new MModelVector<>();
+
+	/** Whether the reply of this request type is a page of ideas (357 a page, 404 the first page again). */
+	public static boolean isIdeasReply(int type) {
+		return type == 357 || type == 404;
+	}
+
+	/**
+	 * Takes a page of "ideas" into Cache.allIdeasList, or a team's into Project.teamIdeaList; the
+	 * first page (404, or offset 0) replaces the list. data gets "shouldLoadMore": whether the page
+	 * was full.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		String url = transaction instanceof Transaction ? ((Transaction) transaction).url : "";
+		MModelVector<Idea> list = url != null && url.contains("&project_id=") ? com.ms.engage.Cache.Project.teamIdeaList
+				: com.ms.engage.Cache.Cache.allIdeasList;
+		if (transaction.requestType == 404 || Integer.valueOf(0).equals(transaction.extraInfo))
+			list.clear();
+		int count = 0;
+		if (response.get("ideas") instanceof ArrayList) {
+			for (Object record : (ArrayList<?>) response.get("ideas")) {
+				if (!(record instanceof HashMap))
+					continue;
+				Idea idea = read((HashMap<String, Object>) record);
+				list.remove(list.getElement(idea.id));
+				list.add(idea);
+				count++;
+			}
+		}
+		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : new HashMap<>();
+		String limit = url != null && url.contains("limit=") ? url.replaceFirst(".*[?&]limit=(\\d+).*", "$1") : "";
+		data.put("shouldLoadMore", limit.matches("\\d+") && count >= Integer.parseInt(limit));
+		response.put("data", data);
+	}
+
+	/** One idea record: its text, author, campaign, state and counts. */
+	private static Idea read(HashMap<String, Object> record) {
+		Idea idea = new Idea();
+		idea.id = text(record, "id");
+		idea.name = idea.title = text(record, "title");
+		idea.strippedDesc = text(record, "description");
+		idea.createdAt = record.get("created_at") != null ? text(record, "created_at") : "0";
+		idea.creatorId = text(record, "from_user_id");
+		idea.creatorName = text(record, "from_user_name");
+		idea.status = text(record, "status");
+		idea.teamId = text(record, "project_id");
+		idea.ideaCampaignId = text(record, "idea_campaign_id");
+		idea.iUpvoted = "true".equals(text(record, "is_upvoted"));
+		idea.iDownVoted = "true".equals(text(record, "is_downvoted"));
+		idea.upvoteCount = number(record, "upvote_count");
+		idea.commentCount = number(record, "comment_count");
+		idea.uniqueViewCount = number(record, "unique_view_count");
+		return idea;
+	}
+
+	private static String text(HashMap<String, Object> record, String key) {
+		return record.get(key) != null ? String.valueOf(record.get(key)) : "";
+	}
+
+	private static int number(HashMap<String, Object> record, String key) {
+		String value = text(record, key);
+		return value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
+	}
 }

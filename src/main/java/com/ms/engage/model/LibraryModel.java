@@ -4,6 +4,9 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import ms.imfusion.comm.MTransaction;
 
 /**
  * A library (collection of categories of items), stored in the LibraryModel table. viewMode is
@@ -58,5 +61,64 @@ public class LibraryModel {
 	@SuppressWarnings("unchecked")
 	public void setCategoryList(ArrayList<?> categoryList) {
 		this.categoryList = (ArrayList<LibraryCategoryModel>) categoryList;
+	}
+
+	/** Whether the reply of this request type is the libraries (646) or one library's categories (696). */
+	public static boolean isLibraryReply(int type) {
+		return type == 646 || type == 696;
+	}
+
+	/**
+	 * Takes a library reply: "libraries" (646) replace Cache.libraryModelList and the stored
+	 * libraries, and mark the list as fetched (isLibraryReqSent); one "library" with its "categories" (696) is put in data as "model".
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		if (transaction.requestType == 646 && response.get("libraries") instanceof ArrayList) {
+			ArrayList<LibraryModel> libraries = new ArrayList<>();
+			for (Object record : (ArrayList<?>) response.get("libraries")) {
+				if (record instanceof HashMap)
+					libraries.add(read((HashMap<String, Object>) record));
+			}
+			com.ms.engage.Cache.Cache.libraryModelList.clear();
+			com.ms.engage.Cache.Cache.libraryModelList.addAll(libraries);
+			com.ms.engage.Cache.Cache.isLibraryReqSent = true;
+			com.ms.engage.room.MARecentDatabase db = com.ms.engage.room.MARecentDatabase.Companion.getInstance(
+					com.ms.engage.EngageApp.baseAppIntsance.get());
+			db.runInTransaction(() -> {
+				db.libraryDao().deleteAll();
+				db.libraryDao().insertAll(libraries);
+			});
+		} else if (transaction.requestType == 696 && response.get("library") instanceof HashMap) {
+			HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : new HashMap<>();
+			data.put("model", read((HashMap<String, Object>) response.get("library")));
+			response.put("data", data);
+		}
+	}
+
+	/** One library record: id, name, icon, view mode, type and its categories. */
+	private static LibraryModel read(HashMap<String, Object> record) {
+		String icon = text(record, "icon_property");
+		LibraryModel library = new LibraryModel(text(record, "id"), text(record, "name"), icon, !icon.isEmpty());
+		library.viewMode = text(record, "view_mode");
+		library.libraryType = text(record, "library_type");
+		if (record.get("categories") instanceof ArrayList) {
+			for (Object category : (ArrayList<?>) record.get("categories")) {
+				if (!(category instanceof HashMap))
+					continue;
+				HashMap<?, ?> map = (HashMap<?, ?>) category;
+				String count = map.get("library_items_count") != null ? String.valueOf(map.get("library_items_count")) : "0";
+				library.categoryList.add(new LibraryCategoryModel(String.valueOf(map.get("id")), String.valueOf(map.get("name")),
+						map.get("description") != null ? String.valueOf(map.get("description")) : "",
+						map.get("image_url") != null ? String.valueOf(map.get("image_url")) : "",
+						count.matches("\\d+") ? Integer.parseInt(count) : 0, new ArrayList<>()));
+			}
+		}
+		return library;
+	}
+
+	private static String text(HashMap<String, Object> record, String key) {
+		return record.get(key) != null ? String.valueOf(record.get(key)) : "";
 	}
 }

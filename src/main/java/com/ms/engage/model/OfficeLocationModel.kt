@@ -1,5 +1,8 @@
 package com.ms.engage.model
 
+import com.ms.engage.Cache.Cache
+import ms.imfusion.comm.MTransaction
+
 /**
  * An office location and its details. Details are shown in the order given, either as one list
  * or grouped in sections.
@@ -28,4 +31,56 @@ class OfficeLocationModel(
     )
 
     class Section(var label: String = "", var subFileds: ArrayList<Detail> = ArrayList())
+
+    companion object {
+        /** Whether the reply of this request type is a list of office locations (459 a page, 461 a search). */
+        @JvmStatic
+        fun isLocationsReply(type: Int) = type == 459 || type == 461
+
+        /**
+         * Takes an "office_locations" reply into Cache: a 459 page (the extra is its number; page 1
+         * replaces the list) goes to officeLocationLists, or to filterOfficeLocationLists when the
+         * request named a filter; a 461 search replaces searchOfficeLocationLists. Every location
+         * is kept in officeLocationMaster by id.
+         */
+        @JvmStatic
+        fun readReply(transaction: MTransaction) {
+            val response = transaction.mResponse.response
+            val page = ArrayList<OfficeLocationModel>()
+            (response["office_locations"] as? ArrayList<*>)?.forEach { record ->
+                if (record is HashMap<*, *>) page.add(read(record))
+            }
+            val url = (transaction as? Transaction)?.url ?: ""
+            val list = when {
+                transaction.requestType == 461 -> Cache.searchOfficeLocationLists
+                Regex("[?&]filter=[^&]").containsMatchIn(url) -> Cache.filterOfficeLocationLists
+                else -> Cache.officeLocationLists
+            }
+            if (transaction.requestType == 461 || transaction.extraInfo == 1) list.clear()
+            list.removeAll { old -> page.any { it.id == old.id } }
+            list.addAll(page)
+        }
+
+        /** One location record: id, name, location_group, holidays_available and its details, in order. */
+        private fun read(record: HashMap<*, *>): OfficeLocationModel {
+            val id = record["id"]?.toString() ?: ""
+            val location = Cache.officeLocationMaster[id] ?: OfficeLocationModel(id)
+            location.name = record["name"]?.toString() ?: ""
+            location.locationGroup = record["location_group"]?.toString() ?: ""
+            location.holidaysAvailable = record["holidays_available"]?.toString().toBoolean()
+            location.detailsList.clear()
+            (record["details"] as? ArrayList<*>)?.forEach { detail ->
+                if (detail is HashMap<*, *>)
+                    location.detailsList.add(
+                        Detail(
+                            detail["key"]?.toString() ?: "", detail["label"]?.toString() ?: "",
+                            detail["type"]?.toString() ?: "", detail["value"], detail["value"] is ArrayList<*>,
+                            detail["visibility"]?.toString() ?: "",
+                        )
+                    )
+            }
+            Cache.officeLocationMaster[id] = location
+            return location
+        }
+    }
 }

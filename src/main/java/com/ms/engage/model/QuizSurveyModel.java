@@ -36,13 +36,14 @@ public class QuizSurveyModel {
 	public ArrayList<QuestionsModel> questions = new ArrayList<>();
 	public HashMap<String, Object> singlePageAnswers = new HashMap<>();
 
-	/** Whether the reply of this request type is a quiz to read (readReply): 395 the quiz, 397 its result. */
+	/** Whether the reply of this request type is a quiz to read (readReply): 395 the quiz, 396 an answer taken, 397 the result. */
 	public static boolean isQuizReply(int type) {
-		return type == 395 || type == 397;
+		return type == 395 || type == 396 || type == 397;
 	}
 
 	/**
-	 * Puts the quiz of a reply ("quiz": title, description, success_message, end_time,
+	 * Marks an answered question sent (396, the question is the request's extra). Puts the quiz of a reply ("quiz": title, description, success_message, featured_image, image_bg_color, title_color,
+	 * icon_properties, end_time,
 	 * is_completed, can_retake, total_questions, answered_count, required_percentage and, with the
 	 * result, your_percentage and is_passed; "questions" each with id, type, question, mandatory,
 	 * options, the user's your_answer and, once finished, correct_answers) in the reply's data as
@@ -51,6 +52,12 @@ public class QuizSurveyModel {
 	@SuppressWarnings("unchecked")
 	public static void readReply(MTransaction transaction) {
 		HashMap<String, Object> response = transaction.mResponse.response;
+		if (transaction.requestType == 396) {
+			// the server took the answer: the question is sent (2), and the next one may go
+			if (transaction.extraInfo instanceof QuestionsModel)
+				((QuestionsModel) transaction.extraInfo).requestStatus = 2;
+			return;
+		}
 		if (!(response.get("quiz") instanceof HashMap))
 			return;
 		HashMap<String, Object> record = (HashMap<String, Object>) response.get("quiz");
@@ -59,6 +66,9 @@ public class QuizSurveyModel {
 		quiz.quizDesc = text(record, "description");
 		quiz.successMsg = text(record, "success_message");
 		quiz.featuredImage = text(record, "featured_image");
+		quiz.imageBgColor = text(record, "image_bg_color");
+		quiz.titleColor = text(record, "title_color");
+		quiz.iconProperties = text(record, "icon_properties");
 		quiz.quizEndTime = number(text(record, "end_time"));
 		quiz.isCompleted = "true".equals(text(record, "is_completed"));
 		quiz.canRetakeQuiz = "true".equals(text(record, "can_retake"));

@@ -1,5 +1,8 @@
 package com.ms.engage.model
 
+import com.ms.engage.Cache.Cache
+import ms.imfusion.comm.MTransaction
+
 /**
  * A tracker (or quiz or survey form) the user can submit to. lastSubmissionDate is an epoch
  * string, "0" when nothing was submitted.
@@ -12,4 +15,42 @@ class TrackerModel(
     var lastSubmissionDate: String = "0",
     var mLink: String = "",
     var isPinned: Boolean = false,
-)
+) {
+    companion object {
+        /** Whether the reply of this request type is a page of trackers (575 all, 576 pinned, 577 a team's). */
+        @JvmStatic
+        fun isTrackersReply(type: Int) = type == 575 || type == 576 || type == 577
+
+        /**
+         * Takes a page of "trackers" into its Cache list (page 1, the extra, replaces it); the extra
+         * becomes whether the list is complete (a page shorter than the limit asked), as the list
+         * fragments read it.
+         */
+        @JvmStatic
+        fun readReply(transaction: MTransaction) {
+            val list = when (transaction.requestType) {
+                576 -> Cache.pinnedTrackerList
+                577 -> Cache.projectTrackerList
+                else -> Cache.allTrackerList
+            }
+            val page = ArrayList<TrackerModel>()
+            (transaction.mResponse.response["trackers"] as? ArrayList<*>)?.forEach { record ->
+                if (record is HashMap<*, *>)
+                    page.add(
+                        TrackerModel(
+                            record["id"]?.toString() ?: "", record["name"]?.toString() ?: "",
+                            record["color_code"]?.toString() ?: "", record["icon_url"]?.toString() ?: "",
+                            record["last_submission_date"]?.toString() ?: "0", record["link"]?.toString() ?: "",
+                            record["is_pinned"]?.toString() == "true",
+                        )
+                    )
+            }
+            if (transaction.extraInfo == 1) list.clear()
+            list.removeAll { old -> page.any { it.id == old.id } }
+            list.addAll(page)
+            val url = (transaction as? Transaction)?.url ?: ""
+            val limit = Regex("[?&]limit=(\\d+)").find(url)?.groupValues?.get(1)?.toInt() ?: 0
+            transaction.extraInfo = page.size < limit
+        }
+    }
+}

@@ -311,7 +311,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	private final ArrayList<CustomGalleryItem> allAttachments = new ArrayList<>();
 	private String headerTitle;
 	private boolean refreshRequired;
-	private WeakReference<AdvancedTaskDetails> selfRef;
+	private WeakReference<AdvancedTaskDetails> selfRef = new WeakReference<>(this);
 	private boolean canEdit;
 
 	private boolean isCompleted;
@@ -332,7 +332,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	private final ArrayList<CustomGalleryItem> attachments = new ArrayList<>();
 	private final ArrayList<CustomGalleryItem> pendingAttachments = new ArrayList<>();
 
-	private WeakReference<AdvancedTaskDetails> selfReference;
+	private WeakReference<AdvancedTaskDetails> selfReference = new WeakReference<>(this);
 	
 	private ArrayList<String>	colleagueIds = new ArrayList<>();
 	private boolean isOwnerChanged;

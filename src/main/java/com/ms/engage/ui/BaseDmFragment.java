@@ -1,5 +1,6 @@
 package com.ms.engage.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
     public void buildListView() {
         if (adapter == null) {
             adapter = new FeedsListRecyclerAdapter(parentActivity, parentActivity, feedsList, parentActivity.mHandler,
-                    parentActivity, this, null, getBinding().directMsgList, null);
+                    this, this, this, getBinding().directMsgList, null);
             getBinding().directMsgList.setAdapter(adapter);
         } else {
             adapter.setFeedList(feedsList);
@@ -134,6 +135,14 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
         if (v.getId() == R.id.click_to_reload) {
             v.setVisibility(View.GONE);
             onRefresh();
+        } else if (v.getId() == R.id.smContentView && v.getTag() instanceof Integer) {
+            // a message (the row's position in its tag) opens in the feed details screen
+            int position = (Integer) v.getTag();
+            if (position < 0 || position >= feedsList.size()) return;
+            Intent intent = new Intent(getActivity(), FeedDetailsView.class);
+            intent.putExtra("feedId", feedsList.get(position).feedId);
+            if (parentActivity != null) parentActivity.isActivityPerformed = true;
+            startActivityForResult(intent, 13);
         }
     }
 

@@ -1541,6 +1541,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
 
             if (args.containsKey("featuredImagePath")) {
                 imagePath = args.getString("featuredImagePath")
+                tempFilePath = imagePath
                 // fileSize is read before sendImageToHandler, so it is set by the time the image
                 // is handled.
                 if (args.containsKey("filesize")) {

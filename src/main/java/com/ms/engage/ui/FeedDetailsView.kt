@@ -22,6 +22,7 @@ import com.amazonaws.handlers.AsyncHandler
 import com.amazonaws.services.translate.AmazonTranslateAsyncClient
 import com.amazonaws.services.translate.model.TranslateTextRequest
 import com.amazonaws.services.translate.model.TranslateTextResult
+import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Comment
 import com.ms.engage.Cache.Feed
 import com.ms.engage.Cache.FeedsCache
@@ -431,8 +432,16 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
                 activity.toggleTranslation()
                 return
             }
+            val feed = activity.feed
+            // Counts in the order the reaction screen reads them: Like, SuperLike, Haha, Yay, Wow, Sad.
+            val counts = arrayListOf(feed.likeCount, feed.superlikeCount, feed.hahaCount, feed.yayCount, feed.wowCount,
+                feed.sadCount).map { it.toString() }
+            Cache.likeList.clear()
+            Cache.allLikeList.clear()
             activity.isActivityPerformed = true
-            activity.startActivity(Intent(activity, ListMemberReactionListView::class.java).putExtra("feedId", activity.feedId))
+            activity.startActivity(Intent(activity, ListMemberReactionListView::class.java).putExtra("feedId", activity.feedId)
+                .putExtra("type", "Like").putExtra("from", 1).putStringArrayListExtra("reactionCount", ArrayList(counts))
+                .putExtra(ListMemberReactionListView.INITIAL_REACTION_TYPE, "Like"))
         }
 
         /** The comment button. */

@@ -33,10 +33,11 @@ import ms.imfusion.comm.MTransaction;
 /**
  * One tab of ListMemberReactionListView: the people who reacted to a feed (or comment) with one
  * reaction (argument REACTION_TYPE, e.g. "haha_list"), or who voted on an idea or survey feed. The
- * list is fetched once (request 122) and the count goes to the host's tab title; a row opens the
+ * list is fetched (request 122) when the tab is made and when it is shown, and the count goes to the host's tab title; a row opens the
  * person's profile.
  */
-public class ListMemberReactionFragmentNew extends Fragment implements ICacheModifiedListener {
+public class ListMemberReactionFragmentNew extends Fragment implements ICacheModifiedListener,
+        ListMemberReactionListView.FragmentVisibilityListener {
 
     private static final List<String> TYPES = Arrays.asList("liked_list", "superlike_list", "haha_list", "yay_list", "wow_list", "sad_list");
     private static final String[] REACTIONS = {"Like", "SuperLike", "Haha", "Yay", "Wow", "Sad"};
@@ -58,6 +59,12 @@ public class ListMemberReactionFragmentNew extends Fragment implements ICacheMod
         binding.fragmentReactionList.setAdapter(adapter);
         sendRequest();
         return binding.getRoot();
+    }
+
+    /** The host shows this tab: its people are fetched again, so the list is current. */
+    @Override
+    public void onFragmentVisible() {
+        if (binding != null) sendRequest();
     }
 
     @Override

@@ -79,6 +79,7 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         binding.attachmentTxt.setOnClickListener(ClickDispatcher2(this, 3))
         binding.pinItIcon.setOnClickListener(ClickDispatcher(this, 3))
         binding.ackPostBtn.setOnClickListener(ViewClickListener3(this, 4))
+        binding.viewAckLayout.setOnClickListener { openAcknowledgements() }
         binding.userProfile.setOnClickListener(ViewClickListener(this, 7))
         binding.transLayout.translationLayout.setOnClickListener(ChoiceActionClickListener(this, 4))
 
@@ -86,6 +87,12 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         bindPost()
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 0))
         requestPost()
+    }
+
+    private fun openAcknowledgements() {
+        isActivityPerformed = true
+        startActivity(Intent(this, AlertAcknowledgedActivity::class.java).putExtra("postID", mPost.id)
+            .putExtra("isAlertPost", mPost.isAlertPost))
     }
 
     private fun requestPost() {
@@ -110,6 +117,8 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         if (isWiki) binding.pinItIcon.show() else binding.pinItIcon.hide()
         binding.pinItIcon.isSelected = mPost.isPinned
         if (mPost.isAckRequired && !mPost.isAcknowledge) binding.ackPostLayout.show() else binding.ackPostLayout.hide()
+        // The author of a post that asks for acknowledgement sees who has given it
+        if (mPost.isAckRequired && mPost.creatorID == Engage.felixId) binding.viewAckLayout.show() else binding.viewAckLayout.hide()
         binding.likeTxt.isSelected = mPost.isLiked
         binding.likeIconView.text = if (mPost.likeCount == 0) "" else mPost.likeCount.toString()
         binding.commentCountTxt.text = if (mPost.commentCount == 0) "" else mPost.commentCount.toString()

@@ -3862,7 +3862,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
     // Upload model
 
-    Boolean isDraft2;
+    Boolean isDraft2 = false;
 
     /**
      * Weak reference to this screen. Toasts, dialogs and requests all take their context from
@@ -10432,7 +10432,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     // Transient state
     boolean isUserSeeking;
 
-    Boolean isPublicShare2;
+    Boolean isPublicShare2 = false;
     private String oldFolderId = "";
 
     /**

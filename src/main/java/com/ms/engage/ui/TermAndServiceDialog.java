@@ -3,11 +3,13 @@ package com.ms.engage.ui;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.ms.engage.Cache.ConfigurationCache;
@@ -27,16 +29,24 @@ public class TermAndServiceDialog extends DialogFragment {
 	public TextView titleView;
 	private TermAndServiceDialogLayoutBinding binding;
 
-	@NonNull
+	/** The content is the fragment's own view, so that isVisible tells whether the dialog is up. */
 	@Override
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
+	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		preferences = PulsePreferencesUtility.INSTANCE.get(requireActivity());
 		isPrivacyPolicy = getArguments() != null && getArguments().getBoolean("fromPrivacyPolicy", false);
-		binding = TermAndServiceDialogLayoutBinding.inflate(requireActivity().getLayoutInflater());
+		binding = TermAndServiceDialogLayoutBinding.inflate(inflater, container, false);
 		titleView = binding.title;
 		binding.continue1.setOnClickListener(new ClickDispatchListener(this, binding.getRoot(), 3));
 		setData();
-		return new AlertDialog.Builder(requireActivity()).setView(binding.getRoot()).create();
+		return binding.getRoot();
+	}
+
+	@NonNull
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		return dialog;
 	}
 
 	/** Fills in title, text and the agree box from the stored domain settings; called again when they change. */

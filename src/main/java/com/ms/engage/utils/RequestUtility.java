@@ -670,7 +670,7 @@ public class RequestUtility {
 	// ---- Libraries ----
 
 	public static void getLibraryDetails(ICacheModifiedListener listener, String libraryId) {
-		get("v2/libraries/" + libraryId + ".json", 646, listener, libraryId);
+		get("v2/libraries/" + libraryId + ".json", 696, listener, libraryId);
 	}
 
 	public static void getLibraryItemsList(ICacheModifiedListener listener, String libraryId, LibraryCategoryModel category, boolean isFirstPage) {
@@ -679,7 +679,7 @@ public class RequestUtility {
 	}
 
 	public static void getLibraryList(ICacheModifiedListener listener) {
-		get("v2/libraries.json", 696, listener, null);
+		get("v2/libraries.json", 646, listener, null);
 	}
 
 	// ---- Notes ----
@@ -1397,7 +1397,7 @@ public class RequestUtility {
 											   boolean isLast, boolean isRetake) {
 		String questionId = quiz.questions.get(position).questionID;
 		post("quizzes/" + quiz.feedId + "/answer.json", 396, new String[]{questionId, answer, String.valueOf(isLast), "",
-				String.valueOf(isRetake)}, listener, position);
+				String.valueOf(isRetake)}, listener, quiz.questions.get(position));
 	}
 
 	// 399: {data: {question: answer}, isEnd}.
@@ -2068,8 +2068,9 @@ public class RequestUtility {
 	// 103: the task body.
 	public static void sendCreateTaskRequest(AdvancedTask task, ICacheModifiedListener listener, String attachments, String hashtags) {
 		ArrayList<String> reviewers = new ArrayList<>();
-		for (Reviewer reviewer : task.reviewerList)
-			reviewers.add(reviewer.userId);
+		// The details screen hands its chosen people (EngageUser) in as the task's reviewers
+		for (Object reviewer : task.reviewerList)
+			reviewers.add(reviewer instanceof Reviewer ? ((Reviewer) reviewer).userId : ((com.ms.engage.Cache.EngageUser) reviewer).id);
 		String[] params = {task.id, task.title, task.notes, task.bestCase == -1 ? "" : String.valueOf(task.bestCase),
 				task.bestCaseUnit != null ? task.bestCaseUnit : "", task.worstCase == -1 ? "" : String.valueOf(task.worstCase),
 				task.worstCaseUnit != null ? task.worstCaseUnit : "", task.assigneeId, task.taskDue != null ? task.taskDue : "",

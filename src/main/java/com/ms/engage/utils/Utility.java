@@ -1643,6 +1643,7 @@ public class Utility {
 		addPostNotificationIntent(null, intent, null);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("FROM_NOTIFICATION", true);
+		intent.putExtra("unread_count", MAConversationCache.convUnreadCount);
 		intent.putExtra("isRedirect", true);
 		intent.putExtra("conv_id", convId);
 		if (message.conv != null)

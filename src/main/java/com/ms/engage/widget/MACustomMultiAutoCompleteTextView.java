@@ -111,6 +111,21 @@ public class MACustomMultiAutoCompleteTextView extends MAMAppCompatEditText {
         }
         selectedUsers.retainAll(kept);
         lastChipIndex = Math.min(end, text.length());
+        // Without spaces allowed, a space or comma ends the entry: a typed e-mail address becomes a chip
+        String entry = text.subSequence(lastChipIndex, text.length()).toString();
+        if (!isAllowSpace && (entry.endsWith(" ") || entry.endsWith(",")) && entry.trim().length() > 1) {
+            String email = entry.substring(0, entry.length() - 1).trim();
+            if (android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                EngageUser user = new EngageUser(email, email);
+                user.emailId = email;
+                user.userType = "";
+                changingText = true;
+                text.replace(text.length() - 1, text.length(), " ");
+                changingText = false;
+                addChip(email, user);
+                return;
+            }
+        }
         updateQuickContactList();
     }
 

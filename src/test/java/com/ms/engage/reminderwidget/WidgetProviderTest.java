@@ -90,7 +90,7 @@ public class WidgetProviderTest {
     }
 
     @Test
-    public void aComingReminderIsScheduledAndRings() throws Exception {
+    public void aComingReminderIsScheduledRingsAndSnoozes() throws Exception {
         StartApp.loggedIn();
         addWidget();
         Application app = RuntimeEnvironment.getApplication();
@@ -104,5 +104,14 @@ public class WidgetProviderTest {
         StartApp.follow(null);
         android.app.Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
         assertTrue(shown.toString(), shown.contentView != null || shown.bigContentView != null);
+
+        // "Remind me in 15 minutes" on the notification: it goes, and the alarm rings again in 15 minutes
+        android.view.View expanded = shown.bigContentView.apply(app, new FrameLayout(app));
+        long tapped = System.currentTimeMillis();
+        expanded.findViewById(R.id.btnremindafter15min).performClick();
+        StartApp.follow(null);
+        assertTrue(shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().isEmpty());
+        long again = alarms.getNextScheduledAlarm().getTriggerAtMs() - tapped;
+        assertTrue(String.valueOf(again), again >= 15 * 60000L && again < 16 * 60000L);
     }
 }

@@ -9,71 +9,47 @@ import android.content.SharedPreferences;
 
 import com.ms.andrews.HomeButton;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.FeedsCache;
-import com.ms.engage.Engage;
-import com.ms.engage.R;
+import com.ms.engage.ui.feed.BaseFeedListActivity;
 import com.ms.engage.utils.PulsePreferencesUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.Map;
 
-/** Leaving the session: the user's log out, and the admin disabling or wiping the device on the server. */
+/** The refresh while the app is in the background (the push service's background job). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
+    static boolean holds(String feedId) {
+        for (Feed feed : FeedsCache.primaryFeedsList)
+            if (feedId.equals(feed.feedId))
+                return true;
+        return false;
+    }
+
     @Test
-    public void logOutFromTheSettingsEndsTheSessionAndShowsTheLogin() throws Exception {
+    public void awayFromTheAppTheBackgroundJobFetchesTheNewUpdates() throws Exception {
         Activity feed = StartApp.loggedIn();
-        String session = prefs(feed).getString("session_id", "");
-        Activity settings = Steps.openFromMenu(feed, "Settings");
-        settings.findViewById(R.id.logoutLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
-        Activity top = StartApp.follow(settings);
-        assertEquals(LoginView.class, top.getClass());
-        assertEquals("", prefs(top).getString("session_id", "?"));
-        assertTrue(prefs(top).getBoolean("last_logged_in", false));
-        assertEquals(401, statusWithSession(session));
-    }
+        SharedPreferences prefs = PulsePreferencesUtility.INSTANCE.get(feed);
+        Map<String, Object> update = StartApp.server.add("feeds", Map.of("feed_type", "S", "body", "The new brew is ready."), "bob");
+        assertFalse(holds((String) update.get("id")));
 
-    @Test
-    public void aDeviceTheAdminDisabledIsSignedOutWhenTheUserComesBack() throws Exception {
-        StartApp.loggedIn();
-        PreferencesTest.alice().put("access_status", "D");
+        // The job runs on its timer 2 s after the app went to the background; its reply comes a moment later
         HomeButton.press();
-        Activity top = HomeButton.back();
-        assertEquals(LoginView.class, top.getClass());
-        assertTrue(prefs(top).getBoolean("last_logged_in", false));
-        assertEquals(null, Engage.sessionId);
-    }
-
-    @Test
-    public void aDeviceTheAdminHadWipedLosesItsDataWhenTheUserComesBack() throws Exception {
-        StartApp.loggedIn();
-        assertFalse(FeedsCache.getMasterFeedsList().isEmpty());
-        PreferencesTest.alice().put("access_status", "WO");
-        HomeButton.press();
-        Activity top = HomeButton.back();
-        assertEquals(LoginView.class, top.getClass());
-        assertTrue(prefs(top).getBoolean("device_wiped_out", false));
-        assertTrue(FeedsCache.getMasterFeedsList().isEmpty());
-    }
-
-    static SharedPreferences prefs(Activity on) {
-        return PulsePreferencesUtility.INSTANCE.get(on);
-    }
-
-    /** The HTTP status the server answers a request with this session. */
-    static int statusWithSession(String session) throws Exception {
-        String url = "https://" + StartApp.server.host() + ":" + StartApp.server.port() + "/api/configurations.json";
-        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url)
-                .header("Cookie", "session=" + session).build()).execute()) {
-            return answer.code();
+        for (long end = System.currentTimeMillis() + 15000; !holds((String) update.get("id")) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(250);
+            StartApp.follow(null);
         }
+        assertTrue(prefs.getBoolean("isBGJobTriggered", false));
+        assertTrue(holds((String) update.get("id")));
+
+        // Back in the app, the job stops
+        Activity top = HomeButton.back();
+        assertEquals(BaseFeedListActivity.class, top.getClass());
+        assertFalse(prefs.getBoolean("isBGJobTriggered", true));
     }
 }

@@ -31,21 +31,31 @@ public class DirectMessagesListViewTest {
 
     @Test
     public void aMessageSentToTheUserIsInTheInboxAndUnreadFoldersOnly() throws Exception {
-        Activity messages = JobsBNav.openFromDrawer(StartApp.logIn("bob", "bob-pass"), "Messages");
+        Activity messages = ModuleNav.openFromDrawer(StartApp.logIn("bob", "bob-pass"), "Messages");
         assertEquals(DirectMessagesListView.class, messages.getClass());
         View inbox = currentPage(messages);
-        assertNotNull(JobsBNav.withText(inbox, "Alice Archer"));
-        assertNotNull(JobsBNav.withText(inbox, "Can you cover the Saturday tour?"));
+        assertNotNull(ModuleNav.withText(inbox, "Alice Archer"));
+        assertNotNull(ModuleNav.withText(inbox, "Can you cover the Saturday tour?"));
 
         messages = selectTab(messages, 1);
         View unread = currentPage(messages);
         assertEquals(UnreadDmFragment.class, ((DirectMessagesListView) messages).getCurrentFragment().getClass());
-        assertNotNull(JobsBNav.withText(unread, "Can you cover the Saturday tour?"));
+        assertNotNull(ModuleNav.withText(unread, "Can you cover the Saturday tour?"));
 
         // pinned, drafts, approvals and archived hold nothing of it
         for (int tab = 2; tab <= 5; tab++) {
             messages = selectTab(messages, tab);
-            assertNull("tab " + tab, JobsBNav.withText(currentPage(messages), "Can you cover the Saturday tour?"));
+            assertNull("tab " + tab, ModuleNav.withText(currentPage(messages), "Can you cover the Saturday tour?"));
         }
+    }
+
+    @Test
+    public void tappingAMessageOpensIt() throws Exception {
+        Activity messages = ModuleNav.openFromDrawer(StartApp.logIn("bob", "bob-pass"), "Messages");
+        ModuleNav.find(currentPage(messages), R.id.smContentView).performClick();
+        Activity message = StartApp.follow(messages);
+        assertEquals(FeedDetailsView.class, message.getClass());
+        assertNotNull(ModuleNav.onScreen(message, "Can you cover the Saturday tour?"));
+        assertNotNull(ModuleNav.onScreen(message, "Alice Archer"));
     }
 }

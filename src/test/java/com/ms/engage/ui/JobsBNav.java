@@ -2,12 +2,15 @@ package com.ms.engage.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
@@ -96,5 +99,43 @@ public final class JobsBNav {
             }
         }
         throw new AssertionError("no compose option " + option);
+    }
+
+    /** The row of the list (scrolled into view) showing this text, or null: the user scrolls until it shows. */
+    public static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && withText(row.itemView, text) != null)
+                return row.itemView;
+        }
+        return null;
+    }
+
+    /**
+     * StartApp.loggedIn(), waiting on while the login reply is still on its way (a busy machine can take longer than
+     * the host's quiet time), and passing the first profile step as the user does.
+     */
+    public static Activity landing() throws Exception {
+        Activity top = StartApp.loggedIn();
+        for (int i = 0; i < 5 && (top instanceof LoginView || top instanceof MAChangePhotoScreen); i++) {
+            if (top instanceof MAChangePhotoScreen)
+                top.findViewById(R.id.done_btn).performClick();
+            top = StartApp.follow(top);
+        }
+        return top;
+    }
+
+    /** Scrolls the feed to the item showing this text and taps it; returns the screen reached. */
+    public static Activity openFeedItem(Activity feed, String text) throws Exception {
+        View row = rowWithText(feed.findViewById(R.id.direct_msg_recycler), text);
+        if (row == null)
+            throw new AssertionError("no \"" + text + "\" in the feed");
+        View view = withText(row, text);
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        return StartApp.follow(feed);
     }
 }

@@ -1,8 +1,20 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ms.andrews.StartApp;
@@ -11,9 +23,17 @@ import com.ms.engage.ui.feed.BaseFeedListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 /** The first profile step after a first login on this device: name, phones and photo. */
@@ -43,6 +63,94 @@ public class MAChangePhotoScreenTest {
         assertEquals(MAChangePhotoScreen.class, top.getClass());
         assertEquals(top.getString(R.string.str_enter_fname_lname), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, StartApp.server.requestCount());
+    }
+
+    @Test
+    public void aPhotoPickedFromTheGalleryOpensInTheCropScreenAndCancelKeepsTheStep() throws Exception {
+        Activity step = profileStep("bob", "bob-pass");
+        File photo = DeviceGallery.holdOnePhoto();
+        int sent = StartApp.server.requestCount();
+        step.findViewById(R.id.rounded_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_file_layout).performClick();
+        Activity gallery = StartApp.follow(step);
+        assertEquals(CustomGalleryActivity.class, gallery.getClass());
+        GridView grid = gallery.findViewById(R.id.gridGallery);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Activity crop = StartApp.follow(gallery);
+        assertEquals(ImageCropActivity.class, crop.getClass());
+        assertEquals(photo.getAbsolutePath(), crop.getIntent().getStringExtra("imagePath"));
+        assertEquals(step, Steps.tap(crop, R.id.btnCancel));
+        assertEquals(sent, StartApp.server.requestCount());
+    }
+
+    /**
+     * The phone's photo gallery (the system's media store) holding one picture, with the user's
+     * leave to read it.
+     */
+    public static class DeviceGallery extends ContentProvider {
+        static File photo;
+
+        static File holdOnePhoto() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            File camera = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+            camera.mkdirs();
+            photo = new File(camera, "IMG_20250101.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(DeviceGallery.class));
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_MEDIA_AUDIO);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            return photo;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (!uri.getPathSegments().contains("images"))
+                return cursor;
+            Map<String, Object> columns = new HashMap<>();
+            columns.put(MediaStore.Images.ImageColumns._ID, 1);
+            columns.put(MediaStore.Images.ImageColumns.BUCKET_ID, 7);
+            columns.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, "Camera");
+            columns.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, photo.getName());
+            columns.put(MediaStore.Images.ImageColumns.DATA, photo.getAbsolutePath());
+            columns.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, photo.lastModified() / 1000);
+            columns.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
+            columns.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            columns.put(MediaStore.Images.ImageColumns.SIZE, photo.length());
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++)
+                row[i] = columns.get(projection[i]);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** From the start: logs in on a new install, which leads to the profile step. */

@@ -44,4 +44,32 @@ public class MAChatListViewTest {
         assertTrue(found.toString(), found.contains("Carol Cask"));
         assertFalse(found.toString(), found.contains("Brewing"));
     }
+
+    @Test
+    public void theUnreadTabListsTheChatsNotReadUntilOneIsOpened() throws Exception {
+        Activity chats = ChatNav.openChatList();
+        List<String> unread = unreadRows(chats);
+        assertTrue(unread.toString(), unread.contains("Brewing"));
+        assertTrue(unread.toString(), unread.contains("Carol Cask"));
+
+        ((androidx.viewpager.widget.ViewPager) chats.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Activity thread = ChatNav.openThread(chats, "Brewing");
+        thread.findViewById(R.id.header_back_btn).performClick();
+        StartApp.follow(thread);
+        assertTrue(ChatNav.stored("conversations", "id", "201").get(0).get("read_by").toString().contains("1"));
+        unread = unreadRows(chats);
+        assertFalse(unread.toString(), unread.contains("Brewing"));
+        assertTrue(unread.toString(), unread.contains("Carol Cask"));
+    }
+
+    /** Shows the Unread tab; returns its rows. */
+    private static List<String> unreadRows(Activity chats) throws Exception {
+        androidx.viewpager.widget.ViewPager pager = chats.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        StartApp.follow(chats);
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) chats).getSupportFragmentManager().getFragments())
+            if (fragment instanceof MAChatListUnreadFragment && fragment.getView() != null)
+                return ChatNav.rows(fragment.getView().findViewById(R.id.messeges_list));
+        throw new AssertionError("no unread tab");
+    }
 }

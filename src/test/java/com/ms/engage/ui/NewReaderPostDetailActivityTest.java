@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
+import com.ms.engage.databinding.ActivityPostWikiViewBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ public class NewReaderPostDetailActivityTest {
 
     @Test
     public void aTappedPostShowsItsTextAndTakesALike() throws Exception {
-        Activity posts = JobsBNav.openFromDrawer(StartApp.loggedIn(), "Posts");
+        Activity posts = JobsBNav.openFromDrawer(JobsBNav.landing(), "Posts");
         Activity post = JobsBNav.tapText(posts, "Spring seasonal lineup");
         assertEquals(NewReaderPostDetailActivity.class, post.getClass());
         assertEquals("Spring seasonal lineup", ((TextView) post.findViewById(R.id.postTitle)).getText().toString());
@@ -35,5 +37,27 @@ public class NewReaderPostDetailActivityTest {
                 .filter(p -> "552".equals(p.get("id"))).findFirst().get();
         assertEquals(Arrays.asList("1"), held.get("liked_by"));
         assertEquals("1", ((TextView) post.findViewById(R.id.like_icon_view)).getText().toString());
+    }
+
+    /** Job 19: a post that asks for acknowledgement takes the reader's, which the server then holds. */
+    @Test
+    public void aPostAskingForAcknowledgementTakesIt() throws Exception {
+        Activity posts = JobsBNav.openFromDrawer(JobsBNav.landing(), "Posts");
+        Activity post = JobsBNav.tapText(posts, "Safety first in the brewhouse");
+        ActivityPostWikiViewBinding view = ((NewReaderPostDetailActivity) post).binding;
+        assertEquals(View.VISIBLE, view.ackPostLayout.getVisibility());
+
+        view.ackPostBtn.performClick();
+        StartApp.follow(post);
+        Map<String, Object> held = StartApp.server.records("posts").stream()
+                .filter(p -> "551".equals(p.get("id"))).findFirst().get();
+        assertEquals(Arrays.asList("1"), held.get("acknowledged_by"));
+        assertEquals(View.GONE, view.ackPostLayout.getVisibility());
+
+        // alice wrote the post: she opens who has acknowledged it, and who has not
+        view.viewAckLayout.performClick();
+        Activity acks = StartApp.follow(post);
+        assertEquals(AlertAcknowledgedActivity.class, acks.getClass());
+        assertNotNull(StartApp.describe(acks), JobsBNav.withText(acks.getWindow().getDecorView(), "Alice Archer"));
     }
 }

@@ -42,6 +42,16 @@ public final class PeopleNav {
         throw new AssertionError("no drawer row " + appName);
     }
 
+    /** Taps the header bar's action button with this tag (its drawable or string id); returns the screen reached. */
+    public static Activity tapHeaderAction(Activity top, int tag) throws Exception {
+        View item = top.getWindow().getDecorView().findViewWithTag(tag);
+        if (item == null)
+            throw new AssertionError("no header action " + tag + " on " + top.getClass().getName());
+        View button = item.findViewById(R.id.image_action_btn);
+        (button != null ? button : item).performClick();
+        return StartApp.follow(top);
+    }
+
     /** The visible texts under the view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

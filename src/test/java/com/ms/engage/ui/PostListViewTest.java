@@ -33,7 +33,7 @@ public class PostListViewTest {
 
     @Test
     public void allTabListsThePublishedPostsAndThePinnedTabTheUsersPins() throws Exception {
-        Activity posts = JobsBNav.openFromDrawer(StartApp.loggedIn(), "Posts");
+        Activity posts = JobsBNav.openFromDrawer(JobsBNav.landing(), "Posts");
         assertEquals(PostListView.class, posts.getClass());
         View all = currentPage(posts);
         assertNotNull(JobsBNav.withText(all, "Safety first in the brewhouse"));
@@ -49,7 +49,7 @@ public class PostListViewTest {
 
     @Test
     public void draftsTabListsTheUsersUnpublishedPosts() throws Exception {
-        Activity posts = selectTab(JobsBNav.openFromDrawer(StartApp.loggedIn(), "Posts"), 4);
+        Activity posts = selectTab(JobsBNav.openFromDrawer(JobsBNav.landing(), "Posts"), 4);
         assertEquals(DraftPostFragment.class, ((PostListView) posts).getCurrentFragment().getClass());
         View drafts = currentPage(posts);
         assertNotNull(JobsBNav.withText(drafts, "Taproom hours for the holidays"));

@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The settings from the side menu: the language, the password. */
+/** The settings from the side menu: the language, the password, About and Help. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 
@@ -95,5 +96,21 @@ public class PreferencesTest {
         Activity top = StartApp.follow(change);
         assertEquals("stout-1", alice().get("password"));
         assertEquals(LoginView.class, top.getClass());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndHelpClosesBackToTheSettings() throws Exception {
+        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity about = Steps.tap(settings, R.id.aboutlayout);
+        assertEquals(About.class, about.getClass());
+        String shown = StartApp.describe(about);
+        assertTrue(shown, shown.contains("Version " + com.ms.engage.utils.Utility.getAppVersion(about)));
+        about.finish();
+        settings = StartApp.follow(about);
+
+        Activity help = Steps.tap(settings, R.id.sign_in_help_preference);
+        assertEquals(Help.class, help.getClass());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.helpImage).getVisibility());
+        assertEquals(Preferences.class, Steps.tap(help, R.id.closeBtn).getClass());
     }
 }

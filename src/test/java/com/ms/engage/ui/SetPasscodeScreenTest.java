@@ -1,8 +1,10 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +49,22 @@ public class SetPasscodeScreenTest {
         assertEquals(SetPasscodeScreen.class, type(set, "4321").getClass());
         assertEquals(set.getString(R.string.str_not_matching_new_passcode), prompt(set));
         assertEquals(false, SettingPreferencesUtility.INSTANCE.get(set).getBoolean("passcode_lock", false));
+    }
+
+    @Test
+    public void backOnTheLockScreenLeavesTheApp() throws Exception {
+        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        PreferencesTest.row(settings.getWindow().getDecorView(), settings.getString(R.string.str_set_passcode)).performClick();
+        Activity set = StartApp.follow(settings);
+        type(set, "1234");
+        type(set, "1234");
+        HomeButton.press();
+        Activity lock = HomeButton.back();
+        assertEquals(PasscodeScreen.class, lock.getClass());
+        lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StartApp.follow(lock);
+        assertTrue(lock.isFinishing());
+        assertTrue(settings.isFinishing());
     }
 
     static Activity type(Activity screen, String pin) throws Exception {

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +36,7 @@ public class ShareScreenTest {
 
     @Test
     public void anUpdateForMyFollowersIsHeldAndTopsTheFeed() throws Exception {
-        Activity compose = JobsBNav.compose(StartApp.loggedIn(), "Share an update");
+        Activity compose = JobsBNav.compose(JobsBNav.landing(), "Share an update");
         assertEquals(ShareScreen.class, compose.getClass());
         compose.findViewById(R.id.select_people_btn).performClick();
         Activity feed = share(compose, "Fresh hops arrived this morning.");
@@ -46,8 +51,34 @@ public class ShareScreenTest {
     }
 
     @Test
+    public void aRichPostIsPublishedFromItsSettingsAndListedInPosts() throws Exception {
+        Activity compose = JobsBNav.compose(JobsBNav.landing(), "Write a post");
+        compose.findViewById(R.id.select_people_btn).performClick();
+        ((TextView) compose.findViewById(R.id.compose_title)).setText("Hop harvest report");
+        // the user makes "Cascade" bold in the rich-text editor
+        SpannableString text = new SpannableString("Cascade came in early this year.");
+        text.setSpan(new StyleSpan(Typeface.BOLD), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) compose.findViewById(R.id.compose_msg)).setText(text);
+        compose.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(compose);
+        // Next shows the post's settings, with Publish
+        assertEquals(View.VISIBLE, compose.findViewById(R.id.blog_setting_container).getVisibility());
+        assertEquals(compose.getString(R.string.str_publish), ((TextView) compose.findViewById(R.id.action_btn)).getText().toString());
+        compose.findViewById(R.id.action_btn).performClick();
+        Activity feed = StartApp.follow(compose);
+
+        Map<String, Object> held = StartApp.server.records("posts").get(StartApp.server.records("posts").size() - 1);
+        assertEquals("Hop harvest report", held.get("title"));
+        assertEquals("RICH", held.get("post_content_type"));
+        // the editor's HTML, its tags encoded as the app's request encoder sends a post's text
+        assertEquals("&lt;b&gt;Cascade&lt;/b&gt; came in early this year.", held.get("description"));
+        Activity posts = JobsBNav.openFromDrawer(feed, "Posts");
+        assertNotNull(StartApp.describe(posts), JobsBNav.withText(((PostListView) posts).getCurrentFragment().getView(), "Hop harvest report"));
+    }
+
+    @Test
     public void aTeamUpdateWithoutATeamIsRefused() throws Exception {
-        Activity compose = JobsBNav.compose(StartApp.loggedIn(), "Share an update");
+        Activity compose = JobsBNav.compose(JobsBNav.landing(), "Share an update");
         int held = StartApp.server.records("feeds").size();
         Activity top = share(compose, "Fresh hops arrived this morning.");
         assertEquals(ShareScreen.class, top.getClass());

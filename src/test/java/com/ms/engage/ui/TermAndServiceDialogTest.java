@@ -49,17 +49,32 @@ public class TermAndServiceDialogTest {
         assertEquals(sent, StartApp.server.requestCount());
     }
 
-    /**
-     * A user who was here before signs out; the domain publishes new terms (the server holds no
-     * acceptance from the user any more) and the user signs in again: the feed asks for the terms.
-     */
+    @Test
+    public void thePrivacyPolicyIsAcceptedWithContinueAndTheServerKeepsIt() throws Exception {
+        DialogFragment policy = askedAgain(true, false);
+        Dialog dialog = policy.getDialog();
+        assertEquals("Privacy Policy", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        dialog.findViewById(R.id.continue1).performClick();
+        StartApp.follow(policy.getActivity());
+        assertFalse(dialog.isShowing());
+        assertEquals(true, PreferencesTest.alice().get("privacy_policy_flag"));
+    }
+
     static DialogFragment termsAskedAgain() throws Exception {
+        return askedAgain(false, true);
+    }
+
+    /**
+     * A user who was here before signs out; the domain publishes new terms or a new privacy policy (the
+     * server holds no acceptance from the user any more) and the user signs in again: the feed asks for it.
+     */
+    static DialogFragment askedAgain(boolean termsAccepted, boolean policyAccepted) throws Exception {
         Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
         settings.findViewById(R.id.logoutLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
         Activity login = StartApp.follow(settings);
-        PreferencesTest.alice().put("tos_accepted", false);
-        PreferencesTest.alice().put("privacy_policy_flag", true);
+        PreferencesTest.alice().put("tos_accepted", termsAccepted);
+        PreferencesTest.alice().put("privacy_policy_flag", policyAccepted);
         // the company's domain, typed under the login screen's advanced options
         login.findViewById(R.id.advance_btn).performClick();
         ((TextView) login.findViewById(R.id.domain_edit)).setText(StartApp.server.host() + ":" + StartApp.server.port());

@@ -314,6 +314,7 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         if (PushService.isRunning && PushService.getPushService() != null) {
             PushService.getPushService().setGotIMListener(this);
         }
+        registerFeedCountListener(this);
     }
 
     @Override

@@ -1,0 +1,25 @@
+package com.ms.engage.reactactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.ms.engage.R;
+import com.ms.engage.ui.WorkToolsNav;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The calendar from the drawer: its screen opens on the React Native host, which is a stand-in here. */
+@RunWith(RobolectricTestRunner.class)
+public class RoosterReactActivityTest {
+
+    @Test
+    public void openTheCalendar() throws Exception {
+        Activity calendar = WorkToolsNav.openFromDrawer("Calendar");
+        assertEquals(RoosterReactActivity.class, calendar.getClass());
+        assertNotNull(calendar.findViewById(R.id.react_rooster_rootview));
+    }
+}

@@ -1,0 +1,77 @@
+package com.ms.engage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.databinding.DeleteLaterFeedDetailsHeaderBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/** Job 13: a feed item's details, opened from the feed, with its comments and reactions. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedDetailsViewTest {
+
+    static final String WELCOME = "Welcome to the brewery's new intranet!";
+
+    static List<Map<String, Object>> commentsOn(String feedId) {
+        return StartApp.server.records("comments").stream().filter(c -> feedId.equals(c.get("feed_id")))
+                .collect(Collectors.toList());
+    }
+
+    static Activity comment(Activity details, String text) throws Exception {
+        ((TextView) details.findViewById(R.id.compose_message_edit_text)).setText(text);
+        details.findViewById(R.id.send_btn_lyt).performClick();
+        return StartApp.follow(details);
+    }
+
+    @Test
+    public void aTappedUpdateShowsItsCommentsAndTakesANewOne() throws Exception {
+        Activity details = JobsBNav.openFeedItem(JobsBNav.landing(), WELCOME);
+        assertEquals(FeedDetailsView.class, details.getClass());
+        assertNotNull(JobsBNav.withText(details.getWindow().getDecorView(), "Looks great!"));
+        assertNotNull(JobsBNav.withText(details.getWindow().getDecorView(), "Bob Barley"));
+
+        details = comment(details, "Cheers to that");
+        List<Map<String, Object>> held = commentsOn("401");
+        assertEquals(2, held.size());
+        assertEquals("Cheers to that", held.get(1).get("body"));
+        assertEquals("1", held.get(1).get("from_user_id"));
+        assertNotNull(JobsBNav.withText(details.getWindow().getDecorView(), "Cheers to that"));
+    }
+
+    @Test
+    public void aBlankCommentIsNotSent() throws Exception {
+        Activity details = JobsBNav.openFeedItem(JobsBNav.landing(), WELCOME);
+        comment(details, "   ");
+        assertEquals(1, commentsOn("401").size());
+    }
+
+    @Test
+    public void aLikeIsHeldAndTheReactionsListShowsWhoLiked() throws Exception {
+        Activity details = JobsBNav.openFeedItem(JobsBNav.landing(), WELCOME);
+        DeleteLaterFeedDetailsHeaderBinding header = ((FeedDetailsView) details).binding.detailsItemLayout;
+        header.likeBtn.performClick();
+        StartApp.follow(details);
+        Map<String, Object> feed = StartApp.server.records("feeds").stream().filter(f -> "401".equals(f.get("id")))
+                .findFirst().get();
+        assertEquals(Arrays.asList("1"), feed.get("liked_by"));
+        assertEquals("1", header.likeTxtCount.getText().toString());
+
+        header.likeCountLayout.performClick();
+        Activity reactions = StartApp.follow(details);
+        assertEquals(ListMemberReactionListView.class, reactions.getClass());
+        assertNotNull(StartApp.describe(reactions), JobsBNav.withText(reactions.getWindow().getDecorView(), "Alice Archer"));
+    }
+}

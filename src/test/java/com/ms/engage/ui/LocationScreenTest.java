@@ -1,0 +1,33 @@
+package com.ms.engage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The office locations from the drawer: the list of the domain's locations. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationScreenTest {
+
+    @Test
+    public void listTheOfficeLocations() throws Exception {
+        Activity list = WorkToolsNav.openFromDrawer("Locations");
+        assertEquals(LocationScreen.class, list.getClass());
+        String shown = StartApp.describe(list);
+        assertTrue(shown, shown.contains("Taproom"));
+        assertTrue(shown, shown.contains("3 Harbour Street"));
+        RecyclerView rows = list.findViewById(R.id.locationList);
+        rows.scrollToPosition(1);
+        StartApp.follow(list);
+        assertTrue(StartApp.describe(list).contains("Main brewery"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ms.engage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.ms.andrews.HomeButton;
+import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.FeedsCache;
+import com.ms.engage.Engage;
+import com.ms.engage.R;
+import com.ms.engage.utils.PulsePreferencesUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Leaving the session: the user's log out from the settings, and the admin disabling or wiping the
+ * device on the server (BaseActivity.logoutOnDeviceDisabled, clearDataOnDeviceWipeOutPending).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    @Test
+    public void logOutFromTheSettingsEndsTheSessionAndShowsTheLogin() throws Exception {
+        Activity feed = StartApp.loggedIn();
+        String session = prefs(feed).getString("session_id", "");
+        Activity settings = Steps.openFromMenu(feed, "Settings");
+        settings.findViewById(R.id.logoutLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
+        Activity top = StartApp.follow(settings);
+        assertEquals(LoginView.class, top.getClass());
+        assertEquals("", prefs(top).getString("session_id", "?"));
+        assertTrue(prefs(top).getBoolean("last_logged_in", false));
+        assertEquals(401, statusWithSession(session));
+    }
+
+    @Test
+    public void aDeviceTheAdminDisabledIsSignedOutWhenTheUserComesBack() throws Exception {
+        StartApp.loggedIn();
+        PreferencesTest.alice().put("access_status", "D");
+        HomeButton.press();
+        Activity top = HomeButton.back();
+        assertEquals(LoginView.class, top.getClass());
+        assertTrue(prefs(top).getBoolean("last_logged_in", false));
+        assertEquals(null, Engage.sessionId);
+    }
+
+    @Test
+    public void aDeviceTheAdminHadWipedLosesItsDataWhenTheUserComesBack() throws Exception {
+        StartApp.loggedIn();
+        assertFalse(FeedsCache.getMasterFeedsList().isEmpty());
+        PreferencesTest.alice().put("access_status", "WO");
+        HomeButton.press();
+        Activity top = HomeButton.back();
+        assertEquals(LoginView.class, top.getClass());
+        assertTrue(prefs(top).getBoolean("device_wiped_out", false));
+        assertTrue(FeedsCache.getMasterFeedsList().isEmpty());
+    }
+
+    static SharedPreferences prefs(Activity on) {
+        return PulsePreferencesUtility.INSTANCE.get(on);
+    }
+
+    /** The HTTP status the server answers a request with this session. */
+    static int statusWithSession(String session) throws Exception {
+        String url = "https://" + StartApp.server.host() + ":" + StartApp.server.port() + "/api/configurations.json";
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .header("Cookie", "session=" + session).build()).execute()) {
+            return answer.code();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ms.engage.ui.feed.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.communication.JsonEncoder;
+import com.ms.engage.ui.ModuleNav;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 26: the questions feed, opened from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsActivityTest {
+
+    @Test
+    public void aColleaguesQuestionIsInTheQuestionsFeedAndTheOtherUpdatesAreNot() throws Exception {
+        Activity top = StartApp.loggedIn();
+        // bob asks a question from his phone (the request the app sends for "Ask a question")
+        String question = "Which hop should we try in the next IPA?";
+        ModuleNav.sendAs("bob", "bob-pass", "POST", "feeds/question.json",
+                JsonEncoder.getInstance().encode(68, new String[]{"[]", "QUE", "", "PUBLIC", question, ""}, null));
+
+        Activity questions = ModuleNav.openFromDrawer(top, "Questions");
+        assertEquals(QuestionsActivity.class, questions.getClass());
+        assertNotNull(StartApp.describe(questions), ModuleNav.onScreen(questions, question));
+        assertNotNull(ModuleNav.onScreen(questions, "Bob Barley"));
+        for (Map<String, Object> feed : StartApp.server.records("feeds")) {
+            if (!"QUE".equals(feed.get("feed_type")))
+                assertNull(ModuleNav.onScreen(questions, (String) feed.get("body")));
+        }
+    }
+}
