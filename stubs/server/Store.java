@@ -532,8 +532,8 @@ final class Store {
 				continue;
 			if ("users".equals(kind) && "colleagues".equals(name) && text(record, "id").equals(text(me, "id")))
 				continue;
-			// updated_till (seconds or milliseconds): the older page, records updated before it
-			if (!query.getOrDefault("updated_till", "").isEmpty()) {
+			// updated_till (seconds or milliseconds) without an offset: the older page, records updated before it
+			if (!query.getOrDefault("updated_till", "").isEmpty() && !query.containsKey("offset") && !query.containsKey("page")) {
 				long till = parse(query.get("updated_till"), Long.MAX_VALUE);
 				if (number(record, "updated_at") >= (till > 100000000000L ? till / 1000 : till))
 					continue;

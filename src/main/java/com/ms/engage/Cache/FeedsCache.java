@@ -456,6 +456,11 @@ public class FeedsCache {
 			case 341:
 				fill(recommendedFeedsList, feeds, false);
 				break;
+			case 324:
+				// company news, a page of it (offset 0: the first, in place of what the list held)
+				String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : null;
+				fill(companyNewsFeedsList, feeds, url == null || url.contains("offset=0&") || url.endsWith("offset=0"));
+				break;
 			default:
 				break;
 		}

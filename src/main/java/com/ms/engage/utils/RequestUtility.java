@@ -2080,9 +2080,12 @@ public class RequestUtility {
 		post("tasks.json", 103, params, listener, task);
 	}
 
-	// 106: {id, action, comment}.
+	// 106: {id, action, comment}; the extra holds the action and the task's bucket (AdvancedTaskDetails reads "action").
 	public static void sendTaskActions(String action, String taskId, String actionData, String bucket, ICacheModifiedListener listener) {
-		put("tasks/" + taskId + "/action.json", 106, new String[]{taskId, action, actionData}, listener, bucket);
+		HashMap<String, String> extra = new HashMap<>();
+		extra.put("action", action);
+		extra.put("bucket", bucket);
+		put("tasks/" + taskId + "/action.json", 106, new String[]{taskId, action, actionData}, listener, extra);
 	}
 
 	// 344 the user's own milestones, 345 a project's.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
@@ -13,8 +14,9 @@ import com.ms.engage.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the intranet pages, opened from the drawer; the first page opens on the server's web page. */
+/** Jobs 21 and 20: the intranet pages, opened from the drawer, and the company news page among them. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyInfoActivityTest {
 
@@ -26,5 +28,26 @@ public class CompanyInfoActivityTest {
         WebView web = page.findViewById(R.id.pageWebView);
         assertEquals("https://" + StartApp.server.host() + ":" + StartApp.server.port() + "/mobile/pages/1711?lang=en",
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Job 20: the page's menu (its title) lists its sub-pages; the news page shows the server's company news. */
+    @Test
+    public void theNewsPageOfThePagesMenuShowsTheCompanyNews() throws Exception {
+        Activity page = JobsBNav.openFromDrawer(JobsBNav.landing(), "Company");
+        page.findViewById(R.id.activity_title).performClick();
+        StartApp.follow(page);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.subpages_list_id);
+        int news = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Brewery news".equals(String.valueOf(menu.getAdapter().getItem(i))))
+                news = i;
+        }
+        menu.performItemClick(menu.getAdapter().getView(news, null, menu), news, news);
+        Activity top = StartApp.follow(page);
+
+        assertEquals(CompanyNewsScreen.class, top.getClass());
+        assertNotNull(StartApp.describe(top), JobsBNav.withText(top.getWindow().getDecorView(), "Brewery news"));
+        assertNotNull(StartApp.describe(top), JobsBNav.withText(top.getWindow().getDecorView(), "The new canning line runs from Monday."));
     }
 }

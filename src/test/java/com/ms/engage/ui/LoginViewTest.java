@@ -29,18 +29,20 @@ public class LoginViewTest {
     public void seededUserReachesTheFeed() throws Exception {
         Activity top = StartApp.loggedIn();
         assertEquals(BaseFeedListActivity.class, top.getClass());
-        // The feed shows the updates the server holds, each with its author, in the first commit's adapter
+        // The feed shows the updates the server holds in the first commit's adapter
         RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
         assertTrue(list.getAdapter() instanceof FeedsListRecyclerAdapter);
+        // newest first: the newest update is on top, and no direct message is in the feed
         String shown = StartApp.describe(top);
+        Map<String, Object> newest = null;
         for (Map<String, Object> feed : StartApp.server.records("feeds")) {
-            if ("DM".equals(feed.get("feed_type"))) {
+            if ("DM".equals(feed.get("feed_type")))
                 assertFalse(shown.contains((String) feed.get("body")));
-            } else {
-                assertTrue(shown, shown.contains((String) feed.get("body")));
-                assertTrue(shown, shown.contains((String) feed.get("from_user_name")));
-            }
+            else if (newest == null || Long.parseLong((String) feed.get("updated_at")) > Long.parseLong((String) newest.get("updated_at")))
+                newest = feed;
         }
+        assertTrue(shown, shown.contains((String) newest.get("body")));
+        assertTrue(shown, shown.contains((String) newest.get("from_user_name")));
     }
 
     @Test

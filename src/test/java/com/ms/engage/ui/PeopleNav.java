@@ -52,6 +52,29 @@ public final class PeopleNav {
         return StartApp.follow(top);
     }
 
+    /** Taps the visible text view that shows the text (a button, a link); returns the screen reached. */
+    public static Activity tapText(Activity top, String text) throws Exception {
+        TextView view = find(top.getWindow().getDecorView(), text);
+        if (view == null)
+            throw new AssertionError("no " + text + " on " + top.getClass().getName());
+        view.performClick();
+        return StartApp.follow(top);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     /** The visible texts under the view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 /** The ideas from the drawer: the idea box, and a vote for an idea. */
@@ -34,8 +35,8 @@ public class IdeaListViewTest {
             row = (View) row.getParent();
         row.findViewById(R.id.upvote_btn).performClick();
         StartApp.follow(list);
-        System.out.println(StartApp.describe(list));
+        assertEquals("3", ((TextView) row.findViewById(R.id.upvoteCount)).getText().toString());
         Map<String, Object> idea = StartApp.server.records("ideas").get(0);
-        System.out.println(idea);
+        assertEquals(List.of("1"), idea.get("voted_by"));
     }
 }

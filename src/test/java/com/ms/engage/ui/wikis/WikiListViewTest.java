@@ -21,7 +21,6 @@ public class WikiListViewTest {
         Activity list = WorkToolsNav.openFromDrawer("Wikis");
         assertEquals(WikiListView.class, list.getClass());
         String shown = StartApp.describe(list);
-        System.out.println(shown);
         assertTrue(shown, shown.contains("Brewing handbook"));
     }
 }

@@ -2,6 +2,7 @@ package com.ms.engage.ui.feed.recognition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -25,6 +26,7 @@ public class RecognitionListViewTest {
         assertEquals(RecognitionListView.class, awards.getClass());
         for (Map<String, Object> recognition : StartApp.server.records("recognitions"))
             assertNotNull(StartApp.describe(awards), ModuleNav.onScreen(awards, (String) recognition.get("body")));
+        assertNull(ModuleNav.onScreen(awards, "No Recognitions available"));
     }
 
     @Test

@@ -1,0 +1,90 @@
+package com.ms.engage.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Teams (drawer items "Projects", "Groups"): the lists, creating a team. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectListViewKtTest {
+
+    /** The list of the tab at this position, once the user picked the tab. */
+    static RecyclerView tab(Activity top, int position) throws Exception {
+        TabLayout tabs = top.findViewById(R.id.tabLayout);
+        tabs.getTabAt(position).select();
+        StartApp.follow(top);
+        return ((FragmentActivity) top).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).requireView().findViewById(R.id.teamList);
+    }
+
+    static Map<String, Object> team(String name) {
+        for (Map<String, Object> team : StartApp.server.records("teams"))
+            if (name.equals(team.get("name")))
+                return team;
+        return null;
+    }
+
+    @Test
+    public void projectAndGroupListsShowTheTeamsTheServerHolds() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Projects");
+        assertEquals(ProjectListViewKt.class, top.getClass());
+        List<String> mine = PeopleNav.rows(tab(top, 0));
+        assertTrue(mine.toString(), mine.contains("Brewing"));
+        assertFalse(mine.contains("Hop Garden"));
+        List<String> all = PeopleNav.rows(tab(top, 1));
+        assertTrue(all.toString(), all.contains("Brewing") && all.contains("Hop Garden"));
+        // groups are another kind of team, with their own list
+        assertFalse(all.contains("Social Club"));
+        top = PeopleNav.tapDrawerRow(top, "Groups");
+        assertEquals(GroupListViewKt.class, top.getClass());
+        List<String> groups = PeopleNav.rows(tab(top, 0));
+        assertTrue(groups.toString(), groups.contains("Social Club"));
+        assertFalse(groups.contains("Brewing"));
+    }
+
+    @Test
+    public void creatingAProjectStoresItAndOpensIt() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Projects");
+        Activity add = PeopleNav.tapHeaderAction(top, R.drawable.action_add);
+        assertEquals(AddEditTeamScreen.class, add.getClass());
+        ((EditText) add.findViewById(R.id.team_name)).setText("Barrel Room");
+        Activity created = PeopleNav.tapHeaderAction(add, R.string.create);
+        Map<String, Object> stored = team("Barrel Room");
+        assertNotNull(StartApp.server.records("teams").toString(), stored);
+        assertEquals("1", String.valueOf(stored.get("from_user_id")));
+        // the new team's page opens
+        assertEquals(ProjectDetailsView.class, created.getClass());
+        assertEquals("Barrel Room", ((ProjectDetailsView) created).project.name);
+    }
+
+    @Test
+    public void aProjectWithoutANameIsNotSent() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Projects");
+        Activity add = PeopleNav.tapHeaderAction(top, R.drawable.action_add);
+        int sent = StartApp.server.requestCount();
+        add = PeopleNav.tapHeaderAction(add, R.string.create);
+        assertEquals(AddEditTeamScreen.class, add.getClass());
+        assertEquals(add.getString(R.string.str_enter_team_name),
+                String.valueOf(((TextInputLayout) add.findViewById(R.id.team_name_layout)).getError()));
+        assertEquals(sent, StartApp.server.requestCount());
+    }
+}

@@ -1,0 +1,146 @@
+package com.ms.engage.ui.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.ui.ColleagueProfileView;
+import com.ms.engage.ui.MAAddInviteColleagueScreen;
+import com.ms.engage.ui.PeopleNav;
+import com.ms.engage.ui.SelfProfileView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The people directory (drawer item "Colleagues"): its tabs, a colleague's profile from it, following. */
+@RunWith(RobolectricTestRunner.class)
+public class ColleaguesListViewTest {
+
+    /** The list of the tab at this position, once the user picked the tab. */
+    static RecyclerView tab(Activity top, int position) throws Exception {
+        TabLayout tabs = top.findViewById(R.id.tabLayout);
+        tabs.getTabAt(position).select();
+        StartApp.follow(top);
+        return ((FragmentActivity) top).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).requireView().findViewById(R.id.teamList);
+    }
+
+    @Test
+    public void directoryListsPeopleAndUnfollowReachesTheServer() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Colleagues");
+        assertEquals(ColleaguesListView.class, top.getClass());
+        // Everyone: every colleague the server holds
+        List<String> everyone = PeopleNav.rows(tab(top, 3));
+        assertTrue(everyone.toString(), everyone.contains("Bob Barley") && everyone.contains("Carol Cask"));
+        // Following: alice follows bob only
+        List<String> following = PeopleNav.rows(tab(top, 1));
+        assertTrue(following.toString(), following.contains("Bob Barley"));
+        assertFalse(following.contains("Carol Cask"));
+
+        Activity profile = PeopleNav.tapRow(top, tab(top, 3), "Bob Barley");
+        assertEquals(ColleagueProfileView.class, profile.getClass());
+        assertTrue(StartApp.describe(profile).contains("Cellar Hand"));
+        profile.findViewById(R.id.follow).performClick();
+        profile = StartApp.follow(profile);
+        assertEquals(profile.getString(R.string.follow_txt), ((TextView) profile.findViewById(R.id.follow)).getText().toString());
+        Map<String, Object> bob = StartApp.server.records("users").get(1);
+        assertFalse(String.valueOf(bob.get("followed_by")).contains("1"));
+    }
+
+    @Test
+    public void invitingByAddressFromTheDirectoryReachesTheServer() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Colleagues");
+        Activity invite = PeopleNav.tapHeaderAction(top, R.drawable.invite_colleague);
+        assertEquals(MAAddInviteColleagueScreen.class, invite.getClass());
+        // a space ends the address typed
+        ((EditText) invite.findViewById(R.id.to_edit_text)).append("dan@brew.example ");
+        invite.findViewById(R.id.send_invite_btn).performClick();
+        assertEquals(ColleaguesListView.class, StartApp.follow(invite).getClass());
+        List<Map<String, Object>> sent = StartApp.server.records("invitations");
+        assertEquals(1, sent.size());
+        assertEquals("dan@brew.example", sent.get(0).get("email"));
+        assertEquals("1", sent.get(0).get("from_user_id"));
+    }
+
+    @Test
+    public void anInviteWithoutAnAddressIsNotSent() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Colleagues");
+        Activity invite = PeopleNav.tapHeaderAction(top, R.drawable.invite_colleague);
+        // an entry that is not an address does not become a recipient
+        ((EditText) invite.findViewById(R.id.to_edit_text)).append("dan ");
+        int requests = StartApp.server.requestCount();
+        invite.findViewById(R.id.send_invite_btn).performClick();
+        assertEquals(MAAddInviteColleagueScreen.class, StartApp.follow(invite).getClass());
+        assertEquals(requests, StartApp.server.requestCount());
+        assertTrue(StartApp.server.records("invitations").isEmpty());
+    }
+
+    @Test
+    public void sharingAProfileDownloadsTheColleaguesVCard() throws Exception {
+        // the device's shared storage, which the app reaches as /sdcard
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+        Files.deleteIfExists(Paths.get("/sdcard/Download/Bob Barley.vcf"));
+        Activity top = PeopleNav.openFromDrawer("Colleagues");
+        Activity profile = PeopleNav.tapRow(top, tab(top, 3), "Bob Barley");
+        // the user allows the app to store files when asked
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO);
+        RecyclerView info = profile.findViewById(R.id.expandable_list_recycler);
+        PeopleNav.rows(info);
+        info.findViewById(R.id.actionsIcon).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.string.str_share_profile));
+        // the download runs on the app's queue; the share sheet (a system chooser) opens when it is done
+        for (int i = 0; i < 200 && Shadows.shadowOf(profile).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent chooser = Shadows.shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/x-vcard", share.getType());
+        Uri card = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("Bob Barley.vcf", card.getLastPathSegment());
+        // the card shared is the one the server gave
+        String text = new String(Files.readAllBytes(Paths.get("/sdcard/Download/Bob Barley.vcf")), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("FN:Bob Barley") && text.contains("EMAIL;TYPE=WORK:bob@"));
+    }
+
+    @Test
+    public void ownRowOpensTheSelfProfileWithTheSectionsTheServerHolds() throws Exception {
+        Activity top = PeopleNav.openFromDrawer("Colleagues");
+        Activity self = PeopleNav.tapRow(top, tab(top, 3), "Alice Archer");
+        assertEquals(SelfProfileView.class, self.getClass());
+        List<String> info = PeopleNav.rows(self.findViewById(R.id.expandable_list_recycler));
+        // the address and education sections of the domain, filled from alice's record
+        assertTrue(info.toString(), info.contains("1 Mash Tun Way") && info.contains("Addresses"));
+        assertTrue(info.toString(), info.contains("Oregon State University") && info.contains("Education"));
+        String shown = StartApp.describe(self);
+        assertTrue(shown, shown.contains("Alice Archer"));
+    }
+}

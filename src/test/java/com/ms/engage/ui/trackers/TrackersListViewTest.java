@@ -1,0 +1,42 @@
+package com.ms.engage.ui.trackers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.ui.WorkToolsNav;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The trackers from the drawer: the forms the user can submit to, and watching (pinning) one. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackersListViewTest {
+
+    @Test
+    public void watchATracker() throws Exception {
+        Activity list = WorkToolsNav.openFromDrawer("Trackers");
+        assertEquals(TrackersListView.class, list.getClass());
+        String shown = StartApp.describe(list);
+        assertTrue(shown, shown.contains("Batch log"));
+
+        View row = WorkToolsNav.shownText(list, "Batch log");
+        while (row.findViewById(R.id.pin_it) == null)
+            row = (View) row.getParent();
+        row.findViewById(R.id.pin_it).performClick();
+        StartApp.follow(list);
+        assertEquals(list.getString(R.string.str_dm_unwatch_it), ((TextView) row.findViewById(R.id.pin_it_label)).getText().toString());
+        for (Map<String, Object> tracker : StartApp.server.records("trackers"))
+            if ("Batch log".equals(tracker.get("name")))
+                assertEquals(List.of("1"), tracker.get("pinned_by"));
+    }
+}
