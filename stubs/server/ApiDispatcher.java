@@ -28,7 +28,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and 401 for a missing session; the legacy XML (RequestEncoder's &lt;MSCSP&gt;) posted to /mscsp
  * gets XML; a WebSocket upgrade goes to the PushHub.
  * Special paths: login.json / sso_login.json (checks the password it holds, or takes the session
- * of a web sign-in when they come without id and password), logout.json,
+ * of a web sign-in when they come without id and password), login_via_token.json (the sign-in
+ * service's token of a user's account), logout.json,
  * configurations.json (the domain's configuration), forgot_password.json, httpsMessaging (push
  * XML over HTTP), the sign-in providers (…sso.json) and /follow, /unfollow.
  */
@@ -77,11 +78,16 @@ final class ApiDispatcher extends Dispatcher {
 		String method = request.getMethod();
 		String path = url.encodedPath();
 		Map<String, Object> me = store.userOfSession(request.getHeader("Cookie"));
-		if (path.equals("/fu") || path.matches("/api/uploads/[^/]+/download")) {
+		if (path.equals("/fu") || path.equals("/fileupload") || path.matches("/api/uploads/[^/]+/download")) {
 			if (me == null)
 				return error(401, "INVALID_SESSION", "Session expired");
-			return path.equals("/fu") ? upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me)
-					: download(path.split("/")[3]);
+			if (path.equals("/fu"))
+				return upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me, null);
+			// /fileupload?upload_type=UUP: the picture becomes the user's profile photo
+			if (path.equals("/fileupload"))
+				return upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me,
+						"UUP".equals(url.queryParameter("upload_type")) ? "profile_image_url" : null);
+			return download(path.split("/")[3]);
 		}
 		String text = request.getBody().readUtf8();
 
@@ -138,8 +144,16 @@ final class ApiDispatcher extends Dispatcher {
 				return login(body, web ? me : null);
 			case "sso_login":
 				return login(body, me);
-			case "login_via_token":
-				return error(200, "AUTHENTICATION_FAILED", "Token sign-in is not available on this server.");
+			case "login_via_token": {
+				// the sign-in service's access token names its account, which has to be the e-mail sent with it and a user's
+				Map<String, Object> sent = body.get("user") instanceof Map ? (Map<String, Object>) body.get("user") : body;
+				String account = tokenAccount(Store.text(sent, "access_token"));
+				Map<String, Object> tokenUser = account.isEmpty() || !account.equalsIgnoreCase(Store.text(sent, "email_id"))
+						? null : store.userByLogin(account);
+				if (tokenUser == null)
+					return error(200, "AUTHENTICATION_FAILED", "The sign-in service's token was not accepted.");
+				return login(body, tokenUser);
+			}
 			case "forgot_password":
 				Map<String, Object> user = store.userByLogin(Store.text((Map<String, Object>) body.get("user"), "email"));
 				if (user == null)
@@ -172,16 +186,49 @@ final class ApiDispatcher extends Dispatcher {
 				// the user's own answers to the domain's terms of service and privacy policy
 				configuration.put("tos_accepted", "true".equals(Store.text(me, "tos_accepted")));
 				configuration.put("privacy_policy_flag", "true".equals(Store.text(me, "privacy_policy_flag")));
+				// the vault asks for its two-factor check until the user passed it
+				if (store.domain.get("configuration") instanceof Map) {
+					Map<String, Object> settings = new LinkedHashMap<>((Map<String, Object>) store.domain.get("configuration"));
+					settings.put("isTwoFa", "true".equals(Store.text(settings, "isTwoFa")) && me.get("vault_verified") == null);
+					configuration.put("configuration", settings);
+				}
 				return ok(configuration);
 			case "search":
+				// search/teams_and_people (a composer's recipient field): the teams and/or people the text matches
+				if ("teams_and_people".equals(segments.get(segments.size() - 1)))
+					return ok(Json.map("teams", "true".equals(query.get("teams"))
+							? store.rest(method, Arrays.asList("teams", "search"), query, body, me).get("teams") : new ArrayList<>(),
+							"users", "true".equals(query.get("people"))
+							? store.rest(method, Arrays.asList("users", "search"), query, body, me).get("users") : new ArrayList<>()));
 				return ok(store.search(method, segments.get(segments.size() - 1), query, me));
+			case "greetings":
+				// greetings/categories/<id>/greetings: the cards a category offers, held apart from the greetings sent
+				if (segments.size() == 4 && "categories".equals(segments.get(1)) && "greetings".equals(segments.get(3)))
+					return ok(Json.map("greetings", store.rest(method, Arrays.asList("greeting_categories", segments.get(2),
+							"greeting_cards"), query, body, me).get("greeting_cards")));
+				// sending a card ({"greeting": {greeting_id, for, colleagues, message}}): held as the greetings list shows one
+				if (segments.size() == 1 && "POST".equals(method) && body.get("greeting") instanceof Map) {
+					Map<String, Object> sent = new LinkedHashMap<>((Map<String, Object>) body.get("greeting"));
+					Map<String, Object> card = store.find("greeting_cards", Store.text(sent, "greeting_id"));
+					sent.put("greeting_name", card == null ? "" : Store.text(card, "name"));
+					sent.put("body", Store.text(sent, "message"));
+					sent.put("colleagues", new ArrayList<>(Arrays.asList(Store.text(sent, "colleagues").split(","))));
+					sent.put("category", "GR");
+					sent.put("feed_type", "STS");
+					return ok(Json.map("greeting", Store.view(store.add("greetings", sent, me), me)));
+				}
+				return ok(store.rest(method, segments, query, body, me));
 			case "quizzes":
-				// a quiz, the user's answers to it and the result the server scores from them; a
-				// quiz is also known by the id of the feed entry that carries it
-				if (segments.size() > 1 && store.find("quizzes", segments.get(1)) == null && store.find("feeds", segments.get(1)) != null)
+			case "surveys":
+				// a quiz (or a survey, taken the same way), the user's answers to it and the result the
+				// server scores from them; it is also known by the id of the feed entry that carries it
+				String quizKind = segments.get(0);
+				if (segments.size() > 1 && store.find(quizKind, segments.get(1)) == null && store.find("feeds", segments.get(1)) != null)
 					segments.set(1, Store.text(store.find("feeds", segments.get(1)), "quiz_id"));
-				return ok(segments.size() > 1 && store.find("quizzes", segments.get(1)) != null
-						? store.quiz(method, segments, body, me) : store.rest(method, segments, query, body, me));
+				return ok(segments.size() > 1 && store.find(quizKind, segments.get(1)) != null
+						? store.quiz(quizKind, method, segments, body, me) : store.rest(method, segments, query, body, me));
+			case "learns":
+				return ok(store.learning(method, segments.subList(1, segments.size()), query, body, me));
 			case "httpsMessaging":
 				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
 				return ok(Json.map("success", Json.map("message", "sent")));
@@ -201,8 +248,27 @@ final class ApiDispatcher extends Dispatcher {
 					return ok(Json.map("files", added, "FILE_LIST", added));
 				}
 				return ok(store.rest(method, segments, query, body, me));
+			case "recognitions":
+				// recognitions/leaderboard: the people and teams ranked by the awards they received
+				if (segments.size() == 2 && segments.get(1).equals("leaderboard"))
+					return ok(store.leaderboard(query));
+				// giving an award ({"award": {for, recognition_id, colleagues, message}, "category"}): held as the
+				// awards list shows one, with the award's name, the message as its body and the people it went to
+				if (segments.size() == 1 && "POST".equals(method) && body.get("award") instanceof Map) {
+					Map<String, Object> given = new LinkedHashMap<>((Map<String, Object>) body.get("award"));
+					Map<String, Object> award = store.find("awards", Store.text(given, "recognition_id"));
+					given.put("award_name", award == null ? "" : Store.text(award, "name"));
+					given.put("body", Store.text(given, "message"));
+					given.put("colleagues", new ArrayList<>(Arrays.asList(Store.text(given, "colleagues").split(","))));
+					given.put("category", "RC");
+					given.put("feed_type", "STS");
+					return ok(Json.map("recognition", Store.view(store.add("recognitions", given, me), me)));
+				}
+				return ok(store.rest(method, segments, query, body, me));
 			case "org_chart":
 				return ok(store.orgChart(null, null, query, me));
+			case "vault":
+				return vault(method, segments, query, body, me);
 			case "users":
 				// users/<id>/vcard.vcf: the user's contact card
 				if (segments.size() == 3 && segments.get(2).equals("vcard.vcf") && store.user(segments.get(1)) != null)
@@ -221,12 +287,96 @@ final class ApiDispatcher extends Dispatcher {
 				if (segments.size() >= 3 && segments.get(2).equals("org_chart"))
 					return ok(store.orgChart(segments.get(1), segments.size() > 3 ? segments.get(3) : null, query, me));
 				// fall through
+			case "conversations":
+				// conversations/chat_notifications (682) and conversations/<id>/acknowledge (683)
+				if (segments.get(0).equals("conversations") && segments.size() == 2 && segments.get(1).equals("chat_notifications"))
+					return ok(store.chatNotifications(me, query));
+				if (segments.get(0).equals("conversations") && segments.size() == 3 && segments.get(2).equals("acknowledge") && "POST".equals(method))
+					return ok(store.acknowledgeMessage(segments.get(1), Store.text(body, "conversation_msg_id"), me));
+				// fall through
 			default:
+				// an idea is also known as the feed entry that carries it (its comments)
+				if (segments.get(0).equals("feeds") && segments.size() > 2 && store.find("feeds", segments.get(1)) == null
+						&& store.find("ideas", segments.get(1)) != null)
+					segments.set(0, "ideas");
+				// who may post in a group chat (request 419's {"conversation": {"im_permission"}}), an admin's
+				// setting of a conversation or a team; its members hear of it
+				if (segments.size() == 2 && (segments.get(0).equals("conversations") || segments.get(0).equals("teams"))
+						&& !"GET".equals(method) && body.get("conversation") instanceof Map
+						&& ((Map<String, Object>) body.get("conversation")).containsKey("im_permission")) {
+					Map<String, Object> chat = store.find(segments.get(0), segments.get(1));
+					if (chat == null)
+						return error(404, "NOT_FOUND", path);
+					if (!"true".equals(Store.text(me, "is_admin")))
+						return error(200, "ACCESS_DENIED", "Only an administrator can change who may post.");
+					chat.put("im_permission", Store.text((Map<String, Object>) body.get("conversation"), "im_permission"));
+					hub.imSettingChanged(chat);
+					return ok(Json.map("success", Json.map("message", "Setting updated")));
+				}
+				// <team>/<id>/notification_setting (455 {"team": {"notify_on_mobile": level}}): the user's own
+				// push setting of the team, kept per user (notify_on_mobile_of) and shown to each as notify_on_mobile
+				if (segments.size() == 3 && segments.get(2).equals("notification_setting") && !"GET".equals(method)
+						&& Arrays.asList("teams", "projects", "groups", "departments").contains(segments.get(0))) {
+					Map<String, Object> team = store.find("teams", segments.get(1));
+					if (team == null)
+						return error(404, "NOT_FOUND", path);
+					Map<String, Object> fields = body.get("team") instanceof Map ? (Map<String, Object>) body.get("team") : body;
+					synchronized (store) {
+						Map<String, Object> levels = team.get("notify_on_mobile_of") instanceof Map
+								? (Map<String, Object>) team.get("notify_on_mobile_of") : new LinkedHashMap<>();
+						levels.put(Store.text(me, "id"), Store.text(fields, "notify_on_mobile"));
+						team.put("notify_on_mobile_of", levels);
+					}
+					return ok(Json.map("team", Store.view(team, me)));
+				}
 				Map<String, Object> reply = store.rest(method, segments, query, body, me);
 				if ("POST".equals(method) && reply.get("feed") instanceof Map)
 					hub.feedAdded(store.find("feeds", Store.text((Map<String, Object>) reply.get("feed"), "id")));
 				return ok(reply);
 		}
+	}
+
+	/**
+	 * The password vault: vault/folders/&lt;id&gt; (674) a page of ten of a folder's files, vault/search
+	 * (675) the files whose name holds the query, vault/two_factor_auth (676) a new code for the
+	 * user, sent as a "mails" record, and vault/two_factor_auth/verify (677) the check of the code
+	 * typed: right, the user passed the check (the configuration's isTwoFa is then false for them);
+	 * wrong, an error whose is_attempt says whether another try is left (three in all).
+	 */
+	private MockResponse vault(String method, List<String> segments, Map<String, String> query, Map<String, Object> body,
+							   Map<String, Object> me) {
+		String what = String.join("/", segments.subList(1, segments.size()));
+		if (what.startsWith("folders/") || what.equals("search")) {
+			List<Map<String, Object>> found = new ArrayList<>();
+			for (Map<String, Object> file : store.records("vaults")) {
+				if (what.equals("search") ? Store.text(file, "name").toLowerCase().contains(String.valueOf(query.get("query")).toLowerCase())
+						: Store.text(file, "folder_id").equals(segments.get(2)))
+					found.add(Store.view(file, me));
+			}
+			if (!query.containsKey("limit"))
+				query.put("limit", what.equals("search") ? "50" : "10");
+			return ok(Store.list("vaults", found, query));
+		}
+		if (what.equals("two_factor_auth") && "POST".equals(method)) {
+			String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+			me.put("vault_code", code);
+			me.put("vault_attempts", 0);
+			store.add("mails", Json.map("to", Store.text(me, "email"), "subject", "Your vault code", "body", code), null);
+			return ok(Json.map("success", true, "valid_time_for_email", "15", "email_id", Store.text(me, "email"),
+					"vault_first_2fa", false));
+		}
+		if (what.equals("two_factor_auth/verify") && "POST".equals(method)) {
+			if (!Store.text(me, "vault_code").isEmpty() && Store.text(me, "vault_code").equals(Store.text(body, "validationCode"))) {
+				me.remove("vault_code");
+				me.put("vault_verified", true);
+				return ok(Json.map("success", true, "message", "Verified"));
+			}
+			int attempts = (me.get("vault_attempts") instanceof Integer ? (Integer) me.get("vault_attempts") : 0) + 1;
+			me.put("vault_attempts", attempts);
+			return ok(Json.map("CO", "INVALID_CODE", "error", Json.map("code", "INVALID_CODE",
+					"message", "The code is not valid.", "is_attempt", attempts < 3)));
+		}
+		return error(404, "NOT_FOUND", "vault/" + what);
 	}
 
 	/**
@@ -254,7 +404,7 @@ final class ApiDispatcher extends Dispatcher {
 				"domain_url", server.host() + ":" + server.port(), "socket_uri", server.pushHost(),
 				"secure_socket_uri", server.pushHost(), "SEC", "Y", "landing_page", store.domain.get("landing_page"),
 				"first_login", user.get("first_login"), "current_version", store.domain.get("current_version"),
-				"user", Store.view(user, user));
+				"mobile_popup_alert_id", store.pendingAlert(user), "user", Store.view(user, user));
 		MockResponse response = ok(reply);
 		if (store.domain.get("session_cookie") != null)
 			response.addHeader("Set-Cookie", store.domain.get("session_cookie") + "=" + session + "; Path=/; Secure");
@@ -286,6 +436,23 @@ final class ApiDispatcher extends Dispatcher {
 			response.addHeader("Set-Cookie", "login_access_error=" + ("D".equals(Store.text(user, "access_status"))
 					? "This%20account%20is%20disabled." : "This%20device%20was%20wiped.") + "; Path=/; Secure");
 		return response;
+	}
+
+	/**
+	 * The account (upn) an access token of the sign-in service names: a JWT whose middle part is
+	 * its claims, base64url JSON; "" for anything else.
+	 */
+	@SuppressWarnings("unchecked")
+	private static String tokenAccount(String token) {
+		String[] parts = token.split("\\.");
+		if (parts.length < 2)
+			return "";
+		try {
+			Object claims = Json.parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8));
+			return claims instanceof Map ? Store.text((Map<String, Object>) claims, "upn") : "";
+		} catch (RuntimeException e) {
+			return "";
+		}
 	}
 
 	/** Now as the sign-in cookie gives it: "2025-01-31+09%3A30%3A00+-0000" (UTC; '+' a space, %3A a colon). */
@@ -361,8 +528,10 @@ final class ApiDispatcher extends Dispatcher {
 	/**
 	 * A file upload (/fu, multipart with the part "file"): the bytes are kept as an "uploads" record
 	 * and the reply is what the app's upload reads: {"uploaded", "status", "url", "info": [{"id"}]}.
+	 * A profile picture (photoKey "profile_image_url") becomes the user's photo, its address also
+	 * under photoKey.
 	 */
-	private MockResponse upload(byte[] body, String contentType, Map<String, Object> me) {
+	private MockResponse upload(byte[] body, String contentType, Map<String, Object> me, String photoKey) {
 		Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
 		if (!boundary.find())
 			return error(400, "BAD_REQUEST", "Not a multipart upload");
@@ -378,9 +547,16 @@ final class ApiDispatcher extends Dispatcher {
 			Map<String, Object> record = store.add("uploads", Json.map("name", name.group(1), "size", String.valueOf(bytes.length),
 					"content", Base64.getEncoder().encodeToString(bytes)), me);
 			String link = Store.downloadUrl(Store.text(record, "id"));
+			Map<String, Object> reply = Json.map("uploaded", true, "status", 200, "url", link,
+					"info", Arrays.asList(Json.map("id", record.get("id"), "name", record.get("name"), "url", link)));
+			if (photoKey != null) {
+				synchronized (store) {
+					me.put("photo", link);
+				}
+				reply.put(photoKey, link);
+			}
 			return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json; charset=utf-8")
-					.setBody(Json.write(Json.map("uploaded", true, "status", 200, "url", link,
-							"info", Arrays.asList(Json.map("id", record.get("id"), "name", record.get("name"), "url", link)))));
+					.setBody(Json.write(reply));
 		}
 		return error(400, "BAD_REQUEST", "No file in the upload");
 	}
@@ -396,15 +572,20 @@ final class ApiDispatcher extends Dispatcher {
 
 	/**
 	 * The "web_pages" record of a path on a host (null: the domain's own site, records with no host)
-	 * as an HTML page with its title, description and content; null when there is none.
+	 * as an HTML page with its title, description and content, or, with a content_type, its content
+	 * as it is; null when there is none.
 	 */
 	private MockResponse webPage(String host, String path) {
 		for (Map<String, Object> page : store.records("web_pages")) {
-			if (path.equals(Store.text(page, "path"))
-					&& (host == null ? Store.text(page, "host").isEmpty() : host.equalsIgnoreCase(Store.text(page, "host"))))
-				return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
-						+ Store.text(page, "title") + "</title><meta name=\"description\" content=\"" + Store.text(page, "description")
-						+ "\"></head><body>" + Store.text(page, "content") + "</body></html>");
+			if (!path.equals(Store.text(page, "path"))
+					|| !(host == null ? Store.text(page, "host").isEmpty() : host.equalsIgnoreCase(Store.text(page, "host"))))
+				continue;
+			// a file of the site (its content_type says what), served as it is
+			if (!Store.text(page, "content_type").isEmpty())
+				return new MockResponse().setHeader("Content-Type", Store.text(page, "content_type")).setBody(Store.text(page, "content"));
+			return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
+					+ Store.text(page, "title") + "</title><meta name=\"description\" content=\"" + Store.text(page, "description")
+					+ "\"></head><body>" + Store.text(page, "content") + "</body></html>");
 		}
 		return null;
 	}

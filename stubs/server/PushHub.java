@@ -21,7 +21,8 @@ import okhttp3.WebSocketListener;
 /**
  * Stand-in for the app's server: the push socket (PushListener's WebSocket). A socket belongs to
  * the user its subscribe (&lt;iq&gt;&lt;pubsub&gt;&lt;subscribe jid="session id" .../&gt;) names.
- * Chat messages are stored in their conversation and passed to its other members; typing states,
+ * Chat messages are stored in their conversation and passed to its other members, and the sender
+ * hears whether each went in (a group chat's im_permission may refuse it); typing states,
  * reactions and acknowledgements are passed on; presence is stored on the user and passed to
  * everyone; heartbeats are answered. New feed entries reach the others as a JSON push
  * ({"pushType": 1, "feedId": ...}). The same XML can come over HTTP (httpsMessaging).
@@ -133,6 +134,13 @@ final class PushHub {
 			return;
 		String to = attr(message, "to");
 		Element body = child(message, "body");
+		// the sender hears whether the message went in: refused (pushType -1, CONV_003) or delivered (pushType 9)
+		String verdict = "<message pushType=\"%s\" id=\"" + escape(attr(message, "id")) + "\" from=\"" + escape(to) + "\" to=\""
+				+ escape(userId) + "\"%s/>";
+		if (!mayPost(to, sender)) {
+			sendTo(userId, String.format(verdict, "-1", " code=\"CONV_003\" text=\"Only an administrator can post here.\""));
+			return;
+		}
 		String conversationId = to;
 		if (store.find("conversations", to) == null && store.user(to) != null) {
 			conversationId = directConversation(userId, to);
@@ -155,6 +163,37 @@ final class PushHub {
 				conversation.put("read_by", new ArrayList<Object>(Arrays.asList(userId)));
 			}
 		}
+		sendTo(userId, String.format(verdict, "9", ""));
+	}
+
+	/**
+	 * Who may post in a group chat, by its im_permission (or its team's): ONLY_ADMIN the domain's
+	 * admins, ONLY_ADMIN_GROUP_CREATOR also the chat's creator; anyone else otherwise.
+	 */
+	private boolean mayPost(String chatId, Map<String, Object> sender) {
+		Map<String, Object> chat = null;
+		String permission = "";
+		for (String kind : new String[]{"conversations", "teams"}) {
+			Map<String, Object> found = store.find(kind, chatId);
+			if (found != null && !Store.text(found, "im_permission").isEmpty()) {
+				chat = found;
+				permission = Store.text(found, "im_permission");
+				break;
+			}
+		}
+		if ("true".equals(Store.text(sender, "is_admin")) || (!"ONLY_ADMIN".equals(permission) && !"ONLY_ADMIN_GROUP_CREATOR".equals(permission)))
+			return true;
+		String id = Store.text(sender, "id");
+		return "ONLY_ADMIN_GROUP_CREATOR".equals(permission) && (id.equals(Store.text(chat, "owner_id")) || id.equals(Store.text(chat, "from_user_id")));
+	}
+
+	/** A group chat's im_permission was changed: its members hear of it (&lt;im-setting to="chat" im_permission=".."/&gt;). */
+	@SuppressWarnings("unchecked")
+	void imSettingChanged(Map<String, Object> chat) {
+		String xml = "<im-setting to=\"" + escape(Store.text(chat, "id")) + "\" im_permission=\"" + escape(Store.text(chat, "im_permission")) + "\"/>";
+		List<Object> members = chat.get("members") instanceof List ? (List<Object>) chat.get("members") : new ArrayList<>();
+		for (Object member : new ArrayList<>(members))
+			sendTo(String.valueOf(member), xml);
 	}
 
 	/** The one-to-one conversation of two users, made on their first message. */
@@ -212,7 +251,7 @@ final class PushHub {
 		}
 	}
 
-	/** Tells the others of a new feed entry; a direct message only its people. */
+	/** Tells the others of a new feed entry (a poll as a poll push); a direct message only its people. */
 	@SuppressWarnings("unchecked")
 	void feedAdded(Map<String, Object> feed) {
 		String from = Store.text(feed, "from_user_id");
@@ -220,6 +259,10 @@ final class PushHub {
 		String push = Json.write(Json.map("pushType", 1, "feedId", feed.get("id"), "fromUser", from,
 				"from_user_name", feed.get("from_user_name"), "message", feed.get("body"),
 				"notification", feed.get("from_user_name") + ": " + Store.text(feed, "body")));
+		// a poll (told by its poll fields) comes as a poll push (pushType 15)
+		if (feed.get("close_poll_time") != null || feed.get("poll_options") != null)
+			push = Json.write(Json.map("pushType", 15, "poll_id", Store.text(feed, "id"), "sender_user_id", from,
+					"from_user_name", feed.get("from_user_name"), "body", feed.get("from_user_name") + " asks: " + Store.text(feed, "message")));
 		for (Map.Entry<WebSocket, String> entry : sockets.entrySet()) {
 			String user = entry.getValue();
 			if (!user.isEmpty() && !user.equals(from) && (people == null || people.contains(user)))

@@ -156,11 +156,13 @@ public final class StandInServer {
 
 	/**
 	 * Points the app in this JVM here: the name in the hosts file, this JVM trusting the
-	 * certificate, and the app's preferences (PulsePreferencesUtility's) holding appSettings().
+	 * certificate, its proxy setting sending the https requests for the server's names without a
+	 * port here (Tunnel), and the app's preferences (PulsePreferencesUtility's) holding appSettings().
 	 */
 	public void pointApp(SharedPreferences preferences) throws Exception {
 		writeHostsFile();
 		trustCertificate();
+		Tunnel.install(this);
 		applyTo(preferences);
 	}
 

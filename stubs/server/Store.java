@@ -6,6 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -236,8 +237,9 @@ final class Store {
 	}
 
 	/**
-	 * A copy of the record as user sees it: no password, each "X_by" list as is_X and X_count, an
-	 * upload's content left out and a record that holds an upload linked to its bytes ("url").
+	 * A copy of the record as user sees it: no password, each "X_by" list as is_X and X_count, each
+	 * "X_of" map (user id to value) as the user's X, an upload's content left out and a record that
+	 * holds an upload linked to its bytes ("url").
 	 */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> view(Map<String, Object> record, Map<String, Object> user) {
@@ -252,6 +254,12 @@ final class Store {
 				List<Object> ids = (List<Object>) entry.getValue();
 				view.put("is_" + flag, user != null && ids.contains(text(user, "id")));
 				view.put(flag + "_count", ids.size());
+			}
+			// a value kept per user (notify_on_mobile_of {user id: value}) is shown as the user's own
+			if (entry.getKey().endsWith("_of") && entry.getValue() instanceof Map) {
+				view.remove(entry.getKey());
+				if (user != null && ((Map<String, Object>) entry.getValue()).containsKey(text(user, "id")))
+					view.put(entry.getKey().substring(0, entry.getKey().length() - 3), ((Map<String, Object>) entry.getValue()).get(text(user, "id")));
 			}
 			// a link on the server's own site (mobile_url "/mobile/pages/1711") is given in full
 			if (entry.getKey().endsWith("_url") && text(record, entry.getKey()).startsWith("/"))
@@ -298,6 +306,12 @@ final class Store {
 					action = segment;
 				else
 					views.add(segment);
+			} else if (last && "notify_sounds".equals(segment)) {
+				// conversations/<id>/notify_sounds: the chat sound of that conversation, kept on it
+				if (!"GET".equals(method) && body.get(segment) instanceof Map)
+					item.put(segment, new LinkedHashMap<>((Map<String, Object>) body.get(segment)));
+				return item.get(segment) instanceof Map ? Json.map(segment, copy((Map<String, Object>) item.get(segment)))
+						: settings("GET", segment, body, me);
 			} else if (last && "acknowledgements".equals(segment) && "GET".equals(method)) {
 				// filter=ack: the people who acknowledged the record; any other filter: those who have not
 				List<Object> acked = item.get("acknowledged_by") instanceof List ? (List<Object>) item.get("acknowledged_by") : new ArrayList<>();
@@ -358,6 +372,11 @@ final class Store {
 			if ("todos".equals(kind) && views.contains("shared_users"))
 				return list("shared_users", viewAll(usersSharingTodosWith(me), me), query);
 			List<Map<String, Object>> found = select(name, kind, parentKind, parent, views, query, me);
+			// a feed comes 20 updates a page unless the request names its limit; the app asks for the next with updated_till or offset
+			if ("feeds".equals(kind) && !query.containsKey("limit")) {
+				query = new LinkedHashMap<>(query);
+				query.put("limit", "20");
+			}
 			Map<String, Object> reply = list(name, found, query);
 			// a record's sub-records of its own kind (a page's subpages) come with the record
 			if (parent != null && kind.equals(parentKind) && !name.equals(kind))
@@ -531,6 +550,15 @@ final class Store {
 			if ("todo_sections".equals(kind) && !text(record, "from_user_id").isEmpty() && !text(record, "from_user_id").equals(owner))
 				continue;
 			if ("users".equals(kind) && "colleagues".equals(name) && text(record, "id").equals(text(me, "id")))
+				continue;
+			// the hashtags of a list: FOLLOW those the user follows, SUPER the super hashtags, any other (POPULAR) all
+			if ("hashtags".equals(kind) && "FOLLOW".equals(query.get("category")) && !flagged(record, "followed", me))
+				continue;
+			if ("hashtags".equals(kind) && "SUPER".equals(query.get("category")) && !flagged(record, "super", me))
+				continue;
+			// the media gallery's filters "media_types=4,6": the items whose file is of one of those categories
+			if ("media_gallery_items".equals(kind) && query.getOrDefault("filters", "").startsWith("media_types=")
+					&& !Arrays.asList(query.get("filters").substring(12).split(",")).contains(category(text(record, "name"))))
 				continue;
 			// updated_till (seconds or milliseconds) without an offset: the older page, records updated before it
 			if (!query.getOrDefault("updated_till", "").isEmpty() && !query.containsKey("offset") && !query.containsKey("page")) {
@@ -825,14 +853,16 @@ final class Store {
 	 * and the result scored from them: the share of the choice questions answered right against
 	 * the quiz's pass mark. POST quizzes/&lt;id&gt;/answer with {"data": {question: answer}, "isEnd"}
 	 * keeps an answer; the last one (isEnd) finishes the quiz, and isRetake starts it again.
-	 * quizzes/&lt;id&gt;/result is the quiz with the result.
+	 * quizzes/&lt;id&gt;/result is the quiz with the result. A survey (kind "surveys") is the same with
+	 * questions that have no right answers; its answers are "survey_answers".
 	 */
 	@SuppressWarnings("unchecked")
-	synchronized Map<String, Object> quiz(String method, List<String> segments, Map<String, Object> body, Map<String, Object> me) {
-		Map<String, Object> quiz = find("quizzes", segments.get(1));
+	synchronized Map<String, Object> quiz(String kind, String method, List<String> segments, Map<String, Object> body, Map<String, Object> me) {
+		Map<String, Object> quiz = find(kind, segments.get(1));
 		String verb = segments.size() > 2 ? segments.get(2) : "";
 		String userId = text(me, "id");
-		List<Map<String, Object>> answers = records("quiz_answers");
+		String answersKind = "surveys".equals(kind) ? "survey_answers" : "quiz_answers";
+		List<Map<String, Object>> answers = records(answersKind);
 		if ("answer".equals(verb) && "POST".equals(method)) {
 			if ("true".equals(text(body, "isRetake"))) {
 				answers.removeIf(a -> text(a, "quiz_id").equals(text(quiz, "id")) && text(a, "from_user_id").equals(userId));
@@ -842,7 +872,7 @@ final class Store {
 			for (Map.Entry<String, Object> given : data.entrySet()) {
 				answers.removeIf(a -> text(a, "quiz_id").equals(text(quiz, "id")) && text(a, "from_user_id").equals(userId)
 						&& text(a, "question_id").equals(given.getKey()));
-				add("quiz_answers", Json.map("quiz_id", text(quiz, "id"), "question_id", given.getKey(), "answer", given.getValue()), me);
+				add(answersKind, Json.map("quiz_id", text(quiz, "id"), "question_id", given.getKey(), "answer", given.getValue()), me);
 			}
 			if ("true".equals(text(body, "isEnd"))) {
 				List<Object> done = (List<Object>) quiz.computeIfAbsent("completed_by", k -> new ArrayList<>());
@@ -910,6 +940,53 @@ final class Store {
 		return out;
 	}
 
+	/**
+	 * conversations/chat_notifications (682): the important messages (ack_type) others sent in the
+	 * user's chats, newest first, each with whether the user acknowledged it; offset pages them.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> chatNotifications(Map<String, Object> me, Map<String, String> query) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> message : records("messages")) {
+			Map<String, Object> chat = find("conversations", text(message, "conversation_id"));
+			if (chat == null || !(chat.get("members") instanceof List) || !((List<Object>) chat.get("members")).contains(text(me, "id"))
+					|| text(message, "ack_type").isEmpty() || text(message, "from_user_id").equals(text(me, "id")))
+				continue;
+			// the socket's ack types (1 a tap, 3 yes or no) as the list's codes; times in milliseconds
+			String ack = text(message, "ack_type");
+			found.add(0, Json.map("id", text(message, "id"), "conversation_id", text(chat, "id"), "message_id", text(message, "id"),
+					"message", text(message, "body"), "created_at", String.valueOf(number(message, "created_at") * 1000),
+					"ack_type", "1".equals(ack) ? "T" : "3".equals(ack) ? "D" : ack,
+					"user", Json.map("id", text(message, "from_user_id"), "name", text(message, "from_user_name")),
+					"is_team_chat", "true".equals(text(chat, "is_group")) ? "Y" : "N", "team_name", text(chat, "name"),
+					"is_acked", String.valueOf(flagged(message, "acknowledged", me))));
+		}
+		return list("notifications", found, query);
+	}
+
+	/** conversations/&lt;id&gt;/acknowledge (683): the user acknowledges the important message conversation_msg_id. */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> acknowledgeMessage(String conversationId, String messageId, Map<String, Object> me) {
+		Map<String, Object> message = find("messages", messageId);
+		if (message == null || !text(message, "conversation_id").equals(conversationId))
+			throw new Failure(404, "NOT_FOUND", "message " + messageId + " not found");
+		List<Object> acked = message.get("acknowledged_by") instanceof List ? (List<Object>) message.get("acknowledged_by") : new ArrayList<>();
+		if (!acked.contains(text(me, "id")))
+			acked.add(text(me, "id"));
+		message.put("acknowledged_by", acked);
+		return Json.map("success", Json.map("message", "Acknowledged"));
+	}
+
+	/** The id of an alert post of another user that the user has yet to acknowledge, or "". */
+	synchronized String pendingAlert(Map<String, Object> me) {
+		for (Map<String, Object> post : records("posts")) {
+			if ("true".equals(text(post, "is_alert_post")) && !text(me, "id").equals(text(post, "from_user_id"))
+					&& !flagged(post, "acknowledged", me))
+				return text(post, "id");
+		}
+		return "";
+	}
+
 	synchronized Map<String, Object> search(String method, String view, Map<String, String> query, Map<String, Object> me) {
 		if ("recent_searches".equals(view)) {
 			if ("DELETE".equals(method))
@@ -973,6 +1050,43 @@ final class Store {
 		List<Map<String, Object>> page = new ArrayList<>(records.subList(from, Math.min(size, from + Math.max(limit, 0))));
 		return Json.map(name, page, singular(name).toUpperCase() + "_LIST", page, "total_count", size,
 				"has_more", from + page.size() < size);
+	}
+
+	/**
+	 * The leaderboard of the recognitions (duration 0 all time, 1 this year, 2 this month): user_info, each user by the
+	 * recognitions naming them among their "colleagues", and team_info, each team by those of its members; the ranked
+	 * with at least one award, most first, as {id, name, rank, type, image, award_count}.
+	 */
+	synchronized Map<String, Object> leaderboard(Map<String, String> query) {
+		java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+		long from = "1".equals(query.get("duration")) ? now.withDayOfYear(1).toLocalDate().atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond()
+				: "2".equals(query.get("duration")) ? now.withDayOfMonth(1).toLocalDate().atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond() : 0;
+		Map<String, Integer> awards = new HashMap<>();
+		for (Map<String, Object> recognition : records("recognitions")) {
+			if (number(recognition, "created_at") >= from && recognition.get("colleagues") instanceof List)
+				for (Object id : (List<?>) recognition.get("colleagues"))
+					awards.merge(String.valueOf(id), 1, Integer::sum);
+		}
+		List<Map<String, Object>> users = new ArrayList<>();
+		for (Map<String, Object> user : records("users"))
+			if (awards.containsKey(text(user, "id")))
+				users.add(Json.map("id", text(user, "id"), "name", text(user, "full_name"), "type", "user", "image", text(user, "photo"),
+						"award_count", awards.get(text(user, "id"))));
+		List<Map<String, Object>> teams = new ArrayList<>();
+		for (Map<String, Object> team : records("teams")) {
+			int count = 0;
+			if (team.get("members") instanceof List)
+				for (Object id : (List<?>) team.get("members"))
+					count += awards.getOrDefault(String.valueOf(id), 0);
+			if (count > 0)
+				teams.add(Json.map("id", text(team, "id"), "name", text(team, "name"), "type", "team", "image", "", "award_count", count));
+		}
+		for (List<Map<String, Object>> ranked : java.util.Arrays.asList(users, teams)) {
+			ranked.sort((a, b) -> Long.compare(number(b, "award_count"), number(a, "award_count")));
+			for (int i = 0; i < ranked.size(); i++)
+				ranked.get(i).put("rank", String.valueOf(i + 1));
+		}
+		return Json.map("user_info", users, "team_info", teams);
 	}
 
 	/**
@@ -1050,6 +1164,37 @@ final class Store {
 		for (Map<String, Object> record : records)
 			views.add(view(record, me));
 		return views;
+	}
+
+	// ------------------------------------------------------------------ learning
+
+	/**
+	 * The learning module (learns/...): my_learning, the user's courses ("courses" records that
+	 * name the user in enrolled_by) in the sections enrolled_courses and completed_courses (those
+	 * that name the user in completed_by), each with key, name, count and courses; catalog, a page
+	 * of all courses; courses/<id> and the rest as REST records.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> learning(String method, List<String> segments, Map<String, String> query,
+											  Map<String, Object> body, Map<String, Object> me) {
+		String id = text(me, "id");
+		if (segments.size() == 1 && "my_learning".equals(segments.get(0))) {
+			List<Object> sections = new ArrayList<>();
+			for (String[] section : new String[][]{{"enrolled_courses", "Enrolled"}, {"completed_courses", "Completed"}}) {
+				List<Map<String, Object>> courses = new ArrayList<>();
+				for (Map<String, Object> course : records("courses")) {
+					List<Object> enrolled = course.get("enrolled_by") instanceof List ? (List<Object>) course.get("enrolled_by") : new ArrayList<>();
+					List<Object> completed = course.get("completed_by") instanceof List ? (List<Object>) course.get("completed_by") : new ArrayList<>();
+					if (enrolled.contains(id) && completed.contains(id) == section[0].startsWith("completed"))
+						courses.add(view(course, me));
+				}
+				sections.add(Json.map("key", section[0], "name", section[1], "count", courses.size(), "courses", courses));
+			}
+			return Json.map("sections", sections);
+		}
+		if (segments.size() == 1 && "catalog".equals(segments.get(0)))
+			return list("courses", viewAll(records("courses"), me), query);
+		return rest(method, segments, query, body, me);
 	}
 
 	// ------------------------------------------------------------------ small helpers

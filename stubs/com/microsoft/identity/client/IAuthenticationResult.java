@@ -1,5 +1,5 @@
 // Stand-in for MSAL's IAuthenticationResult (the sign-in library is not available here).
-// The stand-in sign-in never produces one.
+// The stand-in sign-in produces one for the account it signs in.
 package com.microsoft.identity.client;
 
 public interface IAuthenticationResult {

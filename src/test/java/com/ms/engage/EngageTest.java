@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.ms.andrews.SecondStart;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Cache.MAColleaguesCache;
@@ -28,9 +28,9 @@ public class EngageTest {
         Activity feed = StartApp.loggedIn();
         String session = PulsePreferencesUtility.INSTANCE.get(feed).getString("session_id", "");
         String seen = StartApp.describe(feed);
-        SecondStart.home();
-        SecondStart.processEnds();
-        Activity top = SecondStart.launcher();
+        Screens.home();
+        Screens.processEnds();
+        Activity top = Screens.launcher();
         assertEquals(BaseFeedListActivity.class, top.getClass());
         assertEquals(session, PulsePreferencesUtility.INSTANCE.get(top).getString("session_id", ""));
         assertEquals(seen, StartApp.describe(top));
@@ -39,10 +39,10 @@ public class EngageTest {
     @Test
     public void offlineSecondStartRestoresTheCachesFromTheDatabase() throws Exception {
         StartApp.loggedIn();
-        SecondStart.home();
-        SecondStart.processEnds();
-        SecondStart.online(false);
-        Activity top = SecondStart.launcher();
+        Screens.home();
+        Screens.processEnds();
+        Screens.online(false);
+        Activity top = Screens.launcher();
         assertEquals(BaseFeedListActivity.class, top.getClass());
         assertEquals("Welcome to the brewery's new intranet!", FeedsCache.getMasterFeedsList().get("401").feedMessage);
         assertNotNull(MAColleaguesCache.getColleague("2"));
@@ -52,9 +52,9 @@ public class EngageTest {
     public void aSessionTheServerEndedIsOpenedAgainWithTheStoredPassword() throws Exception {
         Activity feed = StartApp.loggedIn();
         String session = PulsePreferencesUtility.INSTANCE.get(feed).getString("session_id", "");
-        SecondStart.home();
+        Screens.home();
         StartApp.server.reset();
-        Activity top = SecondStart.back();
+        Activity top = Screens.back();
         assertEquals(BaseFeedListActivity.class, top.getClass());
         String again = PulsePreferencesUtility.INSTANCE.get(top).getString("session_id", "");
         assertNotEquals(session, again);

@@ -10,4 +10,13 @@ public class AppMessage extends Feed {
 
 	public ArrayList<EngageUser> toUsers = new ArrayList<>();
 	public ArrayList<String> toUserNameList = new ArrayList<>();
+
+	public AppMessage() {
+	}
+
+	/** The entry read from a reply, for the users it is about. */
+	AppMessage(Feed entry) {
+		id = feedId = entry.id;
+		merge(entry);
+	}
 }

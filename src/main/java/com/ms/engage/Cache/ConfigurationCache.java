@@ -224,4 +224,71 @@ public class ConfigurationCache {
         if (json != null && !json.isEmpty())
             brandingColorHashmap.putAll(Utility.gson.<HashMap<String, String>>fromJson(json, new TypeToken<HashMap<String, String>>() {}.getType()));
     }
+
+    /** The replies of the feed settings: read (589) and saved (585 tab names, 586 comment order, 587 unread, 588 tabs). */
+    public static boolean isFeedSettingsReply(int type) {
+        return type >= 585 && type <= 589;
+    }
+
+    /**
+     * Takes the user's feed settings (the reply's "feed": feed_tab_config, feeds_tab_order, enable_news_feed_filter,
+     * tab_type, the tab labels, comments_order, unread_feed_appearence, news_feed_mode) into the feed tab fields. The
+     * reply gets "isServerMadeDirty" and "serverChangeList", what the server holds that differs from what the app had
+     * (tabOrderChange, teamFilterChange, comments_order, UnreadFeedAppreance, SingleTab), as FeedSettingScreen reads it.
+     */
+    public static void readFeedSettings(ms.imfusion.comm.MTransaction transaction) {
+        HashMap<String, Object> response = transaction.mResponse.response;
+        if (!(response.get("feed") instanceof HashMap))
+            return;
+        HashMap<?, ?> feed = (HashMap<?, ?>) response.get("feed");
+        ArrayList<String> changes = new ArrayList<>();
+        if (feed.get("feed_tab_config") instanceof HashMap) {
+            HashMap<?, ?> tabs = (HashMap<?, ?>) feed.get("feed_tab_config");
+            boolean[] before = {myFeedsFilterEnabled, primaryOnlyFilterEnabled, secondaryOnlyFilterEnabled, unreadOnlyFilterEnabled,
+                    mentionsOnlyFilterEnabled, pinnedOnlyFilterEnabled, activitiesOnlyFilterEnabled};
+            myFeedsFilterEnabled = "true".equals(String.valueOf(tabs.get("my_feeds")));
+            primaryOnlyFilterEnabled = "true".equals(String.valueOf(tabs.get("primary")));
+            secondaryOnlyFilterEnabled = "true".equals(String.valueOf(tabs.get("secondary")));
+            unreadOnlyFilterEnabled = "true".equals(String.valueOf(tabs.get("unread")));
+            mentionsOnlyFilterEnabled = "true".equals(String.valueOf(tabs.get("mentions")));
+            pinnedOnlyFilterEnabled = "true".equals(String.valueOf(tabs.get("pinned")));
+            activitiesOnlyFilterEnabled = "true".equals(String.valueOf(tabs.get("activities")));
+            boolean[] after = {myFeedsFilterEnabled, primaryOnlyFilterEnabled, secondaryOnlyFilterEnabled, unreadOnlyFilterEnabled,
+                    mentionsOnlyFilterEnabled, pinnedOnlyFilterEnabled, activitiesOnlyFilterEnabled};
+            if (!java.util.Arrays.equals(before, after))
+                changes.add("tabOrderChange");
+        }
+        if (feed.get("feeds_tab_order") != null && !String.valueOf(feed.get("feeds_tab_order")).equals(feedTabOrder)) {
+            feedTabOrder = String.valueOf(feed.get("feeds_tab_order"));
+            if (!changes.contains("tabOrderChange"))
+                changes.add("tabOrderChange");
+        }
+        if (feed.get("enable_news_feed_filter") != null
+                && "true".equals(String.valueOf(feed.get("enable_news_feed_filter"))) != com.ms.engage.Engage.isFeedTeamFilterEnable) {
+            com.ms.engage.Engage.isFeedTeamFilterEnable = !com.ms.engage.Engage.isFeedTeamFilterEnable;
+            changes.add("teamFilterChange");
+        }
+        if (feed.get("comments_order") != null && !String.valueOf(feed.get("comments_order")).equals(com.ms.engage.Engage.commentsOrder)) {
+            com.ms.engage.Engage.commentsOrder = String.valueOf(feed.get("comments_order"));
+            changes.add("comments_order");
+        }
+        if (feed.get("unread_feed_appearence") != null && !String.valueOf(feed.get("unread_feed_appearence")).equals(unreadFeedAppear)) {
+            unreadFeedAppear = String.valueOf(feed.get("unread_feed_appearence"));
+            changes.add("UnreadFeedAppreance");
+        }
+        if (feed.get("tab_type") != null && "single".equals(String.valueOf(feed.get("tab_type"))) != isSingleTab) {
+            isSingleTab = !isSingleTab;
+            changes.add("SingleTab");
+        }
+        if (feed.get("my_feeds_label") != null)
+            myFeedTabName = String.valueOf(feed.get("my_feeds_label"));
+        if (feed.get("primary_news_feed_label") != null)
+            primaryTabName = String.valueOf(feed.get("primary_news_feed_label"));
+        if (feed.get("secondary_news_feed_label") != null)
+            secondaryTabName = String.valueOf(feed.get("secondary_news_feed_label"));
+        if (feed.get("news_feed_mode") != null)
+            isFeedRecommendedView = "Recommended".equals(String.valueOf(feed.get("news_feed_mode")));
+        response.put("isServerMadeDirty", !changes.isEmpty());
+        response.put("serverChangeList", changes);
+    }
 }

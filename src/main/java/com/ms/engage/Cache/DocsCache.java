@@ -14,6 +14,10 @@ import java.util.Vector;
 import ms.imfusion.collection.MModelVector;
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+import static com.ms.engage.utils.StringUtils.flag;
+import static com.ms.engage.utils.StringUtils.number;
+
 /**
  * The documents module: every file and folder by id (the root folder is "0", the pinned and
  * recent lists are the folders "PINNED" and "RECENT"), search results, the files kept for offline
@@ -412,27 +416,10 @@ public class DocsCache {
 		searchDocsList.remove(doc);
 	}
 
-	private static String text(Map<String, Object> map, String key) {
-		Object value = map.get(key);
-		return value == null ? "" : String.valueOf(value);
-	}
-
-	private static boolean flag(Map<String, Object> map, String key) {
-		String value = text(map, key);
-		return "true".equalsIgnoreCase(value) || "Y".equalsIgnoreCase(value);
-	}
-
 	/** A time of the server (epoch seconds) as the app keeps it, in milliseconds. */
 	private static String millis(String seconds) {
 		long value = number(seconds);
 		return value == 0 ? seconds : String.valueOf(value < 100000000000L ? value * 1000 : value);
 	}
 
-	private static long number(String value) {
-		try {
-			return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 }

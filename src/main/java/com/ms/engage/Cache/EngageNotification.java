@@ -8,6 +8,9 @@ import java.util.Map;
 import ms.imfusion.comm.MTransaction;
 import ms.imfusion.model.MModel;
 
+import static com.ms.engage.utils.StringUtils.text;
+import static com.ms.engage.utils.StringUtils.flag;
+
 /**
  * An entry of the user's notification list. notifType says what it is about ("B", "WA", "H" and
  * "D" are the special ones kept apart); extra holds the server's details, such as its "type".
@@ -140,13 +143,4 @@ public class EngageNotification extends MModel {
 		return "";
 	}
 
-	private static String text(Map<?, ?> map, String key) {
-		Object value = map.get(key);
-		return value == null ? "" : String.valueOf(value);
-	}
-
-	private static boolean flag(Map<?, ?> map, String key) {
-		String value = text(map, key);
-		return "true".equalsIgnoreCase(value) || "Y".equalsIgnoreCase(value);
-	}
 }

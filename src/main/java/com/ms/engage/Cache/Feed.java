@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import ms.imfusion.collection.MModelVector;
 import ms.imfusion.model.MModel;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * One entry of a feed stream: a post, status, poll, event, idea, quiz, recognition or message,
  * with its comments and reactions. feedType tells the stream it belongs to ("GRP" team, "WAL"
@@ -343,6 +345,10 @@ public class Feed extends MModel {
 		refill(this.hashTags, feed.hashTags);
 		refill(this.attachments, feed.attachments);
 		refill(this.gifList, feed.gifList);
+		this.isAutomationFeed = feed.isAutomationFeed;
+		this.hasStories = feed.hasStories;
+		this.remaining_audience_count = feed.remaining_audience_count;
+		refill(this.storyUsersList, feed.storyUsersList);
 	}
 
 	// ---- Reading the server's replies ----
@@ -396,6 +402,14 @@ public class Feed extends MModel {
 					text(map, "link"), title, text(map, "from_user_photo"), isTrue(text(map, "is_edited")),
 					text(map, "comments_count"), text(map, "liked_count"), text(map, "is_liked"), commentable,
 					text(map, "your_vote"), text(map, "is_pinned"), 0, text(map, "contains_html"));
+			// a birthday, an anniversary or a recognition: the users it is about
+			if (map.get("to_users") instanceof ArrayList) {
+				AppMessage message = new AppMessage(feed);
+				message.toUsers.addAll(usersOf((ArrayList<?>) map.get("to_users")));
+				for (EngageUser user : message.toUsers)
+					message.toUserNameList.add(user.name);
+				feed = message;
+			}
 		}
 		feed.title = title;
 		feed.feedHeaderTitle = map.get("header_title") != null ? text(map, "header_title") : title;
@@ -434,6 +448,12 @@ public class Feed extends MModel {
 			feed.isquizMandatory = isTrue(text(map, "is_mandatory"));
 			feed.isAnonymousQuizSurvey = isTrue(text(map, "is_anonymous"));
 		}
+		// an entry the app posts itself (a birthday, a work anniversary) with the stories people shared for it
+		feed.isAutomationFeed = isTrue(text(map, "is_automation_feed"));
+		feed.hasStories = isTrue(text(map, "has_stories"));
+		if (map.get("story_users") instanceof ArrayList)
+			feed.storyUsersList.addAll(usersOf((ArrayList<?>) map.get("story_users")));
+		feed.remaining_audience_count = map.get("remaining_audience_count") != null ? text(map, "remaining_audience_count") : null;
 		if (map.get("gif_url") != null && !text(map, "gif_url").isEmpty())
 			feed.gifList.add(text(map, "gif_url"));
 		if (map.get("attachments") instanceof ArrayList) {
@@ -509,6 +529,19 @@ public class Feed extends MModel {
 		return comment;
 	}
 
+	/** The users of a reply's list ({id, full_name or name}): the cached colleague of each id, else the user as given. */
+	private static ArrayList<EngageUser> usersOf(ArrayList<?> list) {
+		ArrayList<EngageUser> users = new ArrayList<>();
+		for (Object item : list) {
+			if (!(item instanceof HashMap))
+				continue;
+			HashMap<?, ?> map = (HashMap<?, ?>) item;
+			EngageUser user = MAColleaguesCache.getColleague(text(map, "id"));
+			users.add(user != null ? user : new EngageUser(text(map, "id"), first(map, "full_name", "name")));
+		}
+		return users;
+	}
+
 	private static Attachment attachmentOf(HashMap<?, ?> map, String feedId, String commentId) {
 		Attachment attachment = new Attachment(text(map, "id"), feedId, commentId, text(map, "name"), toInt(text(map, "size")),
 				text(map, "url"), 0);
@@ -516,11 +549,6 @@ public class Feed extends MModel {
 		attachment.previewURL = map.get("preview_url") != null ? text(map, "preview_url") : null;
 		attachment.mLink = map.get("link") != null ? text(map, "link") : null;
 		return attachment;
-	}
-
-	private static String text(HashMap<?, ?> map, String key) {
-		Object value = map.get(key);
-		return value == null ? "" : String.valueOf(value);
 	}
 
 	private static String first(HashMap<?, ?> map, String... keys) {

@@ -585,6 +585,26 @@ public class FeedsCache {
 	}
 
 	/**
+	 * A page of a feed's stories (574, extraInfo the feed id; offset 0 the first page): the stories,
+	 * comments on the feed, go into Cache.masterStory under the feed id, and extraInfo becomes
+	 * whether the last page has come, as ShareStoriesActivity reads it.
+	 */
+	public static void readStories(MTransaction transaction) {
+		Object data = transaction.mResponse.response.get("data");
+		Object list = data instanceof HashMap ? ((HashMap<?, ?>) data).get("stories") : null;
+		String feedId = String.valueOf(transaction.extraInfo);
+		String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : "";
+		ArrayList<Comment> stories = Cache.masterStory.get(feedId);
+		if (stories == null || url.endsWith("offset=0")) {
+			stories = new ArrayList<>();
+			Cache.masterStory.put(feedId, stories);
+		}
+		for (Comment story : Feed.commentsOf(list instanceof ArrayList ? (ArrayList<?>) list : new ArrayList<>(), feedId, true))
+			stories.add(story);
+		transaction.extraInfo = !(data instanceof HashMap && "true".equals(String.valueOf(((HashMap<?, ?>) data).get("has_more"))));
+	}
+
+	/**
 	 * A comment just sent (8, 323): the local comment (extraInfo "dummyComment") takes the server's
 	 * id and time.
 	 */
@@ -620,6 +640,24 @@ public class FeedsCache {
 		Object reaction = transaction.extraInfo instanceof HashMap ? ((HashMap<?, ?>) transaction.extraInfo).get("reaction") : null;
 		if (reaction != null)
 			Cache.allLikeList.put(String.valueOf(reaction), new ArrayList<>(people));
+	}
+
+	/**
+	 * An alert post to pop up (617): its "post" as Cache.currentAlertPostDetails, the keys the pop-up
+	 * reads (title, icon_properties, image_url, description, alert_title_color, red without one).
+	 */
+	public static void readAlertPost(MTransaction transaction) {
+		Object post = transaction.mResponse.response.get("post");
+		if (!(post instanceof HashMap))
+			return;
+		HashMap<?, ?> record = (HashMap<?, ?>) post;
+		HashMap<String, String> details = new HashMap<>();
+		details.put("title", record.get("title") != null ? "" + record.get("title") : "");
+		details.put("icon_properties", record.get("icon_properties") != null ? "" + record.get("icon_properties") : "");
+		details.put("image_url", record.get("featured_image_url") != null ? "" + record.get("featured_image_url") : "");
+		details.put("description", record.get("description") != null ? "" + record.get("description") : "");
+		details.put("alert_title_color", record.get("alert_bg_color") != null ? "" + record.get("alert_bg_color") : "#FF0000");
+		Cache.currentAlertPostDetails = details;
 	}
 
 	/**
@@ -836,6 +874,10 @@ public class FeedsCache {
 			for (Object record : (ArrayList<Object>) records) {
 				if (!(record instanceof HashMap))
 					continue;
+				// Post keeps its times as given; the screens read them as epoch milliseconds
+				for (String time : new String[]{"created_at", "updated_at"})
+					if (((HashMap<String, Object>) record).get(time) != null)
+						((HashMap<String, Object>) record).put(time, com.ms.engage.utils.StringUtils.millis((HashMap<?, ?>) record, time));
 				Post wiki = new Post((HashMap<String, Object>) record, 3);
 				wiki.children_count = toInt(((HashMap<String, Object>) record).get("children_count"));
 				Post cached = Cache.masterPostList.get(wiki.id);

@@ -168,7 +168,8 @@ public class MAConversationCache {
 
 	/**
 	 * The chat requests whose replies this cache reads: 258 a page of a thread's messages, 261 and
-	 * 335 a new chat or group, 262 a rename, 263 and 275 the conversations (all, unread), 268 the
+	 * 335 a new chat or group, 262 a rename, 263 and 275 the conversations (all, unread), 429 the
+	 * pinned and active conversations (the chat list of 15.5 servers), 268 the
 	 * members, 269 and 283 leaving or deleting, 272 the invite setting, 286 and 287 mute, 710 a
 	 * conversation's notification sound.
 	 */
@@ -187,6 +188,7 @@ public class MAConversationCache {
 			case 286:
 			case 287:
 			case 335:
+			case 429:
 			case 710:
 				return true;
 			default:
@@ -204,6 +206,7 @@ public class MAConversationCache {
 		switch (transaction.requestType) {
 			case 263:
 			case 275:
+			case 429:
 				readConversations(MAColleaguesCache.firstList(response, "conversations", "CONVERSATION_LIST"),
 						transaction.requestType == 275);
 				break;
@@ -297,7 +300,7 @@ public class MAConversationCache {
 	}
 
 	/**
-	 * A conversation record (id, name, conv_image_url, is_group, members with member_details, from_user_id,
+	 * A conversation record (id, name, conv_image_url, is_group, members with member_details, from_user_id, im_permission,
 	 * last_message, updated_at, is_read, is_muted, is_pinned) taken into the cached conversation
 	 * of its id. A group is a Project (team type 4); a chat is named after the other member, whose
 	 * user gets it as its conversation.
@@ -315,6 +318,7 @@ public class MAConversationCache {
 		if (group)
 			conversation.teamType = 4;
 		conversation.creatorID = text(record, "from_user_id");
+		conversation.imPermission = text(record, "im_permission");
 		if (record.get("member_details") instanceof List)
 			setMembers(conversation, (List<?>) record.get("member_details"));
 		conversation.name = text(record, "name");

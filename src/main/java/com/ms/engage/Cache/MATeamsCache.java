@@ -264,12 +264,12 @@ public class MATeamsCache {
 
 	/**
 	 * The requests whose replies are teams: 24 / 518 the user's teams, 428 / 519 all teams, 291 a
-	 * search, 121 / 434 a team's details, 126 joining, 433 creating or changing one, 435 its
+	 * search (539 with the people the text matches), 121 / 434 a team's details, 126 joining, 433 creating or changing one, 435 its
 	 * modules, 28 / 29 / 456 its members changed, 112 / 412 its members.
 	 */
 	public static boolean isTeamsRequest(int requestType) {
 		switch (requestType) {
-			case 24: case 518: case 428: case 519: case 291: case 121: case 434: case 126: case 433: case 435:
+			case 24: case 518: case 428: case 519: case 291: case 539: case 121: case 434: case 126: case 433: case 435:
 			case 28: case 29: case 456: case 112: case 412:
 				return true;
 			default:
@@ -336,6 +336,12 @@ public class MATeamsCache {
 				found.clear();
 				found.addAll(teams);
 				break;
+			case 539:
+				searchProjectsList.clear();
+				searchProjectsList.addAll(teams);
+				MAColleaguesCache.searchColleaguesList.clear();
+				MAColleaguesCache.searchColleaguesList.addAll(MAColleaguesCache.readUsers(MAColleaguesCache.firstList(response, "users")));
+				break;
 			case 24:
 			case 518:
 				// The user's teams of the kind asked for; those of the kind not listed are no longer theirs
@@ -384,6 +390,11 @@ public class MATeamsCache {
 		}
 		team.creatorID = text(record, "owner_id", text(record, "from_user_id", team.creatorID));
 		team.creatorName = text(record, "from_user_name", team.creatorName);
+		team.imPermission = text(record, "im_permission", team.imPermission != null ? team.imPermission : "");
+		try {
+			team.notificationSetting = Integer.parseInt(text(record, "notify_on_mobile", String.valueOf(team.notificationSetting)));
+		} catch (NumberFormatException ignored) {
+		}
 		team.profileImageUrl = text(record, "conv_image_url", team.profileImageUrl);
 		team.hasDefaultPhoto = team.profileImageUrl == null || team.profileImageUrl.isEmpty();
 		String privacy = text(record, "privacy_type", "");

@@ -14,6 +14,8 @@ import java.util.Vector;
 import ms.imfusion.collection.MModelVector;
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * The tasks: every task by id, the user's buckets (pending 1, delegated 2, completed 3), the
  * buckets of the team being viewed (7, 8, 9), search results, the priorities and types the server
@@ -121,18 +123,18 @@ public class TaskCache {
 	}
 
 	/**
-	 * Puts the tasks in their sequence: a team bucket (7, 8, 9) by the team's priority, the
-	 * user's buckets by the user's own priority.
+	 * Puts the tasks in their sequence: the user's own position of a task, else its position in
+	 * its list (a team's buckets 7, 8, 9 have the team's).
 	 */
 	public static void sortTasksByPriority(Vector<AdvancedTask> tasks, int action) {
-		sortBySequence(tasks, action >= 7);
+		sortBySequence(tasks);
 	}
 
 	/** Sorts by the chosen option: 0 sequence, 1 priority, 2 due date (tasks without one last). */
 	public static void sortTasksByAction(Vector<AdvancedTask> tasks, int sortPosition, boolean isProject) {
 		switch (sortPosition) {
 			case 0:
-				sortBySequence(tasks, isProject);
+				sortBySequence(tasks);
 				break;
 			case 1:
 				ArrayList<String> order = new ArrayList<>();
@@ -146,9 +148,8 @@ public class TaskCache {
 		}
 	}
 
-	private static void sortBySequence(Vector<AdvancedTask> tasks, boolean isProject) {
-		Collections.sort(tasks, (a, b) -> isProject ? Integer.compare(a.priority, b.priority)
-				: Integer.compare(a.personalPriority, b.personalPriority));
+	private static void sortBySequence(Vector<AdvancedTask> tasks) {
+		Collections.sort(tasks, (a, b) -> Integer.compare(a.personalPriority, b.personalPriority));
 	}
 
 	private static int rank(ArrayList<String> order, String priorityId) {
@@ -310,8 +311,9 @@ public class TaskCache {
 		task.taskIdentifier = text(record, "task_identifier").isEmpty() ? id : text(record, "task_identifier");
 		task.mLink = text(record, "m_link");
 		task.feedId = text(record, "from_feed_id");
-		task.priority = (int) number(record, "position", 0);
-		task.personalPriority = (int) number(record, "personal_position", task.priority);
+		// The task screens show the due date (due_on) of a task whose priority is 5: one due on a date
+		task.priority = "ondate".equalsIgnoreCase(task.taskDue) || task.taskDue.isEmpty() && !task.date.isEmpty() ? 5 : 0;
+		task.personalPriority = (int) number(record, "personal_position", number(record, "position", 0));
 		task.bestCase = (int) number(record, "best_case", -1);
 		task.bestCaseUnit = text(record, "best_case_unit");
 		task.worstCase = (int) number(record, "worst_case", -1);
@@ -343,10 +345,6 @@ public class TaskCache {
 		}
 		Collections.sort(records, (a, b) -> Long.compare(number(a, "position", Long.MAX_VALUE), number(b, "position", Long.MAX_VALUE)));
 		return records;
-	}
-
-	private static String text(HashMap<String, Object> map, String key) {
-		return map.get(key) != null ? "" + map.get(key) : "";
 	}
 
 	private static long number(HashMap<String, Object> map, String key, long fallback) {

@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * The user's to-dos: every to-do by id, the pending list (each priority section's header row
  * followed by its to-dos, in section order, then by position) and the completed list, the
@@ -387,10 +389,6 @@ public class ToDosCache {
 			section.shareUsersList.add(user != null ? user : new EngageUser(id.trim(), ""));
 		}
 		return section;
-	}
-
-	private static String text(HashMap<String, Object> map, String key) {
-		return map.get(key) != null ? "" + map.get(key) : "";
 	}
 
 	private static long number(HashMap<String, Object> map, String key, long fallback) {

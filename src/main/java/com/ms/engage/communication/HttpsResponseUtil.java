@@ -20,6 +20,8 @@ import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
 import okhttp3.OkHttpClient;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * Shared pieces of the HTTPS layer: the client, and turning a reply into the response map every
  * listener reads.
@@ -144,12 +146,22 @@ public class HttpsResponseUtil {
 			FeedsCache.readFeed(transaction);
 		} else if (transaction.requestType == 131) {
 			FeedsCache.readComments(transaction);
+		} else if (transaction.requestType == 574) {
+			FeedsCache.readStories(transaction);
+		} else if (HashtagModel.isHashtagsReply(transaction.requestType)) {
+			HashtagModel.readReply(transaction);
+		} else if (com.ms.engage.model.LeaderboardItem.isLeaderboardReply(transaction.requestType)) {
+			com.ms.engage.model.LeaderboardItem.readReply(transaction);
+		} else if (com.ms.engage.Cache.ConfigurationCache.isFeedSettingsReply(transaction.requestType)) {
+			com.ms.engage.Cache.ConfigurationCache.readFeedSettings(transaction);
 		} else if (transaction.requestType == 8 || transaction.requestType == 323) {
 			FeedsCache.readComment(transaction);
 		} else if (transaction.requestType == 122) {
 			FeedsCache.readReactionMembers(transaction);
 		} else if (transaction.requestType == 618 || transaction.requestType == 619) {
 			FeedsCache.readAcknowledgements(transaction);
+		} else if (transaction.requestType == 617) {
+			FeedsCache.readAlertPost(transaction);
 		} else if (transaction.requestType == 327 || transaction.requestType == 330 || transaction.requestType == 328) {
 			com.ms.engage.model.CompanyInfoModel.readSubpages(transaction);
 		} else if (transaction.requestType == 137 || transaction.requestType == 138 || transaction.requestType == 414
@@ -163,6 +175,12 @@ public class HttpsResponseUtil {
 			com.ms.engage.Cache.Cache.readRecordings(transaction);
 		} else if (com.ms.engage.model.MediaGalleryItem.isMediaGalleryReply(transaction.requestType)) {
 			com.ms.engage.model.MediaGalleryItem.readReply(transaction);
+		} else if (com.ms.engage.model.AwardCategoryModel.isCategoriesReply(transaction.requestType)) {
+			com.ms.engage.model.AwardCategoryModel.readReply(transaction);
+		} else if (com.ms.engage.model.LearnModel.isLearnReply(transaction.requestType)) {
+			com.ms.engage.model.LearnModel.readReply(transaction);
+		} else if (com.ms.engage.model.VaultModel.isVaultReply(transaction.requestType)) {
+			com.ms.engage.model.VaultModel.readReply(transaction);
 		}
 	}
 
@@ -190,10 +208,6 @@ public class HttpsResponseUtil {
 			data.put("is_notification_on_mobile",
 					Boolean.valueOf("" + ((HashMap<?, ?>) setting).get("is_notification_on_mobile")));
 		return data;
-	}
-
-	private static String text(HashMap<?, ?> map, String key) {
-		return map.get(key) != null ? "" + map.get(key) : "";
 	}
 
 	/** Fills the transaction's response for a request that never got a reply. */

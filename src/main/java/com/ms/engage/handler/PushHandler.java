@@ -8,10 +8,14 @@ import android.util.Log;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.MAConversationCache;
+import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.callback.IGotIMPushCallback;
+import com.ms.engage.callback.IMSettingsPushNotifier;
+import com.ms.engage.callback.IMsgAckUpdateNotifier;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.callback.IRefreshListener;
 import com.ms.engage.communication.PushService;
+import com.ms.engage.Engage;
 import com.ms.engage.utils.RequestUtility;
 
 import java.util.ArrayList;
@@ -19,11 +23,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import ms.imfusion.model.MConversation;
+import ms.imfusion.model.MMessage;
+
 
 /**
  * Handles decoded pushes: a chat message becomes an EngageMMessage for the chat listener, a
  * chat state ("composing" ...) is remembered per conversation and user, and every push with a
- * type reaches the listening screen, or a notification while the app is in the background.
+ * type reaches the listening screen, or a notification while the app is in the background. A chat
+ * message the server refused and a change of a chat's setting of who may post reach the screens
+ * that registered for them (Cache.msgAckNotifier, Cache.imSettingNotifier).
  */
 public class PushHandler {
 
@@ -53,6 +62,14 @@ public class PushHandler {
 			rememberChatState(map);
 			return;
 		}
+		if ("im-setting".equals(map.get("element"))) {
+			imSettingChanged(map);
+			return;
+		}
+		if (Integer.valueOf(-1).equals(map.get("pushType")) && map.containsKey("code") && map.containsKey("id")) {
+			messageRefused(map);
+			return;
+		}
 		if (!Integer.valueOf(7).equals(map.get("pushType")))
 			return;
 		final EngageMMessage message = toMessage(map);
@@ -73,6 +90,56 @@ public class PushHandler {
 				}
 			}
 		});
+	}
+
+	/**
+	 * A chat's setting of who may post changed (&lt;im-setting to="chat" im_permission=".."/&gt;): the
+	 * screen that registered Cache.imSettingNotifier gets a message of that chat under "data".
+	 */
+	private void imSettingChanged(HashMap<String, Object> map) {
+		final HashMap<String, Object> data = new HashMap<>(map);
+		EngageMMessage message = toMessage(map);
+		message.conv = conversationOf("" + map.get("to"));
+		data.put("data", message);
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				IMSettingsPushNotifier notifier = Cache.imSettingNotifier;
+				if (notifier != null)
+					notifier.settingChange(data);
+			}
+		});
+	}
+
+	/**
+	 * The server refused a chat message this user sent (pushType -1 with an error code, "id" the
+	 * message, "from" its chat): the screen that registered Cache.msgAckNotifier gets the message.
+	 */
+	private void messageRefused(HashMap<String, Object> map) {
+		MConversation conversation = conversationOf("" + map.get("from"));
+		MMessage sent = conversation != null ? conversation.getMessageById("" + map.get("id")) : null;
+		final EngageMMessage message;
+		if (sent instanceof EngageMMessage) {
+			message = (EngageMMessage) sent;
+		} else {
+			message = toMessage(map);
+			message.sender = Engage.felixId;
+		}
+		message.conv = conversation;
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				IMsgAckUpdateNotifier notifier = Cache.msgAckNotifier;
+				if (notifier != null)
+					notifier.messageAckUpdated(message, message.messageAckType);
+			}
+		});
+	}
+
+	/** The cached conversation of the id, or the team of that id (a team's chat). */
+	private static MConversation conversationOf(String id) {
+		MConversation conversation = Cache.getConversation(id);
+		return conversation != null ? conversation : MATeamsCache.getTeam(id);
 	}
 
 	/**

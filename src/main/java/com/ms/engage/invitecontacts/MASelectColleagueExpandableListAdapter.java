@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 
@@ -12,6 +11,7 @@ import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.databinding.InviteContactListHeaderBinding;
 import com.ms.engage.databinding.InviteContactListItemBinding;
+import com.ms.engage.ui.PositionExpandableListAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -20,7 +20,7 @@ import java.util.Locale;
  * People to pick under group headers (e.g. by source); a person's row shows whether they are in the
  * shared selection (MAColleaguesCache.tempSelection).
  */
-public class MASelectColleagueExpandableListAdapter extends BaseExpandableListAdapter implements Filterable {
+public class MASelectColleagueExpandableListAdapter extends PositionExpandableListAdapter implements Filterable {
 
     private final Context context;
     private final ArrayList<String> groups;
@@ -91,21 +91,6 @@ public class MASelectColleagueExpandableListAdapter extends BaseExpandableListAd
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         InviteContactListHeaderBinding header = convertView != null ? InviteContactListHeaderBinding.bind(convertView)
                 : InviteContactListHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
@@ -124,8 +109,4 @@ public class MASelectColleagueExpandableListAdapter extends BaseExpandableListAd
         return row.getRoot();
     }
 
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
 }

@@ -9,6 +9,8 @@ import java.util.HashMap;
 
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * A page of the company intranet tree: its sub-pages, its parent, how its tile looks and how it
  * opens (web page, external URL, news or location page).
@@ -86,10 +88,6 @@ public class CompanyInfoModel extends PostPageBaseModel {
 		page.mobileUrl = text(map, "mobile_url");
 		page.lang = map.get("lang") != null ? text(map, "lang") : null;
 		page.updatedAt = text(map, "updated_at");
-	}
-
-	private static String text(HashMap<?, ?> map, String key) {
-		return map.get(key) != null ? String.valueOf(map.get(key)) : "";
 	}
 
 	@Override

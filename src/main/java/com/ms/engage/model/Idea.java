@@ -11,9 +11,12 @@ import ms.imfusion.collection.MModelVector;
 import ms.imfusion.comm.MTransaction;
 import ms.imfusion.model.MModel;
 
+import static com.ms.engage.utils.StringUtils.millis;
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * An idea posted in an idea campaign, with its votes, categories, hashtags and comments. createdAt
- * is an epoch string; ideaCampaignState "C" means the campaign is closed.
+ * is epoch milliseconds as text; ideaCampaignState "C" means the campaign is closed.
  */
 public class Idea extends MModel {
 
@@ -42,19 +45,25 @@ public class Idea extends MModel {
 	public ArrayList<Attachment> attachments = new ArrayList<>();
 	public MModelVector<Comment> comments = new MModelVector<>();
 
-	/** Whether the reply of this request type is a page of ideas (357 a page, 404 the first page again). */
+	/** Whether the reply of this request type is ideas (357 a page, 404 the first page again, 362 one idea's details). */
 	public static boolean isIdeasReply(int type) {
-		return type == 357 || type == 404;
+		return type == 357 || type == 404 || type == 362;
 	}
 
 	/**
 	 * Takes a page of "ideas" into Cache.allIdeasList, or a team's into Project.teamIdeaList; the
-	 * first page (404, or offset 0) replaces the list. data gets "shouldLoadMore": whether the page
+	 * first page (404, or offset 0) replaces the list; 362's "idea" is only cached. Every idea read is
+	 * kept in Cache.masterIdeaList. data gets "shouldLoadMore": whether the page
 	 * was full.
 	 */
 	@SuppressWarnings("unchecked")
 	public static void readReply(MTransaction transaction) {
 		HashMap<String, Object> response = transaction.mResponse.response;
+		if (transaction.requestType == 362) {
+			if (response.get("idea") instanceof HashMap)
+				read((HashMap<String, Object>) response.get("idea"));
+			return;
+		}
 		String url = transaction instanceof Transaction ? ((Transaction) transaction).url : "";
 		MModelVector<Idea> list = url != null && url.contains("&project_id=") ? com.ms.engage.Cache.Project.teamIdeaList
 				: com.ms.engage.Cache.Cache.allIdeasList;
@@ -83,7 +92,7 @@ public class Idea extends MModel {
 		idea.id = text(record, "id");
 		idea.name = idea.title = text(record, "title");
 		idea.strippedDesc = text(record, "description");
-		idea.createdAt = record.get("created_at") != null ? text(record, "created_at") : "0";
+		idea.createdAt = millis(record, "created_at");
 		idea.creatorId = text(record, "from_user_id");
 		idea.creatorName = text(record, "from_user_name");
 		idea.status = text(record, "status");
@@ -94,11 +103,8 @@ public class Idea extends MModel {
 		idea.upvoteCount = number(record, "upvote_count");
 		idea.commentCount = number(record, "comment_count");
 		idea.uniqueViewCount = number(record, "unique_view_count");
+		com.ms.engage.Cache.Cache.masterIdeaList.put(idea.id, idea);
 		return idea;
-	}
-
-	private static String text(HashMap<String, Object> record, String key) {
-		return record.get(key) != null ? String.valueOf(record.get(key)) : "";
 	}
 
 	private static int number(HashMap<String, Object> record, String key) {

@@ -1,6 +1,14 @@
 package com.ms.engage.model;
 
+import com.ms.engage.Cache.Cache;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import ms.imfusion.comm.MTransaction;
+
+import static com.ms.engage.utils.StringUtils.text;
+import static com.ms.engage.utils.StringUtils.number;
 
 /**
  * A course (or curriculum) of the learning module, with its progress, assignment, rating,
@@ -68,6 +76,78 @@ public class LearnModel {
 	public ArrayList<ReviewsModel> reviews = new ArrayList<>();
 	public ArrayList<PreRequisiteModel> preRequisiteList = new ArrayList<>();
 	public ArrayList<CurriculumStepsModel> curriculumStepsList = new ArrayList<>();
+
+	/** The learning replies read here: 593 my learning, 594 the catalog, 600 and 624 a course. */
+	public static boolean isLearnReply(int type) {
+		return type == 593 || type == 594 || type == 600 || type == 624;
+	}
+
+	/**
+	 * Reads a learning reply into the Cache: "sections" (key, name, count, courses) into
+	 * myLearningList and learnSectionMasterMap (593), "courses" into allCatalogCourses (594, the
+	 * first page replaces the list), "course" into learnMasterMap (600, 624). Every course read
+	 * is also kept in learnMasterMap, where the course screen looks it up.
+	 */
+	@SuppressWarnings("unchecked")
+	public static void readReply(MTransaction transaction) {
+		HashMap<String, Object> response = transaction.mResponse.response;
+		if (transaction.requestType == 593 && response.get("sections") instanceof ArrayList) {
+			ArrayList<LearnSectionModel> sections = new ArrayList<>();
+			for (Object item : (ArrayList<?>) response.get("sections")) {
+				if (!(item instanceof HashMap))
+					continue;
+				HashMap<String, Object> fields = (HashMap<String, Object>) item;
+				LearnSectionModel section = new LearnSectionModel();
+				section.keyName = text(fields, "key");
+				section.name = text(fields, "name");
+				section.count = (int) number(text(fields, "count"));
+				section.courses = readCourses(fields.get("courses"));
+				sections.add(section);
+				Cache.learnSectionMasterMap.put(section.keyName, section);
+			}
+			Cache.myLearningList.clear();
+			Cache.myLearningList.addAll(sections);
+			// The list now holds what the server has, so MyLearningFragment shows it without
+			// asking for it again.
+			Cache.forceRefreshLearnList = true;
+		} else if (transaction.requestType == 594) {
+			if (transaction instanceof Transaction && ((Transaction) transaction).url.endsWith("page=1"))
+				Cache.allCatalogCourses.clear();
+			Cache.allCatalogCourses.addAll(readCourses(response.get("courses")));
+		} else if (response.get("course") instanceof HashMap) {
+			readCourse((HashMap<String, Object>) response.get("course"));
+		}
+	}
+
+	private static ArrayList<LearnModel> readCourses(Object list) {
+		ArrayList<LearnModel> courses = new ArrayList<>();
+		if (list instanceof ArrayList) {
+			for (Object item : (ArrayList<?>) list) {
+				if (item instanceof HashMap)
+					courses.add(readCourse((HashMap<String, Object>) item));
+			}
+		}
+		return courses;
+	}
+
+	private static LearnModel readCourse(HashMap<String, Object> fields) {
+		LearnModel course = new LearnModel();
+		course.id = text(fields, "id");
+		course.name = text(fields, "name");
+		course.description = text(fields, "description");
+		course.imageUrl = text(fields, "image_url");
+		course.courseType = text(fields, "course_type");
+		course.deliveryMode = text(fields, "delivery_mode");
+		course.startCourseUrl = text(fields, "start_course_url");
+		course.estimatedDuration = text(fields, "estimated_duration");
+		course.credits = text(fields, "credits");
+		course.stage = (int) number(text(fields, "stage"));
+		course.courseProgress = (int) number(text(fields, "progress"));
+		course.isPinned = "true".equals(text(fields, "is_pinned"));
+		course.isCourseComplete = "true".equals(text(fields, "is_completed"));
+		Cache.learnMasterMap.put(course.id, course);
+		return course;
+	}
 
 	public ArrayList<ChaptersModel> getChapters() {
 		return chapters;

@@ -8,6 +8,8 @@ import java.util.HashMap;
 
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * A library (collection of categories of items), stored in the LibraryModel table. viewMode is
  * "grid", "compact" or default; libraryType "images_videos" marks a media library.
@@ -118,7 +120,4 @@ public class LibraryModel {
 		return library;
 	}
 
-	private static String text(HashMap<String, Object> record, String key) {
-		return record.get(key) != null ? String.valueOf(record.get(key)) : "";
-	}
 }

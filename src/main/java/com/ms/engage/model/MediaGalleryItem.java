@@ -7,6 +7,9 @@ import java.util.HashMap;
 
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+import static com.ms.engage.utils.StringUtils.number;
+
 /**
  * A file of the media gallery (image, video, audio, presentation ...). updatedAt is an epoch
  * string; cardAttributes holds the extra attributes shown on its card.
@@ -88,15 +91,4 @@ public class MediaGalleryItem {
 		}
 	}
 
-	private static String text(HashMap<String, Object> map, String key) {
-		return map.get(key) != null ? String.valueOf(map.get(key)) : "";
-	}
-
-	private static long number(String value) {
-		try {
-			return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 }

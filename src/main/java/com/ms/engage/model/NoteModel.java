@@ -12,6 +12,8 @@ import ms.imfusion.comm.MTransaction;
 
 import java.util.ArrayList;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * A note, with its sharing state and collaborators. user_role is the user's role on it; updatedAt
  * is an epoch string.
@@ -127,7 +129,7 @@ public class NoteModel {
 		note.title = text(record, "title");
 		note.mLink = text(record, "m_link").isEmpty() ? "https://" + Engage.domain + "." + Engage.url + "/mobile/notes/" + id
 				: text(record, "m_link");
-		note.updatedAt = text(record, "updated_at").isEmpty() ? "0" : text(record, "updated_at");
+		note.updatedAt = com.ms.engage.utils.StringUtils.millis(record, text(record, "updated_at").isEmpty() ? "created_at" : "updated_at");
 		note.shareableType = text(record, "shareable_type");
 		note.pinned = "true".equalsIgnoreCase(text(record, "is_pinned"));
 		note.isLinkSharingOn = "link".equalsIgnoreCase(text(record, "link_sharing")) || "true".equalsIgnoreCase(text(record, "is_link_sharing_on"));
@@ -153,7 +155,4 @@ public class NoteModel {
 		return note;
 	}
 
-	private static String text(HashMap<String, Object> map, String key) {
-		return map.get(key) != null ? "" + map.get(key) : "";
-	}
 }

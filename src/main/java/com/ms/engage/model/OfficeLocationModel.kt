@@ -33,9 +33,9 @@ class OfficeLocationModel(
     class Section(var label: String = "", var subFileds: ArrayList<Detail> = ArrayList())
 
     companion object {
-        /** Whether the reply of this request type is a list of office locations (459 a page, 461 a search). */
+        /** Whether the reply of this request type is office locations (459 a page, 461 a search, 460/501 one location's details). */
         @JvmStatic
-        fun isLocationsReply(type: Int) = type == 459 || type == 461
+        fun isLocationsReply(type: Int) = type == 459 || type == 461 || type == 460 || type == 501
 
         /**
          * Takes an "office_locations" reply into Cache: a 459 page (the extra is its number; page 1
@@ -46,6 +46,11 @@ class OfficeLocationModel(
         @JvmStatic
         fun readReply(transaction: MTransaction) {
             val response = transaction.mResponse.response
+            // One location's details (460; 501 the same, shown in sections)
+            if (transaction.requestType == 460 || transaction.requestType == 501) {
+                (response["office_location"] as? HashMap<*, *>)?.let { read(it) }
+                return
+            }
             val page = ArrayList<OfficeLocationModel>()
             (response["office_locations"] as? ArrayList<*>)?.forEach { record ->
                 if (record is HashMap<*, *>) page.add(read(record))
@@ -61,7 +66,7 @@ class OfficeLocationModel(
             list.addAll(page)
         }
 
-        /** One location record: id, name, location_group, holidays_available and its details, in order. */
+        /** One location record: id, name, location_group, holidays_available and its details, in order and in sections. */
         private fun read(record: HashMap<*, *>): OfficeLocationModel {
             val id = record["id"]?.toString() ?: ""
             val location = Cache.officeLocationMaster[id] ?: OfficeLocationModel(id)
@@ -69,18 +74,25 @@ class OfficeLocationModel(
             location.locationGroup = record["location_group"]?.toString() ?: ""
             location.holidaysAvailable = record["holidays_available"]?.toString().toBoolean()
             location.detailsList.clear()
-            (record["details"] as? ArrayList<*>)?.forEach { detail ->
-                if (detail is HashMap<*, *>)
-                    location.detailsList.add(
-                        Detail(
-                            detail["key"]?.toString() ?: "", detail["label"]?.toString() ?: "",
-                            detail["type"]?.toString() ?: "", detail["value"], detail["value"] is ArrayList<*>,
-                            detail["visibility"]?.toString() ?: "",
-                        )
-                    )
+            location.detailsList.addAll(readDetails(record["details"]))
+            // "sections": label and fields; a location without sections is one section of all its details
+            location.detailsListWithSection.clear()
+            val sections = record["sections"] as? ArrayList<*>
+            sections?.filterIsInstance<HashMap<*, *>>()?.forEach { section ->
+                location.detailsListWithSection.add(Section(section["label"]?.toString() ?: "", ArrayList(readDetails(section["fields"]))))
             }
+            if (sections == null) location.detailsListWithSection.add(Section("", ArrayList(location.detailsList)))
             Cache.officeLocationMaster[id] = location
             return location
+        }
+
+        /** A list of detail records: key, label, type, value (a list when isArray) and visibility. */
+        private fun readDetails(details: Any?): List<Detail> = (details as? ArrayList<*>).orEmpty().filterIsInstance<HashMap<*, *>>().map { detail ->
+            Detail(
+                detail["key"]?.toString() ?: "", detail["label"]?.toString() ?: "",
+                detail["type"]?.toString() ?: "", detail["value"], detail["value"] is ArrayList<*>,
+                detail["visibility"]?.toString() ?: "",
+            )
         }
     }
 }

@@ -5,6 +5,9 @@ import java.util.HashMap;
 
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+import static com.ms.engage.utils.StringUtils.number;
+
 /**
  * A quiz or survey: how it looks, its questions and the user's progress through them.
  * quizEndTime is an epoch time, 0 when it never ends. singlePageAnswers holds, by question id,
@@ -36,9 +39,9 @@ public class QuizSurveyModel {
 	public ArrayList<QuestionsModel> questions = new ArrayList<>();
 	public HashMap<String, Object> singlePageAnswers = new HashMap<>();
 
-	/** Whether the reply of this request type is a quiz to read (readReply): 395 the quiz, 396 an answer taken, 397 the result. */
+	/** Whether the reply of this request type is a quiz to read (readReply): 395 the quiz, 396 an answer taken, 397 the result, 398 a survey. */
 	public static boolean isQuizReply(int type) {
-		return type == 395 || type == 396 || type == 397;
+		return type == 395 || type == 396 || type == 397 || type == 398;
 	}
 
 	/**
@@ -117,15 +120,4 @@ public class QuizSurveyModel {
 		return out;
 	}
 
-	private static String text(HashMap<String, Object> map, String key) {
-		return map.get(key) != null ? String.valueOf(map.get(key)) : "";
-	}
-
-	private static long number(String value) {
-		try {
-			return value.isEmpty() ? 0 : (long) Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 }

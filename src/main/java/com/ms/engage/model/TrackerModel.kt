@@ -1,6 +1,7 @@
 package com.ms.engage.model
 
 import com.ms.engage.Cache.Cache
+import com.ms.engage.utils.StringUtils
 import ms.imfusion.comm.MTransaction
 
 /**
@@ -40,7 +41,7 @@ class TrackerModel(
                         TrackerModel(
                             record["id"]?.toString() ?: "", record["name"]?.toString() ?: "",
                             record["color_code"]?.toString() ?: "", record["icon_url"]?.toString() ?: "",
-                            record["last_submission_date"]?.toString() ?: "0", record["link"]?.toString() ?: "",
+                            StringUtils.millis(record, "last_submission_date"), record["link"]?.toString() ?: "",
                             record["is_pinned"]?.toString() == "true",
                         )
                     )

@@ -28,6 +28,8 @@ import java.util.List;
 import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
 
+import static com.ms.engage.utils.StringUtils.text;
+
 /**
  * Who opened a file (extra fromDoc) or a media item (fromMediaGallery), and when: the access history
  * of the item "id", fetched with request 379, newest first, with pull to refresh.
@@ -73,11 +75,6 @@ public class AccessHistoryScreen extends EngageBaseActivity {
             super(binding.getRoot());
             this.binding = binding;
         }
-    }
-
-    private static String text(HashMap<?, ?> map, String key) {
-        Object value = map.get(key);
-        return value == null ? "" : value.toString();
     }
 
     @Override

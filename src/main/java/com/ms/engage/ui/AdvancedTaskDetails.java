@@ -2516,33 +2516,13 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 		responsibleUsers = pResponsibleList;
 		colleagueIds.clear();
 
-		String names= "";
+		StringBuilder names = new StringBuilder();
 		Log.d("AdvancedTaskDetails", "createResponsibleList() - begin" + pResponsibleList);
 
 		try {
 			if (responsibleUsers != null && responsibleUsers.size() > 0) {
-				
-				if (responsibleUsers.size() == 0) {
-					EngageUser user = (EngageUser)(responsibleUsers.get(0));
-					colleagueIds.add(user.id);
-					
-					names += user.getName();
-				}
-				else {
-					for (int i = 0; i < responsibleUsers.size(); i++) {
-						EngageUser user = (EngageUser)(responsibleUsers.get(i));
-						// Names are joined with " , " and the last two characters are cut. For
-						// "Ann" and "Bob" this builds "Ann , Bob , " and returns "Ann , Bob ".
-						names += user.getName().trim() + " , ";
-	
-						colleagueIds.add(user.id);
-					}
-					if(names.length() != 0) {
-						names = names.substring(0, names.length()-2);
-					}
-				}
-				
-				createResponsibleList3(names);
+				joinUserNames(responsibleUsers, colleagueIds, names);
+				createResponsibleList3(names.toString());
 			}
 		}
 		catch (Exception e) {
@@ -2550,7 +2530,23 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 		}
 		
 		Log.d("AdvancedTaskDetails", "createResponsibleList() - end");
-		return names;
+		return names.toString();
+	}
+
+	/**
+	 * Appends the users' names to names, joined with " , " with the last two characters cut (for
+	 * "Ann" and "Bob": "Ann , Bob "), and adds their ids to ids.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void joinUserNames(Vector<?> users, ArrayList ids, StringBuilder names) {
+		for (int i = 0; i < users.size(); i++) {
+			EngageUser user = (EngageUser) users.get(i);
+			names.append(user.getName().trim()).append(" , ");
+			ids.add(user.id);
+		}
+		if (names.length() != 0) {
+			names.setLength(names.length() - 2);
+		}
 	}
 	
 	/**
@@ -2680,30 +2676,13 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 		assigneeUsers = pAssigneeList;
 		allColleagueIds.clear();
 
-		String names= "";
+		StringBuilder names = new StringBuilder();
 		Log.d("AdvancedTaskDetails", "createReviewerList() - begin" + pAssigneeList);
 		
 		try {
 			if (assigneeUsers != null && assigneeUsers.size() > 0) {
-				if (assigneeUsers.size() == 0) {
-					EngageUser user = (EngageUser)(assigneeUsers.get(0));
-					allColleagueIds.add(user.id);
-					
-					names += user.getName();
-				}
-				else {
-					for (int i = 0; i < assigneeUsers.size(); i++) {
-						EngageUser user = (EngageUser)(assigneeUsers.get(i));
-						names += user.getName().trim() + " , ";
-	
-						allColleagueIds.add(user.id);
-					}
-					
-					if(names.length() != 0) {
-						names = names.substring(0, names.length()-2);
-					}
-				}
-				createReviewerList3(names);
+				joinUserNames(assigneeUsers, allColleagueIds, names);
+				createReviewerList3(names.toString());
 			}
 		}
 		catch (Exception e) {
@@ -2711,7 +2690,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 		}
 		
 		Log.d("AdvancedTaskDetails", "createReviewerList() - end");
-		return names;
+		return names.toString();
 	}
 	
 	private void setupReviewerListeners(final boolean projectTask) {
@@ -5042,72 +5021,29 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
                 }
 
-                else if (item == R.string.str_start) {
-
+                else if (taskActionOf(item) != null) {
                     // Each task action sends an English verb with the task id and its current
                     // bucket.
-                    performTaskAction("Start",((MModel)task).id, task.bucket);
+                    performTaskAction(taskActionOf(item),((MModel)task).id, task.bucket);
                     moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.str_accept) {
-
-                    performTaskAction("Accept",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-
-                else if (item == R.string.reject_task_action_txt) {
-
-                    performTaskAction("Reject",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.finish_task_action_txt) {
-
-                    performTaskAction("Finish",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.revert_task_action_txt) {
-
-                    performTaskAction("Revert",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.assign_task_action_txt) {
-
-                    performTaskAction("Assign",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.deliver_task_action_txt) {
-
-                    performTaskAction("Deliver",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.restart_task_action_txt) {
-
-                    performTaskAction("Restart",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.complete_task_action_txt) {
-
-                    performTaskAction("Complete",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
-                }
-                else if (item == R.string.reopen_task_action_txt) {
-
-                    performTaskAction("Reopen",((MModel)task).id, task.bucket);
-                    moreOptionPopup.dismiss();
-
                 }
 
             }
         }
     }
 
+    /** The English verb the task action row with this label sends, or null for another row. */
+    private static String taskActionOf(int label) {
+        if (label == R.string.str_start) return "Start";
+        if (label == R.string.str_accept) return "Accept";
+        if (label == R.string.reject_task_action_txt) return "Reject";
+        if (label == R.string.finish_task_action_txt) return "Finish";
+        if (label == R.string.revert_task_action_txt) return "Revert";
+        if (label == R.string.assign_task_action_txt) return "Assign";
+        if (label == R.string.deliver_task_action_txt) return "Deliver";
+        if (label == R.string.restart_task_action_txt) return "Restart";
+        if (label == R.string.complete_task_action_txt) return "Complete";
+        if (label == R.string.reopen_task_action_txt) return "Reopen";
+        return null;
+    }
 }

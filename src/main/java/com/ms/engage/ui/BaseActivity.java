@@ -92,6 +92,7 @@ import com.ms.engage.Cache.Post;
 import com.ms.engage.Cache.RecentCache;
 import com.ms.engage.utils.MAContextWrapper;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 import ms.imfusion.comm.MResponse;
 import android.content.res.Resources;
 import android.view.animation.Animation;
@@ -3593,6 +3594,18 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
 
   protected void setMenuDrawer(int content) {
+    attachMenuDrawer(() -> mMenuDrawer.setContentView(content), true);
+  }
+
+  /**
+   * Same flow as the int overload, but this one does not call setBottomLayoutColorCode().
+   */
+  protected void setMenuDrawer(View content) {
+    attachMenuDrawer(() -> mMenuDrawer.setContentView(content), false);
+  }
+
+  /** Attaches the drawer, sets its content (setContent), then the bottom bar (coloured when colorCode) and the drawer list. */
+  private void attachMenuDrawer(Runnable setContent, boolean colorCode) {
     Log.d("BA", "BA  setMenuDrawer  " + isBottomNavigationOn + getParent() + getClass().getSimpleName());
     ArrayList<BaseGridModel> modelList;
     if (isBottomNavigationOn && getParent() == null) {
@@ -3600,7 +3613,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
       // parent activity. In that case the drawer opens from the right; otherwise the default
       // position is used.
       mMenuDrawer = MenuDrawer.attach(baseIntsance.get(), 1, Position.RIGHT);
-      mMenuDrawer.setContentView(content);
+      setContent.run();
 
       modelList = setDataInMenuList();
       // An empty menu list returns before the bottom bar and the drawer list are set up, so
@@ -3614,32 +3627,9 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
       // bottomNavigation container, and canAddPlayer() allows it.
       if (AudioExoService.Companion.getPlayer() != null && includeLayout != null && canAddPlayer()) {
 
-        View exoPlayer = LayoutInflater.from(this).inflate(R.layout.exo_player_bottom, null);
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtility.dpToPx(this, 80f));
-        boolean isBookMarkPost;
-
         // The reader post detail screen places the player in its own player_view container. Every
         // other screen places it in the bottom navigation container and pushes the bar below it.
-        if (this instanceof NewReaderPostDetailActivity) {
-          RelativeLayout container = findViewById(R.id.player_view);
-          container.addView(exoPlayer, param);
-          isBookMarkPost = true;
-        } else {
-          includeLayout.addView(exoPlayer, param);
-          isBookMarkPost = false;
-        }
-
-        SimpleExoPlayerView player = (SimpleExoPlayerView) exoPlayer;
-        player.setVisibility(View.VISIBLE);
-        player.setPlayer(AudioExoService.Companion.getPlayer());
-        player.setControllerHideOnTouch(false);
-        player.setControllerShowTimeoutMs(0); // stay always
-        player.showController();
-
-        TextView playerName = player.findViewById(R.id.name);
-        playerName.setText(KUtility.INSTANCE.fromHtml(AudioExoService.Companion.getName()));
-
-        exoPlayer.findViewById(R.id.close).setOnClickListener(v -> onPlayerCloseClick(this, v));
+        boolean isBookMarkPost = addMiniPlayer(includeLayout, this instanceof NewReaderPostDetailActivity);
 
         if (!isBookMarkPost) {
           // This rule refers to R.id.exoPlayer, so it only positions the bar if the inflated
@@ -3689,113 +3679,13 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
         // This value is only logged here.
         int selectedView = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).getInt("landing_page_index", Constants.DEFAULT_MODEL_POSITION);
         Log.d("BaseActivity", "selected index from slide d: " + selectedView);
-        setBottomLayoutColorCode();
+        if (colorCode)
+          setBottomLayoutColorCode();
       }
     } else {
       // With no bottom bar, the drawer keeps the full model list.
       mMenuDrawer = MenuDrawer.attach(baseIntsance.get(), 1);
-      mMenuDrawer.setContentView(content);
-
-      modelList = setDataInMenuList();
-
-      if (modelList.isEmpty()) {
-        return;
-      }
-
-    }
-
-    View menuView = this.getLayoutInflater().inflate(R.layout.baselayout, null);
-    ListView listView = menuView.findViewById(R.id.menu_list_view);
-    setupMenuListView(listView, menuView, modelList);
-
-  }
-
-  /**
-   * Same flow as the int overload, but this one does not call setBottomLayoutColorCode().
-   */
-  protected void setMenuDrawer(View content) {
-    Log.d("BA", "BA  setMenuDrawer  " + isBottomNavigationOn + getParent() + getClass().getSimpleName());
-    ArrayList<BaseGridModel> modelList;
-    if (isBottomNavigationOn && getParent() == null) {
-      mMenuDrawer = MenuDrawer.attach(baseIntsance.get(), 1, Position.RIGHT);
-      mMenuDrawer.setContentView(content);
-
-      modelList = setDataInMenuList();
-      if (modelList.isEmpty()) {
-        return;
-      }
-      cardView = findViewById(R.id.bottom_navigation);
-      RelativeLayout includeLayout = findViewById(R.id.bottomNavigation);
-      if (AudioExoService.Companion.getPlayer() != null && includeLayout != null && canAddPlayer()) {
-
-        View exoPlayer = LayoutInflater.from(this).inflate(R.layout.exo_player_bottom, null);
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtility.dpToPx(this, 80f));
-        boolean isBookMarkPost;
-
-        if (this instanceof NewReaderPostDetailActivity) {
-          RelativeLayout container = findViewById(R.id.player_view);
-          container.addView(exoPlayer, param);
-          isBookMarkPost = true;
-        } else {
-          includeLayout.addView(exoPlayer, param);
-          isBookMarkPost = false;
-        }
-
-        SimpleExoPlayerView player = (SimpleExoPlayerView) exoPlayer;
-        player.setVisibility(View.VISIBLE);
-        player.setPlayer(AudioExoService.Companion.getPlayer());
-        player.setControllerHideOnTouch(false);
-        player.setControllerShowTimeoutMs(0); // stay always
-        player.showController();
-
-        TextView playerName = player.findViewById(R.id.name);
-        playerName.setText(KUtility.INSTANCE.fromHtml(AudioExoService.Companion.getName()));
-
-        exoPlayer.findViewById(R.id.close).setOnClickListener(v -> onPlayerCloseClick(this, v));
-
-        if (!isBookMarkPost) {
-          RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
-          params.addRule(RelativeLayout.BELOW, R.id.exoPlayer);
-          cardView.setLayoutParams(params);
-        }
-
-        isPlayerUIShown = true;
-      }
-
-      int size = Constants.BOTTOM_NAVIGATION_COUNT + 1;
-
-      if (modelList.size() < Constants.BOTTOM_NAVIGATION_COUNT + 1) {
-        size = modelList.size();
-      }
-
-      if (cardView != null) {
-        Vector<BaseGridModel> bootomNavigationList = new Vector<>(modelList.subList(1, size));
-        if (size > 2) {
-          for (int index = 0; index < bootomNavigationList.size(); index++) {
-            if (!bootomNavigationList.get(index).name.equals("Settings")) {
-              modelList.remove(1);
-            } else {
-              bootomNavigationList.remove(index);
-            }
-          }
-        }
-
-        RecyclerView recyclerView = cardView.findViewById(R.id.bottomListView);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(baseIntsance.get(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
-        bottomMenuAdapter = new BottomMenuAdapter(baseIntsance.get(), bootomNavigationList, cardView);
-        recyclerView.setAdapter(bottomMenuAdapter);
-        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-
-        cardView.setVisibility(View.VISIBLE);
-        recyclerView.setBackgroundColor(ContextCompat.getColor(baseIntsance.get(), R.color.theme_color_dark));
-
-        int selectedView = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get()).getInt("landing_page_index", Constants.DEFAULT_MODEL_POSITION);
-        Log.d("BaseActivity", "selected index from slide d: " + selectedView);
-      }
-    } else {
-      mMenuDrawer = MenuDrawer.attach(baseIntsance.get(), 1);
-      mMenuDrawer.setContentView(content);
+      setContent.run();
 
       modelList = setDataInMenuList();
 
@@ -3934,37 +3824,43 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
   }
 
 
+  /**
+   * Adds the mini player of the audio playing (AudioExoService), with its name and close button, to
+   * the screen's player_view when inPlayerView, else to includeLayout. Returns inPlayerView.
+   */
+  private boolean addMiniPlayer(RelativeLayout includeLayout, boolean inPlayerView) {
+    View exoPlayer = LayoutInflater.from(this).inflate(R.layout.exo_player_bottom, null);
+    RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtility.dpToPx(this, 80f));
+    if (inPlayerView) {
+      RelativeLayout container = findViewById(R.id.player_view);
+      container.addView(exoPlayer, param);
+    } else {
+      includeLayout.addView(exoPlayer, param);
+    }
+
+    SimpleExoPlayerView player = (SimpleExoPlayerView) exoPlayer;
+    player.setVisibility(View.VISIBLE);
+    player.setPlayer(AudioExoService.Companion.getPlayer());
+    player.setControllerHideOnTouch(false);
+    player.setControllerShowTimeoutMs(0); // stay always
+    player.showController();
+
+    TextView playerName = player.findViewById(R.id.name);
+    playerName.setText(KUtility.INSTANCE.fromHtml(AudioExoService.Companion.getName()));
+
+    exoPlayer.findViewById(R.id.close).setOnClickListener(v -> onPlayerCloseClick(this, v));
+    return inPlayerView;
+  }
+
   public void showPlayerBottom() {
     RelativeLayout includeLayout = findViewById(R.id.bottomNavigation);
     if (AudioExoService.Companion.getPlayer() != null && includeLayout != null && canAddPlayer()) {
 
-      View exoPlayer = LayoutInflater.from(this).inflate(R.layout.exo_player_bottom, null);
-      RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtility.dpToPx(this, 80f));
-      boolean isBookMarkPost;
       // The extra instanceof check makes sure player_view really is a RelativeLayout before it is
       // used as the container. If it is not, the player falls back to the bottom navigation
       // container.
-      if (this instanceof NewReaderPostDetailActivity && findViewById(R.id.player_view) instanceof RelativeLayout) {
-        RelativeLayout container = findViewById(R.id.player_view);
-        container.addView(exoPlayer, param);
-        isBookMarkPost = true;
-      } else {
-        includeLayout.addView(exoPlayer, param);
-        isBookMarkPost = false;
-      }
-
-      SimpleExoPlayerView player = (SimpleExoPlayerView) exoPlayer;
-      player.setVisibility(View.VISIBLE);
-      player.setPlayer(AudioExoService.Companion.getPlayer());
-      player.setControllerHideOnTouch(false);
-      player.setControllerShowTimeoutMs(0); // stay always
-      player.showController();
-
-      TextView playerName = player.findViewById(R.id.name);
-      playerName.setText(KUtility.INSTANCE.fromHtml(AudioExoService.Companion.getName()));
-
-      exoPlayer.findViewById(R.id.close).setOnClickListener(v -> onPlayerCloseClick(this, v));
-
+      boolean isBookMarkPost = addMiniPlayer(includeLayout,
+          this instanceof NewReaderPostDetailActivity && findViewById(R.id.player_view) instanceof RelativeLayout);
 
       if (!isBookMarkPost) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) includeLayout.findViewById(R.id.bottom_navigation).getLayoutParams();
@@ -4036,6 +3932,25 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
 
 
+	/**
+	 * Stores the first twenty feeds of list with add, after clearing the table with delete when
+	 * there are any (an empty list leaves the stored rows in place); the first table cleared
+	 * (clearedBefore false) also loses its marker record.
+	 * Returns whether a table has been cleared so far.
+	 */
+	private boolean storeFeeds(SQLiteDatabase db, ArrayList<Feed> list, boolean clearedBefore,
+			BiConsumer<SQLiteDatabase, Boolean> delete, BiConsumer<SQLiteDatabase, Feed> add) {
+		ArrayList<Feed> feeds = new ArrayList<>(limitToTwentyItems(list));
+		if (!feeds.isEmpty()) {
+			delete.accept(db, !clearedBefore);
+			clearedBefore = true;
+		}
+		for (Feed feed : feeds) {
+			add.accept(db, feed);
+		}
+		return clearedBefore;
+	}
+
 	protected void storeAppState() {
 		new Thread() {
 			@Override
@@ -4063,7 +3978,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 						editor.putInt("whats_new_count", Cache.feedUnreadCount);
 						editor.commit();
 						db = new DBManager(baseIntsance.get()).getWritableDatabase();
-						int ucount = 0, mcount;
+						int ucount = 0;
 						// Each feed table's deleteFeeds gets true only for the first non-empty
 						// list in this sequence, and false for every later one. Secondary,
 						// watched, mention and company news follow the same rule.
@@ -4075,63 +3990,18 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 						// news and company info are written for every app type.
 						if (EngageApp.getAppType() != 7) {
 							AppManager.isMangoInbox = false;
-							feeds.addAll(limitToTwentyItems(FeedsCache.myUnreadFeedsList));
-							ucount = feeds.size();
-							// A table is cleared only when its new list is non-empty, so an empty
-							// cache list leaves the previously stored rows in place.
-							if (ucount > 0) {
-								UnreadFeedTable.deleteFeeds(db, true);
-								isDeleteFirst = true;
-							}
-							for (int i = 0; i < ucount; i++) {
-								UnreadFeedTable.addRecord(db, feeds.get(i));
-							}
+							isDeleteFirst = storeFeeds(db, FeedsCache.myUnreadFeedsList, isDeleteFirst, UnreadFeedTable::deleteFeeds, UnreadFeedTable::addRecord);
 							
-							feeds.clear();
-							feeds.addAll(limitToTwentyItems(FeedsCache.myFeedsList));
-							ucount = feeds.size();
-							if (ucount > 0) {
-								MyFeedTable.deleteFeeds(db, !isDeleteFirst);
-								isDeleteFirst = true;
-							}
-
-							for (int i = 0; i < ucount; i++) {
-								MyFeedTable.addRecord(db, feeds.get(i));
-							}
+							isDeleteFirst = storeFeeds(db, FeedsCache.myFeedsList, isDeleteFirst, MyFeedTable::deleteFeeds, MyFeedTable::addRecord);
 
 							// Primary Feed
-							feeds.clear();
-							feeds.addAll(limitToTwentyItems(FeedsCache.primaryFeedsList));
-							ucount = feeds.size();
-							if (ucount > 0) {
-								PrimaryFeedTable.deleteFeeds(db, !isDeleteFirst);
-								isDeleteFirst = true;
-							}
-
-							for (int i = 0; i < ucount; i++) {
-								PrimaryFeedTable.addRecord(db, feeds.get(i));
-							}
+							isDeleteFirst = storeFeeds(db, FeedsCache.primaryFeedsList, isDeleteFirst, PrimaryFeedTable::deleteFeeds, PrimaryFeedTable::addRecord);
 							
 							Log.d(logTag, "storeAppState() : Adding dummy record");
 							FeedTable.addDumyRecord(db);
 
 							// Secondary Feed
-							feeds.clear();
-							feeds.addAll(limitToTwentyItems(FeedsCache.secondaryFeedsList));
-							ucount = feeds.size();
-							if (ucount > 0) {
-								if (isDeleteFirst) {
-									SecondaryFeedTable.deleteFeeds(db, !isDeleteFirst);
-								} else {
-									SecondaryFeedTable.deleteFeeds(db, !isDeleteFirst);
-									isDeleteFirst = true;
-								}
-								
-							}
-
-							for (int i = 0; i < ucount; i++) {
-								SecondaryFeedTable.addRecord(db, feeds.get(i));
-							}
+							isDeleteFirst = storeFeeds(db, FeedsCache.secondaryFeedsList, isDeleteFirst, SecondaryFeedTable::deleteFeeds, SecondaryFeedTable::addRecord);
 
 							// Unread Primary Feed not already stored
 							feeds.clear();
@@ -4160,36 +4030,9 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 								}
 							}
 
-							feeds.clear();
-							feeds.addAll(limitToTwentyItems(FeedsCache.myWatchedFeedsList));
-							ucount = feeds.size();
-							if (ucount > 0) {
-								if (isDeleteFirst) {
-									WatchedFeedTable.deleteFeeds(db, !isDeleteFirst);
-								} else {
-									WatchedFeedTable.deleteFeeds(db, !isDeleteFirst);
-									isDeleteFirst = true;
-								}
-							}
-							for (int i = 0; i < ucount; i++) {
-								WatchedFeedTable.addRecord(db, feeds.get(i));
-							}
+							isDeleteFirst = storeFeeds(db, FeedsCache.myWatchedFeedsList, isDeleteFirst, WatchedFeedTable::deleteFeeds, WatchedFeedTable::addRecord);
 
-							feeds.clear();
-							feeds.addAll(limitToTwentyItems(FeedsCache.myMentionedFeedsList));
-							mcount = feeds.size();
-							if (mcount > 0) {
-								if (isDeleteFirst) {
-									MentionFeedTable.deleteFeeds(db, !isDeleteFirst);
-								} else {
-									MentionFeedTable.deleteFeeds(db, !isDeleteFirst);
-									isDeleteFirst = true;
-								}
-							}
-
-							for (int i = 0; i < mcount; i++) {
-								MentionFeedTable.addRecord(db, feeds.get(i));
-							}
+							isDeleteFirst = storeFeeds(db, FeedsCache.myMentionedFeedsList, isDeleteFirst, MentionFeedTable::deleteFeeds, MentionFeedTable::addRecord);
 							Log.d(logTag, "storeAppState() : Adding feed list end---");
 						}
 

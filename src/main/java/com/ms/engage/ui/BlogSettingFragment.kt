@@ -2179,11 +2179,11 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
      * Resolved once from requireView, so it must not be read before the view exists.
      */
     val autoComplete: AutoCompleteTextView by lazy {
-        requireView().findViewById<AutoCompleteTextView>(R.id.searchET)
+        requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView)
     }
 
     val ccAutoComplete: AutoCompleteTextView by lazy {
-        requireView().findViewById<AutoCompleteTextView>(R.id.ccTV)
+        requireView().findViewById<AutoCompleteTextView>(R.id.ccAutoCompleteTextView)
     }
 
     fun showAlertDialog(msg: String, isRemoveImage: Boolean = true) {

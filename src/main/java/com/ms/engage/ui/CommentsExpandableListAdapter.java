@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.ms.engage.Cache.Comment;
@@ -22,7 +21,7 @@ import java.util.Vector;
  * A poll's comments grouped by the option they voted for: one group per option, its comments as
  * feed comment rows. The author's photo opens the author, the reaction count who reacted.
  */
-public class CommentsExpandableListAdapter extends BaseExpandableListAdapter {
+public class CommentsExpandableListAdapter extends PositionExpandableListAdapter {
 
     final WeakReference<Context> contextRef;
     private final int layoutId;
@@ -60,26 +59,6 @@ public class CommentsExpandableListAdapter extends BaseExpandableListAdapter {
     @Override
     public Comment getChild(int groupPosition, int childPosition) {
         return commentsByOption.get(options.get(groupPosition)).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 
     @Override

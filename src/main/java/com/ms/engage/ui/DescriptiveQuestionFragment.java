@@ -27,18 +27,8 @@ public class DescriptiveQuestionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DescriptiveQuestionFragmentBinding binding = DescriptiveQuestionFragmentBinding.inflate(inflater, container, false);
-        ArrayList<QuestionsModel> questionList;
-        int position;
-        // Only these two activities host the fragment.
-        if (getActivity() instanceof QuizActivity) {
-            QuizActivity quizActivity = (QuizActivity) getActivity();
-            questionList = quizActivity.questionList;
-            position = quizActivity.questionPostion;
-        } else {
-            SurveyActivity surveyActivity = (SurveyActivity) getActivity();
-            questionList = surveyActivity.questionList;
-            position = surveyActivity.questionPostion;
-        }
+        ArrayList<QuestionsModel> questionList = QuestionHeader.questions(getActivity());
+        int position = QuestionHeader.position(getActivity());
         QuestionsModel question = questionList.get(position);
         QuestionHeader.bind(binding.questionLayout, position, questionList.size(), question);
 

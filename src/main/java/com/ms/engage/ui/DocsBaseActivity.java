@@ -2156,23 +2156,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			intent.putExtra("isChat", false);
 			intent.putExtra("fromUploadFile", true);
 			intent.putExtra("defaultMessage", "");
-			intent.putExtra("folderId", docID);
-
-			// A non-null imageID means a new version of an existing document is being uploaded
-			// rather than a new file.
-			if(imageID != null)
-			{
-				intent.putExtra("currentSelDocID", imageID+"");
-				intent.putExtra("fromUploadNewVersion", true);
-			}
-
-			makeActivityPerfromed();
-			// Inside a parent activity the request is started from the parent, so the result
-			// (request code 6) is delivered there.
-			if(getParent() == null)
-				startActivityForResult(intent, 6);
-			else
-				getParent().startActivityForResult(intent, 6);
+			startUpload(intent, imageID, 6);
 		}
 
 	}
@@ -2187,21 +2171,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		{
 			Intent intent = KUtility.INSTANCE.getCameraIntent(_instance.get());
 			intent.putExtra("fromUploadFile", true);
-			intent.putExtra("folderId", docID);
-
-			if(imageID != null)
-			{
-				intent.putExtra("currentSelDocID", imageID+"");
-				intent.putExtra("fromUploadNewVersion", true);
-			}
-
-			makeActivityPerfromed();
-			// Request code 2 marks camera results. The parent starts it when one exists, as for
-			// audio.
-			if(getParent() == null)
-				startActivityForResult(intent, 2);
-			else
-				getParent().startActivityForResult(intent, 2);
+			// Request code 2 marks camera results.
+			startUpload(intent, imageID, 2);
 		}
 	}
 
@@ -2215,28 +2186,9 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		{
 			Intent intent = new Intent(_instance.get(), FileChooserView.class);
 			intent.putExtra("fromUploadFile", true);
-			intent.putExtra("folderId", docID);
-
 			// A new version takes exactly one file. A fresh upload allows several.
-			if(imageID != null)
-			{
-				intent.putExtra("currentSelDocID", imageID+"");
-				intent.putExtra("fromUploadNewVersion", true);
-				intent.putExtra("isMultipleSelection", false);
-			}
-			else
-			{
-				intent.putExtra("isMultipleSelection", true);
-			}
-
-			makeActivityPerfromed();
-
-			if(getParent() == null){
-				startActivityForResult(intent, 8);
-			}else
-			{
-				getParent().startActivityForResult(intent, 8);
-			}
+			intent.putExtra("isMultipleSelection", imageID == null);
+			startUpload(intent, imageID, 8);
 		}
 	}
 
@@ -2254,26 +2206,35 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 				Intent intent = new Intent(_instance.get(), CustomGalleryActivity.class);
 
 				if(imageID != null)
-				{
 					intent.setAction("mangoapps.ACTION_PICK");
-					intent.putExtra("currentSelDocID", imageID+"");
-					intent.putExtra("fromUploadNewVersion", true);
-				}
 
 				intent.putExtra("mediatType", "gallery");
 				intent.putExtra("isChat", false);
 				intent.putExtra("fromUploadFile", true);
-				intent.putExtra("folderId", docID);
 				intent.putExtra("selected_list", new ArrayList<String>());
-
-				makeActivityPerfromed();
-
-				if(getParent() == null)
-					startActivityForResult(intent, 8);
-				else
-					getParent().startActivityForResult(intent, 8);
+				startUpload(intent, imageID, 8);
 			}
 		}
+	}
+
+	/**
+	 * Starts the upload screen of intent for the folder docID; a non-null imageID means a new version
+	 * of that existing document is being uploaded rather than a new file. Inside a parent activity the
+	 * request is started from the parent, so the result (requestCode) is delivered there.
+	 */
+	private void startUpload(Intent intent, Object imageID, int requestCode)
+	{
+		intent.putExtra("folderId", docID);
+		if(imageID != null)
+		{
+			intent.putExtra("currentSelDocID", imageID+"");
+			intent.putExtra("fromUploadNewVersion", true);
+		}
+		makeActivityPerfromed();
+		if(getParent() == null)
+			startActivityForResult(intent, requestCode);
+		else
+			getParent().startActivityForResult(intent, requestCode);
 	}
 
 	protected void clearFileVersionUpdateTaskList()
@@ -3533,48 +3494,22 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
         } else if (v.getId() == R.id.create_folder_layout) {
             handleCreateAFolder();
-        } else if (id == R.id.by_priority) {
-            if (sortDialog != null) {
-                if (sortDialog.isShowing()) {
-                    sortDialog.dismiss();
-                }
-            }
+        } else if (id == R.id.by_priority || id == R.id.by_sequence) {
+            if (sortDialog != null && sortDialog.isShowing())
+                sortDialog.dismiss();
             // Priority and sequence set the sort position to 0 and 1; the two options below set
             // the sort order. The folder reloads only when the value actually changes.
-            if (DocsCache.currentSortPos != 0) {
-                DocsCache.currentSortPos = 0;
+            int position = id == R.id.by_priority ? 0 : 1;
+            if (DocsCache.currentSortPos != position) {
+                DocsCache.currentSortPos = position;
                 reloadFolderContents();
             }
-
-        } else if (id == R.id.by_sequence) {
-            if (sortDialog != null) {
-                if (sortDialog.isShowing()) {
-                    sortDialog.dismiss();
-                }
-            }
-            if (DocsCache.currentSortPos != 1) {
-                DocsCache.currentSortPos = 1;
-                reloadFolderContents();
-            }
-
-        } else if (id == R.id.by_due_date) {
-            if (sortDialog != null) {
-                if (sortDialog.isShowing()) {
-                    sortDialog.dismiss();
-                }
-            }
-            if (DocsCache.currentSortOrder != 0) {
-                DocsCache.currentSortOrder = 0;
-                reloadFolderContents();
-            }
-        } else if (id == R.id.sort_by_desc) {
-            if (sortDialog != null) {
-                if (sortDialog.isShowing()) {
-                    sortDialog.dismiss();
-                }
-            }
-            if (DocsCache.currentSortOrder != 1) {
-                DocsCache.currentSortOrder = 1;
+        } else if (id == R.id.by_due_date || id == R.id.sort_by_desc) {
+            if (sortDialog != null && sortDialog.isShowing())
+                sortDialog.dismiss();
+            int order = id == R.id.by_due_date ? 0 : 1;
+            if (DocsCache.currentSortOrder != order) {
+                DocsCache.currentSortOrder = order;
                 reloadFolderContents();
             }
         } else {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
@@ -20,7 +19,7 @@ import java.util.List;
  * Who reacted, grouped by reaction: a header with the reaction and its count, then the members
  * with their photo and name. Chat reactions are keyed by the emoji itself.
  */
-public class ExpandableLikeAdapter extends BaseExpandableListAdapter {
+public class ExpandableLikeAdapter extends PositionExpandableListAdapter {
 
     private final Context context;
     private final ArrayList<String> reactions = new ArrayList<>();
@@ -65,26 +64,6 @@ public class ExpandableLikeAdapter extends BaseExpandableListAdapter {
     @Override
     public EngageUser getChild(int groupPosition, int childPosition) {
         return membersByReaction.get(reactions.get(groupPosition)).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 
     @Override

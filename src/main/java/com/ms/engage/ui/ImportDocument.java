@@ -358,6 +358,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
     private void shareToChat() {
         Intent intent = new Intent(activityRef.get(), MAColleagueTeamShare.class);
         intent.putExtra("capturedList", capturedList);
+        intent.putExtra("headerName", mediaType);
         startActivityForResult(intent, 101);
         isActivityPerformed = true;
         finish();

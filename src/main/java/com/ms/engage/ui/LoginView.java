@@ -98,6 +98,8 @@ public class LoginView extends BaseActivity implements View.OnClickListener {
 		binding.signInHelpLayout.setOnClickListener(new SettingsActionClickListener(this, 4));
 		binding.reportBtnLayout.setOnClickListener(new TaggedClickListener(this, 4));
 		binding.loginGappsBtn.setOnClickListener(new ActionClickListener4(this, 3));
+		// the domains whose Microsoft sign-in is managed by Intune (openProviderUrl)
+		IntuneUtility.INSTANCE.downloadIntuneConfig();
 	}
 
 	@Override
@@ -185,9 +187,17 @@ public class LoginView extends BaseActivity implements View.OnClickListener {
 		return true;
 	}
 
-	/** Opens the chosen provider's sign-in page; the session comes back with request code 10. */
+	/**
+	 * Opens the chosen provider's sign-in page; the session comes back with request code 10. The
+	 * Microsoft provider ("M") of an Intune-managed domain signs in through MSAL instead, and its
+	 * token logs in (LoginViaTokenTask, back in setLoginData).
+	 */
 	public void openProviderUrl(String url, String key) {
 		hideLoginProvider();
+		if (IntuneUtility.INSTANCE.isIntuneEnabledOrNot(this, url) && key.equals("M")) {
+			IntuneUtility.INSTANCE.getMAMToken(this);
+			return;
+		}
 		Intent intent = new Intent(this, SSOAppsWebView.class);
 		intent.putExtra("DomainURL", url);
 		intent.putExtra("fromProviderUrl", true);

@@ -51,6 +51,14 @@ class MAChatNotificationsListFragment : Fragment(), OnLoadMoreListener, View.OnC
         binding.notificationsList.adapter = maChatNotificationsAdapter
         binding.emptyText.text = getString(R.string.nothing_new_to_catch_up)
         binding.mSwipeView.setOnRefreshListener(RefreshListener(this))
+    }
+
+    /**
+     * The pager resumes only the page shown, and the host hands the answers only to the page shown:
+     * the list is shown (and asked for) when this page comes up.
+     */
+    override fun onResume() {
+        super.onResume()
         setListData(false)
     }
 

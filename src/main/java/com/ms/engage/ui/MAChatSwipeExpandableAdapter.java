@@ -5,7 +5,6 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.ms.engage.Cache.Cache;
@@ -21,7 +20,7 @@ import ms.imfusion.model.MConversation;
  * group in mode 1 (collapsed, see Cache.pinnedMode/activeMode) shows its first five conversations;
  * a tap on the header toggles it (PinnedActiveToggleListener).
  */
-public class MAChatSwipeExpandableAdapter extends BaseExpandableListAdapter {
+public class MAChatSwipeExpandableAdapter extends PositionExpandableListAdapter {
     public final ArrayList<String> headerList = new ArrayList<>();
     public List<MConversation> pinnedList;
     public List<MConversation> activeList;
@@ -76,21 +75,6 @@ public class MAChatSwipeExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
@@ -112,8 +96,4 @@ public class MAChatSwipeExpandableAdapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
 }

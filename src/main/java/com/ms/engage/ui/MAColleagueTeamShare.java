@@ -451,6 +451,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
 
         if (intent.getSerializableExtra("capturedList") != null) {
             capturedItems = (ArrayList<CustomGalleryItem>) getIntent().getSerializableExtra("capturedList");
+            headerName = intent.getStringExtra("headerName");
         } else if (Intent.ACTION_SEND.equals(action) && type.equalsIgnoreCase("text/plain")) {
             sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
             if (sharedText != null) {

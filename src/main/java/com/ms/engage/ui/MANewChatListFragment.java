@@ -110,15 +110,16 @@ public class MANewChatListFragment extends Fragment implements ICacheModifiedLis
         refreshView();
     }
 
-    /** The cached conversations of the group that pass the unread and text filters. */
+    /**
+     * The cached conversations of the group that pass the unread filter. The search box above the
+     * list is a button that opens the chat search (its text is the hint), so it filters nothing here.
+     */
     private List<MConversation> filter(List<MConversation> source) {
-        String query = messangerFilterEdittext != null ? messangerFilterEdittext.getText().toString().trim().toLowerCase() : "";
         List<MConversation> list = new ArrayList<>();
         synchronized (source) {
             for (MConversation conv : source) {
                 if (unreadOnly && MAConversationCache.unreadConvList.getElement(conv.id) == null) continue;
-                if (query.isEmpty() || (conv.name != null && conv.name.toLowerCase().contains(query)))
-                    list.add(conv);
+                list.add(conv);
             }
         }
         return list;

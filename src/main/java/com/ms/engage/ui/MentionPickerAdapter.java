@@ -85,18 +85,11 @@ public class MentionPickerAdapter extends BaseAdapter implements Filterable {
     private List<MentionModel> visibleRows(List<MentionModel> rows) {
         ArrayList<MentionModel> kept = new ArrayList<>();
         for (MentionModel row : rows) {
-            if (!teamMentionFlag && row.getObj() instanceof Project) {
-                continue;
+            if (teamMentionFlag || !(row.getObj() instanceof Project)) {
+                kept.add(row);
             }
-            if (row.isTitleView() && !kept.isEmpty() && kept.get(kept.size() - 1).isTitleView()) {
-                kept.remove(kept.size() - 1);
-            }
-            kept.add(row);
         }
-        if (!kept.isEmpty() && kept.get(kept.size() - 1).isTitleView()) {
-            kept.remove(kept.size() - 1);
-        }
-        return kept;
+        return TeamPeopleSelector.withoutEmptyHeaders(kept);
     }
 
     @Override

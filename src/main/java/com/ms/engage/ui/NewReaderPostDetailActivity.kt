@@ -169,7 +169,8 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
                     @Suppress("UNCHECKED_CAST")
                     val attrs = (data?.get(if (requestType == 314) "post" else "wiki") ?: data) as HashMap<String, Any>?
                     if (attrs != null) {
-                        val post = Post(attrs, if (requestType == 314) 0 else 1)
+                        // a post is read as the posts lists read it (its alert, pin and acknowledgement flags too)
+                        val post = if (requestType == 314) com.ms.engage.Cache.FeedsCache.readPost(attrs) else Post(attrs, 1)
                         val cached = Cache.masterPostList[post.id]
                         mPost = cached?.merge(post) ?: post
                         Cache.masterPostList[mPost.id] = mPost

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.PopupWindow;
 
 import com.ms.engage.Cache.Cache;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * The notifications popup's list: group 0 the special notifications (each with a clear button),
  * group 1 the others. getChild gives the whole list of the group.
  */
-public class NotificationsListExpandableAdapter extends BaseExpandableListAdapter {
+public class NotificationsListExpandableAdapter extends PositionExpandableListAdapter {
 
 	final WeakReference<Context> contextReference;
 	/** The popup the list is shown in; closed once the last notification is cleared. */
@@ -55,21 +54,6 @@ public class NotificationsListExpandableAdapter extends BaseExpandableListAdapte
 	}
 
 	@Override
-	public long getGroupId(int groupPosition) {
-		return groupPosition;
-	}
-
-	@Override
-	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
-	}
-
-	@Override
-	public boolean hasStableIds() {
-		return false;
-	}
-
-	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		return convertView != null ? convertView : new View(parent.getContext());
 	}
@@ -90,8 +74,4 @@ public class NotificationsListExpandableAdapter extends BaseExpandableListAdapte
 		return binding.getRoot();
 	}
 
-	@Override
-	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return true;
-	}
 }

@@ -51,6 +51,8 @@ public class PostAlertDialog extends DialogFragment {
     public static void onAlertButtonClick(PostAlertDialog dialog, View view) {
         RequestUtility.sendAckPostRequest((BaseActivity) dialog.requireActivity(), dialog.requireContext(),
                 dialog.requireArguments().getString("postID"), Engage.felixId);
+        // acknowledged: it no longer pops up when a screen comes back
+        Cache.alertPostID = null;
         dialog.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.ms.engage.ui;
 
+import android.app.Activity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
@@ -8,7 +9,12 @@ import com.ms.engage.databinding.SurveyQuizQuestionLayoutBinding;
 import com.ms.engage.model.QuestionsModel;
 import com.ms.engage.utils.UiUtility;
 
-/** Fills the shared question header (count, text, mandatory marker) of the one-question fragments. */
+import java.util.ArrayList;
+
+/**
+ * Fills the shared question header (count, text, mandatory marker) of the one-question fragments,
+ * and finds the question they show in their host.
+ */
 final class QuestionHeader {
 
     private QuestionHeader() {
@@ -20,5 +26,15 @@ final class QuestionHeader {
         header.txtQuestion.setText(UiUtility.getQuestionTextWithPosition(position, question));
         header.txtQuestion.setMovementMethod(LinkMovementMethod.getInstance());
         header.txtMandatoryQuestion.setVisibility(question.isMandatory ? View.VISIBLE : View.GONE);
+    }
+
+    /** The questions of the fragment's host: only QuizActivity and SurveyActivity host these fragments. */
+    static ArrayList<QuestionsModel> questions(Activity host) {
+        return host instanceof QuizActivity ? ((QuizActivity) host).questionList : ((SurveyActivity) host).questionList;
+    }
+
+    /** The index of the host's current question in questions(host). */
+    static int position(Activity host) {
+        return host instanceof QuizActivity ? ((QuizActivity) host).questionPostion : ((SurveyActivity) host).questionPostion;
     }
 }

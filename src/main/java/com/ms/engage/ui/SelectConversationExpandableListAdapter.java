@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.Filter;
@@ -35,7 +34,7 @@ import ms.imfusion.model.MModel;
  * user (by email) or team (by id) is among the selected compose recipients in Cache. The filter
  * narrows every group by name; activeList holds the groups as shown.
  */
-public class SelectConversationExpandableListAdapter extends BaseExpandableListAdapter implements Filterable {
+public class SelectConversationExpandableListAdapter extends PositionExpandableListAdapter implements Filterable {
 
     private final SoftReference<Context> contextRef;
     private final int childLayout;
@@ -129,26 +128,6 @@ public class SelectConversationExpandableListAdapter extends BaseExpandableListA
         if (groupPosition >= activeList.size() || childPosition >= activeList.get(groupPosition).size())
             return null;
         return activeList.get(groupPosition).get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 
     @Override

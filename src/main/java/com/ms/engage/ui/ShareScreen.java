@@ -2212,6 +2212,27 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         activity.showOptionsDialog();
     }
 
+    /**
+     * An earlier item whose id is in the new list hands over its existing attachment object to
+     * that new entry; the earlier items not in the new list go to removed.
+     */
+    private static void handOverAttachments(ArrayList<CustomGalleryItem> earlier, ArrayList<CustomGalleryItem> picked,
+                                            ArrayList<CustomGalleryItem> removed) {
+        for (CustomGalleryItem item : earlier) {
+            boolean found = false;
+            for (CustomGalleryItem entry : picked) {
+                if (item.id.equals(entry.id)) {
+                    found = true;
+                    entry.attachmemt = item.attachmemt;
+                    break;
+                }
+            }
+            if (!found) {
+                removed.add(item);
+            }
+        }
+    }
+
 	/**
 	 * Merges a picker result into the selection. Files are checked against a size limit, earlier
 	 * items of the same type are reconciled by id, and attachmentItems2 plus
@@ -2464,76 +2485,13 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             // object to that new entry. Items not in the new list are queued for
             // removeAttachments.
             if (currentMimeType.startsWith("video")) {
-
-                for (int i = 0; i < currentAttachmentList.size(); i++) {
-                    boolean found = false;
-                    for (int k = 0; k < videoList.size(); k++) {
-                        if (currentAttachmentList.get(i).id.equals(videoList.get(k).id)) {
-                            found = true;
-                            videoList.get(k).attachmemt = currentAttachmentList.get(i).attachmemt;
-                            break;
-                        }
-                    }
-                    if (!found) {
-                        removedItems.add(currentAttachmentList.get(i));
-                    }
-                }
+                handOverAttachments(currentAttachmentList, videoList, removedItems);
             } else if (currentMimeType.startsWith("image")) {
-                for (int i = 0; i < currentAttachmentList.size(); i++) {
-                    boolean found = false;
-                    for (int k = 0; k < imageList.size(); k++) {
-                        if (currentAttachmentList.get(i).id.equals(imageList.get(k).id)) {
-                            found = true;
-                            imageList.get(k).attachmemt = currentAttachmentList.get(i).attachmemt;
-                            break;
-                        }
-                    }
-                    if (!found) {
-                        removedItems.add(currentAttachmentList.get(i));
-                    }
-                }
-            } else if (currentMimeType.startsWith("audio")) {
-                for (int i = 0; i < currentAttachmentList.size(); i++) {
-                    boolean found = false;
-                    for (int k = 0; k < audioList.size(); k++) {
-                        if (currentAttachmentList.get(i).id.equals(audioList.get(k).id)) {
-                            found = true;
-                            audioList.get(k).attachmemt = currentAttachmentList.get(i).attachmemt;
-                            break;
-                        }
-                    }
-                    if (!found) {
-                        removedItems.add(currentAttachmentList.get(i));
-                    }
-                }
-            } else if (currentMimeType.startsWith("application")) {
-                for (int i = 0; i < currentAttachmentList.size(); i++) {
-                    boolean found = false;
-                    for (int k = 0; k < audioList.size(); k++) {
-                        if (currentAttachmentList.get(i).id.equals(audioList.get(k).id)) {
-                            found = true;
-                            audioList.get(k).attachmemt = currentAttachmentList.get(i).attachmemt;
-                            break;
-                        }
-                    }
-                    if (!found) {
-                        removedItems.add(currentAttachmentList.get(i));
-                    }
-                }
+                handOverAttachments(currentAttachmentList, imageList, removedItems);
+            } else if (currentMimeType.startsWith("audio") || currentMimeType.startsWith("application")) {
+                handOverAttachments(currentAttachmentList, audioList, removedItems);
             } else if (currentMimeType.startsWith("file") || currentMimeType.startsWith("text")) {
-                for (int i = 0; i < currentAttachmentList.size(); i++) {
-                    boolean found = false;
-                    for (int k = 0; k < fileList.size(); k++) {
-                        if (currentAttachmentList.get(i).id.equals(fileList.get(k).id)) {
-                            found = true;
-                            fileList.get(k).attachmemt = currentAttachmentList.get(i).attachmemt;
-                            break;
-                        }
-                    }
-                    if (!found) {
-                        removedItems.add(currentAttachmentList.get(i));
-                    }
-                }
+                handOverAttachments(currentAttachmentList, fileList, removedItems);
             }
             // Rebuilt in a fixed order: video, image, audio, file. Only the list for the current
             // type holds fresh picker results. The others hold what the classification above took
@@ -7310,7 +7268,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		screen.onRecipientOptionSelected(options, dialog, which);
 	}
 	private void resetAwardFields() {
-		awardSubCategory = null;
+		awardSubCategory = category = null;
 		findViewById(R.id.awardCategory).setVisibility(View.GONE);
 		findViewById(R.id.award_desc_text_view).setVisibility(View.GONE);
 		findViewById(R.id.award_preview_image).setVisibility(View.GONE);
@@ -7343,7 +7301,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		}
 		selectedUser = null;
 		colleagueFelixId = null;
-		awardSubCategory = null;
+		awardSubCategory = category = null;
 		// The typed message is cleared only when there is no draft text and draft mode is off, so
 		// restored drafts keep their text.
 		if (draftText == null || draftText.isEmpty()) {
@@ -8245,35 +8203,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 						// Duplicates are checked against a snapshot taken before this pick, so
 						// only attachments that were already present count. Example: existing [a],
 						// picked [a, b] gives [a, b].
-						ArrayList<Attachment> newArr = new ArrayList<>(feed2.attachments);
-						Log.d("ShareScreen", "createNewUploadModel:: before newTempFeed.attachments.size(): " + feed2.attachments.size());
-						for (CustomGalleryItem item : selectedItems) {
-							boolean found = false;
-							for (int i = 0; i < newArr.size(); i++) {
-								// Attachments are matched by url. item.attachmemt and each stored
-								// url must be non-null here.
-								if (newArr.get(i).url.equals(item.attachmemt.url)) {
-									found = true;
-									break;
-								}
-							}
-
-							if (!found) {
-
-								Attachment attach = item.attachmemt;
-								if (attach.status == 2) {
-									attach.status = -1;
-								} else {
-									attach.status = attach.status;
-								}
-								Log.d("ShareScreen", "createNewUploadModel:: add attachment to feed because not present");
-								feed2.attachments.add(attach);
-							} else {
-								Log.d("ShareScreen", "createNewUploadModel:: don't add attachment to feed because already present");
-							}
-						}
-						Log.d("ShareScreen", "createNewUploadModel:: after newTempFeed.attachments.size(): " + feed2.attachments.size());
-						newArr.clear();
+						addMissingAttachments(feed2.attachments, selectedItems);
 					} else {
 						// A null or empty list is replaced by a new one, and items are added with
 						// their status unchanged.
@@ -8299,38 +8229,42 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 						}
 					} else {
 						// Same url-based merge as the feed branch, applied to parentComment2.
-						ArrayList<Attachment> newArr = new ArrayList<>(parentComment2.attachments);
-						Log.d("ShareScreen", "createNewUploadModel:: before newTempFeed.attachments.size(): " + parentComment2.attachments.size());
-						for (CustomGalleryItem item : selectedItems) {
-							boolean found = false;
-							for (int i = 0; i < newArr.size(); i++) {
-								if (newArr.get(i).url.equals(item.attachmemt.url)) {
-									found = true;
-									break;
-								}
-							}
-
-							if (!found) {
-
-								Attachment attach = item.attachmemt;
-								if (attach.status == 2) {
-									attach.status = -1;
-								} else {
-									attach.status = attach.status;
-								}
-								Log.d("ShareScreen", "createNewUploadModel:: add attachment to feed because not present");
-								parentComment2.attachments.add(attach);
-							} else {
-								Log.d("ShareScreen", "createNewUploadModel:: don't add attachment to feed because already present");
-							}
-						}
-						Log.d("ShareScreen", "createNewUploadModel:: after newTempFeed.attachments.size(): " + parentComment2.attachments.size());
-						newArr.clear();
+						addMissingAttachments(parentComment2.attachments, selectedItems);
 					}
 				}
 			}
 		}
 
+	}
+
+	/**
+	 * Adds the attachments of the picked items that the list does not hold yet, matched by url
+	 * against the list as it was before this pick (each url must be non-null); one whose upload
+	 * failed (status 2) is sent again (-1).
+	 */
+	private static void addMissingAttachments(ArrayList<Attachment> attachments, Collection<? extends CustomGalleryItem> selectedItems) {
+		ArrayList<Attachment> newArr = new ArrayList<>(attachments);
+		Log.d("ShareScreen", "createNewUploadModel:: before newTempFeed.attachments.size(): " + attachments.size());
+		for (CustomGalleryItem item : selectedItems) {
+			boolean found = false;
+			for (int i = 0; i < newArr.size(); i++) {
+				if (newArr.get(i).url.equals(item.attachmemt.url)) {
+					found = true;
+					break;
+				}
+			}
+			if (!found) {
+				Attachment attach = item.attachmemt;
+				if (attach.status == 2) {
+					attach.status = -1;
+				}
+				Log.d("ShareScreen", "createNewUploadModel:: add attachment to feed because not present");
+				attachments.add(attach);
+			} else {
+				Log.d("ShareScreen", "createNewUploadModel:: don't add attachment to feed because already present");
+			}
+		}
+		Log.d("ShareScreen", "createNewUploadModel:: after newTempFeed.attachments.size(): " + attachments.size());
 	}
 
 	/**
@@ -13879,7 +13813,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 AwardSubCategoryModel subcatModel = isGreeting ? (AwardSubCategoryModel) ((AwardCategoryModel) Cache.greetingCategoryList.getElement(awardCategoryId)).subAwards.getElement(awardId) :
                         (AwardSubCategoryModel) ((AwardCategoryModel) Cache.awardCategoryList.getElement(awardCategoryId)).subAwards.getElement(awardId);
 
-                awardSubCategory = subcatModel;
+                awardSubCategory = category = subcatModel;
                 if (awardSubCategory != null) {
                     showAwardDetails();
                 }

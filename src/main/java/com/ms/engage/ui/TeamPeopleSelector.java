@@ -146,7 +146,7 @@ public class TeamPeopleSelector extends BaseAdapter implements Filterable, Peopl
     }
 
     /** Header rows with nothing under them are left out. */
-    private static List<MentionModel> withoutEmptyHeaders(List<MentionModel> rows) {
+    static List<MentionModel> withoutEmptyHeaders(List<MentionModel> rows) {
         ArrayList<MentionModel> kept = new ArrayList<>();
         for (MentionModel row : rows) {
             if (row.isTitleView() && !kept.isEmpty() && kept.get(kept.size() - 1).isTitleView()) kept.remove(kept.size() - 1);

@@ -93,7 +93,7 @@ public class WikiUserViewList extends EngageBaseActivity implements OnLoadMoreLi
         viewer.name = String.valueOf(map.get("name"));
         viewer.userImageUrl = String.valueOf(map.get("image_url"));
         viewer.userViewCount = map.get("view_count") != null ? Integer.parseInt(String.valueOf(map.get("view_count"))) : 0;
-        viewer.updatedAt = String.valueOf(map.get("updated_at"));
+        viewer.updatedAt = com.ms.engage.utils.StringUtils.millis(map, "updated_at");
         viewer.platforms = map.get("platforms") != null ? String.valueOf(map.get("platforms")) : "";
         return viewer;
     }

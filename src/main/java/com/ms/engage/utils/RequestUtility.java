@@ -532,7 +532,7 @@ public class RequestUtility {
 
 	public static void getVaultData(ICacheModifiedListener listener, String folderId, int page) {
 		// VaultActivity reads the folder back from requestParam[0].
-		send("GET", "vault/folders/" + folderId + ".json?page=" + page, 674, new String[]{folderId}, listener, null);
+		send("GET", "vault/folders/" + folderId + ".json?page=" + page, 674, new String[]{folderId}, listener, page);
 	}
 
 	// ---- Feeds ----
@@ -1054,11 +1054,11 @@ public class RequestUtility {
 		post("feeds/poll.json", 331, params, listener, feedId);
 	}
 
-	// 60: an idea.
-	public static void sendIdeaRequest(String attachments, String message, String categoryText, String isPatentable, String feedId,
-									   ICacheModifiedListener listener, String title, String projectId, String hashtags,
+	// 60: an idea: its title (the composer's title field), text and team, in its campaign (the callers' campaign id).
+	public static void sendIdeaRequest(String attachments, String message, String title, String isPatentable, String feedId,
+									   ICacheModifiedListener listener, String campaignId, String projectId, String hashtags,
 									   String categoryIds) {
-		post("ideas.json", 60, new String[]{feedId, title, isPatentable, categoryText, message, attachments, "",
+		post("ideas.json", 60, new String[]{feedId, title, isPatentable, "", message, attachments, campaignId != null ? campaignId : "",
 				projectId != null ? projectId : "", hashtags, categoryIds}, listener, feedId);
 	}
 
@@ -1582,7 +1582,7 @@ public class RequestUtility {
 	// ---- Alerts, podcasts, office locations ----
 
 	public static void getDataForAlertPost(ICacheModifiedListener listener, String postId) {
-		get("posts/" + postId + "/alert.json", 645, listener, postId);
+		get("posts/" + postId + "/alert.json", 617, listener, postId);
 	}
 
 	// 495: the podcast's metadata; BaseActivity shows it.
@@ -1712,7 +1712,8 @@ public class RequestUtility {
 	// ---- Vault ----
 
 	public static void searchVault(ICacheModifiedListener listener, String query, int page) {
-		get("vault/search.json?query=" + Uri.encode(query) + "&page=" + page, 675, listener, query);
+		// VaultActivity keeps only the results of the query still typed (requestParam[0]); the page goes as extra.
+		send("GET", "vault/search.json?query=" + Uri.encode(query) + "&page=" + page, 675, new String[]{query}, listener, page);
 	}
 
 	// 676: {vault_2fa_type}.

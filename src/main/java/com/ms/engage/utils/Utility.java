@@ -1083,6 +1083,9 @@ public class Utility {
 		Engage.myUser.userType = text(data, "user_type");
 		Engage.myUser.imageUrl = text(data, "image_url");
 		Engage.isFirstTimeLogin = flag(data, "first_login");
+		// an alert post the user has yet to acknowledge pops up on the landing screen
+		if (!text(data, "mobile_popup_alert_id").isEmpty())
+			Cache.alertPostID = text(data, "mobile_popup_alert_id");
 		Engage.userChanged = true;
 		// The session is live: the caches fill from the server, and the push socket subscribes with it
 		Cache.setDataAvailable(true);
@@ -1112,6 +1115,8 @@ public class Utility {
 				context.getSharedPreferences(Constants.REQUEST_TIME_PREF_NAME, 0).edit()
 						.putBoolean("enable_events_app", flag(modules, "calendar")).apply();
 		}
+		if (data.get("vault_folders") instanceof List)
+			com.ms.engage.model.VaultModel.readFolders((List<?>) data.get("vault_folders"));
 		if (data.get("branding_colors") instanceof Map)
 			ConfigurationCache.brandingColorHashmap.putAll((Map<String, String>) data.get("branding_colors"));
 

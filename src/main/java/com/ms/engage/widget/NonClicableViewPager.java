@@ -1,16 +1,12 @@
 package com.ms.engage.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
- * ViewPager that takes no touches: the page changes only from code.
+ * ViewPager that takes no touches: the page changes only from code (see NonSwipeableViewPager).
  */
-public class NonClicableViewPager extends ViewPager {
+public class NonClicableViewPager extends NonSwipeableViewPager {
 
     public NonClicableViewPager(Context context) {
         super(context);
@@ -18,16 +14,5 @@ public class NonClicableViewPager extends ViewPager {
 
     public NonClicableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return false;
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return false;
     }
 }

@@ -12,11 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.ms.andrews.HomeButton;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.Cache.MAConversationCache;
 import com.ms.engage.R;
-import com.ms.engage.ui.ChatNav;
 import com.ms.engage.ui.FeedDetailsView;
 import com.ms.engage.ui.MAComposeScreen;
 
@@ -45,7 +44,7 @@ public class MAFirebaseServiceTest {
     @Test
     public void aFeedPushIsShownAndOpensTheItem() throws Exception {
         StartApp.loggedIn();
-        HomeButton.press();
+        Screens.home();
         deliver(new RemoteMessage.Builder("server@fcm").addData("payload", "Bob Barley commented on your update")
                 .addData("HI", "401").addData("SN", "Bob Barley").addData("UC", "3").build());
         Notification notification = shown().get(shown().size() - 1);
@@ -53,7 +52,7 @@ public class MAFirebaseServiceTest {
 
         notification.contentIntent.send();
         Activity top = StartApp.follow(null);
-        top = com.ms.engage.ui.Steps.after(500, top);
+        top = Screens.after(500, top);
         assertEquals(FeedDetailsView.class, top.getClass());
         assertEquals("401", top.getIntent().getStringExtra("feedId"));
     }
@@ -61,12 +60,12 @@ public class MAFirebaseServiceTest {
     @Test
     public void aChatPushCountsOnTheChatIconAndOpensTheConversation() throws Exception {
         // alice has seen her chats once (the app knows her conversations), then is back on the feed
-        Activity chats = ChatNav.openChatList();
+        Activity chats = Screens.openFromDrawer("Chat");
         chats.finish();
         Activity feed = StartApp.follow(chats);
         int unread = MAConversationCache.convUnreadCount;
 
-        HomeButton.press();
+        Screens.home();
         deliver(new RemoteMessage.Builder("server@fcm").addData("payload", "Lautering now.").addData("CI", "201")
                 .addData("MI", "9001").addData("UI", "2").addData("SN", "Bob Barley").addData("UC", "1").build());
         Notification notification = shown().get(shown().size() - 1);
@@ -78,7 +77,7 @@ public class MAFirebaseServiceTest {
         assertEquals(String.valueOf(unread + 1), badge.getText().toString());
 
         notification.contentIntent.send();
-        Activity top = com.ms.engage.ui.Steps.after(500, StartApp.follow(null));
+        Activity top = Screens.after(500, StartApp.follow(null));
         assertEquals(MAComposeScreen.class, top.getClass());
         assertEquals("201", top.getIntent().getStringExtra("conv_id"));
     }

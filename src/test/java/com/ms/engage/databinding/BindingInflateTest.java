@@ -48,7 +48,7 @@ public class BindingInflateTest {
         File dir = new File(LoadMoreProgressBinding.class.getResource("LoadMoreProgressBinding.class").toURI()).getParentFile();
         // A layout with <fragment> tags inflates fragments that need the screen hosting them: that screen's test covers it.
         String[] names = dir.list((d, n) -> n.endsWith("Binding.class") && !n.contains("$")
-                && !n.equals("NotificationsCombinationListBinding.class"));
+                && !n.equals("NotificationsCombinationListBinding.class") && !n.equals("OrgChartActivityBinding.class"));
         Arrays.sort(names);
         List<String> failures = new ArrayList<>();
         for (String name : names) {

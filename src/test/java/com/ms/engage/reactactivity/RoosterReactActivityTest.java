@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+import com.ms.andrews.Screens;
 import com.ms.engage.R;
-import com.ms.engage.ui.WorkToolsNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class RoosterReactActivityTest {
 
     @Test
     public void openTheCalendar() throws Exception {
-        Activity calendar = WorkToolsNav.openFromDrawer("Calendar");
+        Activity calendar = Screens.openFromDrawer("Calendar");
         assertEquals(RoosterReactActivity.class, calendar.getClass());
         assertNotNull(calendar.findViewById(R.id.react_rooster_rootview));
     }

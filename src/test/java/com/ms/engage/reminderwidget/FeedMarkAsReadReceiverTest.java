@@ -8,9 +8,8 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-import com.ms.andrews.HomeButton;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
-import com.ms.engage.ui.ChatNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,10 @@ public class FeedMarkAsReadReceiverTest {
     @Test
     public void markAsReadOnAFeedNotificationMarksTheUpdateRead() throws Exception {
         Activity feed = StartApp.loggedIn();
-        ChatNav.Device bob = new ChatNav.Device("bob", "bob-pass");
-        HomeButton.press();
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
+        Screens.home();
         String reply = bob.post("feeds.json", "{\"ms_request\":{\"feed\":{\"feed_type\":\"STS\",\"body\":\"Tasting at five\",\"attachments\":[]}}}");
-        String feedId = String.valueOf(ChatNav.stored("feeds", "body", "Tasting at five").get(0).get("id"));
+        String feedId = String.valueOf(Screens.stored("feeds", "body", "Tasting at five").get(0).get("id"));
         NotificationManager manager = feed.getSystemService(NotificationManager.class);
         Notification notification = null;
         for (int i = 0; i < 50 && notification == null; i++) {
@@ -55,7 +54,7 @@ public class FeedMarkAsReadReceiverTest {
 
     @SuppressWarnings("unchecked")
     private static List<Object> readBy(String feedId) {
-        Object readBy = ChatNav.stored("feeds", "id", feedId).get(0).get("read_by");
+        Object readBy = Screens.stored("feeds", "id", feedId).get(0).get("read_by");
         return readBy instanceof List ? (List<Object>) readBy : new ArrayList<>();
     }
 }

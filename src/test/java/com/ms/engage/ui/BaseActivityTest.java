@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.ms.andrews.HomeButton;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.Cache.Feed;
 import com.ms.engage.Cache.FeedsCache;
@@ -39,7 +39,7 @@ public class BaseActivityTest {
         assertFalse(holds((String) update.get("id")));
 
         // The job runs on its timer 2 s after the app went to the background; its reply comes a moment later
-        HomeButton.press();
+        Screens.home();
         for (long end = System.currentTimeMillis() + 15000; !holds((String) update.get("id")) && System.currentTimeMillis() < end; ) {
             Thread.sleep(250);
             StartApp.follow(null);
@@ -48,7 +48,7 @@ public class BaseActivityTest {
         assertTrue(holds((String) update.get("id")));
 
         // Back in the app, the job stops
-        Activity top = HomeButton.back();
+        Activity top = Screens.back();
         assertEquals(BaseFeedListActivity.class, top.getClass());
         assertFalse(prefs.getBoolean("isBGJobTriggered", true));
     }

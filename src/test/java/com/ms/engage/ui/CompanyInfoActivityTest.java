@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -22,9 +23,9 @@ public class CompanyInfoActivityTest {
 
     @Test
     public void theCompanyDrawerItemOpensTheFirstPageFromTheServer() throws Exception {
-        Activity page = JobsBNav.openFromDrawer(JobsBNav.landing(), "Company");
+        Activity page = Screens.openFromDrawer(Screens.landing(), "Company");
         assertEquals(NewReaderPostDetailActivityAsLandingPage.class, page.getClass());
-        assertNotNull(StartApp.describe(page), JobsBNav.withText(page.getWindow().getDecorView(), "About the brewery"));
+        assertNotNull(StartApp.describe(page), Screens.withText(page.getWindow().getDecorView(), "About the brewery"));
         WebView web = page.findViewById(R.id.pageWebView);
         assertEquals("https://" + StartApp.server.host() + ":" + StartApp.server.port() + "/mobile/pages/1711?lang=en",
                 shadowOf(web).getLastLoadedUrl());
@@ -33,7 +34,7 @@ public class CompanyInfoActivityTest {
     /** Job 20: the page's menu (its title) lists its sub-pages; the news page shows the server's company news. */
     @Test
     public void theNewsPageOfThePagesMenuShowsTheCompanyNews() throws Exception {
-        Activity page = JobsBNav.openFromDrawer(JobsBNav.landing(), "Company");
+        Activity page = Screens.openFromDrawer(Screens.landing(), "Company");
         page.findViewById(R.id.activity_title).performClick();
         StartApp.follow(page);
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -47,7 +48,7 @@ public class CompanyInfoActivityTest {
         Activity top = StartApp.follow(page);
 
         assertEquals(CompanyNewsScreen.class, top.getClass());
-        assertNotNull(StartApp.describe(top), JobsBNav.withText(top.getWindow().getDecorView(), "Brewery news"));
-        assertNotNull(StartApp.describe(top), JobsBNav.withText(top.getWindow().getDecorView(), "The new canning line runs from Monday."));
+        assertNotNull(StartApp.describe(top), Screens.withText(top.getWindow().getDecorView(), "Brewery news"));
+        assertNotNull(StartApp.describe(top), Screens.withText(top.getWindow().getDecorView(), "The new canning line runs from Monday."));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 
 import androidx.core.app.RemoteInput;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 
 import org.junit.Test;
@@ -34,8 +35,8 @@ public class CustomNotificationTest {
 
     @Test
     public void aReplyFromTheNotificationReachesTheConversationAndMarksItRead() throws Exception {
-        Activity chats = ChatNav.openChatList();
-        ChatNav.Device bob = new ChatNav.Device("bob", "bob-pass");
+        Activity chats = Screens.openFromDrawer("Chat");
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
         Notification notification = notificationOf(chats, bob, "Brew day tomorrow?");
 
         Notification.Action reply = notification.actions[0];
@@ -57,8 +58,8 @@ public class CustomNotificationTest {
 
     @Test
     public void markAsReadFromTheNotificationMarksTheConversationRead() throws Exception {
-        Activity chats = ChatNav.openChatList();
-        ChatNav.Device bob = new ChatNav.Device("bob", "bob-pass");
+        Activity chats = Screens.openFromDrawer("Chat");
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
         Notification notification = notificationOf(chats, bob, "Hops are in");
         assertTrue(!readBy("201").contains("1"));
 
@@ -73,7 +74,7 @@ public class CustomNotificationTest {
     }
 
     /** Bob's message to the Brewing chat, and the notification it raises. */
-    private static Notification notificationOf(Activity chats, ChatNav.Device bob, String text) throws Exception {
+    private static Notification notificationOf(Activity chats, Screens.Device bob, String text) throws Exception {
         bob.say("201", text, true);
         Thread.sleep(500);
         StartApp.follow(chats);
@@ -89,13 +90,13 @@ public class CustomNotificationTest {
 
     @SuppressWarnings("unchecked")
     private static List<Object> readBy(String conversationId) {
-        Object readBy = ChatNav.stored("conversations", "id", conversationId).get(0).get("read_by");
+        Object readBy = Screens.stored("conversations", "id", conversationId).get(0).get("read_by");
         return readBy instanceof List ? (List<Object>) readBy : new java.util.ArrayList<>();
     }
 
     private static List<Map<String, Object>> waitFor(String kind, String field, String value) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            List<Map<String, Object>> found = ChatNav.stored(kind, field, value);
+            List<Map<String, Object>> found = Screens.stored(kind, field, value);
             if (!found.isEmpty())
                 return found;
             Thread.sleep(100);

@@ -1,5 +1,7 @@
 package com.ms.engage.ui;
 
+import com.ms.andrews.Screens;
+import com.ms.andrews.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +32,9 @@ public class DashboardWebViewTest {
 
     @Test
     public void theDashboardLandingLoadsTheServersPageWithTheSession() throws Exception {
-        Activity top = ModuleNav.logInWith("alice", "alice-pass", "landing_page", "O");
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("landing_page", "O"));
         assertEquals(DashboardWebView.class, top.getClass());
-        assertNotNull(ModuleNav.onScreen(top, "Dashboard"));
+        assertNotNull(Screens.onScreen(top, "Dashboard"));
 
         WebView web = top.findViewById(R.id.webview);
         String page = "https://" + Utility.getDomainUrl(top) + "/mobile/pages/dashboard";

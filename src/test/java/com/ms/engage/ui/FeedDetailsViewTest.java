@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.databinding.DeleteLaterFeedDetailsHeaderBinding;
@@ -38,29 +39,29 @@ public class FeedDetailsViewTest {
 
     @Test
     public void aTappedUpdateShowsItsCommentsAndTakesANewOne() throws Exception {
-        Activity details = JobsBNav.openFeedItem(JobsBNav.landing(), WELCOME);
+        Activity details = Screens.openFeedItem(Screens.landing(), WELCOME);
         assertEquals(FeedDetailsView.class, details.getClass());
-        assertNotNull(JobsBNav.withText(details.getWindow().getDecorView(), "Looks great!"));
-        assertNotNull(JobsBNav.withText(details.getWindow().getDecorView(), "Bob Barley"));
+        assertNotNull(Screens.withText(details.getWindow().getDecorView(), "Looks great!"));
+        assertNotNull(Screens.withText(details.getWindow().getDecorView(), "Bob Barley"));
 
         details = comment(details, "Cheers to that");
         List<Map<String, Object>> held = commentsOn("401");
         assertEquals(2, held.size());
         assertEquals("Cheers to that", held.get(1).get("body"));
         assertEquals("1", held.get(1).get("from_user_id"));
-        assertNotNull(JobsBNav.withText(details.getWindow().getDecorView(), "Cheers to that"));
+        assertNotNull(Screens.withText(details.getWindow().getDecorView(), "Cheers to that"));
     }
 
     @Test
     public void aBlankCommentIsNotSent() throws Exception {
-        Activity details = JobsBNav.openFeedItem(JobsBNav.landing(), WELCOME);
+        Activity details = Screens.openFeedItem(Screens.landing(), WELCOME);
         comment(details, "   ");
         assertEquals(1, commentsOn("401").size());
     }
 
     @Test
     public void aLikeIsHeldAndTheReactionsListShowsWhoLiked() throws Exception {
-        Activity details = JobsBNav.openFeedItem(JobsBNav.landing(), WELCOME);
+        Activity details = Screens.openFeedItem(Screens.landing(), WELCOME);
         DeleteLaterFeedDetailsHeaderBinding header = ((FeedDetailsView) details).binding.detailsItemLayout;
         header.likeBtn.performClick();
         StartApp.follow(details);
@@ -72,6 +73,6 @@ public class FeedDetailsViewTest {
         header.likeCountLayout.performClick();
         Activity reactions = StartApp.follow(details);
         assertEquals(ListMemberReactionListView.class, reactions.getClass());
-        assertNotNull(StartApp.describe(reactions), JobsBNav.withText(reactions.getWindow().getDecorView(), "Alice Archer"));
+        assertNotNull(StartApp.describe(reactions), Screens.withText(reactions.getWindow().getDecorView(), "Alice Archer"));
     }
 }

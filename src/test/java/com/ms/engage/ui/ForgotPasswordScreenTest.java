@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -27,7 +28,7 @@ public class ForgotPasswordScreenTest {
     public void resetInstructionsAreMailedAndTheScreenCloses() throws Exception {
         Activity screen = openFromLogin("bob");
         assertEquals("bob", ((TextView) screen.findViewById(R.id.set_pwd_edit)).getText().toString());
-        Activity top = Steps.tap(screen, R.id.submit_btn);
+        Activity top = Screens.tap(screen, R.id.submit_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Password reset instructions were sent to bob@andrews.sample-host.example.",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -41,7 +42,7 @@ public class ForgotPasswordScreenTest {
     @Test
     public void anUnknownLoginIdShowsTheServersMessageAndStays() throws Exception {
         Activity screen = openFromLogin("nobody");
-        Activity top = Steps.tap(screen, R.id.submit_btn);
+        Activity top = Screens.tap(screen, R.id.submit_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("No user with this login id.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.findViewById(android.R.id.button1).performClick();
@@ -53,7 +54,7 @@ public class ForgotPasswordScreenTest {
     public void anEmptyLoginIdIsRefusedWithoutARequest() throws Exception {
         Activity screen = openFromLogin("");
         int sent = StartApp.server.requestCount();
-        Activity top = Steps.tap(screen, R.id.submit_btn);
+        Activity top = Screens.tap(screen, R.id.submit_btn);
         assertEquals(ForgotPasswordScreen.class, top.getClass());
         assertEquals(top.getString(R.string.login_validation_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, StartApp.server.requestCount());
@@ -63,7 +64,7 @@ public class ForgotPasswordScreenTest {
     static Activity openFromLogin(String loginId) throws Exception {
         Activity login = StartApp.launch();
         ((TextView) login.findViewById(R.id.userid_edit)).setText(loginId);
-        Activity screen = Steps.tap(login, R.id.forgot_pwd_layout);
+        Activity screen = Screens.tap(login, R.id.forgot_pwd_layout);
         assertEquals(ForgotPasswordScreen.class, screen.getClass());
         return screen;
     }

@@ -9,6 +9,7 @@ import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.webkit.WebView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
@@ -39,7 +40,7 @@ public class GAppsLoginViewTest {
         assertEquals(SingleSignOnWebView.class, page.getClass());
         Activity top = signInOnThePage(page, "alice", "alice-pass");
         if (top instanceof MAChangePhotoScreen)
-            top = Steps.tap(top, R.id.done_btn);
+            top = Screens.tap(top, R.id.done_btn);
         assertEquals(BaseFeedListActivity.class, top.getClass());
         assertEquals("1", com.ms.engage.utils.PulsePreferencesUtility.INSTANCE.get(top).getString("felix_id", ""));
     }
@@ -47,11 +48,11 @@ public class GAppsLoginViewTest {
     @Test
     public void theDomainsSignInPageSignsInToTheFeed() throws Exception {
         Activity login = StartApp.launch();
-        Activity page = Steps.tap(login, R.id.sso_login_btn);
+        Activity page = Screens.tap(login, R.id.sso_login_btn);
         assertEquals(SSOAppsWebView.class, page.getClass());
         Activity top = signInOnThePage(page, "bob", "bob-pass");
         if (top instanceof MAChangePhotoScreen)
-            top = Steps.tap(top, R.id.done_btn);
+            top = Screens.tap(top, R.id.done_btn);
         assertEquals(BaseFeedListActivity.class, top.getClass());
         assertEquals("2", com.ms.engage.utils.PulsePreferencesUtility.INSTANCE.get(top).getString("felix_id", ""));
     }
@@ -66,19 +67,19 @@ public class GAppsLoginViewTest {
 
     @Test
     public void theProvidersLinkOpensHelpWithTheSamlProviders() throws Exception {
-        Activity help = Steps.tap(openSsoScreen(), R.id.saml_providers_view);
+        Activity help = Screens.tap(openSsoScreen(), R.id.saml_providers_view);
         assertEquals(Help.class, help.getClass());
         ListView providers = help.findViewById(R.id.samlList);
         String[] expected = help.getResources().getStringArray(R.array.saml_list);
         assertEquals(expected.length, providers.getAdapter().getCount());
         assertEquals(expected[0], providers.getAdapter().getItem(0));
-        assertEquals(GAppsLoginView.class, Steps.tap(help, R.id.closeBtn).getClass());
+        assertEquals(GAppsLoginView.class, Screens.tap(help, R.id.closeBtn).getClass());
     }
 
     /** From the start: the login screen's SSO entry. */
     static Activity openSsoScreen() throws Exception {
         Activity login = StartApp.launch();
-        Activity sso = Steps.tap(login, R.id.login_gapps_btn);
+        Activity sso = Screens.tap(login, R.id.login_gapps_btn);
         assertEquals(GAppsLoginView.class, sso.getClass());
         return sso;
     }
@@ -87,7 +88,7 @@ public class GAppsLoginViewTest {
     static Activity chooseMode(Activity sso, int modeButton) throws Exception {
         sso.findViewById(modeButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return Steps.tap(sso, R.id.login_gapps_btn);
+        return Screens.tap(sso, R.id.login_gapps_btn);
     }
 
     /**

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.docs.Nav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +48,13 @@ public class ImportDocumentTest {
         Activity chooser = StartApp.follow(preview);
         assertEquals(DocsListActivity.class, chooser.getClass());
         RecyclerView folders = chooser.findViewById(R.id.main_files_list);
-        Nav.row(folders, "Recipes", R.id.checkBox).performClick();
+        Screens.row(folders, "Recipes").findViewById(R.id.checkBox).performClick();
         chooser.findViewById(R.id.action_btn).performClick();
         preview = StartApp.follow(chooser);
         assertEquals("Recipes", ((TextView) preview.findViewById(R.id.folder_name_view)).getText().toString());
 
         preview.findViewById(R.id.action_btn).performClick();
-        Activity files = Nav.waitAndFollow(preview, 500);
+        Activity files = Screens.after(500, preview);
 
         Map<String, Object> file = null;
         for (Map<String, Object> record : StartApp.server.records("files"))
@@ -65,22 +65,22 @@ public class ImportDocumentTest {
         assertArrayEquals(CONTENT, Base64.getDecoder().decode((String) upload.get("content")));
         // the folder's list shows the new file
         assertEquals(DocsListActivity.class, files.getClass());
-        String rows = Nav.rows(files.findViewById(R.id.main_files_list));
+        String rows = String.join("\n", Screens.rows(files.findViewById(R.id.main_files_list)));
         assertTrue(rows, rows.contains("hop-schedule.pdf"));
     }
 
     /** Logged in, shares a PDF from another app to this one and taps "Upload to Files" on the share screen. */
     static Activity shareAndOpenUpload() throws Exception {
         Activity top = StartApp.loggedIn();
-        Nav.allowStorage();
+        Screens.allowStorage();
         File shared = new File(top.getCacheDir(), "hop-schedule.pdf");
         Files.write(shared.toPath(), CONTENT);
         Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
                 .setClassName(top, ImportDocument.class.getName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         top.startActivity(send);
-        Activity importer = Nav.waitAndFollow(top, 500);
+        Activity importer = Screens.after(500, top);
         assertEquals(ImportDocument.class, importer.getClass());
         importer.findViewById(R.id.open_upload_screen).performClick();
-        return Nav.waitAndFollow(importer, 500);
+        return Screens.after(500, importer);
     }
 }

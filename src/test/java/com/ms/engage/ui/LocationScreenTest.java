@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -20,7 +21,7 @@ public class LocationScreenTest {
 
     @Test
     public void listTheOfficeLocations() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("Locations");
+        Activity list = Screens.openFromDrawer("Locations");
         assertEquals(LocationScreen.class, list.getClass());
         String shown = StartApp.describe(list);
         assertTrue(shown, shown.contains("Taproom"));
@@ -29,5 +30,18 @@ public class LocationScreenTest {
         rows.scrollToPosition(1);
         StartApp.follow(list);
         assertTrue(StartApp.describe(list).contains("Main brewery"));
+    }
+
+    @Test
+    public void openALocation() throws Exception {
+        Activity list = Screens.openFromDrawer("Locations");
+        Activity details = Screens.tapText(list, "Taproom");
+        assertEquals(LocationDetailsScreen.class, details.getClass());
+        String shown = StartApp.describe(details);
+        assertTrue(shown, shown.contains("Address"));
+        assertTrue(shown, shown.contains("3 Harbour Street"));
+        assertTrue(shown, !shown.contains("12 Mill Lane"));
+        // a detail the list leaves out shows here
+        assertTrue(shown, shown.contains("555 0102"));
     }
 }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
+import com.ms.engage.utils.PulsePreferencesUtility;
 
 import java.util.Map;
 
@@ -64,5 +66,46 @@ public class LoginViewTest {
         assertEquals(top.getString(R.string.password_validation_msg),
                 ((TextInputLayout) top.findViewById(R.id.pwd_edit_textlayout)).getError().toString());
         assertEquals(sent, StartApp.server.requestCount());
+    }
+
+    @Test
+    public void theIntuneManagedMicrosoftSignInLogsInWithItsToken() throws Exception {
+        Activity top = microsoftSignIn("bob@andrews.sample-host.example");
+        assertEquals(MAChangePhotoScreen.class, top.getClass());
+        top = Screens.tap(top, R.id.done_btn);
+        assertEquals(BaseFeedListActivity.class, top.getClass());
+        assertEquals("2", PulsePreferencesUtility.INSTANCE.get(top).getString("felix_id", ""));
+    }
+
+    @Test
+    public void aTokenOfAnAccountTheDomainDoesNotHaveIsRefused() throws Exception {
+        Activity top = microsoftSignIn("dave@elsewhere.example");
+        assertEquals(LoginView.class, top.getClass());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(top.getString(R.string.reminder_str_error), message.getText().toString());
+        assertEquals("", PulsePreferencesUtility.INSTANCE.get(top).getString("session_id", ""));
+    }
+
+    /**
+     * From the start, with the domain's Microsoft provider set up by its admin: the user taps the
+     * sign-in providers and picks Microsoft, and the sign-in service (its stand-in) signs in the
+     * account given. Returns the screen reached.
+     */
+    static Activity microsoftSignIn(String account) throws Exception {
+        Activity login = StartApp.launch();
+        Map<String, Object> provider = new java.util.HashMap<>();
+        provider.put("name", "Microsoft");
+        provider.put("sso_key", "M");
+        provider.put("url", "https://" + StartApp.server.host() + "/saml/init?provider=microsoft");
+        StartApp.server.add("sso_providers", provider, "alice");
+        Screens.tap(login, R.id.sso_login_btn);
+        android.view.View row = Screens.row(login.findViewById(R.id.providerList), "Microsoft");
+        System.setProperty("stand-in.msal.account", account);
+        try {
+            Screens.find(row, R.id.providerBtn).performClick();
+            return StartApp.follow(login);
+        } finally {
+            System.clearProperty("stand-in.msal.account");
+        }
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.ms.andrews.HomeButton;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
@@ -34,7 +34,7 @@ public class LogoutTest {
     public void logOutFromTheSettingsEndsTheSessionAndShowsTheLogin() throws Exception {
         Activity feed = StartApp.loggedIn();
         String session = prefs(feed).getString("session_id", "");
-        Activity settings = Steps.openFromMenu(feed, "Settings");
+        Activity settings = Screens.openFromDrawer(feed, "Settings");
         settings.findViewById(R.id.logoutLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
         Activity top = StartApp.follow(settings);
@@ -48,8 +48,8 @@ public class LogoutTest {
     public void aDeviceTheAdminDisabledIsSignedOutWhenTheUserComesBack() throws Exception {
         StartApp.loggedIn();
         PreferencesTest.alice().put("access_status", "D");
-        HomeButton.press();
-        Activity top = HomeButton.back();
+        Screens.home();
+        Activity top = Screens.back();
         assertEquals(LoginView.class, top.getClass());
         assertTrue(prefs(top).getBoolean("last_logged_in", false));
         assertEquals(null, Engage.sessionId);
@@ -60,8 +60,8 @@ public class LogoutTest {
         StartApp.loggedIn();
         assertFalse(FeedsCache.getMasterFeedsList().isEmpty());
         PreferencesTest.alice().put("access_status", "WO");
-        HomeButton.press();
-        Activity top = HomeButton.back();
+        Screens.home();
+        Activity top = Screens.back();
         assertEquals(LoginView.class, top.getClass());
         assertTrue(prefs(top).getBoolean("device_wiped_out", false));
         assertTrue(FeedsCache.getMasterFeedsList().isEmpty());

@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,9 +18,11 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
+import com.ms.engage.utils.PulsePreferencesUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +49,7 @@ public class MAChangePhotoScreenTest {
         ((TextView) step.findViewById(R.id.edit_name_txt)).setText("Bob Barleycorn");
         ((TextView) step.findViewById(R.id.edit_phone_txt)).setText("555-0142");
         ((TextView) step.findViewById(R.id.edit_mobile_phone_txt)).setText("555-0199");
-        Activity top = Steps.tap(step, R.id.done_btn);
+        Activity top = Screens.tap(step, R.id.done_btn);
         assertEquals(BaseFeedListActivity.class, top.getClass());
         Map<String, Object> bob = SetPasswordScreenTest.user("bob");
         assertEquals("Bob Barleycorn", bob.get("name"));
@@ -59,7 +62,7 @@ public class MAChangePhotoScreenTest {
         Activity step = profileStep("bob", "bob-pass");
         ((TextView) step.findViewById(R.id.edit_name_txt)).setText("Bob");
         int sent = StartApp.server.requestCount();
-        Activity top = Steps.tap(step, R.id.done_btn);
+        Activity top = Screens.tap(step, R.id.done_btn);
         assertEquals(MAChangePhotoScreen.class, top.getClass());
         assertEquals(top.getString(R.string.str_enter_fname_lname), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, StartApp.server.requestCount());
@@ -70,6 +73,25 @@ public class MAChangePhotoScreenTest {
         Activity step = profileStep("bob", "bob-pass");
         File photo = DeviceGallery.holdOnePhoto();
         int sent = StartApp.server.requestCount();
+        Activity crop = cropScreen(step);
+        assertEquals(photo.getAbsolutePath(), crop.getIntent().getStringExtra("imagePath"));
+        assertEquals(step, Screens.tap(crop, R.id.btnCancel));
+        assertEquals(sent, StartApp.server.requestCount());
+    }
+
+    @Test
+    public void theCroppedPhotoBecomesTheUsersProfilePhoto() throws Exception {
+        Activity step = profileStep("bob", "bob-pass");
+        DeviceGallery.holdOnePhoto();
+        Activity crop = cropScreen(step);
+        assertEquals(step, Screens.tap(crop, R.id.btnDone));
+        String photo = (String) SetPasswordScreenTest.user("bob").get("photo");
+        assertTrue(photo, photo != null && photo.contains("/api/uploads/"));
+        assertEquals(photo, PulsePreferencesUtility.INSTANCE.get(step).getString("my_profile_url", ""));
+    }
+
+    /** On the profile step: taps the photo, chooses a photo from the gallery and picks the first; returns the crop screen. */
+    static Activity cropScreen(Activity step) throws Exception {
         step.findViewById(R.id.rounded_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_file_layout).performClick();
         Activity gallery = StartApp.follow(step);
@@ -78,9 +100,7 @@ public class MAChangePhotoScreenTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Activity crop = StartApp.follow(gallery);
         assertEquals(ImageCropActivity.class, crop.getClass());
-        assertEquals(photo.getAbsolutePath(), crop.getIntent().getStringExtra("imagePath"));
-        assertEquals(step, Steps.tap(crop, R.id.btnCancel));
-        assertEquals(sent, StartApp.server.requestCount());
+        return crop;
     }
 
     /**
@@ -158,7 +178,7 @@ public class MAChangePhotoScreenTest {
         Activity login = StartApp.launch();
         ((TextView) login.findViewById(R.id.userid_edit)).setText(id);
         ((TextView) login.findViewById(R.id.pwd_edit)).setText(password);
-        Activity step = Steps.tap(login, R.id.login_btn);
+        Activity step = Screens.tap(login, R.id.login_btn);
         assertEquals(MAChangePhotoScreen.class, step.getClass());
         return step;
     }

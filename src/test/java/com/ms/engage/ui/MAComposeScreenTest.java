@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -26,14 +27,14 @@ public class MAComposeScreenTest {
 
     @Test
     public void threadShowsItsHistorySendsAMessageAndShowsOnePushed() throws Exception {
-        MAComposeScreen thread = (MAComposeScreen) ChatNav.openThread(ChatNav.openChatList(), "Brewing");
-        assertTrue(ChatNav.rows(thread.recyclerView).contains("The mash is resting, lautering at ten."));
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        assertTrue(Screens.rows(thread.recyclerView).contains("The mash is resting, lautering at ten."));
 
-        ChatNav.Device bob = new ChatNav.Device("bob", "bob-pass");
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
         ((TextView) thread.findViewById(R.id.message_edit_text)).setText("Lautering now");
         thread.findViewById(R.id.send_btn_lyt).performClick();
         StartApp.follow(thread);
-        List<Map<String, Object>> sent = ChatNav.stored("messages", "body", "Lautering now");
+        List<Map<String, Object>> sent = Screens.stored("messages", "body", "Lautering now");
         assertEquals(1, sent.size());
         assertEquals("201", sent.get(0).get("conversation_id"));
         assertEquals("1", sent.get(0).get("from_user_id"));
@@ -42,7 +43,7 @@ public class MAComposeScreenTest {
         bob.say("201", "On my way", true);
         Thread.sleep(500);
         StartApp.follow(thread);
-        List<String> rows = ChatNav.rows(thread.recyclerView);
+        List<String> rows = Screens.rows(thread.recyclerView);
         assertTrue(rows.toString(), rows.contains("On my way"));
         assertTrue(rows.toString(), rows.contains("Lautering now"));
         bob.close();
@@ -50,7 +51,7 @@ public class MAComposeScreenTest {
 
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
-        MAComposeScreen thread = (MAComposeScreen) ChatNav.openThread(ChatNav.openChatList(), "Brewing");
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
         int stored = StartApp.server.records("messages").size();
         int shown = thread.adapter.getItemCount();
         ((TextView) thread.findViewById(R.id.message_edit_text)).setText("   ");
@@ -62,45 +63,45 @@ public class MAComposeScreenTest {
 
     @Test
     public void earlierMessagesComeFromTheServerWhenScrolledToTheTop() throws Exception {
-        Activity chats = ChatNav.openChatList();
-        ChatNav.Device carol = new ChatNav.Device("carol", "carol-pass");
+        Activity chats = Screens.openFromDrawer("Chat");
+        Screens.Device carol = new Screens.Device("carol", "carol-pass");
         for (int i = 1; i <= 34; i++)
             carol.say("202", "Gravity reading " + i, false);
         Thread.sleep(1000);
         carol.close();
-        MAComposeScreen thread = (MAComposeScreen) ChatNav.openThread(chats, "Carol Cask");
-        List<String> rows = ChatNav.rows(thread.recyclerView);
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(chats, "Carol Cask");
+        List<String> rows = Screens.rows(thread.recyclerView);
         assertTrue(rows.toString(), rows.contains("Gravity reading 34"));
         assertFalse(rows.toString(), rows.contains("Gravity reading 1"));
         assertFalse(rows.toString(), rows.contains("Is the stout on tap yet?"));
 
         // The messages this device holds come first, then the server's earlier page
         scrollToTop(thread);
-        rows = ChatNav.rows(thread.recyclerView);
+        rows = Screens.rows(thread.recyclerView);
         assertTrue(rows.toString(), rows.contains("Gravity reading 1"));
         scrollToTop(thread);
-        rows = ChatNav.rows(thread.recyclerView);
+        rows = Screens.rows(thread.recyclerView);
         assertTrue(rows.toString(), rows.contains("Is the stout on tap yet?"));
     }
 
     @Test
     public void anImportantMessageIsAcknowledgedWithATapAndItsReportShowsWho() throws Exception {
-        MAComposeScreen thread = (MAComposeScreen) ChatNav.openThread(ChatNav.openChatList(), "Brewing");
-        ChatNav.Device bob = new ChatNav.Device("bob", "bob-pass");
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
         bob.sayImportant("201", "Safety briefing at nine", true);
         Thread.sleep(500);
         StartApp.follow(thread);
         View bubble = lastRow(thread);
-        assertTrue(ChatNav.texts(bubble).contains("Safety briefing at nine"));
+        assertTrue(Screens.texts(bubble).contains("Safety briefing at nine"));
         bubble.findViewById(R.id.txt_tap_here).performClick();
         StartApp.follow(thread);
         assertEquals(java.util.Collections.singletonList("1"),
-                ChatNav.stored("messages", "body", "Safety briefing at nine").get(0).get("acknowledged_by"));
+                Screens.stored("messages", "body", "Safety briefing at nine").get(0).get("acknowledged_by"));
 
         lastRow(thread).findViewById(R.id.ack_decision_layout).performClick();
         Activity report = StartApp.follow(thread);
         assertEquals(MessageAckMembersList.class, report.getClass());
-        assertTrue(StartApp.describe(report), ChatNav.texts(report.getWindow().getDecorView()).contains("Alice Archer"));
+        assertTrue(StartApp.describe(report), Screens.texts(report.getWindow().getDecorView()).contains("Alice Archer"));
         bob.close();
     }
 
@@ -122,14 +123,14 @@ public class MAComposeScreenTest {
 
     @Test
     public void aMessageSentWithAnEffectCarriesIt() throws Exception {
-        MAComposeScreen thread = (MAComposeScreen) ChatNav.openThread(ChatNav.openChatList(), "Brewing");
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
         ((TextView) thread.findViewById(R.id.message_edit_text)).setText("Cheers!");
         thread.findViewById(R.id.send_btn_lyt).performLongClick();
         Activity preview = StartApp.follow(thread);
         assertEquals(SpecialEffectPreviewActivity.class, preview.getClass());
         preview.findViewById(R.id.action_btn).performClick();
         StartApp.follow(preview);
-        List<Map<String, Object>> sent = ChatNav.stored("messages", "body", "Cheers!");
+        List<Map<String, Object>> sent = Screens.stored("messages", "body", "Cheers!");
         assertEquals(1, sent.size());
         assertFalse(String.valueOf(sent.get(0).get("anim")).isEmpty());
     }

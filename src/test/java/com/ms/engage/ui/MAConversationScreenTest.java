@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -25,10 +26,10 @@ public class MAConversationScreenTest {
 
     @Test
     public void aGroupOfTwoColleaguesIsNamedCreatedAndOpens() throws Exception {
-        Activity chats = ChatNav.openChatList();
-        MAConversationScreen start = (MAConversationScreen) ChatNav.compose(chats, R.string.start_chat);
-        ChatNav.pickPerson(start, "bob", "Bob Barley");
-        ChatNav.pickPerson(start, "car", "Carol Cask");
+        Activity chats = Screens.openFromDrawer("Chat");
+        MAConversationScreen start = (MAConversationScreen) Screens.compose(chats, chats.getString(R.string.start_chat));
+        Screens.pickPerson(start, "bob", "Bob Barley");
+        Screens.pickPerson(start, "car", "Carol Cask");
         start.findViewById(R.id.action_btn).performClick();
         Activity name = StartApp.follow(start);
         assertEquals(NameConvScreen.class, name.getClass());
@@ -38,17 +39,17 @@ public class MAConversationScreenTest {
         name.findViewById(R.id.action_btn).performClick();
         Activity thread = StartApp.follow(name);
         assertEquals(MAComposeScreen.class, thread.getClass());
-        assertTrue(StartApp.describe(thread), ChatNav.texts(thread.getWindow().getDecorView()).contains("Tasting crew"));
-        List<Map<String, Object>> created = ChatNav.stored("conversations", "name", "Tasting crew");
+        assertTrue(StartApp.describe(thread), Screens.texts(thread.getWindow().getDecorView()).contains("Tasting crew"));
+        List<Map<String, Object>> created = Screens.stored("conversations", "name", "Tasting crew");
         assertEquals(1, created.size());
         assertEquals(Arrays.asList("1", "2", "3"), created.get(0).get("members"));
     }
 
     @Test
     public void oneColleagueGetsAChatOfTheirOwn() throws Exception {
-        Activity chats = ChatNav.openChatList();
-        MAConversationScreen start = (MAConversationScreen) ChatNav.compose(chats, R.string.start_chat);
-        ChatNav.pickPerson(start, "bob", "Bob Barley");
+        Activity chats = Screens.openFromDrawer("Chat");
+        MAConversationScreen start = (MAConversationScreen) Screens.compose(chats, chats.getString(R.string.start_chat));
+        Screens.pickPerson(start, "bob", "Bob Barley");
         int before = StartApp.server.records("conversations").size();
         start.findViewById(R.id.action_btn).performClick();
         Activity thread = StartApp.follow(start);
@@ -61,14 +62,14 @@ public class MAConversationScreenTest {
 
     @Test
     public void nobodyPickedOrABlankGroupNameSendsNothing() throws Exception {
-        Activity chats = ChatNav.openChatList();
-        MAConversationScreen start = (MAConversationScreen) ChatNav.compose(chats, R.string.start_chat);
+        Activity chats = Screens.openFromDrawer("Chat");
+        MAConversationScreen start = (MAConversationScreen) Screens.compose(chats, chats.getString(R.string.start_chat));
         int before = StartApp.server.records("conversations").size();
         start.findViewById(R.id.action_btn).performClick();
         assertSame(start, StartApp.follow(start));
 
-        ChatNav.pickPerson(start, "bob", "Bob Barley");
-        ChatNav.pickPerson(start, "car", "Carol Cask");
+        Screens.pickPerson(start, "bob", "Bob Barley");
+        Screens.pickPerson(start, "car", "Carol Cask");
         start.findViewById(R.id.action_btn).performClick();
         Activity name = StartApp.follow(start);
         ((EditText) name.findViewById(R.id.edit_name_txt)).setText("   ");

@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +46,7 @@ public class MAIntentChooserActivityTest {
             view.setClassName(app, handlers.get(0).activityInfo.name);
         app.startActivity(view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         // The chooser routes the link a moment after it shows
-        return Steps.after(300, StartApp.follow(top));
+        return Screens.after(300, StartApp.follow(top));
     }
 
     @Test
@@ -66,6 +71,18 @@ public class MAIntentChooserActivityTest {
         top = openLink(top, "https://elsewhere.example/page");
         assertEquals(MAWebView.class, top.getClass());
         assertEquals("https://elsewhere.example/page", top.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theAppsTeamLinkOpensTheTeam() throws Exception {
+        Activity top = openLink(StartApp.loggedIn(), scheme() + "://project?id=101");
+        assertEquals(ProjectDetailsView.class, top.getClass());
+        // the team screen's tip shows first; once it is dismissed the team loads and its drawer shows it
+        top = Screens.after(300, top);
+        top = Screens.after(300, Screens.tapText(top, top.getString(R.string.showcase_dismiss_text)));
+        assertEquals("Brewing", ((ProjectDetailsView) top).project.name);
+        View drawer = top.findViewById(R.id.nav_view);
+        assertEquals("Brewing", ((TextView) drawer.findViewById(R.id.project_name)).getText().toString());
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.docs.Nav;
 import com.ms.engage.widget.exoplyer2.StreamingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The media gallery: the company's images, videos and audio. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,27 +27,43 @@ public class MediaGalleryListActivityTest {
     @Test
     public void theGalleryShowsTheServersMedia() throws Exception {
         Activity top = StartApp.loggedIn();
-        Activity gallery = Nav.openFromDrawer(top, "MediaGallery");
+        Activity gallery = Screens.openFromDrawer(top, "MediaGallery");
         assertEquals(MediaGalleryListActivity.class, gallery.getClass());
-        String shown = Nav.rows(gallery.findViewById(R.id.media_gallery_list));
+        String shown = String.join("\n", Screens.rows(gallery.findViewById(R.id.media_gallery_list)));
         assertTrue(shown, shown.contains("Brewhouse at dawn.jpg"));
 
         // tapping the image opens it in the image viewer
-        Nav.row(gallery.findViewById(R.id.media_gallery_list), "Brewhouse at dawn.jpg", 0).performClick();
+        Screens.row(gallery.findViewById(R.id.media_gallery_list), "Brewhouse at dawn.jpg").performClick();
         Activity viewer = StartApp.follow(gallery);
         assertEquals(ImagePageViewerActivity.class, viewer.getClass());
-        assertTrue(Nav.texts(viewer.getWindow().getDecorView()).contains("Brewhouse at dawn.jpg"));
+        assertTrue(Screens.texts(viewer.getWindow().getDecorView()).contains("Brewhouse at dawn.jpg"));
+    }
+
+    /** The filter of the header: ticking Videos and applying it lists only the server's videos. */
+    @Test
+    public void theFilterListsOnlyTheChosenKind() throws Exception {
+        Activity top = StartApp.loggedIn();
+        Activity gallery = Screens.openFromDrawer(top, "MediaGallery");
+        Screens.tapHeaderAction(gallery, R.drawable.feed_filter);
+        AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
+        filter.getListView().performItemClick(null, 1, 1);
+        filter.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartApp.follow(gallery);
+
+        String shown = String.join("\n", Screens.rows(gallery.findViewById(R.id.media_gallery_list)));
+        assertTrue(shown, shown.contains("Bottling line.mp4"));
+        assertFalse(shown, shown.contains("Brewhouse at dawn.jpg"));
     }
 
     /** Tapping a video opens the player screen on it (the player is the ExoPlayer stand-in: it decodes nothing). */
     @Test
     public void aVideoOpensInThePlayer() throws Exception {
         Activity top = StartApp.loggedIn();
-        Activity gallery = Nav.openFromDrawer(top, "MediaGallery");
-        Nav.row(gallery.findViewById(R.id.media_gallery_list), "Bottling line.mp4", 0).performClick();
+        Activity gallery = Screens.openFromDrawer(top, "MediaGallery");
+        Screens.row(gallery.findViewById(R.id.media_gallery_list), "Bottling line.mp4").performClick();
         Activity player = StartApp.follow(gallery);
 
         assertEquals(StreamingView.class, player.getClass());
-        assertTrue(Nav.texts(player.getWindow().getDecorView()).contains("Bottling line.mp4"));
+        assertTrue(Screens.texts(player.getWindow().getDecorView()).contains("Bottling line.mp4"));
     }
 }

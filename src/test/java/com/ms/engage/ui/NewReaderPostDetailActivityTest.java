@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.databinding.ActivityPostWikiViewBinding;
@@ -24,12 +25,12 @@ public class NewReaderPostDetailActivityTest {
 
     @Test
     public void aTappedPostShowsItsTextAndTakesALike() throws Exception {
-        Activity posts = JobsBNav.openFromDrawer(JobsBNav.landing(), "Posts");
-        Activity post = JobsBNav.tapText(posts, "Spring seasonal lineup");
+        Activity posts = Screens.openFromDrawer(Screens.landing(), "Posts");
+        Activity post = Screens.tapText(posts, "Spring seasonal lineup");
         assertEquals(NewReaderPostDetailActivity.class, post.getClass());
         assertEquals("Spring seasonal lineup", ((TextView) post.findViewById(R.id.postTitle)).getText().toString());
-        assertNotNull(JobsBNav.withText(post.getWindow().getDecorView(), "Bob Barley"));
-        assertNotNull(JobsBNav.withText(post.getWindow().getDecorView(), "A saison and a kettle sour join the taps in March."));
+        assertNotNull(Screens.withText(post.getWindow().getDecorView(), "Bob Barley"));
+        assertNotNull(Screens.withText(post.getWindow().getDecorView(), "A saison and a kettle sour join the taps in March."));
 
         post.findViewById(R.id.like_layout).performClick();
         StartApp.follow(post);
@@ -42,8 +43,8 @@ public class NewReaderPostDetailActivityTest {
     /** Job 19: a post that asks for acknowledgement takes the reader's, which the server then holds. */
     @Test
     public void aPostAskingForAcknowledgementTakesIt() throws Exception {
-        Activity posts = JobsBNav.openFromDrawer(JobsBNav.landing(), "Posts");
-        Activity post = JobsBNav.tapText(posts, "Safety first in the brewhouse");
+        Activity posts = Screens.openFromDrawer(Screens.landing(), "Posts");
+        Activity post = Screens.tapText(posts, "Safety first in the brewhouse");
         ActivityPostWikiViewBinding view = ((NewReaderPostDetailActivity) post).binding;
         assertEquals(View.VISIBLE, view.ackPostLayout.getVisibility());
 
@@ -58,6 +59,6 @@ public class NewReaderPostDetailActivityTest {
         view.viewAckLayout.performClick();
         Activity acks = StartApp.follow(post);
         assertEquals(AlertAcknowledgedActivity.class, acks.getClass());
-        assertNotNull(StartApp.describe(acks), JobsBNav.withText(acks.getWindow().getDecorView(), "Alice Archer"));
+        assertNotNull(StartApp.describe(acks), Screens.withText(acks.getWindow().getDecorView(), "Alice Archer"));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -23,11 +24,15 @@ public class NotesListViewKtTest {
 
     @Test
     public void createANote() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("Notes");
+        Activity list = Screens.openFromDrawer("Notes");
         assertEquals(NotesListViewKt.class, list.getClass());
-        assertTrue(StartApp.describe(list).contains("Pale ale recipe"));
+        String shown = StartApp.describe(list);
+        assertTrue(shown, shown.contains("Pale ale recipe"));
+        // last changed the day the server's time (in seconds) gives
+        assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.ENGLISH)
+                .format(new java.util.Date(1735713000L * 1000))));
 
-        WorkToolsNav.compose(list, list.getString(R.string.create_a_note));
+        Screens.compose(list, list.getString(R.string.create_a_note));
         Dialog title = ShadowDialog.getLatestDialog();
         ((EditText) title.findViewById(R.id.edit_task_title)).setText("Lager schedule");
         title.findViewById(R.id.edit_title_btn_ok).performClick();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -25,8 +26,8 @@ public class NotificationCombinationScreenTest {
 
     /** The notification centre of alice, opened from the landing screen's header. */
     static Activity openCentre(String user) throws Exception {
-        Activity feed = Steps.loggedInOn("13.1", user);
-        Activity top = Steps.tap(feed, R.id.whats_new_action);
+        Activity feed = Screens.logInAfter(user, user + "-pass", () -> StartApp.server.configure("current_version", "13.1"));
+        Activity top = Screens.tap(feed, R.id.whats_new_action);
         assertEquals(NotificationCombinationScreen.class, top.getClass());
         return top;
     }

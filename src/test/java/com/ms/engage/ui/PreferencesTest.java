@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -50,7 +51,7 @@ public class PreferencesTest {
 
     @Test
     public void theChosenLanguageIsKeptByTheServer() throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
         assertEquals(Preferences.class, settings.getClass());
         View language = row(settings.getWindow().getDecorView(), settings.getString(R.string.str_language));
         assertEquals("English", ((TextView) language.findViewById(android.R.id.summary)).getText().toString());
@@ -67,8 +68,8 @@ public class PreferencesTest {
 
     @Test
     public void aNewPasswordNeedsTheCurrentOneAndSignsTheUserOut() throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
-        Activity change = Steps.tap(settings, R.id.changePasswordLayout);
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
+        Activity change = Screens.tap(settings, R.id.changePasswordLayout);
         assertEquals(ChangePasswordScreen.class, change.getClass());
         TextView current = change.findViewById(R.id.old_pwd);
         TextView fresh = change.findViewById(R.id.new_pwd);
@@ -100,17 +101,17 @@ public class PreferencesTest {
 
     @Test
     public void aboutShowsTheVersionAndHelpClosesBackToTheSettings() throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
-        Activity about = Steps.tap(settings, R.id.aboutlayout);
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
+        Activity about = Screens.tap(settings, R.id.aboutlayout);
         assertEquals(About.class, about.getClass());
         String shown = StartApp.describe(about);
         assertTrue(shown, shown.contains("Version " + com.ms.engage.utils.Utility.getAppVersion(about)));
         about.finish();
         settings = StartApp.follow(about);
 
-        Activity help = Steps.tap(settings, R.id.sign_in_help_preference);
+        Activity help = Screens.tap(settings, R.id.sign_in_help_preference);
         assertEquals(Help.class, help.getClass());
         assertEquals(View.VISIBLE, help.findViewById(R.id.helpImage).getVisibility());
-        assertEquals(Preferences.class, Steps.tap(help, R.id.closeBtn).getClass());
+        assertEquals(Preferences.class, Screens.tap(help, R.id.closeBtn).getClass());
     }
 }

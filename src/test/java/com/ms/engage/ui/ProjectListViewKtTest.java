@@ -8,11 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -29,11 +28,7 @@ public class ProjectListViewKtTest {
 
     /** The list of the tab at this position, once the user picked the tab. */
     static RecyclerView tab(Activity top, int position) throws Exception {
-        TabLayout tabs = top.findViewById(R.id.tabLayout);
-        tabs.getTabAt(position).select();
-        StartApp.follow(top);
-        return ((FragmentActivity) top).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).requireView().findViewById(R.id.teamList);
+        return Screens.tabList(top, position, R.id.teamList);
     }
 
     static Map<String, Object> team(String name) {
@@ -45,29 +40,42 @@ public class ProjectListViewKtTest {
 
     @Test
     public void projectAndGroupListsShowTheTeamsTheServerHolds() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Projects");
+        Activity top = Screens.openFromDrawer("Projects");
         assertEquals(ProjectListViewKt.class, top.getClass());
-        List<String> mine = PeopleNav.rows(tab(top, 0));
+        List<String> mine = Screens.rows(tab(top, 0));
         assertTrue(mine.toString(), mine.contains("Brewing"));
         assertFalse(mine.contains("Hop Garden"));
-        List<String> all = PeopleNav.rows(tab(top, 1));
+        List<String> all = Screens.rows(tab(top, 1));
         assertTrue(all.toString(), all.contains("Brewing") && all.contains("Hop Garden"));
         // groups are another kind of team, with their own list
         assertFalse(all.contains("Social Club"));
-        top = PeopleNav.tapDrawerRow(top, "Groups");
+        top = Screens.openFromDrawer(top, "Groups");
         assertEquals(GroupListViewKt.class, top.getClass());
-        List<String> groups = PeopleNav.rows(tab(top, 0));
+        List<String> groups = Screens.rows(tab(top, 0));
         assertTrue(groups.toString(), groups.contains("Social Club"));
         assertFalse(groups.contains("Brewing"));
     }
 
     @Test
+    public void aTeamOpensFromTheListOnceTheTourIsDismissed() throws Exception {
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity team = Screens.tapRow(top, tab(top, 0), "Brewing");
+        assertEquals(ProjectDetailsView.class, team.getClass());
+        // the one-time tour of the team's module menu; the team loads once it is dismissed
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        team = StartApp.follow(team);
+        assertEquals(ProjectDetailsView.class, team.getClass());
+        assertEquals("Brewing", ((ProjectDetailsView) team).project.name);
+        assertNotNull(StartApp.describe(team), Screens.onScreen(team, "Feeds"));
+    }
+
+    @Test
     public void creatingAProjectStoresItAndOpensIt() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Projects");
-        Activity add = PeopleNav.tapHeaderAction(top, R.drawable.action_add);
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity add = Screens.tapHeaderAction(top, R.drawable.action_add);
         assertEquals(AddEditTeamScreen.class, add.getClass());
         ((EditText) add.findViewById(R.id.team_name)).setText("Barrel Room");
-        Activity created = PeopleNav.tapHeaderAction(add, R.string.create);
+        Activity created = Screens.tapHeaderAction(add, R.string.create);
         Map<String, Object> stored = team("Barrel Room");
         assertNotNull(StartApp.server.records("teams").toString(), stored);
         assertEquals("1", String.valueOf(stored.get("from_user_id")));
@@ -78,10 +86,10 @@ public class ProjectListViewKtTest {
 
     @Test
     public void aProjectWithoutANameIsNotSent() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Projects");
-        Activity add = PeopleNav.tapHeaderAction(top, R.drawable.action_add);
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity add = Screens.tapHeaderAction(top, R.drawable.action_add);
         int sent = StartApp.server.requestCount();
-        add = PeopleNav.tapHeaderAction(add, R.string.create);
+        add = Screens.tapHeaderAction(add, R.string.create);
         assertEquals(AddEditTeamScreen.class, add.getClass());
         assertEquals(add.getString(R.string.str_enter_team_name),
                 String.valueOf(((TextInputLayout) add.findViewById(R.id.team_name_layout)).getError()));

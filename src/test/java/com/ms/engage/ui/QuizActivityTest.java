@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,9 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.docs.Nav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +31,17 @@ public class QuizActivityTest {
     @Test
     public void answerTheQuizAndSeeTheResult() throws Exception {
         QuizActivity quiz = startQuiz();
-        assertTrue(Nav.texts(quiz.getWindow().getDecorView()).contains("Which grain is malted for most beers?"));
+        assertTrue(String.join("\n", Screens.texts(quiz.getWindow().getDecorView())).contains("Which grain is malted for most beers?"));
 
         answer(quiz, "Rice");
-        assertTrue(Nav.texts(quiz.getWindow().getDecorView()).contains("Which of these are hop varieties?"));
+        assertTrue(String.join("\n", Screens.texts(quiz.getWindow().getDecorView())).contains("Which of these are hop varieties?"));
         answer(quiz, "Cascade", "Citra");
 
         List<Map<String, Object>> answers = StartApp.server.records("quiz_answers");
         assertEquals(2, answers.size());
         assertEquals("Rice", answers.get(0).get("answer"));
         assertEquals(List.of("1"), StartApp.server.records("quizzes").get(0).get("completed_by"));
-        String shown = Nav.texts(quiz.getWindow().getDecorView());
+        String shown = String.join("\n", Screens.texts(quiz.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("Your result") && shown.contains("50%"));
         assertTrue(shown, shown.contains("Rice") && shown.contains("Barley"));
     }
@@ -53,14 +54,38 @@ public class QuizActivityTest {
         StartApp.follow(quiz);
 
         assertTrue(StartApp.server.records("quiz_answers").isEmpty());
-        assertTrue(Nav.texts(quiz.getWindow().getDecorView()).contains("Which grain is malted for most beers?"));
+        assertTrue(String.join("\n", Screens.texts(quiz.getWindow().getDecorView())).contains("Which grain is malted for most beers?"));
+    }
+
+    /** Takes Bob's survey from the feed (its start button, then the question): the server keeps the answer chosen. */
+    @Test
+    public void answerTheSurveyAndTheServerKeepsIt() throws Exception {
+        Activity top = StartApp.loggedIn();
+        RecyclerView feed = top.findViewById(R.id.direct_msg_recycler);
+        Screens.row(feed, "Taproom feedback survey").findViewById(R.id.quizActionButton).performClick();
+        SurveyActivity survey = (SurveyActivity) StartApp.follow(top);
+        survey.findViewById(R.id.btn_confirm).performClick();
+        StartApp.follow(survey);
+        assertTrue(String.join("\n", Screens.texts(survey.getWindow().getDecorView())).contains("Which beer should the taproom pour more often?"));
+
+        RecyclerView list = survey.getSupportFragmentManager().findFragmentById(R.id.question_lyt).getView().findViewById(R.id.answer_List);
+        Screens.row(list, "Pale ale").performClick();
+        survey.findViewById(R.id.btn_submit).performClick();
+        StartApp.follow(survey);
+
+        // the survey is done: its question gives way to the closing page, and the server holds the answer
+        assertFalse(Screens.texts(survey.getWindow().getDecorView()).contains("1. Which beer should the taproom pour more often?"));
+        List<Map<String, Object>> answers = StartApp.server.records("survey_answers");
+        assertEquals(1, answers.size());
+        assertEquals("Pale ale", answers.get(0).get("answer"));
+        assertEquals(List.of("1"), StartApp.server.records("surveys").get(0).get("completed_by"));
     }
 
     /** From the landing feed: the quiz entry's Start button, then the quiz's own start button. */
     static QuizActivity startQuiz() throws Exception {
         Activity top = StartApp.loggedIn();
         RecyclerView feed = top.findViewById(R.id.direct_msg_recycler);
-        Nav.row(feed, "Brewing basics quiz", R.id.quizActionButton).performClick();
+        Screens.row(feed, "Brewing basics quiz").findViewById(R.id.quizActionButton).performClick();
         QuizActivity quiz = (QuizActivity) StartApp.follow(top);
         quiz.findViewById(R.id.btn_confirm).performClick();
         StartApp.follow(quiz);
@@ -72,7 +97,7 @@ public class QuizActivityTest {
         RecyclerView list = ((MultichoiceQuestionFragment) quiz.getSupportFragmentManager().findFragmentById(R.id.question_lyt))
                 .getView().findViewById(R.id.answer_List);
         for (String option : options) {
-            View row = Nav.row(list, option, 0);
+            View row = Screens.row(list, option);
             row.performClick();
         }
         quiz.findViewById(R.id.btn_confirm).performClick();

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ms.andrews.HomeButton;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.utils.SettingPreferencesUtility;
@@ -23,7 +23,7 @@ public class SetPasscodeScreenTest {
 
     @Test
     public void aPinSetInTheSettingsIsAskedForOnReturn() throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
         PreferencesTest.row(settings.getWindow().getDecorView(), settings.getString(R.string.str_set_passcode)).performClick();
         Activity set = StartApp.follow(settings);
         assertEquals(SetPasscodeScreen.class, set.getClass());
@@ -32,8 +32,8 @@ public class SetPasscodeScreenTest {
         top = type(set, "1234");
         assertEquals(Preferences.class, top.getClass());
 
-        HomeButton.press();
-        Activity lock = HomeButton.back();
+        Screens.home();
+        Activity lock = Screens.back();
         assertEquals(PasscodeScreen.class, lock.getClass());
         type(lock, "1111");
         assertEquals(View.VISIBLE, lock.findViewById(R.id.failAttempt).getVisibility());
@@ -42,7 +42,7 @@ public class SetPasscodeScreenTest {
 
     @Test
     public void aConfirmationThatDiffersStartsOverAndSetsNoLock() throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
         PreferencesTest.row(settings.getWindow().getDecorView(), settings.getString(R.string.str_set_passcode)).performClick();
         Activity set = StartApp.follow(settings);
         type(set, "1234");
@@ -53,13 +53,13 @@ public class SetPasscodeScreenTest {
 
     @Test
     public void backOnTheLockScreenLeavesTheApp() throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
         PreferencesTest.row(settings.getWindow().getDecorView(), settings.getString(R.string.str_set_passcode)).performClick();
         Activity set = StartApp.follow(settings);
         type(set, "1234");
         type(set, "1234");
-        HomeButton.press();
-        Activity lock = HomeButton.back();
+        Screens.home();
+        Activity lock = Screens.back();
         assertEquals(PasscodeScreen.class, lock.getClass());
         lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         StartApp.follow(lock);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
@@ -26,7 +27,7 @@ public class SetPasswordScreenTest {
         assertEquals(SetPasswordScreen.class, top.getClass());
         top = setPassword(top, "cask-2025", "cask-2025");
         if (top instanceof MAChangePhotoScreen)
-            top = Steps.tap(top, R.id.done_btn);
+            top = Screens.tap(top, R.id.done_btn);
         assertEquals(BaseFeedListActivity.class, top.getClass());
         Map<String, Object> carol = user("carol");
         assertEquals("cask-2025", carol.get("password"));
@@ -49,7 +50,7 @@ public class SetPasswordScreenTest {
     static Activity setPassword(Activity screen, String password, String again) throws Exception {
         ((TextView) screen.findViewById(R.id.set_pwd_edit)).setText(password);
         ((TextView) screen.findViewById(R.id.confirm_pwd_edit)).setText(again);
-        return Steps.tap(screen, R.id.submit_btn);
+        return Screens.tap(screen, R.id.submit_btn);
     }
 
     static Map<String, Object> user(String login) {

@@ -2,6 +2,7 @@ package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
+import com.ms.engage.ui.feed.greeting.GreetingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +37,14 @@ public class ShareScreenTest {
         return StartApp.follow(compose);
     }
 
+    /** The record of this kind the server stored last. */
+    static Map<String, Object> lastHeld(String kind) {
+        return StartApp.server.records(kind).get(StartApp.server.records(kind).size() - 1);
+    }
+
     @Test
     public void anUpdateForMyFollowersIsHeldAndTopsTheFeed() throws Exception {
-        Activity compose = JobsBNav.compose(JobsBNav.landing(), "Share an update");
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
         assertEquals(ShareScreen.class, compose.getClass());
         compose.findViewById(R.id.select_people_btn).performClick();
         Activity feed = share(compose, "Fresh hops arrived this morning.");
@@ -46,13 +54,13 @@ public class ShareScreenTest {
         assertEquals("Fresh hops arrived this morning.", held.get("body"));
         assertEquals("1", held.get("from_user_id"));
         RecyclerView list = feed.findViewById(R.id.direct_msg_recycler);
-        assertNotNull(JobsBNav.withText(list.getChildAt(0), "Fresh hops arrived this morning."));
-        assertNotNull(JobsBNav.withText(list.getChildAt(0), "Alice Archer"));
+        assertNotNull(Screens.withText(list.getChildAt(0), "Fresh hops arrived this morning."));
+        assertNotNull(Screens.withText(list.getChildAt(0), "Alice Archer"));
     }
 
     @Test
     public void aRichPostIsPublishedFromItsSettingsAndListedInPosts() throws Exception {
-        Activity compose = JobsBNav.compose(JobsBNav.landing(), "Write a post");
+        Activity compose = Screens.compose(Screens.landing(), "Write a post");
         compose.findViewById(R.id.select_people_btn).performClick();
         ((TextView) compose.findViewById(R.id.compose_title)).setText("Hop harvest report");
         // the user makes "Cascade" bold in the rich-text editor
@@ -72,17 +80,85 @@ public class ShareScreenTest {
         assertEquals("RICH", held.get("post_content_type"));
         // the editor's HTML, its tags encoded as the app's request encoder sends a post's text
         assertEquals("&lt;b&gt;Cascade&lt;/b&gt; came in early this year.", held.get("description"));
-        Activity posts = JobsBNav.openFromDrawer(feed, "Posts");
-        assertNotNull(StartApp.describe(posts), JobsBNav.withText(((PostListView) posts).getCurrentFragment().getView(), "Hop harvest report"));
+        Activity posts = Screens.openFromDrawer(feed, "Posts");
+        assertNotNull(StartApp.describe(posts), Screens.withText(((PostListView) posts).getCurrentFragment().getView(), "Hop harvest report"));
     }
 
     @Test
     public void aTeamUpdateWithoutATeamIsRefused() throws Exception {
-        Activity compose = JobsBNav.compose(JobsBNav.landing(), "Share an update");
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
         int held = StartApp.server.records("feeds").size();
         Activity top = share(compose, "Fresh hops arrived this morning.");
         assertEquals(ShareScreen.class, top.getClass());
         assertEquals(compose.getString(R.string.str_plz_select_team), ShadowToast.getTextOfLatestToast());
         assertEquals(held, StartApp.server.records("feeds").size());
+    }
+
+    @Test
+    public void anUpdateToATeamPickedByNameIsHeldForTheTeamAndTopsTheFeed() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        // typing in the team field asks the server for teams and people by that name (request 539)
+        Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Brew", "Brewing");
+        Activity feed = share(compose, "Mash tun cleaned.");
+
+        assertEquals("101", lastHeld("feeds").get("group_id"));
+        assertEquals("Mash tun cleaned.", lastHeld("feeds").get("body"));
+        assertNotNull(Screens.withText(((RecyclerView) feed.findViewById(R.id.direct_msg_recycler)).getChildAt(0), "Mash tun cleaned."));
+    }
+
+    @Test
+    public void anAwardGivenToAColleagueIsHeldAndListedInAwards() throws Exception {
+        Activity compose = Screens.composeMore(Screens.landing(), "Give an award");
+        Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Bob", "Bob Barley");
+        // the award is picked from its category on the award screen
+        Activity awards = Screens.tap(compose, R.id.select_award_layout);
+        assertEquals(AwardCategoryListScreen.class, awards.getClass());
+        Screens.tapText(Screens.tapText(awards, "Teamwork"), "Helping Hand");
+        Activity back = Screens.tap(awards, R.id.action_btn);
+        assertEquals(compose, back);
+        Activity feed = share(compose, "Thanks for covering my shift.");
+
+        Map<String, Object> held = lastHeld("recognitions");
+        assertEquals("1431", String.valueOf(held.get("recognition_id")));
+        assertEquals("Thanks for covering my shift.", held.get("message"));
+        assertEquals(java.util.Collections.singletonList("2"), held.get("colleagues"));
+        Activity list = Screens.openFromDrawer(feed, "Awards");
+        assertNotNull(StartApp.describe(list), Screens.onScreen(list, "Thanks for covering my shift."));
+    }
+
+    @Test
+    public void aGreetingCardSentFromGreetingsIsHeldAndListedThere() throws Exception {
+        Activity greetings = Screens.openFromDrawer(Screens.landing(), "Greetings");
+        Activity compose = Screens.compose(greetings, "Greeting");
+        assertEquals(ShareScreen.class, compose.getClass());
+        Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Brew", "Brewing");
+        // the card is picked from its category on the greeting screen
+        Activity cards = Screens.tap(compose, R.id.select_award_layout);
+        Screens.tapText(Screens.tapText(cards, "Celebrations"), "Well Done");
+        Screens.tap(cards, R.id.action_btn);
+        Activity back = share(compose, "Great work on the new lager!");
+
+        Map<String, Object> held = lastHeld("greetings");
+        assertEquals("1451", held.get("greeting_id"));
+        assertEquals("101", held.get("conversation_id"));
+        assertEquals("Great work on the new lager!", held.get("message"));
+        assertEquals(GreetingActivity.class, back.getClass());
+        // the user pulls the list down: the card is there
+        ((com.ms.engage.ui.feed.greeting.AllGreetingFeedFragment) ((GreetingActivity) back).getSupportFragmentManager()
+                .findFragmentByTag("AllPostFragment")).onRefresh();
+        StartApp.follow(back);
+        RecyclerView list = (RecyclerView) Screens.find(back.getWindow().getDecorView(), R.id.feedList);
+        assertTrue(Screens.rows(list).contains("Great work on the new lager!"));
+    }
+
+    @Test
+    public void fromServer15_6WriteAPostOpensThePostTemplatesFirst() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
+        Activity templates = Screens.compose(feed, "Write a post");
+        assertEquals(com.ms.engage.ui.post.CreatePostConfigurationScreen.class, templates.getClass());
+        Activity compose = Screens.tapText(templates, "Blank");
+        assertEquals(ShareScreen.class, compose.getClass());
+        assertNotNull(Screens.onScreen(compose, "Write a post"));
+        assertNotNull(Screens.find(compose.getWindow().getDecorView(), R.id.compose_title));
     }
 }

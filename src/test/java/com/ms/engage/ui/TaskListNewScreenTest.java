@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.EditText;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.Cache.TaskCache;
 import com.ms.engage.R;
@@ -16,24 +15,22 @@ import com.ms.engage.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The tasks from the drawer: the pending list, a task created from the compose menu, a task completed. */
+/** The tasks from the drawer: the pending list, a task created from the compose menu, a task edited and one completed. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListNewScreenTest {
 
     @Test
     public void createATask() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("MangoTasks");
+        Activity list = Screens.openFromDrawer("MangoTasks");
         assertEquals(TaskListNewScreen.class, list.getClass());
         String shown = StartApp.describe(list);
         assertTrue(shown, shown.contains("Order bottle caps"));
 
-        WorkToolsNav.compose(list, list.getString(R.string.str_create_a) + " " + TaskCache.taskNameSingular);
+        Screens.compose(list, list.getString(R.string.str_create_a) + " " + TaskCache.taskNameSingular);
         Activity details = StartApp.follow(list);
         assertEquals(AdvancedTaskDetails.class, details.getClass());
         // No title: a toast, nothing sent, the screen stays
@@ -54,28 +51,42 @@ public class TaskListNewScreenTest {
 
     @Test
     public void completeATask() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("MangoTasks");
-        View row = WorkToolsNav.shownText(list, "Order bottle caps");
+        Activity details = openTask("Order bottle caps");
+        Screens.moreOption(details, R.string.complete_task_action_txt);
+        assertEquals("completed", task("Order bottle caps").get("status"));
+    }
+
+    @Test
+    public void editATask() throws Exception {
+        Activity details = openTask("Order bottle caps");
+        Screens.moreOption(details, R.string.str_edit);
+        EditText title = details.findViewById(R.id.mt_task_title);
+        assertEquals("Order bottle caps", title.getText().toString());
+        title.setText("Order crown caps");
+        details.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(details);
+        Map<String, Object> task = task("Order crown caps");
+        assertEquals("702", task.get("id"));
+        assertEquals("Crown caps, 26 mm", task.get("notes"));
+        String shown = StartApp.describe(details);
+        assertTrue(shown, shown.contains("Order crown caps"));
+        // the due day kept (the server's time is in seconds)
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd-yyyy");
+        String due = day.format(new java.util.Date(1738500000L * 1000));
+        assertEquals(due, day.format(new java.util.Date(Long.parseLong(String.valueOf(task.get("due_on"))) * 1000)));
+        assertTrue(shown, shown.contains(due));
+    }
+
+    /** From the drawer's task list, taps the task's row; returns its details screen. */
+    private static Activity openTask(String name) throws Exception {
+        Activity list = Screens.openFromDrawer("MangoTasks");
+        View row = Screens.onScreen(list, name);
         while (!row.hasOnClickListeners())
             row = (View) row.getParent();
         row.performClick();
         Activity details = StartApp.follow(list);
         assertEquals(AdvancedTaskDetails.class, details.getClass());
-
-        View more = null;
-        for (View button : details.getWindow().getDecorView().getTouchables())
-            if (button.getId() == R.id.image_action_btn && button.getVisibility() == View.VISIBLE)
-                more = button;
-        more.performClick();
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView options = popup.getContentView().findViewById(R.id.more_option_list);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            View option = options.getAdapter().getView(i, null, options);
-            if (Integer.valueOf(R.string.complete_task_action_txt).equals(option.getTag()))
-                options.performItemClick(option, i, i);
-        }
-        StartApp.follow(details);
-        assertEquals("completed", task("Order bottle caps").get("status"));
+        return details;
     }
 
     static Map<String, Object> task(String name) {

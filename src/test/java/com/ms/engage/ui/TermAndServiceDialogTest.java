@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 
@@ -69,7 +70,7 @@ public class TermAndServiceDialogTest {
      * server holds no acceptance from the user any more) and the user signs in again: the feed asks for it.
      */
     static DialogFragment askedAgain(boolean termsAccepted, boolean policyAccepted) throws Exception {
-        Activity settings = Steps.openFromMenu(StartApp.loggedIn(), "Settings");
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
         settings.findViewById(R.id.logoutLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
         Activity login = StartApp.follow(settings);
@@ -78,7 +79,7 @@ public class TermAndServiceDialogTest {
         // the company's domain, typed under the login screen's advanced options
         login.findViewById(R.id.advance_btn).performClick();
         ((TextView) login.findViewById(R.id.domain_edit)).setText(StartApp.server.host() + ":" + StartApp.server.port());
-        Activity top = Steps.signIn(login, "alice");
+        Activity top = Screens.signIn(login, "alice", "alice-pass");
         DialogFragment terms = (DialogFragment) ((FragmentActivity) top).getSupportFragmentManager().findFragmentByTag("TOSFragment");
         assertTrue(terms instanceof TermAndServiceDialog);
         return terms;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.docs.DocsListView;
 import com.ms.engage.ui.docs.DocsListViewTest;
-import com.ms.engage.ui.docs.Nav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class MAPDFActivityTest {
         StartApp.follow(viewer);
 
         assertEquals("pale-ale-v2.pdf", file("902").get("name"));
-        assertTrue(Nav.texts(viewer.headerBar.toolbar).contains("pale-ale-v2.pdf"));
+        assertTrue(String.join("\n", Screens.texts(viewer.headerBar.toolbar)).contains("pale-ale-v2.pdf"));
     }
 
     @Test
@@ -54,18 +54,18 @@ public class MAPDFActivityTest {
 
         assertNull(file("902"));
         assertTrue(top instanceof DocsListView);
-        assertFalse(Nav.rows(((DocsListView) top).getCurrentFragment().getBinding().teamList).contains("pale-ale.pdf"));
+        assertFalse(Screens.rows(((DocsListView) top).getCurrentFragment().getBinding().teamList).contains("pale-ale.pdf"));
     }
 
     /** Opens the seeded PDF from the Files module, as in DocsListViewTest. */
     static MAPDFActivity openPaleAle() throws Exception {
         Activity top = StartApp.loggedIn();
-        Nav.allowStorage();
+        Screens.allowStorage();
         DocsListView docs = DocsListViewTest.openAllFiles(top);
         DocsListViewTest.tapRow(docs, "Recipes");
         StartApp.follow(docs);
         DocsListViewTest.tapRow(docs, "pale-ale.pdf");
-        return (MAPDFActivity) Nav.waitAndFollow(docs, 500);
+        return (MAPDFActivity) Screens.after(500, docs);
     }
 
     /** Taps the header's menu (the ellipsis) and the entry named item in the sheet it opens. */
@@ -75,7 +75,7 @@ public class MAPDFActivityTest {
         MAPdfViewer fragment = (MAPdfViewer) viewer.getSupportFragmentManager().findFragmentByTag("MA_PDF");
         BottomSheetMenu sheet = (BottomSheetMenu) fragment.getChildFragmentManager().findFragmentByTag("bottom");
         RecyclerView list = sheet.getDialog().findViewById(R.id.bottom_sheet_list);
-        Nav.row(list, item, 0).performClick();
+        Screens.row(list, item).performClick();
         StartApp.follow(viewer);
     }
 

@@ -57,6 +57,7 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         OnComposeActionTouch, SearchBarListener, RecentItemClick {
     private static final String FEED_LIST_TAG = "feed_list";
     private static final String SEARCH_TAG = "SearchCommonFragment";
+    private static final int FEED_SETTINGS = 1011;
 
     public MAToolBar headerBar;
     public NewFeedsHomeLayoutBinding binding;
@@ -187,6 +188,11 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         headerBar.showNotificationIcon(this);
         headerBar.setTextAwesomeButtonAction(R.string.str_mark_all_as_read, R.string.far_fa_check,
                 new DispatchClickListener2(this, 7));
+        // The feed's settings: its tabs, their order and names, the comment order
+        headerBar.setTextAwesomeButtonAction(R.string.settings_str, R.string.far_fa_cog, v -> {
+            isActivityPerformed = true;
+            startActivityForResult(new Intent(this, com.ms.engage.ui.feed.setting.FeedSettingScreen.class), FEED_SETTINGS);
+        });
         // My picture opens the profile menu: my status, my profile, my photo
         String myImage = com.ms.engage.Engage.myUser != null ? com.ms.engage.Engage.myUser.imageUrl : null;
         headerBar.setSimpleDraweeButtonAction(R.string.far_fa_user, myImage != null ? myImage : "", v -> showProfileMenu());
@@ -213,6 +219,7 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         }
         TabLayout tabs = binding.tabsLayout.tabs;
         MAThemeUtil.INSTANCE.setTabLayoutColor(this, tabs);
+        tabs.clearOnTabSelectedListeners();
         tabs.removeAllTabs();
         for (String key : feedTabKeys) {
             tabs.addTab(tabs.newTab().setText(getTabTitle(key, server13_2)), false);
@@ -323,6 +330,11 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         // 13: a post composed from this screen; show it once the caches have it.
         if (requestCode == 13 && resultCode == RESULT_OK) {
             mHandler.post(new FeedDeferredRunnable(this, 0));
+        }
+        // The feed settings changed: the tabs as they are now set, and the list again
+        if (requestCode == FEED_SETTINGS && resultCode == RESULT_OK) {
+            if (!ConfigurationCache.isFeedRecommendedView) setupFeedTabs();
+            refreshList(this);
         }
     }
 

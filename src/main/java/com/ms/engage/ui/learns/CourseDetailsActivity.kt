@@ -578,7 +578,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         }
     }
     private fun showInfoTab() {
-        binding.courseDetailsSelectorLayout.selectContentBtn.background = ContextCompat.getDrawable(binding.courseDetailsSelectorLayout.selectInfoBtn.context, R.drawable.team_selector_bg_selected)
+        binding.courseDetailsSelectorLayout.selectInfoBtn.background = ContextCompat.getDrawable(binding.courseDetailsSelectorLayout.selectInfoBtn.context, R.drawable.team_selector_bg_selected)
         binding.courseDetailsSelectorLayout.selectInfoBtn.setTextColor(Color.WHITE)
         val layerDrawableInfo = binding.courseDetailsSelectorLayout.selectInfoBtn.background as LayerDrawable
         val drawableInfo1 = layerDrawableInfo.findDrawableByLayerId(R.id.layer1)

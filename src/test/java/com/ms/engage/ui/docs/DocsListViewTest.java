@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.widget.MAPDFActivity;
@@ -27,19 +28,19 @@ public class DocsListViewTest {
     @Test
     public void openAFileInAFolder() throws Exception {
         Activity top = StartApp.loggedIn();
-        Nav.allowStorage();
+        Screens.allowStorage();
         DocsListView docs = openAllFiles(top);
-        assertTrue(Nav.texts(docs.getCurrentFragment().getView()).contains("Recipes"));
+        assertTrue(String.join("\n", Screens.texts(docs.getCurrentFragment().getView())).contains("Recipes"));
 
         tapRow(docs, "Recipes");
         StartApp.follow(docs);
-        String folder = Nav.rows(docs.getCurrentFragment().getBinding().teamList);
+        String folder = String.join("\n", Screens.rows(docs.getCurrentFragment().getBinding().teamList));
         assertTrue(folder.contains("pale-ale.pdf") && !folder.contains("Recipes"));
         tapRow(docs, "pale-ale.pdf");
-        Activity viewer = Nav.waitAndFollow(docs, 500);
+        Activity viewer = Screens.after(500, docs);
 
         assertEquals(MAPDFActivity.class, viewer.getClass());
-        assertTrue(Nav.texts(viewer.getWindow().getDecorView()).contains("pale-ale.pdf"));
+        assertTrue(String.join("\n", Screens.texts(viewer.getWindow().getDecorView())).contains("pale-ale.pdf"));
         // The PDF shown is the server's: its bytes were downloaded to the device (drawing it is the platform's PDF renderer's work)
         File downloaded = new File(viewer.getFilesDir(), viewer.getString(R.string.sdcard_docs_temp_path) + "pale-ale.pdf");
         Map<String, Object> upload = StartApp.server.records("uploads").get(0);
@@ -48,13 +49,13 @@ public class DocsListViewTest {
 
     /** From the landing screen: the Files module from the drawer, on its All tab. */
     public static DocsListView openAllFiles(Activity top) throws Exception {
-        DocsListView docs = (DocsListView) Nav.openFromDrawer(top, "MangoDocs");
+        DocsListView docs = (DocsListView) Screens.openFromDrawer(top, "MangoDocs");
         docs.binding.tabLayout.tabs.getTabAt(docs.binding.tabLayout.tabs.getTabCount() - 1).select();
         StartApp.follow(docs);
         return docs;
     }
 
     public static void tapRow(DocsListView docs, String name) {
-        Nav.row(docs.getCurrentFragment().getBinding().teamList, name, R.id.feeds_list_item_id).performClick();
+        Screens.row(docs.getCurrentFragment().getBinding().teamList, name).findViewById(R.id.feeds_list_item_id).performClick();
     }
 }

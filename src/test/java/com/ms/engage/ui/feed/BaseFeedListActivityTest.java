@@ -1,28 +1,36 @@
 package com.ms.engage.ui.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.FeedsListRecyclerAdapter;
-import com.ms.engage.ui.JobsBNav;
+import com.ms.engage.ui.feed.setting.FeedSettingScreen;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** Job 12: the feed, the landing screen after login, with refresh. */
+/** Job 12: the feed, the landing screen after login, with refresh and the next page; job 28: the feed's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFeedListActivityTest {
 
@@ -34,17 +42,17 @@ public class BaseFeedListActivityTest {
 
     @Test
     public void theFeedShowsTheServersUpdatesAndAPullBringsNewOnes() throws Exception {
-        Activity top = JobsBNav.landing();
+        Activity top = Screens.landing();
         assertEquals(BaseFeedListActivity.class, top.getClass());
         RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
         assertTrue(list.getAdapter() instanceof FeedsListRecyclerAdapter);
         for (Map<String, Object> feed : StartApp.server.records("feeds")) {
-            View row = JobsBNav.rowWithText(list, (String) feed.get("body"));
+            View row = Screens.row(list, (String) feed.get("body"));
             if ("DM".equals(feed.get("feed_type"))) {
                 assertNull(row);
             } else {
                 assertNotNull((String) feed.get("body"), row);
-                assertNotNull(JobsBNav.withText(row, (String) feed.get("from_user_name")));
+                assertNotNull(Screens.withText(row, (String) feed.get("from_user_name")));
             }
         }
 
@@ -57,7 +65,95 @@ public class BaseFeedListActivityTest {
         feedList(top).onRefresh();
         top = StartApp.follow(top);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertNotNull(StartApp.describe(top), JobsBNav.withText(first, "The tasting room opens at four today."));
-        assertNotNull(JobsBNav.withText(first, "Bob Barley"));
+        assertNotNull(StartApp.describe(top), Screens.withText(first, "The tasting room opens at four today."));
+        assertNotNull(Screens.withText(first, "Bob Barley"));
+    }
+
+    /** The user drags the list up, a finger's move at a time, until it goes no further; the app then rests. */
+    static void scrollToTheEnd(Activity top, RecyclerView list) throws Exception {
+        for (int i = 0; i < 2000 && list.canScrollVertically(1); i++)
+            list.scrollBy(0, 24);
+        Screens.after(1000, top);
+    }
+
+    @Test
+    public void scrollingToTheEndBringsTheNextPageOfOlderUpdates() throws Exception {
+        // 25 older updates than the seeded ones: more than a page of 20
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> {
+            for (int i = 1; i <= 25; i++) {
+                Map<String, Object> update = new HashMap<>();
+                update.put("feed_type", "STS");
+                update.put("body", "Brew log entry " + i);
+                update = StartApp.server.add("feeds", update, "bob");
+                update.put("created_at", String.valueOf(1735600000 + i * 60));
+                update.put("updated_at", String.valueOf(1735600000 + i * 60));
+            }
+        });
+        // the user pulls the list down for the latest
+        feedList(top).onRefresh();
+        top = StartApp.follow(top);
+        RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
+        // a page: the newest 20 updates
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertNotNull(Screens.row(list, "Brew log entry 25"));
+        list.scrollToPosition(0);
+
+        scrollToTheEnd(top, list);
+        List<String> all = Screens.rows(list);
+        for (int i = 1; i <= 25; i++)
+            assertTrue("Brew log entry " + i, all.contains("Brew log entry " + i));
+        assertEquals(all.indexOf("Brew log entry 1"), all.lastIndexOf("Brew log entry 1"));
+    }
+
+    @Test
+    public void feedSettingsTurnOnATabThatTheFeedThenShows() throws Exception {
+        Activity feed = Screens.landing();
+        TabLayout tabs = feed.findViewById(R.id.tabsLayout);
+        assertEquals(View.GONE, tabs.getVisibility());
+
+        Activity settings = Screens.after(1000, Screens.tapHeaderAction(feed, R.string.settings_str));
+        assertEquals(FeedSettingScreen.class, settings.getClass());
+        RecyclerView order = settings.findViewById(R.id.feedFilterOrderRecyclerView);
+        View mentions = Screens.row(order, settings.getString(R.string.str_my_mentioned));
+        assertNotNull(Screens.rows(order).toString(), mentions);
+        ((CompoundButton) Screens.find(mentions, R.id.swtich)).performClick();
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        feed = StartApp.follow(settings);
+
+        JSONObject held = Screens.sendAs("alice", "alice-pass", "GET", "feeds/tab_settings.json", null);
+        assertEquals("true", held.getJSONObject("feed").getJSONObject("feed_tab_config").getString("mentions"));
+        assertEquals(BaseFeedListActivity.class, feed.getClass());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(feed.getString(R.string.str_my_mentioned), tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void anAlertPostPopsUpOnTheLandingFeedAndTheAcknowledgementIsHeld() throws Exception {
+        Map<String, Object> alert = new HashMap<>();
+        // before bob logs in, alice (an admin) sends an alert post that asks to be acknowledged
+        Activity feed = Screens.logInAfter("bob", "bob-pass", () -> {
+            alert.put("title", "Kettle 2 out of service");
+            alert.put("description", "<p>Do not use kettle 2 until its valve is replaced.</p>");
+            alert.put("is_alert_post", "true");
+            alert.put("is_post_ack_required", "true");
+            alert.putAll(StartApp.server.add("posts", new HashMap<>(alert), "alice"));
+        });
+        feed = Screens.after(300, Screens.after(300, feed));
+
+        androidx.fragment.app.DialogFragment popup = (androidx.fragment.app.DialogFragment) ((BaseFeedListActivity) feed)
+                .getSupportFragmentManager().findFragmentByTag("AlertPostFragment");
+        assertNotNull(StartApp.describe(feed), popup);
+        assertNotNull(Screens.withText(popup.requireView(), "Kettle 2 out of service"));
+        popup.requireView().findViewById(R.id.alertAckBtn).performClick();
+        StartApp.follow(feed);
+
+        Map<String, Object> held = Screens.stored("posts", "id", (String) alert.get("id")).get(0);
+        assertTrue(String.valueOf(held.get("acknowledged_by")), ((List<?>) held.get("acknowledged_by")).contains("2"));
+        // acknowledged, it does not pop up again when the user comes back to the feed
+        Screens.home();
+        feed = Screens.after(300, Screens.back());
+        androidx.fragment.app.Fragment again = ((BaseFeedListActivity) feed).getSupportFragmentManager().findFragmentByTag("AlertPostFragment");
+        assertTrue(again == null || !again.isAdded());
     }
 }

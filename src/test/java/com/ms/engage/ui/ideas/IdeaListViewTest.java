@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.WorkToolsNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,18 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** The ideas from the drawer: the idea box, and a vote for an idea. */
+/** The ideas from the drawer: the idea box, a vote for an idea, a comment on one. */
 @RunWith(RobolectricTestRunner.class)
 public class IdeaListViewTest {
 
     @Test
     public void voteForAnIdea() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("Ideas");
+        Activity list = Screens.openFromDrawer("Ideas");
         assertEquals(IdeaListView.class, list.getClass());
         String shown = StartApp.describe(list);
         assertTrue(shown, shown.contains("A winter stout"));
+        // posted the day the server's time (in seconds) gives
+        assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.ENGLISH)
+                .format(new java.util.Date(1735714000L * 1000))));
 
-        TextView title = WorkToolsNav.shownText(list, "A winter stout");
+        TextView title = Screens.onScreen(list, "A winter stout");
         View row = (View) title.getParent();
         while (row.findViewById(R.id.upvote_btn) == null)
             row = (View) row.getParent();
@@ -38,5 +41,40 @@ public class IdeaListViewTest {
         assertEquals("3", ((TextView) row.findViewById(R.id.upvoteCount)).getText().toString());
         Map<String, Object> idea = StartApp.server.records("ideas").get(0);
         assertEquals(List.of("1"), idea.get("voted_by"));
+    }
+
+    @Test
+    public void commentOnAnIdea() throws Exception {
+        Activity list = Screens.openFromDrawer("Ideas");
+        Activity details = Screens.tapText(list, "A winter stout");
+        assertEquals(com.ms.engage.ui.ideas.activities.IdeaDetailView.class, details.getClass());
+        assertTrue(StartApp.describe(details).contains("Bob Barley"));
+        ((android.widget.EditText) details.findViewById(R.id.compose_message_edit_text)).setText("Add some cocoa nibs");
+        Screens.tap(details, R.id.send_btn_lyt);
+        List<Map<String, Object>> comments = Screens.stored("comments", "body", "Add some cocoa nibs");
+        assertEquals(StartApp.server.records("comments").toString(), 1, comments.size());
+        assertEquals("1301", comments.get(0).get("idea_id"));
+        String shown = StartApp.describe(details);
+        assertTrue(shown, shown.contains("Add some cocoa nibs"));
+    }
+
+    @Test
+    public void postAnIdea() throws Exception {
+        Activity list = Screens.openFromDrawer("Ideas");
+        Activity compose = Screens.compose(list, list.getString(R.string.post_an_idea));
+        ((TextView) compose.findViewById(R.id.compose_title)).setText("A hazy session IPA");
+        ((TextView) compose.findViewById(R.id.compose_msg)).setText("Low alcohol, lots of late hops.");
+        // an idea goes to a team: without one it is not sent
+        compose.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(compose);
+        assertEquals(compose.getString(R.string.str_plz_select_team), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StartApp.server.records("ideas").size());
+        Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Brew", "Brewing");
+        compose.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(compose);
+        List<Map<String, Object>> ideas = Screens.stored("ideas", "title", "A hazy session IPA");
+        assertEquals(StartApp.server.records("ideas").toString(), 1, ideas.size());
+        assertEquals("1", ideas.get(0).get("from_user_id"));
+        assertEquals("101", ideas.get(0).get("group_id"));
     }
 }

@@ -7,10 +7,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.room.MARecentDatabase;
-import com.ms.engage.ui.WorkToolsNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +22,13 @@ public class LibraryActivityTest {
 
     @Test
     public void openALibrary() throws Exception {
-        Activity library = WorkToolsNav.openFromDrawer("Library");
+        Activity library = Screens.openFromDrawer("Library");
         assertEquals(LibraryActivity.class, library.getClass());
         String shown = StartApp.describe(library);
         assertTrue(shown, shown.contains("Brewing library"));
         assertEquals("Brewing library", MARecentDatabase.Companion.getInstance(library).libraryDao().getAll().get(0).name);
 
-        TextView name = WorkToolsNav.shownText(library, "Brewing library");
+        TextView name = Screens.onScreen(library, "Brewing library");
         View row = name;
         while (row.getId() != R.id.itemContainer)
             row = (View) row.getParent();

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.ms.andrews.HomeButton;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.room.MARecentDatabase;
-import com.ms.engage.ui.docs.Nav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +24,12 @@ public class MyRecordingsActivityTest {
     @Test
     public void myRecordingsAreListedAndStored() throws Exception {
         Activity top = StartApp.loggedIn();
-        Activity recordings = Nav.openFromDrawer(top, "MyRecordings");
+        Activity recordings = Screens.openFromDrawer(top, "MyRecordings");
         assertEquals(MyRecordingsActivity.class, recordings.getClass());
-        String shown = Nav.rows(recordings.findViewById(R.id.myRecordingsRecycler));
+        String shown = String.join("\n", Screens.rows(recordings.findViewById(R.id.myRecordingsRecycler)));
         assertTrue(shown, shown.contains("Mash tun walkthrough.mp4"));
 
-        HomeButton.press();
+        Screens.home();
         List<RecordingMediaItem> stored = MARecentDatabase.Companion.getInstance(recordings).recordingDao().getAll();
         assertEquals(1, stored.size());
         assertEquals("Mash tun walkthrough.mp4", stored.get(0).getFileName());

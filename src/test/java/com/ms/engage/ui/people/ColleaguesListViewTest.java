@@ -11,15 +11,13 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.ColleagueProfileView;
 import com.ms.engage.ui.MAAddInviteColleagueScreen;
-import com.ms.engage.ui.PeopleNav;
 import com.ms.engage.ui.SelfProfileView;
 
 import java.nio.charset.StandardCharsets;
@@ -43,26 +41,22 @@ public class ColleaguesListViewTest {
 
     /** The list of the tab at this position, once the user picked the tab. */
     static RecyclerView tab(Activity top, int position) throws Exception {
-        TabLayout tabs = top.findViewById(R.id.tabLayout);
-        tabs.getTabAt(position).select();
-        StartApp.follow(top);
-        return ((FragmentActivity) top).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).requireView().findViewById(R.id.teamList);
+        return Screens.tabList(top, position, R.id.teamList);
     }
 
     @Test
     public void directoryListsPeopleAndUnfollowReachesTheServer() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Colleagues");
+        Activity top = Screens.openFromDrawer("Colleagues");
         assertEquals(ColleaguesListView.class, top.getClass());
         // Everyone: every colleague the server holds
-        List<String> everyone = PeopleNav.rows(tab(top, 3));
+        List<String> everyone = Screens.rows(tab(top, 3));
         assertTrue(everyone.toString(), everyone.contains("Bob Barley") && everyone.contains("Carol Cask"));
         // Following: alice follows bob only
-        List<String> following = PeopleNav.rows(tab(top, 1));
+        List<String> following = Screens.rows(tab(top, 1));
         assertTrue(following.toString(), following.contains("Bob Barley"));
         assertFalse(following.contains("Carol Cask"));
 
-        Activity profile = PeopleNav.tapRow(top, tab(top, 3), "Bob Barley");
+        Activity profile = Screens.tapRow(top, tab(top, 3), "Bob Barley");
         assertEquals(ColleagueProfileView.class, profile.getClass());
         assertTrue(StartApp.describe(profile).contains("Cellar Hand"));
         profile.findViewById(R.id.follow).performClick();
@@ -74,8 +68,8 @@ public class ColleaguesListViewTest {
 
     @Test
     public void invitingByAddressFromTheDirectoryReachesTheServer() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Colleagues");
-        Activity invite = PeopleNav.tapHeaderAction(top, R.drawable.invite_colleague);
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity invite = Screens.tapHeaderAction(top, R.drawable.invite_colleague);
         assertEquals(MAAddInviteColleagueScreen.class, invite.getClass());
         // a space ends the address typed
         ((EditText) invite.findViewById(R.id.to_edit_text)).append("dan@brew.example ");
@@ -89,8 +83,8 @@ public class ColleaguesListViewTest {
 
     @Test
     public void anInviteWithoutAnAddressIsNotSent() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Colleagues");
-        Activity invite = PeopleNav.tapHeaderAction(top, R.drawable.invite_colleague);
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity invite = Screens.tapHeaderAction(top, R.drawable.invite_colleague);
         // an entry that is not an address does not become a recipient
         ((EditText) invite.findViewById(R.id.to_edit_text)).append("dan ");
         int requests = StartApp.server.requestCount();
@@ -105,13 +99,13 @@ public class ColleaguesListViewTest {
         // the device's shared storage, which the app reaches as /sdcard
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
         Files.deleteIfExists(Paths.get("/sdcard/Download/Bob Barley.vcf"));
-        Activity top = PeopleNav.openFromDrawer("Colleagues");
-        Activity profile = PeopleNav.tapRow(top, tab(top, 3), "Bob Barley");
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity profile = Screens.tapRow(top, tab(top, 3), "Bob Barley");
         // the user allows the app to store files when asked
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO);
         RecyclerView info = profile.findViewById(R.id.expandable_list_recycler);
-        PeopleNav.rows(info);
+        Screens.rows(info);
         info.findViewById(R.id.actionsIcon).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.string.str_share_profile));
@@ -133,14 +127,41 @@ public class ColleaguesListViewTest {
 
     @Test
     public void ownRowOpensTheSelfProfileWithTheSectionsTheServerHolds() throws Exception {
-        Activity top = PeopleNav.openFromDrawer("Colleagues");
-        Activity self = PeopleNav.tapRow(top, tab(top, 3), "Alice Archer");
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity self = Screens.tapRow(top, tab(top, 3), "Alice Archer");
         assertEquals(SelfProfileView.class, self.getClass());
-        List<String> info = PeopleNav.rows(self.findViewById(R.id.expandable_list_recycler));
+        List<String> info = Screens.rows(self.findViewById(R.id.expandable_list_recycler));
         // the address and education sections of the domain, filled from alice's record
         assertTrue(info.toString(), info.contains("1 Mash Tun Way") && info.contains("Addresses"));
         assertTrue(info.toString(), info.contains("Oregon State University") && info.contains("Education"));
         String shown = StartApp.describe(self);
         assertTrue(shown, shown.contains("Alice Archer"));
+    }
+    @Test
+    public void anAddressEditedOnTheOwnProfileIsSavedOnTheServer() throws Exception {
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity self = Screens.tapRow(top, tab(top, 3), "Alice Archer");
+        self = Screens.tapHeaderAction(self, R.drawable.edit_bg);
+        Screens.row(self.findViewById(R.id.expandable_list_recycler), "Addresses").findViewById(R.id.edit).performClick();
+        Activity editor = StartApp.follow(self);
+        assertEquals(com.ms.engage.ui.EditProfileScreen.class, editor.getClass());
+        // the editor shows what the profile holds
+        TextView line = Screens.withText(editor.getWindow().getDecorView(), "1 Mash Tun Way");
+        assertTrue(StartApp.describe(editor), line instanceof EditText);
+        line.setText("2 Mash Tun Way");
+        Screens.tapHeaderAction(editor, R.string.save_txt);
+        String stored = String.valueOf(Screens.stored("users", "id", "1").get(0).get("addresses"));
+        assertTrue(stored, stored.contains("2 Mash Tun Way") && stored.contains("Portland"));
+    }
+
+    @Test
+    public void onA155ServerTheDirectorysOrgChartShowsWhoReportsToWhom() throws Exception {
+        Activity top = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
+                () -> StartApp.server.configure("current_version", "15.5")), "Colleagues");
+        Activity chart = Screens.tapHeaderAction(top, R.drawable.placeholde_map);
+        assertEquals(com.ms.engage.ui.orgchart.OrgChartActivity.class, chart.getClass());
+        List<String> shown = Screens.texts(chart.getWindow().getDecorView());
+        // the top of the chart: alice, whom bob reports to, and carol, who reports to no one
+        assertTrue(shown.toString(), shown.contains("Alice Archer") && shown.contains("1 Reportee") && shown.contains("Carol Cask"));
     }
 }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.FeedDetailsView;
-import com.ms.engage.ui.Steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +32,13 @@ public class MASearchViewTest {
         Activity login = StartApp.launch();
         StartApp.server.configure("current_version", "16.1");
         StartApp.server.configure("configuration.isSolrBaseSearch", true);
-        Activity chat = Steps.tap(Steps.signIn(login, "alice"), R.id.whats_new_action);
+        Activity chat = Screens.tap(Screens.signIn(login, "alice", "alice-pass"), R.id.whats_new_action);
         View more = chat.getWindow().getDecorView().findViewWithTag(R.string.far_fa_ellipsis_v);
         more.findViewById(R.id.image_action_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView menu = layout(popup.getContentView()).findViewById(R.id.more_option_list);
         menu.getChildAt(menu.getChildCount() - 1).performClick();
-        return (MASearchView) Steps.after(400, StartApp.follow(chat));
+        return (MASearchView) Screens.after(400, StartApp.follow(chat));
     }
 
     static View layout(View view) {
@@ -59,7 +59,7 @@ public class MASearchViewTest {
         assertEquals(1, recent.getAdapter().getItemCount());
 
         ((com.ms.engage.widget.CustomClearEditText) search.findViewById(R.id.editQuery)).setText("fermenter");
-        Steps.after(400, search);
+        Screens.after(400, search);
         RecyclerView found = layout(search.findViewById(R.id.container)).findViewById(R.id.listView);
         assertEquals("Feeds", text(found.getChildAt(0), R.id.name));
         assertEquals("Batch 42 of the pale ale is in the fermenter.", text(found.getChildAt(1), R.id.name));
@@ -72,7 +72,7 @@ public class MASearchViewTest {
         item.finish();
         StartApp.follow(item);
         ((com.ms.engage.widget.CustomClearEditText) search.findViewById(R.id.editQuery)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Steps.after(100, search);
+        Screens.after(100, search);
         WebView page = search.findViewById(R.id.searchWebView);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://"
                 + StartApp.server.host() + ":" + StartApp.server.port() + "/mobile/search/index?") );
@@ -83,7 +83,7 @@ public class MASearchViewTest {
     public void clearingTheRecentSearchesClearsThemOnTheServer() throws Exception {
         MASearchView search = openSearch();
         search.findViewById(R.id.clearBtn).performClick();
-        Steps.after(100, search);
+        Screens.after(100, search);
         assertTrue(StartApp.server.records("recent_searches").isEmpty());
         assertEquals(View.GONE, search.findViewById(R.id.clearBtn).getVisibility());
     }

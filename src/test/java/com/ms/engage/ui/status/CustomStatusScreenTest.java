@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.ChatNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class CustomStatusScreenTest {
         done.performClick();
         assertEquals(feed, StartApp.follow(status));
 
-        Map<String, Object> me = ChatNav.stored("users", "id", "1").get(0);
+        Map<String, Object> me = Screens.stored("users", "id", "1").get(0);
         assertEquals("Brewing", me.get("status_message"));
         assertFalse(String.valueOf(me.get("emoji")).isEmpty());
         menu = profileMenu(feed, 0);
@@ -64,7 +64,7 @@ public class CustomStatusScreenTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            rows.addAll(ChatNav.texts(row));
+            rows.addAll(Screens.texts(row));
             if (Integer.valueOf(label).equals(row.getTag()))
                 list.getOnItemClickListener().onItemClick(list, row, i, i);
         }

@@ -8,15 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.WorkToolsNav;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +27,22 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** The to-do list from the drawer: pending, completed and shared-with-me tabs; add and complete a to-do. */
+import ms.imfusion.model.MModel;
+
+/** The to-do list from the drawer: pending, completed and shared-with-me tabs; add and complete a to-do; share a section. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListActivityTest {
 
     @Test
     public void addAndCompleteAToDo() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("ToDos");
+        Activity list = Screens.openFromDrawer("ToDos");
         assertEquals(ToDoListActivity.class, list.getClass());
         String shown = StartApp.describe(list);
         assertTrue(shown, shown.contains("Urgent"));
         assertTrue(shown, shown.contains("Order more hops"));
         assertFalse(shown, shown.contains("Clean fermenter 3"));
 
-        WorkToolsNav.compose(list, list.getString(R.string.add_a_todo));
+        Screens.compose(list, list.getString(R.string.add_a_todo));
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.editText)).setText("Mill the grain for batch 43");
         add.findViewById(R.id.add).performClick();
@@ -55,6 +59,31 @@ public class ToDoListActivityTest {
         assertTrue(StartApp.describe(list).contains("Order more hops"));
     }
 
+    @Test
+    public void shareASectionWithBob() throws Exception {
+        Activity list = Screens.openFromDrawer("ToDos");
+        Activity manage = Screens.moreOption(list, R.string.str_manage_sections);
+        assertEquals(com.ms.engage.ui.ManageTodoActivity.class, manage.getClass());
+        Screens.tapRow(manage, manage.findViewById(R.id.listView), "Urgent");
+        Activity people = Screens.tap(manage, R.id.specific_user);
+        assertEquals(com.ms.engage.ui.AddCoworkerScreen.class, people.getClass());
+        ListView colleagues = people.findViewById(R.id.list);
+        for (int i = 0; i < colleagues.getAdapter().getCount(); i++)
+            if (colleagues.getAdapter().getItem(i) instanceof MModel && "Bob Barley".equals(((MModel) colleagues.getAdapter().getItem(i)).name))
+                colleagues.performItemClick(null, i, i);
+        assertEquals(manage, Screens.tap(people, R.id.action_btn));
+        assertEquals("Bob Barley", ((TextView) manage.findViewById(R.id.selected_user_name)).getText().toString());
+        Screens.tapHeaderAction(manage, R.string.save_txt);
+
+        Map<String, Object> urgent = Screens.stored("todo_sections", "priority_name", "Urgent").get(0);
+        assertEquals("2", urgent.get("share_with"));
+        assertEquals("2", String.valueOf(urgent.get("share_users")));
+        // bob's app now lists alice among those who share their to-dos with him
+        JSONArray sharing = Screens.sendAs("bob", "bob-pass", "GET", "todos/shared_users.json", null).getJSONArray("shared_users");
+        assertEquals(1, sharing.length());
+        assertEquals("Alice Archer", sharing.getJSONObject(0).getString("full_name"));
+    }
+
     static Map<String, Object> todo(String description) {
         for (Map<String, Object> record : StartApp.server.records("todos"))
             if (description.equals(record.get("description")))
@@ -64,7 +93,7 @@ public class ToDoListActivityTest {
 
     /** The check box of the shown to-do row with this text. */
     static CheckBox rowCheckBox(Activity screen, String text) {
-        TextView title = WorkToolsNav.shownText(screen, text);
+        TextView title = Screens.onScreen(screen, text);
         if (title == null)
             throw new AssertionError("no row " + text + " in " + StartApp.describe(screen));
         return ((View) title.getParent()).findViewById(R.id.todo_item);

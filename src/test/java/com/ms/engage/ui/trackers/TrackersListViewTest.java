@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
-import com.ms.engage.ui.WorkToolsNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +24,12 @@ public class TrackersListViewTest {
 
     @Test
     public void watchATracker() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("Trackers");
+        Activity list = Screens.openFromDrawer("Trackers");
         assertEquals(TrackersListView.class, list.getClass());
         String shown = StartApp.describe(list);
         assertTrue(shown, shown.contains("Batch log"));
 
-        View row = WorkToolsNav.shownText(list, "Batch log");
+        View row = Screens.onScreen(list, "Batch log");
         while (row.findViewById(R.id.pin_it) == null)
             row = (View) row.getParent();
         row.findViewById(R.id.pin_it).performClick();

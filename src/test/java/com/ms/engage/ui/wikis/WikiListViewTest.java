@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
-import com.ms.engage.ui.WorkToolsNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +18,12 @@ public class WikiListViewTest {
 
     @Test
     public void listTheWikis() throws Exception {
-        Activity list = WorkToolsNav.openFromDrawer("Wikis");
+        Activity list = Screens.openFromDrawer("Wikis");
         assertEquals(WikiListView.class, list.getClass());
         String shown = StartApp.describe(list);
         assertTrue(shown, shown.contains("Brewing handbook"));
+        // modified the day the server's time (in seconds) gives
+        assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.ENGLISH)
+                .format(new java.util.Date(1735714000L * 1000))));
     }
 }

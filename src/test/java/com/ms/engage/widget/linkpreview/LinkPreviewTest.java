@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.communication.JsonEncoder;
-import com.ms.engage.ui.ModuleNav;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
 
 import org.junit.Test;
@@ -21,11 +21,11 @@ public class LinkPreviewTest {
     @Test
     public void anUpdateWithALinkShowsThePagesTitleAndDescription() throws Exception {
         // bob shares a link to a page of another site (the stand-in serves it as brewers-guild.example)
-        Activity feed = ModuleNav.logInAfter("alice", "alice-pass", () -> ModuleNav.sendAs("bob", "bob-pass", "POST", "feeds.json",
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> Screens.sendAs("bob", "bob-pass", "POST", "feeds.json",
                 JsonEncoder.getInstance().encode(203, new String[]{"[]", "STS",
                         "Who is going? https://brewers-guild.example:" + StartApp.server.port() + "/spring-fest", ""}, null)));
         assertEquals(BaseFeedListActivity.class, feed.getClass());
-        assertNotNull(StartApp.describe(feed), ModuleNav.onScreen(feed, "Spring Fest of the Brewers Guild"));
-        assertNotNull(ModuleNav.onScreen(feed, "Forty breweries pour on the waterfront, April 12."));
+        assertNotNull(StartApp.describe(feed), Screens.onScreen(feed, "Spring Fest of the Brewers Guild"));
+        assertNotNull(Screens.onScreen(feed, "Forty breweries pour on the waterfront, April 12."));
     }
 }

@@ -1,77 +1,26 @@
 package com.ms.engage.ui.feed.team;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ms.engage.Cache.Feed;
-import com.ms.engage.R;
-import com.ms.engage.ui.BaseActivity;
-import com.ms.engage.ui.FeedDetailsView;
-import com.ms.engage.ui.FeedsListRecyclerAdapter;
-import com.ms.engage.utils.RequestUtility;
-import com.ms.engage.utils.UiUtility;
+import com.ms.engage.ui.feed.FeedsListFragment;
 import com.ms.engage.utils.Utility;
-import com.ms.engage.widget.RelativePopupWindow;
-import com.ms.engage.widget.reactions.ReactionView;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
-import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-
-import ms.imfusion.comm.ICacheModifiedListener;
-import ms.imfusion.comm.MResponse;
-import ms.imfusion.comm.MTransaction;
 
 /**
- * Base of the team wall feed tabs hosted by ProjectWallScreen: shows feedsList through a
- * FeedsListRecyclerAdapter, turns swipe and footer into refreshFeeds / sendOldFeedsRequest, and
- * rebuilds the list when the screen forwards a response (handleUI what 1). Subclasses fill
- * feedsList from the project (setFeedListForChild) and send their own requests.
+ * Base of the team wall feed tabs hosted by ProjectWallScreen (see FeedsListFragment). Subclasses
+ * fill feedsList from the project (setFeedListForChild) and send their own requests.
  */
-public abstract class BaseProjectWallFeedsListFragment extends Fragment implements ICacheModifiedListener,
-        SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, View.OnClickListener,
-        View.OnLongClickListener, ReactionView.SelectedReactionListener {
+public abstract class BaseProjectWallFeedsListFragment extends FeedsListFragment {
 
     /** The live list fragment; subclasses set it in onCreateView. */
     public static WeakReference<BaseProjectWallFeedsListFragment> _instance = new WeakReference<>(null);
 
     protected ProjectWallScreen parentActivity;
-    protected View mainLayout;
-    protected SwipeRefreshLayout mSwipeRefreshLayout;
-    protected SwipeMenuRecyclerView feedRecyclerView;
-    protected FeedsListRecyclerAdapter adapter;
-    protected ArrayList<Feed> feedsList = new ArrayList<>();
-    protected ArrayList<String> readFeedIDList = new ArrayList<>();
-    protected String feedID;
-    protected boolean isFromOnActivityResult;
-    /** Set when a page of older feeds brought nothing new; the footer stays off until a refresh. */
-    private boolean isFooterRemoved;
-    private RelativePopupWindow popupWindow;
-    private Feed reactionFeed;
-
-    protected abstract void clearData();
-
-    protected abstract void forceRefresh();
-
-    protected abstract void handleMarkAsReadRequest();
-
-    public abstract boolean markFeedAsRead(@NonNull String feedId, int position);
-
-    protected abstract void refreshFeeds(boolean force);
 
     protected abstract void sendOldFeedsRequest();
 
@@ -85,8 +34,7 @@ public abstract class BaseProjectWallFeedsListFragment extends Fragment implemen
 
     protected abstract boolean isOlderFeedsRequested();
 
-    protected abstract void updateUI(boolean isFromResponse);
-
+    @Override
     protected ProjectWallScreen getParentActivity() {
         if (parentActivity == null) parentActivity = (ProjectWallScreen) getActivity();
         return parentActivity;
@@ -98,178 +46,42 @@ public abstract class BaseProjectWallFeedsListFragment extends Fragment implemen
         if (context instanceof ProjectWallScreen) parentActivity = (ProjectWallScreen) context;
     }
 
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mainLayout = inflater.inflate(R.layout.feeds_layout, container, false);
-        mSwipeRefreshLayout = mainLayout.findViewById(R.id.direct_msg_swipe_to_refresh);
-        feedRecyclerView = mainLayout.findViewById(R.id.direct_msg_recycler);
-        feedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        UiUtility.setSwipeRefreshLayoutColor(mSwipeRefreshLayout, getActivity());
-        mSwipeRefreshLayout.setOnRefreshListener(this);
-        return mainLayout;
+    /** Called by the host once the push service is up. */
+    public void onServiceStartCompleted() {
+        parentActivity = getParentActivity();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The list is rebuilt here, so the following onResume skips its own update.
-        isFromOnActivityResult = true;
-        if (mainLayout != null) updateUI(false);
+    protected boolean takeOlderFeedsRequested() {
+        boolean requested = isOlderFeedsRequested();
+        setIsOlderFeedsRequested(false);
+        return requested;
+    }
+
+    /** The wall's rows offer no context menu. */
+    @Override
+    protected View.OnCreateContextMenuListener rowContextMenuListener() {
+        return null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (_instance.get() == this) _instance = new WeakReference<>(null);
-        adapter = null;
     }
 
-    /** Called by the host once the push service is up. */
-    public void onServiceStartCompleted() {
-        parentActivity = getParentActivity();
-    }
-
-    protected void setFeedsList(ArrayList<Feed> list) {
-        // A copy, so removing a shown row does not touch the project's list.
-        feedsList = list != null ? new ArrayList<>(list) : new ArrayList<>();
-    }
-
-    /** Shows feedsList, or the empty view (with the reload link when isError) when it is empty. */
-    protected void buildFeedsList(boolean isError) {
-        Activity activity = getActivity();
-        if (mainLayout == null || activity == null) return;
-        mainLayout.findViewById(R.id.progress_large).setVisibility(View.GONE);
-        View reload = mainLayout.findViewById(R.id.click_to_reload);
-        boolean empty = feedsList.isEmpty();
-        mainLayout.findViewById(R.id.empty_data_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
-        mainLayout.findViewById(R.id.empty_list_label).setVisibility(empty ? View.VISIBLE : View.GONE);
-        reload.setVisibility(empty && isError ? View.VISIBLE : View.GONE);
-        reload.setOnClickListener(this);
-        if (adapter == null) {
-            adapter = new FeedsListRecyclerAdapter(activity, activity, feedsList, ((BaseActivity) activity).mHandler,
-                    this, this, null, feedRecyclerView, this);
-            feedRecyclerView.setAdapter(adapter);
-        } else {
-            adapter.setFooter(!empty && !isFooterRemoved);
-            adapter.setFeedList(feedsList);
-        }
-        adapter.setIsLoading(false);
-        mSwipeRefreshLayout.setRefreshing(false);
-        mSwipeRefreshLayout.setEnabled(true);
-    }
-
+    /** A pull also lets the footer ask for older feeds again. */
     @Override
     public void onRefresh() {
-        if (Utility.isNetworkAvailable(getActivity())) {
+        if (Utility.isNetworkAvailable(getActivity()))
             isFooterRemoved = false;
-            refreshFeeds(true);
-        } else {
-            mSwipeRefreshLayout.setRefreshing(false);
-        }
+        super.onRefresh();
     }
 
     @Override
     public void onLoadMore() {
         if (!isFooterRemoved && !feedsList.isEmpty()) {
             if (!isOlderFeedsRequested()) sendOldFeedsRequest();
-        }
-    }
-
-    /** The response is returned unhandled; subclasses pass it on to the host handler. */
-    @Override
-    public MResponse cacheModified(@NonNull MTransaction transaction) {
-        return transaction.mResponse;
-    }
-
-    /**
-     * Host messages: what 1 is a finished request (arg2 4 on error, 3 on success), what 2 with
-     * -130 a refresh just sent.
-     */
-    public void handleUI(@NonNull Message msg) {
-        if (mainLayout == null) return;
-        if (msg.what == 1) {
-            boolean wasOlder = isOlderFeedsRequested();
-            int before = feedsList.size();
-            setIsOlderFeedsRequested(false);
-            if (msg.arg2 == 4) {
-                if (adapter != null) adapter.setFooterError();
-                buildFeedsList(!Utility.isNetworkAvailable(getActivity()));
-            } else {
-                updateUI(true);
-                if (wasOlder && feedsList.size() <= before) {
-                    isFooterRemoved = true;
-                    buildFeedsList(false);
-                }
-            }
-        } else if (msg.what == 2 && msg.arg1 == -130) {
-            mSwipeRefreshLayout.setRefreshing(true);
-        }
-    }
-
-    @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.click_to_reload) {
-            v.setVisibility(View.GONE);
-            mainLayout.findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
-            refreshFeeds(true);
-        } else if (id == R.id.smContentView && v.getTag() instanceof Integer) {
-            int position = (Integer) v.getTag();
-            if (position >= 0 && position < feedsList.size()) openFeedDetails(feedsList.get(position), position, false);
-        } else if (id == R.id.comment_layout && v.getTag() instanceof Feed) {
-            Feed feed = (Feed) v.getTag();
-            openFeedDetails(feed, feedsList.indexOf(feed), true);
-        } else if (id == R.id.like_layout && v.getTag() instanceof Feed) {
-            Feed feed = (Feed) v.getTag();
-            if (feed.isLiked) RequestUtility.sendUndoLikeFeedRequest(feed, this, "Like");
-            else RequestUtility.sendLikeFeedRequest(feed, this, "Like");
-        }
-    }
-
-    private void openFeedDetails(Feed feed, int position, boolean forComment) {
-        if (feed.isUnseen && markFeedAsRead(feed.feedId, position)) buildFeedsList(false);
-        feed.isUnseen = false;
-        Intent intent = new Intent(getActivity(), FeedDetailsView.class);
-        intent.putExtra("feedId", feed.feedId);
-        intent.putExtra("forCommentEntry", forComment);
-        getParentActivity().isActivityPerformed = true;
-        startActivityForResult(intent, 13);
-    }
-
-    /** Long press on a row offers the reaction picker for its feed. */
-    private void showReactions(View v, int position) {
-        if (position < 0 || position >= feedsList.size()) return;
-        reactionFeed = feedsList.get(position);
-        popupWindow = UiUtility.showAddaReactionDialog(reactionFeed, getActivity(), this);
-        if (popupWindow != null) popupWindow.showOnAnchor(v, 1, 3, false);
-    }
-
-    @Override
-    public boolean onLongClick(View v) {
-        Object tag = v.getTag();
-        if (tag instanceof Feed) {
-            showReactions(v, feedsList.indexOf(tag));
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void onSelectReaction(String selectedReaction, ReactionView.Emoticon emoticon) {
-        if (popupWindow != null) popupWindow.dismiss();
-        if (reactionFeed == null) return;
-        String reaction = null;
-        switch (selectedReaction) {
-            case "Like": reaction = "Like"; break;
-            case "Super\nLike": reaction = "SuperLike"; break;
-            case "HaHa": reaction = "Haha"; break;
-            case "Yay": reaction = "Yay"; break;
-            case "Wow": reaction = "Wow"; break;
-            case "Sad": reaction = "Sad"; break;
-        }
-        if (reaction != null && Utility.isNetworkAvailable(getActivity())) {
-            if (reactionFeed.isLiked) RequestUtility.sendUndoLikeFeedRequest(reactionFeed, this, reaction);
-            else RequestUtility.sendLikeFeedRequest(reactionFeed, this, reaction);
         }
     }
 

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.communication.JsonEncoder;
-import com.ms.engage.ui.ModuleNav;
 
 import java.util.Map;
 
@@ -25,16 +25,16 @@ public class QuestionsActivityTest {
         Activity top = StartApp.loggedIn();
         // bob asks a question from his phone (the request the app sends for "Ask a question")
         String question = "Which hop should we try in the next IPA?";
-        ModuleNav.sendAs("bob", "bob-pass", "POST", "feeds/question.json",
+        Screens.sendAs("bob", "bob-pass", "POST", "feeds/question.json",
                 JsonEncoder.getInstance().encode(68, new String[]{"[]", "QUE", "", "PUBLIC", question, ""}, null));
 
-        Activity questions = ModuleNav.openFromDrawer(top, "Questions");
+        Activity questions = Screens.openFromDrawer(top, "Questions");
         assertEquals(QuestionsActivity.class, questions.getClass());
-        assertNotNull(StartApp.describe(questions), ModuleNav.onScreen(questions, question));
-        assertNotNull(ModuleNav.onScreen(questions, "Bob Barley"));
+        assertNotNull(StartApp.describe(questions), Screens.onScreen(questions, question));
+        assertNotNull(Screens.onScreen(questions, "Bob Barley"));
         for (Map<String, Object> feed : StartApp.server.records("feeds")) {
             if (!"QUE".equals(feed.get("feed_type")))
-                assertNull(ModuleNav.onScreen(questions, (String) feed.get("body")));
+                assertNull(Screens.onScreen(questions, (String) feed.get("body")));
         }
     }
 }
