@@ -486,7 +486,11 @@ final class Store {
 						members.add(String.valueOf(id));
 				}
 			}
-			return one(name, kind, item, query, me);
+			Map<String, Object> reply = one(name, kind, item, query, me);
+			// the join reply's readers (126) toast data.message
+			if ("join".equals(verb))
+				reply.put("data", Json.map("message", "You have joined '" + text(item, "name") + "' successfully."));
+			return reply;
 		}
 		if ("tasks".equals(kind) && "action".equals(verb)) {
 			// {"task": {action: "Start", comment}}: the action moves the task on

@@ -48,6 +48,8 @@ class CreateWikiFragment : Fragment(), ColorDialog.OnColorSelectedListener {
             parentActivity.wikiTitle = it.toString()
             enableNextBtn()
         }
+        // A wiki whose icon is not picked keeps the wiki list's default icon (WikiAdapter); Next reads it.
+        if (parentActivity.iconName.isNullOrEmpty()) parentActivity.iconName = "far_fa_file_word"
         if (!parentActivity.iconName.isNullOrEmpty()) {
             binding.icon.text = Utility.getStringResourceByName(requireContext(), parentActivity.iconName)
         }

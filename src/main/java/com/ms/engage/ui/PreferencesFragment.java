@@ -106,7 +106,7 @@ public class PreferencesFragment extends Fragment implements View.OnClickListene
 
         LinearLayout root = binding.getRoot();
         addRow(root, R.string.str_notifications, getString(R.string.str_notifications_summary),
-                v -> open(new Intent(getActivity(), SelectProjects.class).putExtra("fromNotifSettings", true).putExtra("my_teams", true)));
+                v -> open(new Intent(getActivity(), SelectProjects.class).putExtra("action", 10).putExtra("fromNotifSettings", true).putExtra("my_teams", true)));
         int language = currentLanguage();
         languagePreference = addRow(root, R.string.str_language, getResources().getStringArray(R.array.language_names)[language],
                 v -> showLanguageDialog());

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** The settings from the side menu: the language, the password, About and Help. */
@@ -113,5 +116,25 @@ public class PreferencesTest {
         assertEquals(Help.class, help.getClass());
         assertEquals(View.VISIBLE, help.findViewById(R.id.helpImage).getVisibility());
         assertEquals(Preferences.class, Screens.tap(help, R.id.closeBtn).getClass());
+    }
+
+    @Test
+    public void aTeamsNotificationSwitchIsKeptByTheServer() throws Exception {
+        Activity settings = Screens.openFromDrawer(StartApp.loggedIn(), "Settings");
+        Activity picker = Screens.tapText(settings, settings.getString(R.string.str_notifications));
+        assertEquals(SelectProjects.class, picker.getClass());
+        RecyclerView teams = picker.findViewById(R.id.listRecycler);
+        assertEquals(Arrays.asList("Brewing", "Social Club"), Screens.rows(teams));
+
+        Screens.tapRow(picker, teams, "Social Club");
+        Activity setting = Screens.tapHeaderAction(picker, R.string.str_send);
+        assertEquals(NotificationSetting.class, setting.getClass());
+        CompoundButton notify = setting.findViewById(R.id.team_notifications_setting_switch);
+        assertTrue(notify.isChecked());
+        notify.performClick();
+        StartApp.follow(setting);
+
+        Map<?, ?> levels = (Map<?, ?>) Screens.stored("teams", "id", "102").get(0).get("notify_on_mobile_of");
+        assertEquals("2", levels.get("1"));
     }
 }

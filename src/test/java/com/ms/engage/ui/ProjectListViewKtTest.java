@@ -95,4 +95,21 @@ public class ProjectListViewKtTest {
                 String.valueOf(((TextInputLayout) add.findViewById(R.id.team_name_layout)).getError()));
         assertEquals(sent, StartApp.server.requestCount());
     }
+
+    @Test
+    public void joiningATeamFromItsModuleMenuMakesTheUserAMember() throws Exception {
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity team = Screens.tapRow(top, tab(top, 1), "Yeast Lab");
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        // the module menu of a team the user is not in ends with the join footer
+        team = Screens.tapHeaderAction(StartApp.follow(team), R.drawable.main_menu_logo);
+        android.view.View footer = team.findViewById(R.id.nav_view).findViewById(R.id.teamJoinLayout);
+        Screens.find(footer, R.id.join_btn).performClick();
+        team = StartApp.follow(team);
+        assertTrue(String.valueOf(team("Yeast Lab").get("members")), ((List<?>) team("Yeast Lab").get("members")).contains("1"));
+        // the team reopens as one of the user's, and its menu no longer offers to join
+        assertTrue(((ProjectDetailsView) team).project.isMyGroup);
+        team = Screens.tapHeaderAction(team, R.drawable.main_menu_logo);
+        assertEquals(android.view.View.GONE, team.findViewById(R.id.nav_view).findViewById(R.id.teamJoinLayout).getVisibility());
+    }
 }

@@ -23,6 +23,7 @@ import com.ms.engage.ui.feed.greeting.GreetingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -149,6 +150,28 @@ public class ShareScreenTest {
         StartApp.follow(back);
         RecyclerView list = (RecyclerView) Screens.find(back.getWindow().getDecorView(), R.id.feedList);
         assertTrue(Screens.rows(list).contains("Great work on the new lager!"));
+    }
+
+    @Test
+    public void aPollWithCustomChoicesIsHeldAndTopsTheFeedWithItsChoices() throws Exception {
+        Activity compose = Screens.composeMore(Screens.landing(), "Create a poll");
+        compose.findViewById(R.id.select_people_btn).performClick();
+        ((TextView) compose.findViewById(R.id.compose_msg)).setText("Which hop for the pale ale?");
+        // Next shows the poll's settings: the user picks Custom choices and types them
+        compose.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(compose);
+        compose.findViewById(R.id.pollChoiceItemView).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((TextView) compose.findViewById(R.id.customChoiceEditText)).setText("Citra,Mosaic");
+        compose.findViewById(R.id.action_btn).performClick();
+        Activity feed = StartApp.follow(compose);
+
+        assertEquals("Which hop for the pale ale?", lastHeld("feeds").get("message"));
+        assertEquals("Citra,Mosaic", lastHeld("feeds").get("custom_labels"));
+        View row = ((RecyclerView) feed.findViewById(R.id.direct_msg_recycler)).getChildAt(0);
+        assertNotNull(StartApp.describe(feed), Screens.withText(row, "Which hop for the pale ale?"));
+        assertNotNull(Screens.withText(row, "Citra"));
+        assertNotNull(Screens.withText(row, "Mosaic"));
     }
 
     @Test

@@ -752,7 +752,8 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                             val errorMsg = message.obj
                             if (errorMsg != null) MAToast.makeText(this@LMSActivity, errorMsg.toString(), Toast.LENGTH_SHORT)
                         }
-                        val frag = currentFragment
+                        // The pager preloads the catalog page, whose reply can come while another page shows.
+                        val frag = currentFragment as? BaseCourseCatalogFragment ?: fragmentList.find { it is CourseCatalogFragment }
                         if (frag != null && frag.isAdded) {
                             if (frag is BaseCourseCatalogFragment) {
                                 if (message.arg2 == 3) {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
@@ -48,5 +51,17 @@ public class LMSActivityTest {
         assertEquals(CourseDetailsActivity.class, course.getClass());
         assertTrue(Screens.texts(course.getWindow().getDecorView()).toString(),
                 Screens.texts(course.getWindow().getDecorView()).contains("Cleaning and sanitising the cellar, step by step."));
+    }
+
+    /** The catalogue tab lists every course the server holds, enrolled or not. */
+    @Test
+    public void catalogueTabShowsTheServersCourses() throws Exception {
+        Activity lms = Screens.openFromDrawer("Learns");
+        ((TabLayout) lms.findViewById(R.id.tabLayoutInner)).getTabAt(1).select();
+        StartApp.follow(lms);
+        RecyclerView list = ((FragmentActivity) lms).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").requireView().findViewById(R.id.learnList);
+        List<String> rows = Screens.rows(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("Cellar hygiene", "Hop varieties", "Forklift safety")));
     }
 }

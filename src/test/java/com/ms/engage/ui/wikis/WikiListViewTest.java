@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.R;
+import com.ms.engage.ui.CreateWikiFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
 
 /** The wikis from the drawer: the recent wikis the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +34,34 @@ public class WikiListViewTest {
         // modified the day the server's time (in seconds) gives
         assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.ENGLISH)
                 .format(new java.util.Date(1735714000L * 1000))));
+    }
+
+    /**
+     * On a 15.5 server (the seed's 13.2 keeps the one-page composer) "Create a wiki" opens CreateWikiFragment: name,
+     * team, Next (no icon picked: the default), content, Publish; the server holds the wiki in the team and My wikis shows it.
+     */
+    @Test
+    public void createAWikiFromTheComposeMenu() throws Exception {
+        Activity list = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
+                () -> StartApp.server.configure("current_version", "15.5")), "Wikis");
+        Activity share = Screens.compose(list, "Create a wiki");
+        CreateWikiFragment wiki = (CreateWikiFragment) ((FragmentActivity) share).getSupportFragmentManager()
+                .findFragmentByTag("CreateWikiFragment");
+        assertTrue(wiki != null && wiki.isVisible());
+        wiki.getBinding().wikiName.setText("Yeast care");
+        Screens.pickSuggestion(share, wiki.getBinding().autoCompleteTextView, "Brew", "Brewing");
+        Screens.tapHeaderAction(share, R.string.str_next);
+        ((EditText) share.findViewById(R.id.compose_msg)).setText("Keep the yeast cold.");
+        Activity back = Screens.tapHeaderAction(share, R.string.str_publish);
+
+        List<Map<String, Object>> held = Screens.stored("wikis", "title", "Yeast care");
+        assertEquals(1, held.size());
+        assertEquals("101", String.valueOf(held.get(0).get("conversation_id")));
+        assertEquals("Keep the yeast cold.", held.get(0).get("description"));
+        // no icon picked: the wiki's default icon
+        assertTrue(String.valueOf(held.get(0).get("icon_properties")), String.valueOf(held.get(0).get("icon_properties")).contains("file"));
+        back = Screens.tapText(back, "My wikis");
+        assertEquals(WikiListView.class, back.getClass());
+        assertTrue(StartApp.describe(back), StartApp.describe(back).contains("Yeast care"));
     }
 }
