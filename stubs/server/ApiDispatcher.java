@@ -73,6 +73,8 @@ final class ApiDispatcher extends Dispatcher {
 		// a page of another site on the web (the "web_pages" records that name their host)
 		if (!host.equalsIgnoreCase(server.host()) && "GET".equals(request.getMethod()) && webPage(host, url.encodedPath()) != null)
 			return webPage(host, url.encodedPath());
+		if (host.equalsIgnoreCase(TRANSLATION_HOST))
+			return translate(request.getBody().readUtf8());
 		if (!host.equalsIgnoreCase(server.host()))
 			return error(200, "DOMAIN_NOT_FOUND", "No domain " + host);
 		String method = request.getMethod();
@@ -207,16 +209,8 @@ final class ApiDispatcher extends Dispatcher {
 					return ok(Json.map("greetings", store.rest(method, Arrays.asList("greeting_categories", segments.get(2),
 							"greeting_cards"), query, body, me).get("greeting_cards")));
 				// sending a card ({"greeting": {greeting_id, for, colleagues, message}}): held as the greetings list shows one
-				if (segments.size() == 1 && "POST".equals(method) && body.get("greeting") instanceof Map) {
-					Map<String, Object> sent = new LinkedHashMap<>((Map<String, Object>) body.get("greeting"));
-					Map<String, Object> card = store.find("greeting_cards", Store.text(sent, "greeting_id"));
-					sent.put("greeting_name", card == null ? "" : Store.text(card, "name"));
-					sent.put("body", Store.text(sent, "message"));
-					sent.put("colleagues", new ArrayList<>(Arrays.asList(Store.text(sent, "colleagues").split(","))));
-					sent.put("category", "GR");
-					sent.put("feed_type", "STS");
-					return ok(Json.map("greeting", Store.view(store.add("greetings", sent, me), me)));
-				}
+				if (segments.size() == 1 && "POST".equals(method) && body.get("greeting") instanceof Map)
+					return sentToColleagues(body, me, "greeting", "greeting_cards", "greeting_id", "GR", "greetings");
 				return ok(store.rest(method, segments, query, body, me));
 			case "quizzes":
 			case "surveys":
@@ -233,6 +227,22 @@ final class ApiDispatcher extends Dispatcher {
 				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
 				return ok(Json.map("success", Json.map("message", "sent")));
 			case "files":
+				// files/move ({"files": {source: [ids], destination}}): the files go into the destination folder
+				if (segments.size() == 2 && segments.get(1).equals("move") && "PUT".equals(method) && body.get("files") instanceof Map) {
+					Map<String, Object> move = (Map<String, Object>) body.get("files");
+					String destination = Store.text(move, "destination");
+					if (store.find("folders", destination) == null)
+						return error(404, "NOT_FOUND", "folder " + destination + " not found");
+					List<Object> moved = new ArrayList<>();
+					for (Object id : move.get("source") instanceof List ? (List<Object>) move.get("source") : new ArrayList<>()) {
+						Map<String, Object> file = store.find("files", String.valueOf(id));
+						if (file != null) {
+							file.put("folder_id", destination);
+							moved.add(Store.view(file, me));
+						}
+					}
+					return ok(Json.map("files", moved));
+				}
 				// files/upload_to_folder: the uploads named by file_ids become files of the folder
 				if (segments.size() == 2 && segments.get(1).equals("upload_to_folder") && "POST".equals(method)) {
 					List<Object> added = new ArrayList<>();
@@ -240,9 +250,16 @@ final class ApiDispatcher extends Dispatcher {
 						Map<String, Object> uploaded = store.find("uploads", id.trim());
 						if (uploaded == null)
 							continue;
-						Map<String, Object> file = store.add("files", Json.map("name", Store.text(uploaded, "name"), "upload_id", id.trim(),
-								"size", Store.text(uploaded, "size"), "content_type", Store.category(Store.text(uploaded, "name")),
-								"folder_id", Store.text(body, "folder_id")), me);
+						String folder = Store.text(body, "folder_id");
+						String category = Store.category(Store.text(uploaded, "name"));
+						// folder_type "N" is the company's media library, "C" a team's (conversation_id): the upload becomes a media item there
+						String library = Store.text(body, "folder_type");
+						Map<String, Object> file = library.equals("N") || library.equals("C")
+								? store.add("media_gallery_items", Json.map("name", Store.text(uploaded, "name"), "upload_id", id.trim(),
+								"size", Store.text(uploaded, "size"), "type", "6".equals(category) ? "Video" : "5".equals(category) ? "Audio" : "Image",
+								"content_type", Store.text(uploaded, "content_type"), "team_id", Store.text(body, "conversation_id")), me)
+								: store.add("files", Json.map("name", Store.text(uploaded, "name"), "upload_id", id.trim(),
+								"size", Store.text(uploaded, "size"), "content_type", category, "folder_id", folder), me);
 						added.add(Store.view(file, me));
 					}
 					return ok(Json.map("files", added, "FILE_LIST", added));
@@ -254,16 +271,8 @@ final class ApiDispatcher extends Dispatcher {
 					return ok(store.leaderboard(query));
 				// giving an award ({"award": {for, recognition_id, colleagues, message}, "category"}): held as the
 				// awards list shows one, with the award's name, the message as its body and the people it went to
-				if (segments.size() == 1 && "POST".equals(method) && body.get("award") instanceof Map) {
-					Map<String, Object> given = new LinkedHashMap<>((Map<String, Object>) body.get("award"));
-					Map<String, Object> award = store.find("awards", Store.text(given, "recognition_id"));
-					given.put("award_name", award == null ? "" : Store.text(award, "name"));
-					given.put("body", Store.text(given, "message"));
-					given.put("colleagues", new ArrayList<>(Arrays.asList(Store.text(given, "colleagues").split(","))));
-					given.put("category", "RC");
-					given.put("feed_type", "STS");
-					return ok(Json.map("recognition", Store.view(store.add("recognitions", given, me), me)));
-				}
+				if (segments.size() == 1 && "POST".equals(method) && body.get("award") instanceof Map)
+					return sentToColleagues(body, me, "award", "awards", "recognition_id", "RC", "recognitions");
 				return ok(store.rest(method, segments, query, body, me));
 			case "org_chart":
 				return ok(store.orgChart(null, null, query, me));
@@ -283,6 +292,9 @@ final class ApiDispatcher extends Dispatcher {
 						store.add("invitations", Json.map("email", String.valueOf(email), "personal_note", Store.text(invite, "personal_note")), me);
 					return ok(Json.map("message", "Invitations sent."));
 				}
+				// users/skills (377): the skills a profile can list
+				if (segments.size() == 2 && segments.get(1).equals("skills") && "GET".equals(method))
+					return ok(Json.map("data", store.records("skills")));
 				// users/<id>/org_chart[/siblings]: the user's place in the org chart
 				if (segments.size() >= 3 && segments.get(2).equals("org_chart"))
 					return ok(store.orgChart(segments.get(1), segments.size() > 3 ? segments.get(3) : null, query, me));
@@ -293,12 +305,44 @@ final class ApiDispatcher extends Dispatcher {
 					return ok(store.chatNotifications(me, query));
 				if (segments.get(0).equals("conversations") && segments.size() == 3 && segments.get(2).equals("acknowledge") && "POST".equals(method))
 					return ok(store.acknowledgeMessage(segments.get(1), Store.text(body, "conversation_msg_id"), me));
+				// conversations/<id>/important_messages (445)
+				if (segments.get(0).equals("conversations") && segments.size() == 3 && segments.get(2).equals("important_messages"))
+					return ok(store.importantMessages(segments.get(1), me, query));
 				// fall through
 			default:
 				// an idea is also known as the feed entry that carries it (its comments)
 				if (segments.get(0).equals("feeds") && segments.size() > 2 && store.find("feeds", segments.get(1)) == null
 						&& store.find("ideas", segments.get(1)) != null)
 					segments.set(0, "ideas");
+				// notes/<id>/shared_users (549): the note, with the people it is shared with (shared_with) and their roles
+				if (segments.size() == 3 && segments.get(0).equals("notes") && segments.get(2).equals("shared_users") && "GET".equals(method))
+					segments.remove(2);
+				// wikis/<id>/sub_wikis (177): the wikis nested in it; wikis/<id>/move?parent_id= (770) nests the wiki in
+				// another, and each of the two parents counts its subwikis (children_count)
+				if (segments.size() == 3 && segments.get(0).equals("wikis") && segments.get(2).equals("sub_wikis"))
+					segments.set(2, "wikis");
+				if (segments.size() == 3 && segments.get(0).equals("wikis") && segments.get(2).equals("move") && !"GET".equals(method)) {
+					Map<String, Object> wiki = store.find("wikis", segments.get(1));
+					Map<String, Object> to = store.find("wikis", query.getOrDefault("parent_id", ""));
+					if (wiki == null || to == null || wiki == to)
+						return error(404, "NOT_FOUND", "No such wiki to move to");
+					synchronized (store) {
+						Map<String, Object> from = store.find("wikis", Store.text(wiki, "parent"));
+						wiki.put("parent", Store.text(to, "id"));
+						for (Map<String, Object> parent : Arrays.asList(from, to)) {
+							int children = 0;
+							for (Map<String, Object> other : store.records("wikis"))
+								children += parent != null && Store.text(parent, "id").equals(Store.text(other, "parent")) ? 1 : 0;
+							if (parent != null)
+								parent.put("children_count", children);
+						}
+					}
+					return ok(Json.map("wiki", Store.view(wiki, me), "success", Json.map("message", "Wiki moved")));
+				}
+				// a team's ideas and idea campaigns: the app names the team as project_id; they are the team's (group_id)
+				if ((segments.get(0).equals("ideas") || segments.get(0).equals("idea_campaigns")) && segments.size() == 1
+						&& !query.getOrDefault("project_id", "").isEmpty())
+					segments.addAll(0, Arrays.asList("teams", query.remove("project_id")));
 				// who may post in a group chat (request 419's {"conversation": {"im_permission"}}), an admin's
 				// setting of a conversation or a team; its members hear of it
 				if (segments.size() == 2 && (segments.get(0).equals("conversations") || segments.get(0).equals("teams"))
@@ -329,11 +373,56 @@ final class ApiDispatcher extends Dispatcher {
 					}
 					return ok(Json.map("team", Store.view(team, me)));
 				}
+				// a vote on a poll (feeds/<id>/comment with {"comment": {response}}, 129): the poll counts it per
+				// choice index (poll_votes) and keeps the user's own choices (your_vote); a second vote is refused
+				Map<String, Object> poll = segments.size() == 3 && segments.get(0).equals("feeds") && segments.get(2).equals("comment") && "POST".equals(method)
+						&& body.get("comment") instanceof Map ? store.find(segments.get(0), segments.get(1)) : null;
+				String response = poll == null ? "" : Store.text((Map<String, Object>) body.get("comment"), "response");
+				if (!response.isEmpty()) {
+					synchronized (store) {
+						Map<String, Object> voters = poll.get("your_vote_of") instanceof Map
+								? (Map<String, Object>) poll.get("your_vote_of") : new LinkedHashMap<>();
+						if (voters.containsKey(Store.text(me, "id")))
+							return error(200, "ALREADY_VOTED", "You have already voted on this poll.");
+						Map<String, Object> votes = poll.get("poll_votes") instanceof Map
+								? (Map<String, Object>) poll.get("poll_votes") : new LinkedHashMap<>();
+						for (String choice : response.split(","))
+							votes.put(choice.trim(), String.valueOf(Integer.parseInt("0" + Store.text(votes, choice.trim())) + 1));
+						voters.put(Store.text(me, "id"), response);
+						poll.put("poll_votes", votes);
+						poll.put("your_vote_of", voters);
+					}
+				}
+				// posts/<id>/resend_acknowledgement?modes=push,email,sms (620): reminds those who have not acknowledged the post
+				if (segments.size() == 3 && segments.get(0).equals("posts") && segments.get(2).equals("resend_acknowledgement")
+						&& "POST".equals(method))
+					return ok(store.resendAcknowledgement(segments.get(1), query.get("modes"), me));
+				// posts/<id>/review_history (679); a direct message asking for a post's review and the replies on it (Store.reviewRequested)
+				if (segments.size() == 3 && segments.get(0).equals("posts") && segments.get(2).equals("review_history") && "GET".equals(method))
+					return ok(store.reviewHistory(segments.get(1)));
 				Map<String, Object> reply = store.rest(method, segments, query, body, me);
+				if ("POST".equals(method) && reply.get("feed") instanceof Map)
+					store.reviewRequested(store.find("feeds", Store.text((Map<String, Object>) reply.get("feed"), "id")), me);
+				if ("POST".equals(method) && segments.get(0).equals("feeds") && reply.get("comment") instanceof Map && body.get("comment") instanceof Map)
+					store.reviewed(segments.get(1), (Map<String, Object>) body.get("comment"), me);
 				if ("POST".equals(method) && reply.get("feed") instanceof Map)
 					hub.feedAdded(store.find("feeds", Store.text((Map<String, Object>) reply.get("feed"), "id")));
 				return ok(reply);
 		}
+	}
+
+	/** A card or award sent to colleagues, held in kind with &lt;key&gt;_name, body and category; replied under kind's singular. */
+	@SuppressWarnings("unchecked")
+	private MockResponse sentToColleagues(Map<String, Object> body, Map<String, Object> me, String key, String catalogue,
+										  String idKey, String category, String kind) {
+		Map<String, Object> sent = new LinkedHashMap<>((Map<String, Object>) body.get(key));
+		Map<String, Object> item = store.find(catalogue, Store.text(sent, idKey));
+		sent.put(key + "_name", item == null ? "" : Store.text(item, "name"));
+		sent.put("body", Store.text(sent, "message"));
+		sent.put("colleagues", new ArrayList<>(Arrays.asList(Store.text(sent, "colleagues").split(","))));
+		sent.put("category", category);
+		sent.put("feed_type", "STS");
+		return ok(Json.map(kind.substring(0, kind.length() - 1), Store.view(store.add(kind, sent, me), me)));
 	}
 
 	/**
@@ -588,6 +677,28 @@ final class ApiDispatcher extends Dispatcher {
 					+ "\"></head><body>" + Store.text(page, "content") + "</body></html>");
 		}
 		return null;
+	}
+
+	/** The host of the translation service the app's translation client calls (its default endpoint). */
+	static final String TRANSLATION_HOST = "translate.us-east-1.amazonaws.com";
+
+	/**
+	 * A TranslateText call of the translation service: the "translations" record of the text and
+	 * its source and target languages gives the translated text; a text with none comes back as sent.
+	 */
+	@SuppressWarnings("unchecked")
+	private MockResponse translate(String body) {
+		Map<String, Object> call = (Map<String, Object>) Json.parse(body);
+		String translated = Store.text(call, "Text");
+		for (Map<String, Object> record : store.records("translations")) {
+			if (Store.text(record, "text").equals(Store.text(call, "Text"))
+					&& Store.text(record, "source").equals(Store.text(call, "SourceLanguageCode"))
+					&& Store.text(record, "target").equals(Store.text(call, "TargetLanguageCode")))
+				translated = Store.text(record, "translated");
+		}
+		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/x-amz-json-1.1")
+				.setBody(Json.write(Json.map("TranslatedText", translated, "SourceLanguageCode", call.get("SourceLanguageCode"),
+						"TargetLanguageCode", call.get("TargetLanguageCode"))));
 	}
 
 	/** A record as an XML element, its plain fields as attributes. */

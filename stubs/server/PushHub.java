@@ -152,7 +152,7 @@ final class PushHub {
 			Map<String, Object> stored = store.add("messages", Json.map("conversation_id", conversationId,
 					"message_id", attr(message, "id"), "type", attr(message, "type"),
 					"is_ack_required", attr(message, "is_ack_required"), "ack_type", attr(message, "ack_type"),
-					"anim", attr(message, "anim"), "body", body != null ? body.getTextContent() : ""), sender);
+					"anim", attr(message, "anim"), "attachment_id", attr(message, "attachment_id"), "body", body != null ? body.getTextContent() : ""), sender);
 			Map<String, Object> conversation = store.find("conversations", conversationId);
 			if (conversation != null) {
 				conversation.put("last_message", stored.get("body"));

@@ -166,9 +166,10 @@ public final class StandInServer {
 		applyTo(preferences);
 	}
 
-	/** The other sites of the web this server also serves: the hosts its "web_pages" records name. */
+	/** The other sites of the web this server also serves: the hosts its "web_pages" records name, and the translation service. */
 	List<String> webHosts() {
 		List<String> sites = new ArrayList<>();
+		sites.add(ApiDispatcher.TRANSLATION_HOST);
 		for (Map<String, Object> page : store.records("web_pages")) {
 			String site = Store.text(page, "host");
 			if (!site.isEmpty() && !sites.contains(site))

@@ -448,7 +448,9 @@ final class Store {
 			for (Object id : (List<Object>) change.get("user_ids")) {
 				if (!shared.contains(String.valueOf(id)))
 					shared.add(String.valueOf(id));
-				roles.put(String.valueOf(id), text(change, "role"));
+				// the app sends the role as its number: 2 editor, 3 viewer, 8 viewer without download
+				roles.put(String.valueOf(id), Map.of("2", "editor", "3", "viewer", "8", "viewer_no_download")
+						.getOrDefault(text(change, "role"), text(change, "role")));
 			}
 			item.put("shared_with", shared);
 			item.put("roles", roles);
@@ -473,7 +475,11 @@ final class Store {
 		if ("manage".equals(verb) || "join".equals(verb) || "leave".equals(verb)) {
 			List<Object> members = item.get(field) instanceof List ? (List<Object>) item.get(field) : new ArrayList<>();
 			item.put(field, members);
-			if ("join".equals(verb) && !members.contains(text(me, "id")))
+			// a private team takes a request to join, which its admins approve; an open one the user joins
+			boolean request = "join".equals(verb) && "private".equals(text(item, "privacy_type")) && !members.contains(text(me, "id"));
+			if (request)
+				add("join_requests", Json.map("team_id", text(item, "id")), me);
+			else if ("join".equals(verb) && !members.contains(text(me, "id")))
 				members.add(text(me, "id"));
 			if ("leave".equals(verb))
 				members.remove(text(me, "id"));
@@ -486,10 +492,15 @@ final class Store {
 						members.add(String.valueOf(id));
 				}
 			}
+			// guests invited by address (add_member_emails): an invitation to the team each
+			if (change.get("add_member_emails") instanceof List)
+				for (Object email : (List<Object>) change.get("add_member_emails"))
+					add("invitations", Json.map("email", String.valueOf(email), "team_id", text(item, "id")), me);
 			Map<String, Object> reply = one(name, kind, item, query, me);
 			// the join reply's readers (126) toast data.message
 			if ("join".equals(verb))
-				reply.put("data", Json.map("message", "You have joined '" + text(item, "name") + "' successfully."));
+				reply.put("data", Json.map("message", request ? "Your request to join '" + text(item, "name") + "' has been sent."
+						: "You have joined '" + text(item, "name") + "' successfully."));
 			return reply;
 		}
 		if ("tasks".equals(kind) && "action".equals(verb)) {
@@ -570,6 +581,9 @@ final class Store {
 				if (number(record, "updated_at") >= (till > 100000000000L ? till / 1000 : till))
 					continue;
 			}
+			// a subwiki is listed under its parent wiki, not among the wikis
+			if ("wikis".equals(kind) && parent == null && !text(record, "parent").isEmpty() && !filters.contains("search"))
+				continue;
 			// A direct message is not an update of the feed
 			if ("feeds".equals(kind) && parent == null && !filters.contains("direct_messages") && "DM".equals(text(record, "feed_type")))
 				continue;
@@ -818,7 +832,31 @@ final class Store {
 					mine.put(entry.getKey(), entry.getValue());
 			}
 		}
-		return copy(mine);
+		Map<String, Object> reply = copy(mine);
+		if ("feed_settings".equals(name))
+			feedSources(reply, me);
+		return reply;
+	}
+
+	/**
+	 * The feed tab configuration in a feed_settings reply: the user's teams, the sources of the news
+	 * feed tabs ({id, name}), each in primary_feed_settings unless the user moved it to the secondary
+	 * tab (its id in the secondary_feed_settings the user saved).
+	 */
+	@SuppressWarnings("unchecked")
+	private void feedSources(Map<String, Object> reply, Map<String, Object> me) {
+		Map<String, Object> feed = reply.get("feed") instanceof Map ? (Map<String, Object>) reply.get("feed") : new LinkedHashMap<>();
+		List<Object> secondaryIds = feed.get("secondary_feed_settings") instanceof List
+				? (List<Object>) feed.get("secondary_feed_settings") : new ArrayList<>();
+		List<Object> primary = new ArrayList<>();
+		List<Object> secondary = new ArrayList<>();
+		for (Map<String, Object> team : records("teams")) {
+			if (mine(team, me))
+				(secondaryIds.contains(text(team, "id")) ? secondary : primary).add(Json.map("id", text(team, "id"), "name", text(team, "name")));
+		}
+		feed.put("primary_feed_settings", primary);
+		feed.put("secondary_feed_settings", secondary);
+		reply.put("feed", feed);
 	}
 
 	private static boolean isSettings(String name) {
@@ -836,6 +874,14 @@ final class Store {
 		}
 		fields.remove("api_key");
 		fields.remove("password");
+		// the skills come as ids of the domain's skills ({"skills": {"skills": "1401,1402"}}): the profile holds their names
+		if (fields.get("skills") instanceof Map && ((Map<String, Object>) fields.get("skills")).get("skills") != null) {
+			List<String> names = new ArrayList<>();
+			for (String id : text((Map<String, Object>) fields.get("skills"), "skills").split(","))
+				if (find("skills", id.trim()) != null)
+					names.add(text(find("skills", id.trim()), "name"));
+			((Map<String, Object>) fields.get("skills")).put("skills", String.join(", ", names));
+		}
 		merge(me, fields);
 		return me;
 	}
@@ -979,6 +1025,88 @@ final class Store {
 			acked.add(text(me, "id"));
 		message.put("acknowledged_by", acked);
 		return Json.map("success", Json.map("message", "Acknowledged"));
+	}
+
+	/** conversations/&lt;id&gt;/important_messages (445): the important messages others sent there that the user has yet to acknowledge. */
+	synchronized Map<String, Object> importantMessages(String conversationId, Map<String, Object> me, Map<String, String> query) {
+		Map<String, Object> chat = find("conversations", conversationId);
+		if (chat == null || !mine(chat, me))
+			throw new Failure(404, "NOT_FOUND", "conversation " + conversationId + " not found");
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> message : records("messages"))
+			if (text(message, "conversation_id").equals(conversationId) && !text(message, "ack_type").isEmpty()
+					&& !text(message, "from_user_id").equals(text(me, "id")) && !flagged(message, "acknowledged", me))
+				found.add(message);
+		return list("messages", found, query);
+	}
+
+	/**
+	 * posts/&lt;id&gt;/resend_acknowledgement (620): the people who have not acknowledged the post are
+	 * reminded by the modes asked (push, email, sms), kept as an "ack_reminders" record.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> resendAcknowledgement(String postId, String modes, Map<String, Object> me) {
+		Map<String, Object> post = find("posts", postId);
+		if (post == null)
+			throw new Failure(404, "NOT_FOUND", "post " + postId + " not found");
+		if (modes == null || modes.isEmpty())
+			throw new Failure(200, "INVALID_MODE", "Choose how to remind them.");
+		List<Object> acked = post.get("acknowledged_by") instanceof List ? (List<Object>) post.get("acknowledged_by") : new ArrayList<>();
+		List<Object> pending = new ArrayList<>();
+		for (Map<String, Object> user : records("users")) {
+			if (!acked.contains(text(user, "id")))
+				pending.add(text(user, "id"));
+		}
+		add("ack_reminders", Json.map("post_id", postId, "modes", new ArrayList<Object>(Arrays.asList(modes.split(","))),
+				"to_user_ids", pending), me);
+		return Json.map("message", "Reminder sent to " + pending.size() + " people.", "users_count", pending.size());
+	}
+
+	/**
+	 * A post's review: a direct message holding the post's review link (/mlink/rp/&lt;post id in Base64&gt;) asks its
+	 * recipients to review the post. The link gets the message's own id (/&lt;feed id in Base64&gt;), which the
+	 * reviewer's reply on it names: comment_type 2 the review is complete, 1 changes are requested. Each step is
+	 * kept in the post's review_history.
+	 */
+	synchronized void reviewRequested(Map<String, Object> feed, Map<String, Object> me) {
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("/mlink/rp/([A-Za-z0-9+/]+)").matcher(text(feed, "body"));
+		Map<String, Object> post = link.find() ? find("posts", new String(java.util.Base64.getDecoder().decode(link.group(1)),
+				StandardCharsets.UTF_8)) : null;
+		if (post == null)
+			return;
+		feed.put("review_post_id", text(post, "id"));
+		feed.put("body", text(feed, "body").replace(link.group(), link.group() + "/" + java.util.Base64.getEncoder().withoutPadding()
+				.encodeToString(text(feed, "id").getBytes(StandardCharsets.UTF_8))));
+		List<String> names = new ArrayList<>();
+		for (Object id : feed.get("users") instanceof List ? (List<Object>) feed.get("users") : new ArrayList<>())
+			names.add(text(user(String.valueOf(id)), "full_name"));
+		reviewStep(post, text(me, "full_name") + " sent it for review to " + String.join(", ", names));
+	}
+
+	/** A reply on a review request (see reviewRequested). */
+	synchronized void reviewed(String feedId, Map<String, Object> comment, Map<String, Object> me) {
+		String type = text(comment, "comment_type");
+		Map<String, Object> post = find("posts", text(find("feeds", feedId), "review_post_id"));
+		if (post == null || !(type.equals("1") || type.equals("2")))
+			return;
+		String message = text(comment, "body").replaceAll("<[^>]*>", "").trim();
+		reviewStep(post, text(me, "full_name") + (type.equals("2") ? " completed the review" : " requested changes")
+				+ (message.isEmpty() ? "" : ": " + message));
+	}
+
+	private void reviewStep(Map<String, Object> post, String text) {
+		List<Object> steps = post.get("review_history") instanceof List ? (List<Object>) post.get("review_history") : new ArrayList<>();
+		steps.add(Json.map("text", text, "created_at", String.valueOf(System.currentTimeMillis() / 1000)));
+		post.put("review_history", steps);
+	}
+
+	/** posts/&lt;id&gt;/review_history (679): the steps of the post's review, latest first. */
+	synchronized Map<String, Object> reviewHistory(String postId) {
+		Map<String, Object> post = find("posts", postId);
+		List<Object> steps = new ArrayList<>(post != null && post.get("review_history") instanceof List
+				? (List<Object>) post.get("review_history") : new ArrayList<>());
+		Collections.reverse(steps);
+		return Json.map("history", steps);
 	}
 
 	/** The id of an alert post of another user that the user has yet to acknowledge, or "". */
@@ -1198,10 +1326,280 @@ final class Store {
 		}
 		if (segments.size() == 1 && "catalog".equals(segments.get(0)))
 			return list("courses", viewAll(records("courses"), me), query);
+		long now = System.currentTimeMillis() / 1000;
+		if (segments.size() == 1 && "recommended".equals(segments.get(0))) {
+			// the courses the user is not enrolled in
+			List<Map<String, Object>> courses = new ArrayList<>();
+			for (Map<String, Object> course : records("courses")) {
+				if (!(course.get("enrolled_by") instanceof List) || !((List<Object>) course.get("enrolled_by")).contains(id))
+					courses.add(view(course, me));
+			}
+			return Json.map("sections", Collections.singletonList(Json.map("key", "recommended_courses", "name", "Recommended",
+					"count", courses.size(), "courses", courses)));
+		}
+		if (segments.size() == 1 && "certificates".equals(segments.get(0))) {
+			// the user's (or with user_id that user's) certificates, with their course's name; status 2 expired, 1
+			// expiring within 30 days; filter expired / expiring_soon
+			String owner = query.getOrDefault("user_id", id);
+			List<Map<String, Object>> certificates = new ArrayList<>();
+			for (Map<String, Object> certificate : records("certificates")) {
+				long expires = number(certificate, "expires_at");
+				int status = expires == 0 ? 0 : expires < now ? 2 : expires < now + 30 * 86400 ? 1 : 0;
+				String filter = query.getOrDefault("filter", "");
+				if (!owner.equals(text(certificate, "user_id")) || "expired".equals(filter) && status != 2
+						|| "expiring_soon".equals(filter) && status != 1)
+					continue;
+				Map<String, Object> view = view(certificate, me);
+				view.put("course_name", text(find("courses", text(certificate, "course_id")), "name"));
+				view.put("status", status);
+				certificates.add(view);
+			}
+			return list("certificates", certificates, query);
+		}
+		if (segments.size() == 1 && "transcripts".equals(segments.get(0)) && "POST".equals(method)) {
+			// {template_id, period: domain_all_time, this_year, this_month or custom with custom_start_date and
+			// custom_end_date (yyyy/MM/dd)}: the user's transcript of that template for that period, generated now
+			Map<String, Object> template = find("transcript_templates", text(body, "template_id"));
+			if (template == null)
+				throw new Failure(422, "INVALID_TEMPLATE", "Choose a transcript template");
+			java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC), from = java.time.LocalDate.EPOCH, to = today;
+			java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd");
+			switch (text(body, "period")) {
+				case "this_year": from = today.withDayOfYear(1); break;
+				case "this_month": from = today.withDayOfMonth(1); break;
+				case "custom": from = java.time.LocalDate.parse(text(body, "custom_start_date"), format);
+					to = java.time.LocalDate.parse(text(body, "custom_end_date"), format); break;
+			}
+			return Json.map("transcript", view(add("transcripts", Json.map("user_id", id, "template_id", text(template, "id"), "period", text(body, "period"),
+					"name", text(template, "name"), "start_date", String.valueOf(from.toEpochDay() * 86400),
+					"end_date", String.valueOf(to.toEpochDay() * 86400 + 86399), "generated_at", String.valueOf(now)), me), me));
+		}
+		if (segments.size() == 1 && "transcripts".equals(segments.get(0))) {
+			List<Map<String, Object>> transcripts = new ArrayList<>();
+			for (Map<String, Object> transcript : records("transcripts")) {
+				if (id.equals(text(transcript, "user_id")))
+					transcripts.add(view(transcript, me));
+			}
+			return list("transcripts", transcripts, withLimit(query, 50));
+		}
+		if (segments.size() == 1 && "my_staff".equals(segments.get(0))) {
+			// the users the user manages, with their learning counted from the courses and certificates
+			List<Map<String, Object>> staff = new ArrayList<>();
+			for (Map<String, Object> user : records("users")) {
+				if (!id.equals(text(user, "manager_id")))
+					continue;
+				String staffId = text(user, "id");
+				int assigned = 0, completed = 0, overdue = 0, minutes = 0, certificates = 0;
+				for (Map<String, Object> course : records("courses")) {
+					boolean done = course.get("completed_by") instanceof List && ((List<Object>) course.get("completed_by")).contains(staffId);
+					if (!(course.get("enrolled_by") instanceof List) || !((List<Object>) course.get("enrolled_by")).contains(staffId))
+						continue;
+					assigned++;
+					if (done) {
+						completed++;
+						java.util.regex.Matcher time = java.util.regex.Pattern.compile("(\\d+)h (\\d+)m").matcher(text(course, "estimated_duration"));
+						if (time.find())
+							minutes += Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2));
+					} else if (number(course, "due_at") > 0 && number(course, "due_at") < now)
+						overdue++;
+				}
+				for (Map<String, Object> certificate : records("certificates"))
+					if (staffId.equals(text(certificate, "user_id")))
+						certificates++;
+				staff.add(Json.map("id", staffId, "name", text(user, "full_name"), "image_url", text(user, "image_url"),
+						"training_hours", minutes / 60, "training_minutes", minutes % 60, "no_learner_activity", assigned == 0,
+						"assigned_courses", assigned, "completed_courses", completed, "overdue_courses", overdue,
+						"in_progress_courses", assigned - completed, "certificates_earned", certificates));
+			}
+			return list("staff", staff, withLimit(query, 50));
+		}
+		if (segments.size() == 2 && "courses".equals(segments.get(0)) && "GET".equals(method)) {
+			// a course with its rating from the reviews held: average, count, the user's own, the newest three
+			Map<String, Object> reply = rest(method, segments, query, body, me);
+			((Map<String, Object>) reply.get("course")).putAll(ratings(segments.get(1), me));
+			((Map<String, Object>) reply.get("course")).putAll(questions(segments.get(1), me));
+			return reply;
+		}
+		if (segments.size() >= 3 && "courses".equals(segments.get(0)) && "questions".equals(segments.get(2))) {
+			// a course's questions, newest first, with their answers; POST {message_comment} asks one, and on
+			// questions/<id>/answers {question_id, message_comment} answers it
+			if (find("courses", segments.get(1)) == null)
+				throw new Failure(404, "NOT_FOUND", "course " + segments.get(1) + " not found");
+			if (segments.size() == 3 && "POST".equals(method))
+				return Json.map("question", questionView(add("course_questions", Json.map("course_id", segments.get(1),
+						"user_id", id, "message_comment", required(body, "message_comment")), me), me));
+			if (segments.size() == 5 && "answers".equals(segments.get(4)) && "POST".equals(method)) {
+				if (!segments.get(1).equals(text(find("course_questions", segments.get(3)), "course_id")))
+					throw new Failure(404, "NOT_FOUND", "question " + segments.get(3) + " not found");
+				return Json.map("answer", answerView(add("course_answers", Json.map("question_id", segments.get(3), "user_id", id,
+						"message_comment", required(body, "message_comment"), "upvoted_by", new ArrayList<>(), "downvoted_by",
+						new ArrayList<>()), me), me));
+			}
+			if (segments.size() == 3 && "GET".equals(method))
+				return list("questions", (List<Map<String, Object>>) questions(segments.get(1), me).get("questions"), query);
+		}
+		if (segments.size() == 3 && "answers".equals(segments.get(0)) && "votes".equals(segments.get(2))) {
+			// the people who upvoted (vote=upvote) or downvoted an answer
+			Map<String, Object> answer = find("course_answers", segments.get(1));
+			if (answer == null)
+				throw new Failure(404, "NOT_FOUND", "answer " + segments.get(1) + " not found");
+			return list("users", peopleOf((List<Object>) answer.get("upvote".equals(query.get("vote")) ? "upvoted_by" : "downvoted_by"), me), query);
+		}
+		if (segments.size() == 3 && "answers".equals(segments.get(0)) && "vote".equals(segments.get(2))) {
+			// POST {vote: upvote or downvote} casts the user's vote on an answer (one vote a user), DELETE takes it back
+			Map<String, Object> answer = find("course_answers", segments.get(1));
+			if (answer == null)
+				throw new Failure(404, "NOT_FOUND", "answer " + segments.get(1) + " not found");
+			((List<Object>) answer.get("upvoted_by")).remove(id);
+			((List<Object>) answer.get("downvoted_by")).remove(id);
+			if ("POST".equals(method))
+				((List<Object>) answer.get("upvote".equals(text(body, "vote")) ? "upvoted_by" : "downvoted_by")).add(id);
+			return Json.map("answer", answerView(answer, me));
+		}
+		if (segments.size() == 3 && "courses".equals(segments.get(0)) && "reviews".equals(segments.get(2))) {
+			// a course's reviews, newest first; POST {selected_rating 1-5, comment, anonymous_review} rates it, a user's
+			// new rating replacing their old one
+			if (find("courses", segments.get(1)) == null)
+				throw new Failure(404, "NOT_FOUND", "course " + segments.get(1) + " not found");
+			if ("POST".equals(method)) {
+				double rating = text(body, "selected_rating").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text(body, "selected_rating")) : 0;
+				if (rating < 1 || rating > 5)
+					throw new Failure(422, "INVALID_RATING", "Rate the course from 1 to 5 stars");
+				records("course_reviews").removeIf(review -> segments.get(1).equals(text(review, "course_id")) && id.equals(text(review, "user_id")));
+				Map<String, Object> review = add("course_reviews", Json.map("course_id", segments.get(1), "user_id", id, "rating", rating,
+						"comment", text(body, "comment"), "anonymous", "true".equals(text(body, "anonymous_review"))), me);
+				return Json.map("review", reviewView(review));
+			}
+			return list("reviews", (List<Map<String, Object>>) ratings(segments.get(1), me).get("all"), query);
+		}
+		if (segments.size() == 3 && "curriculums".equals(segments.get(0)) && "contents".equals(segments.get(2))) {
+			// a curriculum's steps (a course's "steps": name, course_ids), each with its courses
+			Map<String, Object> curriculum = find("courses", segments.get(1));
+			if (curriculum == null || !Boolean.TRUE.equals(curriculum.get("is_curriculum")))
+				throw new Failure(404, "NOT_FOUND", "curriculum " + segments.get(1) + " not found");
+			List<Object> steps = new ArrayList<>();
+			for (Map<String, Object> step : (List<Map<String, Object>>) curriculum.get("steps")) {
+				List<Map<String, Object>> courses = new ArrayList<>();
+				for (Object courseId : (List<Object>) step.get("course_ids"))
+					courses.add(view(find("courses", String.valueOf(courseId)), me));
+				steps.add(Json.map("name", text(step, "name"), "courses", courses));
+			}
+			return Json.map("steps", steps);
+		}
+		if (segments.size() == 2 && "ilt_sessions".equals(segments.get(0)) && "locations".equals(segments.get(1))) {
+			// the office locations sessions can be held at
+			List<Object> locations = new ArrayList<>();
+			for (Map<String, Object> office : records("office_locations"))
+				locations.add(Json.map("id", text(office, "id"), "name", text(office, "name")));
+			return Json.map("locations", locations);
+		}
+		if (segments.size() == 3 && "courses".equals(segments.get(0)) && "ilt_sessions".equals(segments.get(2))) {
+			// a course's sessions; time=upcoming_sessions: those not yet over; location=location with office_location_id:
+			// those held at that office (all_sessions: anywhere, webinars: online ones, session_type "w"); time=month with
+			// month=yyyy-MM-dd: those starting in that month
+			List<Map<String, Object>> sessions = new ArrayList<>();
+			String location = query.getOrDefault("location", "");
+			for (Map<String, Object> session : records("ilt_sessions")) {
+				if (segments.get(1).equals(text(session, "course_id"))
+						&& (!"upcoming_sessions".equals(query.get("time")) || number(session, "end_date") >= now)
+						&& (!"location".equals(location) || text(session, "office_location_id").equals(query.get("office_location_id")))
+						&& (!"webinars".equals(location) || "w".equals(text(session, "session_type")))
+						&& (!"month".equals(query.get("time")) || java.time.Instant.ofEpochSecond(number(session, "start_date")).toString()
+						.startsWith(query.getOrDefault("month", "").substring(0, Math.min(7, query.getOrDefault("month", "").length())))))
+					sessions.add(view(session, me));
+			}
+			return list("ilt_sessions", sessions, query);
+		}
+		if (segments.size() == 5 && "ilt_sessions".equals(segments.get(2)) && "enroll".equals(segments.get(4))
+				&& segments.get(1).equals(text(find("ilt_sessions", segments.get(3)), "course_id"))) {
+			// one session of a course at a time: enrolling in one takes the user out of the course's others
+			for (Map<String, Object> session : records("ilt_sessions"))
+				if (segments.get(1).equals(text(session, "course_id")) && session.get("enrolled_by") instanceof List)
+					((List<Object>) session.get("enrolled_by")).remove(id);
+		}
 		return rest(method, segments, query, body, me);
 	}
 
+	/**
+	 * A course's rating from its reviews: average_rating, reviews_count, total_user_ratings, is_rated and my_rating (the
+	 * user's), reviews (the newest three) and all (every review, newest first).
+	 */
+	private Map<String, Object> ratings(String courseId, Map<String, Object> me) {
+		List<Map<String, Object>> all = new ArrayList<>();
+		double sum = 0, mine = 0;
+		for (Map<String, Object> review : records("course_reviews")) {
+			if (!courseId.equals(text(review, "course_id")))
+				continue;
+			all.add(0, reviewView(review));
+			sum += (Double) review.get("rating");
+			if (text(me, "id").equals(text(review, "user_id")))
+				mine = (Double) review.get("rating");
+		}
+		return Json.map("average_rating", all.isEmpty() ? 0 : sum / all.size(), "reviews_count", all.size(),
+				"total_user_ratings", all.size(), "is_rated", mine > 0, "my_rating", mine,
+				"reviews", new ArrayList<>(all.subList(0, Math.min(3, all.size()))), "all", all);
+	}
+
+	/** The body's text at key, refused when blank. */
+	private static String required(Map<String, Object> body, String key) {
+		if (text(body, key).trim().isEmpty())
+			throw new Failure(422, "BLANK", key + " can't be blank");
+		return text(body, key).trim();
+	}
+
+	/** A course's questions, newest first: questions, total_questions and total_answered_questions. */
+	private Map<String, Object> questions(String courseId, Map<String, Object> me) {
+		List<Map<String, Object>> questions = new ArrayList<>();
+		int answered = 0;
+		for (Map<String, Object> question : records("course_questions")) {
+			if (!courseId.equals(text(question, "course_id")))
+				continue;
+			Map<String, Object> view = questionView(question, me);
+			questions.add(0, view);
+			if (!((List<?>) view.get("answers")).isEmpty())
+				answered++;
+		}
+		return Json.map("questions", questions, "total_questions", questions.size(), "total_answered_questions", answered);
+	}
+
+	/** A question as the app lists it: id, message_comment, user_id and its answers, oldest first. */
+	private Map<String, Object> questionView(Map<String, Object> question, Map<String, Object> me) {
+		List<Map<String, Object>> answers = new ArrayList<>();
+		for (Map<String, Object> answer : records("course_answers"))
+			if (text(question, "id").equals(text(answer, "question_id")))
+				answers.add(answerView(answer, me));
+		return Json.map("id", text(question, "id"), "message_comment", text(question, "message_comment"),
+				"user_id", text(question, "user_id"), "answers", answers);
+	}
+
+	/** An answer as the app lists it, with its votes counted and the user's own (my_vote). */
+	private Map<String, Object> answerView(Map<String, Object> answer, Map<String, Object> me) {
+		List<?> up = (List<?>) answer.get("upvoted_by"), down = (List<?>) answer.get("downvoted_by");
+		String id = text(me, "id");
+		return Json.map("id", text(answer, "id"), "message_comment", text(answer, "message_comment"),
+				"user_id", text(answer, "user_id"), "user_name", text(find("users", text(answer, "user_id")), "full_name"),
+				"created_at", text(answer, "created_at"), "upvotes_count", up.size(), "downvotes_count", down.size(),
+				"my_vote", up.contains(id) ? "upvote" : down.contains(id) ? "downvote" : "",
+				"can_edit", id.equals(text(answer, "user_id")), "can_delete", id.equals(text(answer, "user_id")));
+	}
+
+	/** A review as the app lists it, its reviewer (id, name, image_url) "-1" when anonymous. */
+	private Map<String, Object> reviewView(Map<String, Object> review) {
+		Map<String, Object> user = find("users", text(review, "user_id"));
+		return Json.map("id", text(review, "id"), "rating", review.get("rating"), "comment", text(review, "comment"),
+				"created_at", text(review, "created_at"), "user", Boolean.TRUE.equals(review.get("anonymous"))
+						? Json.map("id", "-1", "name", "Anonymous") : Json.map("id", text(user, "id"), "name", text(user, "full_name"),
+						"image_url", text(user, "image_url")));
+	}
+
 	// ------------------------------------------------------------------ small helpers
+
+	/** The query with a page size (limit) for lists that come in pages of that many. */
+	private static Map<String, String> withLimit(Map<String, String> query, int limit) {
+		Map<String, String> paged = new LinkedHashMap<>(query);
+		paged.putIfAbsent("limit", String.valueOf(limit));
+		return paged;
+	}
 
 	static String kindOf(String name) {
 		return ALIASES.getOrDefault(name, name);

@@ -12,7 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.ConfigurationCache;
+import com.ms.engage.Cache.FeedsCache;
+import com.ms.engage.Engage;
 import com.ms.engage.R;
+import com.ms.engage.utils.Utility;
 import com.ms.engage.ui.MAChangePhotoScreen;
 import com.ms.engage.utils.PulsePreferencesUtility;
 
@@ -25,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -57,8 +64,12 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         if (server == null)
             server = StandInServer.start();
-        else
+        else {
+            // a later test starts as a new process would: the server from its seed, the app's caches empty
             server.reset();
+            Utility.clearCache();
+        }
+        freshSettings();
         server.pointApp(PulsePreferencesUtility.INSTANCE.get(app));
         // The device is online, as a phone with a data network is.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -70,6 +81,24 @@ public class StartApp {
         launcher.setClassName(app, found.get(0).activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         stack.clear();
         return follow(start(launcher));
+    }
+
+    /** The app's static settings and flags as this JVM's first start had them, put back at each later start. */
+    static final Map<Field, Object> firstStart = new HashMap<>();
+
+    static void freshSettings() throws IllegalAccessException {
+        for (Class<?> holder : new Class<?>[] {Engage.class, Cache.class, ConfigurationCache.class, FeedsCache.class})
+            for (Field field : holder.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)
+                        || !(field.getType().isPrimitive() || field.getType() == String.class))
+                    continue;
+                field.setAccessible(true);
+                if (firstStart.containsKey(field))
+                    field.set(null, firstStart.get(field));
+                else
+                    firstStart.put(field, field.get(null));
+            }
     }
 
     /**

@@ -1089,6 +1089,9 @@ public class Cache {
 					((Collection<?>) value).clear();
 				} else if (value instanceof Map) {
 					((Map<?, ?>) value).clear();
+				} else if (value instanceof Boolean && field.getName().matches(".*(RequestResponse|Parse|Fetched|Cached)")) {
+					// the lists are empty again: their "already asked" flags go with them
+					field.setBoolean(null, false);
 				}
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
@@ -1186,6 +1189,35 @@ public class Cache {
 		}
 		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : response;
 		data.put("canLoadMore", "true".equals(text(response.get("has_more"))));
+	}
+
+	/**
+	 * The feed tab configuration (583 read, 584 saved): the reply's "feed" lists primary_feed_settings and
+	 * secondary_feed_settings, the sources ({id, name}) whose updates each news feed tab shows, into
+	 * primaryConfigItems and secondaryConfigItems.
+	 */
+	public static void readFeedConfiguration(ms.imfusion.comm.MTransaction transaction) {
+		Object feed = transaction.mResponse.response.get("feed");
+		if (!(feed instanceof HashMap))
+			return;
+		readConfigItems(((HashMap<?, ?>) feed).get("primary_feed_settings"), primaryConfigItems);
+		readConfigItems(((HashMap<?, ?>) feed).get("secondary_feed_settings"), secondaryConfigItems);
+	}
+
+	private static void readConfigItems(Object list, ArrayList<Object> items) {
+		if (!(list instanceof ArrayList))
+			return;
+		ArrayList<Object> read = new ArrayList<>();
+		for (Object entry : (ArrayList<?>) list) {
+			if (!(entry instanceof HashMap))
+				continue;
+			MModel item = new MModel();
+			item.id = text(((HashMap<?, ?>) entry).get("id"));
+			item.name = text(((HashMap<?, ?>) entry).get("name"));
+			read.add(item);
+		}
+		items.clear();
+		items.addAll(read);
 	}
 
 	private static String text(Object value) {

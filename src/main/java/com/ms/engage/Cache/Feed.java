@@ -349,6 +349,9 @@ public class Feed extends MModel {
 		this.hasStories = feed.hasStories;
 		this.remaining_audience_count = feed.remaining_audience_count;
 		refill(this.storyUsersList, feed.storyUsersList);
+		refill(this.pollOptionsList, feed.pollOptionsList);
+		this.pollOptionsValuesMap.clear();
+		this.pollOptionsValuesMap.putAll(feed.pollOptionsValuesMap);
 	}
 
 	// ---- Reading the server's replies ----
@@ -369,7 +372,7 @@ public class Feed extends MModel {
 	 * a poll, description for a post), from_user_id/from_user_name/from_user_photo, the team
 	 * (group_id or project_id, group_name), created_at/updated_at (epoch seconds, kept here in
 	 * milliseconds), comments_count and comments, reactions (liked_count, is_liked and the other
-	 * reactions' counts), is_read, is_pinned, is_watched, attachments, gif_url and, for a direct
+	 * reactions' counts), is_read, is_pinned, is_watched, attachments, gif_url, msg_locale and, for a direct
 	 * message (feed_type DM), users and dm_subject. A poll is told by its poll fields.
 	 */
 	public static Feed fromMap(HashMap<?, ?> map) {
@@ -415,6 +418,8 @@ public class Feed extends MModel {
 		feed.feedHeaderTitle = map.get("header_title") != null ? text(map, "header_title") : title;
 		feed.updatedAt = map.get("updated_at") != null ? time(map, "updated_at") : feed.createdAt;
 		feed.msgContentType = text(map, "msg_content_type");
+		feed.feedMsgLocale = text(map, "msg_locale");
+		feed.showTranslatedText = offersTranslation(feed.feedMsgLocale);
 		feed.tileUrl = map.get("tile_url") != null ? text(map, "tile_url") : null;
 		feed.isWatched = isTrue(text(map, "is_watched"));
 		feed.isMention = isTrue(text(map, "is_mentioned"));
@@ -438,6 +443,14 @@ public class Feed extends MModel {
 			feed.pollCommentAllowed = isTrue(text(map, "allow_comment"));
 			feed.hasCustomLabels = isTrue(text(map, "is_custom_label"));
 			feed.chartResultFormat = text(map, "result_format");
+			// its choices: the custom labels it was made with, else Yes, No and Maybe after an empty
+			// placeholder (as the composer builds them); poll_votes counts the votes per choice index
+			String[] choices = feed.hasCustomLabels ? text(map, "custom_labels").split(",") : new String[]{"", "Yes", "No", "Maybe"};
+			HashMap<?, ?> votes = map.get("poll_votes") instanceof HashMap ? (HashMap<?, ?>) map.get("poll_votes") : new HashMap<>();
+			for (int i = 0; i < choices.length; i++) {
+				feed.pollOptionsList.add(choices[i].trim());
+				feed.pollOptionsValuesMap.put(i, toInt(text(votes, String.valueOf(i))));
+			}
 		}
 		if (feed.intCategory == 19 || feed.intCategory == 20) {
 			// a quiz or survey: its id, whether it is open, and the user's progress (-1 not begun, 0 begun, 1 done)
@@ -526,6 +539,8 @@ public class Feed extends MModel {
 					comment.attachments.add(attachmentOf((HashMap<?, ?>) item, feedId, comment.id));
 			}
 		}
+		comment.commentMsgLocale = text(map, "msg_locale");
+		comment.showTranslatedText = offersTranslation(comment.commentMsgLocale);
 		return comment;
 	}
 
@@ -549,6 +564,12 @@ public class Feed extends MModel {
 		attachment.previewURL = map.get("preview_url") != null ? text(map, "preview_url") : null;
 		attachment.mLink = map.get("link") != null ? text(map, "link") : null;
 		return attachment;
+	}
+
+	/** Whether a text in this language (its msg_locale) offers a translation: one other than the user's. */
+	static boolean offersTranslation(String locale) {
+		return !locale.isEmpty() && !com.ms.engage.utils.SettingPreferencesUtility.INSTANCE
+				.get(com.ms.engage.EngageApp.baseAppIntsance.get()).getString("user_locale", "en").startsWith(locale);
 	}
 
 	private static String first(HashMap<?, ?> map, String... keys) {
@@ -599,7 +620,7 @@ public class Feed extends MModel {
 	}
 
 	private static boolean isTrue(String value) {
-		return "Y".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value);
+		return "Y".equalsIgnoreCase(value) || "YES".equalsIgnoreCase(value) || "true".equalsIgnoreCase(value);
 	}
 
 	private static int toInt(String value) {

@@ -124,6 +124,7 @@ public class FeedsCache {
 		unreadFeedsList.clear();
 		unreadFeedIds.clear();
 		tempCommentFeed.clear();
+		isAllPostParse = isAnnouncementPostParse = isPinnedPostParse = false;
 	}
 
 	private static ArrayList<ArrayList<Feed>> allLists() {
@@ -689,6 +690,8 @@ public class FeedsCache {
 		target.addAll(page);
 		if (data instanceof HashMap && ((HashMap<?, ?>) data).get("users_count") != null)
 			((HashMap<String, Object>) data).put("users_count", toInt(((HashMap<?, ?>) data).get("users_count")));
+		if (transaction.requestType == 619 && data instanceof HashMap && ((HashMap<?, ?>) data).get("users_count") != null)
+			Cache.nonAckCount = (Integer) ((HashMap<?, ?>) data).get("users_count");
 		transaction.extraInfo = page.isEmpty();
 	}
 
@@ -907,9 +910,13 @@ public class FeedsCache {
 			post.likeCount = toInt(record.get("liked_count"));
 		if (!record.containsKey("is_post_acked") && record.containsKey("is_acknowledged"))
 			post.isAcknowledge = isTrue(record.get("is_acknowledged"));
+		if (record.get("created_by") == null && record.get("from_user_id") != null) {
+			post.creatorID = String.valueOf(record.get("from_user_id"));
+			post.creatorName = String.valueOf(record.get("from_user_name"));
+		}
 		post.isPinned = isTrue(record.get("is_pinned"));
 		post.isArchived = isTrue(record.get("is_archived")) || "archived".equals(record.get("status"));
-		post.isDraft = isTrue(record.get("is_draft")) || "draft".equals(record.get("status"));
+		post.isDraft = isTrue(record.get("is_draft")) || "draft".equalsIgnoreCase(String.valueOf(record.get("status")));
 		post.isScheduled = isTrue(record.get("is_scheduled")) || "scheduled".equals(record.get("status"));
 		post.viewsCount = toInt(record.get("views_count"));
 		post.isAlertPost = isTrue(record.get("is_alert_post"));

@@ -113,12 +113,12 @@ public class MAColleaguesCache {
 			allColleagues.add(user);
 	}
 
-	/** Caches the user and lists it among the colleagues the user follows. */
+	/** Caches the user and lists it among the colleagues the user follows (a contact from outside the network only cached). */
 	public static void addColleague(EngageUser user) {
 		if (user == null || user.id == null)
 			return;
 		addColleaguetoMaster(user);
-		if (colleaguesList.getElement(user.id) == null)
+		if (!user.isOutOfNetwork && colleaguesList.getElement(user.id) == null)
 			colleaguesList.add(user);
 	}
 

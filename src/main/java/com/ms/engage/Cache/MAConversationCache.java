@@ -170,7 +170,7 @@ public class MAConversationCache {
 	 * The chat requests whose replies this cache reads: 258 a page of a thread's messages, 261 and
 	 * 335 a new chat or group, 262 a rename, 263 and 275 the conversations (all, unread), 429 the
 	 * pinned and active conversations (the chat list of 15.5 servers), 268 the
-	 * members, 269 and 283 leaving or deleting, 272 the invite setting, 286 and 287 mute, 710 a
+	 * members, 269 and 283 leaving or deleting, 272 the invite setting, 286 and 287 mute, 445 the important messages, 710 a
 	 * conversation's notification sound.
 	 */
 	public static boolean isChatReply(int requestType) {
@@ -189,6 +189,7 @@ public class MAConversationCache {
 			case 287:
 			case 335:
 			case 429:
+			case 445:
 			case 710:
 				return true;
 			default:
@@ -251,6 +252,14 @@ public class MAConversationCache {
 			case 280:
 				if (response.get("message") instanceof Map)
 					readAcknowledgements(response, (Map<String, Object>) response.get("message"));
+				break;
+			case 445:
+				ArrayList<EngageMMessage> important = new ArrayList<>();
+				List<?> records = MAColleaguesCache.firstList(response, "messages", "MESSAGE_LIST");
+				for (Object record : records != null ? records : new ArrayList<>())
+					if (record instanceof Map)
+						important.add(readMessage((Map<String, Object>) record, conversation));
+				importantMessages.put(String.valueOf(extra), important);
 				break;
 			case 710:
 				if (conversation != null && response.get("notify_sounds") instanceof Map)

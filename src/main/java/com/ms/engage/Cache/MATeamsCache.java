@@ -400,9 +400,10 @@ public class MATeamsCache {
 		String privacy = text(record, "privacy_type", "");
 		team.isPrivate = "private".equalsIgnoreCase(privacy) || "secret".equalsIgnoreCase(privacy);
 		team.isSecret = "secret".equalsIgnoreCase(privacy);
-		team.otherUsersCanJoin = !team.isPrivate;
+		team.otherUsersCanJoin = flag(record, "other_users_can_join", !team.isPrivate);
 		team.isPinned = flag(record, "is_pinned", team.isPinned);
 		team.isArchived = flag(record, "is_archived", team.isArchived);
+		team.isGuestEnabled = flag(record, "is_guest_enabled", team.isGuestEnabled);
 		if (record.get("members") instanceof List) {
 			Vector<MMember> members = new Vector<>();
 			for (Object memberId : (List<?>) record.get("members")) {

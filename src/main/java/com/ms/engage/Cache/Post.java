@@ -104,6 +104,12 @@ public class Post extends PostPageBaseModel {
         if (attributes.containsKey("is_department_must_read"))
             isDepartmentMustRead = ("true").equalsIgnoreCase(Utility.validateString("" + attributes.get("is_department_must_read")));
 
+        // the language the title is written in: one other than the user's offers a translation
+        if (attributes.containsKey("title_locale")) {
+            postTitleLocale = Utility.validateString("" + attributes.get("title_locale"));
+            showTranslatedText = Feed.offersTranslation(postTitleLocale);
+        }
+
         //description changes for font
         if ((attributes.containsKey("description") && attributes.get("description") != null)) {
             // Every "font-family" becomes "font2" and every "font-size" becomes "font3". For

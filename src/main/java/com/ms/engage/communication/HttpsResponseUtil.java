@@ -116,6 +116,8 @@ public class HttpsResponseUtil {
 			com.ms.engage.model.LibraryModel.readReply(transaction);
 		} else if (com.ms.engage.model.Idea.isIdeasReply(transaction.requestType)) {
 			com.ms.engage.model.Idea.readReply(transaction);
+		} else if (com.ms.engage.model.IdeaCampaign.isCampaignsReply(transaction.requestType)) {
+			com.ms.engage.model.IdeaCampaign.readReply(transaction);
 		} else if (com.ms.engage.model.OfficeLocationModel.isLocationsReply(transaction.requestType)) {
 			com.ms.engage.model.OfficeLocationModel.readReply(transaction);
 		} else if (com.ms.engage.model.NoteModel.isNotesReply(transaction.requestType)) {
@@ -146,12 +148,21 @@ public class HttpsResponseUtil {
 			FeedsCache.readFeed(transaction);
 		} else if (transaction.requestType == 131) {
 			FeedsCache.readComments(transaction);
+		} else if (transaction.requestType == 340 || transaction.requestType == 537 || transaction.requestType == 680) {
+			// the post written, as the screens read it (data.posts)
+			HashMap<String, Object> data = (HashMap<String, Object>) map.get("data");
+			if (data != null && data.get("post") instanceof HashMap)
+				data.put("posts", new java.util.ArrayList<>(java.util.Collections.singletonList(FeedsCache.readPost((HashMap<String, Object>) data.get("post")))));
+		} else if (transaction.requestType == 679) {
+			com.ms.engage.model.PostReviewHistory.readReply(map);
 		} else if (transaction.requestType == 574) {
 			FeedsCache.readStories(transaction);
 		} else if (HashtagModel.isHashtagsReply(transaction.requestType)) {
 			HashtagModel.readReply(transaction);
 		} else if (com.ms.engage.model.LeaderboardItem.isLeaderboardReply(transaction.requestType)) {
 			com.ms.engage.model.LeaderboardItem.readReply(transaction);
+		} else if (transaction.requestType == 583 || transaction.requestType == 584) {
+			com.ms.engage.Cache.Cache.readFeedConfiguration(transaction);
 		} else if (com.ms.engage.Cache.ConfigurationCache.isFeedSettingsReply(transaction.requestType)) {
 			com.ms.engage.Cache.ConfigurationCache.readFeedSettings(transaction);
 		} else if (transaction.requestType == 8 || transaction.requestType == 323) {

@@ -21,12 +21,17 @@ abstract class ContactsImportTask extends AsyncTask<Void, Void, ArrayList<Engage
     protected final Context context;
     private final boolean showProgress;
     private final boolean finishWhenDone;
+    private final String contactsUrl;
+    /** The cache list the contacts go to. */
+    private final ArrayList<EngageUser> target;
     private ProgressDialog progressDialog;
 
-    ContactsImportTask(Context context, boolean showProgress, boolean finishWhenDone) {
+    ContactsImportTask(Context context, boolean showProgress, boolean finishWhenDone, String contactsUrl, ArrayList<EngageUser> target) {
         this.context = context;
         this.showProgress = showProgress;
         this.finishWhenDone = finishWhenDone;
+        this.contactsUrl = contactsUrl;
+        this.target = target;
     }
 
     /** The source's token, empty when it is not connected. */
@@ -34,11 +39,6 @@ abstract class ContactsImportTask extends AsyncTask<Void, Void, ArrayList<Engage
 
     /** The contacts in the source's reply. */
     protected abstract ArrayList<EngageUser> parse(String reply) throws Exception;
-
-    protected abstract String contactsUrl();
-
-    /** The cache list the contacts go to. */
-    protected abstract ArrayList<EngageUser> target();
 
     @Override
     protected void onPreExecute() {
@@ -51,7 +51,7 @@ abstract class ContactsImportTask extends AsyncTask<Void, Void, ArrayList<Engage
         String token = token();
         if (token.isEmpty()) return new ArrayList<>();
         try {
-            return parse(ContactsHttp.request(contactsUrl(), "GET", token));
+            return parse(ContactsHttp.request(contactsUrl, "GET", token));
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "doInBackground: " + e.getMessage());
             return new ArrayList<>();
@@ -61,8 +61,8 @@ abstract class ContactsImportTask extends AsyncTask<Void, Void, ArrayList<Engage
     @Override
     protected void onPostExecute(ArrayList<EngageUser> contacts) {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
-        target().clear();
-        target().addAll(contacts);
+        target.clear();
+        target.addAll(contacts);
         if (finishWhenDone && context instanceof Activity) {
             ((Activity) context).setResult(Activity.RESULT_OK);
             ((Activity) context).finish();

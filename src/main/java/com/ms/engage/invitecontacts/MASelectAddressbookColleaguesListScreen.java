@@ -2,13 +2,12 @@ package com.ms.engage.invitecontacts;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.provider.ContactsContract;
 
 import androidx.core.content.ContextCompat;
 
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
+import com.ms.engage.utils.Utility;
 
 import java.util.List;
 
@@ -24,25 +23,11 @@ public class MASelectAddressbookColleaguesListScreen extends SelectContactsListF
     protected List<EngageUser> contacts() {
         if (MAColleaguesCache.addressBookcolleaguesList.isEmpty() && getContext() != null) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
-                readAddressBook();
+                MAColleaguesCache.addressBookcolleaguesList = Utility.fetchContactsFromAddressBook(getContext());
             else
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, CONTACTS_PERMISSION);
         }
         return MAColleaguesCache.addressBookcolleaguesList;
-    }
-
-    private void readAddressBook() {
-        String[] columns = {ContactsContract.CommonDataKinds.Email.DISPLAY_NAME_PRIMARY, ContactsContract.CommonDataKinds.Email.ADDRESS};
-        try (Cursor cursor = requireContext().getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
-                columns, null, null, ContactsContract.CommonDataKinds.Email.DISPLAY_NAME_PRIMARY)) {
-            while (cursor != null && cursor.moveToNext()) {
-                String email = cursor.getString(1);
-                if (email == null || email.isEmpty()) continue;
-                EngageUser user = new EngageUser(email, cursor.getString(0));
-                user.emailId = email;
-                MAColleaguesCache.addressBookcolleaguesList.add(user);
-            }
-        }
     }
 
     @Override

@@ -20,7 +20,9 @@ public class RetreiveGoogleContactsTask extends ContactsImportTask {
     private IAsyncTaskOnCompletionListener onCompletionListener;
 
     public RetreiveGoogleContactsTask(Context context, boolean showProgress, boolean finishWhenDone) {
-        super(context, showProgress, finishWhenDone);
+        super(context, showProgress, finishWhenDone,
+                "https://people.googleapis.com/v1/people/me/connections?personFields=names,emailAddresses&pageSize=1000",
+                MAColleaguesCache.googleContactsColleagueList);
     }
 
     public void setOnCompletionListener(IAsyncTaskOnCompletionListener listener) {
@@ -30,16 +32,6 @@ public class RetreiveGoogleContactsTask extends ContactsImportTask {
     @Override
     protected String token() {
         return SharedPreferencesCredentialStore.getInstance(context).getGoogleToken();
-    }
-
-    @Override
-    protected String contactsUrl() {
-        return "https://people.googleapis.com/v1/people/me/connections?personFields=names,emailAddresses&pageSize=1000";
-    }
-
-    @Override
-    protected ArrayList<EngageUser> target() {
-        return MAColleaguesCache.googleContactsColleagueList;
     }
 
     @Override

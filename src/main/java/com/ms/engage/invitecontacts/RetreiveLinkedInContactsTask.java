@@ -14,22 +14,14 @@ import java.util.ArrayList;
 public class RetreiveLinkedInContactsTask extends ContactsImportTask {
 
     public RetreiveLinkedInContactsTask(Context context, boolean showProgress, boolean finishWhenDone) {
-        super(context, showProgress, finishWhenDone);
+        super(context, showProgress, finishWhenDone,
+                "https://api.linkedin.com/v2/connections?q=viewer&projection=(elements*(to~(id,localizedFirstName,localizedLastName,emailAddress)))",
+                MAColleaguesCache.linkedinContactsColleagueList);
     }
 
     @Override
     protected String token() {
         return SharedPreferencesCredentialStore.getInstance(context).getLinkedInToken();
-    }
-
-    @Override
-    protected String contactsUrl() {
-        return "https://api.linkedin.com/v2/connections?q=viewer&projection=(elements*(to~(id,localizedFirstName,localizedLastName,emailAddress)))";
-    }
-
-    @Override
-    protected ArrayList<EngageUser> target() {
-        return MAColleaguesCache.linkedinContactsColleagueList;
     }
 
     @Override

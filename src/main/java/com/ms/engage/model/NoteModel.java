@@ -82,14 +82,14 @@ public class NoteModel {
 	/** Whether the reply of this request type fills the note caches (readReply). */
 	public static boolean isNotesReply(int type) {
 		return (type >= 528 && type <= 534) || type == 538 || type == 542 || type == 543 || type == 547 || type == 548
-				|| type == 560 || type == 561;
+				|| type == 549 || type == 560 || type == 561;
 	}
 
 	/**
 	 * Takes a note reply into Cache's note lists. A page of a list (528 all, 529 mine, 530 pinned,
 	 * 531 shared; the extra is its offset) comes as "notes": the first page replaces the list, later
 	 * ones are added, and the extra becomes the number of notes received, as the list screen reads
-	 * it. One note (532 details, 538 new, 542 renamed, 543 duplicate, 547 pin, 548/560/561 sharing)
+	 * it. One note (532 details, 538 new, 542 renamed, 543 duplicate, 547 pin, 548/549/560/561 sharing)
 	 * comes as "note" and is put in data as its NoteModel.
 	 */
 	@SuppressWarnings("unchecked")

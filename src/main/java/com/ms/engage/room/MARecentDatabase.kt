@@ -93,9 +93,8 @@ abstract class MARecentDatabase : RoomDatabase() {
         fun storeNoteModel(list: List<*>, type: String, context: Context) = storeList(context, "Note:$type", list)
 
         fun restoreNoteModel(context: Context) {
-            fill(Cache.allNotes, restoreList(context, "Note:ALL", NoteModel::class.java))
-            fill(Cache.myNotes, restoreList(context, "Note:MY", NoteModel::class.java))
-            fill(Cache.pinnedNotes, restoreList(context, "Note:PINNED", NoteModel::class.java))
+            fillGroup(context, "Note:", NoteModel::class.java,
+                "ALL" to Cache.allNotes, "MY" to Cache.myNotes, "PINNED" to Cache.pinnedNotes)
         }
 
         fun storeDirectMessage(list: List<*>, type: String, context: Context) = storeList(context, "DirectMessage:$type", list)
@@ -103,12 +102,10 @@ abstract class MARecentDatabase : RoomDatabase() {
         fun deleteDirectMessage(context: Context) = deleteGroup(context, "DirectMessage:")
 
         fun restoreDirectMessage(context: Context) {
-            fill(FeedsCache.unreadDirectMessagesList, restoreList(context, "DirectMessage:DM_UNREAD", Feed::class.java))
-            fill(FeedsCache.directMessagesList, restoreList(context, "DirectMessage:DM_INBOX", Feed::class.java))
-            fill(FeedsCache.pinnedDirectMessagesList, restoreList(context, "DirectMessage:DM_PINNED", Feed::class.java))
-            fill(FeedsCache.draftDirectMessagesList, restoreList(context, "DirectMessage:DM_DRAFT", Feed::class.java))
-            fill(FeedsCache.approvalsDirectMessagesList, restoreList(context, "DirectMessage:DM_ACTION_ITEM", Feed::class.java))
-            fill(FeedsCache.archivedDirectMessagesList, restoreList(context, "DirectMessage:DM_ARCHIVED", Feed::class.java))
+            fillGroup(context, "DirectMessage:", Feed::class.java,
+                "DM_UNREAD" to FeedsCache.unreadDirectMessagesList, "DM_INBOX" to FeedsCache.directMessagesList,
+                "DM_PINNED" to FeedsCache.pinnedDirectMessagesList, "DM_DRAFT" to FeedsCache.draftDirectMessagesList,
+                "DM_ACTION_ITEM" to FeedsCache.approvalsDirectMessagesList, "DM_ARCHIVED" to FeedsCache.archivedDirectMessagesList)
         }
 
         fun storeFeed(list: List<*>, type: String, context: Context) = storeList(context, "Feed:$type", list)
@@ -116,17 +113,13 @@ abstract class MARecentDatabase : RoomDatabase() {
         fun deletePostFeed(context: Context) = deleteGroup(context, "Feed:")
 
         fun restoreFeed(context: Context) {
-            fill(FeedsCache.postAll, restoreList(context, "Feed:POST_ALL_FEED", Feed::class.java))
-            fill(FeedsCache.postAnnouncement, restoreList(context, "Feed:ANNOUNCEMENT_POST_FEED", Feed::class.java))
-            fill(FeedsCache.postMustRead, restoreList(context, "Feed:MUST_READ_POST_FEED", Feed::class.java))
-            fill(FeedsCache.postPinned, restoreList(context, "Feed:PINNED_POST_FEED", Feed::class.java))
-            fill(FeedsCache.allGreetring, restoreList(context, "Feed:GREETINGS_FEED", Feed::class.java))
-            fill(FeedsCache.hashTagsFeeds, restoreList(context, "Feed:HASHTAG_FEED", Feed::class.java))
-            fill(FeedsCache.recognitionFeedList, restoreList(context, "Feed:RECOGNITION_FEED", Feed::class.java))
-            fill(FeedsCache.allQuestions, restoreList(context, "Feed:QUESTION_ALL_FEED", Feed::class.java))
-            fill(FeedsCache.answeredQuestions, restoreList(context, "Feed:QUESTION_ANSWERED_FEED", Feed::class.java))
-            fill(FeedsCache.unansweredQuestions, restoreList(context, "Feed:QUESTION_UNRESPONDED_FEED", Feed::class.java))
-            fill(FeedsCache.pinnedQuestions, restoreList(context, "Feed:QUESTION_PINNED_FEED", Feed::class.java))
+            fillGroup(context, "Feed:", Feed::class.java,
+                "POST_ALL_FEED" to FeedsCache.postAll, "ANNOUNCEMENT_POST_FEED" to FeedsCache.postAnnouncement,
+                "MUST_READ_POST_FEED" to FeedsCache.postMustRead, "PINNED_POST_FEED" to FeedsCache.postPinned,
+                "GREETINGS_FEED" to FeedsCache.allGreetring, "HASHTAG_FEED" to FeedsCache.hashTagsFeeds,
+                "RECOGNITION_FEED" to FeedsCache.recognitionFeedList, "QUESTION_ALL_FEED" to FeedsCache.allQuestions,
+                "QUESTION_ANSWERED_FEED" to FeedsCache.answeredQuestions,
+                "QUESTION_UNRESPONDED_FEED" to FeedsCache.unansweredQuestions, "QUESTION_PINNED_FEED" to FeedsCache.pinnedQuestions)
         }
 
         /** Draft and scheduled posts ("DRAFT_POST", "SCHEDULE_POST") or the posts of a wiki list (by its id). */
@@ -136,8 +129,7 @@ abstract class MARecentDatabase : RoomDatabase() {
 
         /** Wiki posts go back into the wiki lists already set up in Cache.masterPostList. */
         fun restorePost(context: Context) {
-            fill(Cache.draftPost, restoreList(context, "Post:DRAFT_POST", Post::class.java))
-            fill(Cache.schedulePost, restoreList(context, "Post:SCHEDULE_POST", Post::class.java))
+            fillGroup(context, "Post:", Post::class.java, "DRAFT_POST" to Cache.draftPost, "SCHEDULE_POST" to Cache.schedulePost)
             for (id in arrayOf(Constants.RECENT_WIKI_ID, Constants.MY_WIKIS_ID, Constants.ALL_WIKIS_ID,
                     Constants.DRAFT_WIKIS_ID, Constants.PINNED_WIKI_ID)) {
                 val wikiList = Cache.masterPostList[id] ?: continue
@@ -260,6 +252,10 @@ abstract class MARecentDatabase : RoomDatabase() {
                 db.endTransaction()
             }
         }
+
+        /** Restores each list of the group (its entries stored under the prefix and the list's key). */
+        private fun <T> fillGroup(context: Context, prefix: String, itemType: Type, vararg lists: Pair<String, MutableCollection<T>?>) =
+            lists.forEach { (key, target) -> fill(target, restoreList(context, prefix + key, itemType)) }
 
         private fun <T> fill(target: MutableCollection<T>?, items: Collection<T>) {
             if (target != null && target.isEmpty())

@@ -27,6 +27,7 @@ import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
 import com.ms.engage.databinding.ActivityAcknowledgedAlertBinding
 import com.ms.engage.utils.MAThemeUtil
+import com.ms.engage.utils.RequestUtility
 import com.ms.engage.utils.TimeUtility
 import com.ms.engage.utils.UiUtility
 import com.ms.engage.utils.Utility
@@ -96,8 +97,10 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
             // gathered there. Leaving through the action button keeps it.
             if (!actionPressed) {
                 Cache.acknowledgedModeList.clear()
-                actionPressed = false
+            } else {
+                RequestUtility.resendAcknowledgement(this, postId, Cache.acknowledgedModeList)
             }
+            actionPressed = false
         } else {
             // The caller gets the possibly refreshed ackCount. The Cache lists and nonAckCount are
             // shared, so they are emptied before finishing, or the next screen would see stale
@@ -377,7 +380,7 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
                 // Request 618 feeds the acknowledged tab and 619 the non-acknowledged tab. arg2 4
                 // marks an error carrying a message, and 3 marks success carrying extraInfo. Views
                 // are touched only later, in handleUI.
-                if (requestType == 618 || requestType == 619) {
+                if (requestType == 618 || requestType == 619 || requestType == 620) {
                     mHandler.sendMessage(
                         mHandler.obtainMessage(
                             1,
@@ -407,6 +410,8 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
                         transaction.extraInfo
                     )
                 )
+            } else if (requestType == 620) {
+                mHandler.sendMessage(mHandler.obtainMessage(1, requestType, 3, transaction.mResponse.response["message"]))
             } else if (requestType == 619) {
                 mHandler.sendMessage(
                     mHandler.obtainMessage(
@@ -447,6 +452,8 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
                         fragment.setListData(true)
                     }
                 }
+
+                620 -> if (msg.obj != null) MAToast.makeText(instance.get(), msg.obj.toString(), Toast.LENGTH_SHORT)
 
                 619 -> {
                     if (msg.arg2 == 4 && msg.obj != null) {

@@ -3,11 +3,8 @@ package com.ms.engage.ui;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.ContextMenu;
-import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -16,9 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.camera.core.ViewActionRunnable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.R;
@@ -29,7 +23,6 @@ import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.MAToast;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -40,14 +33,9 @@ import java.util.Map;
  * delete) from the row menu and the long-press menu. Subclasses fill notesList from their cache
  * and send their own list requests; results reach handleUI through the host.
  */
-public abstract class BaseNotesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener, View.OnCreateContextMenuListener, View.OnClickListener {
+public abstract class BaseNotesFragment extends BaseListFragment<NotesFragmentBinding>
+        implements View.OnCreateContextMenuListener, View.OnClickListener {
 
-    private NotesFragmentBinding _binding;
-    /** Set while a page request is out, so the footer does not ask twice. */
-    public boolean reqSend;
-    /** Set once the server answered a page with no notes. */
-    private boolean gotEmpty;
     public ArrayList<NoteModel> notesList = new ArrayList<>();
     @Nullable
     public NotesRecyclerAdapter adapter;
@@ -57,51 +45,16 @@ public abstract class BaseNotesFragment extends Fragment implements SwipeRefresh
     /** The request type the open rename/duplicate dialog sends. */
     private int noteAction;
 
-    public abstract void onRefresh();
-
-    public abstract void sendRequest();
-
-    public abstract void setListData(boolean showList);
+    public BaseNotesFragment() {
+        super(NotesFragmentBinding::inflate, b -> b.noteRecycler, b -> b.swipeRefreshLayout, b -> b.offlineEmptyListLayout);
+    }
 
     public abstract void setEmptyViewText();
-
-    @NonNull
-    public NotesFragmentBinding getBinding() {
-        if (_binding == null) throw new NullPointerException("binding");
-        return _binding;
-    }
-
-    public void setReqSend(boolean reqSend) { this.reqSend = reqSend; }
-
-    public boolean isGotEmpty() { return gotEmpty; }
-
-    public void setGotEmpty(boolean gotEmpty) { this.gotEmpty = gotEmpty; }
-
-    public void setListData() {
-        setListData(false);
-    }
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        _binding = NotesFragmentBinding.inflate(inflater, container, false);
-        return _binding.getRoot();
-    }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parentActivity = (NotesListViewKt) getActivity();
-        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
-        getBinding().noteRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().noteRecycler.setEmptyView(getBinding().offlineEmptyListLayout);
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
-    }
-
-    /** Data is reloaded (and fetched when nothing is cached) every time the tab resumes. */
-    @Override
-    public void onResume() {
-        super.onResume();
-        setListData(false);
     }
 
     @Override

@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Feed;
@@ -27,7 +25,6 @@ import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.RelativePopupWindow;
 import com.ms.engage.widget.reactions.ReactionView;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,49 +36,30 @@ import ms.imfusion.comm.ICacheModifiedListener;
  * and the refresh/load-more, like and reaction plumbing. Subclasses fill feedsList from the cache and
  * send their own requests.
  */
-public abstract class BasePostFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener, View.OnClickListener, ReactionView.SelectedReactionListener, OnItemClick,
-        ICacheModifiedListener, IUIHandlerListener, View.OnLongClickListener {
+public abstract class BasePostFragment extends BaseListFragment<PostsListBinding> implements View.OnClickListener,
+        ReactionView.SelectedReactionListener, OnItemClick, ICacheModifiedListener, IUIHandlerListener,
+        View.OnLongClickListener {
 
-    private PostsListBinding _binding;
-    private boolean reqSend;
-    private boolean gotEmpty;
     public ArrayList<Feed> feedsList = new ArrayList<>();
     private CompanyPostAdapterNew postAdapter;
     public MangoUIHandler mHandler;
     public BaseActivity parentActivity;
     private RelativePopupWindow popupWindow;
 
-    /** Throws if read before onCreateView has inflated the layout. */
-    @NonNull
-    public PostsListBinding getBinding() {
-        if (_binding == null) throw new NullPointerException("binding");
-        return _binding;
+    public BasePostFragment() {
+        super(PostsListBinding::inflate, b -> b.postsList, b -> b.swipeRefreshLayout, b -> b.offlineEmptyListLayout);
     }
-
-    public boolean isReqSend() { return reqSend; }
-
-    public void setReqSend(boolean reqSend) { this.reqSend = reqSend; }
-
-    public boolean isGotEmpty() { return gotEmpty; }
-
-    public void setGotEmpty(boolean gotEmpty) { this.gotEmpty = gotEmpty; }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mHandler = new MangoUIHandler(getActivity(), this);
-        _binding = PostsListBinding.inflate(inflater, container, false);
-        return _binding.getRoot();
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parentActivity = (BaseActivity) getActivity();
-        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
-        getBinding().postsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
-        getBinding().postsList.setEmptyView(getBinding().offlineEmptyListLayout);
     }
 
     /** Request code 1000 reloads the data with the loader shown, then rebuilds the list. */
@@ -99,13 +77,6 @@ public abstract class BasePostFragment extends Fragment implements SwipeRefreshL
         super.onDestroy();
         // The next buildListView creates and attaches a fresh adapter.
         postAdapter = null;
-    }
-
-    /** Data is reloaded without a loader every time the fragment resumes. */
-    @Override
-    public void onResume() {
-        super.onResume();
-        setListData(false);
     }
 
     /**
@@ -273,14 +244,4 @@ public abstract class BasePostFragment extends Fragment implements SwipeRefreshL
             super.onScrolled(recyclerView, dx, dy);
         }
     };
-
-    @Override
-    public abstract void onRefresh();
-
-    @Override
-    public abstract void onLoadMore();
-
-    public abstract void setListData(boolean showList);
-
-    public abstract void sendRequest();
 }

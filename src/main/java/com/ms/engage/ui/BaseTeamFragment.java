@@ -11,19 +11,15 @@ import android.widget.Filterable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.databinding.ProjectItemBasicBinding;
 import com.ms.engage.databinding.TeamListBinding;
-import com.ms.engage.utils.UiUtility;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter.RowFilter;
 import com.ms.engage.utils.Utility;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -33,29 +29,18 @@ import java.util.Locale;
  * shown, their adapter and pull-to-refresh. Subclasses fill teamData from MATeamsCache and send their own
  * requests; TeamBaseView calls setListData again when responses arrive.
  */
-public abstract class BaseTeamFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener {
+public abstract class BaseTeamFragment extends BaseListFragment<TeamListBinding> {
 
-    private TeamListBinding _binding;
-    /** Set once the server has no more teams to give; stops load more. */
-    public boolean gotEmpty;
     private TeamBaseView parentActivity;
     public ArrayList<Project> teamData = new ArrayList<>();
     @Nullable
     public ProjectAdapter projectAdapter;
 
-    /** Throws if read before onCreateView has inflated the layout. */
-    @NonNull
-    public TeamListBinding getBinding() {
-        if (_binding == null) throw new NullPointerException("binding");
-        return _binding;
+    public BaseTeamFragment() {
+        super(TeamListBinding::inflate, b -> b.teamList, b -> b.swipeRefreshLayout, b -> b.emptyView);
     }
 
     public TeamBaseView getParentActivity() { return parentActivity; }
-
-    public boolean isGotEmpty() { return gotEmpty; }
-
-    public void setGotEmpty(boolean gotEmpty) { this.gotEmpty = gotEmpty; }
 
     /** Servers from 13.1 on serve the team lists with pinned teams and category filters. */
     public boolean isNewServer() {
@@ -63,28 +48,12 @@ public abstract class BaseTeamFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        _binding = TeamListBinding.inflate(inflater, container, false);
-        return _binding.getRoot();
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parentActivity = (TeamBaseView) getActivity();
-        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
-        getBinding().teamList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
-        getBinding().teamList.setEmptyView(getBinding().emptyView);
         // A new view gets a new adapter.
         projectAdapter = null;
         updateEmptyViewText();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        setListData(false);
     }
 
     @Override
@@ -98,21 +67,6 @@ public abstract class BaseTeamFragment extends Fragment implements SwipeRefreshL
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (getView() != null) setListData(true);
-    }
-
-    /** Pull-to-refresh asks the server again. */
-    @Override
-    public void onRefresh() {
-        if (Utility.isNetworkAvailable(parentActivity)) {
-            gotEmpty = false;
-            sendRequest();
-        } else {
-            getBinding().swipeRefreshLayout.setRefreshing(false);
-        }
-    }
-
-    public void setListData() {
-        setListData(false);
     }
 
     /** A server search finished: the list shows the teams it found. */
@@ -141,13 +95,6 @@ public abstract class BaseTeamFragment extends Fragment implements SwipeRefreshL
         parentActivity.isActivityPerformed = true;
         startActivityForResult(intent, 1);
     }
-
-    @Override
-    public abstract void onLoadMore();
-
-    public abstract void setListData(boolean showList);
-
-    public abstract void sendRequest();
 
     public abstract void updateEmptyViewText();
 
@@ -200,18 +147,8 @@ public abstract class BaseTeamFragment extends Fragment implements SwipeRefreshL
                 filter = new Filter() {
                     @Override
                     protected FilterResults performFiltering(CharSequence constraint) {
-                        String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
-                        ArrayList<Project> matches = new ArrayList<>();
-                        for (Project project : allTeams) {
-                            if (query.isEmpty() || (project.name != null
-                                    && project.name.toLowerCase(Locale.getDefault()).contains(query))) {
-                                matches.add(project);
-                            }
-                        }
-                        FilterResults results = new FilterResults();
-                        results.values = matches;
-                        results.count = matches.size();
-                        return results;
+                        return RowFilter.filterRows(constraint, allTeams, new ArrayList<>(), (project, query) ->
+                                project.name != null && project.name.toLowerCase(Locale.getDefault()).contains(query));
                     }
 
                     @SuppressWarnings("unchecked")

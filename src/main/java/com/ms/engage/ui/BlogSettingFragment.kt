@@ -1497,8 +1497,9 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 }
                 setupCcTeamSelector()
             }
-            // The audience row toggles the CC list and then refreshes which audience views show.
+            // The audience row offers Everyone or Team, toggles the CC list and then refreshes which audience views show.
             binding.audience.setOnClickListener {
+                SwitchClickListener2(this, 0).onClick(it)
                 parentActivity.toggleCCVisibility()
                 updateAudienceVisibility()
             }

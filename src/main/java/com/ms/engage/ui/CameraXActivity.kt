@@ -1270,7 +1270,7 @@ class CameraXActivity : EngageBaseActivity() {
         // requestWindowFeature must run before setContentView or the window rejects it.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.insetsController?.hide(WindowInsets.Type.statusBars())
+            window.decorView.windowInsetsController?.hide(WindowInsets.Type.statusBars())
         } else {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -14,17 +14,8 @@ import ms.imfusion.model.MModel;
 /** The colleagues tab of MAColleagueTeamShare: the known colleagues and the ones found by a search. */
 public class ColleagueListFragment extends ShareTargetListFragment {
 
-    private static ColleagueListFragment instance;
-
     public static ColleagueListFragment getInstance() {
-        if (instance == null) instance = new ColleagueListFragment();
-        return instance;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (instance == this) instance = null;
+        return instanceOf(ColleagueListFragment.class, ColleagueListFragment::new);
     }
 
     @Override

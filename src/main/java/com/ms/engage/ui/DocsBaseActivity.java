@@ -3512,6 +3512,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                 DocsCache.currentSortOrder = order;
                 reloadFolderContents();
             }
+        } else if ((id == R.id.compose_title || id == R.id.compose_image) && getString(R.string.new_folder).equals(v.getTag())) {
+            handleCreateAFolder();
         } else {
             super.onClick(v);
         }

@@ -129,7 +129,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         }
         if (feed.comments.size < feed.commentCount) header.oldComments.root.show() else header.oldComments.root.hide()
         val translation = feedHeaderView.findViewById<TextView>(R.id.translation_txt)
-        if (feed.feedMsgLocale.isNullOrEmpty()) translation.hide() else translation.show()
+        if (feed.showTranslatedText) translation.show() else translation.hide()
         translation.setText(if (feed.isShowingTranslatedlText) R.string.str_see_original else R.string.str_see_translation)
         if (feed.areCommentsEnabled) binding.composeLayout.root.show() else binding.composeLayout.root.hide()
         adapter.setCommentList(feed.comments)
@@ -138,7 +138,15 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
     }
 
     fun setFeedText(text: String?, textView: TextView) {
-        textView.text = Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_LEGACY)
+        textView.text = Utility.linkifyHtml(Html.fromHtml(text ?: "", Html.FROM_HTML_MODE_LEGACY), android.text.util.Linkify.WEB_URLS)
+        textView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+
+    /** A tapped link of the app's own server (a post's, a review request's ...) opens in the app. */
+    override fun startActivity(intent: Intent) {
+        if (intent.action == Intent.ACTION_VIEW && intent.getStringExtra(android.provider.Browser.EXTRA_APPLICATION_ID) == packageName
+            && com.ms.engage.widget.LinkifyWithMangoApps(this, intent).handleLinkifyText()) return
+        super.startActivity(intent)
     }
 
     private fun focusCompose() {

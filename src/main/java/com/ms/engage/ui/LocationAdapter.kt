@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
-import android.widget.Filterable
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.ms.engage.Cache.Cache
 import com.ms.engage.R
 import com.ms.engage.databinding.LocationListItemBinding
-import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.model.OfficeLocationModel
 import com.ms.engage.utils.Constants
 import com.ms.engage.utils.KUtility
@@ -31,55 +29,28 @@ import java.util.Locale
  * matches outside a fixed filter, asks the server (request 461).
  */
 class LocationAdapter(
-    private val context: Context,
-    private var locations: ArrayList<OfficeLocationModel>,
+    context: Context,
+    locations: ArrayList<OfficeLocationModel>,
     private val clickListener: View.OnClickListener,
-    private val onLoadMoreListener: OnLoadMoreListener?,
+    onLoadMoreListener: OnLoadMoreListener?,
     private val searchListener: ICacheModifiedListener,
     private val appContext: Context
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+) : BaseLocationAdapter<OfficeLocationModel>(context, locations, onLoadMoreListener) {
 
-    companion object {
-        private const val LOCATION_ITEM = 0
-        private const val FOOTER_ITEM = 1
-    }
-
-    private var showFooter = false
     private var isFilterString = false
     private var emptyView: TextView? = null
     private var locationFilter: LocationFilter? = null
 
-    fun setFooter(show: Boolean) {
-        showFooter = show
-    }
-
     fun setFilterString(hasFilter: Boolean) {
         isFilterString = hasFilter
-    }
-
-    fun setData(list: ArrayList<OfficeLocationModel>) {
-        locations = list
     }
 
     fun setEmptyView(view: TextView) {
         emptyView = view
     }
 
-    override fun getItemCount(): Int = if (showFooter) locations.size + 1 else locations.size
-
-    override fun getItemViewType(position: Int): Int =
-        if (position == locations.size) FOOTER_ITEM else LOCATION_ITEM
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(context)
-        return if (viewType == LOCATION_ITEM) {
-            LocationHolder(LocationListItemBinding.inflate(inflater, parent, false))
-        } else {
-            val footer = OldFeedsFooterLayoutBinding.inflate(inflater, parent, false)
-            footer.oldFeedsId.setText(R.string.fetching_older)
-            FooterHolder(footer)
-        }
-    }
+    override fun onCreateLocationHolder(inflater: LayoutInflater, parent: ViewGroup) =
+        LocationHolder(LocationListItemBinding.inflate(inflater, parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder !is LocationHolder) return
@@ -158,12 +129,6 @@ class LocationAdapter(
         binding.locationItem.setOnClickListener(clickListener)
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        super.onViewAttachedToWindow(holder)
-        // The footer coming into view is the load-more trigger.
-        if (holder is FooterHolder) onLoadMoreListener?.onLoadMore()
-    }
-
     override fun getFilter(): Filter {
         if (locationFilter == null) locationFilter = LocationFilter()
         return locationFilter!!
@@ -171,22 +136,13 @@ class LocationAdapter(
 
     class LocationHolder(val binding: LocationListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    class FooterHolder(val binding: OldFeedsFooterLayoutBinding) : RecyclerView.ViewHolder(binding.root)
-
     /** Keeps the locations with a name word starting with the text. */
-    inner class LocationFilter : Filter() {
+    inner class LocationFilter : LocationListFilter() {
 
-        override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val text = constraint?.toString()?.trim()?.lowercase(Locale.getDefault()) ?: ""
-            val all = ArrayList(locations)
-            val list = if (text.isEmpty()) all else ArrayList(all.filter { location ->
+        override fun performFiltering(constraint: CharSequence?): FilterResults =
+            filterResults(constraint, locations) { location, text ->
                 location.name.lowercase(Locale.getDefault()).split(" ").any { it.startsWith(text) }
-            })
-            val results = FilterResults()
-            results.values = list
-            results.count = list.size
-            return results
-        }
+            }
 
         @Suppress("UNCHECKED_CAST")
         @SuppressLint("NotifyDataSetChanged")

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -26,23 +27,32 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.engage.Cache.Cache;
+import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.Cache.EngageMMessage;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.Cache.MAConversationCache;
+import com.ms.engage.Cache.MFile;
+import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.callback.IGotIMPushCallback;
 import com.ms.engage.callback.IPushNotifier;
 import com.ms.engage.communication.PushService;
+import com.ms.engage.databinding.AttachmentOptionLayoutBinding;
 import com.ms.engage.databinding.ChatHeaderLayoutBinding;
 import com.ms.engage.databinding.ChatMessageLayoutBinding;
+import com.ms.engage.databinding.ComposeRightDrawerBinding;
 import com.ms.engage.databinding.ConversationMainLayoutNavigationBinding;
 import com.ms.engage.databinding.LeftChatLayoutBinding;
+import com.ms.engage.handler.TransactionQManager;
+import com.ms.engage.model.UploadTransaction;
 import com.ms.engage.utils.TimeUtility;
 import com.ms.engage.utils.Utility;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -122,6 +132,16 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		binding.drawerLayout.addView(content, 0, new DrawerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		setProjectMenuDrawer(binding.getRoot(), false);
+		// A team's chat has the team's modules in its drawer; another chat has its own options
+		if (MATeamsCache.getProject(conv.id) == null) {
+			ComposeRightDrawerBinding options = ComposeRightDrawerBinding.inflate(inflater, binding.navView, false);
+			binding.navView.removeAllViews();
+			binding.navView.addView(options.getRoot());
+			options.profileName.setText(conv.name);
+			options.optionsListId.setAdapter(new ArrayAdapter<>(this, R.layout.compose_right_drawer_item, R.id.option_text_id,
+					new String[]{getString(R.string.str_important_messages)}));
+			options.optionsListId.setOnItemClickListener((list, row, position, id) -> openImportantMessages(this));
+		}
 		binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 			@Override
 			public void onDrawerStateChanged(int newState) {
@@ -144,6 +164,7 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 			SpecialEffectPreviewActivity.start(this, composeBinding.messageEditText.getText().toString().trim());
 			return true;
 		});
+		composeBinding.getRoot().findViewById(R.id.attachment_btn).setOnClickListener(v -> showAttachOptions(this));
 		composeBinding.messageEditText.setOnTouchListener((v, event) -> onComposeViewTouch(this, v, event));
 		composeBinding.messageEditText.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -265,6 +286,21 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 3001 && resultCode == 3001 && data != null)
 			sendTextMessage(data.getStringExtra(SpecialEffectPreviewActivity.KEY_SELECTED_EFFECT));
+		// the files picked go to the preview first
+		if (requestCode == 8 && resultCode == RESULT_OK && data != null) {
+			Intent preview = new Intent(this, AttachmentPreviewActivity.class);
+			preview.putExtra("headerName", "File");
+			preview.putExtra("captured_list", data.getSerializableExtra("captured_list"));
+			preview.putExtra("convId", conv.id);
+			preview.putExtra("fromChat", true);
+			preview.putExtra("fromFile", true);
+			isActivityPerformed = true;
+			startActivityForResult(preview, 1);
+		}
+		// the photos, files or recording the preview sent back
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getSerializableExtra("captured_list") instanceof ArrayList)
+			for (Object item : (ArrayList<?>) data.getSerializableExtra("captured_list"))
+				sendAttachment((CustomGalleryItem) item);
 		refreshMessageList(this);
 	}
 
@@ -334,6 +370,50 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		Utility.sendChatMessage(new String[]{Engage.sessionId, conv.id, Engage.felixId, conv.isGroup ? "groupchat" : "chat",
 				message.id, Engage.myFullName, text.replaceAll("&", "&amp;"), "false", "", "", anim == null ? "" : anim}, message, this);
 		onComposeUpdate(this);
+	}
+
+	/**
+	 * Uploads the item, shown in the thread meanwhile; once it is up (onUploadFileHandled) its
+	 * message goes out with the upload's id as the attachment.
+	 */
+	private void sendAttachment(CustomGalleryItem item) {
+		long now = System.currentTimeMillis();
+		String caption = item.caption == null ? "" : item.caption.trim();
+		EngageMMessage message = new EngageMMessage(Engage.felixId, "" + now, caption.getBytes(), (byte) 2, (byte) 1, now, Engage.myFullName);
+		message.strDateTime = TimeUtility.formatTime(now);
+		message.conv = conv;
+		message.mfile = new MFile(Engage.felixId, item.fileName, "", item.sdcardPath, item.sdcardPath, "" + item.updatedAt, item.fileSize, "",
+				Engage.felixId, "", "", "", Engage.myFullName, "", "0", "", "", "N", "N", "N", "", "");
+		if (!Engage.autoDestruct)
+			conv.addMessage(message);
+		conv.lastMessage = message;
+		try {
+			String url = "https://" + Engage.domain + "." + Engage.url + "/fu?attachment_type=IM&felix_id=" + Engage.felixId
+					+ "&user_name=" + URLEncoder.encode(Engage.myFullName, "UTF-8") + "&upload_type=UFO&get_response=Y";
+			TransactionQManager.getInstance().addUploadAttToQueue(new UploadTransaction(32,
+					new String[]{url, item.sdcardPath, "DEADBEEF", item.fileName}, this, message));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		onComposeUpdate(this);
+	}
+
+	@Override
+	public void onUploadFileHandled(Object data, Object status) {
+		if (!(data instanceof EngageMMessage) || ((EngageMMessage) data).conv != conv) {
+			super.onUploadFileHandled(data, status);
+			return;
+		}
+		EngageMMessage message = (EngageMMessage) data;
+		if ("2".equals(status) && message.mfile.fileUploadStatus != 3) {
+			message.mfile.fileUploadStatus = 2;
+			Utility.sendChatMessage(new String[]{Engage.sessionId, conv.id, Engage.felixId, conv.isGroup ? "groupchat" : "chat", message.id,
+					Engage.myFullName, new String(message.data).replaceAll("&", "&amp;"), "false", "", message.mfile.id}, message, this);
+		} else {
+			message.mfile.fileUploadStatus = 3;
+			message.ackStatus = 1;
+		}
+		refreshMessageList(this);
 	}
 
 	/** Sends the chat state "composing" once while typing, and "paused" 5 s after the last key. */
@@ -480,6 +560,33 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 			screen.adapter.notifyDataSetChanged();
 	}
 
+	/** The attach options: a photo or video from the gallery, a file, or a recording. */
+	public static void showAttachOptions(MAComposeScreen screen) {
+		Dialog dialog = new Dialog(screen);
+		AttachmentOptionLayoutBinding options = AttachmentOptionLayoutBinding.inflate(screen.getLayoutInflater());
+		for (View option : new View[]{options.addCameraLayout, options.addGiphyLayout, options.addSpecialMessage})
+			option.setVisibility(View.GONE);
+		options.galleryViewLayout.setOnClickListener(v -> {
+			dialog.dismiss();
+			Intent intent = new Intent(screen, CustomGalleryActivity.class);
+			intent.putExtra("convId", screen.conv.id);
+			intent.putExtra("fromChat", true);
+			screen.isActivityPerformed = true;
+			screen.startActivityForResult(intent, 1);
+		});
+		options.addFileLayout.setOnClickListener(v -> {
+			dialog.dismiss();
+			screen.isActivityPerformed = true;
+			screen.startActivityForResult(new Intent(screen, FileChooserView.class), 8);
+		});
+		options.addTalkLayout.setOnClickListener(v -> {
+			dialog.dismiss();
+			onRecordingStateUpdate(screen);
+		});
+		dialog.setContentView(options.getRoot());
+		dialog.show();
+	}
+
 	/** Records an audio message: opens the recorder for this conversation. */
 	public static void onRecordingStateUpdate(MAComposeScreen screen) {
 		screen.isActivityPerformed = true;
@@ -487,6 +594,15 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 		intent.putExtra("convId", screen.conv.id);
 		intent.putExtra("isChat", true);
 		screen.startActivityForResult(intent, 1);
+	}
+
+	/** The conversation's important messages that the user has yet to acknowledge. */
+	public static void openImportantMessages(MAComposeScreen screen) {
+		screen.toggleDrawerLayoutNew();
+		Intent intent = new Intent(screen, ImportantMessageListScreen.class);
+		intent.putExtra("convId", screen.conv.id);
+		screen.isActivityPerformed = true;
+		screen.startActivity(intent);
 	}
 
 	/** Opens the group settings, or the colleague's profile for a 1:1 chat. */

@@ -278,7 +278,8 @@ public class MessageListRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 		EngageMMessage message = messageAt(position);
 		if (message == null)
 			return TYPE_HEADER;
-		if (message.type != 0)
+		// 2 and 16: the bubbles of a message with an attachment (with a caption or without)
+		if (message.type != 0 && message.type != 2 && message.type != 16)
 			return TYPE_SYSTEM;
 		return message.messageAckType != 0 ? TYPE_ACK : TYPE_MESSAGE;
 	}

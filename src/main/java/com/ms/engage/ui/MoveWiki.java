@@ -45,10 +45,9 @@ public class MoveWiki extends EngageBaseActivity {
         wikiId = getIntent().getStringExtra("wikiID");
         new MAToolBar(this, binding.headerBar).setActivityName(getString(R.string.str_move) + " "
                 + getString(R.string.str_wiki), this, true);
-        if (Cache.allWikis != null) {
-            for (Post wiki : Cache.allWikis.posts) {
-                if (!wiki.id.equals(wikiId)) targets.add(wiki);
-            }
+        // the wikis the app has read (type 3), other than the one moved
+        for (Post wiki : Cache.masterPostList.values()) {
+            if (wiki.type == 3 && !wiki.id.equals(wikiId)) targets.add(wiki);
         }
         binding.wikiList.setLayoutManager(new LinearLayoutManager(this));
         binding.wikiList.setEmptyView(binding.emptyListLabel1);

@@ -9,7 +9,12 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatDialog
+import androidx.browser.trusted.DispatchRunnable
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.amazonaws.handlers.AsyncHandler
+import com.amazonaws.services.translate.AmazonTranslateAsyncClient
+import com.amazonaws.services.translate.model.TranslateTextRequest
+import com.amazonaws.services.translate.model.TranslateTextResult
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Comment
 import com.ms.engage.Cache.ConfigurationCache
@@ -41,6 +46,9 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
     private var feedId = ""
     private var headerTitle = ""
     private var pageLoaded = false
+    // a post opened from its review link (/mlink/rp/): the reviewer's view, replying on the review request's message
+    private var isForReview = false
+    private var postReviewFeedId = ""
 
     private val isWiki: Boolean
         get() = postType == "W"
@@ -54,6 +62,8 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         projectId = bundle.getString("projectID", "")
         headerTitle = bundle.getString("headertitle", "")
         isFromLink = bundle.getBoolean("isFromLink", false)
+        isForReview = bundle.getBoolean("isForReview", false)
+        postReviewFeedId = bundle.getString("postReviewFeedId", "")
         mPost = Cache.getPostFromId(postId) ?: Post(postId).also { Cache.masterPostList[postId] = it }
 
         binding = ActivityPostWikiViewBinding.inflate(layoutInflater)
@@ -83,6 +93,17 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         binding.userProfile.setOnClickListener(ViewClickListener(this, 7))
         binding.transLayout.translationLayout.setOnClickListener(ChoiceActionClickListener(this, 4))
 
+        if (isForReview) {
+            binding.reviewBtnLayout.show()
+            binding.reviewPostInfo.show()
+            binding.reviewComplete.setText(R.string.str_review_complete)
+            binding.requestChanges.setText(R.string.str_request_changes)
+            binding.reviewComplete.setOnClickListener { openReviewReply(2) }
+            binding.requestChanges.setOnClickListener { openReviewReply(1) }
+        } else {
+            binding.reviewBtnLayout.hide()
+            binding.reviewPostInfo.hide()
+        }
         setHeaderBarName(headerTitle.ifEmpty { mPost.name ?: "" })
         bindPost()
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 0))
@@ -93,6 +114,29 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         isActivityPerformed = true
         startActivity(Intent(this, AlertAcknowledgedActivity::class.java).putExtra("postID", mPost.id)
             .putExtra("isAlertPost", mPost.isAlertPost))
+    }
+
+    /** The reviewer's reply on the review request: 2 review complete, 1 changes requested. */
+    private fun openReviewReply(reviewStatus: Int) {
+        isActivityPerformed = true
+        startActivity(Intent(this, ShareScreen::class.java).putExtra(getString(R.string.share_value), 224)
+            .putExtra("feedId", postReviewFeedId).putExtra("extraReviewData", reviewStatus))
+    }
+
+    /**
+     * Once the post is loaded: the post's settings for the reviewer (ReviewPostFragment), the review history
+     * (ReviewPostHistoryFragment) for the author of a draft.
+     */
+    private fun showReviewPane() {
+        val fragment = when {
+            isForReview -> ReviewPostFragment()
+            mPost.isDraft && mPost.creatorID == Engage.felixId -> ReviewPostHistoryFragment()
+            else -> return
+        }
+        val tag = if (isForReview) ReviewPostFragment.TAG else ReviewPostHistoryFragment.TAG
+        if (supportFragmentManager.findFragmentByTag(tag) != null) return
+        fragment.arguments = Bundle().apply { putString("postID", mPost.id) }
+        supportFragmentManager.beginTransaction().replace(R.id.review_container, fragment, tag).commit()
     }
 
     private fun requestPost() {
@@ -128,8 +172,8 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
             binding.attachmentTxt.show()
             binding.attachmentTxt.text = mPost.attachments.size.toString()
         }
-        if (mPost.postTitleTranslatedText.isNullOrEmpty()) binding.transLayout.translationLayout.hide()
-        else binding.transLayout.translationLayout.show()
+        if (mPost.showTranslatedText) binding.transLayout.translationLayout.show() else binding.transLayout.translationLayout.hide()
+        binding.transLayout.translationTxt.setText(if (mPost.isShowingTranslatedlText) R.string.str_see_original else R.string.str_see_translation)
     }
 
     private fun loadPage() {
@@ -178,6 +222,12 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
                     }
                 }
                 343 -> mPost.isAcknowledge = true
+                679 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val history = (mResponse.response["data"] as HashMap<String, Any>?)?.get("history")
+                    mHandler.sendMessage(mHandler.obtainMessage(1, 6, requestType, history))
+                    return mResponse
+                }
                 347 -> {}
                 385 -> mPost.isPinned = !mPost.isPinned
                 387 -> {
@@ -201,6 +251,7 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
                     binding.swipeRefreshLayout.isRefreshing = false
                     if (message.arg2 == 314 || message.arg2 == 315) setHeaderBarName(mPost.name)
                     bindPost()
+                    if (message.arg2 == 314) showReviewPane()
                     loadPage()
                 }
                 4 -> {
@@ -210,6 +261,12 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
                     if (!error.isNullOrEmpty()) MAToast.makeText(this, error, 0)
                 }
                 5 -> finish()
+                6 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val history = message.obj as? ArrayList<com.ms.engage.model.PostReviewHistory>
+                    val fragment = supportFragmentManager.findFragmentByTag(ReviewPostHistoryFragment.TAG) as ReviewPostHistoryFragment?
+                    if (history != null && fragment?.view != null) fragment.setData(history)
+                }
                 else -> super.handleUI(message)
             }
         } else super.handleUI(message)
@@ -257,6 +314,20 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
     }
 
     private fun toggleTranslation() {
+        if (!mPost.isShowingTranslatedlText && mPost.postTitleTranslatedText.isNullOrEmpty()) {
+            // the title's first translation: the result is shown on the main thread (DispatchRunnable)
+            binding.transLayout.translationActionProgress.show()
+            var locale = com.ms.engage.utils.SettingPreferencesUtility.get(this).getString("user_locale", getString(R.string.default_lang)) ?: "en"
+            if (locale.startsWith("en")) locale = "en" else if (locale.startsWith("zh")) locale = "zh"
+            val request = TranslateTextRequest().withText(mPost.name).withSourceLanguageCode(mPost.postTitleLocale).withTargetLanguageCode(locale)
+            AmazonTranslateAsyncClient(Utility.getTranslationInfo(this)).translateTextAsync(request,
+                object : AsyncHandler<TranslateTextRequest, TranslateTextResult> {
+                    override fun onSuccess(request: TranslateTextRequest, result: TranslateTextResult) =
+                        runOnUiThread(DispatchRunnable(this@NewReaderPostDetailActivity, result, 3))
+                    override fun onError(e: Exception) = runOnUiThread { binding.transLayout.translationActionProgress.hide() }
+                })
+            return
+        }
         mPost.isShowingTranslatedlText = !mPost.isShowingTranslatedlText
         binding.transLayout.translationTxt.setText(
             if (mPost.isShowingTranslatedlText) R.string.str_see_original else R.string.str_see_translation

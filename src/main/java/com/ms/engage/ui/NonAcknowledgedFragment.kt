@@ -44,6 +44,8 @@ class NonAcknowledgedFragment : Fragment(), OnLoadMoreListener {
         reactionListener = activity as OnReactionListLoadedListener?
         val bundle = arguments
         postId = bundle?.getString("postId")
+        // Resend reminds those who have not acknowledged yet, by the modes picked in resend mode
+        binding.resendAckBtn.setOnClickListener { (activity as AlertAcknowledgedActivity).attachResendAcknowledgedFragment() }
     }
 
     fun setListData(fromReq: Boolean) {
@@ -59,6 +61,7 @@ class NonAcknowledgedFragment : Fragment(), OnLoadMoreListener {
             sendRequest()
         } else {
             binding.progressBar.visibility = View.GONE
+            binding.resendAckBtn.visibility = if (userData.isEmpty()) View.GONE else View.VISIBLE
             if (!this::adapter.isInitialized) {
                 adapter = AlertAcknowledgedAdapter(requireContext(), userData, this)
                 // The first build shows the loading footer only if a full page of 50 arrived.

@@ -62,6 +62,7 @@ public class PreferencesFragment extends Fragment implements View.OnClickListene
     public final String progressDialogId = "5";
     private ShortPreferencesFragmentBinding binding;
     private Row languagePreference;
+    private Row refreshIntervalPreference;
 
     /** A settings row (custom_pref_layout): title and summary. */
     public static final class Row {
@@ -117,6 +118,20 @@ public class PreferencesFragment extends Fragment implements View.OnClickListene
         largeText.checkbox.setChecked(sharedPreferences.getBoolean("large_font", false));
         largeText.checkbox.setOnClickListener(new ClickDispatcher(this, 4));
         root.addView(largeText.getRoot());
+        // Push notifications off: the app polls the feed at the refresh interval (BaseActivity.startAutoRefresh)
+        PreferenceIconCheckboxBinding push = PreferenceIconCheckboxBinding.inflate(getLayoutInflater(), root, false);
+        push.title.setText(R.string.str_push_notifications);
+        push.summary.setText(R.string.str_push_notifications_summary);
+        push.icon.setVisibility(View.GONE);
+        push.checkbox.setChecked(sharedPreferences.getBoolean("push_notification_pref", true));
+        push.checkbox.setOnClickListener(v -> {
+            sharedPreferences.edit().putBoolean("push_notification_pref", ((android.widget.CheckBox) v).isChecked()).apply();
+            restartAutoRefresh();
+        });
+        root.addView(push.getRoot());
+        String[] intervals = getResources().getStringArray(R.array.refresh_interval_arr);
+        refreshIntervalPreference = addRow(root, R.string.str_refresh_interval,
+                sharedPreferences.getString("refresh_interval", intervals[0]), v -> showRefreshIntervalDialog());
         autoPlayVideoValue = sharedPreferences.getInt("is_auto_play_video", 1);
         autoPlayVideoPreference = addRow(root, R.string.str_auto_play_video, getAutoPlayVideoSummary(autoPlayVideoValue),
                 v -> showAutoPlayDialog());
@@ -176,6 +191,25 @@ public class PreferencesFragment extends Fragment implements View.OnClickListene
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new PreferencesDismissListener2(this));
         UiUtility.showThemeAlertDialog(dialog, requireContext(), getString(R.string.str_auto_play_video));
+    }
+
+    private void showRefreshIntervalDialog() {
+        String[] intervals = getResources().getStringArray(R.array.refresh_interval_arr);
+        int selection = java.util.Arrays.asList(intervals).indexOf(sharedPreferences.getString("refresh_interval", intervals[0]));
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.AppCompatAlertDialogStyle);
+        builder.setSingleChoiceItems(intervals, selection, (dialog, which) -> {
+            sharedPreferences.edit().putString("refresh_interval", intervals[which]).apply();
+            refreshIntervalPreference.setSummary(intervals[which]);
+            restartAutoRefresh();
+            dialog.dismiss();
+        });
+        UiUtility.showThemeAlertDialog(builder.create(), requireContext(), getString(R.string.str_refresh_interval));
+    }
+
+    /** The periodic refresh again, as the push and interval settings now are. */
+    private void restartAutoRefresh() {
+        hostActivity.stopAutoRefreshThread();
+        hostActivity.startAutoRefresh();
     }
 
     /** The modules the app can open on (the menu), the current one first picked. */

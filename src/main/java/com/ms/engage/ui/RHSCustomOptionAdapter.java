@@ -49,6 +49,12 @@ public class RHSCustomOptionAdapter extends RecyclerView.Adapter<RHSCustomOption
             super(binding.getRoot());
             this.binding = binding;
         }
+
+        /** The module's name: the screens read the row's tag as the module tapped. */
+        @Override
+        public String toString() {
+            return binding.optionTextId.getText().toString();
+        }
     }
 
     @NonNull

@@ -75,14 +75,12 @@ class ResendAcknowledgedFragment : Fragment(), OnItemClick {
 
         @Suppress("UNUSED_PARAMETER")
         fun onModeClicked(i: Int, holder: CustomViewHolder, view: View) {
-            // A row tap toggles the same cache entry as the check box does, then notifies the
-            // host.
+            // A row tap toggles the check box, whose listener keeps the cache entry, then notifies
+            // the host.
             if (Cache.acknowledgedModeList.contains("${i}1")) {
                 holder.binding.cbResendMode.isChecked = false
-                Cache.acknowledgedModeList.remove("${i}1")
             } else {
                 holder.binding.cbResendMode.isChecked = true
-                Cache.acknowledgedModeList.add("${i}1")
             }
             onClick.onItemClick(holder.itemView,i)
         }

@@ -11974,7 +11974,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 						// Both Booleans must be non-null here, since unboxing a null throws. When
 						// either is true, data.posts must hold at least one post, because only the
 						// first one is forwarded.
-						if (isPublished || isDraft2)
+						if (isPublished || isDraft2 || feedSendSuccess)
 						{
 							HashMap<String, Object> data = (HashMap<String, Object>) mResponse.response.get("data");
 							ArrayList<Post> feeds = (ArrayList<Post>) data.get("posts");

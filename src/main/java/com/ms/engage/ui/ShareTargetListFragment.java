@@ -18,8 +18,11 @@ import com.ms.engage.databinding.ColleagueItemBasicBinding;
 import com.ms.engage.databinding.TeamListBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import ms.imfusion.model.MModel;
 
@@ -29,6 +32,8 @@ import ms.imfusion.model.MModel;
  */
 abstract class ShareTargetListFragment extends Fragment {
 
+    /** The one tab of each kind the host shows, until it is destroyed. */
+    private static final Map<Class<?>, ShareTargetListFragment> instances = new HashMap<>();
     private TeamListBinding binding;
     private final ArrayList<MModel> shown = new ArrayList<>();
     private String query = "";
@@ -84,6 +89,17 @@ abstract class ShareTargetListFragment extends Fragment {
     protected abstract String imageOf(MModel model);
 
     protected abstract boolean isPicked(MModel model);
+
+    @SuppressWarnings("unchecked")
+    static <T extends ShareTargetListFragment> T instanceOf(Class<T> kind, Supplier<T> create) {
+        return (T) instances.computeIfAbsent(kind, k -> create.get());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instances.remove(getClass(), this);
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -15,17 +15,8 @@ import ms.imfusion.model.MModel;
 /** The teams tab of MAColleagueTeamShare: the teams one can post to, and the teams found by a search. */
 public class TeamListFragment extends ShareTargetListFragment {
 
-    private static TeamListFragment instance;
-
     public static TeamListFragment getInstance() {
-        if (instance == null) instance = new TeamListFragment();
-        return instance;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (instance == this) instance = null;
+        return instanceOf(TeamListFragment.class, TeamListFragment::new);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.R;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,17 +80,8 @@ public class UserPickerAdapter extends ArrayAdapter<EngageUser> {
             filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-                    String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
-                    ArrayList<EngageUser> matches = new ArrayList<>();
-                    for (EngageUser user : new ArrayList<>(contacts)) {
-                        if (query.isEmpty() || matches(user, query)) {
-                            matches.add(user);
-                        }
-                    }
-                    FilterResults results = new FilterResults();
-                    results.values = matches;
-                    results.count = matches.size();
-                    return results;
+                    return ColleaguesRecyclerAdapter.RowFilter.filterRows(constraint, new ArrayList<>(contacts), new ArrayList<>(),
+                            (user, query) -> matches(user, query));
                 }
 
                 @Override
@@ -113,18 +105,7 @@ public class UserPickerAdapter extends ArrayAdapter<EngageUser> {
     }
 
     private boolean matches(EngageUser user, String query) {
-        String name = user.name == null ? "" : user.name.toLowerCase(Locale.getDefault());
-        if (user.emailId != null && user.emailId.toLowerCase(Locale.getDefault()).startsWith(query)) {
-            return true;
-        }
-        if (searchWithSpace && name.startsWith(query)) {
-            return true;
-        }
-        for (String word : name.split(" ")) {
-            if (word.startsWith(query)) {
-                return true;
-            }
-        }
-        return false;
+        return user.emailId != null && user.emailId.toLowerCase(Locale.getDefault()).startsWith(query)
+                || ColleaguesRecyclerAdapter.nameMatches(user, query, searchWithSpace);
     }
 }

@@ -3,6 +3,9 @@ package com.ms.engage.utils;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 
 import java.util.ArrayList;
 
@@ -18,43 +21,32 @@ public class AddContactIntentBuilder {
 
 	/** type is a ContactsContract.CommonDataKinds.Phone TYPE_* value. */
 	public AddContactIntentBuilder addPhone(String phone, int type) {
-		ContentValues values = new ContentValues();
-		values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-		values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phone);
-		values.put(ContactsContract.CommonDataKinds.Phone.TYPE, type);
-		data.add(values);
-		return this;
+		return add(Phone.CONTENT_ITEM_TYPE, Phone.TYPE, type, Phone.NUMBER, phone);
 	}
 
 	/** type is a ContactsContract.CommonDataKinds.Email TYPE_* value. */
 	public AddContactIntentBuilder addEmail(String email, int type) {
-		ContentValues values = new ContentValues();
-		values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
-		values.put(ContactsContract.CommonDataKinds.Email.ADDRESS, email);
-		values.put(ContactsContract.CommonDataKinds.Email.TYPE, type);
-		data.add(values);
-		return this;
+		return add(Email.CONTENT_ITEM_TYPE, Email.TYPE, type, Email.ADDRESS, email);
 	}
 
 	/** type is a ContactsContract.CommonDataKinds.StructuredPostal TYPE_* value. */
 	public AddContactIntentBuilder addFormattedAddress(String address, int type) {
-		ContentValues values = new ContentValues();
-		values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, address);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, type);
-		data.add(values);
-		return this;
+		return add(StructuredPostal.CONTENT_ITEM_TYPE, StructuredPostal.TYPE, type, StructuredPostal.FORMATTED_ADDRESS, address);
 	}
 
 	public AddContactIntentBuilder addPostalAddress(String street, String city, String region, String postcode, String country, int type) {
+		return add(StructuredPostal.CONTENT_ITEM_TYPE, StructuredPostal.TYPE, type, StructuredPostal.STREET, street,
+				StructuredPostal.CITY, city, StructuredPostal.REGION, region, StructuredPostal.POSTCODE, postcode,
+				StructuredPostal.COUNTRY, country);
+	}
+
+	/** Adds a data row of the mime type: its type column, then column and value pairs. */
+	private AddContactIntentBuilder add(String mimeType, String typeColumn, int type, String... columnsAndValues) {
 		ContentValues values = new ContentValues();
-		values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.STREET, street);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.CITY, city);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.REGION, region);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE, postcode);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY, country);
-		values.put(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, type);
+		values.put(ContactsContract.Data.MIMETYPE, mimeType);
+		for (int i = 0; i < columnsAndValues.length; i += 2)
+			values.put(columnsAndValues[i], columnsAndValues[i + 1]);
+		values.put(typeColumn, type);
 		data.add(values);
 		return this;
 	}

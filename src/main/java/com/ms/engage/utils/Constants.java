@@ -160,8 +160,8 @@ public class Constants {
     public static final String STR_DELEGATED = "Delegated ";
     public static final String STR_COMPLETED = "Completed ";
 
-    // Download location
-    public static final String MobileDirectory = "/sdcard/";
+    // Download location: the device's shared storage
+    public static String MobileDirectory = "/sdcard/";
     public static final String DOWNLOAD_DIRECTORY = "Download";
 
     // Html text colours, switched for dark mode by KUtility.updateColor

@@ -123,6 +123,11 @@ public class RequestUtility {
 		post("feeds/" + feed.id + "/like.json?reaction_type=" + reactionType, 347, new String[]{feed.id, "Feed"}, listener, feed);
 	}
 
+	// 129: a vote on a poll, {message, the choices' indexes comma separated, session, feed id}.
+	public static void sendPollVoteRequest(Feed feed, String options, String message, ICacheModifiedListener listener) {
+		post("feeds/" + feed.id + "/comment.json", 129, new String[]{message, options, Engage.sessionId, feed.id}, listener, feed);
+	}
+
 	public static void sendUndoLikeFeedRequest(Feed feed, ICacheModifiedListener listener, String reactionType) {
 		send("DELETE", "feeds/" + feed.id + "/like.json?reaction_type=" + reactionType, 347, new String[]{feed.id, "Feed"}, listener, feed);
 	}
@@ -478,6 +483,16 @@ public class RequestUtility {
 				"ack".equals(filter) ? 618 : 619, listener, null);
 	}
 
+	// 620: reminds those who have not acknowledged the post, by the modes checked in resend mode
+	// (Cache.acknowledgedModeList: "01" push notification, "11" e-mail, "21" SMS).
+	public static void resendAcknowledgement(ICacheModifiedListener listener, String postId, ArrayList<String> checkedModes) {
+		String[] names = {"push", "email", "sms"};
+		ArrayList<String> modes = new ArrayList<>();
+		for (String checked : checkedModes)
+			modes.add(names[Integer.parseInt(checked.substring(0, checked.length() - 1))]);
+		post("posts/" + postId + "/resend_acknowledgement.json?modes=" + TextUtils.join(",", modes), 620, session(), listener, postId);
+	}
+
 	// ---- Trackers ----
 
 	public static void getAllMySubmissionsList(ICacheModifiedListener listener, String linkId, int offset) {
@@ -574,8 +589,9 @@ public class RequestUtility {
 	}
 
 	public static void getILTSessions(ICacheModifiedListener listener, String courseId, String location, String time) {
-		get("learns/courses/" + courseId + "/ilt_sessions.json?location=" + (location != null ? Uri.encode(location) : "")
-				+ "&time=" + (time != null ? Uri.encode(time) : ""), 668, listener, courseId);
+		// location and time come as query parts: "location&office_location_id=<id>", "month&month=<yyyy-MM-dd>"
+		get("learns/courses/" + courseId + "/ilt_sessions.json?location=" + (location != null ? location : "")
+				+ "&time=" + (time != null ? time : ""), 668, listener, courseId);
 	}
 
 	public static void getSessionOfficeLocations(ICacheModifiedListener listener) {
@@ -922,7 +938,7 @@ public class RequestUtility {
 											int alertTextColor, String iconProperties, boolean isDraft, String ackTitle, String ackMessage,
 											String ackTitleText) {
 		String[] params = {attachments, title, message, teamId != null ? teamId : "", commentsEnabled, mustRead, mustReadAck,
-				announcement, expireOption, expireOn, ccIds, contentType, voiceEnabled, isDraft ? "Draft" : scheduleLabel, scheduleDate,
+				announcement, expireOption, expireOn, ccIds, contentType, voiceEnabled, isDraft || isDraftPost && !hasMentions && scheduleLabel.isEmpty() ? "Draft" : scheduleLabel, scheduleDate,
 				scheduleTime, isArchive ? "Y" : "N", isArchive ? archiveDate : "", categories, featuredImage,
 				deliverySettings != null ? deliverySettings : "", isAlert ? String.format("#%06X", 0xFFFFFF & alertTextColor) : "",
 				isAlert ? "ALERT" : "", iconProperties, ackTitle, ackMessage, null};
@@ -1495,7 +1511,8 @@ public class RequestUtility {
 	}
 
 	public static void deleteTranscript(ICacheModifiedListener listener, String transcriptId) {
-		delete("learns/transcripts/" + transcriptId + ".json", 664, listener, transcriptId);
+		// the screen reads the deleted transcript's id back from the first parameter
+		send("DELETE", "learns/transcripts/" + transcriptId + ".json", 664, new String[]{transcriptId}, listener, transcriptId);
 	}
 
 	// 665: {template_id, period[, custom_start_date, custom_end_date]}.
@@ -1630,7 +1647,7 @@ public class RequestUtility {
 	// ---- Posts (more) ----
 
 	public static void getPostReviewHistory(ICacheModifiedListener listener, String postId) {
-		get("posts/" + postId + "/review_history.json", 496, listener, postId);
+		get("posts/" + postId + "/review_history.json", 679, listener, postId);
 	}
 
 	// 393: {wiki_id}.

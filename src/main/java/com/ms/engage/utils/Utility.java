@@ -2513,6 +2513,8 @@ public class Utility {
 				return R.string.str_plan_an_event;
 			case "MangoTasks":
 				return CREATE_TASK;
+			case "MangoDocs":
+				return R.string.new_folder;
 			default:
 				return R.string.share_an_update;
 		}
@@ -2555,7 +2557,7 @@ public class Utility {
 		if (AppManager.isMangoTasks)
 			actions.add(CREATE_TASK);
 		Integer related = relatedAction(appName);
-		if (actions.remove(related) || related == R.string.create_a_wiki)
+		if (actions.remove(related) || related == R.string.create_a_wiki || related == R.string.new_folder)
 			actions.add(0, related);
 		ArrayList<String> labels = new ArrayList<>();
 		for (int i = 0; i < actions.size(); i++) {
@@ -2647,7 +2649,7 @@ public class Utility {
 				memberIds.add(member.user.id);
 		}
 		Vector<MUser> users = new Vector<>();
-		for (EngageUser user : MAColleaguesCache.colleaguesList) {
+		for (EngageUser user : MAColleaguesCache.allColleagues) {
 			if (!memberIds.contains(user.id) && !user.id.equals(Engage.felixId))
 				users.add(user);
 		}
@@ -3319,6 +3321,7 @@ public class Utility {
 				user.emailId = email;
 				user.contactId = cursor.getString(0);
 				user.isOutOfNetwork = true;
+				user.userType = "";
 				contacts.add(user);
 			}
 		} catch (Exception e) {

@@ -115,8 +115,8 @@ public class MAPDFActivity extends EngageBaseActivity {
 
 	@Override
 	public void onMAMActivityResult(int requestCode, int resultCode, Intent data) {
-		// 100: the move destination picked for the viewer's move action.
-		if (requestCode == 100 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+		// 100: the move destination picked for the viewer's move action (the chooser returns 555 for a move).
+		if (requestCode == 100 && resultCode == 555 && data != null && data.getExtras() != null) {
 			MAPdfViewer viewer = getViewer();
 			if (viewer != null) {
 				viewer.sendMoveFilesRequest(data.getExtras().getString("folderId", "0"));

@@ -134,4 +134,61 @@ public class MAComposeScreenTest {
         assertEquals(1, sent.size());
         assertFalse(String.valueOf(sent.get(0).get("anim")).isEmpty());
     }
+
+    @Test
+    public void theDrawersImportantMessagesListThoseLeftToAcknowledge() throws Exception {
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
+        bob.sayImportant("201", "Sanitise the fermenters", true);
+        bob.say("201", "Lunch at noon", true);
+        for (int i = 0; i < 50 && Screens.stored("messages", "body", "Lunch at noon").isEmpty(); i++)
+            Thread.sleep(100);
+        bob.close();
+        thread.findViewById(R.id.drawer_btn).performClick();
+        android.widget.ListView options = thread.findViewById(R.id.nav_view).findViewById(R.id.options_list_id);
+        for (int i = 0; i < options.getAdapter().getCount(); i++)
+            if (thread.getString(R.string.str_important_messages).equals(options.getAdapter().getItem(i)))
+                options.performItemClick(options.getAdapter().getView(i, null, options), i, i);
+        Activity important = StartApp.follow(thread);
+        assertEquals(ImportantMessageListScreen.class, important.getClass());
+        List<String> rows = Screens.rows(important.findViewById(R.id.chat_messages_list));
+        assertTrue(rows.toString(), rows.contains("Sanitise the fermenters"));
+        assertFalse(rows.toString(), rows.contains("Lunch at noon"));
+    }
+
+    /**
+     * Attaches a file to the thread (attach options, "File", the file browser, the preview with its caption, send):
+     * the file is uploaded, the server holds the message with the upload as its attachment, and the thread shows it.
+     * (Through "File": the gallery's own preview relays itself out on every layout pass, so Robolectric never rests.)
+     */
+    @Test
+    public void aFileAttachedIsUploadedAndSentWithTheMessage() throws Exception {
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        Screens.allowStorage();
+        java.io.File log = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "brew-log.pdf");
+        java.nio.file.Files.write(log.toPath(), "%PDF-1.4 brew log".getBytes());
+        thread.findViewById(R.id.attachment_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.add_file_layout).performClick();
+        Activity chooser = StartApp.follow(thread);
+        assertEquals(FileChooserView.class, chooser.getClass());
+        android.widget.ListView files = chooser.findViewById(R.id.file_list);
+        for (int i = 0; i < files.getAdapter().getCount(); i++)
+            if (log.equals(files.getAdapter().getItem(i)))
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+        Activity preview = Screens.tapHeaderAction(chooser, R.string.done);
+        assertEquals(AttachmentPreviewActivity.class, preview.getClass());
+        ((TextView) preview.findViewById(R.id.caption)).setText("Tonight's brew log");
+        assertEquals(thread, Screens.tap(preview, R.id.action_btn));
+        StartApp.follow(thread);
+
+        List<Map<String, Object>> sent = Screens.stored("messages", "body", "Tonight's brew log");
+        assertEquals(1, sent.size());
+        assertEquals("201", sent.get(0).get("conversation_id"));
+        // its attachment is the file uploaded
+        List<Map<String, Object>> upload = Screens.stored("uploads", "id", String.valueOf(sent.get(0).get("attachment_id")));
+        assertEquals(String.valueOf(sent.get(0)), 1, upload.size());
+        assertEquals("brew-log.pdf", upload.get(0).get("name"));
+        List<String> rows = Screens.rows(thread.recyclerView);
+        assertTrue(rows.toString(), rows.contains("brew-log.pdf"));
+    }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.R;
 import com.ms.engage.widget.exoplyer2.StreamingView;
 
@@ -18,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The media gallery: the company's images, videos and audio. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,43 @@ public class MediaGalleryListActivityTest {
         String shown = String.join("\n", Screens.rows(gallery.findViewById(R.id.media_gallery_list)));
         assertTrue(shown, shown.contains("Bottling line.mp4"));
         assertFalse(shown, shown.contains("Brewhouse at dawn.jpg"));
+    }
+
+    /**
+     * Adds a photo to the media library from the compose menu: picked in the phone's gallery (the system's media store is
+     * empty here, so the picker answers with the photo as it does), it is uploaded, the server holds it as a media item
+     * and the gallery lists it.
+     */
+    @Test
+    public void uploadAPickedImage() throws Exception {
+        Activity top = StartApp.loggedIn();
+        Screens.allowStorage();
+        Activity gallery = Screens.openFromDrawer(top, "MediaGallery");
+        Screens.compose(gallery, gallery.getString(R.string.add_to_media_lib));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        Activity picker = StartApp.follow(gallery);
+        assertEquals(CustomGalleryActivity.class, picker.getClass());
+
+        File photo = new File(picker.getCacheDir(), "hop-harvest.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+        CustomGalleryItem item = new CustomGalleryItem();
+        item.id = "1";
+        item.sdcardPath = photo.getAbsolutePath();
+        item.fileName = photo.getName();
+        item.mimeType = "image/jpeg";
+        item.fileSize = String.valueOf(photo.length());
+        item.isSeleted = true;
+        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("captured_list", new ArrayList<>(Collections.singletonList(item))));
+        picker.finish();
+        Activity upload = Screens.after(500, picker);
+        assertEquals(MediaGalleryUploadScreen.class, upload.getClass());
+        upload.findViewById(R.id.action_btn).performClick();
+        Activity back = Screens.after(500, upload);
+
+        assertEquals(1, Screens.stored("media_gallery_items", "name", "hop-harvest.jpg").size());
+        assertEquals(gallery, back);
+        String shown = String.join("\n", Screens.rows(gallery.findViewById(R.id.media_gallery_list)));
+        assertTrue(shown, shown.contains("hop-harvest.jpg"));
     }
 
     /** Tapping a video opens the player screen on it (the player is the ExoPlayer stand-in: it decodes nothing). */

@@ -61,4 +61,22 @@ public class NewReaderPostDetailActivityTest {
         assertEquals(AlertAcknowledgedActivity.class, acks.getClass());
         assertNotNull(StartApp.describe(acks), Screens.withText(acks.getWindow().getDecorView(), "Alice Archer"));
     }
+
+    /** Job 30: a post titled in another language than the reader's shows its title translated. */
+    @Test
+    public void seeTranslationShowsThePostTitleInTheReadersLanguage() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("posts", new java.util.HashMap<>(Map.of(
+                "title", "Une nouvelle bière d'hiver", "title_locale", "fr", "description", "<p>Bientôt.</p>")), "bob"));
+        Activity posts = Screens.openFromDrawer(feed, "Posts");
+        // the user pulls the list down for the posts sent meanwhile
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((PostListView) posts).getCurrentFragment()).onRefresh();
+        Activity post = Screens.tapText(StartApp.follow(posts), "Une nouvelle bière d'hiver");
+        assertEquals(NewReaderPostDetailActivity.class, post.getClass());
+        TextView title = post.findViewById(R.id.postTitle);
+
+        post = Screens.after(100, Screens.tapText(post, "See translation"));
+        assertEquals("A new winter beer", title.getText().toString());
+        post = Screens.tapText(post, "See original");
+        assertEquals("Une nouvelle bière d'hiver", title.getText().toString());
+    }
 }

@@ -42,6 +42,44 @@ public class NotesListViewKtTest {
         assertTrue(StartApp.describe(list).contains("Lager schedule"));
     }
 
+    /**
+     * The note's share button: Bob picked as a viewer, sent; the server holds him in the note's people with that role,
+     * the share screen shows him among them, and Bob, once logged in, finds the note among the notes shared with him.
+     */
+    @Test
+    public void shareANoteWithAColleague() throws Exception {
+        Activity list = Screens.openFromDrawer("Notes");
+        Activity details = Screens.tapText(list, "Pale ale recipe");
+        assertEquals(NotesDetailsViewKt.class, details.getClass());
+        // the note's page finishes loading (the host's web view draws none): its header offers sharing
+        android.webkit.WebView page = details.findViewById(R.id.webView);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        Activity share = Screens.tapHeaderAction(details, R.string.far_fa_share_alt);
+        assertEquals(ShareScreen.class, share.getClass());
+        Screens.pickSuggestion(share, share.findViewById(R.id.autoCompleteTextView), "Bo", "Bob Barley");
+        Screens.tap(share, R.id.title_layout_idea);
+        android.widget.ListView roles = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        roles.performItemClick(null, 1, 1);
+        Screens.tap(share, R.id.action_btn);
+        Map<String, Object> note = note("Pale ale recipe");
+        assertEquals(java.util.List.of("2"), note.get("shared_with"));
+        assertEquals("viewer", ((Map<?, ?>) note.get("roles")).get("2"));
+
+        // the share screen again: Bob is among the note's people
+        share = Screens.tapHeaderAction(StartApp.follow(details), R.string.far_fa_share_alt);
+        assertEquals(1, ((android.view.ViewGroup) share.findViewById(R.id.shareWithNote)).getChildCount() - 1);
+
+        share.onBackPressed();
+        StartApp.follow(share);
+        details.onBackPressed();
+        Activity settings = Screens.openFromDrawer(StartApp.follow(details), "Settings");
+        settings.findViewById(R.id.logoutLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.signout_yes_btn_id).performClick();
+        Activity bobs = Screens.openFromDrawer(Screens.signIn(StartApp.follow(settings), "bob", "bob-pass"), "Notes");
+        String shown = StartApp.describe(bobs);
+        assertTrue(shown, shown.contains("Pale ale recipe"));
+    }
+
     static Map<String, Object> note(String title) {
         for (Map<String, Object> record : StartApp.server.records("notes"))
             if (title.equals(record.get("title")))

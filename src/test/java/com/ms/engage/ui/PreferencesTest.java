@@ -1,9 +1,12 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
+import com.ms.engage.communication.JsonEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** The settings from the side menu: the language, the password, About and Help. */
+/** The settings from the side menu: the language, the password, About and Help, push notifications and the refresh interval. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 
@@ -136,5 +140,27 @@ public class PreferencesTest {
 
         Map<?, ?> levels = (Map<?, ?>) Screens.stored("teams", "id", "102").get(0).get("notify_on_mobile_of");
         assertEquals("2", levels.get("1"));
+    }
+
+    @Test
+    public void withPushOffTheFeedIsRefreshedAtTheChosenInterval() throws Exception {
+        Activity landing = StartApp.loggedIn();
+        Activity settings = Screens.openFromDrawer(landing, "Settings");
+        View decor = settings.getWindow().getDecorView();
+        row(decor, settings.getString(R.string.str_push_notifications)).findViewById(android.R.id.checkbox).performClick();
+        row(decor, settings.getString(R.string.str_refresh_interval)).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(landing, StartApp.follow(settings));
+
+        // bob shares an update; the feed shows it at the next refresh, 15 minutes on
+        Screens.sendAs("bob", "bob-pass", "POST", "feeds.json",
+                JsonEncoder.getInstance().encode(203, new String[]{"[]", "STS", "Fresh kegs in the cellar.", ""}, null));
+        RecyclerView list = landing.findViewById(R.id.direct_msg_recycler);
+        Screens.after(10 * 60000, landing);
+        assertNull(Screens.row(list, "Fresh kegs in the cellar."));
+        Screens.after(5 * 60000, landing);
+        assertNotNull(StartApp.describe(landing), Screens.row(list, "Fresh kegs in the cellar."));
     }
 }

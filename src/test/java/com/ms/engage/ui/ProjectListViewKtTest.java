@@ -112,4 +112,79 @@ public class ProjectListViewKtTest {
         team = Screens.tapHeaderAction(team, R.drawable.main_menu_logo);
         assertEquals(android.view.View.GONE, team.findViewById(R.id.nav_view).findViewById(R.id.teamJoinLayout).getVisibility());
     }
+
+    /** The Brewing team's members screen, and the screen its add option (label) opens. */
+    static Activity[] addToBrewing(int label) throws Exception {
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity team = Screens.tapRow(top, tab(top, 0), "Brewing");
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        team = Screens.tapHeaderAction(StartApp.follow(team), R.drawable.main_menu_logo);
+        Activity members = Screens.tapRow(team, team.findViewById(R.id.nav_view).findViewById(R.id.options_list_id), "Members");
+        assertEquals(ProjectMembersScreen.class, members.getClass());
+        // an admin of a team open to guests picks between adding a member and inviting a guest
+        Screens.tapHeaderAction(members, R.drawable.action_add);
+        android.widget.ListView options = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.more_option_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            android.view.View option = options.getAdapter().getView(i, null, options);
+            if (Integer.valueOf(label).equals(option.getTag()))
+                options.performItemClick(option, i, i);
+        }
+        return new Activity[]{members, StartApp.follow(members)};
+    }
+
+    @Test
+    public void aColleagueAddedFromTheTeamsMembersBecomesAMember() throws Exception {
+        Activity[] screens = addToBrewing(R.string.add_member);
+        Activity people = screens[1];
+        assertEquals(AddCoworkerScreen.class, people.getClass());
+        // only colleagues not yet in the team are offered
+        android.widget.ListView colleagues = people.findViewById(R.id.list);
+        List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < colleagues.getAdapter().getCount(); i++)
+            if (colleagues.getAdapter().getItem(i) instanceof ms.imfusion.model.MModel)
+                offered.add(((ms.imfusion.model.MModel) colleagues.getAdapter().getItem(i)).name);
+        assertEquals(List.of("Carol Cask"), offered);
+        for (int i = 0; i < colleagues.getAdapter().getCount(); i++)
+            if (colleagues.getAdapter().getItem(i) instanceof ms.imfusion.model.MModel)
+                colleagues.performItemClick(null, i, i);
+        people.findViewById(R.id.invite_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
+        assertEquals(screens[0], StartApp.follow(people));
+        assertEquals(List.of("1", "2", "3"), team("Brewing").get("members"));
+        assertTrue(StartApp.describe(screens[0]), StartApp.describe(screens[0]).contains("Carol Cask"));
+    }
+
+    @Test
+    public void aGuestInvitedFromTheTeamsMembersReachesTheServer() throws Exception {
+        Activity invite = addToBrewing(R.string.str_add_guest_user)[1];
+        assertEquals(InviteGuestUserActivity.class, invite.getClass());
+        ((EditText) invite.findViewById(R.id.et_email_ids)).setText("gus@guest.example, ida@guest.example");
+        Screens.tapHeaderAction(invite, R.string.label_invite);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
+        StartApp.follow(invite);
+        List<Map<String, Object>> sent = Screens.stored("invitations", "team_id", "101");
+        assertEquals(2, sent.size());
+        assertEquals("gus@guest.example", sent.get(0).get("email"));
+        assertEquals("ida@guest.example", sent.get(1).get("email"));
+    }
+
+    /** A module of a private team the user is not in offers to ask to join it; the request waits for its admins. */
+    @Test
+    public void aModuleOfAPrivateTeamOffersToAskToJoinIt() throws Exception {
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity team = Screens.tapRow(top, tab(top, 1), "Sour Room");
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        team = Screens.tapHeaderAction(StartApp.follow(team), R.drawable.main_menu_logo);
+        Activity join = Screens.tapRow(team, team.findViewById(R.id.nav_view).findViewById(R.id.options_list_id), "Tasks");
+        assertEquals(ProjectDummyActivity.class, join.getClass());
+        join = Screens.tap(join, R.id.join_btn);
+        List<Map<String, Object>> requests = Screens.stored("join_requests", "team_id", "106");
+        assertEquals(1, requests.size());
+        assertEquals("1", requests.get(0).get("from_user_id"));
+        assertFalse(((List<?>) team("Sour Room").get("members")).contains("1"));
+        // the screen shows the request sent in place of the button
+        assertEquals(android.view.View.GONE, join.findViewById(R.id.join_btn).getVisibility());
+        assertNotNull(StartApp.describe(join), Screens.onScreen(join, "Your request to join 'Sour Room' has been sent."));
+    }
 }

@@ -172,6 +172,25 @@ public class ShareScreenTest {
         assertNotNull(StartApp.describe(feed), Screens.withText(row, "Which hop for the pale ale?"));
         assertNotNull(Screens.withText(row, "Citra"));
         assertNotNull(Screens.withText(row, "Mosaic"));
+
+        // pulled down, the poll comes from the server with its choices; the user votes for Mosaic
+        com.ms.engage.ui.feed.BaseFeedsListFragment list = (com.ms.engage.ui.feed.BaseFeedsListFragment)
+                ((BaseFeedListActivity) feed).getSupportFragmentManager().findFragmentById(R.id.feedFragmentContainer);
+        list.onRefresh();
+        StartApp.follow(feed);
+        row = ((RecyclerView) feed.findViewById(R.id.direct_msg_recycler)).getChildAt(0);
+        assertNotNull(StartApp.describe(feed), Screens.withText(row, "Citra"));
+        Screens.withText(row, "Mosaic").performClick();
+        Screens.find(row, R.id.voteBtn).performClick();
+        StartApp.follow(feed);
+        assertEquals("1", lastHeld("comments").get("response"));
+        assertEquals(java.util.Collections.singletonMap("1", "1"), lastHeld("feeds").get("poll_votes"));
+        // the poll now shows its results, also as the server gives them
+        list.onRefresh();
+        StartApp.follow(feed);
+        row = ((RecyclerView) feed.findViewById(R.id.direct_msg_recycler)).getChildAt(0);
+        assertEquals(View.GONE, Screens.find(row, R.id.voteBtn).getVisibility());
+        assertNotNull(StartApp.describe(feed), Screens.withText(row, "100%"));
     }
 
     @Test
@@ -183,5 +202,31 @@ public class ShareScreenTest {
         assertEquals(ShareScreen.class, compose.getClass());
         assertNotNull(Screens.onScreen(compose, "Write a post"));
         assertNotNull(Screens.find(compose.getWindow().getDecorView(), R.id.compose_title));
+    }
+
+    @Test
+    public void aPostWhoseAudienceIsSetToEveryoneInItsSettingsIsHeldWithoutATeam() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
+        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
+        ((TextView) compose.findViewById(R.id.compose_title)).setText("Taproom quiz night");
+        ((TextView) compose.findViewById(R.id.compose_msg)).setText("Every Thursday from seven.");
+        Screens.tap(compose, R.id.action_btn);
+        // the post's settings: the audience row offers Everyone or Team; the user picks Everyone
+        View settings = ((ShareScreen) compose).getSupportFragmentManager().findFragmentByTag("BlogSettingFragment").getView();
+        settings.findViewById(R.id.audience).performClick();
+        androidx.appcompat.app.AlertDialog audience = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        audience.getListView().performItemClick(null, 0, 0);
+        StartApp.follow(compose);
+        assertEquals("Everyone", ((TextView) settings.findViewById(R.id.audienceTxt)).getText().toString());
+        // publishing without a featured image asks first; the user publishes now
+        settings.findViewById(R.id.publishPostBtn).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Activity top = StartApp.follow(compose);
+
+        Map<String, Object> held = lastHeld("posts");
+        assertEquals(StartApp.describe(top), "Taproom quiz night", held.get("title"));
+        assertEquals("", held.get("conversation_id"));
+        Activity posts = Screens.openFromDrawer(top, "Posts");
+        assertNotNull(StartApp.describe(posts), Screens.withText(((PostListView) posts).getCurrentFragment().getView(), "Taproom quiz night"));
     }
 }

@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.AdvancedDocument;
+import com.ms.engage.Cache.DocsCache;
 import com.ms.engage.R;
+import com.ms.engage.ui.DocsListActivity;
 import com.ms.engage.ui.docs.DocsListView;
 import com.ms.engage.ui.docs.DocsListViewTest;
 
@@ -57,9 +60,29 @@ public class MAPDFActivityTest {
         assertFalse(Screens.rows(((DocsListView) top).getCurrentFragment().getBinding().teamList).contains("pale-ale.pdf"));
     }
 
+    /** Moves the file from Recipes into a folder the user made on the web: the server holds it there and so does the app's cache. */
+    @Test
+    public void moveTheFileToAnotherFolder() throws Exception {
+        MAPDFActivity viewer = openPaleAle(Screens.logInAfter("alice", "alice-pass", () -> Screens.sendAs("alice", "alice-pass", "POST",
+                "folders.json", "{\"ms_request\":{\"folder\":{\"name\":\"Archive\",\"parent\":\"0\",\"folder_rel\":\"CLOUD\"}}}")));
+        String archive = String.valueOf(Screens.stored("folders", "name", "Archive").get(0).get("id"));
+        chooseFromMenu(viewer, "Move");
+        Activity chooser = StartApp.follow(viewer);
+        assertEquals(DocsListActivity.class, chooser.getClass());
+        Screens.row(chooser.findViewById(R.id.main_files_list), "Archive").findViewById(R.id.checkBox).performClick();
+        Screens.tapHeaderAction(chooser, R.string.done);
+
+        assertEquals(archive, file("902").get("folder_id"));
+        AdvancedDocument moved = DocsCache.masterDocsList.get("902");
+        assertEquals(archive, moved.parentDocID);
+    }
+
     /** Opens the seeded PDF from the Files module, as in DocsListViewTest. */
     static MAPDFActivity openPaleAle() throws Exception {
-        Activity top = StartApp.loggedIn();
+        return openPaleAle(StartApp.loggedIn());
+    }
+
+    static MAPDFActivity openPaleAle(Activity top) throws Exception {
         Screens.allowStorage();
         DocsListView docs = DocsListViewTest.openAllFiles(top);
         DocsListViewTest.tapRow(docs, "Recipes");

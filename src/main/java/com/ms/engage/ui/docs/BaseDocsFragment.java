@@ -7,16 +7,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.DocsCache;
@@ -25,6 +20,7 @@ import com.ms.engage.Cache.MFolder;
 import com.ms.engage.R;
 import com.ms.engage.databinding.DocsListBinding;
 import com.ms.engage.ui.AudioRecordingForAttachment;
+import com.ms.engage.ui.BaseListFragment;
 import com.ms.engage.ui.CreateFileOrFolder;
 import com.ms.engage.ui.CustomGalleryActivity;
 import com.ms.engage.ui.DocMetadataView;
@@ -34,12 +30,10 @@ import com.ms.engage.ui.NewAdvancedDocsRecyclerAdapter;
 import com.ms.engage.utils.FileUtility;
 import com.ms.engage.utils.KUtility;
 import com.ms.engage.utils.RequestUtility;
-import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.MAPDFActivity;
 import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.exoplyer2.StreamingView;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -50,12 +44,8 @@ import java.util.Vector;
  * baseDocID the tab's landing folder) and the compose actions on the folder shown. Subclasses fill
  * docsList from DocsCache and send their own requests; DocsListView delivers the responses.
  */
-public abstract class BaseDocsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener {
+public abstract class BaseDocsFragment extends BaseListFragment<DocsListBinding> {
 
-    private DocsListBinding _binding;
-    private boolean reqSend;
-    private boolean gotEmpty;
     public DocsListView parentActivity;
     public final Vector<AdvancedDocument> docsList = new Vector<>();
     public NewAdvancedDocsRecyclerAdapter docAdapter;
@@ -65,20 +55,9 @@ public abstract class BaseDocsFragment extends Fragment implements SwipeRefreshL
     /** Page of the folder shown; load more asks for the next one. */
     protected int pageNumber = 1;
 
-    /** Throws if read before onCreateView has inflated the layout. */
-    @NonNull
-    public DocsListBinding getBinding() {
-        if (_binding == null) throw new NullPointerException("binding");
-        return _binding;
+    public BaseDocsFragment() {
+        super(DocsListBinding::inflate, b -> b.teamList, b -> b.swipeRefreshLayout, b -> b.emptyView);
     }
-
-    public boolean isReqSend() { return reqSend; }
-
-    public void setReqSend(boolean reqSend) { this.reqSend = reqSend; }
-
-    public boolean isGotEmpty() { return gotEmpty; }
-
-    public void setGotEmpty(boolean gotEmpty) { this.gotEmpty = gotEmpty; }
 
     /** True while the tab shows its own landing folder (back then leaves the screen). */
     public boolean isOnLandingPage() {
@@ -91,19 +70,9 @@ public abstract class BaseDocsFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        _binding = DocsListBinding.inflate(inflater, container, false);
-        return _binding.getRoot();
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parentActivity = (DocsListView) getActivity();
-        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
-        getBinding().teamList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
-        getBinding().teamList.setEmptyView(getBinding().emptyView);
         getBinding().searchBoxLayoutTodo.filterEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -129,13 +98,8 @@ public abstract class BaseDocsFragment extends Fragment implements SwipeRefreshL
         _binding = null;
     }
 
-    /** Data is reloaded every time the tab resumes. */
+    /** Docs tabs reload with the list shown (also on resume). */
     @Override
-    public void onResume() {
-        super.onResume();
-        setListData();
-    }
-
     public void setListData() {
         setListData(true);
     }
@@ -396,10 +360,6 @@ public abstract class BaseDocsFragment extends Fragment implements SwipeRefreshL
             sendRequest();
         }
     }
-
-    public abstract void setListData(boolean showList);
-
-    public abstract void sendRequest();
 
     public abstract void updateEmptyViewText(boolean isFromResponse);
 }

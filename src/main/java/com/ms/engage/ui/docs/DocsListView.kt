@@ -870,6 +870,9 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
                 sortDialog!!.dismiss()
             }
 
+            R.id.compose_title, R.id.compose_image ->
+                if (getString(R.string.new_folder) == v.tag) handleCreateAFolder() else super.onClick(v)
+
             else -> super.onClick(v)
         }
     }

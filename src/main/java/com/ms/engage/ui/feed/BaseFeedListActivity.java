@@ -364,7 +364,9 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         if (msg.what == 1 && (msg.arg1 == 6 || msg.arg1 == 339 || msg.arg1 == 341)) {
             headerBar.hideProgressLoaderInUI();
             if (msg.arg2 == 3 && fragment != null && fragment.isAdded()) {
-                fragment.updateUI(true);
+                // The general refresh (6) fills the primary feed; the list shown here then asks for its own (339)
+                if (msg.arg1 == 6) fragment.refreshFeeds(false);
+                else fragment.updateUI(true);
             } else if (msg.arg2 == 4) {
                 super.handleUI(msg);
             }

@@ -192,6 +192,16 @@ public abstract class FeedsListFragment extends Fragment implements ICacheModifi
         } else if (id == R.id.comment_layout && v.getTag() instanceof Feed) {
             Feed feed = (Feed) v.getTag();
             openFeedDetails(feed, feedsList.indexOf(feed), true);
+        } else if (id == R.id.voteBtn && v.getTag() instanceof java.util.HashMap) {
+            // a vote on a poll (MultiActionClickListener4): shown at once, then sent
+            java.util.HashMap<?, ?> vote = (java.util.HashMap<?, ?>) v.getTag();
+            Feed feed = (Feed) vote.get("feed");
+            String options = (String) vote.get("optionID");
+            feed.yourVote = options;
+            for (String option : options.split(","))
+                feed.pollOptionsValuesMap.merge(Integer.parseInt(option), 1, Integer::sum);
+            RequestUtility.sendPollVoteRequest(feed, options, "", this);
+            buildFeedsList(false);
         } else if (id == R.id.like_layout && v.getTag() instanceof Feed) {
             Feed feed = (Feed) v.getTag();
             if (feed.isLiked) RequestUtility.sendUndoLikeFeedRequest(feed, this, "Like");

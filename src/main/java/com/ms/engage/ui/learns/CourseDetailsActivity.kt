@@ -160,7 +160,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         @JvmStatic
         fun onSessionActionClick(activity: CourseDetailsActivity, view: View) = activity.showSwitchEnrollMenu(view)
         @JvmStatic
-        fun handleViewClick(activity: CourseDetailsActivity, view: View) = onHowToEnrollClicked(activity, view)
+        fun handleViewClick(activity: CourseDetailsActivity, view: View) = onContentTabClicked(activity, view)
         @JvmStatic
         fun onCertificateClick(activity: CourseDetailsActivity, model: CertificateDetails, learnModel: LearnModel, view: View) =
             activity.openCertificatePreview(activity, model, learnModel, view)
@@ -259,14 +259,24 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     var isFromActivityResult: Boolean
         get() = fromActivityResult
         set(value) { fromActivityResult = value }
-    var isFromReviewActivity: Boolean = false; private set
+    @set:JvmName("setIsFromReviewActivity")
+    var isFromReviewActivity: Boolean
+        get() = fromReviewActivity
+        private set(value) { fromReviewActivity = value }
     var isToolbarExpanded: Boolean = false; private set
-    var isRefreshLite: Boolean = false; private set
+    @set:JvmName("setIsRefreshLite")
+    var isRefreshLite: Boolean
+        get() = refreshLite
+        private set(value) { refreshLite = value }
     /** Set for a light curriculum refresh; CurriculumContentFragment clears it. */
     var isCurriculumRefreshLite: Boolean
         get() = curriculumRefreshLite
         set(value) { curriculumRefreshLite = value }
-    var isSwitchSession: Boolean = false; private set
+    /** Set by "switch to another session" in the enrolled session's menu; the next enrolment clears it. */
+    @set:JvmName("setIsSwitchSession")
+    var isSwitchSession: Boolean
+        get() = switchSession
+        private set(value) { switchSession = value }
     var isLearnModelNullEmpty: Boolean = false; private set
     /**
      * Throws if read before _binding is assigned, so only use it while the view is set up.
@@ -501,21 +511,10 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     private fun showCurriculumTab() {
         binding.courseDetailsSelectorLayout.selectContentBtn.background = ContextCompat.getDrawable(baseContext, R.drawable.select_channel_tab_bg_selected)
         binding.courseDetailsSelectorLayout.selectContentBtn.setTextColor(Color.WHITE)
-        // These casts need each background to be a LayerDrawable. findDrawableByLayerId returns
-        // null if layer1 or layer2 is missing, and the color filter call then throws.
-        val layerDrawableContent = binding.courseDetailsSelectorLayout.selectContentBtn.background as LayerDrawable
-        val drawable1 = layerDrawableContent.findDrawableByLayerId(R.id.layer1)
-        // SRC_IN replaces each layer's own color with the given tint, keeping only its shape.
-        drawable1.setColorFilter(ContextCompat.getColor(this, R.color.home_text_color), PorterDuff.Mode.SRC_IN)
-        val drawable2 = layerDrawableContent.findDrawableByLayerId(R.id.layer2)
-        drawable2.setColorFilter(ContextCompat.getColor(this, R.color.home_text_color), PorterDuff.Mode.SRC_IN)
+        tintTabLayers(binding.courseDetailsSelectorLayout.selectContentBtn, R.color.home_text_color, R.color.home_text_color)
         binding.courseDetailsSelectorLayout.selectInfoBtn.background = ContextCompat.getDrawable(baseContext, R.drawable.select_category_tab_bg_unselected)
         MAThemeUtil.setTextViewThemeColor(binding.courseDetailsSelectorLayout.selectInfoBtn)
-        val layerDrawableCat = binding.courseDetailsSelectorLayout.selectInfoBtn.background as LayerDrawable
-        val drawable1Cat = layerDrawableCat.findDrawableByLayerId(R.id.layer1)
-        drawable1Cat.setColorFilter(ContextCompat.getColor(this, R.color.theme_color), PorterDuff.Mode.SRC_IN)
-        val drawable2Cat = layerDrawableCat.findDrawableByLayerId(R.id.layer2)
-        drawable2Cat.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN)
+        tintTabLayers(binding.courseDetailsSelectorLayout.selectInfoBtn, R.color.theme_color, R.color.white)
         // Page 1 of the view pager is the content tab, and page 0 is the info tab.
         binding.viewpager.currentItem = 1
 
@@ -577,21 +576,23 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
             binding.courseDetailsSelectorLayout.selectContentBtn.setOnClickListener(FeedSecondaryClickListener(this, 3))
         }
     }
+    /**
+     * Tints the layer1 and layer2 layers of a tab button's background, which must be a LayerDrawable
+     * holding both (else this throws). SRC_IN replaces each layer's own color, keeping its shape.
+     */
+    private fun tintTabLayers(button: View, layer1Color: Int, layer2Color: Int) {
+        val layers = button.background as LayerDrawable
+        layers.findDrawableByLayerId(R.id.layer1).setColorFilter(ContextCompat.getColor(button.context, layer1Color), PorterDuff.Mode.SRC_IN)
+        layers.findDrawableByLayerId(R.id.layer2).setColorFilter(ContextCompat.getColor(button.context, layer2Color), PorterDuff.Mode.SRC_IN)
+    }
+
     private fun showInfoTab() {
         binding.courseDetailsSelectorLayout.selectInfoBtn.background = ContextCompat.getDrawable(binding.courseDetailsSelectorLayout.selectInfoBtn.context, R.drawable.team_selector_bg_selected)
         binding.courseDetailsSelectorLayout.selectInfoBtn.setTextColor(Color.WHITE)
-        val layerDrawableInfo = binding.courseDetailsSelectorLayout.selectInfoBtn.background as LayerDrawable
-        val drawableInfo1 = layerDrawableInfo.findDrawableByLayerId(R.id.layer1)
-        drawableInfo1.setColorFilter(ContextCompat.getColor(binding.courseDetailsSelectorLayout.selectInfoBtn.context, R.color.theme_color), PorterDuff.Mode.SRC_IN)
-        val drawableInfo2 = layerDrawableInfo.findDrawableByLayerId(R.id.layer2)
-        drawableInfo2.setColorFilter(ContextCompat.getColor(binding.courseDetailsSelectorLayout.selectInfoBtn.context, R.color.theme_color), PorterDuff.Mode.SRC_IN)
+        tintTabLayers(binding.courseDetailsSelectorLayout.selectInfoBtn, R.color.theme_color, R.color.theme_color)
         binding.courseDetailsSelectorLayout.selectContentBtn.background = ContextCompat.getDrawable(binding.courseDetailsSelectorLayout.selectContentBtn.context, R.drawable.select_channel_tab_bg_unselected)
         binding.courseDetailsSelectorLayout.selectContentBtn.setTextColor(ContextCompat.getColor(binding.courseDetailsSelectorLayout.selectContentBtn.context, R.color.theme_color))
-        val layerDrawable = binding.courseDetailsSelectorLayout.selectContentBtn.background as LayerDrawable
-        val drawable1 = layerDrawable.findDrawableByLayerId(R.id.layer1)
-        drawable1.setColorFilter(ContextCompat.getColor(binding.courseDetailsSelectorLayout.selectContentBtn.context, R.color.home_text_color), PorterDuff.Mode.SRC_IN)
-        val drawable2 = layerDrawable.findDrawableByLayerId(R.id.layer2)
-        drawable2.setColorFilter(ContextCompat.getColor(binding.courseDetailsSelectorLayout.selectContentBtn.context, R.color.white), PorterDuff.Mode.SRC_IN)
+        tintTabLayers(binding.courseDetailsSelectorLayout.selectContentBtn, R.color.home_text_color, R.color.white)
         binding.viewpager.currentItem = 0
         // For a curriculum, the info tab always shows the start button. Otherwise its visibility
         // is left as it was.
@@ -1364,59 +1365,19 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     private fun updateHeaderBar() {
         // Existing actions are cleared first so repeated calls do not stack duplicate buttons.
         headerBar.removeAllActionViews()
-        if (learnModel != null) {
-            // Non-curriculum courses without a delivery mode or with online learning only get the more-options menu
-            val showsMoreOptionsOnly = !learnModel!!.isCurriculum &&
-                    (learnModel!!.deliveryMode.length <= 0 ||
-                            learnModel!!.deliveryMode == "lms_online_learning")
-
-            // Every other loaded item gets the pin button instead of the more-options menu.
-            // Without a loaded model, the more-options menu is shown.
-            if (showsMoreOptionsOnly) {
-                headerBar.setTextAwesomeButtonAction(
-                    R.drawable.main_menu_logo,
-                    R.string.far_fa_ellipsis_v,
-                    instance.get() as View.OnClickListener?
-                )
-            } else {
-                if (learnModel!!.isPinned) {
-                    headerBar.setTextAwesomeButtonAction(
-                        R.drawable.pin_it,
-                        R.string.far_fa_thumbtack,
-                        instance.get() as View.OnClickListener?
-                    )
-                    // Both pin states set rotation and color explicitly, so the tilt and theme
-                    // color of the pinned state never carry over to the unpinned one.
-                    headerBar.getActionBtnTextByTag(R.drawable.pin_it)
-                        .rotation = 45f
-                    headerBar.getActionBtnTextByTag(R.drawable.pin_it).setTextColor(
-                        ContextCompat.getColor(
-                            instance.get() as Context,
-                            R.color.theme_color
-                        )
-                    )
-                } else {
-                    headerBar.setTextAwesomeButtonAction(
-                        R.drawable.pin_it,
-                        R.string.far_fa_thumbtack,
-                        instance.get() as View.OnClickListener?
-                    )
-                    headerBar.getActionBtnTextByTag(R.drawable.pin_it)
-                        .rotation = 0f
-                    headerBar.getActionBtnTextByTag(R.drawable.pin_it).setTextColor(
-                        ContextCompat.getColor(
-                            instance.get() as Context,
-                            R.color.header_bar_title_txt_color
-                        )
-                    )
-                }
-            }
+        val model = learnModel
+        // Without a loaded model, and for non-curriculum courses without a delivery mode or with
+        // online learning only, the more-options menu shows; every other item gets the pin button.
+        if (model == null || !model.isCurriculum && (model.deliveryMode.isEmpty() || model.deliveryMode == "lms_online_learning")) {
+            headerBar.setTextAwesomeButtonAction(R.drawable.main_menu_logo, R.string.far_fa_ellipsis_v, instance.get() as View.OnClickListener?)
         } else {
-            headerBar.setTextAwesomeButtonAction(
-                R.drawable.main_menu_logo,
-                R.string.far_fa_ellipsis_v,
-                instance.get() as View.OnClickListener?
-            )
+            headerBar.setTextAwesomeButtonAction(R.drawable.pin_it, R.string.far_fa_thumbtack, instance.get() as View.OnClickListener?)
+            // Both pin states set rotation and color explicitly, so the tilt and theme color of the
+            // pinned state never carry over to the unpinned one.
+            val pin = headerBar.getActionBtnTextByTag(R.drawable.pin_it)
+            pin.rotation = if (model.isPinned) 45f else 0f
+            pin.setTextColor(ContextCompat.getColor(instance.get() as Context,
+                if (model.isPinned) R.color.theme_color else R.color.header_bar_title_txt_color))
         }
     }
 
@@ -1512,39 +1473,13 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         if (!response.isHandled) {
             if (response.isError) {
                 when (transaction?.requestType) {
-                    // Handler messages use what 1 and arg1 as the request type, and arg2 4 for
-                    // failure or 3 for success, so the handler can branch on both.
-                    600, 624 -> mHandler.sendMessage(
-                        mHandler.obtainMessage(
-                            1,
-                            transaction.requestType,
-                            4,
-                            response.errorString
-                        )
-                    )
-
-                    604 -> {
+                    600, 624, 604, 621, 602, 659, 660, 661, 668, 670, 671, 672 -> {
                         // The "Question" progress dialog is dismissed on failure as well as
                         // success, so it never stays on screen after a 604 returns.
-                        ProgressDialogHandler.dismiss(instance.get() as FragmentActivity?, "Question")
-                        mHandler.sendMessage(
-                            mHandler.obtainMessage(
-                                1,
-                                transaction.requestType,
-                                4,
-                                response.errorString
-                            )
-                        )
+                        if (transaction.requestType == 604)
+                            ProgressDialogHandler.dismiss(instance.get() as FragmentActivity?, "Question")
+                        postResult(transaction.requestType, 4, response.errorString)
                     }
-
-                    621, 602, 659, 660, 661, 668, 670, 671, 672 -> mHandler.sendMessage(
-                        mHandler.obtainMessage(
-                            1,
-                            transaction.requestType,
-                            4,
-                            response.errorString
-                        )
-                    )
 
                     else -> super.cacheModified(transaction)
                 }
@@ -1561,14 +1496,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                             msgWhat = 4
                             respString = transaction.mResponse.response["message"]
                         }
-                        mHandler.sendMessage(
-                            mHandler.obtainMessage(
-                                1,
-                                transaction.requestType,
-                                msgWhat,
-                                respString
-                            )
-                        )
+                        postResult(transaction.requestType, msgWhat, respString)
                     }
 
                     604 -> {
@@ -1583,14 +1511,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                             // add new question at top and then submit
                             learnModel?.questions?.add(0, transaction.mResponse.response["question"] as CourseQuestionsModel)
                             learnModel?.totalQuestions = learnModel?.questions!!.size
-                            mHandler.sendMessage(
-                                mHandler.obtainMessage(
-                                    1,
-                                    transaction.requestType,
-                                    3,
-                                    message
-                                )
-                            )
+                            postResult(transaction.requestType, 3, message)
                         } else {
                             // add new question at top and refresh
                             val learnModel =
@@ -1617,25 +1538,12 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                                 } else {
                                     3
                                 }
-                            mHandler.sendMessage(
-                                mHandler.obtainMessage(
-                                    1,
-                                    transaction.requestType,
-                                    msgWhat,
-                                    respString
-                                )
-                            )
+                            postResult(transaction.requestType, msgWhat, respString)
                         }
                     }
 
                     // These request types post a plain success message with no payload.
-                    661, 668, 670, 671, 672 -> mHandler.sendMessage(
-                        mHandler.obtainMessage(
-                            1,
-                            transaction.requestType,
-                            3
-                        )
-                    )
+                    661, 668, 670, 671, 672 -> postResult(transaction.requestType, 3)
 
                     else -> super.cacheModified(transaction)
                 }
@@ -1645,11 +1553,19 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         return response
     }
 
+    /**
+     * Handler messages use what 1 and arg1 as the request type, and arg2 4 for failure or 3 for
+     * success, so the handler can branch on both.
+     */
+    private fun postResult(requestType: Int, arg2: Int, obj: Any? = null) {
+        mHandler.sendMessage(mHandler.obtainMessage(1, requestType, arg2, obj))
+    }
+
     override fun UIStale(requestType: Int) {
         // Only a stale 606 triggers a refresh message here. Every other type goes to the base
         // class.
         if (requestType == 606) {
-            mHandler.sendMessage(mHandler.obtainMessage(1, requestType, 3))
+            postResult(requestType, 3)
         } else super.UIStale(requestType)
     }
 
@@ -1696,6 +1612,12 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         // Stored after every dialog, because the 671/672 handler reads it with !! to update
         // enrolment state.
         this.iltSessionModel = model
+    }
+
+    /** Shows the reply's message, when there is one. */
+    private fun showText(text: Any?) {
+        if (text != null && text.toString().isNotEmpty())
+            MAToast.makeText(this, text.toString(), Toast.LENGTH_SHORT)
     }
 
     /**
@@ -1750,11 +1672,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                                     }
                                 }
                             }
-                            val mMsg = message.obj
-                            if (mMsg != null && mMsg.toString().isNotEmpty()) {
-                                val source = message.obj.toString()
-                                MAToast.makeText(this, source, Toast.LENGTH_SHORT)
-                            }
+                            showText(message.obj)
                         }
                         606 -> {
                             if (message.arg2 == 3) {
@@ -1764,11 +1682,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                                 if (learnModel!!.stage == 1)
                                     sendRequest(true)
                             }
-                            val mMsg = message.obj
-                            if (mMsg != null && mMsg.toString().isNotEmpty()) {
-                                val source = message.obj.toString()
-                                MAToast.makeText(this, source, Toast.LENGTH_SHORT)
-                            }
+                            showText(message.obj)
                         }
                         // Pre-requisite check before starting a course
                         621 -> {

@@ -23,8 +23,10 @@ import com.ms.engage.utils.MAThemeUtil;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
+import java.util.Collection;
 import java.util.Locale;
 import java.util.Vector;
+import java.util.function.BiPredicate;
 
 import ms.imfusion.comm.ICacheModifiedListener;
 
@@ -196,17 +198,7 @@ public class ColleaguesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
-                    String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
-                    Vector<EngageUser> matches = new Vector<>();
-                    for (EngageUser user : new Vector<>(allData)) {
-                        if (query.isEmpty() || matches(user, query)) {
-                            matches.add(user);
-                        }
-                    }
-                    FilterResults results = new FilterResults();
-                    results.values = matches;
-                    results.count = matches.size();
-                    return results;
+                    return RowFilter.filterRows(constraint, new Vector<>(allData), new Vector<>(), (user, query) -> nameMatches(user, query, true));
                 }
 
                 @Override
@@ -220,9 +212,28 @@ public class ColleaguesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         return filter;
     }
 
-    private static boolean matches(EngageUser user, String query) {
+    /** Holds filterRows, as Filter's results class is open to Filter's subclasses only. */
+    public abstract static class RowFilter extends Filter {
+        /** Results of the rows keep accepts for the typed text (trimmed, lower-cased); no text keeps them all. */
+        public static <T, C extends Collection<T>> FilterResults filterRows(CharSequence constraint, C rows, C matches,
+                                                                          BiPredicate<T, String> keep) {
+            String query = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
+            for (T row : rows) {
+                if (query.isEmpty() || keep.test(row, query)) {
+                    matches.add(row);
+                }
+            }
+            FilterResults results = new FilterResults();
+            results.values = matches;
+            results.count = matches.size();
+            return results;
+        }
+    }
+
+    /** A word of the user's name starts with query (lower case); with wholeName, the name itself may too. */
+    public static boolean nameMatches(EngageUser user, String query, boolean wholeName) {
         String name = user.name == null ? "" : user.name.toLowerCase(Locale.getDefault());
-        if (name.startsWith(query)) {
+        if (wholeName && name.startsWith(query)) {
             return true;
         }
         for (String word : name.split(" ")) {

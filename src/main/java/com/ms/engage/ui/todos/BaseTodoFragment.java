@@ -2,19 +2,14 @@ package com.ms.engage.ui.todos;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.ToDoItem;
 import com.ms.engage.Cache.ToDosCache;
@@ -22,14 +17,13 @@ import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.databinding.DocsListBinding;
 import com.ms.engage.ui.BaseActivity;
+import com.ms.engage.ui.BaseListFragment;
 import com.ms.engage.ui.BaseWebView;
 import com.ms.engage.ui.ToDoDetailsActivity;
 import com.ms.engage.ui.ToDoModel;
 import com.ms.engage.ui.ToDoRecyclerAdapterNew;
 import com.ms.engage.utils.RequestUtility;
-import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -40,27 +34,18 @@ import java.util.ArrayList;
  * Subclasses fill teamData from ToDosCache and send their own requests; responses reach the host
  * activity, which calls setListData again.
  */
-public abstract class BaseTodoFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public abstract class BaseTodoFragment extends BaseListFragment<DocsListBinding>
+        implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private DocsListBinding _binding;
-    private boolean reqSend;
     private boolean hardRefresh;
     public ArrayList<ToDoModel> teamData = new ArrayList<>();
     @Nullable
     public ToDoRecyclerAdapterNew toDoAdapter;
     public BaseActivity parentActivity;
 
-    /** Throws if read before onCreateView has inflated the layout. */
-    @NonNull
-    public DocsListBinding getBinding() {
-        if (_binding == null) throw new NullPointerException("binding");
-        return _binding;
+    public BaseTodoFragment() {
+        super(DocsListBinding::inflate, b -> b.teamList, b -> b.swipeRefreshLayout, b -> b.emptyView);
     }
-
-    public boolean isReqSend() { return reqSend; }
-
-    public void setReqSend(boolean reqSend) { this.reqSend = reqSend; }
 
     public boolean isHardRefresh() { return hardRefresh; }
 
@@ -75,29 +60,13 @@ public abstract class BaseTodoFragment extends Fragment implements SwipeRefreshL
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        _binding = DocsListBinding.inflate(inflater, container, false);
-        return _binding.getRoot();
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parentActivity = (BaseActivity) getActivity();
-        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
-        getBinding().teamList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
-        getBinding().teamList.setEmptyView(getBinding().emptyView);
         getBinding().teamList.setOnTouchListener(new TodoTouchListener(this));
         updateEmptyViewText();
         // A new view gets a new adapter.
         toDoAdapter = null;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        setListData(false);
     }
 
     @Override
@@ -111,20 +80,6 @@ public abstract class BaseTodoFragment extends Fragment implements SwipeRefreshL
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 700 && getView() != null) setListData(true);
-    }
-
-    /** Pull-to-refresh asks the server again. */
-    @Override
-    public void onRefresh() {
-        if (Utility.isNetworkAvailable(parentActivity)) {
-            sendRequest();
-        } else {
-            getBinding().swipeRefreshLayout.setRefreshing(false);
-        }
-    }
-
-    public void setListData() {
-        setListData(false);
     }
 
     public void buildListView() {
@@ -186,13 +141,6 @@ public abstract class BaseTodoFragment extends Fragment implements SwipeRefreshL
         ToDoItem item = ToDosCache.masterToDos.get(id);
         return item != null ? item : ToDosCache.masterToDosOther.get(id);
     }
-
-    @Override
-    public abstract void onLoadMore();
-
-    public abstract void setListData(boolean showList);
-
-    public abstract void sendRequest();
 
     public abstract void updateEmptyViewText();
 }

@@ -204,6 +204,9 @@ class WikiAdapter(list: ArrayList<Post>, var context: Context, var listener: Vie
 
                 // The tag carries the Post for the shared click listener.
                 postHolder.binding.postContainer.tag = currPost
+                // the more button opens the wiki's actions; its tag is the row's position
+                postHolder.binding.moreActionWiki.tag = position
+                postHolder.binding.moreActionWiki.setOnClickListener(listener)
 
                 postHolder.binding.postContainer.setOnClickListener(listener)
             }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
+import com.ms.engage.ui.CreateFileOrFolder;
 import com.ms.engage.widget.MAPDFActivity;
 
 import org.junit.Test;
@@ -45,6 +47,27 @@ public class DocsListViewTest {
         File downloaded = new File(viewer.getFilesDir(), viewer.getString(R.string.sdcard_docs_temp_path) + "pale-ale.pdf");
         Map<String, Object> upload = StartApp.server.records("uploads").get(0);
         assertArrayEquals(Base64.getDecoder().decode((String) upload.get("content")), Files.readAllBytes(downloaded.toPath()));
+    }
+
+    /** From the compose menu of the Files module: a new folder at the top; the server holds it and the list shows it. */
+    @Test
+    public void createAFolder() throws Exception {
+        DocsListView docs = openAllFiles(StartApp.loggedIn());
+        Activity create = Screens.compose(docs, docs.getString(R.string.new_folder));
+        assertEquals(CreateFileOrFolder.class, create.getClass());
+        // an empty name sends nothing
+        int folders = StartApp.server.records("folders").size();
+        create.findViewById(R.id.action_btn).performClick();
+        assertEquals(create, StartApp.follow(create));
+        assertEquals(folders, StartApp.server.records("folders").size());
+
+        ((EditText) create.findViewById(R.id.folder_name)).setText("Hop trials");
+        create.findViewById(R.id.action_btn).performClick();
+        Activity back = StartApp.follow(create);
+
+        assertEquals(docs, back);
+        assertEquals("0", String.valueOf(Screens.stored("folders", "name", "Hop trials").get(0).get("parent")));
+        assertTrue(Screens.rows(docs.getCurrentFragment().getBinding().teamList).contains("Hop trials"));
     }
 
     /** From the landing screen: the Files module from the drawer, on its All tab. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,10 @@ import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.FeedsListRecyclerAdapter;
+import com.ms.engage.ui.feed.setting.BaseFeedConfigFragment;
 import com.ms.engage.ui.feed.setting.FeedSettingScreen;
+import com.ms.engage.ui.feed.setting.FeedTabConfigurationScreen;
+import com.ms.engage.ui.feed.setting.PrimaryConfigurationFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -128,6 +132,40 @@ public class BaseFeedListActivityTest {
         assertEquals(feed.getString(R.string.str_my_mentioned), tabs.getTabAt(1).getText().toString());
     }
 
+    /** Job 28: the feed's tab configuration, loaded from the server; a team moved to the secondary tab is saved there. */
+    @Test
+    public void aTeamMovedToTheSecondaryNewsFeedTabIsSavedOnTheServer() throws Exception {
+        Activity feed = Screens.landing();
+        Activity settings = Screens.after(1000, Screens.tapHeaderAction(feed, R.string.settings_str));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.feedTabConfig).getVisibility());
+        Activity config = Screens.tap(settings, R.id.feedTabConfig);
+        assertEquals(FeedTabConfigurationScreen.class, config.getClass());
+        FeedTabConfigurationScreen screen = (FeedTabConfigurationScreen) config;
+        TextView primaryTab = screen.getBinding().teamPeopleSelectorLayout.selectTeamBtn;
+        TextView secondaryTab = screen.getBinding().teamPeopleSelectorLayout.selectPeopleBtn;
+        // alice's teams, all in the primary tab
+        assertEquals("Primary (2)", primaryTab.getText().toString());
+        assertEquals("Secondary ", secondaryTab.getText().toString());
+        RecyclerView primary = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrimaryConfigurationFragment).map(f -> ((BaseFeedConfigFragment) f).getBinding().configList)
+                .findFirst().get();
+        assertNotNull(Screens.rows(primary).toString(), Screens.row(primary, "Brewing"));
+
+        Screens.tapRow(config, primary, "Social Club");
+        assertNull(Screens.row(primary, "Social Club"));
+        assertEquals("Primary (1)", primaryTab.getText().toString());
+        assertEquals("Secondary (1)", secondaryTab.getText().toString());
+        config.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings = StartApp.follow(config);
+        assertEquals(FeedSettingScreen.class, settings.getClass());
+
+        JSONObject held = Screens.sendAs("alice", "alice-pass", "GET", "feeds/feed_settings.json", null).getJSONObject("feed");
+        assertEquals("Social Club", held.getJSONArray("secondary_feed_settings").getJSONObject(0).getString("name"));
+        assertEquals(1, held.getJSONArray("primary_feed_settings").length());
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(BaseFeedListActivity.class, StartApp.follow(settings).getClass());
+    }
+
     @Test
     public void anAlertPostPopsUpOnTheLandingFeedAndTheAcknowledgementIsHeld() throws Exception {
         Map<String, Object> alert = new HashMap<>();
@@ -155,5 +193,37 @@ public class BaseFeedListActivityTest {
         feed = Screens.after(300, Screens.back());
         androidx.fragment.app.Fragment again = ((BaseFeedListActivity) feed).getSupportFragmentManager().findFragmentByTag("AlertPostFragment");
         assertTrue(again == null || !again.isAdded());
+    }
+
+    /** Taps the clickable view around the text in the row; returns the screen once the app rests. */
+    static Activity tapIn(Activity top, View row, String text) throws Exception {
+        View view = Screens.withText(row, text);
+        assertNotNull(text + " in " + Screens.texts(row), view);
+        while (!view.isClickable() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        return StartApp.follow(top);
+    }
+
+    @Test
+    public void seeTranslationShowsAnUpdateInAnotherLanguageInTheUsersOwn() throws Exception {
+        // bob shares an update in French, and one in English
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> {
+            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "body", "The hop harvest starts Monday.",
+                    "msg_locale", "en")), "bob");
+            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "body", "La bière de saison est prête.",
+                    "msg_locale", "fr")), "bob");
+        });
+        RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
+        // only the one in another language than alice's offers a translation
+        assertNull(Screens.withText(Screens.row(list, "The hop harvest starts Monday."), "See translation"));
+        assertNull(Screens.withText(Screens.row(list, "Welcome to the brewery's new intranet!"), "See translation"));
+
+        top = Screens.after(600, tapIn(top, Screens.row(list, "La bière de saison est prête."), "See translation"));
+        View row = Screens.row(list, "The seasonal beer is ready.");
+        assertNotNull(StartApp.describe(top), row);
+        // and back to the original
+        top = tapIn(top, row, "See original");
+        assertNotNull(Screens.withText(Screens.row(list, "La bière de saison est prête."), "See translation"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ms.engage.ui.ideas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,7 +69,7 @@ public class IdeaListViewTest {
         compose.findViewById(R.id.action_btn).performClick();
         StartApp.follow(compose);
         assertEquals(compose.getString(R.string.str_plz_select_team), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, StartApp.server.records("ideas").size());
+        assertEquals(2, StartApp.server.records("ideas").size());
         Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Brew", "Brewing");
         compose.findViewById(R.id.action_btn).performClick();
         StartApp.follow(compose);
@@ -76,5 +77,32 @@ public class IdeaListViewTest {
         assertEquals(StartApp.server.records("ideas").toString(), 1, ideas.size());
         assertEquals("1", ideas.get(0).get("from_user_id"));
         assertEquals("101", ideas.get(0).get("group_id"));
+    }
+
+    /**
+     * The Campaigns tab shows the idea campaigns the server holds; a team's module menu "Ideas" shows the
+     * team's ideas (the app names the team as project_id) and not another team's.
+     */
+    @Test
+    public void campaignsAndATeamsIdeas() throws Exception {
+        Activity list = Screens.openFromDrawer("Ideas");
+        ((IdeaListView) list).binding.tabLayoutInner.tabs.getTabAt(1).select();
+        StartApp.follow(list);
+        String shown = StartApp.describe(list);
+        assertTrue(shown, shown.contains("Brew for the spring"));
+        assertTrue(shown, shown.contains("Alice Archer"));
+
+        Activity projects = Screens.openFromDrawer(list, "Projects");
+        Activity team = Screens.tapRow(projects, Screens.tabList(projects, 0, R.id.teamList), "Brewing");
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        team = Screens.tapHeaderAction(StartApp.follow(team), R.drawable.main_menu_logo);
+        Activity ideas = Screens.tapRow(team, team.findViewById(R.id.nav_view).findViewById(R.id.options_list_id), "Ideas");
+        assertEquals(IdeaListView.class, ideas.getClass());
+        // the screen reopens on the tab last picked: back to the idea box
+        ((IdeaListView) ideas).binding.tabLayoutInner.tabs.getTabAt(0).select();
+        StartApp.follow(ideas);
+        shown = StartApp.describe(ideas);
+        assertTrue(shown, shown.contains("A winter stout"));
+        assertFalse(shown, shown.contains("Grow Cascade hops"));
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -15,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.R;
+import com.ms.engage.invitecontacts.SelectColleaguesScreen;
 import com.ms.engage.ui.ColleagueProfileView;
 import com.ms.engage.ui.MAAddInviteColleagueScreen;
 import com.ms.engage.ui.SelfProfileView;
+import com.ms.engage.widget.MACustomMultiAutoCompleteTextView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,16 +33,28 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** The people directory (drawer item "Colleagues"): its tabs, a colleague's profile from it, following. */
+/** The people directory (drawer item "Colleagues"): its tabs, a colleague's profile from it, following, inviting. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ColleaguesListViewTest.PlainTabHost.class, ColleaguesListViewTest.PlainTabSpec.class})
 public class ColleaguesListViewTest {
+
+    /** Robolectric's own TabHost shadows keep no current tab; these let the framework's TabHost run as on a phone. */
+    @Implements(android.widget.TabHost.class)
+    public static class PlainTabHost extends org.robolectric.shadows.ShadowViewGroup {
+    }
+
+    @Implements(android.widget.TabHost.TabSpec.class)
+    public static class PlainTabSpec {
+    }
 
     /** The list of the tab at this position, once the user picked the tab. */
     static RecyclerView tab(Activity top, int position) throws Exception {
@@ -94,11 +111,65 @@ public class ColleaguesListViewTest {
         assertTrue(StartApp.server.records("invitations").isEmpty());
     }
 
+    /** The phone's address book: people with an e-mail address. */
+    public static class AddressBook extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor book = new android.database.MatrixCursor(columns);
+            for (String[] person : new String[][]{{"31", "Erin Ale", "erin@ale.example"}, {"32", "Finn Stout", "finn@stout.example"}}) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++)
+                    row[i] = columns[i].equals(ContactsContract.CommonDataKinds.Email.ADDRESS) ? person[2]
+                            : columns[i].equals(ContactsContract.CommonDataKinds.Email.CONTACT_ID) ? person[0] : person[1];
+                book.addRow(row);
+            }
+            return book;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void contactsPickedFromTheAddressBookAreInvited() throws Exception {
+        // the user lets the app read the phone's contacts
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity invite = Screens.tapHeaderAction(top, R.drawable.invite_colleague);
+        Activity picker = Screens.tap(invite, R.id.addColleague);
+        assertEquals(SelectColleaguesScreen.class, picker.getClass());
+        ListView contacts = picker.findViewById(R.id.colleagues_list);
+        assertEquals(2, contacts.getAdapter().getCount());
+        // the filter narrows the list; a tap picks, a second tap unpicks
+        ((EditText) picker.findViewById(R.id.filter_edit_text)).setText("erin");
+        assertEquals(1, contacts.getAdapter().getCount());
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 0, 0);
+        ((EditText) picker.findViewById(R.id.filter_edit_text)).setText("");
+        for (int i = 0; i < contacts.getAdapter().getCount(); i++)
+            if ("Erin Ale".equals(((EngageUser) contacts.getAdapter().getItem(i)).name))
+                contacts.performItemClick(null, i, i);
+        assertTrue(StartApp.describe(picker), StartApp.describe(picker).contains(picker.getString(R.string.str_colleagues) + " (1)"));
+        assertEquals(invite, Screens.tapHeaderAction(picker, R.drawable.done));
+        assertEquals(1, ((MACustomMultiAutoCompleteTextView) invite.findViewById(R.id.to_edit_text)).getSelectedUsers().size());
+
+        invite.findViewById(R.id.send_invite_btn).performClick();
+        assertEquals(top, StartApp.follow(invite));
+        List<Map<String, Object>> sent = StartApp.server.records("invitations");
+        assertEquals(1, sent.size());
+        assertEquals("erin@ale.example", sent.get(0).get("email"));
+        // a contact invited is not someone the user follows
+        assertFalse(Screens.rows(tab(top, 1)).contains("Erin Ale"));
+    }
+
     @Test
     public void sharingAProfileDownloadsTheColleaguesVCard() throws Exception {
-        // the device's shared storage, which the app reaches as /sdcard
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
-        Files.deleteIfExists(Paths.get("/sdcard/Download/Bob Barley.vcf"));
+        // the device's shared storage (/sdcard on a phone) is Robolectric's external storage directory
+        com.ms.engage.utils.Constants.MobileDirectory = android.os.Environment.getExternalStorageDirectory().getPath() + "/";
         Activity top = Screens.openFromDrawer("Colleagues");
         Activity profile = Screens.tapRow(top, tab(top, 3), "Bob Barley");
         // the user allows the app to store files when asked
@@ -121,7 +192,8 @@ public class ColleaguesListViewTest {
         Uri card = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("Bob Barley.vcf", card.getLastPathSegment());
         // the card shared is the one the server gave
-        String text = new String(Files.readAllBytes(Paths.get("/sdcard/Download/Bob Barley.vcf")), StandardCharsets.UTF_8);
+        String text = new String(Files.readAllBytes(Paths.get(com.ms.engage.utils.Constants.MobileDirectory, "Download", "Bob Barley.vcf")),
+                StandardCharsets.UTF_8);
         assertTrue(text, text.contains("FN:Bob Barley") && text.contains("EMAIL;TYPE=WORK:bob@"));
     }
 
@@ -163,5 +235,36 @@ public class ColleaguesListViewTest {
         List<String> shown = Screens.texts(chart.getWindow().getDecorView());
         // the top of the chart: alice, whom bob reports to, and carol, who reports to no one
         assertTrue(shown.toString(), shown.contains("Alice Archer") && shown.contains("1 Reportee") && shown.contains("Carol Cask"));
+    }
+
+    @Test
+    public void educationAndSkillsEditedOnTheOwnProfileAreSavedAndShown() throws Exception {
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity self = Screens.tapRow(top, tab(top, 3), "Alice Archer");
+        self = Screens.tapHeaderAction(self, R.drawable.edit_bg);
+        Screens.row(self.findViewById(R.id.expandable_list_recycler), "Education").findViewById(R.id.edit).performClick();
+        Activity editor = StartApp.follow(self);
+        TextView school = Screens.withText(editor.getWindow().getDecorView(), "Oregon State University");
+        assertTrue(StartApp.describe(editor), school instanceof EditText);
+        school.setText("UC Davis");
+        self = Screens.tapHeaderAction(editor, R.string.save_txt);
+        String stored = String.valueOf(Screens.stored("users", "id", "1").get(0).get("education"));
+        assertTrue(stored, stored.contains("UC Davis") && stored.contains("BSc Fermentation Science"));
+        List<String> info = Screens.rows(self.findViewById(R.id.expandable_list_recycler));
+        assertTrue(info.toString(), info.contains("UC Davis"));
+
+        // skills are picked from the domain's list
+        Screens.row(self.findViewById(R.id.expandable_list_recycler), "Skills").findViewById(R.id.edit).performClick();
+        editor = StartApp.follow(self);
+        ((com.google.android.material.textfield.TextInputLayout) editor.getWindow().getDecorView().findViewWithTag("skills"))
+                .getEditText().performClick();
+        StartApp.follow(editor);
+        Screens.row(editor.findViewById(R.id.select_skill_list), "Mashing").findViewById(R.id.name).performClick();
+        editor = Screens.tapHeaderAction(editor, R.string.save_txt);
+        self = Screens.tapHeaderAction(editor, R.string.save_txt);
+        stored = String.valueOf(Screens.stored("users", "id", "1").get(0).get("skills"));
+        assertTrue(stored, stored.contains("Mashing") && !stored.contains("Cellaring"));
+        info = Screens.rows(self.findViewById(R.id.expandable_list_recycler));
+        assertTrue(info.toString(), info.contains("Mashing"));
     }
 }

@@ -64,4 +64,32 @@ public class WikiListViewTest {
         assertEquals(WikiListView.class, back.getClass());
         assertTrue(StartApp.describe(back), StartApp.describe(back).contains("Yeast care"));
     }
+
+    /**
+     * A wiki's more button, Move, the wiki to move it under: the server nests it there; the list no longer shows it
+     * among the wikis, and its new parent counts it and shows it when opened out.
+     */
+    @Test
+    public void moveAWikiUnderAnother() throws Exception {
+        Activity list = Screens.openFromDrawer("Wikis");
+        RecyclerView wikis = list.findViewById(R.id.wikiRecycler);
+        Screens.find(Screens.row(wikis, "Cellar safety"), R.id.more_action_wiki).performClick();
+        StartApp.follow(list);
+        com.ms.engage.widget.BottomSheetMenu sheet = (com.ms.engage.widget.BottomSheetMenu) ((FragmentActivity) list)
+                .getSupportFragmentManager().findFragmentByTag("bottom");
+        RecyclerView actions = (RecyclerView) Screens.find(sheet.requireDialog().getWindow().getDecorView(), R.id.bottom_sheet_list);
+        Activity move = Screens.tapRow(list, actions, list.getString(R.string.str_move));
+        assertEquals(com.ms.engage.ui.MoveWiki.class, move.getClass());
+        Screens.row(move.findViewById(R.id.wiki_list), "Brewing handbook").performClick();
+        list = StartApp.follow(move);
+
+        assertEquals("1201", StartApp.server.records("wikis").get(1).get("parent"));
+        assertEquals(WikiListView.class, list.getClass());
+        wikis = list.findViewById(R.id.wikiRecycler);
+        List<String> rows = Screens.rows(wikis);
+        assertTrue(rows.toString(), rows.contains("1 " + list.getString(R.string.str_subwiki)) && !rows.contains("Cellar safety"));
+        Screens.find(Screens.row(wikis, "Brewing handbook"), R.id.dropdown_icon).performClick();
+        StartApp.follow(list);
+        assertTrue(Screens.rows(wikis).toString(), Screens.rows(wikis).contains("Cellar safety"));
+    }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ms.engage.Cache.Cache
+import com.ms.engage.R
 import com.ms.engage.databinding.FeedConfigFragmentBinding
 import com.ms.engage.databinding.FeedConfigItemBinding
 import ms.imfusion.model.MModel
@@ -68,6 +70,20 @@ abstract class BaseFeedConfigFragment : Fragment() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = configurationItems[position]
             holder.item.name.text = if (item is MModel) item.name else item.toString()
+            holder.item.icon.setText(R.string.far_fa_exchange)
+            holder.item.root.setOnClickListener { moveToOtherTab(item) }
+        }
+    }
+
+    /** A tapped source goes to the other news feed tab; the host saves the change on leaving. */
+    private fun moveToOtherTab(item: Any) {
+        val primary = this is PrimaryConfigurationFragment
+        (if (primary) Cache.primaryConfigItems else Cache.secondaryConfigItems).remove(item)
+        (if (primary) Cache.secondaryConfigItems else Cache.primaryConfigItems).add(item)
+        setListData()
+        (activity as? UpdateCount)?.let {
+            it.setDirty(true)
+            it.updatedHeaderCount()
         }
     }
 }

@@ -434,6 +434,7 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) {
         if(holder is ViewHolder){
             val model = allReviewsList[position]
+            holder.binding.name.text = model.users.name
             // A user id of "-1" marks an anonymous reviewer. The designation is hidden, a fixed
             // anonymous image is shown, and no profile click is attached.
             if (model.users.id != "-1") {

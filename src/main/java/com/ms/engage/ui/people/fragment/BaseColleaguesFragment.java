@@ -2,15 +2,10 @@ package com.ms.engage.ui.people.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
@@ -19,12 +14,10 @@ import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.databinding.TeamListBinding;
 import com.ms.engage.ui.BaseActivity;
+import com.ms.engage.ui.BaseListFragment;
 import com.ms.engage.ui.ColleagueProfileView;
 import com.ms.engage.ui.SelfProfileView;
 import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
-import com.ms.engage.utils.UiUtility;
-import com.ms.engage.utils.Utility;
-import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.Vector;
 
@@ -33,33 +26,20 @@ import java.util.Vector;
  * shown, their adapter and pull-to-refresh. Subclasses fill userData from their cache and send their
  * own requests; the host activity calls setListData / notifyData when responses arrive.
  */
-public abstract class BaseColleaguesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnLoadMoreListener {
+public abstract class BaseColleaguesFragment extends BaseListFragment<TeamListBinding> {
 
-    private TeamListBinding _binding;
-    /** Set while a request of this tab is outstanding; the host clears it when the response comes. */
-    public boolean reqSend;
-    private boolean gotEmpty;
     public boolean recentFragment;
     public Vector<EngageUser> userData = new Vector<>();
     @Nullable
     public ColleaguesRecyclerAdapter colleaguesAdapter;
     public BaseActivity parentActivity;
 
-    /** Throws if read before onCreateView has inflated the layout. */
-    @NonNull
-    public TeamListBinding getBinding() {
-        if (_binding == null) throw new NullPointerException("binding");
-        return _binding;
+    /** The empty view is set by updateEmptyViewText. */
+    public BaseColleaguesFragment() {
+        super(TeamListBinding::inflate, b -> b.teamList, b -> b.swipeRefreshLayout, null);
     }
 
-    public boolean isReqSend() { return reqSend; }
-
-    public void setReqSend(boolean reqSend) { this.reqSend = reqSend; }
-
     public boolean getGotEmpty() { return gotEmpty; }
-
-    public void setGotEmpty(boolean gotEmpty) { this.gotEmpty = gotEmpty; }
 
     /** Redraws the fragment's list from its cache, without a new request. */
     public static void refreshList(@Nullable BaseColleaguesFragment fragment) {
@@ -67,47 +47,17 @@ public abstract class BaseColleaguesFragment extends Fragment implements SwipeRe
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        _binding = TeamListBinding.inflate(inflater, container, false);
-        return _binding.getRoot();
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         parentActivity = (BaseActivity) getActivity();
-        UiUtility.setSwipeRefreshLayoutColor(getBinding().swipeRefreshLayout, getContext());
-        getBinding().teamList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
         colleaguesAdapter = null;
         updateEmptyViewText();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        setListData(false);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         colleaguesAdapter = null;
-    }
-
-    /** Pull-to-refresh asks the server again. */
-    @Override
-    public void onRefresh() {
-        if (Utility.isNetworkAvailable(parentActivity)) {
-            gotEmpty = false;
-            sendRequest();
-        } else {
-            getBinding().swipeRefreshLayout.setRefreshing(false);
-        }
-    }
-
-    public void setListData() {
-        setListData(false);
     }
 
     /** Called by the host when the cache behind the list changed; the redraw runs on the main thread. */
@@ -157,11 +107,4 @@ public abstract class BaseColleaguesFragment extends Fragment implements SwipeRe
         parentActivity.isActivityPerformed = true;
         startActivityForResult(intent, 13);
     }
-
-    @Override
-    public abstract void onLoadMore();
-
-    public abstract void setListData(boolean showList);
-
-    public abstract void sendRequest();
 }
