@@ -877,10 +877,7 @@ public class FeedsCache {
 			for (Object record : (ArrayList<Object>) records) {
 				if (!(record instanceof HashMap))
 					continue;
-				// Post keeps its times as given; the screens read them as epoch milliseconds
-				for (String time : new String[]{"created_at", "updated_at"})
-					if (((HashMap<String, Object>) record).get(time) != null)
-						((HashMap<String, Object>) record).put(time, com.ms.engage.utils.StringUtils.millis((HashMap<?, ?>) record, time));
+				timesInMillis((HashMap<String, Object>) record);
 				Post wiki = new Post((HashMap<String, Object>) record, 3);
 				wiki.children_count = toInt(((HashMap<String, Object>) record).get("children_count"));
 				Post cached = Cache.masterPostList.get(wiki.id);
@@ -895,6 +892,13 @@ public class FeedsCache {
 		}
 	}
 
+	/** Post keeps its times as given; the screens read them as epoch milliseconds. */
+	private static void timesInMillis(HashMap<String, Object> record) {
+		for (String time : new String[]{"created_at", "updated_at"})
+			if (record.get(time) != null)
+				record.put(time, com.ms.engage.utils.StringUtils.millis(record, time));
+	}
+
 	/**
 	 * One post record as a Post (the cached one, brought up to date): the keys the Post reads, and
 	 * its pin, view, draft, schedule and archive state.
@@ -903,6 +907,7 @@ public class FeedsCache {
 		// a company post has no team: it comes with an empty conversation_id, which Post reads as a number
 		if ("".equals(record.get("conversation_id")))
 			record.remove("conversation_id");
+		timesInMillis(record);
 		Post post = new Post(record, 2);
 		if (!record.containsKey("liked") && record.containsKey("is_liked"))
 			post.isLiked = isTrue(record.get("is_liked"));

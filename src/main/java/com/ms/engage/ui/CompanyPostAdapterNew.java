@@ -16,6 +16,8 @@ import com.ms.engage.R;
 import com.ms.engage.databinding.CompanyPostItemBinding;
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding;
 import com.ms.engage.widget.reactions.ReactionView;
+import com.ms.engage.utils.StringUtils;
+import com.ms.engage.utils.TimeUtility;
 import com.ms.engage.widget.recycler.OnLoadMoreListener;
 
 import java.util.ArrayList;
@@ -118,7 +120,7 @@ public class CompanyPostAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
 		binding.companyTitle.setText(feed.title != null ? feed.title : feed.name);
 		binding.companyDescription.setText(feed.feedMessage);
 		binding.createdBy.setText(feed.name);
-		binding.createdAt.setText(feed.createdAt);
+		binding.createdAt.setText(feed.createdAt == null ? "" : TimeUtility.formatTimeOfFeedToString(StringUtils.number(feed.createdAt)));
 		binding.postContainer.setTag(feed);
 		binding.postContainer.setOnClickListener(new ItemClickListener(this, feed, 0));
 		binding.postContainer.setOnLongClickListener(longClickListener);

@@ -10,6 +10,8 @@ import com.ms.engage.Cache.Post
 import com.ms.engage.R
 import com.ms.engage.databinding.CompanyNewsItemBinding
 import com.ms.engage.widget.recycler.OnLoadMoreListener
+import com.ms.engage.utils.StringUtils
+import com.ms.engage.utils.TimeUtility
 
 // Post rows of a project's post list, with a load-more footer row while more pages may exist.
 class ProjectPostAdapterNew(
@@ -53,7 +55,7 @@ class ProjectPostAdapterNew(
         val b = holder.binding
         b.companyTitle.text = post.name
         b.createdBy.text = post.creatorName
-        b.createdAt.text = post.createdAt
+        b.createdAt.text = post.createdAt?.let { TimeUtility.formatTimeOfFeedToString(StringUtils.number(it)) }
         b.viewCount.text = post.viewsCount.toString()
         b.reactionCountTotal.text = post.likeCount.toString()
         b.ackCountTxt.text = post.ackCount.toString()

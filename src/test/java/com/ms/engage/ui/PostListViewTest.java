@@ -34,6 +34,9 @@ public class PostListViewTest {
         View all = currentPage(posts);
         assertNotNull(Screens.withText(all, "Safety first in the brewhouse"));
         assertNotNull(Screens.withText(all, "Spring seasonal lineup"));
+        // the server's time (in seconds) shown as the day it gives
+        String day = new java.text.SimpleDateFormat("EEE MMM dd, yyyy", java.util.Locale.ENGLISH).format(new java.util.Date(1735700000L * 1000));
+        assertTrue(Screens.texts(all).toString(), Screens.texts(all).stream().anyMatch(text -> text.startsWith(day)));
         // a draft is not published
         assertNull(Screens.withText(all, "Taproom hours for the holidays"));
 
