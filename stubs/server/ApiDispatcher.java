@@ -305,6 +305,9 @@ final class ApiDispatcher extends Dispatcher {
 					return ok(store.chatNotifications(me, query));
 				if (segments.get(0).equals("conversations") && segments.size() == 3 && segments.get(2).equals("acknowledge") && "POST".equals(method))
 					return ok(store.acknowledgeMessage(segments.get(1), Store.text(body, "conversation_msg_id"), me));
+				// conversations/<team id>/accept_invitation (457): a team admin answers a request to join the team
+				if (segments.get(0).equals("conversations") && segments.size() == 3 && segments.get(2).equals("accept_invitation") && "PUT".equals(method))
+					return ok(store.answerJoinRequest(segments.get(1), (Map<String, Object>) body.getOrDefault("conversation", body), me));
 				// conversations/<id>/important_messages (445)
 				if (segments.get(0).equals("conversations") && segments.size() == 3 && segments.get(2).equals("important_messages"))
 					return ok(store.importantMessages(segments.get(1), me, query));
@@ -317,6 +320,12 @@ final class ApiDispatcher extends Dispatcher {
 				// notes/<id>/shared_users (549): the note, with the people it is shared with (shared_with) and their roles
 				if (segments.size() == 3 && segments.get(0).equals("notes") && segments.get(2).equals("shared_users") && "GET".equals(method))
 					segments.remove(2);
+				// notes/<id>/shared_users with {"note": {user_id, role_id}} (560): a new role for one of them, kept as a share in it
+				if (segments.size() == 3 && segments.get(0).equals("notes") && segments.get(2).equals("shared_users") && body.get("note") instanceof Map) {
+					Map<String, Object> change = (Map<String, Object>) body.get("note");
+					body.put("note", Json.map("user_ids", Arrays.asList(Store.text(change, "user_id")), "role", Store.text(change, "role_id")));
+					segments.set(2, "share");
+				}
 				// wikis/<id>/sub_wikis (177): the wikis nested in it; wikis/<id>/move?parent_id= (770) nests the wiki in
 				// another, and each of the two parents counts its subwikis (children_count)
 				if (segments.size() == 3 && segments.get(0).equals("wikis") && segments.get(2).equals("sub_wikis"))

@@ -21,11 +21,12 @@ import okhttp3.WebSocketListener;
 /**
  * Stand-in for the app's server: the push socket (PushListener's WebSocket). A socket belongs to
  * the user its subscribe (&lt;iq&gt;&lt;pubsub&gt;&lt;subscribe jid="session id" .../&gt;) names.
- * Chat messages are stored in their conversation and passed to its other members, and the sender
- * hears whether each went in (a group chat's im_permission may refuse it); typing states,
- * reactions and acknowledgements are passed on; presence is stored on the user and passed to
- * everyone; heartbeats are answered. New feed entries reach the others as a JSON push
- * ({"pushType": 1, "feedId": ...}). The same XML can come over HTTP (httpsMessaging).
+ * Chat messages are stored in their conversation (a file sent with its details) and passed to
+ * its other members, and the sender hears whether each went in (a group chat's im_permission
+ * may refuse it); typing states, reactions and acknowledgements are passed on; presence is
+ * stored on the user and passed to everyone; heartbeats are answered. New feed entries reach
+ * the others as a JSON push ({"pushType": 1, "feedId": ...}). The same XML can come over HTTP
+ * (httpsMessaging).
  */
 final class PushHub {
 
@@ -141,6 +142,23 @@ final class PushHub {
 			sendTo(userId, String.format(verdict, "-1", " code=\"CONV_003\" text=\"Only an administrator can post here.\""));
 			return;
 		}
+		// a file sent (attachment_id, an upload) goes with its details as the app's push reader reads them:
+		// AI its id, AN its name, DU its link, CT its type, MT "s" for a file without a caption
+		Map<String, Object> upload = store.find("uploads", attr(message, "attachment_id"));
+		Map<String, Object> file = Json.map();
+		if (upload != null) {
+			String type = java.net.URLConnection.guessContentTypeFromName(Store.text(upload, "name"));
+			file = Json.map("AI", Store.text(upload, "id"), "AN", Store.text(upload, "name"), "DU", Store.downloadUrl(Store.text(upload, "id")),
+					"CT", type != null ? type : "application/octet-stream", "MT", body == null || body.getTextContent().isEmpty() ? "s" : "");
+			StringBuilder attributes = new StringBuilder("<message");
+			for (Map.Entry<String, Object> detail : file.entrySet())
+				attributes.append(' ').append(detail.getKey()).append("=\"").append(escape(String.valueOf(detail.getValue()))).append('"');
+			xml = xml.replaceFirst("<message", java.util.regex.Matcher.quoteReplacement(attributes.toString()));
+			// a file without a caption comes with its name as the text (the app shows no chat push without one)
+			if ("s".equals(file.get("MT")))
+				xml = xml.replaceFirst("<body\\s*/>|<body>\\s*</body>",
+						java.util.regex.Matcher.quoteReplacement("<body>" + escape(Store.text(upload, "name")) + "</body>"));
+		}
 		String conversationId = to;
 		if (store.find("conversations", to) == null && store.user(to) != null) {
 			conversationId = directConversation(userId, to);
@@ -153,6 +171,7 @@ final class PushHub {
 					"message_id", attr(message, "id"), "type", attr(message, "type"),
 					"is_ack_required", attr(message, "is_ack_required"), "ack_type", attr(message, "ack_type"),
 					"anim", attr(message, "anim"), "attachment_id", attr(message, "attachment_id"), "body", body != null ? body.getTextContent() : ""), sender);
+			stored.putAll(file);
 			Map<String, Object> conversation = store.find("conversations", conversationId);
 			if (conversation != null) {
 				conversation.put("last_message", stored.get("body"));

@@ -477,8 +477,16 @@ final class Store {
 			item.put(field, members);
 			// a private team takes a request to join, which its admins approve; an open one the user joins
 			boolean request = "join".equals(verb) && "private".equals(text(item, "privacy_type")) && !members.contains(text(me, "id"));
-			if (request)
-				add("join_requests", Json.map("team_id", text(item, "id")), me);
+			if (request) {
+				Map<String, Object> asked = add("join_requests", Json.map("team_id", text(item, "id")), me);
+				// each admin of the team (its owner, its admins) finds the request among their notifications
+				List<Object> admins = new ArrayList<>(item.get("admins") instanceof List ? (List<Object>) item.get("admins") : List.of());
+				if (!admins.contains(text(item, "owner_id")))
+					admins.add(text(item, "owner_id"));
+				for (Object admin : admins)
+					add("notifications", Json.map("to_user_id", String.valueOf(admin), "type", "JOIN_REQUEST", "project_id", text(item, "id"),
+							"user_queue_id", text(asked, "id"), "message", text(me, "full_name") + " asked to join '" + text(item, "name") + "'"), me);
+			}
 			else if ("join".equals(verb) && !members.contains(text(me, "id")))
 				members.add(text(me, "id"));
 			if ("leave".equals(verb))
@@ -1014,6 +1022,35 @@ final class Store {
 		return list("notifications", found, query);
 	}
 
+	/**
+	 * conversations/&lt;team id&gt;/accept_invitation (457 {"conversation": {is_accept, user_queue_id, notification_id}}): an
+	 * admin of the team answers the join request user_queue_id; "Y" makes its sender a member. The request keeps the
+	 * answer (status) and the admin's notification says it (action_text), which the reply carries.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> answerJoinRequest(String teamId, Map<String, Object> answer, Map<String, Object> me) {
+		Map<String, Object> team = find("teams", teamId);
+		Map<String, Object> request = find("join_requests", text(answer, "user_queue_id"));
+		if (team == null || request == null || !teamId.equals(text(request, "team_id")))
+			throw new Failure(404, "NOT_FOUND", "No such join request");
+		if (!text(me, "id").equals(text(team, "owner_id")) && !(team.get("admins") instanceof List && ((List<Object>) team.get("admins")).contains(text(me, "id"))))
+			throw new Failure(200, "ACCESS_DENIED", "Only an admin of the team can answer a request to join it.");
+		if (!text(request, "status").isEmpty())
+			throw new Failure(200, "ALREADY_ANSWERED", "This request was already answered.");
+		boolean accept = "Y".equals(text(answer, "is_accept"));
+		request.put("status", accept ? "accepted" : "declined");
+		if (accept) {
+			List<Object> members = team.get("members") instanceof List ? (List<Object>) team.get("members") : new ArrayList<>();
+			members.add(text(request, "from_user_id"));
+			team.put("members", members);
+		}
+		String said = "You " + (accept ? "approved " : "declined ") + text(request, "from_user_name") + "'s request to join '" + text(team, "name") + "'.";
+		Map<String, Object> notification = find("notifications", text(answer, "notification_id"));
+		if (notification != null)
+			notification.put("action_text", said);
+		return Json.map("notification", notification == null ? null : view(notification, me), "success", Json.map("message", said));
+	}
+
 	/** conversations/&lt;id&gt;/acknowledge (683): the user acknowledges the important message conversation_msg_id. */
 	@SuppressWarnings("unchecked")
 	synchronized Map<String, Object> acknowledgeMessage(String conversationId, String messageId, Map<String, Object> me) {
@@ -1437,6 +1474,44 @@ final class Store {
 			}
 			if (segments.size() == 3 && "GET".equals(method))
 				return list("questions", (List<Map<String, Object>>) questions(segments.get(1), me).get("questions"), query);
+			// questions/<id> or questions/<id>/answers/<id>: PUT {message_comment} edits the author's own, DELETE
+			// (the author's, or any for an admin) takes it away, a question with its answers
+			Map<String, Object> question = segments.size() >= 4 ? find("course_questions", segments.get(3)) : null;
+			Map<String, Object> target = segments.size() == 4 ? question : segments.size() == 6 && "answers".equals(segments.get(4))
+					&& segments.get(3).equals(text(find("course_answers", segments.get(5)), "question_id")) ? find("course_answers", segments.get(5)) : null;
+			if (target != null && segments.get(1).equals(text(question, "course_id")) && !"GET".equals(method)) {
+				if (!id.equals(text(target, "user_id")) && !("DELETE".equals(method) && Boolean.TRUE.equals(me.get("is_admin"))))
+					throw new Failure(403, "ACCESS_DENIED", "Only its author can change this");
+				if ("PUT".equals(method))
+					target.put("message_comment", required(body, "message_comment"));
+				else {
+					records("course_answers").removeIf(answer -> answer == target || target == question && text(question, "id").equals(text(answer, "question_id")));
+					records("course_questions").remove(target);
+				}
+				Map<String, Object> counts = questions(segments.get(1), me);
+				return Json.map("success", true, "message", target == question ? "Question saved" : "Answer saved",
+						"total_questions", counts.get("total_questions"), "total_answered_questions", String.valueOf(counts.get("total_answered_questions")),
+						target == question ? "question" : "answer", target == question ? questionView(question, me) : answerView(target, me));
+			}
+		}
+		if (segments.size() == 5 && "questions".equals(segments.get(0)) && "answers".equals(segments.get(2)) && "accept".equals(segments.get(4))) {
+			// the question's author accepts one of its answers as the answer
+			Map<String, Object> question = find("course_questions", segments.get(1)), answer = find("course_answers", segments.get(3));
+			if (question == null || !segments.get(1).equals(text(answer, "question_id")))
+				throw new Failure(404, "NOT_FOUND", "answer " + segments.get(3) + " not found");
+			if (!id.equals(text(question, "user_id")))
+				throw new Failure(403, "ACCESS_DENIED", "Only who asked can accept an answer");
+			question.put("accepted_answer_id", text(answer, "id"));
+			return Json.map("success", true, "answer", answerView(answer, me));
+		}
+		if (segments.size() == 3 && ("answers".equals(segments.get(0)) || "reviews".equals(segments.get(0))) && "flag".equals(segments.get(2))) {
+			// POST {reason_type 1 inappropriate or 2 against policy, comment}: the user flags an answer or a review, no longer shown to them
+			String kind = segments.get(0).substring(0, segments.get(0).length() - 1);
+			if (find("course_" + segments.get(0), segments.get(1)) == null)
+				throw new Failure(404, "NOT_FOUND", kind + " " + segments.get(1) + " not found");
+			add(kind + "_flags", Json.map(kind + "_id", segments.get(1), "user_id", id, "reason_type", text(body, "reason_type"),
+					"comment", text(body, "comment")), me);
+			return Json.map("success", true, "message", "Thanks, the " + kind + " was flagged");
 		}
 		if (segments.size() == 3 && "answers".equals(segments.get(0)) && "votes".equals(segments.get(2))) {
 			// the people who upvoted (vote=upvote) or downvoted an answer
@@ -1486,6 +1561,17 @@ final class Store {
 			}
 			return Json.map("steps", steps);
 		}
+		if (segments.size() == 3 && "curriculums".equals(segments.get(0)) && "start".equals(segments.get(2)) && "POST".equals(method)) {
+			// the user starts a curriculum: enrolled in it, and in progress (stage 0) for them
+			Map<String, Object> curriculum = find("courses", segments.get(1));
+			if (curriculum == null || !Boolean.TRUE.equals(curriculum.get("is_curriculum")))
+				throw new Failure(404, "NOT_FOUND", "curriculum " + segments.get(1) + " not found");
+			((Map<String, Object>) curriculum.computeIfAbsent("stage_of", key -> new LinkedHashMap<>())).put(id, 0);
+			List<Object> enrolled = (List<Object>) curriculum.computeIfAbsent("enrolled_by", key -> new ArrayList<>());
+			if (!enrolled.contains(id))
+				enrolled.add(id);
+			return Json.map("success", true, "course", view(curriculum, me));
+		}
 		if (segments.size() == 2 && "ilt_sessions".equals(segments.get(0)) && "locations".equals(segments.get(1))) {
 			// the office locations sessions can be held at
 			List<Object> locations = new ArrayList<>();
@@ -1528,7 +1614,7 @@ final class Store {
 		List<Map<String, Object>> all = new ArrayList<>();
 		double sum = 0, mine = 0;
 		for (Map<String, Object> review : records("course_reviews")) {
-			if (!courseId.equals(text(review, "course_id")))
+			if (!courseId.equals(text(review, "course_id")) || flaggedBy("review", review, me))
 				continue;
 			all.add(0, reviewView(review));
 			sum += (Double) review.get("rating");
@@ -1566,17 +1652,30 @@ final class Store {
 	private Map<String, Object> questionView(Map<String, Object> question, Map<String, Object> me) {
 		List<Map<String, Object>> answers = new ArrayList<>();
 		for (Map<String, Object> answer : records("course_answers"))
-			if (text(question, "id").equals(text(answer, "question_id")))
-				answers.add(answerView(answer, me));
+			if (text(question, "id").equals(text(answer, "question_id")) && !flaggedBy("answer", answer, me))
+				answers.add(text(answer, "id").equals(text(question, "accepted_answer_id")) ? 0 : answers.size(), answerView(answer, me));
 		return Json.map("id", text(question, "id"), "message_comment", text(question, "message_comment"),
 				"user_id", text(question, "user_id"), "answers", answers);
 	}
 
-	/** An answer as the app lists it, with its votes counted and the user's own (my_vote). */
+	/** Whether the user flagged the answer or review (kind). */
+	private boolean flaggedBy(String kind, Map<String, Object> item, Map<String, Object> me) {
+		for (Map<String, Object> flag : records(kind + "_flags"))
+			if (text(item, "id").equals(text(flag, kind + "_id")) && text(me, "id").equals(text(flag, "user_id")))
+				return true;
+		return false;
+	}
+
+	/**
+	 * An answer as the app lists it, with its votes counted and the user's own (my_vote); is_accepted when its question's
+	 * author accepted it, can_accept for that author.
+	 */
 	private Map<String, Object> answerView(Map<String, Object> answer, Map<String, Object> me) {
 		List<?> up = (List<?>) answer.get("upvoted_by"), down = (List<?>) answer.get("downvoted_by");
 		String id = text(me, "id");
-		return Json.map("id", text(answer, "id"), "message_comment", text(answer, "message_comment"),
+		Map<String, Object> question = find("course_questions", text(answer, "question_id"));
+		return Json.map("is_accepted", text(answer, "id").equals(text(question, "accepted_answer_id")), "can_accept", id.equals(text(question, "user_id")),
+				"id", text(answer, "id"), "message_comment", text(answer, "message_comment"),
 				"user_id", text(answer, "user_id"), "user_name", text(find("users", text(answer, "user_id")), "full_name"),
 				"created_at", text(answer, "created_at"), "upvotes_count", up.size(), "downvotes_count", down.size(),
 				"my_vote", up.contains(id) ? "upvote" : down.contains(id) ? "downvote" : "",

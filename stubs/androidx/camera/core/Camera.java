@@ -1,5 +1,5 @@
 // Stand-in for CameraX's androidx.camera.core.Camera (library not available). The stand-in
-// provider never binds a camera, so no instance is ever made.
+// provider's one camera is returned by a successful bind.
 package androidx.camera.core;
 
 public interface Camera {

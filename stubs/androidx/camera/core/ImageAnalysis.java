@@ -1,5 +1,5 @@
-// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (library not available). Without a
-// camera no frame ever reaches the analyzer.
+// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (library not available). The stand-in
+// camera streams no frames, so none ever reaches the analyzer.
 package androidx.camera.core;
 
 import java.util.concurrent.Executor;

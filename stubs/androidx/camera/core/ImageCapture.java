@@ -1,13 +1,19 @@
-// Stand-in for CameraX's androidx.camera.core.ImageCapture (library not available). It is never
-// bound to a camera, so every capture fails through the callback's onError.
+// Stand-in for CameraX's androidx.camera.core.ImageCapture (library not available). A capture
+// "sees" a plain grey scene: it writes a small solid-colour JPEG to the output file and reports it
+// saved, or reports a file error (as CameraX does) when the file cannot be written.
 package androidx.camera.core;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
-    public static final int ERROR_INVALID_CAMERA = 4;
+    public static final int ERROR_FILE_IO = 1;
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
     public static final int FLASH_MODE_AUTO = 0;
     public static final int FLASH_MODE_ON = 1;
@@ -25,8 +31,17 @@ public final class ImageCapture extends UseCase {
 
     public void takePicture(OutputFileOptions outputFileOptions, Executor executor,
                             OnImageSavedCallback callback) {
-        executor.execute(() -> callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA,
-                "Not bound to a valid Camera [" + this + "]", null)));
+        executor.execute(() -> {
+            Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            try (OutputStream out = new FileOutputStream(outputFileOptions.file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                callback.onError(new ImageCaptureException(ERROR_FILE_IO, "Failed to write the image", e));
+                return;
+            }
+            callback.onImageSaved(new OutputFileResults(Uri.fromFile(outputFileOptions.file)));
+        });
     }
 
     public interface OnImageSavedCallback {

@@ -1,5 +1,5 @@
-// Stand-in for CameraX's androidx.camera.core.Preview (library not available). Without a camera
-// no SurfaceRequest is ever sent to the provider.
+// Stand-in for CameraX's androidx.camera.core.Preview (library not available). The stand-in
+// camera streams no frames, so no SurfaceRequest is ever sent to the provider.
 package androidx.camera.core;
 
 public final class Preview extends UseCase {

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's internal androidx.camera.core.SafeCloseImageReaderProxy (library not
-// available). Without a camera there is no image reader behind it.
+// available). The stand-in camera streams no frames: there is no image reader behind it.
 package androidx.camera.core;
 
 public final class SafeCloseImageReaderProxy {

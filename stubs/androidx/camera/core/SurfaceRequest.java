@@ -1,5 +1,6 @@
-// Stand-in for CameraX's androidx.camera.core.SurfaceRequest (library not available). Without a
-// camera no request is ever made; the members are those the project's dispatchers call.
+// Stand-in for CameraX's androidx.camera.core.SurfaceRequest (library not available). The stand-in
+// camera streams no frames, so no request is ever made; the members are those the project's
+// dispatchers call.
 package androidx.camera.core;
 
 import android.view.Surface;

@@ -1,5 +1,5 @@
-// Stand-in for CameraX's androidx.camera.core.VideoCapture (library not available). It is never
-// bound to a camera, so recording fails through the callback's onError and nothing is recorded.
+// Stand-in for CameraX's androidx.camera.core.VideoCapture (library not available). The stand-in
+// camera records no video: recording fails through the callback's onError and nothing is recorded.
 package androidx.camera.core;
 
 import android.util.Size;

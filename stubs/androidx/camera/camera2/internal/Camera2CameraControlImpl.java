@@ -1,5 +1,5 @@
 // Stand-in for CameraX's internal androidx.camera.camera2.internal.Camera2CameraControlImpl
-// (library not available). Without a camera no capture session is ever updated.
+// (library not available). The stand-in camera has no capture session to update.
 package androidx.camera.camera2.internal;
 
 public final class Camera2CameraControlImpl {

@@ -1,6 +1,6 @@
 // Stand-in for CameraX's internal androidx.camera.camera2.internal.ControlCompleterResolver
-// (library not available): waits for a session update of the control. Without a camera the
-// session never updates, so the wait fails at once.
+// (library not available): waits for a session update of the control. The stand-in camera has
+// no session to update, so the wait fails at once.
 package androidx.camera.camera2.internal;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -17,6 +17,7 @@ import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
+import com.ms.engage.handler.TransactionQManager;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.ui.MAChangePhotoScreen;
 import com.ms.engage.utils.PulsePreferencesUtility;
@@ -164,12 +165,25 @@ public class StartApp {
             } else if (server != null && server.requestCount() != requests && System.currentTimeMillis() < end) {
                 requests = server.requestCount();
                 quiet = 0;
+            } else if (requestsQueued() && System.currentTimeMillis() < end) {
+                quiet = 0;
+                Thread.sleep(20);
             } else {
                 quiet++;
                 Thread.sleep(100);
             }
         }
         return stack.isEmpty() ? top : stack.peekLast().get();
+    }
+
+    /** Whether the app's request queues (TransactionQManager's tasks) still hold a request that a busy machine delays. */
+    static boolean requestsQueued() throws Exception {
+        Field field = TransactionQManager.class.getDeclaredField("tasks");
+        field.setAccessible(true);
+        List<?> tasks = (List<?>) field.get(TransactionQManager.getInstance());
+        synchronized (tasks) {
+            return !tasks.isEmpty();
+        }
     }
 
     static Activity start(Intent intent) throws Exception {

@@ -68,7 +68,7 @@ public class EngageNotification extends MModel {
 	 * Applies a reply of the notification requests to Cache: 137 a page of the list ("notifications",
 	 * offset in extraInfo: 0 replaces the list, a later page adds to it), 138 the special ones, 414
 	 * marked as read (the ids in extraInfo, "" for all), 346 one deleted (extraInfo "notification"),
-	 * 318 all deleted. The unread count follows the list.
+	 * 318 all deleted, 457 a join request answered (the notification in extraInfo). The unread count follows the list.
 	 */
 	@SuppressWarnings("unchecked")
 	public static void readReply(MTransaction transaction) {
@@ -117,6 +117,11 @@ public class EngageNotification extends MModel {
 				}
 				break;
 			}
+			case 457:
+				// a join request answered: its notification shows the answer in place of the buttons
+				if (transaction.extraInfo instanceof EngageNotification && reply.get("notification") instanceof Map)
+					((EngageNotification) transaction.extraInfo).actionText = text((Map<?, ?>) reply.get("notification"), "action_text");
+				break;
 			case 318:
 				synchronized (Cache.lock) {
 					Cache.notificationsList.clear();

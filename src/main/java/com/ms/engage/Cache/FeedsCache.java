@@ -848,7 +848,7 @@ public class FeedsCache {
 		}
 	}
 
-	/** Whether the reply of this request type is a page of wikis (183 recent, 184 pinned, 185 and 384 the other lists, 177 sub-wikis). */
+	/** Whether the reply of this request type is a page of wikis (183 recent, 184 pinned, 185 and 177 the other lists, 384 a team's wikis or a wiki's sub-wikis). */
 	public static boolean isWikisRequest(int type) {
 		return type == 183 || type == 184 || type == 185 || type == 384 || type == 177;
 	}

@@ -371,7 +371,8 @@ public class MAColleaguesCache {
 		return field;
 	}
 
-	private static KeyValue copy(KeyValue template) {
+	/** An empty field of the template: its key, label, type, options and mandatory flag. */
+	public static KeyValue copy(KeyValue template) {
 		KeyValue field = new KeyValue();
 		field.key = template.key;
 		field.label = template.label;

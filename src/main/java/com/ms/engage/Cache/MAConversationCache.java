@@ -10,6 +10,7 @@ import com.ms.engage.storage.DBManager;
 import com.ms.engage.storage.MAConversationTable;
 import com.ms.engage.ui.MessageAckMembersList;
 import com.ms.engage.utils.TimeUtility;
+import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
 
 import java.util.ArrayList;
@@ -423,7 +424,7 @@ public class MAConversationCache {
 
 	/**
 	 * A stored message (message_id, the id its sender gave it, else id; from_user_id,
-	 * from_user_name, body, created_at, is_ack_required, ack_type) as a message of the thread.
+	 * from_user_name, body, created_at, is_ack_required, ack_type, a file) as a message of the thread.
 	 */
 	static EngageMMessage readMessage(Map<String, Object> record, MConversation conversation) {
 		String id = text(record, "message_id").isEmpty() ? text(record, "id") : text(record, "message_id");
@@ -438,7 +439,21 @@ public class MAConversationCache {
 		if (flag(record, "is_ack_required"))
 			message.messageAckType = text(record, "ack_type").matches("\\d+") ? Integer.parseInt(text(record, "ack_type")) : 1;
 		message.haveIAcked = record.get("acknowledged_by") instanceof List && ((List<?>) record.get("acknowledged_by")).contains(Engage.felixId);
+		readAttachment(record, message);
 		return message;
+	}
+
+	/**
+	 * A message's file, under the keys the app's push reader reads (MAFirebaseService): AI its id,
+	 * AN its name, DU its link, CT its content type, MT "s" for a file without a caption.
+	 */
+	public static void readAttachment(Map<String, Object> record, EngageMMessage message) {
+		if (text(record, "AI").isEmpty())
+			return;
+		message.type = "s".equalsIgnoreCase(text(record, "MT")) ? (byte) 16 : (byte) 2;
+		message.mfile = new MFile(text(record, "AI"), text(record, "AN"), "", text(record, "DU"), "", message.dateTime + "", "", "",
+				message.sender + "", "", "", text(record, "CT"), message.fromUserName, "", "", "", "", "N", "N", "N", "", "");
+		UiUtility.setAttachmentBubbleType(message);
 	}
 
 	/**

@@ -176,7 +176,7 @@ public class HttpsResponseUtil {
 		} else if (transaction.requestType == 327 || transaction.requestType == 330 || transaction.requestType == 328) {
 			com.ms.engage.model.CompanyInfoModel.readSubpages(transaction);
 		} else if (transaction.requestType == 137 || transaction.requestType == 138 || transaction.requestType == 414
-				|| transaction.requestType == 346 || transaction.requestType == 318) {
+				|| transaction.requestType == 346 || transaction.requestType == 318 || transaction.requestType == 457) {
 			com.ms.engage.Cache.EngageNotification.readReply(transaction);
 		} else if (com.ms.engage.Cache.MAConversationCache.isChatReply(transaction.requestType)) {
 			com.ms.engage.Cache.MAConversationCache.readReply(transaction);

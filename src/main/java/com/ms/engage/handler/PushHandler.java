@@ -174,7 +174,7 @@ public class PushHandler {
 
 	/**
 	 * The message of a chat push: "from" is the sender, "to" the conversation, "id" the message id,
-	 * "userName" the sender's name and "body" the text.
+	 * "userName" the sender's name, "body" the text and AI, AN, DU, CT, MT a file it carries.
 	 */
 	static EngageMMessage toMessage(HashMap<String, Object> map) {
 		long now = System.currentTimeMillis();
@@ -191,6 +191,7 @@ public class PushHandler {
 			message.messageAckType = String.valueOf(map.get("ack_type")).matches("\\d+") ? Integer.parseInt("" + map.get("ack_type")) : 1;
 		if (map.get("to") != null)
 			message.conv = Cache.getConversation("" + map.get("to"));
+		MAConversationCache.readAttachment(map, message);
 		return message;
 	}
 

@@ -84,11 +84,13 @@ public class LearnModel {
 	 * the recommended courses, 651 certificates, 662 transcripts, 668 a course's sessions, 684 the
 	 * user's staff, 601 a course's reviews, 606 a rating given, 663 the transcript templates,
 	 * 604 a question asked and 605 an answer given (their "question" and "answer" become models), 641 and 642 the
-	 * people who upvoted and downvoted an answer, 670 the places sessions are held, 659 and 660 a curriculum's steps.
+	 * people who upvoted and downvoted an answer, 670 the places sessions are held, 659 and 660 a curriculum's steps,
+	 * 603 a course's questions, 634 an answer deleted, 643 a question edited and 661 a curriculum started.
 	 */
 	public static boolean isLearnReply(int type) {
 		return type == 593 || type == 594 || type == 600 || type == 624 || type == 596 || type == 651 || type == 662
-				|| type == 668 || type == 684 || type == 601 || type == 606 || type == 663 || type == 604 || type == 605 || type == 641 || type == 642 || type == 670 || type == 659 || type == 660;
+				|| type == 668 || type == 684 || type == 601 || type == 606 || type == 663 || type == 604 || type == 605 || type == 641 || type == 642 || type == 670 || type == 659 || type == 660
+				|| type == 603 || type == 634 || type == 643 || type == 661;
 	}
 
 	/**
@@ -196,6 +198,27 @@ public class LearnModel {
 				voter.name = text(fields, "full_name");
 				voters.add(voter);
 			}
+		} else if (transaction.requestType == 603) {
+			// a page of a course's questions: the first replaces the list, the extraInfo true when no more follow
+			if (url.endsWith("page=1"))
+				Cache.tempCourseQuestionList.clear();
+			for (HashMap<String, Object> fields : records(response.get("questions")))
+				Cache.tempCourseQuestionList.add(readQuestion(fields));
+			transaction.extraInfo = !flag(response, "has_more");
+		} else if (transaction.requestType == 634 && response.get("data") instanceof HashMap) {
+			// the screen reads the course's count of answered questions as a number
+			HashMap<String, Object> data = (HashMap<String, Object>) response.get("data");
+			data.put("total_answered_questions", (int) number(text(data, "total_answered_questions")));
+		} else if (transaction.requestType == 643 && response.get("question") instanceof HashMap) {
+			// the question edited: the cached one, which the question screen shows, takes its new text
+			CourseQuestionsModel question = Cache.questionMaster.get(String.valueOf(transaction.extraInfo));
+			if (question != null)
+				question.setMsgComment(text((HashMap<String, Object>) response.get("question"), "message_comment"));
+		} else if (transaction.requestType == 661 && response.get("course") instanceof HashMap) {
+			// the curriculum started: the cached one, which the course screen shows, takes the user's new stage
+			LearnModel curriculum = Cache.learnMasterMap.get(String.valueOf(transaction.extraInfo));
+			if (curriculum != null)
+				curriculum.stage = (int) number(text((HashMap<String, Object>) response.get("course"), "stage"));
 		} else if (transaction.requestType == 670) {
 			// the screen puts its own "all" and webinar filters in front of these
 			Cache.sessionOfficeLocationModelArrayList.clear();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ms.engage.Cache.KeyValue;
+import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.Cache.ProfileData;
 import com.ms.engage.R;
 
@@ -100,12 +101,7 @@ public abstract class BaseEditProfileFragment extends Fragment {
     protected ArrayList<KeyValue> newEntry() {
         ArrayList<KeyValue> entry = new ArrayList<>();
         for (KeyValue template : profileField.subFields) {
-            KeyValue field = new KeyValue();
-            field.key = template.key;
-            field.label = template.label;
-            field.type = template.type;
-            field.options = template.options;
-            field.mandatory = template.mandatory;
+            KeyValue field = MAColleaguesCache.copy(template);
             field.value = "";
             entry.add(field);
         }

@@ -8,8 +8,8 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import com.ms.engage.R
 import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter
 import com.ms.engage.widget.recycler.OnLoadMoreListener
-import java.util.Locale
 
 /**
  * What the office location lists share: the location rows and an optional footer row that asks the
@@ -61,13 +61,7 @@ abstract class BaseLocationAdapter<T>(
 
     /** The list's filter: the locations matching the trimmed, lowercased text, or all for no text. */
     abstract inner class LocationListFilter : Filter() {
-        protected fun filterResults(constraint: CharSequence?, all: ArrayList<T>, matches: (T, String) -> Boolean): FilterResults {
-            val text = constraint?.toString()?.trim()?.lowercase(Locale.getDefault()) ?: ""
-            val list = if (text.isEmpty()) ArrayList(all) else ArrayList(all.filter { matches(it, text) })
-            val results = FilterResults()
-            results.values = list
-            results.count = list.size
-            return results
-        }
+        protected fun filterResults(constraint: CharSequence?, all: ArrayList<T>, matches: (T, String) -> Boolean): FilterResults =
+            ColleaguesRecyclerAdapter.RowFilter.filterRows(constraint, ArrayList(all), ArrayList()) { row, text -> matches(row, text) }
     }
 }

@@ -158,15 +158,7 @@ public abstract class BasePostFragment extends BaseListFragment<PostsListBinding
 
     @Override
     public void onSelectReaction(String selectedReaction, ReactionView.Emoticon emoticon) {
-        String reaction = null;
-        switch (selectedReaction) {
-            case "Like": reaction = "Like"; break;
-            case "Super\nLike": reaction = "SuperLike"; break;
-            case "HaHa": reaction = "Haha"; break;
-            case "Yay": reaction = "Yay"; break;
-            case "Wow": reaction = "Wow"; break;
-            case "Sad": reaction = "Sad"; break;
-        }
+        String reaction = UiUtility.reactionName(selectedReaction);
         if (reaction != null) {
             View dummyView = new View(parentActivity);
             dummyView.setTag(emoticon.getActionMap());

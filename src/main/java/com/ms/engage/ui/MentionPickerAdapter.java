@@ -3,7 +3,6 @@ package com.ms.engage.ui;
 import com.ms.engage.mentions.MentionModel;
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,19 +11,17 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.R;
 import com.ms.engage.model.HashtagModel;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.MentionMultiAutoCompleteTextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import ms.imfusion.comm.ICacheModifiedListener;
 
@@ -165,10 +162,7 @@ public class MentionPickerAdapter extends BaseAdapter implements Filterable {
             nameView.setVisibility(View.VISIBLE);
             nameView.setText(item.getName());
             imageLayout.setVisibility(View.VISIBLE);
-            SimpleDraweeView image = view.findViewById(R.id.contact_item_image);
-            image.getHierarchy().setPlaceholderImage(Cache.getDefaultDrawableFromMessageSenderName(context, item.getName()));
-            String url = item.getHasDefaultPhoto() ? null : item.getImageUrl();
-            image.setImageURI(url != null && !url.isEmpty() ? Uri.parse(url.replaceAll(" ", "%20")) : Uri.EMPTY);
+            TeamPeopleSelector.showPhoto(view, context, item);
         }
         return view;
     }
@@ -196,31 +190,8 @@ public class MentionPickerAdapter extends BaseAdapter implements Filterable {
             }
             query = query.trim();
             currentConstraint = query;
-            String lower = query.toLowerCase(Locale.getDefault());
-            ArrayList<MentionModel> matches = new ArrayList<>();
-            for (MentionModel row : new ArrayList<>(allContacts)) {
-                if (row.isTitleView() || lower.isEmpty() || matches(row, lower)) {
-                    matches.add(row);
-                }
-            }
-            FilterResults results = new FilterResults();
-            results.values = matches;
-            results.count = matches.size();
-            return results;
-        }
-
-        private boolean matches(MentionModel row, String lower) {
-            String name = row.getName().toLowerCase(Locale.getDefault());
-            if (name.startsWith(lower)
-                    || row.getMentionName() != null && row.getMentionName().toLowerCase(Locale.getDefault()).startsWith(lower)) {
-                return true;
-            }
-            for (String word : name.split(" ")) {
-                if (word.startsWith(lower)) {
-                    return true;
-                }
-            }
-            return false;
+            return ColleaguesRecyclerAdapter.RowFilter.filterRows(query, new ArrayList<>(allContacts), new ArrayList<>(),
+                    (row, lower) -> row.isTitleView() || TeamPeopleSelector.matches(row, lower));
         }
 
         @Override

@@ -86,16 +86,10 @@ public class MoveWiki extends EngageBaseActivity {
         finish();
     }
 
-    private class TargetAdapter extends RecyclerView.Adapter<TargetHolder> {
-
-        @NonNull
-        @Override
-        public TargetHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new TargetHolder(WikiChooseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        }
+    private class TargetAdapter extends ChoiceAdapter {
 
         @Override
-        public void onBindViewHolder(@NonNull TargetHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ChoiceHolder holder, int position) {
             Post wiki = targets.get(position);
             holder.binding.wikiName.setText(wiki.name);
             holder.binding.radioBtn.setVisibility(View.GONE);
@@ -109,10 +103,20 @@ public class MoveWiki extends EngageBaseActivity {
         }
     }
 
-    private static class TargetHolder extends RecyclerView.ViewHolder {
+    /** The rows of wiki_choose_item; the other pickers of one choice use it too. */
+    abstract static class ChoiceAdapter extends RecyclerView.Adapter<ChoiceHolder> {
+        @NonNull
+        @Override
+        public ChoiceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ChoiceHolder(WikiChooseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+    }
+
+    /** A row of wiki_choose_item (a name and a radio button). */
+    static class ChoiceHolder extends RecyclerView.ViewHolder {
         final WikiChooseItemBinding binding;
 
-        TargetHolder(WikiChooseItemBinding binding) {
+        ChoiceHolder(WikiChooseItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -4,19 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.R;
 import com.ms.engage.databinding.ActivityChooseWikiBinding;
-import com.ms.engage.databinding.WikiChooseItemBinding;
 import com.ms.engage.model.IdeaCampaign;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.widget.MAToolBar;
@@ -90,16 +86,10 @@ public class SelectIdeaCampaign extends EngageBaseActivity {
         finish();
     }
 
-    private class CampaignAdapter extends RecyclerView.Adapter<CampaignHolder> {
-
-        @NonNull
-        @Override
-        public CampaignHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new CampaignHolder(WikiChooseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        }
+    private class CampaignAdapter extends MoveWiki.ChoiceAdapter {
 
         @Override
-        public void onBindViewHolder(@NonNull CampaignHolder holder, int position) {
+        public void onBindViewHolder(@NonNull MoveWiki.ChoiceHolder holder, int position) {
             IdeaCampaign campaign = getCampaigns().get(position);
             holder.binding.wikiName.setText(campaign.title);
             holder.binding.radioBtn.setChecked(campaign.id != null && campaign.id.equals(selectedId));
@@ -112,15 +102,6 @@ public class SelectIdeaCampaign extends EngageBaseActivity {
         @Override
         public int getItemCount() {
             return getCampaigns().size();
-        }
-    }
-
-    private static class CampaignHolder extends RecyclerView.ViewHolder {
-        final WikiChooseItemBinding binding;
-
-        CampaignHolder(WikiChooseItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
         }
     }
 }

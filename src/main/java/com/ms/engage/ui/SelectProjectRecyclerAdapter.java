@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.databinding.SelectProjectListItemBinding;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
 import com.ms.engage.utils.RequestUtility;
 
 import java.lang.ref.SoftReference;
@@ -135,17 +136,10 @@ public class SelectProjectRecyclerAdapter extends RecyclerView.Adapter<SelectPro
 
         @Override
         protected FilterResults performFiltering(CharSequence text) {
-            String query = text == null ? "" : text.toString().trim().toLowerCase(Locale.getDefault());
-            ArrayList<Project> list = new ArrayList<>();
-            for (Project project : new ArrayList<>(allProjects)) {
+            return ColleaguesRecyclerAdapter.RowFilter.filterRows(text, new ArrayList<>(allProjects), new ArrayList<>(), (project, query) -> {
                 String name = project.name == null ? "" : project.name.toLowerCase(Locale.getDefault());
-                if (query.isEmpty() || name.startsWith(query) || name.contains(" " + query))
-                    list.add(project);
-            }
-            FilterResults results = new FilterResults();
-            results.values = list;
-            results.count = list.size();
-            return results;
+                return name.startsWith(query) || name.contains(" " + query);
+            });
         }
 
         @Override

@@ -3,18 +3,14 @@ package com.ms.engage.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.R;
 import com.ms.engage.databinding.ActivityChooseWikiBinding;
-import com.ms.engage.databinding.WikiChooseItemBinding;
 import com.ms.engage.model.TaskMileStone;
 import com.ms.engage.widget.MAToolBar;
 
@@ -51,16 +47,10 @@ public class SelectProjectTaskMileStone extends EngageBaseActivity {
         finish();
     }
 
-    private class MileStoneAdapter extends RecyclerView.Adapter<MileStoneHolder> {
-
-        @NonNull
-        @Override
-        public MileStoneHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new MileStoneHolder(WikiChooseItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        }
+    private class MileStoneAdapter extends MoveWiki.ChoiceAdapter {
 
         @Override
-        public void onBindViewHolder(@NonNull MileStoneHolder holder, int position) {
+        public void onBindViewHolder(@NonNull MoveWiki.ChoiceHolder holder, int position) {
             TaskMileStone milestone = Cache.tempTaskMileStoneList.get(position);
             holder.binding.wikiName.setText(milestone.name);
             holder.binding.radioBtn.setChecked(milestone.id != null && milestone.id.equals(selectedId));
@@ -73,15 +63,6 @@ public class SelectProjectTaskMileStone extends EngageBaseActivity {
         @Override
         public int getItemCount() {
             return Cache.tempTaskMileStoneList.size();
-        }
-    }
-
-    private static class MileStoneHolder extends RecyclerView.ViewHolder {
-        final WikiChooseItemBinding binding;
-
-        MileStoneHolder(WikiChooseItemBinding binding) {
-            super(binding.getRoot());
-            this.binding = binding;
         }
     }
 }

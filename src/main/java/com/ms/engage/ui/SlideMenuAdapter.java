@@ -126,30 +126,21 @@ public class SlideMenuAdapter extends BaseAdapter {
     }
 
     /** The children of an opened module; a tap opens the child and closes the drawer. */
-    private class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.Holder> {
+    private class ChildAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Holder> {
         private final BaseGridModel parentModel;
 
         ChildAdapter(BaseGridModel parentModel) {
             this.parentModel = parentModel;
         }
 
-        class Holder extends RecyclerView.ViewHolder {
-            final BottomSubMenuItemBinding binding;
-
-            Holder(BottomSubMenuItemBinding binding) {
-                super(binding.getRoot());
-                this.binding = binding;
-            }
-        }
-
         @NonNull
         @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(BottomSubMenuItemBinding.inflate(LayoutInflater.from(context), parent, false));
+        public BottomMenuAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new BottomMenuAdapter.Holder(BottomSubMenuItemBinding.inflate(LayoutInflater.from(context), parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
+        public void onBindViewHolder(@NonNull BottomMenuAdapter.Holder holder, int position) {
             BaseGridModel child = parentModel.childGridModels.get(position);
             holder.binding.name.setText(labelOf(child));
             holder.binding.menuIcon.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.engage.Cache.AdvancedTask;
 import com.ms.engage.R;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
 
-import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -73,25 +73,8 @@ public class TaskRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 		return new Filter() {
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
-				String text = constraint == null ? "" : constraint.toString().trim().toLowerCase(Locale.getDefault());
-				Vector<AdvancedTask> found = new Vector<>();
-				for (AdvancedTask task : tasks) {
-					if (text.isEmpty()) {
-						found.add(task);
-						continue;
-					}
-					String title = task.title == null ? "" : task.title.toLowerCase(Locale.getDefault());
-					for (String word : title.split(" ")) {
-						if (word.startsWith(text)) {
-							found.add(task);
-							break;
-						}
-					}
-				}
-				FilterResults results = new FilterResults();
-				results.values = found;
-				results.count = found.size();
-				return results;
+				return ColleaguesRecyclerAdapter.RowFilter.filterRows(constraint, tasks, new Vector<>(),
+						(task, text) -> ColleaguesRecyclerAdapter.nameMatches(task.title, text, false));
 			}
 
 			@Override

@@ -19,6 +19,7 @@ import com.ms.engage.Cache.MATeamsCache;
 import com.ms.engage.Cache.Project;
 import com.ms.engage.R;
 import com.ms.engage.mentions.MentionModel;
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.Utility;
 
@@ -196,11 +197,25 @@ public class TeamPeopleSelector extends BaseAdapter implements Filterable, Peopl
         view.findViewById(R.id.presence_bottom_imageview).setVisibility(View.GONE);
         view.findViewById(R.id.guest_text).setVisibility(item.isGuestUser() ? View.VISIBLE : View.GONE);
         ((TextView) view.findViewById(R.id.contact_name)).setText(item.getName());
-        SimpleDraweeView image = view.findViewById(R.id.contact_item_image);
+        showPhoto(view, context, item);
+        return view;
+    }
+
+    /** The row's photo: the picture unless it is the default one, over the placeholder drawn from the name. */
+    static void showPhoto(View row, Context context, MentionModel item) {
+        SimpleDraweeView image = row.findViewById(R.id.contact_item_image);
         image.getHierarchy().setPlaceholderImage(Cache.getDefaultDrawableFromMessageSenderName(context, item.getName()));
         String url = item.getHasDefaultPhoto() ? null : item.getImageUrl();
         image.setImageURI(url != null && !url.isEmpty() ? Uri.parse(url.replaceAll(" ", "%20")) : Uri.EMPTY);
-        return view;
+    }
+
+    /** Whether the row's name, a word of it, or its mention name starts with lower (lower case). */
+    static boolean matches(MentionModel row, String lower) {
+        String name = row.getName().toLowerCase(Locale.getDefault());
+        if (name.startsWith(lower) || row.getMentionName() != null
+                && row.getMentionName().toLowerCase(Locale.getDefault()).startsWith(lower)) return true;
+        for (String word : name.split(" ")) if (word.startsWith(lower)) return true;
+        return false;
     }
 
     @Override
@@ -225,23 +240,8 @@ public class TeamPeopleSelector extends BaseAdapter implements Filterable, Peopl
             String query = constraint == null ? "" : constraint.toString().trim();
             if (!query.equalsIgnoreCase(myConstraint == null ? "" : myConstraint)) isSearchSent = false;
             myConstraint = query;
-            String lower = query.toLowerCase(Locale.getDefault());
-            ArrayList<MentionModel> matches = new ArrayList<>();
-            for (MentionModel row : new ArrayList<>(originalList)) {
-                if (row.isTitleView() || lower.isEmpty() || matches(row, lower)) matches.add(row);
-            }
-            FilterResults results = new FilterResults();
-            results.values = matches;
-            results.count = matches.size();
-            return results;
-        }
-
-        private boolean matches(MentionModel row, String lower) {
-            String name = row.getName().toLowerCase(Locale.getDefault());
-            if (name.startsWith(lower) || row.getMentionName() != null
-                    && row.getMentionName().toLowerCase(Locale.getDefault()).startsWith(lower)) return true;
-            for (String word : name.split(" ")) if (word.startsWith(lower)) return true;
-            return false;
+            return ColleaguesRecyclerAdapter.RowFilter.filterRows(query, new ArrayList<>(originalList), new ArrayList<>(),
+                    (row, lower) -> row.isTitleView() || matches(row, lower));
         }
 
         @Override

@@ -425,14 +425,14 @@ public class RequestUtility {
 				enroll ? 671 : 672, session(), listener, sessionId);
 	}
 
-	// 640: {reason_type, comment}.
+	// 640: {reason_type, comment}; the screen reads the flagged answer's id back from the third parameter.
 	public static void flagCourseAnswer(ICacheModifiedListener listener, String comment, String reasonType, String answerId) {
-		post("learns/answers/" + answerId + "/flag.json", 640, new String[]{reasonType, comment}, listener, answerId);
+		post("learns/answers/" + answerId + "/flag.json", 640, new String[]{reasonType, comment, answerId}, listener, answerId);
 	}
 
-	// 630: {reason_type, comment}.
+	// 630: {reason_type, comment}, the review id third for the reply.
 	public static void flagCourseReview(ICacheModifiedListener listener, String comment, String reasonType, String reviewId) {
-		post("learns/reviews/" + reviewId + "/flag.json", 630, new String[]{reasonType, comment}, listener, reviewId);
+		post("learns/reviews/" + reviewId + "/flag.json", 630, new String[]{reasonType, comment, reviewId}, listener, reviewId);
 	}
 
 	public static void getAllCertificates(ICacheModifiedListener listener, String filter, boolean fromProfile, String userId) {
@@ -539,8 +539,10 @@ public class RequestUtility {
 				+ (projectId.isEmpty() ? "" : "&project_id=" + projectId), type, listener, listId);
 	}
 
-	public static void getSubWikisById(ICacheModifiedListener listener, String wikiId, Context context, int offset, int limit) {
-		get("wikis/" + wikiId + "/sub_wikis.json?offset=" + offset + "&limit=" + limit, 177, listener, wikiId);
+	// 384: the wikis nested in the wiki, page (1 the first) of limit of them; limit 0 asks for them all (the sub-wiki list).
+	public static void getSubWikisById(ICacheModifiedListener listener, String wikiId, Context context, int page, int limit) {
+		get("wikis/" + wikiId + "/sub_wikis.json?offset=" + Math.max(page - 1, 0) * limit + (limit > 0 ? "&limit=" + limit : ""), 384,
+				listener, wikiId);
 	}
 
 	// ---- Vault ----
@@ -1466,8 +1468,9 @@ public class RequestUtility {
 
 	// ---- Learning (more) ----
 
+	// 639; the screen reads the accepted answer's id back from the first parameter.
 	public static void acceptCourseAnswer(ICacheModifiedListener listener, String questionId, String answerId) {
-		put("learns/questions/" + questionId + "/answers/" + answerId + "/accept.json", 634, session(), listener, answerId);
+		put("learns/questions/" + questionId + "/answers/" + answerId + "/accept.json", 639, new String[]{answerId}, listener, answerId);
 	}
 
 	// 605: {question_id, message_comment}.
@@ -1481,8 +1484,10 @@ public class RequestUtility {
 		post("learns/courses/" + courseId + "/questions.json", 604, new String[]{question}, listener, courseId);
 	}
 
+	// 634; the screen reads the deleted answer's id back from the first parameter.
 	public static void deleteCourseAnswer(ICacheModifiedListener listener, String courseId, String questionId, String answerId) {
-		delete("learns/courses/" + courseId + "/questions/" + questionId + "/answers/" + answerId + ".json", 639, listener, answerId);
+		send("DELETE", "learns/courses/" + courseId + "/questions/" + questionId + "/answers/" + answerId + ".json", 634,
+				new String[]{answerId}, listener, answerId);
 	}
 
 	public static void deleteCourseQuestion(ICacheModifiedListener listener, String courseId, String questionId) {
@@ -1493,15 +1498,15 @@ public class RequestUtility {
 		delete("learns/courses/" + courseId + "/reviews/" + reviewId + ".json", 625, listener, reviewId);
 	}
 
-	// 643: {message_comment}.
+	// 633: {message_comment}.
 	public static void editCourseAnswer(ICacheModifiedListener listener, String courseId, String questionId, String answerId, String answer) {
-		put("learns/courses/" + courseId + "/questions/" + questionId + "/answers/" + answerId + ".json", 643, new String[]{answer},
+		put("learns/courses/" + courseId + "/questions/" + questionId + "/answers/" + answerId + ".json", 633, new String[]{answer},
 				listener, answerId);
 	}
 
-	// 633: {message_comment}.
+	// 643: {message_comment}.
 	public static void editCourseQuestion(ICacheModifiedListener listener, String courseId, String questionId, String question) {
-		put("learns/courses/" + courseId + "/questions/" + questionId + ".json", 633, new String[]{question}, listener, questionId);
+		put("learns/courses/" + courseId + "/questions/" + questionId + ".json", 643, new String[]{question}, listener, questionId);
 	}
 
 	// 606: {selected_rating, comment, anonymous_review}.

@@ -716,6 +716,14 @@ public class UiUtility {
         dialog.show();
     }
 
+    private static final String[] REACTION_LABELS = {"Like", "Super\nLike", "HaHa", "Yay", "Wow", "Sad"};
+
+    /** The request name of a reaction bar label ("Super\nLike" is sent as "SuperLike", "HaHa" as "Haha"), else null. */
+    public static String reactionName(String label) {
+        int i = java.util.Arrays.asList(REACTION_LABELS).indexOf(label);
+        return i < 0 ? null : new String[]{"Like", "SuperLike", "Haha", "Yay", "Wow", "Sad"}[i];
+    }
+
     /**
      * The reaction bar for a long press on a post (Post), feed or comment: one emoticon per
      * reaction, whose action map holds the item under "post", "feed" or "comment" and "undo" for
@@ -726,7 +734,7 @@ public class UiUtility {
             com.ms.engage.widget.reactions.ReactionView.SelectedReactionListener listener) {
         String key = item instanceof com.ms.engage.Cache.Comment ? "comment"
                 : item instanceof com.ms.engage.Cache.Feed ? "feed" : "post";
-        String[] labels = {"Like", "Super\nLike", "HaHa", "Yay", "Wow", "Sad"};
+        String[] labels = REACTION_LABELS;
         int[] images = {R.drawable.like_on, R.drawable.superlike_on, R.drawable.haha_on, R.drawable.yay_on, R.drawable.wow_on, R.drawable.sad_on};
         boolean[] given = new boolean[6];
         if (item instanceof com.ms.engage.Cache.PostPageBaseModel) {
@@ -883,8 +891,7 @@ public class UiUtility {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.flag_this_feed_layout);
         dialog.findViewById(R.id.radio_group).setVisibility(View.GONE);
-        dialog.findViewById(R.id.inappropriate).setVisibility(View.GONE);
-        dialog.findViewById(R.id.againstPolicy).setVisibility(View.GONE);
+        dialog.findViewById(R.id.rsvp_radio).setVisibility(View.VISIBLE);
         View submit = dialog.findViewById(R.id.submit_btn);
         submit.setTag(feed);
         submit.setOnClickListener(listener);

@@ -1224,8 +1224,9 @@ public class Utility {
 		editor.putBoolean("isMinimized", false);
 		editor.commit();
 		if (PushService.getPushService() != null) {
-			PushService.getPushService().stopPushListener();
+			// flags first: the listener that stopPushListener's thread closes is gone after it
 			PushService.getPushService().resetConnectionFlags();
+			PushService.getPushService().stopPushListener();
 		}
 	}
 

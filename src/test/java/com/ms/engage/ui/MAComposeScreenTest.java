@@ -159,7 +159,6 @@ public class MAComposeScreenTest {
     /**
      * Attaches a file to the thread (attach options, "File", the file browser, the preview with its caption, send):
      * the file is uploaded, the server holds the message with the upload as its attachment, and the thread shows it.
-     * (Through "File": the gallery's own preview relays itself out on every layout pass, so Robolectric never rests.)
      */
     @Test
     public void aFileAttachedIsUploadedAndSentWithTheMessage() throws Exception {
@@ -190,5 +189,58 @@ public class MAComposeScreenTest {
         assertEquals("brew-log.pdf", upload.get(0).get("name"));
         List<String> rows = Screens.rows(thread.recyclerView);
         assertTrue(rows.toString(), rows.contains("brew-log.pdf"));
+    }
+
+    /**
+     * Attaches a gallery picture (attach options, "Gallery", the picture, "Next", the preview with its caption, send):
+     * the picture is uploaded, and the server holds the message with the upload as its attachment; the thread shows it.
+     */
+    @Test
+    public void aGalleryPictureAttachedIsUploadedAndSentWithTheMessage() throws Exception {
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        java.io.File photo = MAChangePhotoScreenTest.DeviceGallery.holdOnePhoto();
+        thread.findViewById(R.id.attachment_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gallery_view_layout).performClick();
+        Activity gallery = StartApp.follow(thread);
+        android.widget.GridView grid = gallery.findViewById(R.id.gridGallery);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        // The preview sets its picture's size on every layout pass: frames wait while it is open. The frame held
+        // (and the app's posts queued behind it) runs once time passes after the send.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity preview = Screens.tapHeaderAction(gallery, R.string.done);
+        assertEquals(AttachmentPreviewActivity.class, preview.getClass());
+        ((TextView) preview.findViewById(R.id.caption)).setText("The new fermenter");
+        preview.findViewById(R.id.action_btn).performClick();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        assertEquals(thread, Screens.after(100, preview));
+
+        List<Map<String, Object>> sent = Screens.stored("messages", "body", "The new fermenter");
+        assertEquals(1, sent.size());
+        assertEquals("201", sent.get(0).get("conversation_id"));
+        List<Map<String, Object>> upload = Screens.stored("uploads", "id", String.valueOf(sent.get(0).get("attachment_id")));
+        assertEquals(String.valueOf(sent.get(0)), photo.getName(), upload.get(0).get("name"));
+        List<String> rows = Screens.rows(thread.recyclerView);
+        assertTrue(rows.toString(), rows.contains(photo.getName()));
+    }
+
+    /** A file another member sends (bob's upload as the attachment) reaches the thread with its details and shows by its name. */
+    @Test
+    public void aFileAnotherMemberSendsShowsInTheThread() throws Exception {
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        Map<String, Object> upload = StartApp.server.add("uploads", new java.util.HashMap<>(Map.of("name", "hop-schedule.pdf",
+                "size", "9", "content", java.util.Base64.getEncoder().encodeToString("%PDF-1.4 ".getBytes()))), "bob");
+        String message = "<message to=\"201\" from=\"2\" type=\"groupchat\" id=\"" + System.nanoTime() + "\" attachment_id=\""
+                + upload.get("id") + "\"><mstag userName=\"Bob Barley\"/><body></body></message>";
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
+        bob.post("httpsMessaging", new org.json.JSONObject().put("ms_request", new org.json.JSONObject().put("xml", message)).toString());
+        bob.close();
+        assertEquals("hop-schedule.pdf", Screens.stored("messages", "attachment_id", String.valueOf(upload.get("id"))).get(0).get("AN"));
+        List<String> rows = Screens.rows(thread.recyclerView);
+        for (int i = 0; i < 50 && !rows.contains("hop-schedule.pdf"); i++) {
+            Thread.sleep(100);
+            StartApp.follow(thread);
+            rows = Screens.rows(thread.recyclerView);
+        }
+        assertTrue(rows.toString(), rows.contains("hop-schedule.pdf"));
     }
 }

@@ -50,12 +50,7 @@ public class NotesListViewKtTest {
     public void shareANoteWithAColleague() throws Exception {
         Activity list = Screens.openFromDrawer("Notes");
         Activity details = Screens.tapText(list, "Pale ale recipe");
-        assertEquals(NotesDetailsViewKt.class, details.getClass());
-        // the note's page finishes loading (the host's web view draws none): its header offers sharing
-        android.webkit.WebView page = details.findViewById(R.id.webView);
-        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
-        Activity share = Screens.tapHeaderAction(details, R.string.far_fa_share_alt);
-        assertEquals(ShareScreen.class, share.getClass());
+        Activity share = shareScreen(details);
         Screens.pickSuggestion(share, share.findViewById(R.id.autoCompleteTextView), "Bo", "Bob Barley");
         Screens.tap(share, R.id.title_layout_idea);
         android.widget.ListView roles = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -78,6 +73,35 @@ public class NotesListViewKtTest {
         Activity bobs = Screens.openFromDrawer(Screens.signIn(StartApp.follow(settings), "bob", "bob-pass"), "Notes");
         String shown = StartApp.describe(bobs);
         assertTrue(shown, shown.contains("Pale ale recipe"));
+    }
+
+    /**
+     * The note's owner, on its share screen's people, makes a viewer an editor: the server keeps the role, and the share
+     * screen opened again shows it.
+     */
+    @Test
+    public void changeACollaboratorsRole() throws Exception {
+        Activity list = Screens.openFromDrawer(Screens.logInAfter("bob", "bob-pass", () -> { }), "Notes");
+        Activity details = Screens.tapText(list, "Cellar temperatures");
+        Activity share = Screens.tap(shareScreen(details), R.id.shareWithNote);
+        Screens.tap(share, R.id.userPermission);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        StartApp.follow(share);
+        assertEquals("editor", ((Map<?, ?>) note("Cellar temperatures").get("roles")).get("1"));
+
+        share.finish();
+        share = Screens.tap(shareScreen(StartApp.follow(share)), R.id.shareWithNote);
+        assertEquals(share.getString(R.string.str_editor), ((android.widget.TextView) share.findViewById(R.id.userPermission)).getText().toString());
+    }
+
+    /** The share screen of the note open in details, once its page has loaded (the host's web view draws none). */
+    static Activity shareScreen(Activity details) throws Exception {
+        assertEquals(NotesDetailsViewKt.class, details.getClass());
+        android.webkit.WebView page = details.findViewById(R.id.webView);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        Activity share = Screens.tapHeaderAction(details, R.string.far_fa_share_alt);
+        assertEquals(ShareScreen.class, share.getClass());
+        return share;
     }
 
     static Map<String, Object> note(String title) {

@@ -187,4 +187,26 @@ public class ProjectListViewKtTest {
         assertEquals(android.view.View.GONE, join.findViewById(R.id.join_btn).getVisibility());
         assertNotNull(StartApp.describe(join), Screens.onScreen(join, "Your request to join 'Sour Room' has been sent."));
     }
+
+    /** The admin of a private team finds a request to join it among the notifications and approves it there. */
+    @Test
+    public void aTeamAdminApprovesARequestToJoinFromTheNotifications() throws Exception {
+        Activity feed = Screens.logInAfter("bob", "bob-pass", () -> {
+            StartApp.server.configure("current_version", "13.1");
+            Screens.sendAs("alice", "alice-pass", "POST", "projects/106/join.json", "{}");
+        });
+        Activity centre = Screens.tap(feed, R.id.whats_new_action);
+        android.view.View row = NotificationCombinationScreenTest.firstRow(centre);
+        assertEquals("Alice Archer asked to join 'Sour Room'",
+                ((android.widget.TextView) row.findViewById(R.id.notification_msg_txt)).getText().toString());
+        row.findViewById(R.id.accept_team_join).performClick();
+        centre = StartApp.follow(centre);
+        assertTrue(String.valueOf(team("Sour Room").get("members")), ((List<?>) team("Sour Room").get("members")).contains("1"));
+        assertEquals("accepted", Screens.stored("join_requests", "team_id", "106").get(0).get("status"));
+        // the buttons give way to the answer
+        row = NotificationCombinationScreenTest.firstRow(centre);
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.team_join_layout).getVisibility());
+        assertEquals("You approved Alice Archer's request to join 'Sour Room'.",
+                ((android.widget.TextView) row.findViewById(R.id.notification_info_txt)).getText().toString());
+    }
 }

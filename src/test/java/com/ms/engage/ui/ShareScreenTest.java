@@ -1,5 +1,6 @@
 package com.ms.engage.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,33 @@ public class ShareScreenTest {
         assertEquals("&lt;b&gt;Cascade&lt;/b&gt; came in early this year.", held.get("description"));
         Activity posts = Screens.openFromDrawer(feed, "Posts");
         assertNotNull(StartApp.describe(posts), Screens.withText(((PostListView) posts).getCurrentFragment().getView(), "Hop harvest report"));
+    }
+
+    /**
+     * Job 60: the compose screen's Camera takes a photo (the camera stand-in sees a plain grey scene), its preview
+     * attaches it to the update, and the update goes out with it: the server holds the photo as the update's upload.
+     */
+    @Test
+    public void aPhotoTakenWithTheCameraIsPostedWithTheUpdate() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        compose.findViewById(R.id.select_people_btn).performClick();
+        // the phone has a camera and the user lets the app use it
+        org.robolectric.Shadows.shadowOf(compose.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        org.robolectric.Shadows.shadowOf(compose.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity camera = Screens.tap(compose, R.id.camera_layout);
+        assertEquals(CameraXActivity.class, camera.getClass());
+        Activity preview = Screens.tap(camera, R.id.capture_layout);
+        assertEquals(AttachmentPreviewActivity.class, preview.getClass());
+        assertEquals(compose, Screens.tap(preview, R.id.action_btn));
+        assertEquals(1, ((android.view.ViewGroup) compose.findViewById(R.id.container_layout)).getChildCount());
+        share(compose, "The new brewhouse, first light.");
+
+        Map<String, Object> held = lastHeld("feeds");
+        assertEquals("The new brewhouse, first light.", held.get("body"));
+        Map<String, Object> upload = lastHeld("uploads");
+        assertEquals(java.util.Collections.singletonList(upload.get("id")), held.get("attachments"));
+        java.io.File photo = new java.io.File(com.ms.engage.utils.FileUtility.getCameraDocsFolder(compose, 1), (String) upload.get("name"));
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), java.util.Base64.getDecoder().decode((String) upload.get("content")));
     }
 
     @Test

@@ -28,6 +28,9 @@ import com.ms.engage.widget.recycler.OnLoadMoreListener;
 import com.ms.engage.widget.recycler.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import ms.imfusion.comm.ICacheModifiedListener;
 import ms.imfusion.comm.MResponse;
@@ -181,18 +184,8 @@ public abstract class FeedsListFragment extends Fragment implements ICacheModifi
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.click_to_reload) {
-            v.setVisibility(View.GONE);
-            showProgressBar(true);
-            refreshFeeds(true);
-        } else if (id == R.id.smContentView && v.getTag() instanceof Integer) {
-            int position = (Integer) v.getTag();
-            if (position >= 0 && position < feedsList.size()) openFeedDetails(feedsList.get(position), position, false);
-        } else if (id == R.id.comment_layout && v.getTag() instanceof Feed) {
-            Feed feed = (Feed) v.getTag();
-            openFeedDetails(feed, feedsList.indexOf(feed), true);
-        } else if (id == R.id.voteBtn && v.getTag() instanceof java.util.HashMap) {
+        if (onRowClick(v, feedsList, this, () -> showProgressBar(true), this::refreshFeeds, this::openFeedDetails)) return;
+        if (v.getId() == R.id.voteBtn && v.getTag() instanceof java.util.HashMap) {
             // a vote on a poll (MultiActionClickListener4): shown at once, then sent
             java.util.HashMap<?, ?> vote = (java.util.HashMap<?, ?>) v.getTag();
             Feed feed = (Feed) vote.get("feed");
@@ -202,21 +195,49 @@ public abstract class FeedsListFragment extends Fragment implements ICacheModifi
                 feed.pollOptionsValuesMap.merge(Integer.parseInt(option), 1, Integer::sum);
             RequestUtility.sendPollVoteRequest(feed, options, "", this);
             buildFeedsList(false);
-        } else if (id == R.id.like_layout && v.getTag() instanceof Feed) {
-            Feed feed = (Feed) v.getTag();
-            if (feed.isLiked) RequestUtility.sendUndoLikeFeedRequest(feed, this, "Like");
-            else RequestUtility.sendLikeFeedRequest(feed, this, "Like");
         }
     }
 
-    private void openFeedDetails(Feed feed, int position, boolean forComment) {
-        if (feed.isUnseen && markFeedAsRead(feed.feedId, position)) buildFeedsList(false);
+    /**
+     * The taps the feed-style lists share: the reload link hides itself, shows the progress and
+     * refreshes (force); a row or its comment opens the feed (forComment); like toggles "Like".
+     * False for any other view.
+     */
+    public static boolean onRowClick(View v, List<Feed> feeds, ICacheModifiedListener listener, Runnable showProgress,
+                                     Consumer<Boolean> refresh, BiConsumer<Feed, Boolean> open) {
+        int id = v.getId();
+        if (id == R.id.click_to_reload) {
+            v.setVisibility(View.GONE);
+            showProgress.run();
+            refresh.accept(true);
+        } else if (id == R.id.smContentView && v.getTag() instanceof Integer) {
+            int position = (Integer) v.getTag();
+            if (position >= 0 && position < feeds.size()) open.accept(feeds.get(position), false);
+        } else if (id == R.id.comment_layout && v.getTag() instanceof Feed) {
+            open.accept((Feed) v.getTag(), true);
+        } else if (id == R.id.like_layout && v.getTag() instanceof Feed) {
+            Feed feed = (Feed) v.getTag();
+            if (feed.isLiked) RequestUtility.sendUndoLikeFeedRequest(feed, listener, "Like");
+            else RequestUtility.sendLikeFeedRequest(feed, listener, "Like");
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void openFeedDetails(Feed feed, boolean forComment) {
+        if (feed.isUnseen && markFeedAsRead(feed.feedId, feedsList.indexOf(feed))) buildFeedsList(false);
+        openFeedDetails(this, getParentActivity(), feed, forComment);
+    }
+
+    /** Opens the feed's details (the comment box first when forComment); the result returns under 13. */
+    public static void openFeedDetails(Fragment fragment, BaseActivity host, Feed feed, boolean forComment) {
         feed.isUnseen = false;
-        Intent intent = new Intent(getActivity(), FeedDetailsView.class);
+        Intent intent = new Intent(fragment.getActivity(), FeedDetailsView.class);
         intent.putExtra("feedId", feed.feedId);
         intent.putExtra("forCommentEntry", forComment);
-        getParentActivity().isActivityPerformed = true;
-        startActivityForResult(intent, 13);
+        host.isActivityPerformed = true;
+        fragment.startActivityForResult(intent, 13);
     }
 
     /** Long press on a row (passed on by the host) offers the reaction picker for its feed. */
@@ -229,27 +250,21 @@ public abstract class FeedsListFragment extends Fragment implements ICacheModifi
 
     @Override
     public boolean onLongClick(View v) {
-        Object tag = v.getTag();
-        if (tag instanceof Feed) {
-            onLongRecyclerItem(v, feedsList.indexOf(tag));
-            return true;
-        }
-        return false;
+        return onRowLongClick(v, feedsList, this::onLongRecyclerItem);
+    }
+
+    /** A long press on a row tagged with its feed goes to onRow with the feed's position. */
+    public static boolean onRowLongClick(View v, List<Feed> feeds, BiConsumer<View, Integer> onRow) {
+        if (!(v.getTag() instanceof Feed)) return false;
+        onRow.accept(v, feeds.indexOf(v.getTag()));
+        return true;
     }
 
     @Override
     public void onSelectReaction(String selectedReaction, ReactionView.Emoticon emoticon) {
         if (popupWindow != null) popupWindow.dismiss();
         if (reactionFeed == null) return;
-        String reaction = null;
-        switch (selectedReaction) {
-            case "Like": reaction = "Like"; break;
-            case "Super\nLike": reaction = "SuperLike"; break;
-            case "HaHa": reaction = "Haha"; break;
-            case "Yay": reaction = "Yay"; break;
-            case "Wow": reaction = "Wow"; break;
-            case "Sad": reaction = "Sad"; break;
-        }
+        String reaction = UiUtility.reactionName(selectedReaction);
         if (reaction != null && Utility.isNetworkAvailable(getActivity())) {
             if (reactionFeed.isLiked) RequestUtility.sendUndoLikeFeedRequest(reactionFeed, this, reaction);
             else RequestUtility.sendLikeFeedRequest(reactionFeed, this, reaction);

@@ -232,7 +232,12 @@ public class ColleaguesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     /** A word of the user's name starts with query (lower case); with wholeName, the name itself may too. */
     public static boolean nameMatches(EngageUser user, String query, boolean wholeName) {
-        String name = user.name == null ? "" : user.name.toLowerCase(Locale.getDefault());
+        return nameMatches(user.name, query, wholeName);
+    }
+
+    /** A word of name starts with query (lower case); with wholeName, the name itself may too. */
+    public static boolean nameMatches(String name, String query, boolean wholeName) {
+        name = name == null ? "" : name.toLowerCase(Locale.getDefault());
         if (wholeName && name.startsWith(query)) {
             return true;
         }

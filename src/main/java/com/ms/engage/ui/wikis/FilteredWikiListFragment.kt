@@ -15,25 +15,9 @@ import com.ms.engage.utils.show
 abstract class FilteredWikiListFragment(private val listId: String, private val requestType: Int) : BaseWikiListFragment() {
 
     private val listPost: Post
-        get() = Cache.masterPostList[listId] ?: Post(listId).also {
-            it.uiParentId = "0"
-            it.isExplored = true
-            it.type = 5
-            Cache.masterPostList[listId] = it
-        }
+        get() = wikiListPost(listId)
 
-    override fun setListData(showList: Boolean) {
-        wikiList.clear()
-        wikiList.addAll(listPost.posts)
-        binding.swipeRefreshLayout.isRefreshing = false
-        if (wikiList.isEmpty() && !showList && !isGotEmpty) {
-            binding.progressBar.root.show()
-            sendRequest()
-        } else {
-            binding.progressBar.root.hide()
-            buildListView()
-        }
-    }
+    override fun setListData(showList: Boolean) = showWikis(listPost, showList)
 
     override fun handleUI(message: Message) {
         setListData(true)
@@ -49,5 +33,27 @@ abstract class FilteredWikiListFragment(private val listId: String, private val 
 
     override fun setEmptyViewText() {
         binding.emptyView.text = String.format(getString(R.string.str_format_no_available), getString(R.string.str_wikis))
+    }
+}
+
+/** The placeholder Post in Cache.masterPostList that keeps the wikis of a filter or a team, made on first use. */
+fun wikiListPost(id: String): Post = Cache.masterPostList[id] ?: Post(id).also {
+    it.uiParentId = "0"
+    it.isExplored = true
+    it.type = 5
+    Cache.masterPostList[id] = it
+}
+
+/** Shows the wikis kept under post; an empty list is fetched first unless showList or the server had none. */
+fun BaseWikiListFragment.showWikis(post: Post, showList: Boolean) {
+    wikiList.clear()
+    wikiList.addAll(post.posts)
+    binding.swipeRefreshLayout.isRefreshing = false
+    if (wikiList.isEmpty() && !showList && !isGotEmpty) {
+        binding.progressBar.root.show()
+        sendRequest()
+    } else {
+        binding.progressBar.root.hide()
+        buildListView()
     }
 }

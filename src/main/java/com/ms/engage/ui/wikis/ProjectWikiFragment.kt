@@ -2,12 +2,9 @@ package com.ms.engage.ui.wikis
 
 import android.os.Message
 import android.widget.Toast
-import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
 import com.ms.engage.R
 import com.ms.engage.utils.RequestUtility
-import com.ms.engage.utils.hide
-import com.ms.engage.utils.show
 import com.ms.engage.widget.MAToast
 
 /**
@@ -17,12 +14,7 @@ import com.ms.engage.widget.MAToast
 class ProjectWikiFragment : BaseWikiListFragment() {
 
     private val projectPost: Post
-        get() = Cache.masterPostList[parentActivity.projectID] ?: Post(parentActivity.projectID).also {
-            it.uiParentId = "0"
-            it.isExplored = true
-            it.type = 5
-            Cache.masterPostList[parentActivity.projectID] = it
-        }
+        get() = wikiListPost(parentActivity.projectID)
 
     override fun handleUI(message: Message) {
         if (message.what == 1 && message.arg1 == 384) {
@@ -36,18 +28,7 @@ class ProjectWikiFragment : BaseWikiListFragment() {
         } else super.handleUI(message)
     }
 
-    override fun setListData(showList: Boolean) {
-        wikiList.clear()
-        wikiList.addAll(projectPost.posts)
-        binding.swipeRefreshLayout.isRefreshing = false
-        if (wikiList.isEmpty() && !showList && !isGotEmpty) {
-            binding.progressBar.root.show()
-            sendRequest()
-        } else {
-            binding.progressBar.root.hide()
-            buildListView()
-        }
-    }
+    override fun setListData(showList: Boolean) = showWikis(projectPost, showList)
 
     override fun setEmptyViewText() {
         binding.emptyView.text = String.format(getString(R.string.str_format_no_available), getString(R.string.str_wikis))

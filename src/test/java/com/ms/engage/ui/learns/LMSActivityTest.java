@@ -332,6 +332,82 @@ public class LMSActivityTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("Alice Archer", "Clear on what each hop brings")));
     }
 
+    /**
+     * On the question alice asked on a course, opened from the course's answered questions, Accept answer from an answer's menu, confirmed, is held as the question's
+     * answer and ticked; Downvote on it is held, and its votes' downvote tab lists alice; the other answer flagged with a
+     * reason is held as her flag and gone from the question; the question edited from the header's menu is held and shown.
+     */
+    @Test
+    public void acceptsDownvotesAndFlagsAnswersAndEditsTheQuestion() throws Exception {
+        Activity lms = Screens.openFromDrawer("Learns");
+        Activity course = Screens.tapRow(lms, (RecyclerView) Screens.find(lms.getWindow().getDecorView(), R.id.learnList), "Hop varieties");
+        Activity questions = Screens.tap(course, R.id.answeredQues);
+        Activity question = Screens.tapRow(questions, (RecyclerView) Screens.find(questions.getWindow().getDecorView(), R.id.questionList),
+                "Which hop goes into the pale ale?");
+        RecyclerView answers = (RecyclerView) Screens.find(question.getWindow().getDecorView(), R.id.answer_List);
+        popupMenu(question, Screens.row(answers, "Cascade, late in the boil.").findViewById(R.id.llMoreAction), "Accept answer");
+        confirm(question);
+        assertEquals("1962", Screens.stored("course_questions", "id", "1961").get(0).get("accepted_answer_id"));
+        assertEquals(View.VISIBLE, Screens.row(answers, "Cascade, late in the boil.").findViewById(R.id.tickIcon).getVisibility());
+
+        Screens.row(answers, "Cascade, late in the boil.").findViewById(R.id.downvoteTxt).performClick();
+        StartApp.follow(question);
+        assertEquals(List.of("1"), Screens.stored("course_answers", "id", "1962").get(0).get("downvoted_by"));
+        Screens.row(answers, "Cascade, late in the boil.").findViewById(R.id.dislike_count_layout).performClick();
+        UpvoteDownvoteActivity votes = (UpvoteDownvoteActivity) StartApp.follow(question);
+        Screens.selectTab(votes, 1);
+        List<String> voters = Screens.rows(((com.ms.engage.ui.learns.fragments.DownvoteFragment) votes.getCurrentFragment()).getBinding().rvUserList);
+        assertTrue(voters.toString(), voters.contains("Alice Archer"));
+        votes.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals(question, StartApp.follow(votes));
+
+        popupMenu(question, Screens.row(answers, "Whatever is left in the cold store.").findViewById(R.id.llMoreAction), "Flag content");
+        android.app.Dialog flag = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) flag.findViewById(R.id.inappropriate)).setChecked(true);
+        ((TextView) flag.findViewById(R.id.ed_comment)).setText("Not an answer");
+        flag.findViewById(R.id.submit_btn).performClick();
+        StartApp.follow(question);
+        assertEquals("1", Screens.stored("answer_flags", "answer_id", "1963").get(0).get("reason_type"));
+        assertFalse(Screens.rows(answers).toString(), Screens.rows(answers).contains("Whatever is left in the cold store."));
+
+        Activity edit = Screens.moreOption(question, R.string.str_edit);
+        ((TextView) Screens.find(edit.getWindow().getDecorView(), R.id.editView)).setText("Which hop goes into the summer pale ale?");
+        assertEquals(question, Screens.tapHeaderAction(edit, R.string.save_txt));
+        assertEquals("Which hop goes into the summer pale ale?", Screens.stored("course_questions", "id", "1961").get(0).get("message_comment"));
+        assertEquals("Which hop goes into the summer pale ale?", ((TextView) question.findViewById(R.id.questionTxt)).getText().toString());
+    }
+
+    /**
+     * A curriculum not started offers to start it; started, the server holds alice enrolled with it in progress, and the
+     * curriculum shows as ongoing.
+     */
+    @Test
+    public void startsACurriculum() throws Exception {
+        Activity lms = Screens.openFromDrawer("Learns");
+        Activity curriculum = Screens.tapRow(lms, tabList(lms, 1, R.id.learnList), "Brewing basics");
+        Screens.tapText(curriculum, "Start Curriculum");
+        java.util.Map<String, Object> held = Screens.stored("courses", "id", "1905").get(0);
+        assertEquals(java.util.Map.of("1", 0), held.get("stage_of"));
+        assertEquals(List.of("1"), held.get("enrolled_by"));
+        assertTrue(StartApp.describe(curriculum), Screens.texts(curriculum.getWindow().getDecorView()).contains("Status: ongoing"));
+    }
+
+    /** bob's review of a course, flagged by alice from its menu, is held as her flag and gone from the course's reviews. */
+    @Test
+    public void flagsAnotherUsersReview() throws Exception {
+        Activity lms = Screens.openFromDrawer("Learns");
+        Object review = StartApp.server.add("course_reviews", new java.util.HashMap<>(java.util.Map.of("course_id", "1902",
+                "rating", 2.0, "comment", "Too short", "anonymous", false)), "bob").get("id");
+        Activity course = Screens.tapRow(lms, (RecyclerView) Screens.find(lms.getWindow().getDecorView(), R.id.learnList), "Hop varieties");
+        Activity reviews = Screens.tapText(course, "1 Review");
+        RecyclerView list = (RecyclerView) Screens.find(reviews.getWindow().getDecorView(), R.id.reviewList);
+        popupMenu(reviews, Screens.row(list, "Too short").findViewById(R.id.llMoreAction), "Flag content");
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        StartApp.follow(reviews);
+        assertEquals("2", Screens.stored("review_flags", "review_id", String.valueOf(review)).get(0).get("reason_type"));
+        assertFalse(Screens.rows(list).toString(), Screens.rows(list).contains("Too short"));
+    }
+
     /** Learning opened from the drawer by alice, on a server upgraded to 15.5 (staff and certificate tabs). */
     private static Activity learningOnServer155() throws Exception {
         return Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
@@ -353,7 +429,12 @@ public class LMSActivityTest {
 
     /** Opens the menu of the course's enrolled session and taps the option with this label. */
     private static void sessionMenu(Activity course, String label) throws Exception {
-        course.findViewById(R.id.more_action_menu).performClick();
+        popupMenu(course, course.findViewById(R.id.more_action_menu), label);
+    }
+
+    /** Taps anchor and the option with this label of the menu it pops up. */
+    private static void popupMenu(Activity course, View anchor, String label) throws Exception {
+        anchor.performClick();
         StartApp.follow(course);
         ListView options = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
@@ -363,7 +444,7 @@ public class LMSActivityTest {
                 return;
             }
         }
-        throw new AssertionError("no session option " + label);
+        throw new AssertionError("no menu option " + label);
     }
 
     private static ListView listIn(View view) {

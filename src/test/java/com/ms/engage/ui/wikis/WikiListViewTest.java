@@ -72,24 +72,39 @@ public class WikiListViewTest {
     @Test
     public void moveAWikiUnderAnother() throws Exception {
         Activity list = Screens.openFromDrawer("Wikis");
-        RecyclerView wikis = list.findViewById(R.id.wikiRecycler);
-        Screens.find(Screens.row(wikis, "Cellar safety"), R.id.more_action_wiki).performClick();
-        StartApp.follow(list);
-        com.ms.engage.widget.BottomSheetMenu sheet = (com.ms.engage.widget.BottomSheetMenu) ((FragmentActivity) list)
-                .getSupportFragmentManager().findFragmentByTag("bottom");
-        RecyclerView actions = (RecyclerView) Screens.find(sheet.requireDialog().getWindow().getDecorView(), R.id.bottom_sheet_list);
-        Activity move = Screens.tapRow(list, actions, list.getString(R.string.str_move));
+        Activity move = moreAction(list, "Cellar safety", R.string.str_move);
         assertEquals(com.ms.engage.ui.MoveWiki.class, move.getClass());
         Screens.row(move.findViewById(R.id.wiki_list), "Brewing handbook").performClick();
         list = StartApp.follow(move);
 
         assertEquals("1201", StartApp.server.records("wikis").get(1).get("parent"));
         assertEquals(WikiListView.class, list.getClass());
-        wikis = list.findViewById(R.id.wikiRecycler);
+        RecyclerView wikis = list.findViewById(R.id.wikiRecycler);
         List<String> rows = Screens.rows(wikis);
         assertTrue(rows.toString(), rows.contains("1 " + list.getString(R.string.str_subwiki)) && !rows.contains("Cellar safety"));
         Screens.find(Screens.row(wikis, "Brewing handbook"), R.id.dropdown_icon).performClick();
         StartApp.follow(list);
         assertTrue(Screens.rows(wikis).toString(), Screens.rows(wikis).contains("Cellar safety"));
+    }
+
+    /** A wiki's more button, Sub wikis: the wikis the server holds under it. */
+    @Test
+    public void openAWikisSubWikis() throws Exception {
+        Activity list = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
+                () -> Screens.sendAs("alice", "alice-pass", "PUT", "wikis/1202/move.json?parent_id=1201", "{}")), "Wikis");
+        Activity sub = moreAction(list, "Brewing handbook", R.string.str_subwikis);
+        assertTrue(sub != list && sub instanceof WikiListView);
+        List<String> rows = Screens.rows(sub.findViewById(R.id.wikiRecycler));
+        assertTrue(rows.toString(), rows.contains("Cellar safety") && !rows.contains("Brewing handbook"));
+    }
+
+    /** Taps the more button of the wiki's row and the action labelled label in the sheet; returns the screen reached. */
+    static Activity moreAction(Activity list, String wiki, int label) throws Exception {
+        Screens.find(Screens.row(list.findViewById(R.id.wikiRecycler), wiki), R.id.more_action_wiki).performClick();
+        StartApp.follow(list);
+        com.ms.engage.widget.BottomSheetMenu sheet = (com.ms.engage.widget.BottomSheetMenu) ((FragmentActivity) list)
+                .getSupportFragmentManager().findFragmentByTag("bottom");
+        RecyclerView actions = (RecyclerView) Screens.find(sheet.requireDialog().getWindow().getDecorView(), R.id.bottom_sheet_list);
+        return Screens.tapRow(list, actions, list.getString(label));
     }
 }

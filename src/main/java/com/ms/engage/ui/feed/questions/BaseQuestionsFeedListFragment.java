@@ -3,7 +3,6 @@ package com.ms.engage.ui.feed.questions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -24,8 +23,8 @@ import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.databinding.FeedsLayoutBinding;
-import com.ms.engage.ui.FeedDetailsView;
 import com.ms.engage.ui.FeedsListRecyclerAdapter;
+import com.ms.engage.ui.feed.FeedsListFragment;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
@@ -196,40 +195,13 @@ public abstract class BaseQuestionsFeedListFragment extends Fragment implements 
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.click_to_reload) {
-            v.setVisibility(View.GONE);
-            _binding.progressLarge.setVisibility(View.VISIBLE);
-            refreshFeeds(true);
-        } else if (id == R.id.smContentView && v.getTag() instanceof Integer) {
-            int position = (Integer) v.getTag();
-            if (position >= 0 && position < feedsList.size()) openFeedDetails(feedsList.get(position), false);
-        } else if (id == R.id.comment_layout && v.getTag() instanceof Feed) {
-            openFeedDetails((Feed) v.getTag(), true);
-        } else if (id == R.id.like_layout && v.getTag() instanceof Feed) {
-            Feed feed = (Feed) v.getTag();
-            if (feed.isLiked) RequestUtility.sendUndoLikeFeedRequest(feed, this, "Like");
-            else RequestUtility.sendLikeFeedRequest(feed, this, "Like");
-        }
-    }
-
-    private void openFeedDetails(Feed feed, boolean forComment) {
-        feed.isUnseen = false;
-        Intent intent = new Intent(getActivity(), FeedDetailsView.class);
-        intent.putExtra("feedId", feed.feedId);
-        intent.putExtra("forCommentEntry", forComment);
-        parentActivity.isActivityPerformed = true;
-        startActivityForResult(intent, 13);
+        FeedsListFragment.onRowClick(v, feedsList, this, () -> _binding.progressLarge.setVisibility(View.VISIBLE),
+                this::refreshFeeds, (feed, forComment) -> FeedsListFragment.openFeedDetails(this, parentActivity, feed, forComment));
     }
 
     @Override
     public boolean onLongClick(View v) {
-        Object tag = v.getTag();
-        if (tag instanceof Feed) {
-            onLongRecyclerItem(v, feedsList.indexOf(tag));
-            return true;
-        }
-        return false;
+        return FeedsListFragment.onRowLongClick(v, feedsList, this::onLongRecyclerItem);
     }
 
     /** Long press on a row: own questions can be deleted, others hidden. */

@@ -19,6 +19,7 @@ import com.ms.engage.ui.ColleagueProfileView;
 import com.ms.engage.ui.SelfProfileView;
 import com.ms.engage.ui.people.ColleaguesRecyclerAdapter;
 
+import java.util.Collection;
 import java.util.Vector;
 
 /**
@@ -74,6 +75,23 @@ public abstract class BaseColleaguesFragment extends BaseListFragment<TeamListBi
         getBinding().swipeRefreshLayout.setRefreshing(false);
         getBinding().offlineEmptyTextView.setVisibility(View.VISIBLE);
         buildListView();
+    }
+
+    /**
+     * Shows people; when there are none, the list is not to be shown as it is (showList), no request
+     * is out and mayFetch, the first page is asked for instead.
+     */
+    protected void showPeople(Collection<EngageUser> people, boolean showList, boolean mayFetch) {
+        userData.clear();
+        userData.addAll(people);
+        getBinding().swipeRefreshLayout.setRefreshing(false);
+        if (userData.isEmpty() && !showList && !isReqSend() && mayFetch) {
+            getBinding().progressLarge.setVisibility(View.VISIBLE);
+            sendRequest();
+        } else {
+            getBinding().progressLarge.setVisibility(View.GONE);
+            buildListView();
+        }
     }
 
     public void updateEmptyViewText() {

@@ -1,6 +1,5 @@
 package com.ms.engage.ui.people.fragment
 
-import android.view.View
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.EngageUser
 import com.ms.engage.Cache.MAColleaguesCache
@@ -29,19 +28,7 @@ class EveryoneColleagueFragment : BaseColleaguesFragment() {
         sendPage(0)
     }
 
-    override fun setListData(showList: Boolean) {
-        userData.clear()
-        val people = source()
-        if (people.isNotEmpty()) userData.addAll(people)
-        binding.swipeRefreshLayout.isRefreshing = false
-        if (userData.isEmpty() && !showList && !isReqSend && Cache.everyonePplReqSend == -1) {
-            binding.progressLarge.visibility = View.VISIBLE
-            sendRequest()
-        } else {
-            binding.progressLarge.visibility = View.GONE
-            buildListView()
-        }
-    }
+    override fun setListData(showList: Boolean) = showPeople(source(), showList, Cache.everyonePplReqSend == -1)
 
     /** The next page starts after the people already shown; one request at a time. */
     override fun onLoadMore() {

@@ -1,6 +1,5 @@
 package com.ms.engage.ui.people.fragment
 
-import android.view.View
 import com.ms.engage.Cache.MAColleaguesCache
 import com.ms.engage.ui.people.ColleaguesListView
 import com.ms.engage.utils.RequestUtility
@@ -23,19 +22,7 @@ class FilterColleagueFragment : BaseColleaguesFragment() {
         sendPage(0)
     }
 
-    override fun setListData(showList: Boolean) {
-        userData.clear()
-        val people = MAColleaguesCache.locationBaseEveryone
-        if (people.isNotEmpty()) userData.addAll(people)
-        binding.swipeRefreshLayout.isRefreshing = false
-        if (userData.isEmpty() && !showList && !isReqSend) {
-            binding.progressLarge.visibility = View.VISIBLE
-            sendRequest()
-        } else {
-            binding.progressLarge.visibility = View.GONE
-            buildListView()
-        }
-    }
+    override fun setListData(showList: Boolean) = showPeople(MAColleaguesCache.locationBaseEveryone, showList, true)
 
     override fun onLoadMore() {
         if (!isReqSend && !gotEmpty) sendPage(userData.size)

@@ -1,6 +1,5 @@
 package com.ms.engage.ui.people.fragment
 
-import android.view.View
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.MAColleaguesCache
 import com.ms.engage.utils.RequestUtility
@@ -18,18 +17,8 @@ class IAmFollowingColleagueFragment : BaseColleaguesFragment() {
     }
 
     override fun setListData(showList: Boolean) {
-        userData.clear()
-        val following = MAColleaguesCache.colleaguesList
-        if (following.isNotEmpty()) userData.addAll(following)
-        binding.swipeRefreshLayout.isRefreshing = false
         gotEmpty = true
-        if (userData.isEmpty() && !showList && !isReqSend && Cache.colleaguesRequestResponse != 3) {
-            binding.progressLarge.visibility = View.VISIBLE
-            sendRequest()
-        } else {
-            binding.progressLarge.visibility = View.GONE
-            buildListView()
-        }
+        showPeople(MAColleaguesCache.colleaguesList, showList, Cache.colleaguesRequestResponse != 3)
     }
 
     override fun onLoadMore() {

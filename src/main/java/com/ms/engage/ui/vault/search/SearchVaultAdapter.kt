@@ -14,6 +14,7 @@ import com.ms.engage.databinding.OldFeedsFooterLayoutBinding
 import com.ms.engage.databinding.VaultItemLayoutBinding
 import com.ms.engage.model.VaultModel
 import com.ms.engage.ui.learns.adapters.StaffLearningClickListener
+import com.ms.engage.ui.people.ColleaguesRecyclerAdapter
 import com.ms.engage.ui.vault.VaultActivity
 import com.ms.engage.ui.vault.VaultAdapter
 import com.ms.engage.utils.FileUtility
@@ -117,14 +118,10 @@ class SearchVaultAdapter(
 
     /** Keeps the files whose name contains the text, ignoring case. */
     inner class VaultFilter : Filter() {
-        override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val text = constraint?.toString()?.trim()?.lowercase(Locale.getDefault()) ?: ""
-            val list = ArrayList(allData.filter { it.name.lowercase(Locale.getDefault()).contains(text) })
-            val results = FilterResults()
-            results.values = list
-            results.count = list.size
-            return results
-        }
+        override fun performFiltering(constraint: CharSequence?): FilterResults =
+            ColleaguesRecyclerAdapter.RowFilter.filterRows(constraint, ArrayList(allData), ArrayList()) { file, text ->
+                file.name.lowercase(Locale.getDefault()).contains(text)
+            }
 
         @Suppress("UNCHECKED_CAST")
         @SuppressLint("NotifyDataSetChanged")
