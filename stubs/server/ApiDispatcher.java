@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * of a web sign-in when they come without id and password), login_via_token.json (the sign-in
  * service's token of a user's account), logout.json,
  * configurations.json (the domain's configuration), forgot_password.json, httpsMessaging (push
- * XML over HTTP), the sign-in providers (…sso.json) and /follow, /unfollow.
+ * XML over HTTP), podcasts/<id>, company_list.json, the sign-in providers (…sso.json) and /follow, /unfollow.
  */
 final class ApiDispatcher extends Dispatcher {
 
@@ -93,8 +93,10 @@ final class ApiDispatcher extends Dispatcher {
 		}
 		String text = request.getBody().readUtf8();
 
+		// a session error in XML as the app's XML reader takes it: the code in CO, the text in DS
 		if (path.equals("/mscsp"))
-			return me == null ? error(401, "INVALID_SESSION", "Session expired") : xml(text, me);
+			return me == null ? xmlReply("<MSCSP VE=\"1.0\"><TXN CO=\"INVALID_SESSION\" DS=\"Session expired\"/></MSCSP>").setResponseCode(401)
+					: xml(text, me);
 		Map<String, String> query = new LinkedHashMap<>();
 		for (String name : url.queryParameterNames())
 			query.put(name, url.queryParameter(name) == null ? "" : url.queryParameter(name));
@@ -174,8 +176,11 @@ final class ApiDispatcher extends Dispatcher {
 		// a signed-in user whose device the admin disabled (D) or had wiped (WO) is refused with it
 		if ("D".equals(Store.text(me, "access_status")))
 			return error(200, "DEVICE_DISABLED", "This device was disabled by your administrator.");
-		if ("WO".equals(Store.text(me, "access_status")))
+		if ("WO".equals(Store.text(me, "access_status"))) {
+			// a wipe ends the user's sessions: once let in again, the device signs in anew
+			store.endSessionsOf(me);
 			return error(200, "WIPEOUT_DEVICE", "This device is to be wiped by your administrator.");
+		}
 		switch (segments.get(0)) {
 			case "logout":
 				store.endSession(request.getHeader("Cookie"));
@@ -223,6 +228,13 @@ final class ApiDispatcher extends Dispatcher {
 						? store.quiz(quizKind, method, segments, body, me) : store.rest(method, segments, query, body, me));
 			case "learns":
 				return ok(store.learning(method, segments.subList(1, segments.size()), query, body, me));
+			case "podcasts":
+				// a podcast (495): its own fields (voice_url, title) as the reply, which the app plays
+				return ok((Map<String, Object>) store.rest(method, segments, query, body, me).get("podcast"));
+			case "company_list":
+				// the company's app list, at the top of the reply as KUtility.parseCompanyOTA reads it
+				return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+						.setBody(Json.write(Json.map("company_list", store.records("company_list"))));
 			case "httpsMessaging":
 				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
 				return ok(Json.map("success", Json.map("message", "sent")));

@@ -167,6 +167,11 @@ final class Store {
 			sessions.remove(part.substring(part.indexOf('=') + 1).trim());
 	}
 
+	/** Ends every session of the user (the admin had their device wiped). */
+	synchronized void endSessionsOf(Map<String, Object> user) {
+		sessions.values().removeIf(text(user, "id")::equals);
+	}
+
 	synchronized Map<String, Object> settingsOf(String userId) {
 		Map<String, Object> mine = settings.get(userId);
 		if (mine == null) {

@@ -387,6 +387,7 @@ public final class Screens {
         PushService.setRunning(false);
         Cache.isAppKilledState = 0;
         Utility.clearCache();
+        Cache.masterCompanyOTA.clear();
         FeedsCache.getInstance().init();
         MAColleaguesCache.allColleagues.clear();
         MAColleaguesCache.colleaguesList.clear();

@@ -18,6 +18,7 @@ import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
 import com.ms.engage.handler.TransactionQManager;
+import com.ms.engage.service.AudioExoService;
 import com.ms.engage.utils.Utility;
 import com.ms.engage.ui.MAChangePhotoScreen;
 import com.ms.engage.utils.PulsePreferencesUtility;
@@ -66,9 +67,10 @@ public class StartApp {
         if (server == null)
             server = StandInServer.start();
         else {
-            // a later test starts as a new process would: the server from its seed, the app's caches empty
+            // a later test starts as a new process would: the server from its seed, the app's caches empty, no podcast playing
             server.reset();
             Utility.clearCache();
+            AudioExoService.Companion.setPlayer(null);
         }
         freshSettings();
         server.pointApp(PulsePreferencesUtility.INSTANCE.get(app));

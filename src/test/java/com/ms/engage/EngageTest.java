@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.ui.feed.BaseFeedListActivity;
@@ -34,6 +35,8 @@ public class EngageTest {
         assertEquals(BaseFeedListActivity.class, top.getClass());
         assertEquals(session, PulsePreferencesUtility.INSTANCE.get(top).getString("session_id", ""));
         assertEquals(seen, StartApp.describe(top));
+        // the start also read the company's app list the server holds
+        assertEquals("Andrews Brewing Co.", Cache.masterCompanyOTA.get("1461").get("company_name"));
     }
 
     @Test

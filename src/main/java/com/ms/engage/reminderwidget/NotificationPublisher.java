@@ -126,8 +126,74 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 				
 				Log.d("NotificationPublisher", "createNotification2");
 
-				RemoteViews remoteViews = reminderViews(context, sourcetext, shortNote);
+				RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
+						R.layout.reminder_notification_layout);
 
+				// On Android 12 and later the system draws the notification frame. Backgrounds are
+				// made transparent and text is colored white or black to match dark mode.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+					if(KUtility.INSTANCE.isDarkModeOn(context)){
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.white));
+					}else{
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.black));
+					}
+
+					remoteViews.setInt(R.id.contentLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.buttonLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindafter15min,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindtomorrow,"setBackgroundResource", R.color.transparentColor);
+
+				}
+				// Portal builds load the icon through getResources below and pass it as a bitmap.
+				// If that fails, the plain resource id is used instead.
+				if (context.getResources().getBoolean(R.bool.isPortalApp)) {
+					try
+					{
+						Drawable d = getResources(context).getDrawable(R.drawable.app_icon);
+						remoteViews.setImageViewBitmap(R.id.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
+					}catch(Exception e)
+					{
+						remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
+						e.printStackTrace();
+					}
+
+				} else {
+					remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
+				}
+				
+				remoteViews.setTextViewText(R.id.txtview1,String.format(context.getString(R.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
+				
+				// Source text is the title and the short note the summary. Without source text,
+				// the short note becomes the title and the summary is hidden. If both are empty,
+				// the layout's own text stays.
+				if(sourcetext != null && TextUtils.isEmpty(sourcetext) == false){
+					remoteViews.setCharSequence(R.id.title_view, "setText", sourcetext);
+					
+					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
+						remoteViews.setCharSequence(R.id.summary_view, "setText", shortNote);
+					}else{
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
+					}
+				}
+				else{
+					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
+						remoteViews.setCharSequence(R.id.title_view, "setText", shortNote);
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
+					}
+				}
+				
 				// This first view is the collapsed layout and carries no button click intents.
 				notification.contentView = remoteViews;
 
@@ -135,7 +201,68 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 
 				// A second instance is needed because the first is already attached as
 				// contentView. This one becomes the expanded view.
-				remoteViews = reminderViews(context, sourcetext, shortNote);
+				remoteViews  = new RemoteViews(context.getPackageName(),
+						R.layout.reminder_notification_layout);
+
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+					if(KUtility.INSTANCE.isDarkModeOn(context)){
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.white));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.white));
+					}else{
+						remoteViews.setTextColor(R.id.txtview1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.title_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.summary_view, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindafter15min, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.btnremindtomorrow, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider1, ContextCompat.getColor(context, R.color.black));
+						remoteViews.setTextColor(R.id.divider2, ContextCompat.getColor(context, R.color.black));
+					}
+
+					remoteViews.setInt(R.id.contentLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.buttonLinearLayout,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindafter15min,"setBackgroundResource", R.color.transparentColor);
+					remoteViews.setInt(R.id.btnremindtomorrow,"setBackgroundResource", R.color.transparentColor);
+
+
+				}
+
+				if (context.getResources().getBoolean(R.bool.isPortalApp)) {
+					try
+					{
+						Drawable d = getResources(context).getDrawable(R.drawable.app_icon);
+						remoteViews.setImageViewBitmap(R.id.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
+					}catch(Exception e)
+					{
+						remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
+						e.printStackTrace();
+					}
+
+				} else {
+					remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
+				}
+
+				remoteViews.setTextViewText(R.id.txtview1,String.format(context.getString(R.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
+
+				if(sourcetext != null && TextUtils.isEmpty(sourcetext) == false){
+					remoteViews.setTextViewText(R.id.title_view, sourcetext);
+					
+					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
+						remoteViews.setTextViewText(R.id.summary_view, shortNote);
+					}else{
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
+					}
+				}
+				else{
+					if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
+						remoteViews.setTextViewText(R.id.title_view, shortNote);
+						remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
+					}
+				}
 
 				Log.d("NotificationPublisher", "createNotification4");
 
@@ -153,18 +280,41 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 		        remoteViews.setOnClickPendingIntent(R.id.status_bar_collapse, cancelRemainderIntent);
 		        
 		        // remind again after 15 minutes
+		        Intent afterReminderSelectedIntent = new Intent(context, NotificationService.class);
+				
+		        afterReminderSelectedIntent.setAction(Constants.REMINDER_AFTER_15_MIN_ACTION);
+		        afterReminderSelectedIntent.putExtra("rem_id", Integer.toString( itemId));
 		        // The 15-minute and tomorrow intents carry the full reminder details so the
 		        // service can schedule it again.
-		        Intent afterReminderSelectedIntent = remindAgainIntent(context, Constants.REMINDER_AFTER_15_MIN_ACTION, itemId, startdate,
-						startTime, mlink, sourcetext, shortNote, color, actualSource, rem_sourceid, rem_source_feed_id);
+		        afterReminderSelectedIntent.putExtra("rem_startdate", startdate);
+		        afterReminderSelectedIntent.putExtra("rem_link", mlink);
+		        afterReminderSelectedIntent.putExtra("rem_sourcetext", sourcetext);
+		        afterReminderSelectedIntent.putExtra("rem_shortnote", shortNote);
+		        afterReminderSelectedIntent.putExtra("rem_color", color);
+		        afterReminderSelectedIntent.putExtra("rem_starttime", startTime);
+                afterReminderSelectedIntent.putExtra("rem_actualsource", actualSource);
+				afterReminderSelectedIntent.putExtra("rem_sourceid", rem_sourceid);
+				afterReminderSelectedIntent.putExtra("rem_source_feed_id", rem_source_feed_id);
 		        
 		        PendingIntent afterReminderIntent =  MAMPendingIntent.getService(context,(int)System.currentTimeMillis() , afterReminderSelectedIntent,KUtility.INSTANCE.getPendingIntentFlag());
 		 
 		        remoteViews.setOnClickPendingIntent(R.id.btnremindafter15min, afterReminderIntent);
 		        
 		        // remind again tomorrow at the same time
-		        Intent tomorrowReminderIntent = remindAgainIntent(context, Constants.REMINDER_TOMORROW_ACTION, itemId, startdate,
-						startTime, mlink, sourcetext, shortNote, color, actualSource, rem_sourceid, rem_source_feed_id);
+		        Intent tomorrowReminderIntent = new Intent(context, NotificationService.class);
+				
+		        tomorrowReminderIntent.setAction(Constants.REMINDER_TOMORROW_ACTION);
+		        tomorrowReminderIntent.putExtra("rem_id", Integer.toString( itemId));
+		        tomorrowReminderIntent.putExtra("rem_startdate", startdate);
+		        tomorrowReminderIntent.putExtra("rem_starttime", startTime);
+		        tomorrowReminderIntent.putExtra("rem_link", mlink);
+		        tomorrowReminderIntent.putExtra("rem_sourcetext", sourcetext);
+		        tomorrowReminderIntent.putExtra("rem_shortnote", shortNote);
+		        tomorrowReminderIntent.putExtra("rem_color", color);
+                tomorrowReminderIntent.putExtra("rem_actualsource", actualSource);
+				tomorrowReminderIntent.putExtra("rem_sourceid", rem_sourceid);
+				tomorrowReminderIntent.putExtra("rem_source_feed_id", rem_source_feed_id);
+
 
 		        PendingIntent tomorrowReminderBtnIntent =  MAMPendingIntent.getService(context,(int)System.currentTimeMillis() , tomorrowReminderIntent,KUtility.INSTANCE.getPendingIntentFlag());
 		 
@@ -232,91 +382,6 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 			}
 		 
 		  }
-
-	/**
-	 * The reminder layout with its texts: the app name, the source text as title and the short note
-	 * as summary (see createNotification2).
-	 */
-	private RemoteViews reminderViews(Context context, String sourcetext, String shortNote) {
-		RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
-				R.layout.reminder_notification_layout);
-
-		// On Android 12 and later the system draws the notification frame. Backgrounds are
-		// made transparent and text is colored white or black to match dark mode.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			int textColor = ContextCompat.getColor(context, KUtility.INSTANCE.isDarkModeOn(context) ? R.color.white : R.color.black);
-			remoteViews.setTextColor(R.id.txtview1, textColor);
-			remoteViews.setTextColor(R.id.title_view, textColor);
-			remoteViews.setTextColor(R.id.summary_view, textColor);
-			remoteViews.setTextColor(R.id.btnremindafter15min, textColor);
-			remoteViews.setTextColor(R.id.btnremindtomorrow, textColor);
-			remoteViews.setTextColor(R.id.divider1, textColor);
-			remoteViews.setTextColor(R.id.divider2, textColor);
-
-			remoteViews.setInt(R.id.contentLinearLayout,"setBackgroundResource", R.color.transparentColor);
-			remoteViews.setInt(R.id.buttonLinearLayout,"setBackgroundResource", R.color.transparentColor);
-			remoteViews.setInt(R.id.btnremindafter15min,"setBackgroundResource", R.color.transparentColor);
-			remoteViews.setInt(R.id.btnremindtomorrow,"setBackgroundResource", R.color.transparentColor);
-
-		}
-		// Portal builds load the icon through getResources below and pass it as a bitmap.
-		// If that fails, the plain resource id is used instead.
-		if (context.getResources().getBoolean(R.bool.isPortalApp)) {
-			try
-			{
-				Drawable d = getResources(context).getDrawable(R.drawable.app_icon);
-				remoteViews.setImageViewBitmap(R.id.imageView, KUtility.INSTANCE.getBitmapFromDrawable(d));
-			}catch(Exception e)
-			{
-				remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
-				e.printStackTrace();
-			}
-
-		} else {
-			remoteViews.setImageViewResource(R.id.imageView,R.drawable.app_icon);
-		}
-		
-		remoteViews.setTextViewText(R.id.txtview1,String.format(context.getString(R.string.str_reminder_notif_title), KUtility.INSTANCE.getAppName(context)));
-		
-		// Source text is the title and the short note the summary. Without source text,
-		// the short note becomes the title and the summary is hidden. If both are empty,
-		// the layout's own text stays.
-		if(sourcetext != null && TextUtils.isEmpty(sourcetext) == false){
-			remoteViews.setCharSequence(R.id.title_view, "setText", sourcetext);
-			
-			if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
-				remoteViews.setCharSequence(R.id.summary_view, "setText", shortNote);
-			}else{
-				remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
-			}
-		}
-		else{
-			if(shortNote != null && TextUtils.isEmpty(shortNote) == false){
-				remoteViews.setCharSequence(R.id.title_view, "setText", shortNote);
-				remoteViews.setViewVisibility(R.id.summary_view, View.GONE);
-			}
-		}
-		return remoteViews;
-	}
-
-	/** A button's intent to NotificationService that schedules the reminder again (action), with all its details. */
-	private static Intent remindAgainIntent(Context context, String action, int itemId, String startdate, String startTime,
-			String mlink, String sourcetext, String shortNote, String color, String actualSource, String rem_sourceid,
-			String rem_source_feed_id) {
-		Intent intent = new Intent(context, NotificationService.class);
-		intent.setAction(action);
-		intent.putExtra("rem_id", Integer.toString(itemId));
-		intent.putExtra("rem_startdate", startdate);
-		intent.putExtra("rem_starttime", startTime);
-		intent.putExtra("rem_link", mlink);
-		intent.putExtra("rem_sourcetext", sourcetext);
-		intent.putExtra("rem_shortnote", shortNote);
-		intent.putExtra("rem_color", color);
-		intent.putExtra("rem_actualsource", actualSource);
-		intent.putExtra("rem_sourceid", rem_sourceid);
-		intent.putExtra("rem_source_feed_id", rem_source_feed_id);
-		return intent;
-	}
 
 	/**
 	 * Prefers the app's local resource object while the soft reference still holds the app

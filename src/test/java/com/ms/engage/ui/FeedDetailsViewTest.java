@@ -2,6 +2,7 @@ package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -10,12 +11,14 @@ import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.databinding.DeleteLaterFeedDetailsHeaderBinding;
+import com.ms.engage.service.AudioExoService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -74,5 +77,17 @@ public class FeedDetailsViewTest {
         Activity reactions = StartApp.follow(details);
         assertEquals(ListMemberReactionListView.class, reactions.getClass());
         assertNotNull(StartApp.describe(reactions), Screens.withText(reactions.getWindow().getDecorView(), "Alice Archer"));
+    }
+
+    /** Job 59: a podcast link in an update, tapped in its details, plays the server's podcast in the audio player. */
+    @Test
+    public void aPodcastLinkInAnUpdatePlays() throws Exception {
+        String[] body = new String[1];
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS",
+                "body", body[0] = "Brew day, out now: https://" + StartApp.server.host() + ":" + StartApp.server.port() + "/mlink/post/"
+                        + java.util.Base64.getEncoder().encodeToString("1611".getBytes()) + "?type=podcast")), "bob"));
+        PostListViewTest.tapLink(Screens.openFeedItem(feed, body[0]), "type=podcast");
+        assertEquals("Brew day, episode 1", AudioExoService.Companion.getName());
+        assertTrue(AudioExoService.Companion.getPlayer().getPlayWhenReady());
     }
 }

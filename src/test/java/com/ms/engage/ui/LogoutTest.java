@@ -55,9 +55,10 @@ public class LogoutTest {
         assertEquals(null, Engage.sessionId);
     }
 
+    /** A wiped device loses its data, and its session is over on the server: let in again, it signs in anew. */
     @Test
     public void aDeviceTheAdminHadWipedLosesItsDataWhenTheUserComesBack() throws Exception {
-        StartApp.loggedIn();
+        String session = prefs(StartApp.loggedIn()).getString("session_id", "");
         assertFalse(FeedsCache.getMasterFeedsList().isEmpty());
         PreferencesTest.alice().put("access_status", "WO");
         Screens.home();
@@ -65,6 +66,8 @@ public class LogoutTest {
         assertEquals(LoginView.class, top.getClass());
         assertTrue(prefs(top).getBoolean("device_wiped_out", false));
         assertTrue(FeedsCache.getMasterFeedsList().isEmpty());
+        PreferencesTest.alice().remove("access_status");
+        assertEquals(401, statusWithSession(session));
     }
 
     static SharedPreferences prefs(Activity on) {

@@ -288,8 +288,9 @@ public class LMSActivityTest {
     }
 
     /**
-     * An online course in progress resumes in the course page; a presentation the page opens (through its Android
-     * bridge, as the page's script does) shows in the notes screen at its address.
+     * An online course in progress resumes in the course page, at the server's start address with the app's flag added
+     * to its query; a presentation the page opens (through its Android bridge, as the page's script does) shows in the
+     * notes screen at its address.
      */
     @Test
     public void resumesACourseAndOpensAPresentationFromIt() throws Exception {
@@ -298,6 +299,8 @@ public class LMSActivityTest {
         Activity page = Screens.tap(course, R.id.startCourseBtn);
         assertEquals(LearnDetailsWebView.class, page.getClass());
         android.webkit.WebView web = (android.webkit.WebView) Screens.find(page.getWindow().getDecorView(), R.id.learnCourseWebView);
+        assertEquals("https://" + StartApp.server.host() + ":" + StartApp.server.port() + "/mobile/learn/courses/1901/start?locale=en&from_mobile=true",
+                shadowOf(web).getLastLoadedUrl());
         ((LearnDetailsWebView.WebViewJavaScriptInterface) shadowOf(web).getJavascriptInterface("Android"))
                 .viewPresentation("https://brewers-guild.example/spring-fest");
         Activity notes = StartApp.follow(page);
