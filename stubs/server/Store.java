@@ -558,6 +558,8 @@ final class Store {
 			if (query.get(key) != null && !query.get(key).isEmpty())
 				filters.add(query.get(key).toLowerCase());
 		}
+		// another user's to-dos (?user_id=) are done or pending as their owner has them
+		Map<String, Object> seenAs = "todos".equals(kind) && user(query.getOrDefault("user_id", "")) != null ? user(query.get("user_id")) : me;
 		List<Map<String, Object>> found = new ArrayList<>();
 		for (Map<String, Object> record : records(kind)) {
 			if (parent != null && !isChildOf(record, parentKind, parent))
@@ -597,7 +599,7 @@ final class Store {
 				continue;
 			boolean shown = true;
 			for (String filter : filters)
-				shown &= matches(kind, record, filter, query, me);
+				shown &= matches(kind, record, filter, query, seenAs);
 			for (Map.Entry<String, String> param : query.entrySet()) {
 				String key = "type".equals(param.getKey()) && record.containsKey("team_type") ? "team_type" : param.getKey();
 				if (key.endsWith("_id") || key.equals("team_type")) {
@@ -613,7 +615,7 @@ final class Store {
 			int byTime = Long.compare(number(b, "created_at"), number(a, "created_at"));
 			return byTime != 0 ? byTime : Long.compare(number(b, "id"), number(a, "id"));
 		});
-		return withMembers(viewAll(found, me), me);
+		return withMembers(viewAll(found, seenAs), me);
 	}
 
 	/** A record's members (user ids) also come as those users, under member_details. */
@@ -649,8 +651,9 @@ final class Store {
 			case "shared":
 				return mine(record, me) && !text(me, "id").equals(text(record, "from_user_id"));
 			default:
+				// what is only shared with the user is not the user's own
 				if (filter.startsWith("my"))
-					return mine(record, me);
+					return mine(record, me) && !(record.get("shared_with") instanceof List && ((List<?>) record.get("shared_with")).contains(text(me, "id")));
 				if (marks(record, filter, me))
 					return true;
 				for (Map<String, Object> other : records(kind)) {

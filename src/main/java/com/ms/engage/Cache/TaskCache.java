@@ -1,5 +1,6 @@
 package com.ms.engage.Cache;
 
+import com.ms.engage.Engage;
 import com.ms.engage.callback.IGotTasksList;
 
 import java.util.ArrayList;
@@ -253,14 +254,17 @@ public class TaskCache {
 				master.remove(known.id);
 			AdvancedTask task = readTask((HashMap<String, Object>) response.get("task"), known);
 			data.put("task", task);
-			if (type == 106) {
-				// The task moved on: it leaves the buckets it no longer belongs in
-				if ("Completed_Tasks".equals(task.bucket)) {
-					currentTaskList.remove(task);
-					delegatedTaskList.remove(task);
-				} else {
-					completedTaskList.remove(task);
-				}
+			if (type == 103 || type == 106) {
+				// A new task, or one moved on, goes first into the user's list of its bucket and leaves the others
+				String me = Engage.myUser != null ? Engage.myUser.id : "";
+				boolean assigned = ("," + task.assigneeId.replace(" ", "") + ",").contains("," + me + ",");
+				Vector<AdvancedTask> list = !assigned && !me.equals(task.assignerId) ? null
+						: "Completed_Tasks".equals(task.bucket) ? completedTaskList : assigned ? currentTaskList : delegatedTaskList;
+				for (Vector<AdvancedTask> other : new Vector[]{currentTaskList, delegatedTaskList, completedTaskList})
+					if (other != list)
+						other.remove(task);
+				if (list != null && !list.contains(task))
+					list.add(0, task);
 			}
 		}
 	}
@@ -301,7 +305,8 @@ public class TaskCache {
 		task.date = text(record, "due_on");
 		task.taskDue = text(record, "due");
 		task.taskVisibility = text(record, "visibility");
-		task.type = text(record, "task_property_type_id");
+		// a task of no type: the screens read the server's null as "null"
+		task.type = text(record, "task_property_type_id").isEmpty() ? "null" : text(record, "task_property_type_id");
 		task.priorityID = text(record, "task_property_priority_id");
 		task.status = text(record, "status");
 		task.bucket = text(record, "bucket").isEmpty() ? ("completed".equals(task.status) ? "Completed_Tasks" : "Pending_Tasks")

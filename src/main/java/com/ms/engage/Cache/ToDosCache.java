@@ -404,6 +404,16 @@ public class ToDosCache {
 		return time > 0 && time < 100000000000L ? time * 1000 : time;
 	}
 
+	/** Forgets every to-do, section and sharing user, e.g. when the user signs out. */
+	public static void clear() {
+		for (java.util.Map<?, ?> map : new java.util.Map<?, ?>[]{masterToDos, masterToDosOther, toDoPriorityMaster, toDoPriorityMasterOther})
+			map.clear();
+		for (ArrayList<?> list : new ArrayList<?>[]{pendingToDos, completedToDos, pendingToDosOther, completedToDosOther, pendingToDosItemsList, toDoPriorityOther, shareUser})
+			list.clear();
+		selectedUserId = "";
+		isConfigurationReqCompeleted = isPendingFetched = isCompletedFetched = isShareUserReqSend = false;
+	}
+
 	/** The sections a to-do may be moved to (restricted ones left out). */
 	public static ArrayList<ToDoItem.Priority> getTodoPriorityForChangesPriority() {
 		ArrayList<ToDoItem.Priority> list = new ArrayList<>();

@@ -68,12 +68,14 @@ public abstract class BaseNotesFragment extends BaseListFragment<NotesFragmentBi
     public void buildListView() {
         if (_binding == null || getActivity() == null) return;
         setEmptyViewText();
+        // a search filters the notes it has: it asks for no next page
+        boolean footer = !gotEmpty && !notesList.isEmpty() && !(this instanceof SearchNotesFragment);
         if (adapter == null) {
             adapter = new NotesRecyclerAdapter(notesList, requireActivity(), this, this, this);
-            adapter.setFooter(!gotEmpty && !notesList.isEmpty());
+            adapter.setFooter(footer);
             getBinding().noteRecycler.setAdapter(adapter);
         } else {
-            adapter.setFooter(!gotEmpty && !notesList.isEmpty());
+            adapter.setFooter(footer);
             adapter.setData(notesList);
         }
         getBinding().swipeRefreshLayout.setEnabled(true);

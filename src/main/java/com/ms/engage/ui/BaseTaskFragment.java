@@ -102,6 +102,12 @@ public abstract class BaseTaskFragment extends Fragment implements ICacheModifie
         getBinding().taskListView.setEmptyView(getBinding().tasksEmptyLabel);
         // A new view gets a new adapter.
         adapter = null;
+    }
+
+    /** The tab resumes when it is selected or its screen comes back: it shows the cached list (a first visit asks for it). */
+    @Override
+    public void onResume() {
+        super.onResume();
         updateUI();
     }
 

@@ -1543,7 +1543,7 @@ public class RequestUtility {
 	}
 
 	public static void getSearchTaskList(ICacheModifiedListener listener, String query, String projectId, boolean fromProject) {
-		get("tasks/search.json?query=" + Uri.encode(query) + (fromProject ? "&project_id=" + projectId : ""), 326, listener, query);
+		get("tasks/search.json?query=" + Uri.encode(query) + (fromProject ? "&project_id=" + projectId : ""), 326, listener, map("searchString", query));
 	}
 
 	public static void searchAdvancedTaskRequest(ICacheModifiedListener listener, int type, String bucket, int page, String query,

@@ -1208,6 +1208,7 @@ public class Utility {
 	public static void clearCache() {
 		Cache.clear();
 		TaskCache.clear();
+		com.ms.engage.Cache.ToDosCache.clear();
 		DocsCache.getInstance().clearAll();
 		Cache.setDataAvailable(false);
 	}

@@ -1,6 +1,8 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,6 +94,24 @@ public class NotesListViewKtTest {
         share.finish();
         share = Screens.tap(shareScreen(StartApp.follow(share)), R.id.shareWithNote);
         assertEquals(share.getString(R.string.str_editor), ((android.widget.TextView) share.findViewById(R.id.userPermission)).getText().toString());
+    }
+
+    /** The My tab lists the user's own notes, not one shared with them; a search there filters them. */
+    @Test
+    public void searchMyNotes() throws Exception {
+        Activity list = Screens.openFromDrawer("Notes");
+        ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(2);
+        StartApp.follow(list);
+        java.util.List<String> mine = Screens.rows(((NotesListViewKt) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").requireView().findViewById(R.id.noteRecycler));
+        assertTrue(mine.toString(), mine.contains("Tasting notes") && !mine.contains("Cellar temperatures"));
+
+        Screens.tap(list, R.id.filter_edit_text);
+        ((EditText) list.findViewById(R.id.editQuery)).setText("notes");
+        StartApp.follow(list);
+        android.view.View results = ((NotesListViewKt) list).getSupportFragmentManager().findFragmentByTag("SearchNotesFragment").getView();
+        assertNotNull(StartApp.describe(list), Screens.withText(results, "Tasting notes"));
+        assertNull(Screens.withText(results, "Pale ale recipe"));
     }
 
     /** The share screen of the note open in details, once its page has loaded (the host's web view draws none). */

@@ -1,11 +1,17 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** The tasks from the drawer: the pending list, a task created from the compose menu, a task edited and one completed. */
@@ -47,13 +54,42 @@ public class TaskListNewScreenTest {
         assertEquals("1", task.get("assigned_to"));
         assertEquals("1", task.get("from_user_id"));
         assertEquals("open", task.get("status"));
+        // the new task is listed at once, and its type left "Not Specified" it opens
+        Activity opened = Screens.tapText(list, "Sanitize the kegs");
+        assertEquals(AdvancedTaskDetails.class, opened.getClass());
+        assertEquals("Not Specified", ((TextView) opened.findViewById(R.id.mt_task_type_name)).getText().toString());
+    }
+
+    @Test
+    public void searchTasks() throws Exception {
+        Activity list = Screens.tap(Screens.openFromDrawer("MangoTasks"), R.id.searchContainer);
+        EditText query = list.findViewById(R.id.editQuery);
+        query.setText("caps");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.follow(list);
+        View results = ((TaskListNewScreen) list).getSupportFragmentManager().findFragmentByTag("SearchTaskFragment").getView();
+        assertNotNull(StartApp.describe(list), Screens.withText(results, "Order bottle caps"));
+        assertNull(Screens.withText(results, "Calibrate the hydrometer"));
     }
 
     @Test
     public void completeATask() throws Exception {
-        Activity details = openTask("Order bottle caps");
+        Activity list = Screens.openFromDrawer("MangoTasks");
+        // the Completed tab seen before: it lists the task completed since without a pull
+        ViewPager tabs = list.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(2);
+        StartApp.follow(list);
+        tabs.setCurrentItem(0);
+        Activity details = Screens.tapText(StartApp.follow(list), "Order bottle caps");
         Screens.moreOption(details, R.string.complete_task_action_txt);
         assertEquals("completed", task("Order bottle caps").get("status"));
+        details.onBackPressed();
+        StartApp.follow(details);
+        tabs.setCurrentItem(2);
+        StartApp.follow(list);
+        List<String> completed = Screens.rows(((TaskListNewScreen) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").requireView().findViewById(R.id.taskListView));
+        assertTrue(completed.toString(), completed.contains("Order bottle caps"));
     }
 
     @Test

@@ -84,6 +84,40 @@ public class ToDoListActivityTest {
         assertEquals("Alice Archer", sharing.getJSONObject(0).getString("full_name"));
     }
 
+    @Test
+    public void openAToDo() throws Exception {
+        Activity list = Screens.openFromDrawer("ToDos");
+        // the row, beside its text
+        View row = Screens.onScreen(list, "Order more hops");
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        Activity details = StartApp.follow(list);
+        assertEquals(com.ms.engage.ui.ToDoDetailsActivity.class, details.getClass());
+        assertEquals("Order more hops", ((EditText) details.findViewById(R.id.todo_txt_item)).getText().toString());
+    }
+
+    /**
+     * Alice shares her section Urgent with Bob: he opens her among those who share with him; her to-dos are pending or
+     * completed as she has them.
+     */
+    @Test
+    public void bobSeesTheToDosAliceSharesWithHim() throws Exception {
+        Activity list = Screens.openFromDrawer(Screens.logInAfter("bob", "bob-pass", () -> Screens.sendAs("alice", "alice-pass", "PUT",
+                "todos/sections/1.json", "{\"ms_request\":{\"todo_section\":{\"share_with\":\"2\",\"share_users\":\"2\"}}}")), "ToDos");
+        ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(2);
+        Activity alices = Screens.tapText(StartApp.follow(list), "Alice Archer");
+        assertEquals(List.of("Taste batch 41"), page(alices, 1));
+        ((ViewPager) alices.findViewById(R.id.view_pager)).setCurrentItem(0);
+        assertEquals(List.of("Urgent", "Order more hops"), page(StartApp.follow(alices), 0));
+    }
+
+    /** The texts of the rows of the to-do list's tab at position. */
+    static List<String> page(Activity list, int position) {
+        return Screens.rows(((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).requireView().findViewById(R.id.teamList));
+    }
+
     static Map<String, Object> todo(String description) {
         for (Map<String, Object> record : StartApp.server.records("todos"))
             if (description.equals(record.get("description")))
