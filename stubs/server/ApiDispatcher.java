@@ -188,6 +188,12 @@ final class ApiDispatcher extends Dispatcher {
 				// the user's own answers to the domain's terms of service and privacy policy
 				configuration.put("tos_accepted", "true".equals(Store.text(me, "tos_accepted")));
 				configuration.put("privacy_policy_flag", "true".equals(Store.text(me, "privacy_policy_flag")));
+				// the user's recent custom statuses (the status list's Recent), newest first
+				List<Object> statuses = new ArrayList<>();
+				for (Map<String, Object> status : store.records("user_custom_statuses"))
+					if (Store.text(status, "from_user_id").equals(Store.text(me, "id")))
+						statuses.add(0, status);
+				configuration.put("custom_statuses", statuses);
 				// the vault asks for its two-factor check until the user passed it
 				if (store.domain.get("configuration") instanceof Map) {
 					Map<String, Object> settings = new LinkedHashMap<>((Map<String, Object>) store.domain.get("configuration"));
@@ -292,6 +298,9 @@ final class ApiDispatcher extends Dispatcher {
 						store.add("invitations", Json.map("email", String.valueOf(email), "personal_note", Store.text(invite, "personal_note")), me);
 					return ok(Json.map("message", "Invitations sent."));
 				}
+				// users/custom_status (581): the status set is also kept among the user's recent ones (users/custom_statuses/<id>)
+				if (segments.size() == 2 && segments.get(1).equals("custom_status") && "POST".equals(method))
+					store.add("user_custom_statuses", new LinkedHashMap<>(body), me);
 				// users/skills (377): the skills a profile can list
 				if (segments.size() == 2 && segments.get(1).equals("skills") && "GET".equals(method))
 					return ok(Json.map("data", store.records("skills")));

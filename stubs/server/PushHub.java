@@ -236,12 +236,10 @@ final class PushHub {
 			return;
 		synchronized (store) {
 			Element show = child(presence, "show");
-			Element status = child(presence, "status");
 			Element custom = child(presence, "custom-status");
+			// <status> only repeats <show>: the user's status_message is the one users/custom_status.json set
 			if (show != null)
 				user.put("presence", show.getTextContent());
-			if (status != null)
-				user.put("status_message", status.getTextContent());
 			if (custom != null)
 				user.put("custom_status", custom.getTextContent());
 		}

@@ -403,10 +403,12 @@ final class Store {
 			fields.put(parentField(parentKind), text(parent, "id"));
 			count(parent, kind, 1);
 		}
-		// The people a record is made with (add_member_ids) are its members, with its author
-		if (fields.get("add_member_ids") instanceof List) {
+		// The people a record is made with (add_member_ids) are its members, with its author; a team's author is its first member and owner
+		if (fields.get("add_member_ids") instanceof List || "teams".equals(kind)) {
 			List<Object> members = new ArrayList<>(Collections.singletonList(text(me, "id")));
-			for (Object id : (List<Object>) fields.get("add_member_ids"))
+			if ("teams".equals(kind))
+				fields.put("owner_id", text(me, "id"));
+			for (Object id : fields.get("add_member_ids") instanceof List ? (List<Object>) fields.get("add_member_ids") : List.of())
 				if (!members.contains(String.valueOf(id)))
 					members.add(String.valueOf(id));
 			fields.put("members", members);
@@ -708,7 +710,7 @@ final class Store {
 		// A notification is its recipient's, not its sender's
 		if ("notifications".equals(kind))
 			return text(me, "id").equals(text(record, record.containsKey("to_user_id") ? "to_user_id" : "user_id"));
-		if ("conversations".equals(kind) || "reminders".equals(kind) || "notes".equals(kind))
+		if ("conversations".equals(kind) || "reminders".equals(kind) || "notes".equals(kind) || "user_custom_statuses".equals(kind))
 			return mine(record, me);
 		if ("messages".equals(kind)) {
 			Map<String, Object> conversation = find("conversations", text(record, "conversation_id"));

@@ -462,6 +462,14 @@ public class FeedsCache {
 				String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : null;
 				fill(companyNewsFeedsList, feeds, url == null || url.contains("offset=0&") || url.endsWith("offset=0"));
 				break;
+			case 56:
+				// a page of a team's wall: extraInfo the team's id, or {projectId, feedType} for a tab other than the first
+				HashMap<?, ?> tab = extra instanceof HashMap ? (HashMap<?, ?>) extra : new HashMap<>();
+				Project team = MATeamsCache.getProject(String.valueOf(tab.isEmpty() ? extra : tab.get("projectId")));
+				String page = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : null;
+				if (team != null)
+					fill(team.wallFeeds(String.valueOf(tab.get("feedType"))), feeds, page == null || page.contains("offset=0&"));
+				break;
 			default:
 				break;
 		}

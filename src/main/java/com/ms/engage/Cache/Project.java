@@ -76,6 +76,18 @@ public class Project extends MConversation {
 	public ArrayList<Feed> unreadTeamfeeds = new ArrayList<>();
 	public ArrayList<Feed> recommendTeamFeeds = new ArrayList<>();
 
+	/** The list of the wall tab of this feed_type (none: the first tab). */
+	public ArrayList<Feed> wallFeeds(String feedType) {
+		switch (feedType) {
+			case "SECONDARY": return secondaryTeamfeeds;
+			case "MENTIONS": return mentionTeamfeeds;
+			case "PINNED": return pinnedTeamfeeds;
+			case "MY_FEEDS": return myTeamfeeds;
+			case "UNREAD": return unreadTeamfeeds;
+			default: return primaryTeamfeeds;
+		}
+	}
+
 	public Project(String id, String name) {
 		this.id = id;
 		this.name = name;

@@ -139,7 +139,7 @@ public class HttpsResponseUtil {
 		} else if (FeedsCache.isFeedPageRequest(transaction.requestType)) {
 			FeedsCache.readFeedPage(transaction);
 		} else if (transaction.requestType == 6 || transaction.requestType == 339 || transaction.requestType == 341
-				|| transaction.requestType == 324) {
+				|| transaction.requestType == 324 || transaction.requestType == 56) {
 			FeedsCache.readFeeds(transaction);
 		} else if (transaction.requestType == 136 || transaction.requestType == 200 || transaction.requestType == 201
 				|| transaction.requestType == 202 || transaction.requestType == 203 || transaction.requestType == 209

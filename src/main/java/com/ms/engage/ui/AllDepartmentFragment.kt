@@ -54,9 +54,9 @@ class AllDepartmentFragment : BaseTeamFragment() {
             isGotEmpty = true
 
         binding.swipeRefreshLayout.isRefreshing = false
-        // An empty list shows the spinner and fetches, unless showList forces the list to be
-        // built.
-        if (teamData.isEmpty() && !showList) {
+        // The tab's first view, or an empty list, shows the spinner and fetches, unless showList
+        // forces the list to be built.
+        if (!showList && (firstAsk() || teamData.isEmpty())) {
             binding.progressLarge.show()
             sendRequest()
         } else {

@@ -53,9 +53,9 @@ class AllGroupFragment : BaseTeamFragment() {
             isGotEmpty = true
 
         binding.swipeRefreshLayout.isRefreshing = false
-        // An empty list with showList false triggers a fetch. Otherwise the current list is shown,
-        // even if empty.
-        if (teamData.isEmpty() && !showList) {
+        // The tab's first view, or an empty list, with showList false triggers a fetch. Otherwise
+        // the current list is shown, even if empty.
+        if (!showList && (firstAsk() || teamData.isEmpty())) {
             binding.progressLarge.show()
             sendRequest()
         } else {

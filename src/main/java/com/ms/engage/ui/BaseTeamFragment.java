@@ -42,6 +42,15 @@ public abstract class BaseTeamFragment extends BaseListFragment<TeamListBinding>
 
     public TeamBaseView getParentActivity() { return parentActivity; }
 
+    /** Whether this tab is yet to ask for its own list: each asks once, whatever the cache already holds. */
+    private boolean asked;
+
+    public boolean firstAsk() {
+        boolean first = !asked;
+        asked = true;
+        return first;
+    }
+
     /** Servers from 13.1 on serve the team lists with pinned teams and category filters. */
     public boolean isNewServer() {
         return Utility.isServerVersion13_1(getContext());

@@ -352,6 +352,10 @@ public class MessageListRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 			loadPhoto(binding.leftProfileImage, message);
 		binding.leftProfileImage.setOnClickListener(new ClickDispatchListener(this, message, 1));
 		binding.leftMsgTxt.setText(message.mfile != null ? message.mfile.name : Utility.decodeTags(message.toString()));
+		// a file's caption shows under its name
+		String caption = message.mfile != null && !message.toString().equals(message.mfile.name) ? Utility.decodeTags(message.toString()) : "";
+		binding.leftTxtBottom.setText(caption);
+		binding.leftTxtBottom.setVisibility(caption.isEmpty() ? View.GONE : View.VISIBLE);
 		binding.leftTimeTxt.setText(time);
 		binding.leftChatCheck.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
 		binding.leftChatCheck.setChecked(selectedIds.contains(message.id));

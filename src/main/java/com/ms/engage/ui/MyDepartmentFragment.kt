@@ -33,7 +33,7 @@ class MyDepartmentFragment : BaseTeamFragment() {
         }
         binding.swipeRefreshLayout.isRefreshing = false
         gotEmpty = true
-        if (teamData.isEmpty() && !showList && Cache.projectsRequestResponse != 2) {
+        if (!showList && (firstAsk() || teamData.isEmpty() && Cache.projectsRequestResponse != 2)) {
             binding.progressLarge.show()
             sendRequest()
         } else {

@@ -61,10 +61,10 @@ class MyGroupFragment : BaseTeamFragment() {
         }
         binding.swipeRefreshLayout.isRefreshing = false
         gotEmpty = true
-        // Requests only when nothing is cached, the caller did not force the list, and
-        // projectsRequestResponse is not 2; otherwise the empty view is shown without another
+        // Requests on the tab's first view, or when nothing is cached and projectsRequestResponse
+        // is not 2, unless the caller forced the list; otherwise the list is shown without another
         // fetch.
-        if (teamData.isEmpty() && !showList && Cache.projectsRequestResponse != 2) {
+        if (!showList && (firstAsk() || teamData.isEmpty() && Cache.projectsRequestResponse != 2)) {
             binding.progressLarge.show()
             sendRequest()
         } else {

@@ -119,6 +119,7 @@ import com.ms.engage.communication.PushListener;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.communication.RequestEncoder;
 import com.ms.engage.handler.TransactionQManager;
+import com.ms.engage.model.ClearAfter;
 import com.ms.engage.model.CustomEventSettingItem;
 import com.ms.engage.model.GifUrl;
 import com.ms.engage.model.Transaction;
@@ -1119,6 +1120,7 @@ public class Utility {
 			com.ms.engage.model.VaultModel.readFolders((List<?>) data.get("vault_folders"));
 		if (data.get("branding_colors") instanceof Map)
 			ConfigurationCache.brandingColorHashmap.putAll((Map<String, String>) data.get("branding_colors"));
+		readCustomStatuses(configuration instanceof Map ? (Map<String, ?>) configuration : data, data);
 
 		SharedPreferences.Editor editor = pulsePref(context).edit();
 		if (!text(data, "landing_page").isEmpty())
@@ -1154,6 +1156,38 @@ public class Utility {
 		final IUIStaleListener stale = Cache.getInstance().UIStaleListener;
 		if (stale != null)
 			new Handler(Looper.getMainLooper()).post(() -> stale.UIStale(135));
+	}
+
+	/**
+	 * The status list's choices: the domain's suggestions and "clear after" choices ({key, name}) of
+	 * the configuration, and the user's recent statuses, each as the status request writes one.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void readCustomStatuses(Map<String, ?> configuration, Map<String, ?> data) {
+		if (configuration.get("clear_after_options") instanceof List) {
+			Cache.clearAfters.clear();
+			Cache.clearAftersMaster.clear();
+			for (Object item : (List<?>) configuration.get("clear_after_options")) {
+				Map<String, ?> choice = (Map<String, ?>) item;
+				ClearAfter clearAfter = new ClearAfter((int) Double.parseDouble("0" + text(choice, "key")), text(choice, "name"), Cache.clearAfters.size() + 1);
+				Cache.clearAfters.add(clearAfter);
+				Cache.clearAftersMaster.put(clearAfter.getKey(), clearAfter);
+			}
+		}
+		if (configuration.get("custom_status_suggestions") instanceof List)
+			readStatuses((List<?>) configuration.get("custom_status_suggestions"), Cache.suggestionStatus, true);
+		if (data.get("custom_statuses") instanceof List)
+			readStatuses((List<?>) data.get("custom_statuses"), Cache.recentStatus, false);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void readStatuses(List<?> records, ArrayList<com.ms.engage.model.CustomStatusModel> statuses, boolean suggestions) {
+		statuses.clear();
+		for (Object item : records) {
+			Map<String, ?> status = (Map<String, ?>) item;
+			statuses.add(new com.ms.engage.model.CustomStatusModel(text(status, "id"), text(status, "status_message"), text(status, "emoji"),
+					flag(status, "do_not_disturb"), (int) Double.parseDouble("0" + text(status, "clear_after")), "", suggestions));
+		}
 	}
 
 	/** Logs in again with the stored credentials. */

@@ -189,6 +189,8 @@ public class MAComposeScreenTest {
         assertEquals("brew-log.pdf", upload.get(0).get("name"));
         List<String> rows = Screens.rows(thread.recyclerView);
         assertTrue(rows.toString(), rows.contains("brew-log.pdf"));
+        // with its caption under it
+        assertTrue(rows.toString(), rows.indexOf("Tonight's brew log") > rows.indexOf("brew-log.pdf"));
     }
 
     /**

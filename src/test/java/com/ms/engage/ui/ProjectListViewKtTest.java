@@ -56,6 +56,41 @@ public class ProjectListViewKtTest {
         assertFalse(groups.contains("Brewing"));
     }
 
+    /** Each tab asks once for its own list: All groups has those the user is not in, My departments the user's. */
+    @Test
+    public void groupAndDepartmentTabsEachShowTheirOwnList() throws Exception {
+        Activity top = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass", () -> {
+            StartApp.server.add("teams", new java.util.HashMap<>(Map.of("name", "Cycling Club", "team_type", "2", "members", List.of("2"))), "bob");
+            StartApp.server.add("teams", new java.util.HashMap<>(Map.of("name", "Brewhouse", "team_type", "3", "members", List.of("1", "2"))), "alice");
+        }), "Groups");
+        assertEquals(List.of("Social Club"), Screens.rows(tab(top, 0)));
+        assertEquals(List.of("Cycling Club", "Social Club"), Screens.rows(tab(top, 1)));
+        top = Screens.openFromDrawer(top, "Departments");
+        assertEquals(List.of("Brewhouse"), Screens.rows(tab(top, 0)));
+    }
+
+    /** A new team holds its creator as member and owner; colleagues invited from its members join it. */
+    @Test
+    public void aNewTeamsMembersAreItsCreatorAndThoseInvited() throws Exception {
+        Activity add = Screens.tapHeaderAction(Screens.openFromDrawer("Projects"), R.drawable.action_add);
+        ((EditText) add.findViewById(R.id.team_name)).setText("Malt Tasting Panel");
+        Activity team = Screens.tapHeaderAction(add, R.string.create);
+        assertEquals(List.of("1"), team("Malt Tasting Panel").get("members"));
+        assertEquals("1", team("Malt Tasting Panel").get("owner_id"));
+        team = Screens.tapHeaderAction(team, R.drawable.main_menu_logo);
+        Activity members = Screens.tapRow(team, team.findViewById(R.id.nav_view).findViewById(R.id.options_list_id), "Members");
+        Activity people = Screens.tapHeaderAction(members, R.drawable.action_add);
+        android.widget.ListView colleagues = people.findViewById(R.id.list);
+        for (int i = 0; i < colleagues.getAdapter().getCount(); i++)
+            if (colleagues.getAdapter().getItem(i) instanceof ms.imfusion.model.MModel)
+                colleagues.performItemClick(null, i, i);
+        people.findViewById(R.id.invite_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
+        assertEquals(members, StartApp.follow(people));
+        assertEquals(List.of("1", "2", "3"), team("Malt Tasting Panel").get("members"));
+        assertTrue(StartApp.describe(members), StartApp.describe(members).contains("Carol Cask"));
+    }
+
     @Test
     public void aTeamOpensFromTheListOnceTheTourIsDismissed() throws Exception {
         Activity top = Screens.openFromDrawer("Projects");
@@ -66,7 +101,13 @@ public class ProjectListViewKtTest {
         team = StartApp.follow(team);
         assertEquals(ProjectDetailsView.class, team.getClass());
         assertEquals("Brewing", ((ProjectDetailsView) team).project.name);
-        assertNotNull(StartApp.describe(team), Screens.onScreen(team, "Feeds"));
+        // its wall lists the team's updates; the team's picture in its menu opens its summary
+        assertNotNull(StartApp.describe(team), Screens.onScreen(team, "Batch 42 of the pale ale is in the fermenter."));
+        team = Screens.tapHeaderAction(team, R.drawable.main_menu_logo);
+        team.findViewById(R.id.nav_view).findViewById(R.id.profile_layout).performClick();
+        Activity summary = StartApp.follow(team);
+        assertEquals(ProjectSummaryScreen.class, summary.getClass());
+        assertNotNull(StartApp.describe(summary), Screens.onScreen(summary, "Recipes, batches and the brew schedule"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.ms.engage.R;
 import com.ms.engage.databinding.CustomStatusLayoutBinding;
 import com.ms.engage.model.CustomStatusModel;
 import com.ms.engage.ui.EngageBaseActivity;
+import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.MAToolBar;
 
@@ -128,6 +129,8 @@ public class CustomStatusScreen extends EngageBaseActivity {
 			CustomStatusModel status = (CustomStatusModel) msg.obj;
 			Cache.recentStatus.remove(status);
 			Cache.recentStatus.add(0, status);
+			// the status set reaches the other members with my presence, over the push socket
+			Utility.updateCustomStatusOnUI(Engage.myUser.presence, status.getName(), this, Cache.responseHandler);
 			isActivityPerformed = true;
 			finish();
 			return;

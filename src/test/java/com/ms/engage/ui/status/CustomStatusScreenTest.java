@@ -32,6 +32,7 @@ public class CustomStatusScreenTest {
     @Test
     public void aNewStatusIsSetFromTheProfileMenuAndReachesTheServer() throws Exception {
         Activity feed = StartApp.loggedIn();
+        Screens.Device bob = new Screens.Device("bob", "bob-pass");
         List<String> menu = profileMenu(feed, 0);
         assertTrue(menu.toString(), menu.contains("Status"));
         profileMenu(feed, R.string.str_status_txt);
@@ -51,9 +52,26 @@ public class CustomStatusScreenTest {
         Map<String, Object> me = Screens.stored("users", "id", "1").get(0);
         assertEquals("Brewing", me.get("status_message"));
         assertFalse(String.valueOf(me.get("emoji")).isEmpty());
+        // my presence with the status reaches the other members over the push socket, and the server holds it
+        assertTrue(bob.got("<custom-status>Brewing</custom-status>"));
+        bob.close();
+        assertEquals("Brewing", Screens.stored("users", "id", "1").get(0).get("custom_status"));
         menu = profileMenu(feed, 0);
         assertTrue(menu.toString(), menu.contains("Edit status"));
         assertTrue(menu.toString(), menu.contains("Clear status"));
+    }
+
+    /** The list offers the domain's suggestions, with when each clears, and my recent statuses, which the server keeps. */
+    @Test
+    public void theStatusListShowsTheSuggestionsAndMyRecentStatuses() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> Screens.sendAs("alice", "alice-pass", "POST", "users/custom_status.json",
+                "{\"ms_request\": {\"clear_after\": 2, \"status_message\": \"Cleaning kegs\", \"do_not_disturb\": false, \"emoji\": \"x\"}}"));
+        profileMenu(feed, R.string.str_status_txt);
+        Activity status = StartApp.follow(feed);
+        List<String> rows = Screens.rows(status.findViewById(R.id.statusRecycler));
+        assertTrue(rows.toString(), rows.indexOf("Suggestions") < rows.indexOf("In a meeting")
+                && rows.indexOf("In a meeting") < rows.indexOf("Recent") && rows.indexOf("Recent") < rows.indexOf("Cleaning kegs"));
+        assertTrue(rows.toString(), rows.contains("Do Not Disturb - 30 minutes") && rows.contains("1 hour"));
     }
 
     /** Taps my picture in the header; taps the menu row of the label if one is given; returns the rows' texts. */
