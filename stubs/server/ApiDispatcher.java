@@ -276,6 +276,9 @@ final class ApiDispatcher extends Dispatcher {
 				return ok(store.rest(method, segments, query, body, me));
 			case "org_chart":
 				return ok(store.orgChart(null, null, query, me));
+			case "calendar":
+				// calendar/custom_event_settings (497): the kinds of event the domain's calendar offers
+				return ok(Store.list("custom_event_settings", store.records("custom_event_settings"), query));
 			case "vault":
 				return vault(method, segments, query, body, me);
 			case "users":
@@ -313,10 +316,10 @@ final class ApiDispatcher extends Dispatcher {
 					return ok(store.importantMessages(segments.get(1), me, query));
 				// fall through
 			default:
-				// an idea is also known as the feed entry that carries it (its comments)
-				if (segments.get(0).equals("feeds") && segments.size() > 2 && store.find("feeds", segments.get(1)) == null
-						&& store.find("ideas", segments.get(1)) != null)
-					segments.set(0, "ideas");
+				// an idea (an idea campaign) is also known as the feed entry that carries it (its comments)
+				if (segments.get(0).equals("feeds") && segments.size() > 2 && store.find("feeds", segments.get(1)) == null)
+					segments.set(0, store.find("ideas", segments.get(1)) != null ? "ideas"
+							: store.find("idea_campaigns", segments.get(1)) != null ? "idea_campaigns" : "feeds");
 				// notes/<id>/shared_users (549): the note, with the people it is shared with (shared_with) and their roles
 				if (segments.size() == 3 && segments.get(0).equals("notes") && segments.get(2).equals("shared_users") && "GET".equals(method))
 					segments.remove(2);
@@ -348,6 +351,9 @@ final class ApiDispatcher extends Dispatcher {
 					}
 					return ok(Json.map("wiki", Store.view(wiki, me), "success", Json.map("message", "Wiki moved")));
 				}
+				// libraries/<id>/items?category_id= (647): the library's items (library_items) of the category
+				if (segments.size() == 3 && segments.get(0).equals("libraries") && segments.get(2).equals("items"))
+					query.put("library_id", segments.remove(1));
 				// a team's ideas and idea campaigns: the app names the team as project_id; they are the team's (group_id)
 				if ((segments.get(0).equals("ideas") || segments.get(0).equals("idea_campaigns")) && segments.size() == 1
 						&& !query.getOrDefault("project_id", "").isEmpty())

@@ -552,8 +552,14 @@ public final class Screens {
         for (int i = 0; i < field.getAdapter().getCount(); i++) {
             Object item = field.getAdapter().getItem(i);
             if (item instanceof com.ms.engage.mentions.MentionModel && name.equals(((com.ms.engage.mentions.MentionModel) item).getName())) {
-                field.setListSelection(i);
-                field.performCompletion();
+                // the user taps the row: a phone's drop-down keeps the rows it shows until the tap is handled (its
+                // filter publishes later), where the host's filter redoes them at once as the listener clears the text
+                List<Object> shown = new ArrayList<>();
+                for (int row = 0; row < field.getAdapter().getCount(); row++)
+                    shown.add(field.getAdapter().getItem(row));
+                ListView dropDown = new ListView(screen);
+                dropDown.setAdapter(new android.widget.ArrayAdapter<>(screen, 0, shown));
+                field.getOnItemClickListener().onItemClick(dropDown, field.getAdapter().getView(i, null, dropDown), i, i);
                 StartApp.follow(screen);
                 return;
             }

@@ -607,7 +607,7 @@ public class FeedsCache {
 
 	/**
 	 * A comment just sent (8, 323): the local comment (extraInfo "dummyComment") takes the server's
-	 * id and time.
+	 * id and time; a comment on an idea (8 on the idea's id) counts on the idea.
 	 */
 	public static void readComment(MTransaction transaction) {
 		Object data = transaction.mResponse.response.get("data");
@@ -620,6 +620,9 @@ public class FeedsCache {
 		comment.id = sent.id;
 		comment.createdAt = sent.createdAt;
 		comment.updatedAt = sent.updatedAt;
+		com.ms.engage.model.Idea idea = transaction.requestType == 8 ? Cache.masterIdeaList.get(String.valueOf(((HashMap<?, ?>) transaction.extraInfo).get("feedId"))) : null;
+		if (idea != null)
+			idea.commentCount++;
 	}
 
 	/**

@@ -173,6 +173,8 @@ public class HttpsResponseUtil {
 			FeedsCache.readAcknowledgements(transaction);
 		} else if (transaction.requestType == 617) {
 			FeedsCache.readAlertPost(transaction);
+		} else if (transaction.requestType == 497) {
+			com.ms.engage.model.CustomEventSettingItem.readReply(transaction);
 		} else if (transaction.requestType == 327 || transaction.requestType == 330 || transaction.requestType == 328) {
 			com.ms.engage.model.CompanyInfoModel.readSubpages(transaction);
 		} else if (transaction.requestType == 137 || transaction.requestType == 138 || transaction.requestType == 414

@@ -98,10 +98,10 @@ public class Idea extends MModel {
 		idea.status = text(record, "status");
 		idea.teamId = text(record, "project_id");
 		idea.ideaCampaignId = text(record, "idea_campaign_id");
-		idea.iUpvoted = "true".equals(text(record, "is_upvoted"));
+		idea.iUpvoted = "true".equals(text(record, "is_voted"));
 		idea.iDownVoted = "true".equals(text(record, "is_downvoted"));
-		idea.upvoteCount = number(record, "upvote_count");
-		idea.commentCount = number(record, "comment_count");
+		idea.upvoteCount = number(record, "voted_count");
+		idea.commentCount = number(record, "comments_count");
 		idea.uniqueViewCount = number(record, "unique_view_count");
 		com.ms.engage.Cache.Cache.masterIdeaList.put(idea.id, idea);
 		return idea;

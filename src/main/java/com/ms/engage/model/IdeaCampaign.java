@@ -80,6 +80,7 @@ public class IdeaCampaign extends MModel {
 		campaign.id = text(record, "id");
 		campaign.name = campaign.title = text(record, "title");
 		campaign.strippedDesc = text(record, "description");
+		campaign.assocFeedID = text(record, "feed_id");
 		campaign.createdAt = millis(record, "created_at");
 		campaign.creatorId = text(record, "from_user_id");
 		campaign.creatorName = text(record, "from_user_name");

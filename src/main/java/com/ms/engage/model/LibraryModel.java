@@ -65,14 +65,16 @@ public class LibraryModel {
 		this.categoryList = (ArrayList<LibraryCategoryModel>) categoryList;
 	}
 
-	/** Whether the reply of this request type is the libraries (646) or one library's categories (696). */
+	/** Whether the reply of this request type is the libraries (646), one library's categories (696) or a category's items (647). */
 	public static boolean isLibraryReply(int type) {
-		return type == 646 || type == 696;
+		return type == 646 || type == 696 || type == 647;
 	}
 
 	/**
 	 * Takes a library reply: "libraries" (646) replace Cache.libraryModelList and the stored
-	 * libraries, and mark the list as fetched (isLibraryReqSent); one "library" with its "categories" (696) is put in data as "model".
+	 * libraries, and mark the list as fetched (isLibraryReqSent); one "library" with its "categories" (696) is put in data as "model";
+	 * "library_items" (647) go into the itemList of the category shown (its first page replaces it), and the extra becomes
+	 * whether none came.
 	 */
 	@SuppressWarnings("unchecked")
 	public static void readReply(MTransaction transaction) {
@@ -96,6 +98,23 @@ public class LibraryModel {
 			HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : new HashMap<>();
 			data.put("model", read((HashMap<String, Object>) response.get("library")));
 			response.put("data", data);
+		} else if (transaction.requestType == 647 && response.get("library_items") instanceof ArrayList) {
+			ArrayList<?> records = (ArrayList<?>) response.get("library_items");
+			LibraryCategoryModel category = com.ms.engage.ui.library.LibraryActivity.Companion.getSelectCategory();
+			String url = transaction instanceof Transaction ? ((Transaction) transaction).url : "";
+			if (category != null && url.contains("category_id=" + category.getId())) {
+				if (Boolean.TRUE.equals(transaction.extraInfo))
+					category.getItemList().clear();
+				for (Object record : records) {
+					HashMap<?, ?> map = (HashMap<?, ?>) record;
+					category.getItemList().removeIf(item -> item.getId().equals(text(map, "id")));
+					category.getItemList().add(new LibraryItemModel(text(map, "id"), text(map, "name"), text(map, "description"),
+							text(map, "type"), text(map, "file_type"), text(map, "icon_property"), text(map, "image_url"),
+							text(map, "preview_url"), text(map, "link_url"), text(map, "link_id"), text(map, "attachment_id"),
+							"true".equals(text(map, "is_liked")), (int) com.ms.engage.utils.StringUtils.number(text(map, "liked_count"))));
+				}
+			}
+			transaction.extraInfo = records.isEmpty();
 		}
 	}
 

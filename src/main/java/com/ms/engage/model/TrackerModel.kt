@@ -41,7 +41,7 @@ class TrackerModel(
                         TrackerModel(
                             record["id"]?.toString() ?: "", record["name"]?.toString() ?: "",
                             record["color_code"]?.toString() ?: "", record["icon_url"]?.toString() ?: "",
-                            StringUtils.millis(record, "last_submission_date"), record["link"]?.toString() ?: "",
+                            StringUtils.millis(record, "last_submission_date"), record["mobile_url"]?.toString() ?: "",
                             record["is_pinned"]?.toString() == "true",
                         )
                     )

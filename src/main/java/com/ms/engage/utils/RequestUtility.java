@@ -496,7 +496,7 @@ public class RequestUtility {
 	// ---- Trackers ----
 
 	public static void getAllMySubmissionsList(ICacheModifiedListener listener, String linkId, int offset) {
-		get("v2/trackers/" + linkId + "/my_submissions.json?offset=" + offset, 648, listener, null);
+		get("v2/trackers/" + linkId + "/my_submissions.json?offset=" + offset, 648, listener, offset == 0);
 	}
 
 	public static void getTrackerDetails(ICacheModifiedListener listener, String trackerId) {
@@ -1164,7 +1164,7 @@ public class RequestUtility {
 	}
 
 	public static void sendCustomEventSettingsRequest(ICacheModifiedListener listener, boolean isRefresh) {
-		get("calendar/custom_event_settings.json", 616, listener, isRefresh);
+		get("calendar/custom_event_settings.json", 497, listener, isRefresh);
 	}
 
 	// ---- Notifications ----

@@ -41,7 +41,16 @@ public class IdeaListViewTest {
         StartApp.follow(list);
         assertEquals("3", ((TextView) row.findViewById(R.id.upvoteCount)).getText().toString());
         Map<String, Object> idea = StartApp.server.records("ideas").get(0);
-        assertEquals(List.of("1"), idea.get("voted_by"));
+        assertEquals(List.of("2", "3", "1"), idea.get("voted_by"));
+        // the server counts the vote: the list pulled down again shows it
+        for (androidx.fragment.app.Fragment page : ((IdeaListView) list).getSupportFragmentManager().getFragments())
+            if (page instanceof com.ms.engage.ui.ideas.fragments.IdeaListFragment)
+                ((com.ms.engage.ui.ideas.fragments.IdeaListFragment) page).onRefresh();
+        StartApp.follow(list);
+        row = (View) Screens.onScreen(list, "A winter stout").getParent();
+        while (row.findViewById(R.id.upvote_btn) == null)
+            row = (View) row.getParent();
+        assertEquals("3", ((TextView) row.findViewById(R.id.upvoteCount)).getText().toString());
     }
 
     @Test
@@ -57,6 +66,7 @@ public class IdeaListViewTest {
         assertEquals("1301", comments.get(0).get("idea_id"));
         String shown = StartApp.describe(details);
         assertTrue(shown, shown.contains("Add some cocoa nibs"));
+        assertTrue(shown, shown.contains(details.getString(R.string.str_all_comments, "1")));
     }
 
     @Test
@@ -77,6 +87,28 @@ public class IdeaListViewTest {
         assertEquals(StartApp.server.records("ideas").toString(), 1, ideas.size());
         assertEquals("1", ideas.get(0).get("from_user_id"));
         assertEquals("101", ideas.get(0).get("group_id"));
+        // the next idea goes to the team picked for it
+        list = StartApp.follow(compose);
+        compose = Screens.compose(list, list.getString(R.string.post_an_idea));
+        ((TextView) compose.findViewById(R.id.compose_title)).setText("A cask for the club");
+        ((TextView) compose.findViewById(R.id.compose_msg)).setText("A firkin of bitter for the tasting night.");
+        Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Soc", "Social Club");
+        compose.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(compose);
+        assertEquals("102", Screens.stored("ideas", "title", "A cask for the club").get(0).get("group_id"));
+    }
+
+    /** A campaign of the Campaigns tab opens on its details, with the bar to comment on it. */
+    @Test
+    public void openACampaign() throws Exception {
+        Activity list = Screens.openFromDrawer("Ideas");
+        ((IdeaListView) list).binding.tabLayoutInner.tabs.getTabAt(1).select();
+        Activity campaign = Screens.tapText(StartApp.follow(list), "Brew for the spring");
+        assertEquals(com.ms.engage.ui.ideas.activities.IdeaCampaignDetailActivity.class, campaign.getClass());
+        assertTrue(StartApp.describe(campaign), StartApp.describe(campaign).contains("Open from campaign"));
+        ((android.widget.EditText) campaign.findViewById(R.id.compose_message_edit_text)).setText("A maibock");
+        Screens.tap(campaign, R.id.send_btn_lyt);
+        assertEquals("1351", Screens.stored("comments", "body", "A maibock").get(0).get("idea_campaign_id"));
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.ms.engage.ui.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
@@ -15,8 +17,11 @@ import com.ms.engage.room.MARecentDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The library from the drawer: the domain's libraries (kept in the Room store), and a library's categories. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** The library from the drawer: the domain's libraries (kept in the Room store), a library's categories and a category's items. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryActivityTest {
 
@@ -28,13 +33,32 @@ public class LibraryActivityTest {
         assertTrue(shown, shown.contains("Brewing library"));
         assertEquals("Brewing library", MARecentDatabase.Companion.getInstance(library).libraryDao().getAll().get(0).name);
 
-        TextView name = Screens.onScreen(library, "Brewing library");
-        View row = name;
+        shown = StartApp.describe(tapItem(library, "Brewing library"));
+        assertTrue(shown, shown.contains("Recipes"));
+        assertFalse(shown, shown.contains(library.getString(R.string.str_no_categories)));
+
+        // a category lists its items; a tracker's "my submission" opens the user's submissions to it
+        shown = StartApp.describe(tapItem(library, "Recipes"));
+        assertTrue(shown, shown.contains("Batch log"));
+        assertFalse(shown, shown.contains(library.getString(R.string.str_format_no_available, library.getString(R.string.str_library_items))));
+        View row = Screens.onScreen(library, "Batch log");
+        while (row.getId() != R.id.itemContainer)
+            row = (View) row.getParent();
+        ((View) row.getParent()).findViewById(R.id.rightIcon).performClick();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = (ListView) (content instanceof ListView ? content : ((android.view.ViewGroup) content).getChildAt(0));
+        for (int i = 0; i < menu.getAdapter().getCount(); i++)
+            if (library.getString(R.string.str_my_submission).equals(String.valueOf(((MenuItem) menu.getAdapter().getItem(i)).getTitle())))
+                menu.performItemClick(null, i, i);
+        assertEquals(TrackerSubmissionScreen.class, StartApp.follow(library).getClass());
+    }
+
+    /** Taps the row showing the name; returns the screen once the app rests. */
+    static Activity tapItem(Activity library, String name) throws Exception {
+        View row = Screens.onScreen(library, name);
         while (row.getId() != R.id.itemContainer)
             row = (View) row.getParent();
         row.performClick();
-        StartApp.follow(library);
-        shown = StartApp.describe(library);
-        assertTrue(shown, shown.contains("Recipes"));
+        return StartApp.follow(library);
     }
 }

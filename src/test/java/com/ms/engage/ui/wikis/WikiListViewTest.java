@@ -63,6 +63,16 @@ public class WikiListViewTest {
         back = Screens.tapText(back, "My wikis");
         assertEquals(WikiListView.class, back.getClass());
         assertTrue(StartApp.describe(back), StartApp.describe(back).contains("Yeast care"));
+
+        // the next wiki goes to the team picked for it
+        share = Screens.compose(back, "Create a wiki");
+        wiki = (CreateWikiFragment) ((FragmentActivity) share).getSupportFragmentManager().findFragmentByTag("CreateWikiFragment");
+        wiki.getBinding().wikiName.setText("Club rules");
+        Screens.pickSuggestion(share, wiki.getBinding().autoCompleteTextView, "Soc", "Social Club");
+        Screens.tapHeaderAction(share, R.string.str_next);
+        ((EditText) share.findViewById(R.id.compose_msg)).setText("Bring your own glass.");
+        Screens.tapHeaderAction(share, R.string.str_publish);
+        assertEquals("102", String.valueOf(Screens.stored("wikis", "title", "Club rules").get(0).get("conversation_id")));
     }
 
     /**
