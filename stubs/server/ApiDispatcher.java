@@ -75,6 +75,8 @@ final class ApiDispatcher extends Dispatcher {
 			return webPage(host, url.encodedPath());
 		if (host.equalsIgnoreCase(TRANSLATION_HOST))
 			return translate(request.getBody().readUtf8());
+		if (host.equalsIgnoreCase(GIF_HOST))
+			return gifs(url);
 		if (!host.equalsIgnoreCase(server.host()))
 			return error(200, "DOMAIN_NOT_FOUND", "No domain " + host);
 		String method = request.getMethod();
@@ -625,7 +627,8 @@ final class ApiDispatcher extends Dispatcher {
 
 	/**
 	 * A file upload (/fu, multipart with the part "file"): the bytes are kept as an "uploads" record
-	 * and the reply is what the app's upload reads: {"uploaded", "status", "url", "info": [{"id"}]}.
+	 * and the reply is what the app's upload reads: {"uploaded", "status", "url", "info": [{"id" (a number),
+	 * "etag" (of its bytes), "fileName", its links ("storageURL", "videoURL" ...), "versionNo", "video"}]}.
 	 * A profile picture (photoKey "profile_image_url") becomes the user's photo, its address also
 	 * under photoKey.
 	 */
@@ -646,7 +649,10 @@ final class ApiDispatcher extends Dispatcher {
 					"content", Base64.getEncoder().encodeToString(bytes)), me);
 			String link = Store.downloadUrl(Store.text(record, "id"));
 			Map<String, Object> reply = Json.map("uploaded", true, "status", 200, "url", link,
-					"info", Arrays.asList(Json.map("id", record.get("id"), "name", record.get("name"), "url", link)));
+					"info", Arrays.asList(Json.map("id", Long.parseLong(Store.text(record, "id")), "name", record.get("name"), "url", link,
+							"fileName", record.get("name"), "etag", Integer.toHexString(Arrays.hashCode(bytes)), "storageURL", link,
+							"videoURL", link, "previewURL1", link, "previewURL2", link, "mlink", link, "shortURL", link, "versionNo", 1,
+							"video", "6".equals(Store.category(name.group(1))))));
 			if (photoKey != null) {
 				synchronized (store) {
 					me.put("photo", link);
@@ -708,6 +714,34 @@ final class ApiDispatcher extends Dispatcher {
 		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/x-amz-json-1.1")
 				.setBody(Json.write(Json.map("TranslatedText", translated, "SourceLanguageCode", call.get("SourceLanguageCode"),
 						"TargetLanguageCode", call.get("TargetLanguageCode"))));
+	}
+
+	/** The host of the GIF service the GIF picker calls. */
+	static final String GIF_HOST = "api.tenor.com";
+
+	/**
+	 * The GIF service: v1/trending (every "gifs" record) and v1/search?tag= (those with the tag), limit of them from pos,
+	 * as {"results": [{id, tags, media: [{gif: {url}, nanogif: {url}}]}], "next"}; /media/&lt;id&gt;.gif a GIF's image.
+	 */
+	@SuppressWarnings("unchecked")
+	private MockResponse gifs(HttpUrl url) {
+		List<Object> found = new ArrayList<>();
+		for (Map<String, Object> gif : store.records("gifs")) {
+			String image = "https://" + GIF_HOST + "/media/" + Store.text(gif, "id") + ".gif";
+			if (url.encodedPath().equals("/media/" + Store.text(gif, "id") + ".gif"))
+				return new MockResponse().setHeader("Content-Type", "image/gif")
+						.setBody(new okio.Buffer().write(Base64.getDecoder().decode(Store.text(gif, "content"))));
+			if (url.encodedPath().endsWith("/trending")
+					|| ((List<Object>) gif.get("tags")).contains(String.valueOf(url.queryParameter("tag")).toLowerCase()))
+				found.add(Json.map("id", gif.get("id"), "tags", gif.get("tags"),
+						"media", Arrays.asList(Json.map("gif", Json.map("url", image), "nanogif", Json.map("url", image)))));
+		}
+		// a pos that is no position (none, or "null") is the first
+		String pos = String.valueOf(url.queryParameter("pos"));
+		int from = Math.min(found.size(), pos.matches("\\d+") ? Integer.parseInt(pos) : 0);
+		int to = Math.min(found.size(), from + Integer.parseInt(String.valueOf(url.queryParameter("limit"))));
+		return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/json")
+				.setBody(Json.write(Json.map("results", found.subList(from, to), "next", String.valueOf(to))));
 	}
 
 	/** A record as an XML element, its plain fields as attributes. */

@@ -166,10 +166,11 @@ public final class StandInServer {
 		applyTo(preferences);
 	}
 
-	/** The other sites of the web this server also serves: the hosts its "web_pages" records name, and the translation service. */
+	/** The other sites of the web this server also serves: the hosts its "web_pages" records name, the translation and GIF services. */
 	List<String> webHosts() {
 		List<String> sites = new ArrayList<>();
 		sites.add(ApiDispatcher.TRANSLATION_HOST);
+		sites.add(ApiDispatcher.GIF_HOST);
 		for (Map<String, Object> page : store.records("web_pages")) {
 			String site = Store.text(page, "host");
 			if (!site.isEmpty() && !sites.contains(site))

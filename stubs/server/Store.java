@@ -261,8 +261,8 @@ final class Store {
 				if (user != null && ((Map<String, Object>) entry.getValue()).containsKey(text(user, "id")))
 					view.put(entry.getKey().substring(0, entry.getKey().length() - 3), ((Map<String, Object>) entry.getValue()).get(text(user, "id")));
 			}
-			// a link on the server's own site (mobile_url "/mobile/pages/1711") is given in full
-			if (entry.getKey().endsWith("_url") && text(record, entry.getKey()).startsWith("/"))
+			// a link on the server's own site (mobile_url "/mobile/pages/1711", a link "/mlink/quiz/...") is given in full
+			if ((entry.getKey().endsWith("_url") || entry.getKey().equals("link")) && text(record, entry.getKey()).startsWith("/"))
 				view.put(entry.getKey(), base + text(record, entry.getKey()));
 		}
 		return view;
@@ -582,6 +582,10 @@ final class Store {
 			// the media gallery's filters "media_types=4,6": the items whose file is of one of those categories
 			if ("media_gallery_items".equals(kind) && query.getOrDefault("filters", "").startsWith("media_types=")
 					&& !Arrays.asList(query.get("filters").substring(12).split(",")).contains(category(text(record, "name"))))
+				continue;
+			// my recordings' filter=4,6 (screenshots, videos): the recordings whose file is of one of those categories
+			if ("recordings".equals(kind) && query.containsKey("filter")
+					&& !Arrays.asList(query.get("filter").split(",")).contains(category(text(record, "name"))))
 				continue;
 			// updated_till (seconds or milliseconds) without an offset: the older page, records updated before it
 			if (!query.getOrDefault("updated_till", "").isEmpty() && !query.containsKey("offset") && !query.containsKey("page")) {

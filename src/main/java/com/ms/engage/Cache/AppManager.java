@@ -40,6 +40,8 @@ public class AppManager {
 	public static boolean isMangoLibrary;
 	public static boolean isMangoVault;
 	public static boolean isMangoLocations;
+	public static boolean isMangoQuizzes;
+	public static boolean isMangoSurveys;
 
 	// Team kinds the user may create
 	public static boolean canCreateProject;

@@ -127,11 +127,13 @@ public class DocsCache {
 	public static boolean isDocsReply(int requestType) {
 		switch (requestType) {
 			case 55:
+			case 86:
 			case 124:
 			case 277:
 			case 278:
 			case 368:
 			case 369:
+			case 370:
 			case 371:
 			case 372:
 			case 373:
@@ -149,9 +151,11 @@ public class DocsCache {
 	 * Reads a documents reply (on the queue thread, before the screens see it): a folder with its
 	 * "folders" and "files" (277 the root "0", 278 and 55 a folder, page by page) becomes the cached
 	 * folder's contents; a list of "files" (382) the RECENT, PINNED or SHARED folder; one "file" or
-	 * "folder" (124, 372 a new folder, 371/376 a rename, 420 a pin) updates or adds it; a delete (368)
-	 * or move (369/373) takes the documents out of their folder. A listing puts "ServerFileSize", the
-	 * number of documents of the page, in the reply's data, and tells the documents listener.
+	 * "folder" (124, 372 a new folder, 371/376 a rename, 420 a pin, 86 a file's metadata, also kept as
+	 * Cache.tempFileMetaData) updates or adds it; a page of a file's comments (370) goes to the
+	 * comments screen; a delete (368) or move (369/373) takes the documents out of their folder. A
+	 * listing puts "ServerFileSize", the number of documents of the page, in the reply's data, and
+	 * tells the documents listener.
 	 */
 	@SuppressWarnings("unchecked")
 	public static void readReply(MTransaction transaction) {
@@ -222,6 +226,29 @@ public class DocsCache {
 						doc.docRole = text(map, "role_name");
 					if (doc != null && transaction.requestType == 420 && record instanceof HashMap)
 						updatePinned(doc);
+					break;
+				}
+				case 86: {
+					// the metadata screen's copy, editable by the file's owner or an editor
+					if (!(map.get("file") instanceof HashMap))
+						return;
+					MFile metadata = new MFile(putFile((HashMap<String, Object>) map.get("file")));
+					metadata.canEdit = Utility.canRenameFolderFile(metadata.docRole, metadata.parentDocID);
+					Cache.tempFileMetaData = metadata;
+					break;
+				}
+				case 370: {
+					// a page of a file's comments as its comments screen reads them: in extraInfo and Cache.tempCommentList
+					Object list = map.get("comments");
+					ArrayList<Comment> comments = Feed.commentsOf(list instanceof ArrayList ? (ArrayList<?>) list : new ArrayList<>(), id,
+							"NTO".equalsIgnoreCase(Engage.commentsOrder));
+					for (Comment comment : comments)
+						if (Cache.tempCommentList.getElement(comment.id) == null)
+							Cache.tempCommentList.add(comment);
+					HashMap<String, Object> page = new HashMap<>();
+					page.put("comments", comments);
+					page.put("totalCommentCount", (int) number(text(map, "total_count")));
+					transaction.extraInfo = page;
 					break;
 				}
 				case 372: {
@@ -379,6 +406,7 @@ public class DocsCache {
 		doc.isPinned = flag(record, "is_pinned");
 		doc.isLiked = flag(record, "is_liked");
 		doc.likeCount = (int) number(text(record, "liked_count"));
+		doc.hasActivity = number(text(record, "comments_count")) > 0;
 		doc.publicLink = text(record, "public_link");
 		doc.isPublicShareEnabled = !doc.publicLink.isEmpty();
 		String role = text(record, "role_name");

@@ -623,8 +623,9 @@ public class FeedsCache {
 	}
 
 	/**
-	 * The people who reacted to a feed or comment (122): data.liked_list, as the users they are, in
-	 * Cache.likeList and under the reaction asked for (extraInfo "reaction") in Cache.allLikeList.
+	 * The people who reacted to a feed or comment (122) or liked a file (348): data.liked_list, as the
+	 * users they are, in Cache.likeList and under the reaction asked for (extraInfo "reaction") in
+	 * Cache.allLikeList.
 	 */
 	public static void readReactionMembers(MTransaction transaction) {
 		Object data = transaction.mResponse.response.get("data");

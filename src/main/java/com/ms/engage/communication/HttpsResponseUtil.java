@@ -167,7 +167,7 @@ public class HttpsResponseUtil {
 			com.ms.engage.Cache.ConfigurationCache.readFeedSettings(transaction);
 		} else if (transaction.requestType == 8 || transaction.requestType == 323) {
 			FeedsCache.readComment(transaction);
-		} else if (transaction.requestType == 122) {
+		} else if (transaction.requestType == 122 || transaction.requestType == 348) {
 			FeedsCache.readReactionMembers(transaction);
 		} else if (transaction.requestType == 618 || transaction.requestType == 619) {
 			FeedsCache.readAcknowledgements(transaction);

@@ -1,6 +1,8 @@
 package com.ms.engage.model;
 
 import com.ms.engage.Cache.Cache;
+import com.ms.engage.ui.FilterCategoryModel;
+import com.ms.engage.ui.MediaCategoryModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,9 +40,9 @@ public class MediaGalleryItem {
 	public boolean isPublicable;
 	public HashMap<String, String> cardAttributes;
 
-	/** Whether the reply of this request type is a page of the media gallery (readReply): 562, or 649 a search. */
+	/** Whether the reply of this request type is a page of the media gallery (readReply): 562, or 649 a search; or 650, its filters. */
 	public static boolean isMediaGalleryReply(int type) {
-		return type == 562 || type == 649;
+		return type == 562 || type == 649 || type == 650;
 	}
 
 	/**
@@ -53,6 +55,18 @@ public class MediaGalleryItem {
 	@SuppressWarnings("unchecked")
 	public static void readReply(MTransaction transaction) {
 		HashMap<String, Object> response = transaction.mResponse.response;
+		if (transaction.requestType == 650) {
+			// the filters ({id, name, options}), the team's (extraInfo's projectId) or the company's
+			ArrayList<FilterCategoryModel> filters = ((HashMap<?, ?>) transaction.extraInfo).get("projectId") != null
+					? Cache.teamFilterCategoryModelArrayList : Cache.filterCategoryModelArrayList;
+			filters.clear();
+			Object records = response.get("media_gallery_filters");
+			for (Object entry : records instanceof ArrayList ? (ArrayList<?>) records : new ArrayList<>()) {
+				HashMap<?, ?> record = (HashMap<?, ?>) entry;
+				filters.add(new FilterCategoryModel(text(record, "id"), text(record, "name"), options(record)));
+			}
+			return;
+		}
 		ArrayList<MediaGalleryItem> list = transaction.requestType == 562 ? Cache.mainMediaGalleryItems : Cache.searchMediaGalleryItems;
 		String url = transaction instanceof Transaction ? ((Transaction) transaction).url : null;
 		ArrayList<MediaGalleryItem> page = new ArrayList<>();
@@ -91,4 +105,15 @@ public class MediaGalleryItem {
 		}
 	}
 
+	/** A filter's (or an option's) options, each with its own; null for none. */
+	private static ArrayList<MediaCategoryModel> options(HashMap<?, ?> record) {
+		if (!(record.get("options") instanceof ArrayList))
+			return null;
+		ArrayList<MediaCategoryModel> options = new ArrayList<>();
+		for (Object entry : (ArrayList<?>) record.get("options")) {
+			HashMap<?, ?> option = (HashMap<?, ?>) entry;
+			options.add(new MediaCategoryModel(text(option, "id"), text(option, "name"), options(option)));
+		}
+		return options;
+	}
 }

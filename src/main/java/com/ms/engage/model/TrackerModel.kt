@@ -25,21 +25,24 @@ class TrackerModel(
         /**
          * Takes a page of "trackers" into its Cache list (page 1, the extra, replaces it); the extra
          * becomes whether the list is complete (a page shorter than the limit asked), as the list
-         * fragments read it.
+         * fragments read it. A page of "quizzes" or "surveys" (575 too) goes to Cache.allSurveyList,
+         * each titled by its title.
          */
         @JvmStatic
         fun readReply(transaction: MTransaction) {
-            val list = when (transaction.requestType) {
-                576 -> Cache.pinnedTrackerList
-                577 -> Cache.projectTrackerList
+            val forms = transaction.mResponse.response["quizzes"] ?: transaction.mResponse.response["surveys"]
+            val list = when {
+                forms != null -> Cache.allSurveyList
+                transaction.requestType == 576 -> Cache.pinnedTrackerList
+                transaction.requestType == 577 -> Cache.projectTrackerList
                 else -> Cache.allTrackerList
             }
             val page = ArrayList<TrackerModel>()
-            (transaction.mResponse.response["trackers"] as? ArrayList<*>)?.forEach { record ->
+            ((forms ?: transaction.mResponse.response["trackers"]) as? ArrayList<*>)?.forEach { record ->
                 if (record is HashMap<*, *>)
                     page.add(
                         TrackerModel(
-                            record["id"]?.toString() ?: "", record["name"]?.toString() ?: "",
+                            record["id"]?.toString() ?: "", (record["name"] ?: record["title"])?.toString() ?: "",
                             record["color_code"]?.toString() ?: "", record["icon_url"]?.toString() ?: "",
                             StringUtils.millis(record, "last_submission_date"), record["link"]?.toString() ?: "",
                             record["is_pinned"]?.toString() == "true",

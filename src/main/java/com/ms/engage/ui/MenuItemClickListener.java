@@ -28,7 +28,9 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		SlideMenuAdapter.selParentID = "-1";
 		if (menuDrawer != null)
 			menuDrawer.closeMenu();
-		if (model.actionClass != activity.getClass())
+		// two modules of one screen (quizzes, surveys) are told apart by their moduleName
+		if (model.actionClass != activity.getClass()
+				|| !java.util.Objects.equals(model.intentData.getString("moduleName"), activity.getIntent().getStringExtra("moduleName")))
 			SlideMenuAdapter.open(activity, model);
 	}
 }

@@ -267,8 +267,9 @@ public class MAUploadModelQManager {
         return ids.toString();
     }
 
+    /** The feed's GIF (its gif_url), as the compose screen's first attachment path is. */
     private static String firstAttachmentPath(Feed feed) {
-        return feed.attachments.isEmpty() || feed.attachments.get(0).url == null ? "" : feed.attachments.get(0).url;
+        return feed.gifList.isEmpty() ? "" : feed.gifList.get(0);
     }
 
     private static String hashtags(ArrayList<HashtagModel> hashTags) {

@@ -1012,7 +1012,7 @@ public class RequestUtility {
 	// 203: a status update; {attachments, feed_type, body, gif_url, ext_tags}.
 	public static void sendFeedRequest(String attachments, String message, String feedId, String attachmentPath, String hashtags,
 									   ICacheModifiedListener listener) {
-		post("feeds.json", 203, new String[]{attachments, "STS", message, "", hashtags}, listener,
+		post("feeds.json", 203, new String[]{attachments, "STS", message, attachmentPath, hashtags}, listener,
 				map("feedId", feedId, "attachmentPath", attachmentPath));
 	}
 
@@ -1025,7 +1025,7 @@ public class RequestUtility {
 	// 201: a post on a colleague's wall.
 	public static void sendColleagueWallRequest(String attachments, String message, String userId, String feedId, String attachmentPath,
 												String hashtags, ICacheModifiedListener listener) {
-		post("users/" + userId + "/wall.json", 201, new String[]{attachments, "WAL", userId, "", message, "", "", hashtags}, listener,
+		post("users/" + userId + "/wall.json", 201, new String[]{attachments, "WAL", userId, "", message, attachmentPath, "", hashtags}, listener,
 				map("feedId", feedId, "attachmentPath", attachmentPath));
 	}
 
@@ -1033,7 +1033,7 @@ public class RequestUtility {
 	public static void sendTeamRequest(String attachments, String message, int type, ArrayList<String> projectIds, String feedId,
 									   String visibility, String attachmentPath, ICacheModifiedListener listener, boolean isAck,
 									   String hashtags, String ccIds) {
-		post("feeds/team_feed.json", type, new String[]{attachments, "GRP", TextUtils.join(",", projectIds), visibility, message, "",
+		post("feeds/team_feed.json", type, new String[]{attachments, "GRP", TextUtils.join(",", projectIds), visibility, message, attachmentPath,
 				isAck ? "Y" : "", hashtags, ccIds}, listener, map("feedId", feedId, "attachmentPath", attachmentPath));
 	}
 
@@ -1052,7 +1052,7 @@ public class RequestUtility {
 		ArrayList<String> ids = new ArrayList<>();
 		for (EngageUser user : users)
 			ids.add(user.id);
-		post("feeds/direct_messages.json", 42, new String[]{attachments, Utility.encodeData(ids), "DM", message, "", subject,
+		post("feeds/direct_messages.json", 42, new String[]{attachments, Utility.encodeData(ids), "DM", message, attachmentPath, subject,
 				isDraft ? "D" : "", contentType, isAck ? "Y" : ""}, listener,
 				map("feedId", feedId, "attachmentPath", attachmentPath, "reviewStatus", reviewStatus));
 	}

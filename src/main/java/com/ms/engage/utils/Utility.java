@@ -601,6 +601,8 @@ public class Utility {
 			{"Calendar", "CALENDAR", "com.ms.engage.reactactivity.RoosterReactActivity"},
 			{"WorkSchedule", "WORK_SCHEDULE", "com.ms.engage.reactactivity.RoosterReactActivity"},
 			{"Locations", "LOCATION", "com.ms.engage.ui.LocationScreen"},
+			{"Quizzes", "QUIZ", "com.ms.engage.ui.QuizSurveyListingActivity"},
+			{"Surveys", "SURVEY", "com.ms.engage.ui.QuizSurveyListingActivity"},
 			{"Settings", "SETTINGS", "com.ms.engage.ui.Preferences"},
 	};
 
@@ -723,6 +725,7 @@ public class Utility {
 				item.put("class", model.actionClass != null ? model.actionClass.getName() : "");
 				item.put("url", model.intentData.getString("url", ""));
 				item.put("headertitle", model.intentData.getString("headertitle", ""));
+				item.put("moduleName", model.intentData.getString("moduleName", ""));
 				array.put(item);
 			} catch (JSONException e) {
 				Log.e(TAG, "storeAppsInDB: " + e.getMessage());
@@ -749,6 +752,8 @@ public class Utility {
 					model.hasChild = item.optBoolean("hasChild");
 					String cls = item.optString("class", "");
 					model.actionClass = cls.isEmpty() ? null : classForName(cls);
+					if (!item.optString("moduleName", "").isEmpty())
+						model.intentData.putString("moduleName", item.getString("moduleName"));
 					if (!item.optString("url", "").isEmpty()) {
 						model.intentData.putString("url", item.getString("url"));
 						model.intentData.putString("headertitle", item.optString("headertitle", ""));
@@ -819,6 +824,10 @@ public class Utility {
 				return AppManager.isMangoVault;
 			case "Locations":
 				return AppManager.isMangoLocations;
+			case "Quizzes":
+				return AppManager.isMangoQuizzes;
+			case "Surveys":
+				return AppManager.isMangoSurveys;
 			case "Feeds":
 			case "Colleagues":
 			case "Settings":
@@ -870,6 +879,10 @@ public class Utility {
 				return ConfigurationCache.CalendarLabel;
 			case "WorkSchedule":
 				return ConfigurationCache.WorkSchedulesLabel;
+			case "Quizzes":
+				return ConfigurationCache.QuizzesPluralName;
+			case "Surveys":
+				return ConfigurationCache.SurveysPluralName;
 			default:
 				return name;
 		}
@@ -891,6 +904,8 @@ public class Utility {
 				model.intentData.putString("screenType", "calendar");
 			else if ("WorkSchedule".equals(app[0]))
 				model.intentData.putString("screenType", "rooster");
+			else if ("QUIZ".equals(app[1]) || "SURVEY".equals(app[1]))
+				model.intentData.putString("moduleName", model.displayName);
 			try {
 				GridData.addGridItem(model, 0);
 			} catch (MSException e) {

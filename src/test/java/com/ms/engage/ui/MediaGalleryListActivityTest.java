@@ -62,6 +62,21 @@ public class MediaGalleryListActivityTest {
         assertFalse(shown, shown.contains("Brewhouse at dawn.jpg"));
     }
 
+    /** From servers 14.4 on the filter is its own screen, with the server's filters: Videos of its media types lists only the videos. */
+    @Test
+    public void fromServer14_4TheFilterOffersTheServersFilters() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "14.4"));
+        Activity gallery = Screens.openFromDrawer(feed, "MediaGallery");
+        Activity filter = Screens.tapHeaderAction(gallery, R.drawable.feed_filter);
+        assertEquals(MediaFilterActivity.class, filter.getClass());
+        Screens.tapText(Screens.tapText(filter, "Media types"), "Videos");
+        Screens.tapHeaderAction(filter, R.string.done);
+        assertEquals(gallery, Screens.tap(filter, R.id.applyBtn));
+
+        String shown = String.join("\n", Screens.rows(gallery.findViewById(R.id.media_gallery_list)));
+        assertTrue(shown, shown.contains("Bottling line.mp4") && !shown.contains("Brewhouse at dawn.jpg"));
+    }
+
     /**
      * Adds a photo to the media library from the compose menu: picked in the phone's gallery (the system's media store is
      * empty here, so the picker answers with the photo as it does), it is uploaded, the server holds it as a media item

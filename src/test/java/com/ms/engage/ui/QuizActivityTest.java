@@ -81,6 +81,18 @@ public class QuizActivityTest {
         assertEquals(List.of("1"), StartApp.server.records("surveys").get(0).get("completed_by"));
     }
 
+    /** The drawer's Quizzes and Surveys list the server's quizzes and surveys; a survey of the list opens. */
+    @Test
+    public void theDrawersQuizzesAndSurveysListTheServersAndOpenThem() throws Exception {
+        Activity quizzes = Screens.openFromDrawer(StartApp.loggedIn(), "Quizzes");
+        assertTrue(Screens.rows(quizzes.findViewById(R.id.quizRecycler)).contains("Brewing basics"));
+        Activity surveys = Screens.openFromDrawer(quizzes, "Surveys");
+        Activity survey = Screens.tapRow(surveys, surveys.findViewById(R.id.surveyRecycler), "Taproom feedback");
+
+        assertEquals(SurveyActivity.class, survey.getClass());
+        assertTrue(Screens.texts(survey.getWindow().getDecorView()).contains("Taproom feedback"));
+    }
+
     /** From the landing feed: the quiz entry's Start button, then the quiz's own start button. */
     static QuizActivity startQuiz() throws Exception {
         Activity top = StartApp.loggedIn();

@@ -113,6 +113,30 @@ public class ShareScreenTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), java.util.Base64.getDecoder().decode((String) upload.get("content")));
     }
 
+    /** Job 60: a GIF the compose screen's GIF picker finds by a word (the GIF service's search) goes out with the update. */
+    @Test
+    public void aGifFoundInThePickerIsPostedWithTheUpdate() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        compose.findViewById(R.id.select_people_btn).performClick();
+        Activity picker = Screens.tap(compose, R.id.gif_layout);
+        TextView search = picker.findViewById(R.id.filter_edit_text);
+        search.setText("hops");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        Screens.after(500, picker);
+        RecyclerView grid = (RecyclerView) Screens.find(picker.getWindow().getDecorView(), R.id.gif_list);
+        // the user taps the first GIF of the grid as a phone lays it out
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View gif = grid.getChildAt(0);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, gif.getLeft() + 1, gif.getTop() + 1, 0));
+        assertEquals(compose, Screens.tap(picker, R.id.txt_send));
+        share(compose, "The hops are in.");
+
+        assertTrue(String.valueOf(lastHeld("feeds").get("gif_url")).endsWith("/media/1981.gif"));
+    }
+
     @Test
     public void aTeamUpdateWithoutATeamIsRefused() throws Exception {
         Activity compose = Screens.compose(Screens.landing(), "Share an update");

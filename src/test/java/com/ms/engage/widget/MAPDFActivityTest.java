@@ -21,6 +21,7 @@ import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.DocsCache;
 import com.ms.engage.R;
 import com.ms.engage.ui.DocsListActivity;
+import com.ms.engage.ui.DocumentCommentListView;
 import com.ms.engage.ui.docs.DocsListView;
 import com.ms.engage.ui.docs.DocsListViewTest;
 
@@ -75,6 +76,31 @@ public class MAPDFActivityTest {
         assertEquals(archive, file("902").get("folder_id"));
         AdvancedDocument moved = DocsCache.masterDocsList.get("902");
         assertEquals(archive, moved.parentDocID);
+    }
+
+    /** The menu's Metadata shows the file's description, Share opens on the file and View Likes lists who liked it. */
+    @Test
+    public void metadataShareAndLikesOfTheFile() throws Exception {
+        MAPDFActivity viewer = openPaleAle();
+        String[][] shown = {{"Metadata", "The house pale ale, step by step."}, {"Share", "pale-ale.pdf"}, {"View Likes", "Bob Barley"}};
+        for (String[] item : shown) {
+            chooseFromMenu(viewer, item[0]);
+            Activity top = StartApp.follow(viewer);
+            assertTrue(item[0], top != viewer && Screens.texts(top.getWindow().getDecorView()).contains(item[1]));
+            top.finish();
+            StartApp.follow(top);
+        }
+    }
+
+    /** A file with a comment offers View comments, which lists it. */
+    @Test
+    public void theCommentsOfTheFileList() throws Exception {
+        MAPDFActivity viewer = openPaleAle();
+        chooseFromMenu(viewer, "View comments");
+        Activity comments = StartApp.follow(viewer);
+
+        assertEquals(DocumentCommentListView.class, comments.getClass());
+        assertTrue(Screens.texts(comments.getWindow().getDecorView()).contains("Try more Cascade late in the boil."));
     }
 
     /** Opens the seeded PDF from the Files module, as in DocsListViewTest. */

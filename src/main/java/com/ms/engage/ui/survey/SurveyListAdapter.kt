@@ -2,7 +2,9 @@ package com.ms.engage.ui.survey
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -14,6 +16,7 @@ import com.ms.engage.databinding.ItemSurveyBinding
 import com.ms.engage.model.TrackerModel
 import com.ms.engage.utils.TimeUtility
 import com.ms.engage.utils.Utility
+import com.ms.engage.widget.LinkifyWithMangoApps
 
 /**
  * Binds one row per TrackerModel. Rows are read by index on each bind, so the list must not shrink
@@ -24,6 +27,8 @@ class SurveyListAdapter(var context: Context, var allSurveyList:ArrayList<Tracke
     override fun onBindViewHolder(holder:SurveyViewHolder,position:Int) {
         val data:TrackerModel = allSurveyList[position]
         holder.binding.trackerName.text = data.name
+        // A row opens its quiz or survey by its link
+        holder.itemView.setOnClickListener { LinkifyWithMangoApps(context, Intent(Intent.ACTION_VIEW, Uri.parse(data.mLink))).handleLinkifyText() }
 
         // An empty colorCode keeps the background tint set by the layout.
         if (data.colorCode.isNotEmpty()) {

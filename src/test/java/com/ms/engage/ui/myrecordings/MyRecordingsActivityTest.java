@@ -1,19 +1,31 @@
 package com.ms.engage.ui.myrecordings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.R;
 import com.ms.engage.room.MARecentDatabase;
+import com.ms.engage.ui.CustomGalleryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** My recordings: the user's recordings from the server, kept in the app's Room store. */
@@ -33,5 +45,39 @@ public class MyRecordingsActivityTest {
         List<RecordingMediaItem> stored = MARecentDatabase.Companion.getInstance(recordings).recordingDao().getAll();
         assertEquals(1, stored.size());
         assertEquals("Mash tun walkthrough.mp4", stored.get(0).getFileName());
+    }
+
+    /**
+     * Adds a video picked in the phone's gallery from the add dialog's "Choose from gallery": it is uploaded and listed;
+     * the Screenshots filter then lists no video.
+     */
+    @Test
+    public void aPickedVideoIsAddedAndTheScreenshotsFilterLeavesOutVideos() throws Exception {
+        Activity recordings = Screens.openFromDrawer(StartApp.loggedIn(), "MyRecordings");
+        Screens.allowStorage();
+        Screens.tapHeaderAction(recordings, R.drawable.action_add);
+        ((View) Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from gallery").getParent()).performClick();
+        Activity picker = StartApp.follow(recordings);
+        assertEquals(CustomGalleryActivity.class, picker.getClass());
+        File video = new File(picker.getCacheDir(), "Hop dosing demo.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        CustomGalleryItem item = new CustomGalleryItem();
+        item.id = "2";
+        item.sdcardPath = video.getAbsolutePath();
+        item.fileName = video.getName();
+        item.mimeType = "video/mp4";
+        item.fileSize = String.valueOf(video.length());
+        item.isSeleted = true;
+        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("captured_list", new ArrayList<>(Collections.singletonList(item))));
+        picker.finish();
+        Activity upload = Screens.after(500, picker);
+        assertEquals(recordings, Screens.tap(upload, R.id.action_btn));
+        RecyclerView list = recordings.findViewById(R.id.myRecordingsRecycler);
+        assertTrue(Screens.rows(list).contains("Hop dosing demo.mp4"));
+
+        Screens.tapHeaderAction(recordings, R.drawable.feed_filter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.screenShots).performClick();
+        StartApp.follow(recordings);
+        assertFalse(list.isShown() && Screens.rows(list).contains("Mash tun walkthrough.mp4"));
     }
 }
