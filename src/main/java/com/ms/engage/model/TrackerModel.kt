@@ -44,7 +44,7 @@ class TrackerModel(
                         TrackerModel(
                             record["id"]?.toString() ?: "", (record["name"] ?: record["title"])?.toString() ?: "",
                             record["color_code"]?.toString() ?: "", record["icon_url"]?.toString() ?: "",
-                            StringUtils.millis(record, "last_submission_date"), record["mobile_url"]?.toString() ?: "",
+                            StringUtils.millis(record, "last_submission_date"), (record["mobile_url"] ?: record["link"])?.toString() ?: "",
                             record["is_pinned"]?.toString() == "true",
                         )
                     )
