@@ -628,7 +628,7 @@ final class Store {
 
 	/**
 	 * Whether a record is in a view or filter: "search" by the query text, "my..." by the user, a
-	 * few names by what they mean (pending, unread, direct_messages), and any other name when the
+	 * few names by what they mean (pending, unread, direct_messages, get_questions), and any other name when the
 	 * record carries it as a flag, in its "lists", or as its type; a name no record of the kind
 	 * carries shows all.
 	 */
@@ -646,6 +646,8 @@ final class Store {
 				return !flagged(record, "read", me);
 			case "direct_messages":
 				return "DM".equals(text(record, "feed_type"));
+			case "get_questions":
+				return "QUE".equals(text(record, "feed_type"));
 			case "shared":
 				return mine(record, me) && !text(me, "id").equals(text(record, "from_user_id"));
 			default:

@@ -242,7 +242,8 @@ public class ConfigurationCache {
             return;
         HashMap<?, ?> feed = (HashMap<?, ?>) response.get("feed");
         ArrayList<String> changes = new ArrayList<>();
-        if (feed.get("feed_tab_config") instanceof HashMap) {
+        // a rename's reply (585) leaves the tab switches as the user has them, not yet saved
+        if (transaction.requestType != 585 && feed.get("feed_tab_config") instanceof HashMap) {
             HashMap<?, ?> tabs = (HashMap<?, ?>) feed.get("feed_tab_config");
             boolean[] before = {myFeedsFilterEnabled, primaryOnlyFilterEnabled, secondaryOnlyFilterEnabled, unreadOnlyFilterEnabled,
                     mentionsOnlyFilterEnabled, pinnedOnlyFilterEnabled, activitiesOnlyFilterEnabled};

@@ -215,7 +215,8 @@ public class Feed extends MModel {
 		this.feedType = feedType;
 		this.name = name;
 		this.feedMessage = feedMessage;
-		this.fullFeedMessage = feedMessage == null ? "" : feedMessage.replace("\n", "<br>");
+		// the text as shown: the server's tags (a mention's link) decoded, line breaks as <br>
+		this.fullFeedMessage = feedMessage == null ? "" : com.ms.engage.utils.Utility.decodeTags(feedMessage).replace("\n", "<br>");
 		this.convId = convId;
 		this.convName = convName;
 		this.fromUserId = fromUserId;

@@ -922,7 +922,7 @@ public class FeedsCache {
 		post.isPinned = isTrue(record.get("is_pinned"));
 		post.isArchived = isTrue(record.get("is_archived")) || "archived".equals(record.get("status"));
 		post.isDraft = isTrue(record.get("is_draft")) || "draft".equalsIgnoreCase(String.valueOf(record.get("status")));
-		post.isScheduled = isTrue(record.get("is_scheduled")) || "scheduled".equals(record.get("status"));
+		post.isScheduled = isTrue(record.get("is_scheduled")) || "scheduled".equalsIgnoreCase(String.valueOf(record.get("status")));
 		post.viewsCount = toInt(record.get("views_count"));
 		post.isAlertPost = isTrue(record.get("is_alert_post"));
 		if (record.get("team_name") != null)

@@ -23,6 +23,11 @@ public class MentionSpan extends CharacterStyle implements UpdateAppearance {
     private final int selectedTextColor;
     private boolean isSelected = false;
     private Mentionable.MentionDisplayMode displayMode = Mentionable.MentionDisplayMode.FULL;
+    /**
+     * The mention's link in a feed or comment text, "mention/<id>:-:<name>:<true for a person>", which the app's
+     * link handler opens as the profile or the team; none for a hashtag.
+     */
+    public String link;
 
     public MentionSpan(Context context, HashtagModel hashtag) {
         this(context, hashtag != null ? hashtag.name : null, Mentionable.MentionDeleteStyle.FULL_DELETE);
@@ -31,10 +36,12 @@ public class MentionSpan extends CharacterStyle implements UpdateAppearance {
     /** A colleague's mention shrinks to the first name on the first delete. */
     public MentionSpan(Context context, EngageUser user) {
         this(context, user != null ? user.getPrimaryText() : null, Mentionable.MentionDeleteStyle.PARTIAL_NAME_DELETE);
+        link = user != null ? "mention/" + user.id + ":-:" + user.getPrimaryText() + ":true" : null;
     }
 
     public MentionSpan(Context context, Project project) {
         this(context, project != null ? project.getPrimaryText() : null, Mentionable.MentionDeleteStyle.FULL_DELETE);
+        link = project != null ? "mention/" + project.id + ":-:" + project.getPrimaryText() + ":false" : null;
     }
 
     private MentionSpan(Context context, String name, Mentionable.MentionDeleteStyle deleteStyle) {

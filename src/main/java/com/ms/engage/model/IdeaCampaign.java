@@ -39,14 +39,17 @@ public class IdeaCampaign extends MModel {
 	public MModelVector<Idea> ideas = new MModelVector<>();
 	public MModelVector<Comment> comments = new MModelVector<>();
 
-	/** Whether the reply of this request type is a page of campaigns (363, 405 the list again from the start). */
+	/**
+	 * Whether the reply of this request type is a page of campaigns (363, 405 the list again from the start, 406 the
+	 * lite list an idea is put in from).
+	 */
 	public static boolean isCampaignsReply(int type) {
-		return type == 363 || type == 405;
+		return type == 363 || type == 405 || type == 406;
 	}
 
 	/**
 	 * Takes a page of "idea_campaigns" into Cache.ideaCampaignList, or a team's (project_id) into
-	 * Project.teamIdeaCampaignList; 405, or offset 0, replaces the list. Every campaign read is kept
+	 * Project.teamIdeaCampaignList (for 406 the lite lists); 405, or offset 0, replaces the list. Every campaign read is kept
 	 * in Cache.masterIdeaCampaignList, the total in Cache.totalIdeaCampaignCount, and data gets
 	 * "shouldLoadMore": whether more are left.
 	 */
@@ -55,7 +58,9 @@ public class IdeaCampaign extends MModel {
 		HashMap<String, Object> response = transaction.mResponse.response;
 		String url = transaction instanceof Transaction ? ((Transaction) transaction).url : "";
 		boolean team = url != null && url.contains("&project_id=");
-		MModelVector<IdeaCampaign> list = team ? com.ms.engage.Cache.Project.teamIdeaCampaignList : com.ms.engage.Cache.Cache.ideaCampaignList;
+		boolean lite = transaction.requestType == 406;
+		MModelVector<IdeaCampaign> list = team ? (lite ? com.ms.engage.Cache.Project.teamIdeaCampaignListLite : com.ms.engage.Cache.Project.teamIdeaCampaignList)
+				: (lite ? com.ms.engage.Cache.Cache.ideaCampaignListLite : com.ms.engage.Cache.Cache.ideaCampaignList);
 		if (transaction.requestType == 405 || Integer.valueOf(0).equals(transaction.extraInfo))
 			list.clear();
 		if (response.get("idea_campaigns") instanceof ArrayList) {
@@ -67,7 +72,7 @@ public class IdeaCampaign extends MModel {
 				list.add(campaign);
 			}
 		}
-		if (!team)
+		if (!team && !lite)
 			com.ms.engage.Cache.Cache.totalIdeaCampaignCount = (int) number(text(response, "total_count"));
 		HashMap<String, Object> data = response.get("data") instanceof HashMap ? (HashMap<String, Object>) response.get("data") : new HashMap<>();
 		data.put("shouldLoadMore", "true".equals(text(response, "has_more")));

@@ -3114,7 +3114,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * people and teams are not mixed.
      */
     private void openCoworkerPicker(){
-        categoryLoaded = true;
+        isAckRequired = true;
         isTeamMode = false;
         showPeopleTabSelected();
         isActivityPerformed=true;
@@ -4323,6 +4323,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         }
         messageText = spanText;
         Cache.lastComposeMsg = messageInput.getText();
+        // composedFeed is this piece's name for feed2, the draft that buildAndMergeFeed builds into
+        composedFeed = feed2;
         this.composedFeed.gifList.add(getFirstAttachmentPath());
         // There are three send paths. With media and a queued upload model, the final text goes
         // into that model and the queue sends it. With media and no model, the request is built
@@ -8709,7 +8711,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // kind.
         if (ConfigurationCache.allowColleagueAwards && ConfigurationCache.allowTeamAwards) {
             findViewById(R.id.awardGiveTo).setVisibility(View.VISIBLE);
-            if (!categoryLoaded) showTeamSelectionUi();
+            if (!isAckRequired) showTeamSelectionUi();
             findViewById(R.id.chipGroupParent).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify));
         } else {
@@ -8934,7 +8936,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         findViewById(R.id.select_core_divider).setVisibility(View.GONE);
         findViewById(R.id.notify_followers_switch).setVisibility(View.GONE);
 
-        // The team picker is offered only when no acknowledgement is required.
+        // The team picker is offered unless the people picker was opened (openCoworkerPicker).
         if (!isAckRequired){
             showTeamSelectionUi();
         }

@@ -984,7 +984,7 @@ public class RequestUtility {
 	// ---- Questions ----
 
 	private static void questions(String filter, int type, ICacheModifiedListener listener, int offset, String projectId, String updatedTill) {
-		get("feeds/question.json?" + (filter.isEmpty() ? "" : "filter=" + filter + "&") + "offset=" + offset + "&updated_till="
+		get("feeds/get_questions.json?" + (filter.isEmpty() ? "" : "filter=" + filter + "&") + "offset=" + offset + "&updated_till="
 				+ updatedTill + (projectId.isEmpty() ? "" : "&project_id=" + projectId), type, listener, offset);
 	}
 

@@ -612,11 +612,23 @@ public class UiUtility {
     }
 
     /**
-     * The message typed in a compose field, as plain text: mentions are already written out as
-     * their names by their spans, so only the surrounding blanks are dropped.
+     * The message typed in a compose field, without its surrounding blanks; each mention of a person or team
+     * becomes its link (MentionSpan.link) around the name shown, as feed and comment texts carry mentions.
      */
     public static String getTextFromSpan(CharSequence text) {
-        return text != null ? text.toString().trim() : "";
+        if (text == null)
+            return "";
+        StringBuilder message = new StringBuilder(text);
+        if (text instanceof android.text.Spanned) {
+            android.text.Spanned spanned = (android.text.Spanned) text;
+            com.ms.engage.mentions.MentionSpan[] spans = spanned.getSpans(0, text.length(), com.ms.engage.mentions.MentionSpan.class);
+            // the last first, so the places of the earlier ones hold
+            java.util.Arrays.sort(spans, (a, b) -> spanned.getSpanStart(b) - spanned.getSpanStart(a));
+            for (com.ms.engage.mentions.MentionSpan span : spans)
+                if (span.link != null)
+                    message.insert(spanned.getSpanEnd(span), "</a>").insert(spanned.getSpanStart(span), "<a href='" + span.link + "'>");
+        }
+        return message.toString().trim();
     }
 
     /** The colleague's photo, large, in a dialog of its own. */

@@ -97,6 +97,30 @@ public class PostListViewTest {
         assertNull(Screens.withText(currentPage(Screens.selectTab(posts, 0)), "Brew day checklist"));
     }
 
+    /** A team post with the schedule switch on, scheduled without a featured image, is held as scheduled and listed under Scheduled only. */
+    @Test
+    public void aPostScheduledFromItsSettingsIsHeldAndListedInScheduled() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
+        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
+        ((android.widget.TextView) compose.findViewById(R.id.compose_title)).setText("Oktoberfest tapping");
+        ((android.widget.TextView) compose.findViewById(R.id.compose_msg)).setText("First keg at noon.");
+        Screens.tap(compose, R.id.action_btn);
+        pickTeam(compose, "Brewing");
+        Screens.tap(compose, R.id.schedulePostSwitch);
+        Screens.tap(compose, R.id.publishPostBtn);
+        // without a featured image the app asks first; the user schedules the post as it is
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        Activity top = StartApp.follow(compose);
+
+        java.util.Map<String, Object> held = Screens.stored("posts", "title", "Oktoberfest tapping").get(0);
+        assertEquals("Scheduled", held.get("status"));
+        assertEquals("101", held.get("conversation_id"));
+        Activity posts = Screens.selectTab(Screens.openFromDrawer(top, "Posts"), 5);
+        assertNotNull(StartApp.describe(posts), Screens.withText(currentPage(posts), "Oktoberfest tapping"));
+        assertNull(Screens.withText(currentPage(Screens.selectTab(posts, 0)), "Oktoberfest tapping"));
+    }
+
     @Test
     public void searchFindsOnTheServerThePostsThatHoldTheWords() throws Exception {
         Activity posts = Screens.tapHeaderAction(Screens.openFromDrawer(Screens.landing(), "Posts"), R.id.searchIcon);

@@ -257,4 +257,89 @@ public class ShareScreenTest {
         Activity posts = Screens.openFromDrawer(top, "Posts");
         assertNotNull(StartApp.describe(posts), Screens.withText(((PostListView) posts).getCurrentFragment().getView(), "Taproom quiz night"));
     }
+
+    /** A colleague picked from the "@" suggestions goes out as the mention's link (id and name), which the feed shows as the name. */
+    @Test
+    public void aMentionPickedWhileTypingIsHeldAsTheColleaguesLink() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        compose.findViewById(R.id.select_people_btn).performClick();
+        com.ms.engage.widget.MentionMultiAutoCompleteTextView input = compose.findViewById(R.id.compose_msg);
+        // the user types letter by letter: "@Bo" offers Bob Barley, whom the user taps
+        for (char c : "Ready for @Bo".toCharArray())
+            input.getText().insert(input.getSelectionEnd(), String.valueOf(c));
+        StartApp.follow(compose);
+        int row = 0;
+        while (!"Bob Barley".equals(((com.ms.engage.mentions.MentionModel) input.getAdapter().getItem(row)).getName()))
+            row++;
+        input.getAdapter().getView(row, null, null).performClick();
+        input.append("to pitch.");
+        Activity feed = Screens.tap(compose, R.id.action_btn);
+
+        assertEquals("Ready for &lt;a href='mention/2:-:Bob Barley:true'&gt;Bob Barley&lt;/a&gt; to pitch.", lastHeld("feeds").get("body"));
+        assertNotNull(Screens.withText(((RecyclerView) feed.findViewById(R.id.direct_msg_recycler)).getChildAt(0), "Ready for Bob Barley to pitch."));
+    }
+
+    /** With idea campaigns on, the idea composer offers the campaign row; an idea put in a campaign is held with it. */
+    @Test
+    public void anIdeaPutInACampaignFromTheComposerIsHeldWithTheCampaign() throws Exception {
+        Activity ideas = Screens.openFromDrawer("Ideas");
+        Activity compose = Screens.compose(ideas, ideas.getString(R.string.post_an_idea));
+        Activity campaigns = Screens.tap(compose, R.id.title_layout_idea);
+        assertEquals(SelectIdeaCampaign.class, campaigns.getClass());
+        assertEquals(compose, Screens.tapRow(campaigns, campaigns.findViewById(R.id.wiki_list), "Brew for the spring"));
+        ((TextView) compose.findViewById(R.id.compose_title)).setText("A hazy session IPA");
+        Screens.pickSuggestion(compose, compose.findViewById(R.id.autoCompleteTextView), "Brew", "Brewing");
+        share(compose, "Low alcohol, lots of late hops.");
+
+        assertEquals("A hazy session IPA", lastHeld("ideas").get("title"));
+        assertEquals("1351", lastHeld("ideas").get("idea_campaign_id"));
+    }
+
+    /** In the greeting composer, Select People turns the recipients to people: a card to a colleague is held for them. */
+    @Test
+    public void aGreetingCardToAColleaguePickedUnderSelectPeopleIsHeldForThem() throws Exception {
+        Activity compose = Screens.compose(Screens.openFromDrawer(Screens.landing(), "Greetings"), "Greeting");
+        Screens.tap(compose, R.id.select_people_btn);
+        // typing "Bob" in the recipients offers the colleague; the user taps him in the drop-down as it shows
+        android.widget.AutoCompleteTextView to = compose.findViewById(R.id.autoCompleteTextView);
+        to.requestFocus();
+        to.setText("Bob");
+        StartApp.follow(compose);
+        android.widget.ArrayAdapter<Object> shown = new android.widget.ArrayAdapter<>(compose, 0);
+        for (int i = 0; i < to.getAdapter().getCount(); i++)
+            shown.add(to.getAdapter().getItem(i));
+        android.widget.ListView dropDown = new android.widget.ListView(compose);
+        dropDown.setAdapter(shown);
+        int row = 0;
+        while (!"Bob Barley".equals(((com.ms.engage.mentions.MentionModel) shown.getItem(row)).getName()))
+            row++;
+        to.getOnItemClickListener().onItemClick(dropDown, null, row, row);
+        Activity cards = Screens.tap(compose, R.id.select_award_layout);
+        Screens.tapText(Screens.tapText(cards, "Celebrations"), "Well Done");
+        Screens.tap(cards, R.id.action_btn);
+        share(compose, "Happy brewing, Bob!");
+
+        assertEquals("Happy brewing, Bob!", lastHeld("greetings").get("message"));
+        assertEquals(java.util.Collections.singletonList("2"), lastHeld("greetings").get("colleagues"));
+    }
+
+    /** With alert posts on, an admin's "Write a post" offers the server's alert templates; an alert's settings lead to its delivery modes. */
+    @Test
+    public void fromServer15_6AnAlertTemplateLeadsToTheAlertsDeliveryModes() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> {
+            StartApp.server.configure("current_version", "15.6");
+            StartApp.server.configure("configuration.isAlertPostEnabled", true);
+        });
+        Activity templates = Screens.tapText(Screens.compose(feed, "Write a post"), feed.getString(R.string.str_alert_label));
+        RecyclerView alerts = ((com.ms.engage.ui.post.CreatePostConfigurationScreen) templates).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ms.engage.ui.post.PostTemplateFragment && f.getArguments() == null)
+                .map(f -> ((com.ms.engage.ui.post.PostTemplateFragment) f).getBinding().configList).findFirst().get();
+        Activity compose = Screens.tapRow(templates, alerts, "Brewhouse closed");
+        ((TextView) compose.findViewById(R.id.compose_title)).setText("Storm closure");
+        ((TextView) compose.findViewById(R.id.compose_msg)).setText("Closed today.");
+        Screens.tap(compose, R.id.action_btn);
+        Screens.tap(compose, R.id.deliveryLayout);
+        assertTrue(((ShareScreen) compose).getSupportFragmentManager().findFragmentById(R.id.blog_setting_container)
+                instanceof com.ms.engage.ui.post.AlertPostDeliveryModeFragment);
+    }
 }

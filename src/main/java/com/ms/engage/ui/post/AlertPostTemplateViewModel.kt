@@ -35,7 +35,7 @@ class AlertPostTemplateViewModel : ViewModel(), ICacheModifiedListener {
             return response
         }
         Cache.alertPostTemplateList.clear()
-        ((response.response["data"] as? HashMap<*, *>)?.get("templates") as? List<*>)?.forEach { item ->
+        ((response.response["data"] as? HashMap<*, *>)?.get("post_alert_templates") as? List<*>)?.forEach { item ->
             val map = item as? HashMap<*, *> ?: return@forEach
             Cache.alertPostTemplateList.add(AlertPostTemplate(
                 map["name"]?.toString() ?: "", map["info"]?.toString() ?: "", map["icon_properties"]?.toString() ?: "000",

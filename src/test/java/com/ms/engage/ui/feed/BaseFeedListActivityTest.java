@@ -166,6 +166,32 @@ public class BaseFeedListActivityTest {
         assertEquals(BaseFeedListActivity.class, StartApp.follow(settings).getClass());
     }
 
+    /** Job 28: tabs switched on and renamed in one visit are saved together; the feed shows them by their new names. */
+    @Test
+    public void tabsSwitchedOnAndRenamedInOneVisitAreSavedTogether() throws Exception {
+        Activity feed = Screens.landing();
+        Activity settings = Screens.after(1000, Screens.tapHeaderAction(feed, R.string.settings_str));
+        RecyclerView order = settings.findViewById(R.id.feedFilterOrderRecyclerView);
+        ((CompoundButton) Screens.find(Screens.row(order, "Secondary"), R.id.swtich)).performClick();
+        ((CompoundButton) Screens.find(Screens.row(order, settings.getString(R.string.unwatch)), R.id.swtich)).performClick();
+        Screens.tap(settings, R.id.showInFeed);
+        ((com.ms.engage.ui.feed.setting.ShowInFeedFragment) ((FeedSettingScreen) settings).getSupportFragmentManager()
+                .findFragmentByTag("showInFeed")).getBinding().secondaryRenameEdit.setText("Taproom");
+        // back saves the names and closes the page, back again saves the tabs and closes the settings
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StartApp.follow(settings);
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        feed = StartApp.follow(settings);
+
+        JSONObject held = Screens.sendAs("alice", "alice-pass", "GET", "feeds/tab_settings.json", null).getJSONObject("feed");
+        assertEquals("true", held.getJSONObject("feed_tab_config").getString("secondary"));
+        assertEquals("true", held.getJSONObject("feed_tab_config").getString("pinned"));
+        assertEquals("Taproom", held.getString("secondary_news_feed_label"));
+        TabLayout tabs = feed.findViewById(R.id.tabsLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Taproom", tabs.getTabAt(1).getText().toString());
+    }
+
     @Test
     public void anAlertPostPopsUpOnTheLandingFeedAndTheAcknowledgementIsHeld() throws Exception {
         Map<String, Object> alert = new HashMap<>();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.databinding.FeedOrderItemBinding
 import com.ms.engage.utils.MAThemeUtil
 
@@ -34,6 +35,14 @@ class FeedFilterOptionAdapter(
             MAThemeUtil.setSwitchColor(swtich)
             swtich.setOnCheckedChangeListener { _, isChecked ->
                 item.isActive = isChecked
+                // the cached settings follow, so the rows rebuilt after a rename keep the switch
+                when (item.key) {
+                    "SECONDARY_NEWS_FEED" -> ConfigurationCache.secondaryOnlyFilterEnabled = isChecked
+                    "MENTIONS" -> ConfigurationCache.mentionsOnlyFilterEnabled = isChecked
+                    "PINNED_FEEDS" -> ConfigurationCache.pinnedOnlyFilterEnabled = isChecked
+                    "ACTIVITIES" -> ConfigurationCache.activitiesOnlyFilterEnabled = isChecked
+                    "UNREAD" -> ConfigurationCache.unreadOnlyFilterEnabled = isChecked
+                }
                 onDirty.setDirty()
             }
         }
