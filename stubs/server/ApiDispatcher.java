@@ -128,6 +128,11 @@ final class ApiDispatcher extends Dispatcher {
 			// a page of the domain's web site (the dashboard ...), for a signed-in session
 			if (path.startsWith("/mobile/") && "GET".equals(method) && webPage(null, path) != null)
 				return me == null ? error(401, "INVALID_SESSION", "Session expired") : webPage(null, path);
+			// a post's page (/posts/<id>, which a post's reader shows): its title and description
+			Map<String, Object> post = path.startsWith("/posts/") ? store.find("posts", path.substring(7)) : null;
+			if (post != null && "GET".equals(method))
+				return me == null ? error(401, "INVALID_SESSION", "Session expired")
+						: page(Store.text(post, "title"), Store.text(post, "stripped_description"), Store.text(post, "description"));
 			return error(404, "NOT_FOUND", path);
 		}
 
@@ -681,11 +686,15 @@ final class ApiDispatcher extends Dispatcher {
 			// a file of the site (its content_type says what), served as it is
 			if (!Store.text(page, "content_type").isEmpty())
 				return new MockResponse().setHeader("Content-Type", Store.text(page, "content_type")).setBody(Store.text(page, "content"));
-			return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
-					+ Store.text(page, "title") + "</title><meta name=\"description\" content=\"" + Store.text(page, "description")
-					+ "\"></head><body>" + Store.text(page, "content") + "</body></html>");
+			return page(Store.text(page, "title"), Store.text(page, "description"), Store.text(page, "content"));
 		}
 		return null;
+	}
+
+	/** An HTML page with its title, description meta tag and content. */
+	private static MockResponse page(String title, String description, String content) {
+		return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><head><title>"
+				+ title + "</title><meta name=\"description\" content=\"" + description + "\"></head><body>" + content + "</body></html>");
 	}
 
 	/** The host of the translation service the app's translation client calls (its default endpoint). */

@@ -326,8 +326,10 @@ final class Store {
 			} else if (listField == null && item.get(segment) instanceof List && !last) {
 				listField = segment;
 			} else if (!last || ("GET".equals(method) ? !isVerb(segment) : hasObject(body, singular(kindOf(segment))))) {
-				if (item.get(segment) instanceof List && "GET".equals(method)) {
-					Map<String, Object> people = list(segment, peopleOf((List<Object>) item.get(segment), me), query);
+				// liked_by?reaction_type=Haha: the people of that reaction
+				Object listed = "liked_by".equals(segment) ? item.getOrDefault(reactionList(query), new ArrayList<>()) : item.get(segment);
+				if (listed instanceof List && "GET".equals(method)) {
+					Map<String, Object> people = list(segment, peopleOf((List<Object>) listed, me), query);
 					// liked_by: the people also as the app's liked_list
 					if (segment.endsWith("_by"))
 						people.put(segment.substring(0, segment.length() - 3) + "_list", people.get(segment));
@@ -378,6 +380,10 @@ final class Store {
 				query.put("limit", "20");
 			}
 			Map<String, Object> reply = list(name, found, query);
+			// each update of a feed comes with its comments, the latest of which its row shows
+			for (Map<String, Object> view : "feeds".equals(kind) ? (List<Map<String, Object>>) reply.get(name) : new ArrayList<Map<String, Object>>())
+				if (!"DM".equals(text(view, "feed_type")))
+					view.put("comments", select("comments", "comments", "feeds", find("feeds", text(view, "id")), new ArrayList<>(), new HashMap<>(), me));
 			// a record's sub-records of its own kind (a page's subpages) come with the record
 			if (parent != null && kind.equals(parentKind) && !name.equals(kind))
 				reply.put(singular(kind), one(kind, kind, parent, new HashMap<>(), me).get(singular(kind)));
@@ -520,12 +526,30 @@ final class Store {
 			item.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
 			return one(name, kind, item, query, me);
 		}
+		// a reaction (like?reaction_type=Haha ...): the user's one reaction, in the list of its type
+		if ("like".equals(verb)) {
+			for (String list : REACTIONS.values())
+				if (item.get(list) instanceof List)
+					((List<Object>) item.get(list)).remove(text(me, "id"));
+			if (!"DELETE".equals(method))
+				((List<Object>) item.computeIfAbsent(reactionList(query), key -> new ArrayList<>())).add(text(me, "id"));
+			item.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+		}
 		// A verb that is a change (rename, mute ...) also takes the values it carries
 		if ("PUT".equals(method))
 			merge(item, change);
-		Map<String, Object> reply = one(name, kind, apply(item, verb, method, me), query, me);
+		Map<String, Object> reply = one(name, kind, "like".equals(verb) ? item : apply(item, verb, method, me), query, me);
 		reply.put("success", Json.map("message", singular(name) + " " + pastTense(verb).replace('_', ' ')));
 		return reply;
+	}
+
+	/** The list of the people of each reaction type (shown as liked_count, haha_count ...). */
+	private static final Map<String, String> REACTIONS = Map.of("like", "liked_by", "superlike", "superliked_by", "haha", "haha_by",
+			"yay", "yay_by", "wow", "wow_by", "sad", "sad_by");
+
+	/** The list of the query's reaction_type; liked_by for any other. */
+	private static String reactionList(Map<String, String> query) {
+		return REACTIONS.getOrDefault(query.getOrDefault("reaction_type", "").toLowerCase(), "liked_by");
 	}
 
 	/** Records user's verb on the record: "unlike", "undo_complete" and DELETE take it back. */

@@ -372,8 +372,9 @@ public class Feed extends MModel {
 	 * a poll, description for a post), from_user_id/from_user_name/from_user_photo, the team
 	 * (group_id or project_id, group_name), created_at/updated_at (epoch seconds, kept here in
 	 * milliseconds), comments_count and comments, reactions (liked_count, is_liked and the other
-	 * reactions' counts), is_read, is_pinned, is_watched, attachments, gif_url, msg_locale and, for a direct
-	 * message (feed_type DM), users and dm_subject. A poll is told by its poll fields.
+	 * reactions' counts), is_read, is_pinned, is_watched, attachments, gif_url, msg_locale, for an idea (category
+	 * I) idea_title, for an event (E) start_date, end_date and location and, for a direct message (feed_type DM),
+	 * users and dm_subject. A poll is told by its poll fields.
 	 */
 	public static Feed fromMap(HashMap<?, ?> map) {
 		String id = text(map, "id");
@@ -416,6 +417,7 @@ public class Feed extends MModel {
 		}
 		feed.title = title;
 		feed.feedHeaderTitle = map.get("header_title") != null ? text(map, "header_title") : title;
+		feed.feedHeaderMessage = com.ms.engage.utils.UiUtility.processFeedHeaderMessage(body);
 		feed.updatedAt = map.get("updated_at") != null ? time(map, "updated_at") : feed.createdAt;
 		feed.msgContentType = text(map, "msg_content_type");
 		feed.feedMsgLocale = text(map, "msg_locale");
@@ -451,6 +453,14 @@ public class Feed extends MModel {
 				feed.pollOptionsList.add(choices[i].trim());
 				feed.pollOptionsValuesMap.put(i, toInt(text(votes, String.valueOf(i))));
 			}
+		}
+		// an idea: its title; an event: when and where
+		if (feed.intCategory == 3)
+			feed.ideaTitle = text(map, "idea_title");
+		if (feed.intCategory == 12) {
+			feed.feedEventStartDate = time(map, "start_date");
+			feed.feedEventEndDate = time(map, "end_date");
+			feed.feedEventLocation = text(map, "location");
 		}
 		if (feed.intCategory == 19 || feed.intCategory == 20) {
 			// a quiz or survey: its id, whether it is open, and the user's progress (-1 not begun, 0 begun, 1 done)

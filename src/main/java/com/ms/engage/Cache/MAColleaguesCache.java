@@ -284,6 +284,22 @@ public class MAColleaguesCache {
 		user.userMentionName = text(record, "mention_name", user.userMentionName);
 		user.location = text(record, "location", user.location);
 		user.aboutMe = text(record, "about_me", user.aboutMe);
+		// with gamification: the user's level, points and badges ({name, image_url, created_at})
+		user.currentLevel = text(record, "level", user.currentLevel);
+		user.currentPoints = text(record, "current_points", user.currentPoints);
+		user.pointsToClearNextLevel = text(record, "next_level_points", user.pointsToClearNextLevel);
+		user.TotalPoints = text(record, "total_points", user.TotalPoints);
+		if (record.get("badges") instanceof List) {
+			user.badges = new Vector<>();
+			for (Object item : (List<?>) record.get("badges")) {
+				Badge badge = new Badge();
+				badge.title = text((Map<?, ?>) item, "name", "");
+				badge.imgUrl = text((Map<?, ?>) item, "image_url", null);
+				badge.createdDate = com.ms.engage.utils.TimeUtility.formatActiveAtTime(
+						Long.parseLong(com.ms.engage.utils.StringUtils.millis((Map<?, ?>) item, "created_at")), false);
+				user.badges.add(badge);
+			}
+		}
 		if (record.get("is_followed") != null)
 			user.IAmFollowing = Boolean.parseBoolean(String.valueOf(record.get("is_followed"))) ? "Y" : "N";
 		user.followerCount = text(record, "followed_count", user.followerCount);

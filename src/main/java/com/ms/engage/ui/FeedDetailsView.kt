@@ -122,7 +122,10 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         val reactions = feed.likeCount + feed.superlikeCount + feed.yayCount + feed.wowCount + feed.sadCount + feed.hahaCount
         header.likeTxtCount.text = if (reactions == 0) "" else reactions.toString()
         header.commentTxtCount.text = if (feed.commentCount == 0) "" else feed.commentCount.toString()
-        if (feed.attachments.isEmpty()) header.attachmentsLayout.hide() else header.attachmentsLayout.show()
+        if (feed.attachments.isEmpty()) header.attachmentsLayout.hide() else {
+            header.attachmentsLayout.show()
+            Utility.filterAttachments(header.attachmentsLayout, feed, this, mHandler, feedId, null)
+        }
         if (feed.gifList.isEmpty()) header.gifLayout.hide() else {
             header.gifLayout.show()
             header.gifImage.setImageURI(feed.gifList[0])
@@ -477,11 +480,18 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         @JvmStatic
         fun handleListClick(activity: FeedDetailsView, list: ArrayList<*>, v: View?) = openAttachments(activity)
 
+        /** The entry's attachments in a list, as the comment list shows an entry's (AttachmentViewList lists a post's). */
         private fun openAttachments(activity: FeedDetailsView) {
             if (activity.feed.attachments.isEmpty()) return
-            activity.isActivityPerformed = true
-            activity.startActivity(Intent(activity, AttachmentViewList::class.java)
-                .putExtra("postID", activity.feedId).putExtra("totalCount", activity.feed.attachments.size.toString()))
+            val dialog = AttachmentsDialogFragment()
+            dialog.arguments = Bundle().apply {
+                putSerializable("attachment_list", activity.feed.attachments)
+                putString("ownerName", activity.feed.name)
+                putString("fromUserId", activity.feed.fromUserId)
+                putString("feedId", activity.feedId)
+                putLong("commentId", -1)
+            }
+            dialog.show(activity.supportFragmentManager, "dialog")
         }
 
         /** Shares the entry's link. */

@@ -181,6 +181,8 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
         if (!pageLoaded && !url.isNullOrEmpty()) {
             pageLoaded = true
             binding.progressBar.show()
+            // the post's page is the session's, as the other pages of the domain
+            Utility.getCookie()?.let { android.webkit.CookieManager.getInstance().setCookie(url, it) }
             binding.pageWebView.loadUrl(url)
         }
     }

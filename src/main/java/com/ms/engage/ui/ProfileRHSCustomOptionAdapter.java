@@ -11,9 +11,8 @@ import com.ms.engage.utils.MAThemeUtil;
 import java.util.ArrayList;
 
 /**
- * The tabs of a profile's right-hand drawer (info, timeline, badges, awards, learning...): row 0 is
- * the header with the colleague's name, then one row per tab with its icon; the open tab
- * (selectedIndex, counted without the header) is highlighted.
+ * The tabs of a profile's right-hand drawer (info, timeline, badges, awards, learning...), below the list's
+ * header view: one row per tab with its icon, tagged with its label; the open tab (selectedIndex) is highlighted.
  */
 public class ProfileRHSCustomOptionAdapter extends BaseAdapter {
 
@@ -32,14 +31,12 @@ public class ProfileRHSCustomOptionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return labels.size() + 1;
+        return labels.size();
     }
 
-    /** The header's item is the colleague's name; the others are the tab labels. */
     @Override
     public Object getItem(int position) {
-        if (position == 0) return activity.colleague != null ? activity.colleague.name : "";
-        return labels.get(position - 1);
+        return labels.get(position);
     }
 
     @Override
@@ -48,24 +45,16 @@ public class ProfileRHSCustomOptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean isEnabled(int position) {
-        return position > 0;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ProfileRightDrawerItemBinding binding = convertView != null ? ProfileRightDrawerItemBinding.bind(convertView)
                 : ProfileRightDrawerItemBinding.inflate(LayoutInflater.from(activity), parent, false);
         binding.optionTextId.setText((String) getItem(position));
+        binding.getRoot().setTag(getItem(position));
         binding.spaceViewId.setVisibility(View.GONE);
         binding.arrow.setVisibility(View.GONE);
-        if (position == 0) {
-            binding.optionIconId.setVisibility(View.GONE);
-            return binding.getRoot();
-        }
         binding.optionIconId.setVisibility(View.VISIBLE);
-        if (position - 1 < icons.size()) binding.optionIconId.setText(icons.get(position - 1));
-        if (position - 1 == selectedIndex) {
+        if (position < icons.size()) binding.optionIconId.setText(icons.get(position));
+        if (position == selectedIndex) {
             MAThemeUtil.INSTANCE.setTextViewThemeColor(binding.optionTextId);
             MAThemeUtil.INSTANCE.setTextViewThemeColor(binding.optionIconId);
         }

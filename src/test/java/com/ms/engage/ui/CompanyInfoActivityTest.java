@@ -50,5 +50,10 @@ public class CompanyInfoActivityTest {
         assertEquals(CompanyNewsScreen.class, top.getClass());
         assertNotNull(StartApp.describe(top), Screens.withText(top.getWindow().getDecorView(), "Brewery news"));
         assertNotNull(StartApp.describe(top), Screens.withText(top.getWindow().getDecorView(), "The new canning line runs from Monday."));
+
+        // a news item opens as the post it is
+        Activity item = Screens.tapText(top, "The new canning line runs from Monday.");
+        assertEquals(NewReaderPostDetailActivity.class, item.getClass());
+        assertEquals("The new canning line", ((android.widget.TextView) item.findViewById(R.id.postTitle)).getText().toString());
     }
 }

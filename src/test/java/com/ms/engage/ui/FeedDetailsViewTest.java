@@ -2,9 +2,17 @@ package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
@@ -14,8 +22,11 @@ import com.ms.engage.databinding.DeleteLaterFeedDetailsHeaderBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -74,5 +85,54 @@ public class FeedDetailsViewTest {
         Activity reactions = StartApp.follow(details);
         assertEquals(ListMemberReactionListView.class, reactions.getClass());
         assertNotNull(StartApp.describe(reactions), Screens.withText(reactions.getWindow().getDecorView(), "Alice Archer"));
+    }
+
+    @Test
+    public void aHahaIsHeldApartFromTheLikesAndEachReactionListsItsPeople() throws Exception {
+        // bob has liked the welcome update; alice long-presses it in the feed and picks HaHa
+        Activity feed = Screens.logInAfter("alice", "alice-pass",
+                () -> Screens.stored("feeds", "id", "401").get(0).put("liked_by", new ArrayList<>(Arrays.asList("2"))));
+        View view = Screens.withText(Screens.row(feed.findViewById(R.id.direct_msg_recycler), WELCOME), WELCOME);
+        while (!view.isLongClickable())
+            view = (View) view.getParent();
+        view.performLongClick();
+        View haha = Screens.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "HaHa");
+        ((View) haha.getParent()).performClick();
+        StartApp.follow(feed);
+        Map<String, Object> held = Screens.stored("feeds", "id", "401").get(0);
+        assertEquals(Arrays.asList("2"), held.get("liked_by"));
+        assertEquals(Arrays.asList("1"), held.get("haha_by"));
+
+        Activity details = Screens.openFeedItem(feed, WELCOME);
+        ((FeedDetailsView) details).binding.detailsItemLayout.likeCountLayout.performClick();
+        Activity reactions = StartApp.follow(details);
+        TabLayout tabs = reactions.findViewById(R.id.reaction_tabs);
+        assertEquals("Like(1)", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.title_tab)).getText().toString());
+        assertEquals("Haha(1)", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.title_tab)).getText().toString());
+        tabs.getTabAt(2).select();
+        StartApp.follow(reactions);
+        View hahas = ((ListMemberReactionListView) reactions).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.reaction_pager + ":2").requireView();
+        List<String> people = Screens.rows(hahas.findViewById(R.id.fragment_reaction_list));
+        assertTrue(people.toString(), people.contains("Alice Archer") && !people.contains("Bob Barley"));
+    }
+
+    @Test
+    public void theFilesOfAnUpdateAreListedInItsDetailsAndItsAttachments() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS",
+                "body", "The label proofs are in.", "attachments", Arrays.asList(Map.of("id", "903", "name", "pale-ale.pdf", "size", "193"),
+                        Map.of("id", "1604", "name", "Bottling line.mp4", "size", "12")))), "bob"));
+        Activity details = Screens.openFeedItem(feed, "The label proofs are in.");
+        View files = ((FeedDetailsView) details).binding.detailsItemLayout.attachmentsLayout;
+        assertEquals(Arrays.asList("pale-ale.pdf", "Bottling line.mp4"), Screens.texts(files));
+
+        files.performClick();
+        StartApp.follow(details);
+        DialogFragment attachments = (DialogFragment) ((FeedDetailsView) details).getSupportFragmentManager().findFragmentByTag("dialog");
+        ListView list = attachments.getDialog().findViewById(R.id.attachments_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            names.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
+        assertTrue(names.toString(), names.contains("pale-ale.pdf") && names.contains("Bottling line.mp4"));
     }
 }

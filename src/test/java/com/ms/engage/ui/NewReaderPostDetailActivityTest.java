@@ -2,9 +2,13 @@ package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ms.andrews.Screens;
@@ -78,5 +82,21 @@ public class NewReaderPostDetailActivityTest {
         assertEquals("A new winter beer", title.getText().toString());
         post = Screens.tapText(post, "See original");
         assertEquals("Une nouvelle bière d'hiver", title.getText().toString());
+    }
+
+    /** A rich post's body is its page on the server, which the reader loads with the session. */
+    @Test
+    public void aRichPostShowsItsPageWithItsBody() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("posts", new java.util.HashMap<>(Map.of(
+                "title", "Hop harvest", "description", "<p>We pick the <b>Cascade</b> on Saturday.</p>", "msg_content_type", "RICH")), "bob"));
+        Activity posts = Screens.openFromDrawer(feed, "Posts");
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((PostListView) posts).getCurrentFragment()).onRefresh();
+        Activity post = Screens.tapText(StartApp.follow(posts), "Hop harvest");
+        String page = shadowOf((WebView) post.findViewById(R.id.pageWebView)).getLastLoadedUrl();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(page).header("Cookie", CookieManager.getInstance().getCookie(page)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains("<p>We pick the <b>Cascade</b> on Saturday.</p>"));
+        }
     }
 }

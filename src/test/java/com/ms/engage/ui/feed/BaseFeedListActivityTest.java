@@ -24,6 +24,7 @@ import com.ms.engage.ui.feed.setting.BaseFeedConfigFragment;
 import com.ms.engage.ui.feed.setting.FeedSettingScreen;
 import com.ms.engage.ui.feed.setting.FeedTabConfigurationScreen;
 import com.ms.engage.ui.feed.setting.PrimaryConfigurationFragment;
+import com.ms.engage.utils.TimeUtility;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -225,5 +226,41 @@ public class BaseFeedListActivityTest {
         // and back to the original
         top = tapIn(top, row, "See original");
         assertNotNull(Screens.withText(Screens.row(list, "La bière de saison est prête."), "See translation"));
+    }
+
+    @Test
+    public void postIdeaAndEventRowsShowWhatTheyAreAbout() throws Exception {
+        long start = 1900000000L;
+        // bob shares a post into the feed, an idea, and an event of the taproom
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> {
+            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "category", "P", "body", "Spring seasonal lineup")), "bob");
+            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "category", "I", "idea_title", "A winter stout",
+                    "body", "Oats, roasted barley, a touch of vanilla.")), "bob");
+            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "category", "E", "body", "Tasting night",
+                    "start_date", String.valueOf(start), "end_date", String.valueOf(start + 7200), "location", "Taproom")), "bob");
+        });
+        RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
+        assertNotNull(StartApp.describe(top), Screens.row(list, "Spring seasonal lineup"));
+        assertNotNull(Screens.row(list, "A winter stout"));
+        List<String> event = Screens.texts(Screens.row(list, "Notes: Tasting night"));
+        String day = TimeUtility.formatTimeForEvent(start * 1000);
+        assertTrue(event.toString(), event.stream().anyMatch(text -> text.contains(day)));
+        assertTrue(event.toString(), event.stream().anyMatch(text -> text.endsWith("Taproom")));
+    }
+
+    @Test
+    public void theLatestCommentOfAnUpdateShowsInItsRowAndTranslates() throws Exception {
+        // bob answers alice's update in Spanish
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> {
+            Map<String, Object> update = StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "body", "Our stout won a medal.")), "alice");
+            StartApp.server.add("comments", new HashMap<>(Map.of("feed_id", update.get("id"), "body", "Enhorabuena al equipo.", "msg_locale", "es")), "bob");
+            StartApp.server.add("translations", new HashMap<>(Map.of("source", "es", "target", "en", "text", "Enhorabuena al equipo.",
+                    "translated", "Congratulations to the team.")), "alice");
+        });
+        RecyclerView list = top.findViewById(R.id.direct_msg_recycler);
+        View row = Screens.row(list, "Our stout won a medal.");
+        assertNotNull(StartApp.describe(top), Screens.withText(row, "Enhorabuena al equipo."));
+        top = Screens.after(600, tapIn(top, row, "See translation"));
+        assertNotNull(StartApp.describe(top), Screens.withText(Screens.row(list, "Our stout won a medal."), "Congratulations to the team."));
     }
 }

@@ -66,4 +66,20 @@ public class RecognitionListViewTest {
         assertNotNull(Screens.withText(board, "1 Award"));
         assertNull(Screens.withText(board, "Alice Archer"));
     }
+
+    /** Job 23: with gamification on, a colleague's profile lists the badges the server holds for them. */
+    @Test
+    public void aColleaguesBadgesShowFromTheirProfileOptions() throws Exception {
+        Activity people = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
+                () -> StartApp.server.configure("modules.gamification", true)), "Colleagues");
+        Activity profile = Screens.tapRow(people, Screens.tabList(people, 3, R.id.teamList), "Bob Barley");
+        android.widget.ListView options = profile.findViewById(R.id.user_options_list_id);
+        int badges = 0;
+        while (!profile.getString(R.string.tab_badges_str).equals(options.getItemAtPosition(badges)))
+            badges++;
+        options.performItemClick(options.getAdapter().getView(badges, null, options), badges, badges);
+        profile = StartApp.follow(profile);
+        assertNotNull(((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().findFragmentByTag("BadgesListViewFragment"));
+        assertNotNull(StartApp.describe(profile), Screens.onScreen(profile, "First Brew"));
+    }
 }
