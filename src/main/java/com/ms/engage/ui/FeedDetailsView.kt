@@ -91,6 +91,9 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         header.feedVisibilityBtn.setOnClickListener(FragmentActionClickListener(this, 1))
 
         val compose = binding.composeLayout.composeMessageEditText
+        // a comment is written in the comment field, as on the other comment screens
+        compose.show()
+        binding.composeLayout.messageEditText.hide()
         binding.composeLayout.sendBtnLyt.setOnClickListener(ActionClickListener3(this, compose, 0))
 
         adapter = CommentListExpandableRecyclerAdapter(this, this, this, R.layout.feed_comment_item, feed.comments,

@@ -156,7 +156,7 @@ public class LoginView extends BaseActivity implements View.OnClickListener {
 		}
 		binding.useridEditTextlayout.setError(null);
 		if (password.isEmpty()) {
-			binding.pwdEditTextlayout.setError(getString(R.string.password_validation_msg));
+			binding.pwdEditTextlayout.setError(getString(R.string.empty_password_msg));
 			return;
 		}
 		binding.pwdEditTextlayout.setError(null);

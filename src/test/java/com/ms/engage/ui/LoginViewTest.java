@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,13 @@ public class LoginViewTest {
     }
 
     @Test
+    public void thePasswordIsHiddenAsItIsTyped() throws Exception {
+        TextView password = StartApp.launch().findViewById(R.id.pwd_edit);
+        password.setText("barley-wine");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
     public void emptyPasswordIsRefusedWithoutARequest() throws Exception {
         Activity login = StartApp.launch();
         int sent = StartApp.server.requestCount();
@@ -63,7 +71,7 @@ public class LoginViewTest {
         login.findViewById(R.id.login_btn).performClick();
         Activity top = StartApp.follow(login);
         assertEquals(LoginView.class, top.getClass());
-        assertEquals(top.getString(R.string.password_validation_msg),
+        assertEquals(top.getString(R.string.empty_password_msg),
                 ((TextInputLayout) top.findViewById(R.id.pwd_edit_textlayout)).getError().toString());
         assertEquals(sent, StartApp.server.requestCount());
     }
