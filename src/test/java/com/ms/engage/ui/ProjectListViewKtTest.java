@@ -88,7 +88,7 @@ public class ProjectListViewKtTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
         assertEquals(members, StartApp.follow(people));
         assertEquals(List.of("1", "2", "3"), team("Malt Tasting Panel").get("members"));
-        assertTrue(StartApp.describe(members), StartApp.describe(members).contains("Carol Cask"));
+        assertTrue(Screens.rows(members.findViewById(R.id.colleagues_list)).contains("Carol Cask"));
     }
 
     @Test
@@ -193,7 +193,7 @@ public class ProjectListViewKtTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
         assertEquals(screens[0], StartApp.follow(people));
         assertEquals(List.of("1", "2", "3"), team("Brewing").get("members"));
-        assertTrue(StartApp.describe(screens[0]), StartApp.describe(screens[0]).contains("Carol Cask"));
+        assertTrue(Screens.rows(screens[0].findViewById(R.id.colleagues_list)).contains("Carol Cask"));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ToDoListActivityTest {
         assertEquals(List.of("1"), todo("Order more hops").get("completed_by"));
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         StartApp.follow(list);
-        assertTrue(StartApp.describe(list).contains("Order more hops"));
+        assertTrue(page(list, 1).contains("Order more hops"));
     }
 
     @Test
@@ -107,15 +107,22 @@ public class ToDoListActivityTest {
                 "todos/sections/1.json", "{\"ms_request\":{\"todo_section\":{\"share_with\":\"2\",\"share_users\":\"2\"}}}")), "ToDos");
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(2);
         Activity alices = Screens.tapText(StartApp.follow(list), "Alice Archer");
-        assertEquals(List.of("Taste batch 41"), page(alices, 1));
+        assertEquals(List.of(CHECK, "Taste batch 41"), page(alices, 1));
         ((ViewPager) alices.findViewById(R.id.view_pager)).setCurrentItem(0);
-        assertEquals(List.of("Urgent", "Order more hops"), page(StartApp.follow(alices), 0));
+        assertEquals(List.of("Urgent", CHECK, "Order more hops"), page(StartApp.follow(alices), 0));
     }
+
+    /** The word of a to-do row's check box. */
+    static final String CHECK = "To-do item";
 
     /** The texts of the rows of the to-do list's tab at position. */
     static List<String> page(Activity list, int position) {
-        return Screens.rows(((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).requireView().findViewById(R.id.teamList));
+        return Screens.rows(tab(list, position));
+    }
+
+    static androidx.recyclerview.widget.RecyclerView tab(Activity list, int position) {
+        return ((androidx.fragment.app.FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position).requireView().findViewById(R.id.teamList);
     }
 
     static Map<String, Object> todo(String description) {
@@ -125,11 +132,11 @@ public class ToDoListActivityTest {
         throw new AssertionError("no to-do " + description);
     }
 
-    /** The check box of the shown to-do row with this text. */
+    /** The check box of the pending to-do row with this text, scrolled into view. */
     static CheckBox rowCheckBox(Activity screen, String text) {
-        TextView title = Screens.onScreen(screen, text);
-        if (title == null)
+        View row = Screens.row(tab(screen, 0), text);
+        if (row == null)
             throw new AssertionError("no row " + text + " in " + StartApp.describe(screen));
-        return ((View) title.getParent()).findViewById(R.id.todo_item);
+        return row.findViewById(R.id.todo_item);
     }
 }
