@@ -56,6 +56,19 @@ public class PostListViewTest {
     }
 
     @Test
+    public void scheduledTabShowsItsEmptyTextOnlyWhileItListsNoPost() throws Exception {
+        Activity posts = Screens.selectTab(Screens.openFromDrawer(Screens.landing(), "Posts"), 5);
+        assertEquals(SchedulePostFragment.class, ((PostListView) posts).getCurrentFragment().getClass());
+        assertNotNull(StartApp.describe(posts), Screens.withText(currentPage(posts), "No scheduled posts yet."));
+        StartApp.server.add("posts", new java.util.HashMap<>(java.util.Map.of("title", "Harvest ale release",
+                "description", "Out on the first of October.", "is_scheduled", "true")), "alice");
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((PostListView) posts).getCurrentFragment()).onRefresh();
+        View scheduled = currentPage(StartApp.follow(posts));
+        assertNotNull(Screens.texts(scheduled).toString(), Screens.withText(scheduled, "Harvest ale release"));
+        assertNull(Screens.withText(scheduled, "No scheduled posts yet."));
+    }
+
+    @Test
     public void aPostSavedAsDraftFromItsSettingsIsHeldAsADraftAndListedInDrafts() throws Exception {
         Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
         Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
