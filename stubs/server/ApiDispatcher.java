@@ -284,6 +284,24 @@ final class ApiDispatcher extends Dispatcher {
 					}
 					return ok(Json.map("files", added, "FILE_LIST", added));
 				}
+				Map<String, Object> held = segments.size() == 3 ? store.find("files", segments.get(1)) : null;
+				// files/<id>/access_roles (378): the file's owner and the people it is shared with, each in their role
+				if (held != null && segments.get(2).equals("access_roles")) {
+					List<Object> roles = new ArrayList<>(List.of(Json.map("name", Store.text(store.user(Store.text(held, "from_user_id")), "full_name"), "role_name", "owner")));
+					Map<?, ?> given = held.get("roles") instanceof Map ? (Map<?, ?>) held.get("roles") : Map.of();
+					for (Object id : held.get("shared_with") instanceof List ? (List<Object>) held.get("shared_with") : List.of())
+						roles.add(Json.map("name", Store.text(store.user(String.valueOf(id)), "full_name"), "role_name", String.valueOf(given.get(id))));
+					return ok(Json.map("access_roles", roles));
+				}
+				// files/<id>/share with people ({"user_share": {ids, role_name}}): held as a share of the file in that role
+				if (held != null && body.get("user_share") instanceof Map)
+					body.put("file", Json.map("user_ids", ((Map<String, Object>) body.get("user_share")).get("ids"), "role", ((Map<String, Object>) body.get("user_share")).get("role_name")));
+				// files/<id>/metadata (87): the file takes the description, hashtags and fields sent; success_msg tells it was saved
+				if (held != null && segments.get(2).equals("metadata") && "PUT".equals(method)) {
+					Map<String, Object> saved = store.rest(method, segments, query, body, me);
+					saved.put("success_msg", "The metadata of '" + Store.text(held, "name") + "' was saved.");
+					return ok(saved);
+				}
 				return ok(store.rest(method, segments, query, body, me));
 			case "recognitions":
 				// recognitions/leaderboard: the people and teams ranked by the awards they received

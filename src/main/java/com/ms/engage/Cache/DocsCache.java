@@ -1,6 +1,7 @@
 package com.ms.engage.Cache;
 
 import com.ms.engage.Engage;
+import com.ms.engage.model.DocumentRole;
 import com.ms.engage.model.Transaction;
 import com.ms.engage.utils.Constants;
 import com.ms.engage.utils.Utility;
@@ -138,6 +139,7 @@ public class DocsCache {
 			case 372:
 			case 373:
 			case 376:
+			case 378:
 			case 381:
 			case 382:
 			case 420:
@@ -235,6 +237,14 @@ public class DocsCache {
 					MFile metadata = new MFile(putFile((HashMap<String, Object>) map.get("file")));
 					metadata.canEdit = Utility.canRenameFolderFile(metadata.docRole, metadata.parentDocID);
 					Cache.tempFileMetaData = metadata;
+					break;
+				}
+				case 378: {
+					// a document's access list (its owner and those it is shared with), as its share screen reads Cache.tempDocRoles
+					Cache.tempDocRoles.clear();
+					for (Object role : map.get("access_roles") instanceof List ? (List<?>) map.get("access_roles") : new ArrayList<>())
+						if (role instanceof HashMap)
+							Cache.tempDocRoles.add(new DocumentRole(text((HashMap<String, Object>) role, "name"), text((HashMap<String, Object>) role, "role_name")));
 					break;
 				}
 				case 370: {

@@ -2,6 +2,7 @@ package com.ms.engage.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,30 @@ public class MAPDFActivityTest {
             top.finish();
             StartApp.follow(top);
         }
+    }
+
+    /** The file's metadata edited and saved: the server holds the new description and the screen is back in view mode. */
+    @Test
+    public void editedMetadataOfTheFileIsSaved() throws Exception {
+        MAPDFActivity viewer = openPaleAle();
+        chooseFromMenu(viewer, "Metadata");
+        Activity metadata = Screens.tapHeaderAction(StartApp.follow(viewer), R.drawable.edit_profile1);
+        ((TextView) metadata.getWindow().getDecorView().findViewWithTag("description").findViewById(R.id.value)).setText("Our pale ale, with Cascade.");
+        Screens.tapHeaderAction(metadata, R.string.save_txt);
+
+        assertEquals("Our pale ale, with Cascade.", file("902").get("description"));
+        assertNotNull(metadata.getWindow().getDecorView().findViewWithTag(R.drawable.edit_profile1));
+    }
+
+    /** The file's Share lists who has access: its owner, and the colleague it is shared with in their role. */
+    @Test
+    public void shareListsWhoHasAccessToTheFile() throws Exception {
+        MAPDFActivity viewer = openPaleAle(Screens.logInAfter("alice", "alice-pass", () -> Screens.sendAs("alice", "alice-pass", "POST",
+                "files/902/share.json", "{\"ms_request\":{\"user_share\":{\"ids\":[\"2\"],\"email_ids\":[],\"role_name\":\"Editor\"},\"message\":\"\"}}")));
+        chooseFromMenu(viewer, "Share");
+        java.util.List<String> shown = Screens.texts(StartApp.follow(viewer).getWindow().getDecorView());
+
+        assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Alice Archer", "owner", "Bob Barley", "Editor")));
     }
 
     /** A file with a comment offers View comments, which lists it. */
