@@ -45,7 +45,7 @@ final class Store {
 	static {
 		String[][] aliases = {{"colleagues", "users"}, {"projects", "teams"}, {"groups", "teams"}, {"departments", "teams"},
 				{"comment", "comments"}, {"wall", "feeds"}, {"conversation", "conversations"},
-				{"subpages", "pages"}};
+				{"subpages", "pages"}, {"my_submissions", "tracker_submissions"}};
 		for (String[] alias : aliases)
 			ALIASES.put(alias[0], alias[1]);
 		TEAM_TYPES.put("projects", "1");
@@ -561,6 +561,9 @@ final class Store {
 	private List<Map<String, Object>> select(String name, String kind, String parentKind, Map<String, Object> parent,
 											 List<String> views, Map<String, String> query, Map<String, Object> me) {
 		List<String> filters = new ArrayList<>(views);
+		// a "my_" list (a tracker's my_submissions) is the user's own
+		if (name.startsWith("my_"))
+			filters.add("my");
 		for (String key : new String[]{"filter", "bucket", "stage"}) {
 			if (query.get(key) != null && !query.get(key).isEmpty())
 				filters.add(query.get(key).toLowerCase());

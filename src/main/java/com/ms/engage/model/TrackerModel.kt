@@ -1,6 +1,7 @@
 package com.ms.engage.model
 
 import com.ms.engage.Cache.Cache
+import com.ms.engage.Engage
 import com.ms.engage.utils.StringUtils
 import ms.imfusion.comm.MTransaction
 
@@ -18,9 +19,9 @@ class TrackerModel(
     var isPinned: Boolean = false,
 ) {
     companion object {
-        /** Whether the reply of this request type is a page of trackers (575 all, 576 pinned, 577 a team's). */
+        /** Whether the reply of this request type is a page of trackers (575 all, 576 pinned, 577 a team's) or of the user's submissions to one (648). */
         @JvmStatic
-        fun isTrackersReply(type: Int) = type == 575 || type == 576 || type == 577
+        fun isTrackersReply(type: Int) = type == 575 || type == 576 || type == 577 || type == 648
 
         /**
          * Takes a page of "trackers" into its Cache list (page 1, the extra, replaces it); the extra
@@ -30,6 +31,16 @@ class TrackerModel(
          */
         @JvmStatic
         fun readReply(transaction: MTransaction) {
+            if (transaction.requestType == 648) {
+                // the user's submissions to a tracker (a first page, the extra, replaces them), each opened at its link
+                if (transaction.extraInfo == true) Cache.allMySubmission.clear()
+                (transaction.mResponse.response["my_submissions"] as? ArrayList<*>)?.filterIsInstance<HashMap<*, *>>()?.forEach { record ->
+                    val link = record["link"]?.toString() ?: ""
+                    Cache.allMySubmission.add(TrackerSubmission(if (link.startsWith("/")) "https://" + Engage.domain + "." + Engage.url + link else link,
+                        StringUtils.millis(record, "created_at").toLong()))
+                }
+                return
+            }
             val forms = transaction.mResponse.response["quizzes"] ?: transaction.mResponse.response["surveys"]
             val list = when {
                 forms != null -> Cache.allSurveyList

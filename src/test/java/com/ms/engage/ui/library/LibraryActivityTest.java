@@ -50,7 +50,10 @@ public class LibraryActivityTest {
         for (int i = 0; i < menu.getAdapter().getCount(); i++)
             if (library.getString(R.string.str_my_submission).equals(String.valueOf(((MenuItem) menu.getAdapter().getItem(i)).getTitle())))
                 menu.performItemClick(null, i, i);
-        assertEquals(TrackerSubmissionScreen.class, StartApp.follow(library).getClass());
+        Activity submissions = StartApp.follow(library);
+        assertEquals(TrackerSubmissionScreen.class, submissions.getClass());
+        // it shows the user's submission to the tracker
+        assertTrue(shadowOf((android.webkit.WebView) submissions.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/mobile/v2/tracker/data/1501?entry_id=1511"));
     }
 
     /** Taps the row showing the name; returns the screen once the app rests. */
