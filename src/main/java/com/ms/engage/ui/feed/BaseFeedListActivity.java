@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Browser;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.ms.engage.utils.PulsePreferencesUtility;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.LinkifyWithMangoApps;
 import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.MAToolBar;
 
@@ -127,6 +130,17 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
     /** GenericViewClickListener type 10: any other view of the screen goes to onClick. */
     public static void onViewClick(BaseFeedListActivity activity, View v) {
         activity.onClick(v);
+    }
+
+    /** A link tapped in an update (a mention, a link into the app) opens in the app, as on the first-commit feed screens. */
+    @Override
+    public void startActivity(Intent intent) {
+        boolean isHandledInApp = false;
+        if (TextUtils.equals(intent.getAction(), Intent.ACTION_VIEW)
+                && TextUtils.equals(getApplicationContext().getPackageName(), intent.getStringExtra(Browser.EXTRA_APPLICATION_ID)))
+            isHandledInApp = new LinkifyWithMangoApps(this, intent).handleLinkifyText();
+        if (!isHandledInApp)
+            super.startActivity(intent);
     }
 
     // ---- life cycle ----

@@ -231,6 +231,19 @@ public class BaseFeedListActivityTest {
         return StartApp.follow(top);
     }
 
+    /** A colleague mentioned in an update (held as the mention's link) opens their profile when tapped in the feed. */
+    @Test
+    public void aMentionTappedInAnUpdateOpensTheColleaguesProfile() throws Exception {
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS",
+                "body", "Ready for &lt;a href='mention/2:-:Bob Barley:true'&gt;Bob Barley&lt;/a&gt; to pitch.")), "alice"));
+        android.widget.TextView update = Screens.withText(top.findViewById(R.id.direct_msg_recycler), "Ready for Bob Barley to pitch.");
+        ((android.text.Spanned) update.getText()).getSpans(0, update.length(), android.text.style.ClickableSpan.class)[0].onClick(update);
+        Activity profile = StartApp.follow(top);
+
+        assertEquals(com.ms.engage.ui.ColleagueProfileView.class, profile.getClass());
+        assertTrue(StartApp.describe(profile), StartApp.describe(profile).contains("Bob Barley"));
+    }
+
     @Test
     public void seeTranslationShowsAnUpdateInAnotherLanguageInTheUsersOwn() throws Exception {
         // bob shares an update in French, and one in English
