@@ -12662,7 +12662,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		if ((selectedProject = MATeamsCache.getProject(teamId)) == null) {
 			selectedProject = MATeamsCache.getProjectFromSearchList(teamId);
 		}
-		Project project = selectedProject;
+		Project project = this.project = selectedProject;
 		boolean showOption = true;
 		String guestInfo;
 		if (project != null) {
@@ -12716,6 +12716,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			}
 			refreshRecipientChips();
 			if (autoCompleteView != null) {
+				updateProjectChipDisplay();
 				updateAutoCompleteVisibility(autoCompleteView);
 			}
 			int shareUpdateTag = R.string.share_an_update;

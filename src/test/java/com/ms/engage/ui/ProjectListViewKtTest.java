@@ -250,4 +250,18 @@ public class ProjectListViewKtTest {
         assertEquals("You approved Alice Archer's request to join 'Sour Room'.",
                 ((android.widget.TextView) row.findViewById(R.id.notification_info_txt)).getText().toString());
     }
+
+    /** "Share an update" on a team's wall has the team picked; the update is held for the team. */
+    @Test
+    public void anUpdateSharedFromATeamsWallIsHeldForTheTeam() throws Exception {
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity team = Screens.tapRow(top, tab(top, 0), "Brewing");
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        Activity compose = Screens.compose(StartApp.follow(team), "Share an update");
+        assertNotNull(StartApp.describe(compose), Screens.withText(compose.findViewById(R.id.inputChipGroup), "Brewing"));
+        ((EditText) compose.findViewById(R.id.compose_msg)).setText("Wort chilled.");
+        compose.findViewById(R.id.action_btn).performClick();
+        StartApp.follow(compose);
+        assertEquals("101", Screens.stored("feeds", "body", "Wort chilled.").get(0).get("group_id"));
+    }
 }
