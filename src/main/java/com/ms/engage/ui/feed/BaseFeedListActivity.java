@@ -345,9 +345,9 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         if (requestCode == 13 && resultCode == RESULT_OK) {
             mHandler.post(new FeedDeferredRunnable(this, 0));
         }
-        // The feed settings changed: the tabs as the server now holds them (the save's reply may still be on its way), and the list again
+        // The feed settings changed: the tabs as they are now set, and the list again
         if (requestCode == FEED_SETTINGS && resultCode == RESULT_OK) {
-            if (!ConfigurationCache.isFeedRecommendedView) RequestUtility.getFeedSetting(this);
+            if (!ConfigurationCache.isFeedRecommendedView) setupFeedTabs();
             refreshList(this);
         }
     }
@@ -359,8 +359,6 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         int type = transaction.requestType;
         if (type == 63 || type == 84) {
             updateCounts();
-        } else if (type == 589) {
-            mHandler.sendMessage(mHandler.obtainMessage(2, -134, -134));
         } else if (type == 6) {
             // The general feed refresh: the handler has filled FeedsCache; redraw the list.
             Message msg = mHandler.obtainMessage(1, type, mResponse.isError ? 4 : 3);
@@ -390,8 +388,6 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
             headerBar.showProgressLoaderInUI();
         } else if (msg.what == 2 && msg.arg1 == -133) {
             customizeHeaderBar();
-        } else if (msg.what == 2 && msg.arg1 == -134) {
-            setupFeedTabs();
         } else {
             super.handleUI(msg);
         }
