@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Browser;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.ms.engage.utils.PulsePreferencesUtility;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.LinkifyWithMangoApps;
 import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.MAToolBar;
 
@@ -127,6 +130,17 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
     /** GenericViewClickListener type 10: any other view of the screen goes to onClick. */
     public static void onViewClick(BaseFeedListActivity activity, View v) {
         activity.onClick(v);
+    }
+
+    /** A link tapped in an update (a mention, a link into the app) opens in the app, as on the first-commit feed screens. */
+    @Override
+    public void startActivity(Intent intent) {
+        boolean isHandledInApp = false;
+        if (TextUtils.equals(intent.getAction(), Intent.ACTION_VIEW)
+                && TextUtils.equals(getApplicationContext().getPackageName(), intent.getStringExtra(Browser.EXTRA_APPLICATION_ID)))
+            isHandledInApp = new LinkifyWithMangoApps(this, intent).handleLinkifyText();
+        if (!isHandledInApp)
+            super.startActivity(intent);
     }
 
     // ---- life cycle ----
@@ -331,9 +345,9 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         if (requestCode == 13 && resultCode == RESULT_OK) {
             mHandler.post(new FeedDeferredRunnable(this, 0));
         }
-        // The feed settings changed: the tabs as the server now holds them (the save's reply may still be on its way), and the list again
+        // The feed settings changed: the tabs as they are now set, and the list again
         if (requestCode == FEED_SETTINGS && resultCode == RESULT_OK) {
-            if (!ConfigurationCache.isFeedRecommendedView) RequestUtility.getFeedSetting(this);
+            if (!ConfigurationCache.isFeedRecommendedView) setupFeedTabs();
             refreshList(this);
         }
     }
@@ -345,8 +359,6 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         int type = transaction.requestType;
         if (type == 63 || type == 84) {
             updateCounts();
-        } else if (type == 589) {
-            mHandler.sendMessage(mHandler.obtainMessage(2, -134, -134));
         } else if (type == 6) {
             // The general feed refresh: the handler has filled FeedsCache; redraw the list.
             Message msg = mHandler.obtainMessage(1, type, mResponse.isError ? 4 : 3);
@@ -376,8 +388,6 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
             headerBar.showProgressLoaderInUI();
         } else if (msg.what == 2 && msg.arg1 == -133) {
             customizeHeaderBar();
-        } else if (msg.what == 2 && msg.arg1 == -134) {
-            setupFeedTabs();
         } else {
             super.handleUI(msg);
         }
