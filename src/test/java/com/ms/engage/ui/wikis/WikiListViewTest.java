@@ -34,6 +34,8 @@ public class WikiListViewTest {
         // modified the day the server's time (in seconds) gives
         assertTrue(shown, shown.contains(new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.ENGLISH)
                 .format(new java.util.Date(1735714000L * 1000))));
+        // the empty text shows only when the list is empty
+        assertTrue(shown, !shown.contains("No Wikis available"));
     }
 
     /**
