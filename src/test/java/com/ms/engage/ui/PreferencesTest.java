@@ -128,7 +128,7 @@ public class PreferencesTest {
         Activity picker = Screens.tapText(settings, settings.getString(R.string.str_notifications));
         assertEquals(SelectProjects.class, picker.getClass());
         RecyclerView teams = picker.findViewById(R.id.listRecycler);
-        assertEquals(Arrays.asList("Brewing", "Social Club"), Screens.rows(teams));
+        assertEquals(Arrays.asList("Brewing", "Select", "Social Club", "Select"), Screens.rows(teams));
 
         Screens.tapRow(picker, teams, "Social Club");
         Activity setting = Screens.tapHeaderAction(picker, R.string.str_send);

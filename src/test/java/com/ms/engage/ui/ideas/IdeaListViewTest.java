@@ -54,6 +54,7 @@ public class IdeaListViewTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp") // a phone's height: the comments stand under the idea and the comment bar
     public void commentOnAnIdea() throws Exception {
         Activity list = Screens.openFromDrawer("Ideas");
         Activity details = Screens.tapText(list, "A winter stout");
