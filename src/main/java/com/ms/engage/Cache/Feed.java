@@ -350,9 +350,9 @@ public class Feed extends MModel {
 		this.hasStories = feed.hasStories;
 		this.remaining_audience_count = feed.remaining_audience_count;
 		refill(this.storyUsersList, feed.storyUsersList);
-		refill(this.pollOptionsList, feed.pollOptionsList);
-		this.pollOptionsValuesMap.clear();
-		this.pollOptionsValuesMap.putAll(feed.pollOptionsValuesMap);
+		// new collections, not refilled ones: a poll row may be drawing the old ones on the main thread
+		this.pollOptionsList = new ArrayList<>(feed.pollOptionsList);
+		this.pollOptionsValuesMap = new HashMap<>(feed.pollOptionsValuesMap);
 	}
 
 	// ---- Reading the server's replies ----
