@@ -27,6 +27,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class NewReaderPostDetailActivityTest {
 
+    /** Posts from the drawer, pulled down for the posts sent meanwhile, and the one with this title opened. */
+    static Activity openNewPost(Activity feed, String title) throws Exception {
+        Activity posts = Screens.openFromDrawer(feed, "Posts");
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((PostListView) posts).getCurrentFragment()).onRefresh();
+        return Screens.tapText(StartApp.follow(posts), title);
+    }
+
     @Test
     public void aTappedPostShowsItsTextAndTakesALike() throws Exception {
         Activity posts = Screens.openFromDrawer(Screens.landing(), "Posts");
@@ -71,10 +78,7 @@ public class NewReaderPostDetailActivityTest {
     public void seeTranslationShowsThePostTitleInTheReadersLanguage() throws Exception {
         Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("posts", new java.util.HashMap<>(Map.of(
                 "title", "Une nouvelle bière d'hiver", "title_locale", "fr", "description", "<p>Bientôt.</p>")), "bob"));
-        Activity posts = Screens.openFromDrawer(feed, "Posts");
-        // the user pulls the list down for the posts sent meanwhile
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((PostListView) posts).getCurrentFragment()).onRefresh();
-        Activity post = Screens.tapText(StartApp.follow(posts), "Une nouvelle bière d'hiver");
+        Activity post = openNewPost(feed, "Une nouvelle bière d'hiver");
         assertEquals(NewReaderPostDetailActivity.class, post.getClass());
         TextView title = post.findViewById(R.id.postTitle);
 
@@ -89,9 +93,7 @@ public class NewReaderPostDetailActivityTest {
     public void aRichPostShowsItsPageWithItsBody() throws Exception {
         Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("posts", new java.util.HashMap<>(Map.of(
                 "title", "Hop harvest", "description", "<p>We pick the <b>Cascade</b> on Saturday.</p>", "msg_content_type", "RICH")), "bob"));
-        Activity posts = Screens.openFromDrawer(feed, "Posts");
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) ((PostListView) posts).getCurrentFragment()).onRefresh();
-        Activity post = Screens.tapText(StartApp.follow(posts), "Hop harvest");
+        Activity post = openNewPost(feed, "Hop harvest");
         String page = shadowOf((WebView) post.findViewById(R.id.pageWebView)).getLastLoadedUrl();
         okhttp3.Request request = new okhttp3.Request.Builder().url(page).header("Cookie", CookieManager.getInstance().getCookie(page)).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {

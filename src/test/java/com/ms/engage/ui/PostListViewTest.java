@@ -27,6 +27,16 @@ public class PostListViewTest {
         return ((PostListView) posts).getCurrentFragment().getView();
     }
 
+    /** On a 15.6 server, Write a post → Blank with its title and text, then on to the post's settings. */
+    static Activity blankPostToItsSettings(String title, String text) throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
+        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
+        ((android.widget.TextView) compose.findViewById(R.id.compose_title)).setText(title);
+        ((android.widget.TextView) compose.findViewById(R.id.compose_msg)).setText(text);
+        Screens.tap(compose, R.id.action_btn);
+        return compose;
+    }
+
     @Test
     public void allTabListsThePublishedPostsAndThePinnedTabTheUsersPins() throws Exception {
         Activity posts = Screens.openFromDrawer(Screens.landing(), "Posts");
@@ -70,11 +80,7 @@ public class PostListViewTest {
 
     @Test
     public void aPostSavedAsDraftFromItsSettingsIsHeldAsADraftAndListedInDrafts() throws Exception {
-        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
-        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
-        ((android.widget.TextView) compose.findViewById(R.id.compose_title)).setText("Brew day checklist");
-        ((android.widget.TextView) compose.findViewById(R.id.compose_msg)).setText("Sanitise everything twice.");
-        Screens.tap(compose, R.id.action_btn);
+        Activity compose = blankPostToItsSettings("Brew day checklist", "Sanitise everything twice.");
         // the post's settings: the user picks the team, and the header's more menu saves it as a draft and closes
         View settings = ((ShareScreen) compose).getSupportFragmentManager().findFragmentByTag("BlogSettingFragment").getView();
         android.widget.AutoCompleteTextView team = settings.findViewById(R.id.autoCompleteTextView);
@@ -113,11 +119,7 @@ public class PostListViewTest {
     /** A team post with the schedule switch on, scheduled without a featured image, is held as scheduled and listed under Scheduled only. */
     @Test
     public void aPostScheduledFromItsSettingsIsHeldAndListedInScheduled() throws Exception {
-        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
-        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
-        ((android.widget.TextView) compose.findViewById(R.id.compose_title)).setText("Oktoberfest tapping");
-        ((android.widget.TextView) compose.findViewById(R.id.compose_msg)).setText("First keg at noon.");
-        Screens.tap(compose, R.id.action_btn);
+        Activity compose = blankPostToItsSettings("Oktoberfest tapping", "First keg at noon.");
         pickTeam(compose, "Brewing");
         Screens.tap(compose, R.id.schedulePostSwitch);
         Screens.tap(compose, R.id.publishPostBtn);
@@ -191,11 +193,7 @@ public class PostListViewTest {
     public void aPostSentForReviewIsReviewedByTheReviewerAndItsHistoryShowsIt() throws Exception {
         // a new process: no drafts tab (a shared instance) of an earlier run's posts list, whose screens are not destroyed
         DraftPostFragment.Companion.setInstanceObject(null);
-        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
-        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), "Blank");
-        ((android.widget.TextView) compose.findViewById(R.id.compose_title)).setText("Mash schedule");
-        ((android.widget.TextView) compose.findViewById(R.id.compose_msg)).setText("Rest at 67 degrees for an hour.");
-        Screens.tap(compose, R.id.action_btn);
+        Activity compose = blankPostToItsSettings("Mash schedule", "Rest at 67 degrees for an hour.");
         pickTeam(compose, "Brewing");
         // the author asks bob to review it: the draft is saved, and a direct message to him holds its review link
         Activity request = Screens.moreOption(compose, R.string.str_send_for_review);
