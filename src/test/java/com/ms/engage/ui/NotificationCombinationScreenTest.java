@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,6 +65,14 @@ public class NotificationCombinationScreenTest {
         assertEquals(FeedDetailsView.class, item.getClass());
         assertEquals("401", item.getIntent().getStringExtra("feedId"));
         assertTrue(StartApp.describe(item), StartApp.describe(item).contains("Welcome to the brewery's new intranet!"));
+    }
+
+    /** Accept and Reject belong to a team join request only. */
+    @Test
+    public void aRowOtherThanAJoinRequestHasNoAcceptOrReject() throws Exception {
+        View row = firstRow(openCentre("alice"));
+        assertFalse(row.findViewById(R.id.accept_team_join).isShown());
+        assertFalse(row.findViewById(R.id.reject_team_join).isShown());
     }
 
     @Test
