@@ -212,6 +212,8 @@ public class LoginView extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void handleLoginResponse(HashMap<String, Object> response) {
+		// A user who logs in is Online, as SSOAppsWebView.handleLoginResponse keeps it
+		prefs.edit().putString("self_presence", "Online").commit();
 		boolean loginSuccess;
 		if (response.containsKey("isLoginSuccess") && (Boolean) response.get("isLoginSuccess"))
 			loginSuccess = true;

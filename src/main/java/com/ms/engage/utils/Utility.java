@@ -1098,6 +1098,9 @@ public class Utility {
 		Engage.myUser.emailId = text(data, "email");
 		Engage.myUser.userType = text(data, "user_type");
 		Engage.myUser.imageUrl = text(data, "image_url");
+		// my presence is the stored one, as BaseActivity's restore reads it
+		Engage.myUser.presenceStr = pulsePref(context).getString("self_presence", "Offline");
+		Engage.myUser.presence = getMyPresenceValueFromString(Engage.myUser.presenceStr);
 		Engage.isFirstTimeLogin = flag(data, "first_login");
 		// an alert post the user has yet to acknowledge pops up on the landing screen
 		if (!text(data, "mobile_popup_alert_id").isEmpty())

@@ -56,6 +56,7 @@ public class CustomStatusScreenTest {
         assertTrue(bob.got("<custom-status>Brewing</custom-status>"));
         bob.close();
         assertEquals("Brewing", Screens.stored("users", "id", "1").get(0).get("custom_status"));
+        assertEquals("Online", Screens.stored("users", "id", "1").get(0).get("presence"));
         menu = profileMenu(feed, 0);
         assertTrue(menu.toString(), menu.contains("Edit status"));
         assertTrue(menu.toString(), menu.contains("Clear status"));
