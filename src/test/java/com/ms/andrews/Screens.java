@@ -29,6 +29,7 @@ import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.R;
+import com.ms.engage.communication.HttpResponseHandler;
 import com.ms.engage.communication.PushService;
 import com.ms.engage.ui.LoginView;
 import com.ms.engage.ui.MAChangePhotoScreen;
@@ -386,6 +387,7 @@ public final class Screens {
         // what a new process starts with
         PushService.setRunning(false);
         Cache.isAppKilledState = 0;
+        Cache.responseHandler = new HttpResponseHandler();
         Utility.clearCache();
         Cache.masterCompanyOTA.clear();
         FeedsCache.getInstance().init();

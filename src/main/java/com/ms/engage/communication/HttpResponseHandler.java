@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ms.engage.handler.TransactionQManager;
+import com.ms.engage.ui.BaseActivity;
 import com.ms.engage.utils.EncryptDecryptUtility;
 import com.ms.engage.utils.PulsePreferencesUtility;
 import com.ms.engage.utils.RequestUtility;
@@ -87,6 +88,12 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 				// kept in the settings of the screen that asked, as its login screen would
 				final Context app = listener instanceof Context ? ((Context) listener).getApplicationContext() : context;
 				mainHandler.post(() -> Utility.handleLoginResponse(app, reply, listener));
+			} else if (mResponse.response != null && mResponse.response.get("access") != null) {
+				// refused for the device's access status (disabled or wiped): the session is gone already, the login screen shows
+				mainHandler.post(() -> {
+					if (BaseActivity.baseIntsance != null && BaseActivity.baseIntsance.get() != null)
+						BaseActivity.baseIntsance.get().showLoginScreenUI();
+				});
 			}
 		}
 		if ("INVALID_SESSION".equals(code) && context != null) {

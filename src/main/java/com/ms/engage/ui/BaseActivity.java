@@ -1952,6 +1952,9 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 			SharedPreferences pref = PulsePreferencesUtility.INSTANCE.get(BaseActivity.baseIntsance.get());
 			SharedPreferences.Editor prefEditor = pref.edit();
 			prefEditor.putBoolean("device_wiped_out", true);
+			// the wipe ends the session: the next start shows the login screen
+			prefEditor.putString("session_id", "");
+			prefEditor.putBoolean("last_logged_in", true);
 			prefEditor.commit();
 			
 			Cache.imageProcessor.clear();

@@ -65,9 +65,23 @@ public class LogoutTest {
         Activity top = Screens.back();
         assertEquals(LoginView.class, top.getClass());
         assertTrue(prefs(top).getBoolean("device_wiped_out", false));
+        assertEquals("", prefs(top).getString("session_id", "?"));
         assertTrue(FeedsCache.getMasterFeedsList().isEmpty());
         PreferencesTest.alice().remove("access_status");
         assertEquals(401, statusWithSession(session));
+    }
+
+    /** Wiped while the app was not running, its session over: the next starts show the login, also once let in again. */
+    @Test
+    public void aWipedDeviceStartsAtTheLoginScreen() throws Exception {
+        String session = prefs(StartApp.loggedIn()).getString("session_id", "");
+        Screens.processEnds();
+        PreferencesTest.alice().put("access_status", "WO");
+        assertEquals(200, statusWithSession(session));
+        assertEquals(LoginView.class, Screens.launcher().getClass());
+        Screens.processEnds();
+        PreferencesTest.alice().remove("access_status");
+        assertEquals(LoginView.class, Screens.launcher().getClass());
     }
 
     static SharedPreferences prefs(Activity on) {
