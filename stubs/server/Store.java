@@ -656,12 +656,14 @@ final class Store {
 		return withMembers(viewAll(found, seenAs), me);
 	}
 
-	/** A record's members (user ids) also come as those users, under member_details. */
+	/** A record's members (user ids) also come as those users, under member_details; its attachments as file records. */
 	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> withMembers(List<Map<String, Object>> views, Map<String, Object> me) {
 		for (Map<String, Object> view : views) {
 			if (view.get("members") instanceof List)
 				view.put("member_details", peopleOf((List<Object>) view.get("members"), me));
+			if (view.get("attachments") instanceof List)
+				view.put("attachments", filesOf((List<Object>) view.get("attachments")));
 		}
 		return views;
 	}
@@ -1359,6 +1361,17 @@ final class Store {
 		Map<String, Object> view = view(user, me);
 		view.put("reportees_count", String.valueOf(reportsOf(text(user, "id")).size()));
 		return view;
+	}
+
+	/** Attachments as file records: one held as an upload's id (as the app sends it) is that upload's file, any other as it is. */
+	private List<Object> filesOf(List<Object> attachments) {
+		List<Object> files = new ArrayList<>();
+		for (Object attachment : attachments) {
+			Map<String, Object> upload = attachment instanceof Map ? null : find("uploads", String.valueOf(attachment));
+			files.add(upload == null ? attachment : Json.map("id", text(upload, "id"), "name", upload.get("name"), "size", upload.get("size"),
+					"content_type", category(text(upload, "name")), "url", downloadUrl(text(upload, "id"))));
+		}
+		return files;
 	}
 
 	private List<Map<String, Object>> peopleOf(List<Object> ids, Map<String, Object> me) {

@@ -148,4 +148,15 @@ public class FeedDetailsViewTest {
             names.addAll(Screens.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(names.toString(), names.contains("pale-ale.pdf") && names.contains("Bottling line.mp4"));
     }
+
+    /** Files attached in the app are held as the ids of their uploads: the details list them by name and one opens. */
+    @Test
+    public void theFilesAttachedInTheAppAreListedInTheDetailsAndOpen() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS",
+                "body", "Mash schedule for Friday.", "attachments", Arrays.asList("1612", "903"))), "bob"));
+        Activity details = Screens.openFeedItem(feed, "Mash schedule for Friday.");
+        assertEquals(Arrays.asList("Brew day 1.mp3", "pale-ale.pdf"), Screens.texts(((FeedDetailsView) details).binding.detailsItemLayout.attachmentsLayout));
+        Screens.allowStorage();
+        assertEquals(com.ms.engage.widget.MAPDFActivity.class, Screens.tapText(details, "pale-ale.pdf").getClass());
+    }
 }
