@@ -394,7 +394,7 @@ public class Feed extends MModel {
 		if ("DM".equals(feedType)) {
 			DirectMessage message = new DirectMessage(id, feedType, name, body, convId, convName, fromUserId, text(map, "to_user_id"),
 					text(map, "platform"), time(map, "created_at"), isRead, category, text(map, "sub_category"),
-					text(map, "details_url"), text(map, "link"), title, text(map, "from_user_photo"), isTrue(text(map, "is_edited")),
+					map.get("details_url") != null ? text(map, "details_url") : null, text(map, "link"), title, text(map, "from_user_photo"), isTrue(text(map, "is_edited")),
 					text(map, "comments_count"), text(map, "liked_count"), text(map, "is_liked"), commentable, text(map, "your_vote"),
 					text(map, "is_pinned"), joined(map, "user_names"), 0, text(map, "contains_html"));
 			message.setUserIDList(joined(map, "users"));
@@ -403,7 +403,7 @@ public class Feed extends MModel {
 			feed = message;
 		} else {
 			feed = new Feed(id, feedType, name, body, convId, convName, fromUserId, text(map, "to_user_id"), text(map, "platform"),
-					time(map, "created_at"), isRead, category, text(map, "sub_category"), text(map, "details_url"),
+					time(map, "created_at"), isRead, category, text(map, "sub_category"), map.get("details_url") != null ? text(map, "details_url") : null,
 					text(map, "link"), title, text(map, "from_user_photo"), isTrue(text(map, "is_edited")),
 					text(map, "comments_count"), text(map, "liked_count"), text(map, "is_liked"), commentable,
 					text(map, "your_vote"), text(map, "is_pinned"), 0, text(map, "contains_html"));

@@ -31,10 +31,9 @@ public class CompanyInfoActivityTest {
                 shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 20: the page's menu (its title) lists its sub-pages; the news page shows the server's company news. */
-    @Test
-    public void theNewsPageOfThePagesMenuShowsTheCompanyNews() throws Exception {
-        Activity page = Screens.openFromDrawer(Screens.landing(), "Company");
+    /** From the landing screen: Company → the page's menu (its title) → Brewery news: the screen reached. */
+    static Activity breweryNews(Activity landing) throws Exception {
+        Activity page = Screens.openFromDrawer(landing, "Company");
         page.findViewById(R.id.activity_title).performClick();
         StartApp.follow(page);
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -45,8 +44,13 @@ public class CompanyInfoActivityTest {
                 news = i;
         }
         menu.performItemClick(menu.getAdapter().getView(news, null, menu), news, news);
-        Activity top = StartApp.follow(page);
+        return StartApp.follow(page);
+    }
 
+    /** Job 20: the page's menu (its title) lists its sub-pages; the news page shows the server's company news. */
+    @Test
+    public void theNewsPageOfThePagesMenuShowsTheCompanyNews() throws Exception {
+        Activity top = breweryNews(Screens.landing());
         assertEquals(CompanyNewsScreen.class, top.getClass());
         assertNotNull(StartApp.describe(top), Screens.withText(top.getWindow().getDecorView(), "Brewery news"));
         assertNotNull(StartApp.describe(top), Screens.withText(top.getWindow().getDecorView(), "The new canning line runs from Monday."));
@@ -55,5 +59,15 @@ public class CompanyInfoActivityTest {
         Activity item = Screens.tapText(top, "The new canning line runs from Monday.");
         assertEquals(NewReaderPostDetailActivity.class, item.getClass());
         assertEquals("The new canning line", ((android.widget.TextView) item.findViewById(R.id.postTitle)).getText().toString());
+    }
+
+    /** A news item that is only a link (no details_url) opens as the post it links to. */
+    @Test
+    public void aNewsItemThatIsOnlyALinkOpensThePostItLinksTo() throws Exception {
+        Activity feed = Screens.logInAfter("bob", "bob-pass", () -> StartApp.server.add("feeds", new java.util.HashMap<>(java.util.Map.of(
+                "feed_type", "STS", "lists", java.util.List.of("company_news"), "link", "/posts/552", "body", "Our spring beers are here.")), "alice"));
+        Activity item = Screens.tapText(breweryNews(feed), "Our spring beers are here.");
+        assertEquals(NewReaderPostDetailActivity.class, item.getClass());
+        assertEquals("Spring seasonal lineup", ((android.widget.TextView) item.findViewById(R.id.postTitle)).getText().toString());
     }
 }
