@@ -136,16 +136,27 @@ public class PostListViewTest {
         assertNull(Screens.withText(currentPage(Screens.selectTab(posts, 0)), "Oktoberfest tapping"));
     }
 
-    @Test
-    public void searchFindsOnTheServerThePostsThatHoldTheWords() throws Exception {
+    /** The posts list's search for the words, once the server has answered: its results. */
+    static View searchPosts(String words) throws Exception {
         Activity posts = Screens.tapHeaderAction(Screens.openFromDrawer(Screens.landing(), "Posts"), R.id.searchIcon);
         EditText query = posts.findViewById(R.id.editQuery);
-        query.setText("eye protection");
+        query.setText(words);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         posts = StartApp.follow(posts);
-        View results = ((PostListView) posts).getSupportFragmentManager().findFragmentByTag("SearchPostFragment").getView();
-        assertNotNull(StartApp.describe(posts), Screens.withText(results, "Safety first in the brewhouse"));
+        return ((PostListView) posts).getSupportFragmentManager().findFragmentByTag("SearchPostFragment").getView();
+    }
+
+    @Test
+    public void searchFindsOnTheServerThePostsThatHoldTheWords() throws Exception {
+        View results = searchPosts("eye protection");
+        assertNotNull(Screens.texts(results).toString(), Screens.withText(results, "Safety first in the brewhouse"));
         assertNull(Screens.withText(results, "Spring seasonal lineup"));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysNothingWasFoundForTheQuery() throws Exception {
+        View results = searchPosts("kvass");
+        assertNotNull(Screens.texts(results).toString(), Screens.withText(results, "No results found for \"kvass\""));
     }
 
     @Test
