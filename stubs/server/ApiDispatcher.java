@@ -86,11 +86,12 @@ final class ApiDispatcher extends Dispatcher {
 			if (me == null)
 				return error(401, "INVALID_SESSION", "Session expired");
 			if (path.equals("/fu"))
-				return upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me, null);
+				return upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me, null,
+						"Y".equals(url.queryParameter("recording")));
 			// /fileupload?upload_type=UUP: the picture becomes the user's profile photo
 			if (path.equals("/fileupload"))
 				return upload(request.getBody().readByteArray(), String.valueOf(request.getHeader("Content-Type")), me,
-						"UUP".equals(url.queryParameter("upload_type")) ? "profile_image_url" : null);
+						"UUP".equals(url.queryParameter("upload_type")) ? "profile_image_url" : null, false);
 			return download(path.split("/")[3]);
 		}
 		String text = request.getBody().readUtf8();
@@ -251,6 +252,7 @@ final class ApiDispatcher extends Dispatcher {
 			case "httpsMessaging":
 				hub.handle(null, Store.text(me, "id"), Store.text(body, "xml"));
 				return ok(Json.map("success", Json.map("message", "sent")));
+			case "folders":
 			case "files":
 				// files/move ({"files": {source: [ids], destination}}): the files go into the destination folder
 				if (segments.size() == 2 && segments.get(1).equals("move") && "PUT".equals(method) && body.get("files") instanceof Map) {
@@ -289,8 +291,8 @@ final class ApiDispatcher extends Dispatcher {
 					}
 					return ok(Json.map("files", added, "FILE_LIST", added));
 				}
-				Map<String, Object> held = segments.size() == 3 ? store.find("files", segments.get(1)) : null;
-				// files/<id>/access_roles (378): the file's owner and the people it is shared with, each in their role
+				Map<String, Object> held = segments.size() == 3 ? store.find(segments.get(0), segments.get(1)) : null;
+				// files/<id>/access_roles, folders/<id>/access_roles (378): the file's or folder's owner and the people it is shared with, each in their role
 				if (held != null && segments.get(2).equals("access_roles")) {
 					List<Object> roles = new ArrayList<>(List.of(Json.map("name", Store.text(store.user(Store.text(held, "from_user_id")), "full_name"), "role_name", "owner")));
 					Map<?, ?> given = held.get("roles") instanceof Map ? (Map<?, ?>) held.get("roles") : Map.of();
@@ -298,9 +300,9 @@ final class ApiDispatcher extends Dispatcher {
 						roles.add(Json.map("name", Store.text(store.user(String.valueOf(id)), "full_name"), "role_name", String.valueOf(given.get(id))));
 					return ok(Json.map("access_roles", roles));
 				}
-				// files/<id>/share with people ({"user_share": {ids, role_name}}): held as a share of the file in that role
+				// files/<id>/share with people ({"user_share": {ids, role_name}}): held as a share of the file (folder) in that role
 				if (held != null && body.get("user_share") instanceof Map)
-					body.put("file", Json.map("user_ids", ((Map<String, Object>) body.get("user_share")).get("ids"), "role", ((Map<String, Object>) body.get("user_share")).get("role_name")));
+					body.put(Store.singular(segments.get(0)), Json.map("user_ids", ((Map<String, Object>) body.get("user_share")).get("ids"), "role", ((Map<String, Object>) body.get("user_share")).get("role_name")));
 				// files/<id>/metadata (87): the file takes the description, hashtags and fields sent; success_msg tells it was saved
 				if (held != null && segments.get(2).equals("metadata") && "PUT".equals(method)) {
 					Map<String, Object> saved = store.rest(method, segments, query, body, me);
@@ -680,9 +682,9 @@ final class ApiDispatcher extends Dispatcher {
 	 * and the reply is what the app's upload reads: {"uploaded", "status", "url", "info": [{"id" (a number),
 	 * "etag" (of its bytes), "fileName", its links ("storageURL", "videoURL" ...), "versionNo", "video"}]}.
 	 * A profile picture (photoKey "profile_image_url") becomes the user's photo, its address also
-	 * under photoKey.
+	 * under photoKey. An upload of My Recordings (/fu?recording=Y) is also kept as a recording of the user, under the upload's id.
 	 */
-	private MockResponse upload(byte[] body, String contentType, Map<String, Object> me, String photoKey) {
+	private MockResponse upload(byte[] body, String contentType, Map<String, Object> me, String photoKey, boolean recording) {
 		Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
 		if (!boundary.find())
 			return error(400, "BAD_REQUEST", "Not a multipart upload");
@@ -703,6 +705,9 @@ final class ApiDispatcher extends Dispatcher {
 							"fileName", record.get("name"), "etag", Integer.toHexString(Arrays.hashCode(bytes)), "storageURL", link,
 							"videoURL", link, "previewURL1", link, "previewURL2", link, "mlink", link, "shortURL", link, "versionNo", 1,
 							"video", "6".equals(Store.category(name.group(1))))));
+			if (recording)
+				store.add("recordings", Json.map("id", Store.text(record, "id"), "name", name.group(1), "size", String.valueOf(bytes.length),
+						"url", link, "version", "1"), me);
 			if (photoKey != null) {
 				synchronized (store) {
 					me.put("photo", link);

@@ -25,6 +25,17 @@ public class MAMenuItem {
 		return itemId;
 	}
 
+	/** Entries of the same code are the same entry, as a menu checks before adding one. */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof MAMenuItem && ((MAMenuItem) other).itemId == itemId;
+	}
+
+	@Override
+	public int hashCode() {
+		return itemId;
+	}
+
 	/** Shows a switch on this entry, on or off. */
 	public void showSwitch(boolean isOn) {
 		hasSwitch = true;

@@ -670,12 +670,9 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         return document;
     }
 
-    /** The folder on screen (docID), from the master cache or else the search results. */
+    /** The document whose menu is open, the one its actions (381) are asked for. */
     private AdvancedDocument getCurrentDocument() {
-        AdvancedDocument document = DocsCache.masterDocsList.get(docID);
-        if (document == null && docID != null)
-            document = (AdvancedDocument) DocsCache.searchDocsList.getElement(docID);
-        return document;
+        return getSelectedDocument();
     }
 
     /** Opens the file chosen in the menu, as a tap on its row does. */
@@ -2699,7 +2696,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 				{
 					AdvancedDocument advDoc = getCurrentDocument();
 					Message message;
-					 // A response about the document on screen sends no object. Any other
+					 // A response about the document whose menu is open sends no object. Any other
 					 // document's id goes with the message.
 					 if(transaction.extraInfo instanceof String && transaction.extraInfo.equals(advDoc != null ? advDoc.id : ""))
 					{
@@ -4650,7 +4647,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
             if (menuItems.size() != 0) {
                 bottomSheetMenu.setMenuItems(menuItems);
-                bottomSheetMenu.setListener(actionClickListener);
+                bottomSheetMenu.setListener(menuClickListener);
                 bottomSheetMenu.setDocument(document);
                 bottomSheetMenu.setIsSavedDoc(isSavedDocsList);
                 bottomSheetMenu.setStateExpanded(true);

@@ -194,7 +194,7 @@ public class MAUploadModelQManager {
         }
         if (model.status != 0)
             return;
-        if ("File".equals(model.modelType) || model.isSendClicked) {
+        if ("File".equals(model.modelType) || "MY_RECORDING_UPLOAD".equals(model.modelType) || model.isSendClicked) {
             if ("File".equals(model.modelType))
                 sendFolderRequest(model);
             else if (requests.containsKey(model))
@@ -352,6 +352,8 @@ public class MAUploadModelQManager {
         Transaction group = groupOf(model);
         if ("File".equals(model.modelType) && group != null && group.requestParam.length == 3)
             url += "&doc_id=" + group.requestParam[0] + "&notify=" + group.requestParam[1];
+        else if ("MY_RECORDING_UPLOAD".equals(model.modelType))
+            url += "&recording=Y";
         else if (model.feedId != null && !model.feedId.isEmpty() && model.modelObj == null)
             url += "&conversation_id=" + model.feedId;
         ItemUpload upload = new ItemUpload(model, item);

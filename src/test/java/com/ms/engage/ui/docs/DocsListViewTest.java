@@ -5,12 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
 import com.ms.engage.ui.CreateFileOrFolder;
+import com.ms.engage.ui.DocsListActivity;
+import com.ms.engage.ui.DocumentShareScreen;
+import com.ms.engage.widget.BottomSheetMenu;
 import com.ms.engage.widget.MAPDFActivity;
 
 import org.junit.Test;
@@ -20,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Map;
 
 /** The files module: browsing the company's folders and opening a file. */
@@ -68,6 +76,23 @@ public class DocsListViewTest {
         assertEquals(docs, back);
         assertEquals("0", String.valueOf(Screens.stored("folders", "name", "Hop trials").get(0).get("parent")));
         assertTrue(Screens.rows(docs.getCurrentFragment().getBinding().teamList).contains("Hop trials"));
+    }
+
+    /** A folder link's list: a folder row's more button, then "Share folder": its access list is the server's (bob's share). */
+    @Test
+    public void shareAFolderFromItsMenu() throws Exception {
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> Screens.sendAs("alice", "alice-pass", "POST", "folders/901/share.json",
+                "{\"ms_request\":{\"user_share\":{\"ids\":[\"2\"],\"email_ids\":[],\"role_name\":\"3\"},\"message\":\"\"}}"));
+        top.startActivity(new Intent(top, DocsListActivity.class).putExtra("intentDocId", "0").putExtra("FROM_LINK", true));
+        AppCompatActivity files = (AppCompatActivity) StartApp.follow(top);
+        Screens.find(Screens.row(files.findViewById(R.id.main_files_list), "Recipes"), R.id.more_action).performClick();
+        StartApp.follow(files);
+        BottomSheetMenu sheet = (BottomSheetMenu) files.getSupportFragmentManager().findFragmentByTag("bottom");
+        RecyclerView actions = sheet.requireDialog().findViewById(R.id.bottom_sheet_list);
+        assertEquals(1, Collections.frequency(Screens.rows(actions), files.getString(R.string.share_folder)));
+        Activity share = Screens.tapRow(files, actions, files.getString(R.string.share_folder));
+        assertEquals(DocumentShareScreen.class, share.getClass());
+        assertTrue(String.join("\n", Screens.texts(share.findViewById(R.id.who_has_access_list))).contains("Bob Barley"));
     }
 
     /** From the landing screen: the Files module from the drawer, on its All tab. */

@@ -54,30 +54,49 @@ public class MyRecordingsActivityTest {
     @Test
     public void aPickedVideoIsAddedAndTheScreenshotsFilterLeavesOutVideos() throws Exception {
         Activity recordings = Screens.openFromDrawer(StartApp.loggedIn(), "MyRecordings");
+        addFromGallery(recordings, "Hop dosing demo.mp4", "video/mp4");
+        RecyclerView list = recordings.findViewById(R.id.myRecordingsRecycler);
+        assertTrue(Screens.rows(list).contains("Hop dosing demo.mp4"));
+
+        filter(recordings, R.id.screenShots);
+        assertFalse(list.isShown() && Screens.rows(list).contains("Mash tun walkthrough.mp4"));
+    }
+
+    /** A picture added from the gallery is kept on the server: the Screenshots filter reads the list again and lists it. */
+    @Test
+    public void anAddedPictureIsKeptOnTheServer() throws Exception {
+        Activity recordings = Screens.openFromDrawer(StartApp.loggedIn(), "MyRecordings");
+        addFromGallery(recordings, "Fermenter valve.jpg", "image/jpeg");
+        assertEquals(1, Screens.stored("recordings", "name", "Fermenter valve.jpg").size());
+        filter(recordings, R.id.screenShots);
+        assertTrue(Screens.rows(recordings.findViewById(R.id.myRecordingsRecycler)).contains("Fermenter valve.jpg"));
+    }
+
+    /** From the add dialog's "Choose from gallery": picks a new file of this name and type in the phone's gallery, then Done. */
+    static void addFromGallery(Activity recordings, String name, String mimeType) throws Exception {
         Screens.allowStorage();
         Screens.tapHeaderAction(recordings, R.drawable.action_add);
         ((View) Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose from gallery").getParent()).performClick();
         Activity picker = StartApp.follow(recordings);
         assertEquals(CustomGalleryActivity.class, picker.getClass());
-        File video = new File(picker.getCacheDir(), "Hop dosing demo.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File file = new File(picker.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         CustomGalleryItem item = new CustomGalleryItem();
         item.id = "2";
-        item.sdcardPath = video.getAbsolutePath();
-        item.fileName = video.getName();
-        item.mimeType = "video/mp4";
-        item.fileSize = String.valueOf(video.length());
+        item.sdcardPath = file.getAbsolutePath();
+        item.fileName = file.getName();
+        item.mimeType = mimeType;
+        item.fileSize = String.valueOf(file.length());
         item.isSeleted = true;
         picker.setResult(Activity.RESULT_OK, new Intent().putExtra("captured_list", new ArrayList<>(Collections.singletonList(item))));
         picker.finish();
         Activity upload = Screens.after(500, picker);
         assertEquals(recordings, Screens.tap(upload, R.id.action_btn));
-        RecyclerView list = recordings.findViewById(R.id.myRecordingsRecycler);
-        assertTrue(Screens.rows(list).contains("Hop dosing demo.mp4"));
+    }
 
+    static void filter(Activity recordings, int option) throws Exception {
         Screens.tapHeaderAction(recordings, R.drawable.feed_filter);
-        ShadowDialog.getLatestDialog().findViewById(R.id.screenShots).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
         StartApp.follow(recordings);
-        assertFalse(list.isShown() && Screens.rows(list).contains("Mash tun walkthrough.mp4"));
     }
 }
