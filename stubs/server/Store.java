@@ -653,15 +653,22 @@ final class Store {
 			int byTime = Long.compare(number(b, "created_at"), number(a, "created_at"));
 			return byTime != 0 ? byTime : Long.compare(number(b, "id"), number(a, "id"));
 		});
-		return withMembers(viewAll(found, seenAs), me);
+		return withMembers(kind, viewAll(found, seenAs), me);
 	}
 
-	/** A record's members (user ids) also come as those users, under member_details. */
+	/**
+	 * A record's members (user ids) also come as those users, under member_details; a wiki's author and an admin
+	 * may edit and delete it.
+	 */
 	@SuppressWarnings("unchecked")
-	private List<Map<String, Object>> withMembers(List<Map<String, Object>> views, Map<String, Object> me) {
+	private List<Map<String, Object>> withMembers(String kind, List<Map<String, Object>> views, Map<String, Object> me) {
 		for (Map<String, Object> view : views) {
 			if (view.get("members") instanceof List)
 				view.put("member_details", peopleOf((List<Object>) view.get("members"), me));
+			if ("wikis".equals(kind) && (text(view, "from_user_id").equals(text(me, "id")) || "true".equals(text(me, "is_admin")))) {
+				view.put("can_edit", true);
+				view.put("can_delete", true);
+			}
 		}
 		return views;
 	}
@@ -1238,7 +1245,7 @@ final class Store {
 	/** ms_response of one record: {"feed": {...}} with, for ?comments=true and the like, its sub-records. */
 	private Map<String, Object> one(String name, String kind, Map<String, Object> record, Map<String, String> query,
 									Map<String, Object> me) {
-		Map<String, Object> view = withMembers(new ArrayList<>(Collections.singletonList(view(record, me))), me).get(0);
+		Map<String, Object> view = withMembers(kind, new ArrayList<>(Collections.singletonList(view(record, me))), me).get(0);
 		for (Map.Entry<String, String> param : query.entrySet()) {
 			if ("true".equals(param.getValue()) && kinds.containsKey(param.getKey()))
 				view.put(param.getKey(), select(param.getKey(), param.getKey(), kind, record, new ArrayList<>(), new HashMap<>(), me));

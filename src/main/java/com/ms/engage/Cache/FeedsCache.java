@@ -860,21 +860,26 @@ public class FeedsCache {
 		}
 	}
 
-	/** Whether the reply of this request type is a page of wikis (183 recent, 184 pinned, 185 and 177 the other lists, 384 a team's wikis or a wiki's sub-wikis). */
+	/** Whether the reply of this request type is a page of wikis (183 recent, 184 pinned, 185 and 177 the other lists, 384 a team's wikis or a wiki's sub-wikis, 297 a search's). */
 	public static boolean isWikisRequest(int type) {
-		return type == 183 || type == 184 || type == 185 || type == 384 || type == 177;
+		return type == 183 || type == 184 || type == 185 || type == 384 || type == 177 || type == 297;
 	}
 
 	/**
 	 * Takes a page of "wikis" (posts of type 3) under the Post its list is kept as in
 	 * Cache.masterPostList, the request's extra (a list id, a team or the parent wiki); the page at
-	 * offset 0 replaces the list's wikis.
+	 * offset 0 replaces the list's wikis. A search's wikis (297) replace Cache.searchWikis. Replies
+	 * are read one at a time, so two for one list do not fill it at once.
 	 */
 	@SuppressWarnings("unchecked")
-	public static void readWikis(MTransaction transaction) {
+	public static synchronized void readWikis(MTransaction transaction) {
 		String listId = String.valueOf(transaction.extraInfo);
 		Post list = Cache.masterPostList.get(listId);
-		if (list == null) {
+		if (transaction.requestType == 297) {
+			list = new Post(listId);
+			list.posts = Cache.searchWikis;
+			list.posts.clear();
+		} else if (list == null) {
 			list = new Post(listId);
 			list.uiParentId = "0";
 			list.isExplored = true;

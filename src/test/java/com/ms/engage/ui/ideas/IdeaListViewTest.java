@@ -99,6 +99,19 @@ public class IdeaListViewTest {
         assertEquals("102", Screens.stored("ideas", "title", "A cask for the club").get(0).get("group_id"));
     }
 
+    /** A tap on the search box opens the search; a word finds only the ideas that hold it. */
+    @Test
+    public void searchTheIdeas() throws Exception {
+        Activity list = Screens.openFromDrawer("Ideas");
+        Screens.tapText(list, list.getString(R.string.str_search_in) + " Ideas");
+        android.widget.EditText query = list.findViewById(R.id.editQuery);
+        query.setText("hops");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View results = ((IdeaListView) StartApp.follow(list)).getSupportFragmentManager().findFragmentByTag("SearchIdeaFragment").getView();
+        assertTrue(StartApp.describe(list), Screens.withText(results, "Grow Cascade hops") != null);
+        assertTrue(Screens.withText(results, "A winter stout") == null);
+    }
+
     /** A campaign of the Campaigns tab opens on its details, with the bar to comment on it. */
     @Test
     public void openACampaign() throws Exception {

@@ -110,6 +110,50 @@ public class WikiListViewTest {
         assertTrue(rows.toString(), rows.contains("Cellar safety") && !rows.contains("Brewing handbook"));
     }
 
+    /** A search on the server shows the wikis that hold the word, and not the others. */
+    @Test
+    public void searchTheWikis() throws Exception {
+        Activity list = Screens.tap(Screens.openFromDrawer("Wikis"), R.id.searchContainer);
+        EditText query = list.findViewById(R.id.editQuery);
+        query.setText("step");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = ((FragmentActivity) StartApp.follow(list)).getSupportFragmentManager()
+                .findFragmentByTag("SearchWikiFragment").requireView().findViewById(R.id.media_gallery_list);
+        List<String> rows = Screens.rows(found);
+        assertTrue(rows.toString(), rows.contains("Brewing handbook") && !rows.contains("Cellar safety"));
+    }
+
+    /** Two replies for one list read at once (the refreshes after a move) leave it whole: each wiki once. */
+    @Test
+    public void twoRepliesForOneListReadAtOnce() throws Exception {
+        java.util.ArrayList<Object> wikis = new java.util.ArrayList<>();
+        for (int i = 0; i < 3000; i++)
+            wikis.add(new java.util.HashMap<>(Map.of("id", "9" + i, "title", "Wiki " + i)));
+        Runnable read = () -> {
+            ms.imfusion.comm.MTransaction reply = new ms.imfusion.comm.MTransaction();
+            reply.extraInfo = "at once";
+            reply.mResponse = new ms.imfusion.comm.MResponse();
+            reply.mResponse.response = new java.util.HashMap<>(Map.of("wikis", wikis));
+            com.ms.engage.Cache.FeedsCache.readWikis(reply);
+        };
+        read.run();
+        for (int round = 0; round < 10; round++) {
+            Thread other = new Thread(read);
+            other.start();
+            read.run();
+            other.join();
+            List<com.ms.engage.Cache.Post> list = com.ms.engage.Cache.Cache.masterPostList.get("at once").posts;
+            assertTrue(!list.contains(null) && list.size() == 3000);
+        }
+    }
+
+    /** The author (here also an admin) may move and rename their own wiki: its menu offers Move. */
+    @Test
+    public void anAuthorMovesTheirOwnWiki() throws Exception {
+        Activity list = Screens.openFromDrawer("Wikis");
+        assertEquals(com.ms.engage.ui.MoveWiki.class, moreAction(list, "Brewing handbook", R.string.str_move).getClass());
+    }
+
     /** Taps the more button of the wiki's row and the action labelled label in the sheet; returns the screen reached. */
     static Activity moreAction(Activity list, String wiki, int label) throws Exception {
         Screens.find(Screens.row(list.findViewById(R.id.wikiRecycler), wiki), R.id.more_action_wiki).performClick();
