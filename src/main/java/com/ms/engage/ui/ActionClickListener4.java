@@ -36,7 +36,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 break;
             case 5:
                 ShareScreen screen = (ShareScreen) this.target;
-                ShareScreen.onViewActionBridge(screen, view);
+                ShareScreen.onViewClickBridge(screen, view);
                 break;
             default:
                 ToDoListActivityOld oldActivity = (ToDoListActivityOld) this.target;

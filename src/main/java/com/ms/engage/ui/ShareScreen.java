@@ -710,6 +710,10 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		screen.showCcField2(view);
 	}
 
+	public static void onViewClickBridge(ShareScreen screen, View view) {
+		screen.onClick(view);
+	}
+
 	private ArrayList<String> getMemberIds() {
 		ArrayList<String> selection = new ArrayList<>();
 		int i = 0;

@@ -347,6 +347,25 @@ public class ShareScreenTest {
         assertEquals(java.util.Collections.singletonList("2"), lastHeld("greetings").get("colleagues"));
     }
 
+    /** The greeting's "+" beside the people opens the people picker; the colleague picked there is sent with the card. */
+    @Test
+    public void theGreetingsPlusOpensThePeoplePickerAndThePickedColleagueIsSent() throws Exception {
+        Activity compose = Screens.compose(Screens.openFromDrawer(Screens.landing(), "Greetings"), "Greeting");
+        Screens.tap(compose, R.id.select_people_btn);
+        Activity cards = Screens.tap(compose, R.id.select_award_layout);
+        Screens.tapText(Screens.tapText(cards, "Celebrations"), "Well Done");
+        Screens.tap(cards, R.id.action_btn);
+        Activity people = Screens.tap(compose, R.id.plus_icon);
+        assertEquals(AddCoworkerScreen.class, people.getClass());
+        android.widget.ListView colleagues = people.findViewById(R.id.list);
+        for (int i = 0; i < colleagues.getAdapter().getCount(); i++)
+            if (colleagues.getAdapter().getItem(i) instanceof ms.imfusion.model.MModel && "Bob Barley".equals(((ms.imfusion.model.MModel) colleagues.getAdapter().getItem(i)).name))
+                colleagues.performItemClick(null, i, i);
+        assertEquals(compose, Screens.tap(people, R.id.action_btn));
+        share(compose, "Cheers, Bob!");
+        assertEquals(java.util.Collections.singletonList("2"), lastHeld("greetings").get("colleagues"));
+    }
+
     /** With alert posts on, an admin's "Write a post" offers the server's alert templates; an alert's settings lead to its delivery modes. */
     @Test
     public void fromServer15_6AnAlertTemplateLeadsToTheAlertsDeliveryModes() throws Exception {
