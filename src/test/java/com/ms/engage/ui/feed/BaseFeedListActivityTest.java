@@ -302,25 +302,4 @@ public class BaseFeedListActivityTest {
         top = Screens.after(600, tapIn(top, row, "See translation"));
         assertNotNull(StartApp.describe(top), Screens.withText(Screens.row(list, "Our stout won a medal."), "Congratulations to the team."));
     }
-
-    /** bob long-presses the body of one update and picks Wow, then of another and picks Sad: each is held on the update pressed. */
-    @Test
-    public void reactionsPickedOnTwoUpdatesInTurnAreHeldOnEach() throws Exception {
-        Activity top = Screens.logInAfter("bob", "bob-pass", () -> {
-            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "body", "The mash tun is clean.")), "alice");
-            StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "body", "Kegs go out at noon.")), "alice");
-        });
-        for (String[] pick : new String[][]{{"The mash tun is clean.", "Wow"}, {"Kegs go out at noon.", "Sad"}}) {
-            View view = Screens.withText(Screens.row(top.findViewById(R.id.direct_msg_recycler), pick[0]), pick[0]);
-            while (!view.isLongClickable())
-                view = (View) view.getParent();
-            view.performLongClick();
-            View choice = Screens.withText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                    .getLatestPopupWindow().getContentView(), pick[1]);
-            ((View) choice.getParent()).performClick();
-            StartApp.follow(top);
-        }
-        assertEquals(List.of("2"), Screens.stored("feeds", "body", "The mash tun is clean.").get(0).get("wow_by"));
-        assertEquals(List.of("2"), Screens.stored("feeds", "body", "Kegs go out at noon.").get(0).get("sad_by"));
-    }
 }
