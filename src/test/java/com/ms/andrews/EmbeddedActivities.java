@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * The host's part for activities embedded in another (LocalActivityManager, a tab host's tabs):
- * a tab's activity starts inside its parent, as the phone's ActivityThread starts it, which
+ * a tab's activity starts inside its parent, and resumes, pauses, stops and is destroyed with it
+ * (dispatch*), as the phone's ActivityThread runs it, which
  * Robolectric cannot. Registered in robolectric.properties.
  */
 @Implements(LocalActivityManager.class)
@@ -57,5 +58,47 @@ public class EmbeddedActivities {
     @Implementation
     protected String getCurrentId() {
         return current;
+    }
+
+    /** The current activity resumes (restarted first when stopped). */
+    @Implementation
+    protected void dispatchResume() {
+        ActivityController<? extends Activity> controller = started.get(current);
+        if (controller != null && !controller.get().isResumed()) {
+            if (ReflectionHelpers.<Boolean>getField(controller.get(), "mStopped"))
+                controller.restart();
+            controller.resume();
+        }
+    }
+
+    /** The current activity pauses. */
+    @Implementation
+    protected void dispatchPause(boolean finishing) {
+        ActivityController<? extends Activity> controller = started.get(current);
+        if (controller != null && controller.get().isResumed())
+            controller.pause();
+    }
+
+    /** Every activity stops (paused first when resumed). */
+    @Implementation
+    protected void dispatchStop() {
+        for (ActivityController<? extends Activity> controller : started.values())
+            stop(controller);
+    }
+
+    /** Every activity is stopped and destroyed, and the manager holds none. */
+    @Implementation
+    protected void dispatchDestroy(boolean finishing) {
+        for (ActivityController<? extends Activity> controller : started.values())
+            stop(controller).destroy();
+        started.clear();
+    }
+
+    private static ActivityController<? extends Activity> stop(ActivityController<? extends Activity> controller) {
+        if (controller.get().isResumed())
+            controller.pause();
+        if (!ReflectionHelpers.<Boolean>getField(controller.get(), "mStopped"))
+            controller.stop();
+        return controller;
     }
 }

@@ -251,6 +251,17 @@ public class ProjectListViewKtTest {
                 ((android.widget.TextView) row.findViewById(R.id.notification_info_txt)).getText().toString());
     }
 
+    /** A team's wall opened after another team's, left with back, asks for and lists its own updates. */
+    @Test
+    public void aTeamsWallOpenedAfterAnotherTeamsListsItsUpdates() throws Exception {
+        Activity top = Screens.openFromDrawer("Projects");
+        Activity team = Screens.tapRow(top, tab(top, 1), "Hop Garden");
+        Screens.find(team.getWindow().getDecorView(), R.id.tv_dismiss).performClick();
+        StartApp.follow(team).onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        team = Screens.after(500, Screens.tapRow(StartApp.follow(team), tab(top, 0), "Brewing"));
+        assertNotNull(StartApp.describe(team), Screens.onScreen(team, "Batch 42 of the pale ale is in the fermenter."));
+    }
+
     /** "Share an update" on a team's wall has the team picked; the update is held for the team. */
     @Test
     public void anUpdateSharedFromATeamsWallIsHeldForTheTeam() throws Exception {
