@@ -132,6 +132,7 @@ public class DocsCache {
 			case 124:
 			case 277:
 			case 278:
+			case 347:
 			case 368:
 			case 369:
 			case 370:
@@ -153,7 +154,7 @@ public class DocsCache {
 	 * Reads a documents reply (on the queue thread, before the screens see it): a folder with its
 	 * "folders" and "files" (277 the root "0", 278 and 55 a folder, page by page) becomes the cached
 	 * folder's contents; a list of "files" (382) the RECENT, PINNED or SHARED folder; one "file" or
-	 * "folder" (124, 372 a new folder, 371/376 a rename, 420 a pin, 86 a file's metadata, also kept as
+	 * "folder" (124, 372 a new folder, 371/376 a rename, 420 a pin, 347 a like, 86 a file's metadata, also kept as
 	 * Cache.tempFileMetaData) updates or adds it; a page of a file's comments (370) goes to the
 	 * comments screen; a delete (368) or move (369/373) takes the documents out of their folder. A
 	 * listing puts "ServerFileSize", the number of documents of the page, in the reply's data, and
@@ -216,6 +217,7 @@ public class DocsCache {
 				case 371:
 				case 376:
 				case 420:
+				case 347:
 				case 381: {
 					Object record = map.get(map.get("folder") instanceof HashMap ? "folder" : "file");
 					AdvancedDocument doc;

@@ -73,7 +73,7 @@ public class MAPDFActivity extends EngageBaseActivity {
 	}
 
 	/**
-	 * 381 (document actions), 371 (rename), 368 (delete) and 369 (move) go to handleUI with the request
+	 * 381 (document actions), 347 (like), 371 (rename), 368 (delete) and 369 (move) go to handleUI with the request
 	 * type in arg1 and 3 for success or 4 for error in arg2.
 	 */
 	@Override
@@ -81,7 +81,7 @@ public class MAPDFActivity extends EngageBaseActivity {
 	public MResponse cacheModified(@NonNull MTransaction transaction) {
 		MResponse response = super.cacheModified(transaction);
 		int type = transaction.requestType;
-		if (!response.isHandled && (type == 381 || type == 371 || type == 368 || type == 369)) {
+		if (!response.isHandled && (type == 381 || type == 347 || type == 371 || type == 368 || type == 369)) {
 			Message message = mHandler.obtainMessage(1, type, response.isError ? 4 : 3, response.isError ? response.errorString : null);
 			mHandler.sendMessage(message);
 		}
@@ -91,7 +91,7 @@ public class MAPDFActivity extends EngageBaseActivity {
 	@Override
 	public void handleUI(Message msg) {
 		int type = msg.arg1;
-		if (msg.what == 1 && (type == 381 || type == 371 || type == 368 || type == 369)) {
+		if (msg.what == 1 && (type == 381 || type == 347 || type == 371 || type == 368 || type == 369)) {
 			if (type != 381) {
 				ProgressDialogHandler.dismiss(this, "1");
 			}

@@ -117,6 +117,16 @@ public class MAPDFActivityTest {
         assertTrue(shown.toString(), shown.containsAll(java.util.List.of("Alice Archer", "owner", "Bob Barley", "Editor")));
     }
 
+    /** A file's first like, from its menu: the server holds it and the menu offers View Likes instead of Like. */
+    @Test
+    public void aFirstLikeOfTheFileTurnsItsMenuToViewLikes() throws Exception {
+        MAPDFActivity viewer = openPaleAle(Screens.logInAfter("alice", "alice-pass", () -> file("902").put("liked_by", new java.util.ArrayList<>())));
+        chooseFromMenu(viewer, "Like");
+        assertEquals(java.util.List.of("1"), file("902").get("liked_by"));
+        java.util.List<String> menu = Screens.rows(menu(viewer));
+        assertTrue(menu.toString(), menu.contains("View Likes") && !menu.contains("Like"));
+    }
+
     /** A file with a comment offers View comments, which lists it. */
     @Test
     public void theCommentsOfTheFileList() throws Exception {
@@ -144,13 +154,17 @@ public class MAPDFActivityTest {
 
     /** Taps the header's menu (the ellipsis) and the entry named item in the sheet it opens. */
     static void chooseFromMenu(MAPDFActivity viewer, String item) throws Exception {
+        Screens.row(menu(viewer), item).performClick();
+        StartApp.follow(viewer);
+    }
+
+    /** The sheet's list, once the header's menu is tapped. */
+    static RecyclerView menu(MAPDFActivity viewer) throws Exception {
         findText(viewer.getWindow().getDecorView(), viewer.getString(R.string.far_fa_ellipsis_v)).performClick();
         StartApp.follow(viewer);
         MAPdfViewer fragment = (MAPdfViewer) viewer.getSupportFragmentManager().findFragmentByTag("MA_PDF");
         BottomSheetMenu sheet = (BottomSheetMenu) fragment.getChildFragmentManager().findFragmentByTag("bottom");
-        RecyclerView list = sheet.getDialog().findViewById(R.id.bottom_sheet_list);
-        Screens.row(list, item).performClick();
-        StartApp.follow(viewer);
+        return sheet.getDialog().findViewById(R.id.bottom_sheet_list);
     }
 
     static Map<String, Object> file(String id) {
