@@ -9,7 +9,6 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ms.engage.handler.TransactionQManager;
-import com.ms.engage.ui.BaseActivity;
 import com.ms.engage.utils.EncryptDecryptUtility;
 import com.ms.engage.utils.PulsePreferencesUtility;
 import com.ms.engage.utils.RequestUtility;
@@ -88,12 +87,14 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 				// kept in the settings of the screen that asked, as its login screen would
 				final Context app = listener instanceof Context ? ((Context) listener).getApplicationContext() : context;
 				mainHandler.post(() -> Utility.handleLoginResponse(app, reply, listener));
-			} else if (mResponse.response != null && mResponse.response.get("access") != null) {
-				// refused for the device's access status (disabled or wiped): the session is gone already, the login screen shows
-				mainHandler.post(() -> {
-					if (BaseActivity.baseIntsance != null && BaseActivity.baseIntsance.get() != null)
-						BaseActivity.baseIntsance.get().showLoginScreenUI();
-				});
+			} else if (mResponse.response != null && mResponse.response.get("access") instanceof HashMap && context != null) {
+				// refused for the device's access status: a wiped device drops its data, a disabled one logs out, as their
+				// pushes do (the session is gone already); both end on the login screen
+				final String status = "" + ((HashMap<?, ?>) mResponse.response.get("access")).get("status");
+				if (status.equalsIgnoreCase("WO") || status.equalsIgnoreCase("WP"))
+					mainHandler.post(() -> Utility.clearDataOnDeviceWipeoutWithApi(context, this, status));
+				else
+					mainHandler.post(() -> Utility.logoutOnDeviceDisabledWithApi(context, this, status));
 			}
 		}
 		if ("INVALID_SESSION".equals(code) && context != null) {

@@ -1277,8 +1277,9 @@ public class Utility {
 		editor.putBoolean("isMinimized", false);
 		editor.commit();
 		if (PushService.getPushService() != null) {
-			// flags first: the listener that stopPushListener's thread closes is gone after it
-			PushService.getPushService().resetConnectionFlags();
+			// flags first: the listener that stopPushListener's thread closes is gone after it (or already)
+			if (PushListener.getInstance() != null)
+				PushService.getPushService().resetConnectionFlags();
 			PushService.getPushService().stopPushListener();
 		}
 	}

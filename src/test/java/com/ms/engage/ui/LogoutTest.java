@@ -78,7 +78,9 @@ public class LogoutTest {
         Screens.processEnds();
         PreferencesTest.alice().put("access_status", "WO");
         assertEquals(200, statusWithSession(session));
-        assertEquals(LoginView.class, Screens.launcher().getClass());
+        Activity login = Screens.launcher();
+        assertEquals(LoginView.class, login.getClass());
+        assertTrue(prefs(login).getBoolean("device_wiped_out", false));
         Screens.processEnds();
         PreferencesTest.alice().remove("access_status");
         assertEquals(LoginView.class, Screens.launcher().getClass());
