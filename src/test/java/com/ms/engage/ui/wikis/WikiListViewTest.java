@@ -147,11 +147,12 @@ public class WikiListViewTest {
         }
     }
 
-    /** The author (here also an admin) may move and rename their own wiki: its menu offers Move. */
+    /** The author, not an admin, may move and rename their own wiki (no can_edit held for it): its menu offers Move. */
     @Test
     public void anAuthorMovesTheirOwnWiki() throws Exception {
-        Activity list = Screens.openFromDrawer("Wikis");
-        assertEquals(com.ms.engage.ui.MoveWiki.class, moreAction(list, "Brewing handbook", R.string.str_move).getClass());
+        Activity feed = Screens.logInAfter("bob", "bob-pass", () -> StartApp.server.records("wikis").forEach(wiki -> wiki.remove("can_edit")));
+        Activity list = Screens.openFromDrawer(feed, "Wikis");
+        assertEquals(com.ms.engage.ui.MoveWiki.class, moreAction(list, "Cellar safety", R.string.str_move).getClass());
     }
 
     /** Taps the more button of the wiki's row and the action labelled label in the sheet; returns the screen reached. */
