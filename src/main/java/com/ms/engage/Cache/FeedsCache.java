@@ -869,7 +869,8 @@ public class FeedsCache {
 	 * Takes a page of "wikis" (posts of type 3) under the Post its list is kept as in
 	 * Cache.masterPostList, the request's extra (a list id, a team or the parent wiki); the page at
 	 * offset 0 replaces the list's wikis. A search's wikis (297) replace Cache.searchWikis. Replies
-	 * are read one at a time, so two for one list do not fill it at once.
+	 * are read one at a time, so two for one list do not fill it at once; each is read into a new list
+	 * that takes the old one's place in one step, so a screen copying the list never sees it half read.
 	 */
 	@SuppressWarnings("unchecked")
 	public static synchronized void readWikis(MTransaction transaction) {
@@ -877,8 +878,6 @@ public class FeedsCache {
 		Post list = Cache.masterPostList.get(listId);
 		if (transaction.requestType == 297) {
 			list = new Post(listId);
-			list.posts = Cache.searchWikis;
-			list.posts.clear();
 		} else if (list == null) {
 			list = new Post(listId);
 			list.uiParentId = "0";
@@ -887,8 +886,7 @@ public class FeedsCache {
 			Cache.masterPostList.put(listId, list);
 		}
 		String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : "";
-		if (url == null || url.contains("offset=0&") || url.endsWith("offset=0"))
-			list.posts.clear();
+		ArrayList<Post> posts = url == null || url.contains("offset=0&") || url.endsWith("offset=0") ? new ArrayList<>() : new ArrayList<>(list.posts);
 		Object records = transaction.mResponse.response.get("wikis");
 		if (records instanceof ArrayList) {
 			for (Object record : (ArrayList<Object>) records) {
@@ -903,10 +901,13 @@ public class FeedsCache {
 					wiki = cached;
 				}
 				Cache.masterPostList.put(wiki.id, wiki);
-				list.posts.remove(wiki);
-				list.posts.add(wiki);
+				posts.remove(wiki);
+				posts.add(wiki);
 			}
 		}
+		list.posts = posts;
+		if (transaction.requestType == 297)
+			Cache.searchWikis = posts;
 	}
 
 	/** Post keeps its times as given; the screens read them as epoch milliseconds. */

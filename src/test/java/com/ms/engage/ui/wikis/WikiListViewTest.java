@@ -147,6 +147,34 @@ public class WikiListViewTest {
         }
     }
 
+    /** A screen that copies a list while a reply for it is read (held here mid-way) copies the whole earlier list. */
+    @Test
+    public void aListCopiedWhileAReplyIsReadIsWhole() throws Exception {
+        java.util.concurrent.CountDownLatch reached = new java.util.concurrent.CountDownLatch(1), go = new java.util.concurrent.CountDownLatch(1);
+        java.util.function.Function<java.util.HashMap<String, Object>, ms.imfusion.comm.MTransaction> reply = record -> {
+            ms.imfusion.comm.MTransaction read = new com.ms.engage.model.Transaction(0, "GET", "wikis.json?offset=0", null, 384, null, null, null, "mid read", 1);
+            read.mResponse.response.put("wikis", new java.util.ArrayList<>(List.of(new java.util.HashMap<>(Map.of("id", "91", "title", "One")), record)));
+            return read;
+        };
+        com.ms.engage.Cache.FeedsCache.readWikis(reply.apply(new java.util.HashMap<>(Map.of("id", "92", "title", "Two"))));
+        Thread reader = new Thread(() -> com.ms.engage.Cache.FeedsCache.readWikis(reply.apply(new java.util.HashMap<String, Object>(Map.of("id", "92", "title", "Two")) {
+            @Override
+            public Object get(Object key) {
+                if ("children_count".equals(key)) {
+                    reached.countDown();
+                    try { go.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                }
+                return super.get(key);
+            }
+        })));
+        reader.start();
+        reached.await();
+        List<com.ms.engage.Cache.Post> copy = new java.util.ArrayList<>(com.ms.engage.Cache.Cache.masterPostList.get("mid read").posts);
+        go.countDown();
+        reader.join();
+        assertEquals(2, copy.size());
+    }
+
     /** The author, not an admin, may move and rename their own wiki (no can_edit held for it): its menu offers Move. */
     @Test
     public void anAuthorMovesTheirOwnWiki() throws Exception {
