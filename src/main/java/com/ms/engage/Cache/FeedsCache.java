@@ -422,8 +422,10 @@ public class FeedsCache {
 	/**
 	 * Fills a list the feed screens show with the feeds of a reply: the first page replaces what it
 	 * held (entries still being sent, or that failed to send, stay on top), a later page adds to it.
+	 * Returns the list. A list a screen copies is filled as a copy that then takes its place, so the
+	 * screen never copies it half filled.
 	 */
-	public static void fill(ArrayList<Feed> list, ArrayList<Feed> feeds, boolean firstPage) {
+	public static ArrayList<Feed> fill(ArrayList<Feed> list, ArrayList<Feed> feeds, boolean firstPage) {
 		if (firstPage) {
 			ArrayList<Feed> unsent = new ArrayList<>();
 			for (Feed feed : list) {
@@ -435,6 +437,7 @@ public class FeedsCache {
 		}
 		for (Feed feed : feeds)
 			addTo(list, feed, list.size());
+		return list;
 	}
 
 	/** Reads a list reply of the feed requests into the list its screens show. */
@@ -446,21 +449,21 @@ public class FeedsCache {
 				// The general refresh, or (with a userId) a page of a colleague's wall
 				if (extra instanceof HashMap && ((HashMap<?, ?>) extra).get("userId") != null) {
 					HashMap<?, ?> page = (HashMap<?, ?>) extra;
-					fill(colleaguesFeedsList, feeds, Integer.valueOf(0).equals(page.get("offset")));
+					colleaguesFeedsList = fill(new ArrayList<>(colleaguesFeedsList), feeds, Integer.valueOf(0).equals(page.get("offset")));
 				} else {
 					fill(primaryFeedsList, feeds, true);
 				}
 				break;
 			case 339:
-				fill(recommendedFeedsList, feeds, true);
+				recommendedFeedsList = fill(new ArrayList<>(recommendedFeedsList), feeds, true);
 				break;
 			case 341:
-				fill(recommendedFeedsList, feeds, false);
+				recommendedFeedsList = fill(new ArrayList<>(recommendedFeedsList), feeds, false);
 				break;
 			case 324:
 				// company news, a page of it (offset 0: the first, in place of what the list held)
 				String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : null;
-				fill(companyNewsFeedsList, feeds, url == null || url.contains("offset=0&") || url.endsWith("offset=0"));
+				companyNewsFeedsList = fill(new ArrayList<>(companyNewsFeedsList), feeds, url == null || url.contains("offset=0&") || url.endsWith("offset=0"));
 				break;
 			case 56:
 				// a page of a team's wall: extraInfo the team's id, or {projectId, feedType} for a tab other than the first
@@ -468,7 +471,7 @@ public class FeedsCache {
 				Project team = MATeamsCache.getProject(String.valueOf(tab.isEmpty() ? extra : tab.get("projectId")));
 				String page = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : null;
 				if (team != null)
-					fill(team.wallFeeds(String.valueOf(tab.get("feedType"))), feeds, page == null || page.contains("offset=0&"));
+					team.setWallFeeds(String.valueOf(tab.get("feedType")), fill(new ArrayList<>(team.wallFeeds(String.valueOf(tab.get("feedType")))), feeds, page == null || page.contains("offset=0&")));
 				break;
 			default:
 				break;
@@ -507,7 +510,7 @@ public class FeedsCache {
 				Cache.recognitionFeedRequestResponse = true;
 				break;
 			case 500:
-				fill(allGreetring, feeds, firstPage);
+				allGreetring = fill(new ArrayList<>(allGreetring), feeds, firstPage);
 				break;
 			case 74:
 				fill(allQuestions, feeds, firstPage);
@@ -648,8 +651,7 @@ public class FeedsCache {
 					people.add(MAColleaguesCache.readUser((HashMap<?, ?>) item));
 			}
 		}
-		Cache.likeList.clear();
-		Cache.likeList.addAll(people);
+		Cache.likeList = people;
 		Object reaction = transaction.extraInfo instanceof HashMap ? ((HashMap<?, ?>) transaction.extraInfo).get("reaction") : null;
 		if (reaction != null)
 			Cache.allLikeList.put(String.valueOf(reaction), new ArrayList<>(people));
@@ -684,8 +686,7 @@ public class FeedsCache {
 		ArrayList<com.ms.engage.model.ShareUser> target = transaction.requestType == 618 ? Cache.alertAcknowledgedList
 				: Cache.alertNonAcknowledgedList;
 		String url = transaction instanceof com.ms.engage.model.Transaction ? ((com.ms.engage.model.Transaction) transaction).url : "";
-		if (url == null || url.endsWith("offset=0"))
-			target.clear();
+		target = url == null || url.endsWith("offset=0") ? new ArrayList<>() : new ArrayList<>(target);
 		ArrayList<com.ms.engage.model.ShareUser> page = new ArrayList<>();
 		if (list instanceof ArrayList) {
 			for (Object item : (ArrayList<?>) list) {
@@ -700,6 +701,10 @@ public class FeedsCache {
 			}
 		}
 		target.addAll(page);
+		if (transaction.requestType == 618)
+			Cache.alertAcknowledgedList = target;
+		else
+			Cache.alertNonAcknowledgedList = target;
 		if (data instanceof HashMap && ((HashMap<?, ?>) data).get("users_count") != null)
 			((HashMap<String, Object>) data).put("users_count", toInt(((HashMap<?, ?>) data).get("users_count")));
 		if (transaction.requestType == 619 && data instanceof HashMap && ((HashMap<?, ?>) data).get("users_count") != null)
@@ -744,29 +749,29 @@ public class FeedsCache {
 		switch (transaction.requestType) {
 			case 41:
 			case 49:
-				fill(directMessagesList, sent, true);
+				directMessagesList = fill(new ArrayList<>(directMessagesList), sent, true);
 				directMessagesParsed = true;
 				break;
 			case 337:
 			case 338:
-				fill(pinnedDirectMessagesList, feeds, true);
+				pinnedDirectMessagesList = fill(new ArrayList<>(pinnedDirectMessagesList), feeds, true);
 				isPinnedDirectMessagesParsed = true;
 				break;
 			case 462:
 			case 464:
-				fill(draftDirectMessagesList, drafts, true);
+				draftDirectMessagesList = fill(new ArrayList<>(draftDirectMessagesList), drafts, true);
 				isDraftDirectMessagesParsed = true;
 				break;
 			case 465:
-				fill(unreadDirectMessagesList, sent, true);
+				unreadDirectMessagesList = fill(new ArrayList<>(unreadDirectMessagesList), sent, true);
 				isUnreadDirectMessagesParsed = true;
 				break;
 			case 466:
-				fill(approvalsDirectMessagesList, feeds, true);
+				approvalsDirectMessagesList = fill(new ArrayList<>(approvalsDirectMessagesList), feeds, true);
 				isActionItemDirectMessagesParsed = true;
 				break;
 			case 467:
-				fill(archivedDirectMessagesList, feeds, true);
+				archivedDirectMessagesList = fill(new ArrayList<>(archivedDirectMessagesList), feeds, true);
 				isArchiveDirectMessagesParsed = true;
 				break;
 			default:
@@ -817,12 +822,12 @@ public class FeedsCache {
 		switch (type) {
 			case 486:
 			case 487:
-				fill(postAll, feeds, type == 486);
+				postAll = fill(new ArrayList<>(postAll), feeds, type == 486);
 				isAllPostParse = true;
 				break;
 			case 491:
 			case 492:
-				fill(postAnnouncement, feeds, type == 491);
+				postAnnouncement = fill(new ArrayList<>(postAnnouncement), feeds, type == 491);
 				isAnnouncementPostParse = true;
 				break;
 			case 493:
@@ -831,7 +836,7 @@ public class FeedsCache {
 				break;
 			case 489:
 			case 490:
-				fill(postPinned, feeds, type == 489);
+				postPinned = fill(new ArrayList<>(postPinned), feeds, type == 489);
 				isPinnedPostParse = true;
 				break;
 			case 766:
@@ -840,20 +845,20 @@ public class FeedsCache {
 				break;
 			case 176:
 			case 182:
-				fill(projectPosts, feeds, type == 176);
+				projectPosts = fill(new ArrayList<>(projectPosts), feeds, type == 176);
 				break;
 			case 540:
 			case 541:
-				fillPosts(Cache.draftPost, posts, type == 540);
+				Cache.draftPost = fillPosts(new ArrayList<>(Cache.draftPost), posts, type == 540);
 				Cache.isDraftPostParse = true;
 				break;
 			case 545:
 			case 546:
-				fillPosts(Cache.schedulePost, posts, type == 545);
+				Cache.schedulePost = fillPosts(new ArrayList<>(Cache.schedulePost), posts, type == 545);
 				Cache.isSchedulePostParse = true;
 				break;
 			case 296:
-				fillPosts(Cache.searchPosts, posts, true);
+				Cache.searchPosts = fillPosts(new ArrayList<>(Cache.searchPosts), posts, true);
 				break;
 			default:
 				break;
@@ -1001,13 +1006,14 @@ public class FeedsCache {
 		return feed;
 	}
 
-	private static void fillPosts(ArrayList<Post> list, ArrayList<Post> posts, boolean firstPage) {
+	private static ArrayList<Post> fillPosts(ArrayList<Post> list, ArrayList<Post> posts, boolean firstPage) {
 		if (firstPage)
 			list.clear();
 		for (Post post : posts) {
 			if (!list.contains(post))
 				list.add(post);
 		}
+		return list;
 	}
 
 	private static boolean isTrue(Object value) {

@@ -88,6 +88,18 @@ public class Project extends MConversation {
 		}
 	}
 
+	/** Puts the list in place of the one of the wall tab of this feed_type (none: the first tab). */
+	public void setWallFeeds(String feedType, ArrayList<Feed> feeds) {
+		switch (feedType) {
+			case "SECONDARY": secondaryTeamfeeds = feeds; break;
+			case "MENTIONS": mentionTeamfeeds = feeds; break;
+			case "PINNED": pinnedTeamfeeds = feeds; break;
+			case "MY_FEEDS": myTeamfeeds = feeds; break;
+			case "UNREAD": unreadTeamfeeds = feeds; break;
+			default: primaryTeamfeeds = feeds;
+		}
+	}
+
 	public Project(String id, String name) {
 		this.id = id;
 		this.name = name;
