@@ -1616,7 +1616,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 						e.printStackTrace();
 					}
 
-				}else if(response.errorString.equals("WIPEOUT_DEVICE") && !isLoggedOut){
+				}else if(response.errorString.equals("WIPEOUT_DEVICE")){
 					try {
 						clearDataOnDeviceWipeOutPending();
 					} catch (Exception e) {
@@ -1944,12 +1944,13 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	
 	public void clearDataOnDeviceWipeOutPending() throws Exception{
 		
-		// Without a session id this only logs. commit() writes synchronously, so the wiped flag is
+		// Taken once, also after a reply found the session gone first (its silent login is dropped with the
+		// queued requests). commit() writes synchronously, so the wiped flag is
 		// stored before caches are cleared and the login screen opens.
-		if(Engage.sessionId != null) {
+		SharedPreferences pref = PulsePreferencesUtility.INSTANCE.get(BaseActivity.baseIntsance.get());
+		if(!pref.getBoolean("device_wiped_out", false)) {
 			Log.d(logTag,"clearDataOnDeviceWipeOutPending() : BEGIN");
 			TransactionQManager.getInstance().clearAllTransactions();
-			SharedPreferences pref = PulsePreferencesUtility.INSTANCE.get(BaseActivity.baseIntsance.get());
 			SharedPreferences.Editor prefEditor = pref.edit();
 			prefEditor.putBoolean("device_wiped_out", true);
 			// the wipe ends the session: the next start shows the login screen

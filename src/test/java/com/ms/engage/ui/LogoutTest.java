@@ -6,18 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
+import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.FeedsCache;
 import com.ms.engage.Engage;
 import com.ms.engage.R;
+import com.ms.engage.communication.HttpResponseHandler;
 import com.ms.engage.utils.PulsePreferencesUtility;
+import com.ms.engage.utils.RequestUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import ms.imfusion.comm.MTransaction;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -84,6 +94,49 @@ public class LogoutTest {
         Screens.processEnds();
         PreferencesTest.alice().remove("access_status");
         assertEquals(LoginView.class, Screens.launcher().getClass());
+    }
+
+    /**
+     * The wipe after another request of the screen found the session gone (its silent login under way): the wipe
+     * holds, also once the admin lets the device in again before that login reaches the server.
+     */
+    @Test
+    public void aWipeAnsweredAfterTheSessionWasFoundGoneHolds() throws Exception {
+        StartApp.loggedIn();
+        CountDownLatch sessionGone = new CountDownLatch(1);
+        Cache.responseHandler = new HttpResponseHandler() {
+            @Override
+            public void gotResponse(MTransaction transaction) {
+                Object code = transaction.mResponse.response == null ? null : transaction.mResponse.response.get("CO");
+                if ("WIPEOUT_DEVICE".equals(code) && sessionGone.getCount() > 0) {
+                    // the admin lets the device in again, and a request of the screen is answered INVALID_SESSION first
+                    PreferencesTest.alice().remove("access_status");
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            RequestUtility.sendCustomEventSettingsRequest(BaseActivity.baseIntsance.get(), false));
+                }
+                if (("WIPEOUT_DEVICE".equals(code) || "INVALID_SESSION".equals(code) && transaction.requestType != 497)
+                        && sessionGone.getCount() > 0) {
+                    try {
+                        sessionGone.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                super.gotResponse(transaction);
+                if ("INVALID_SESSION".equals(code) && transaction.requestType == 497)
+                    sessionGone.countDown();
+            }
+        };
+        PreferencesTest.alice().put("access_status", "WO");
+        Screens.home();
+        Activity top = Screens.back();
+        assertEquals(LoginView.class, top.getClass());
+        assertTrue(prefs(top).getBoolean("device_wiped_out", false));
+        assertTrue(prefs(top).getBoolean("last_logged_in", false));
+        Screens.processEnds();
+        Activity login = Screens.launcher();
+        assertEquals(LoginView.class, login.getClass());
+        assertEquals("", prefs(login).getString("session_id", "?"));
     }
 
     static SharedPreferences prefs(Activity on) {
