@@ -84,9 +84,13 @@ public class HttpResponseHandler implements IHttpTransactionListener {
 				sessionExpired = false;
 				final HashMap<String, Object> reply = mResponse.response;
 				final ICacheModifiedListener listener = transaction.cacheModifiedListener;
-				// kept in the settings of the screen that asked, as its login screen would
+				// kept in the settings of the screen that asked, as its login screen would; not once the device was
+				// wiped meanwhile (after a wipe the user signs in with the password)
 				final Context app = listener instanceof Context ? ((Context) listener).getApplicationContext() : context;
-				mainHandler.post(() -> Utility.handleLoginResponse(app, reply, listener));
+				mainHandler.post(() -> {
+					if (!PulsePreferencesUtility.INSTANCE.get(app).getBoolean("device_wiped_out", false))
+						Utility.handleLoginResponse(app, reply, listener);
+				});
 			} else if (mResponse.response != null && mResponse.response.get("access") instanceof HashMap && context != null) {
 				// refused for the device's access status: a wiped device drops its data, a disabled one logs out, as their
 				// pushes do (the session is gone already); both end on the login screen

@@ -1944,13 +1944,13 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	
 	public void clearDataOnDeviceWipeOutPending() throws Exception{
 		
-		// Taken once, also after a reply found the session gone first (its silent login is dropped with the
-		// queued requests). commit() writes synchronously, so the wiped flag is
-		// stored before caches are cleared and the login screen opens.
-		SharedPreferences pref = PulsePreferencesUtility.INSTANCE.get(BaseActivity.baseIntsance.get());
-		if(!pref.getBoolean("device_wiped_out", false)) {
+		// commit() writes synchronously, so the wiped flag is stored before caches are cleared and the
+		// login screen opens. Without a session id (another reply found it gone first, its silent login is
+		// under way) the wipe is taken as a pushed one is.
+		if(Engage.sessionId != null) {
 			Log.d(logTag,"clearDataOnDeviceWipeOutPending() : BEGIN");
 			TransactionQManager.getInstance().clearAllTransactions();
+			SharedPreferences pref = PulsePreferencesUtility.INSTANCE.get(BaseActivity.baseIntsance.get());
 			SharedPreferences.Editor prefEditor = pref.edit();
 			prefEditor.putBoolean("device_wiped_out", true);
 			// the wipe ends the session: the next start shows the login screen
@@ -1968,7 +1968,8 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
 			showLoginScreenUI();
 				
-		}
+		} else if(!PulsePreferencesUtility.INSTANCE.get(this).getBoolean("device_wiped_out", false))
+			Utility.clearDataOnDeviceWipeoutWithApi(this, null, "WO");
 		Log.d(logTag,"clearDataOnDeviceWipeOutPending() : END");
 	}
 

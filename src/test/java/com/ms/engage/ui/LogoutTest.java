@@ -133,6 +133,7 @@ public class LogoutTest {
         assertEquals(LoginView.class, top.getClass());
         assertTrue(prefs(top).getBoolean("device_wiped_out", false));
         assertTrue(prefs(top).getBoolean("last_logged_in", false));
+        assertFalse(top.getDatabasePath(new com.ms.engage.storage.DBManager(top).getDatabaseName()).exists());
         Screens.processEnds();
         Activity login = Screens.launcher();
         assertEquals(LoginView.class, login.getClass());
