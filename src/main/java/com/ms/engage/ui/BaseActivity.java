@@ -1616,7 +1616,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 						e.printStackTrace();
 					}
 
-				}else if(response.errorString.equals("WIPEOUT_DEVICE") && !isLoggedOut){
+				}else if(response.errorString.equals("WIPEOUT_DEVICE")){
 					try {
 						clearDataOnDeviceWipeOutPending();
 					} catch (Exception e) {
@@ -1944,8 +1944,9 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	
 	public void clearDataOnDeviceWipeOutPending() throws Exception{
 		
-		// Without a session id this only logs. commit() writes synchronously, so the wiped flag is
-		// stored before caches are cleared and the login screen opens.
+		// commit() writes synchronously, so the wiped flag is stored before caches are cleared and the
+		// login screen opens. Without a session id (another reply found it gone first, its silent login is
+		// under way) the wipe is taken as a pushed one is.
 		if(Engage.sessionId != null) {
 			Log.d(logTag,"clearDataOnDeviceWipeOutPending() : BEGIN");
 			TransactionQManager.getInstance().clearAllTransactions();
@@ -1967,7 +1968,8 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
 			showLoginScreenUI();
 				
-		}
+		} else if(!PulsePreferencesUtility.INSTANCE.get(this).getBoolean("device_wiped_out", false))
+			Utility.clearDataOnDeviceWipeoutWithApi(this, null, "WO");
 		Log.d(logTag,"clearDataOnDeviceWipeOutPending() : END");
 	}
 
