@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /** The office locations from the drawer: the list of the domain's locations. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationScreenTest {
@@ -43,5 +45,17 @@ public class LocationScreenTest {
         assertTrue(shown, !shown.contains("12 Mill Lane"));
         // a detail the list leaves out shows here
         assertTrue(shown, shown.contains("555 0102"));
+    }
+
+    @Test
+    public void aLinkedValueListsTheLocationsThatShareIt() throws Exception {
+        Activity list = Screens.openFromDrawer("Locations");
+        Activity details = Screens.tapRow(list, list.findViewById(R.id.locationList), "Main brewery");
+        assertEquals(LocationDetailsScreen.class, details.getClass());
+        Activity shared = Screens.tapText(details, "North valley");
+        assertEquals(AssociateLocationView.class, shared.getClass());
+        List<String> rows = Screens.rows(shared.findViewById(R.id.locationList));
+        assertTrue(rows.toString(), rows.contains("Main brewery") && rows.contains("Hop farm"));
+        assertTrue(rows.toString(), !rows.contains("Taproom"));
     }
 }
