@@ -33,14 +33,15 @@ class OfficeLocationModel(
     class Section(var label: String = "", var subFileds: ArrayList<Detail> = ArrayList())
 
     companion object {
-        /** Whether the reply of this request type is office locations (459 a page, 461 a search, 460/501 one location's details). */
+        /** Whether the reply of this request type is office locations (459 a page, 461 a search, 460/501 one location's details, 471 a page of associated ones). */
         @JvmStatic
-        fun isLocationsReply(type: Int) = type == 459 || type == 461 || type == 460 || type == 501
+        fun isLocationsReply(type: Int) = type == 459 || type == 461 || type == 460 || type == 501 || type == 471
 
         /**
          * Takes an "office_locations" reply into Cache: a 459 page (the extra is its number; page 1
          * replaces the list) goes to officeLocationLists, or to filterOfficeLocationLists when the
-         * request named a filter; a 461 search replaces searchOfficeLocationLists. Every location
+         * request named a filter; a 461 search replaces searchOfficeLocationLists; a 471 page (its
+         * "data" "locationList", numbered the same) goes to associateOfficeLocationLists. Every location
          * is kept in officeLocationMaster by id.
          */
         @JvmStatic
@@ -52,11 +53,13 @@ class OfficeLocationModel(
                 return
             }
             val page = ArrayList<OfficeLocationModel>()
-            (response["office_locations"] as? ArrayList<*>)?.forEach { record ->
+            val records = if (transaction.requestType == 471) (response["data"] as? HashMap<*, *>)?.get("locationList") else response["office_locations"]
+            (records as? ArrayList<*>)?.forEach { record ->
                 if (record is HashMap<*, *>) page.add(read(record))
             }
             val url = (transaction as? Transaction)?.url ?: ""
             val list = when {
+                transaction.requestType == 471 -> Cache.associateOfficeLocationLists
                 transaction.requestType == 461 -> Cache.searchOfficeLocationLists
                 Regex("[?&]filter=[^&]").containsMatchIn(url) -> Cache.filterOfficeLocationLists
                 else -> Cache.officeLocationLists
