@@ -463,6 +463,9 @@ final class ApiDispatcher extends Dispatcher {
 				// posts/<id>/review_history (679); a direct message asking for a post's review and the replies on it (Store.reviewRequested)
 				if (segments.size() == 3 && segments.get(0).equals("posts") && segments.get(2).equals("review_history") && "GET".equals(method))
 					return ok(store.reviewHistory(segments.get(1)));
+				// office_locations/<id>/associated?dimension= (471): the locations sharing the value of that detail with it
+				if (segments.size() == 3 && segments.get(0).equals("office_locations") && segments.get(2).equals("associated") && "GET".equals(method))
+					return ok(store.associatedLocations(segments.get(1), query, me));
 				Map<String, Object> reply = store.rest(method, segments, query, body, me);
 				if ("POST".equals(method) && reply.get("feed") instanceof Map)
 					store.reviewRequested(store.find("feeds", Store.text((Map<String, Object>) reply.get("feed"), "id")), me);

@@ -1198,6 +1198,25 @@ final class Store {
 		return Json.map("history", steps);
 	}
 
+	/** office_locations/&lt;id&gt;/associated?dimension= (471): a page of the locations whose detail of that label holds the value of location id's, it included. */
+	synchronized Map<String, Object> associatedLocations(String locationId, Map<String, String> query, Map<String, Object> me) {
+		String value = detailValue(find("office_locations", locationId), query.getOrDefault("dimension", ""));
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> office : records("office_locations"))
+			if (value != null && value.equals(detailValue(office, query.getOrDefault("dimension", ""))))
+				found.add(office);
+		return Json.map("data", Json.map("locationList", list("office_locations", viewAll(found, me), query).get("office_locations")));
+	}
+
+	/** The value of the location's detail with that label, or null. */
+	@SuppressWarnings("unchecked")
+	private static String detailValue(Map<String, Object> office, String label) {
+		for (Object detail : office != null && office.get("details") instanceof List ? (List<Object>) office.get("details") : new ArrayList<>())
+			if (detail instanceof Map && label.equals(text((Map<String, Object>) detail, "label")))
+				return text((Map<String, Object>) detail, "value");
+		return null;
+	}
+
 	/** The id of an alert post of another user that the user has yet to acknowledge, or "". */
 	synchronized String pendingAlert(Map<String, Object> me) {
 		for (Map<String, Object> post : records("posts")) {
