@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +53,8 @@ public class LocationScreenTest {
         Activity list = Screens.openFromDrawer("Locations");
         Activity details = Screens.tapRow(list, list.findViewById(R.id.locationList), "Main brewery");
         assertEquals(LocationDetailsScreen.class, details.getClass());
+        // the linked value is laid out on the screen, below the address
+        assertTrue(Screens.onScreen(details, "North valley").getGlobalVisibleRect(new Rect()));
         Activity shared = Screens.tapText(details, "North valley");
         assertEquals(AssociateLocationView.class, shared.getClass());
         List<String> rows = Screens.rows(shared.findViewById(R.id.locationList));
