@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,7 @@ public class LocationScreenTest {
         Activity list = Screens.openFromDrawer("Locations");
         Activity details = Screens.tapText(list, "Taproom");
         assertEquals(LocationDetailsScreen.class, details.getClass());
+        assertEquals("Taproom", ((TextView) details.findViewById(R.id.activity_title)).getText().toString());
         String shown = StartApp.describe(details);
         assertTrue(shown, shown.contains("Address"));
         assertTrue(shown, shown.contains("3 Harbour Street"));
