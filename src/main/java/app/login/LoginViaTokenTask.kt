@@ -1,6 +1,8 @@
 package app.login
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.JsonReader
 import android.widget.Toast
 import com.ms.engage.R
@@ -63,10 +65,17 @@ class LoginViaTokenTask(context: Context?, accessToken: String, upn: String) : R
         val response: Response
         try {
             // This is a blocking call, bounded by the connect, write and read timeouts above. An
-            // IOException returns without showing the error toast.
+            // IOException shows the error toast and returns.
             response = okHttpClient.newCall(request).execute()
         } catch (e: IOException) {
             e.printStackTrace()
+            // This runs on a worker thread; a toast needs the main thread's looper.
+            Handler(Looper.getMainLooper()).post {
+                MAToast.makeText(
+                    context,
+                    R.string.reminder_str_error, Toast.LENGTH_SHORT
+                )
+            }
             return
         }
 
@@ -91,6 +100,7 @@ class LoginViaTokenTask(context: Context?, accessToken: String, upn: String) : R
             } catch (e: Exception) {
             }
         }
+        response.body()?.close()
         // Reached when the request was not successful or the response could not be handled
         MAToast.makeText(
             context,
