@@ -69,6 +69,7 @@ public class AdvancedDocument extends MModel implements Serializable {
 		this.mLink = doc.mLink;
 		this.publicLink = doc.publicLink;
 		this.isPublicShareEnabled = doc.isPublicShareEnabled;
+		this.isPinned = doc.isPinned;
 		this.hasActivity = doc.hasActivity;
 		this.isLiked = doc.isLiked;
 		this.likeCount = doc.likeCount;
