@@ -64,6 +64,7 @@ public class Attachment extends MModel implements Serializable {
 		this.name = attachment.name;
 		this.feedID = attachment.feedID;
 		this.commentID = attachment.commentID;
+		this.taskID = attachment.taskID;
 		this.docId = attachment.docId;
 		this.size = attachment.size;
 		this.url = attachment.url;
