@@ -420,7 +420,7 @@ public class Feed extends MModel {
 		feed.feedHeaderTitle = map.get("header_title") != null ? text(map, "header_title") : title;
 		feed.feedHeaderMessage = com.ms.engage.utils.UiUtility.processFeedHeaderMessage(body);
 		feed.updatedAt = map.get("updated_at") != null ? time(map, "updated_at") : feed.createdAt;
-		feed.msgContentType = text(map, "msg_content_type");
+		feed.msgContentType = map.get("msg_content_type") != null ? text(map, "msg_content_type") : feed.msgContentType;
 		feed.feedMsgLocale = text(map, "msg_locale");
 		feed.showTranslatedText = offersTranslation(feed.feedMsgLocale);
 		feed.tileUrl = map.get("tile_url") != null ? text(map, "tile_url") : null;
