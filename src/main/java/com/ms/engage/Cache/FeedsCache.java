@@ -153,6 +153,9 @@ public class FeedsCache {
 		lists.add(postAnnouncement);
 		lists.add(postPinned);
 		lists.add(postMustRead);
+		lists.add(postArchived);
+		lists.add(projectPosts);
+		lists.add(colleagueAwardFeedList);
 		lists.addAll(directMessageLists());
 		return lists;
 	}
