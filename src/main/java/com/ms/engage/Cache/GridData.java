@@ -256,9 +256,11 @@ public class GridData {
 
         }
 
-        // v2 is changed by the caller's reference. If no Reorder model was found, reorder is still
-        // null and null is appended.
-        v2.add(reorder);
+        // v2 is changed by the caller's reference. If no Reorder model was found, nothing is
+        // appended.
+        if (reorder != null) {
+            v2.add(reorder);
+        }
         for (int i=0;i<gridItems.size();i++){
             gridItems.get(i).clear();
         }
