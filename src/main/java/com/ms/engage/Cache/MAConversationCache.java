@@ -76,11 +76,14 @@ public class MAConversationCache {
 
 	/**
 	 * Caches the conversation and lists it (at the end) where it belongs; a conversation already
-	 * cached is kept and returned. With store it is also written to the database.
+	 * cached is kept and returned, unless a group takes the place of a cached chat. With store it
+	 * is also written to the database.
 	 */
 	public MConversation addConversation(MConversation conversation, Context context, boolean store) {
 		MConversation cached = master.get(conversation.id);
-		if (cached == null) {
+		if (cached == null || (conversation instanceof Project && !(cached instanceof Project))) {
+			if (cached != null)
+				remove(conversation.id);
 			master.put(conversation.id, conversation);
 			cached = conversation;
 		}
@@ -109,7 +112,8 @@ public class MAConversationCache {
 			list.add(first ? 0 : list.size(), conversation);
 		boolean isPinned = conversation instanceof Project && ((Project) conversation).isPinned;
 		list = isPinned ? pinnedConvList : activeConvList;
-		if (pinnedConvList.getElement(id) == null && activeConvList.getElement(id) == null)
+		(isPinned ? activeConvList : pinnedConvList).remove(id);
+		if (list.getElement(id) == null)
 			list.add(first ? 0 : list.size(), conversation);
 		if (conversation.isUnread) {
 			list = conversation.hasImportantMessage == 1 ? unreadImportnatConvList : unreadConvList;
@@ -210,7 +214,7 @@ public class MAConversationCache {
 			case 275:
 			case 429:
 				readConversations(MAColleaguesCache.firstList(response, "conversations", "CONVERSATION_LIST"),
-						transaction.requestType == 275);
+						transaction.requestType == 275, Integer.valueOf(0).equals(extra));
 				break;
 			case 258:
 				if (conversation != null)
@@ -277,7 +281,7 @@ public class MAConversationCache {
 	 * chat list hears how many came.
 	 */
 	@SuppressWarnings("unchecked")
-	private static void readConversations(List<?> records, boolean unread) {
+	private static void readConversations(List<?> records, boolean unread, boolean firstPage) {
 		ArrayList<MConversation> read = new ArrayList<>();
 		if (records != null) {
 			for (Object record : records) {
@@ -291,6 +295,11 @@ public class MAConversationCache {
 			getInstance().addConversation(conversation, null, false);
 		}
 		if (unread) {
+			// Only a first page lists every unread conversation
+			if (firstPage)
+				for (MConversation cached : master.values())
+					if (!read.contains(cached))
+						cached.isUnread = false;
 			synchronized (unreadConvList) {
 				unreadConvList.clear();
 				unreadImportnatConvList.clear();
