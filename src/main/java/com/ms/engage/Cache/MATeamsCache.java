@@ -164,7 +164,7 @@ public class MATeamsCache {
 	/** The cached teams the filter accepts, by name; with pinnedFirst the pinned ones lead. */
 	private static Vector<Project> select(Filter filter, boolean pinnedFirst) {
 		ArrayList<Project> list = new ArrayList<>();
-		for (Project project : master.values()) {
+		for (Project project : new ArrayList<>(master.values())) {
 			if (filter.accept(project))
 				list.add(project);
 		}
