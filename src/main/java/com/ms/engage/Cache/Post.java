@@ -87,7 +87,7 @@ public class Post extends PostPageBaseModel {
         this.postID=this.id;
         postURL = (String) attributes.get("url");
         Log.d(TAG, "Title " + this.name + "\n" + postURL);
-        if (postURL != null && !postURL.startsWith("https:"))
+        if (postURL != null && !postURL.startsWith("https:") && !postURL.startsWith("http:"))
             postURL = "https://" + postURL;
 
         // Each boolean flag is true only for the text "true" in any case. A missing key keeps the
