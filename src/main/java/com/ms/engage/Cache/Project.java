@@ -78,7 +78,7 @@ public class Project extends MConversation {
 
 	/** The list of the wall tab of this feed_type (none: the first tab). */
 	public ArrayList<Feed> wallFeeds(String feedType) {
-		switch (feedType) {
+		switch (feedType == null ? "" : feedType) {
 			case "SECONDARY": return secondaryTeamfeeds;
 			case "MENTIONS": return mentionTeamfeeds;
 			case "PINNED": return pinnedTeamfeeds;
@@ -90,7 +90,7 @@ public class Project extends MConversation {
 
 	/** Puts the list in place of the one of the wall tab of this feed_type (none: the first tab). */
 	public void setWallFeeds(String feedType, ArrayList<Feed> feeds) {
-		switch (feedType) {
+		switch (feedType == null ? "" : feedType) {
 			case "SECONDARY": secondaryTeamfeeds = feeds; break;
 			case "MENTIONS": mentionTeamfeeds = feeds; break;
 			case "PINNED": pinnedTeamfeeds = feeds; break;
