@@ -118,10 +118,14 @@ public class ToDosCache {
 
 	/** Drops the header rows of sections left without to-dos. */
 	public static void cleanUpPriority() {
-		for (int i = pendingToDos.size() - 1; i >= 0; i--) {
-			if (pendingToDos.get(i) instanceof ToDoItem.Priority
-					&& (i == pendingToDos.size() - 1 || pendingToDos.get(i + 1) instanceof ToDoItem.Priority))
-				pendingToDos.remove(i);
+		cleanUpPriority(pendingToDos);
+	}
+
+	private static void cleanUpPriority(ArrayList<ToDoModel> list) {
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (list.get(i) instanceof ToDoItem.Priority
+					&& (i == list.size() - 1 || list.get(i + 1) instanceof ToDoItem.Priority))
+				list.remove(i);
 		}
 	}
 
@@ -161,6 +165,7 @@ public class ToDosCache {
 		removeById(completedToDosOther, id);
 		pendingToDosItemsList.removeIf(item -> id.equals(item.id));
 		cleanUpPriority();
+		cleanUpPriority(pendingToDosOther);
 	}
 
 	private static void removeById(ArrayList<ToDoModel> list, String id) {
