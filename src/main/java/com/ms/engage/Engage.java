@@ -213,8 +213,9 @@ public class Engage extends BaseActivity implements IBackgroundDBProcess {
         Log.d("Engage", "Engage :: onDestroy() : START");
         super.onMAMDestroy();
         unRegisterBackgroundDBProcess();
-        Cache.imageProcessor.clear();
-        // The receiver is registered in onStart; only the most recent one is held here.
+        if (Cache.imageProcessor != null)
+            Cache.imageProcessor.clear();
+        // The receiver is registered once, in the first onStart, and is held here.
         if (networkStateReceiver != null)
             unregisterReceiver(networkStateReceiver);
         // After this, getInstance() returns null until another Engage is created or
@@ -414,10 +415,12 @@ public class Engage extends BaseActivity implements IBackgroundDBProcess {
             }
         }
 
-        IntentFilter intentFilter = new IntentFilter(
-                "android.net.conn.CONNECTIVITY_CHANGE");
-        networkStateReceiver = new NetworkStateReceiver();
-        registerReceiver(networkStateReceiver, intentFilter);
+        if (networkStateReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter(
+                    "android.net.conn.CONNECTIVITY_CHANGE");
+            networkStateReceiver = new NetworkStateReceiver();
+            registerReceiver(networkStateReceiver, intentFilter);
+        }
 
         Log.d("Engage", "onStart() - end");
     }
