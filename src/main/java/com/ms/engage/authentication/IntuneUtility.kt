@@ -140,6 +140,8 @@ object IntuneUtility {
                     tennatId,
                     authorityURL
                 )
+                MSALAppSettings.saveAccount(activity, msalAppAccount)
+                IntuneUtility.registerAccountForMAM(activity)
                 MAToast.makeText(activity, "Intune App Protection Policy required.", Toast.LENGTH_SHORT)
                 Log.v("onError","Intune App Protection Policy required.")
                 String.format(
@@ -188,10 +190,10 @@ object IntuneUtility {
                             val jsonObj = JSONObject(jsonData)
                             val appList =  jsonObj.getJSONArray("app_list")
                             val len = appList.length()
-                            val tempDomainlst= ArrayList<String>()
                             if (len != 0) {
                                 Cache.intuneDomainModelArrayList.clear()
                                 for (index in 0 until len) {
+                                    val tempDomainlst= ArrayList<String>()
                                     val bundleId = appList.getJSONObject(index).getString("bundle_id")
                                     val isIntuneEnabled = appList.getJSONObject(index).getBoolean("is_intune_enabled")
                                     val arrayListDomainUrl = appList.getJSONObject(index).getJSONArray("intune_supported_domain")
@@ -224,7 +226,7 @@ object IntuneUtility {
                     } else {
                         Cache.intuneDomainModelArrayList.clear()
                     }
-
+                    response.close()
                 }
             })
 
