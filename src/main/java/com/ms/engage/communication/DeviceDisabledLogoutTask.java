@@ -105,10 +105,15 @@ public final class DeviceDisabledLogoutTask implements Runnable {
 			}
 
 		} else {
-			// A listener that is not an Activity throws ClassCastException here, which is caught
-			// and printed.
+			// A listener that is neither a Service nor an Activity throws ClassCastException here,
+			// which is caught and printed.
 			try {
-				Utility.logoutOnDeviceDisabled((Activity) t.cacheModifiedListener, r.getIHttpTransactionListener(),"");
+				if (t.cacheModifiedListener instanceof Service) {
+					Utility.logoutOnDeviceDisabledForService((Context) t.cacheModifiedListener,
+							r.getIHttpTransactionListener(), "");
+				} else {
+					Utility.logoutOnDeviceDisabled((Activity) t.cacheModifiedListener, r.getIHttpTransactionListener(),"");
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
