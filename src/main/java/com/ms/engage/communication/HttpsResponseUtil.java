@@ -61,6 +61,10 @@ public class HttpsResponseUtil {
 				payload = isXml ? decodeXml(body) : decodeJson(body);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (httpCode >= 200 && httpCode < 300) {
+					setError(mResponse, getString(context, R.string.EXP_MALFORMED_URL, "Server error " + httpCode), null);
+					return;
+				}
 			}
 		}
 		if (payload != null) {
