@@ -692,7 +692,7 @@ public class JsonEncoder extends MJsonEncoder {
                 if (!data[10].isEmpty())
                     request.append("\"notify_all\":" + "\"" + data[10] + "\",");
                 request.append("\"attachments\":" + data[9]);
-                if (data.length == 12 && !data[11].isEmpty())
+                if (data.length > 11 && !data[11].isEmpty())
                     request.append("," + "\"ext_tags\":" + data[11]);
                 if (data.length == 13 && !data[12].isEmpty())
                     request.append("," + "\"result_format\":" + "\"" + data[12] + "\"");
@@ -1178,10 +1178,10 @@ public class JsonEncoder extends MJsonEncoder {
                 request.append("\"ackbasedrequest\":");
                 request.append("\"false\",");
                 request.append("\"xml\":");
-                request.append("\"<ackMessage toUserId=\"0\" id=\"\"");
+                request.append("\"<ackMessage toUserId=\\\"0\\\" id=\\\"\\\"");
                 request.append(" conversation_id=");
-                request.append("\"" + data[1] + "\"");
-                request.append(" message_id=\"\" type=\"F\" uniqueId=\"\"><mstag jid=\"\"/></ackMessage>\"");
+                request.append("\\\"" + data[1] + "\\\"");
+                request.append(" message_id=\\\"\\\" type=\\\"F\\\" uniqueId=\\\"\\\"><mstag jid=\\\"\\\"/></ackMessage>\"");
                 request.append("}}");
                 break;
             case 536://Create New Campaign
