@@ -979,7 +979,8 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                             cv.put("data", messageData);
                         }
                     }
-                    cv.put("workflow_participants_count", Integer.parseInt(unreadCount));
+                    if (unreadCount != null && !"".equals(unreadCount.trim()))
+                        cv.put("workflow_participants_count", Integer.parseInt(unreadCount));
 
                     if (senderId.equals(Engage.felixId) && emm != null && emm.haveIAcked && emm.messageAckType != 0 && emm.messageAckType == 3)
                     {
@@ -1225,7 +1226,6 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                         {
                             Utility.updateAckCountOrSelfAck(convId, context, messageId, cv);
                         }
-                        Utility.updateAckCountOrSelfAck(convId, context, messageId, cv);
                     }
                     catch (Exception e)
                     {
