@@ -199,9 +199,11 @@ public class PushListener implements Runnable {
 								socketOpen = true;
 								retryCount = 0;
 
-								new Timer().schedule(new TimerTask() {
+								final Timer connectedTimer = new Timer();
+								connectedTimer.schedule(new TimerTask() {
 									@Override
 									public void run() {
+										connectedTimer.cancel();
 										if (socketStateChangedListener != null) {
 											socketStateChangedListener.socketConnected();
 										} else if (BaseActivity.getBaseInstance() != null && BaseActivity.baseIntsance.get() != null) {
@@ -397,7 +399,8 @@ public class PushListener implements Runnable {
 
 				Log.d(logTag, instance + " closeConnection() writting req");
 				webSocket.send(senddata);
-				webSocket.cancel();
+				webSocket.close(1000, "");
+				webSocket = null;
 				Cache.unsubOverSocketSent = true;
 
 					Log.d(logTag, instance + " closeConnection() closed OS");
