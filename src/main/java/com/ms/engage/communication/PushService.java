@@ -108,7 +108,8 @@ public class PushService extends MAMService implements IPushListener, ICacheModi
 	
 	/**
 	 * Android may restart this sticky service with a null intent. A start carrying
-	 * ACTION_RECONNECT (sent by the alarm from scheduleReconnect) only reconnects. Every other
+	 * ACTION_RECONNECT (sent by the alarm from scheduleReconnect) only reconnects, after setting
+	 * up URLs and processors if this instance has none yet. Every other
 	 * start re-reads URLs, rebuilds the processors and decides from preferences whether to reload
 	 * cached data.
 	 */
@@ -124,7 +125,11 @@ public class PushService extends MAMService implements IPushListener, ICacheModi
 		// Runs on every start, including ACTION_RECONNECT starts that skip the setup below.
 		startThreadExecutor();
 		if(intent != null && intent.getAction() != null && intent.getAction().equals(ACTION_RECONNECT)) {
-			reconnectIfNecessary(pushUrl);
+			if(pushQProcessor == null) {
+				setUrls();
+				initializeProcessors();
+			}
+			reconnectIfNecessary(pushUrl != null ? pushUrl : Engage.pushUrl);
 	    } else {
 			setUrls();
 			initializeProcessors();
@@ -328,14 +333,19 @@ public class PushService extends MAMService implements IPushListener, ICacheModi
 
 	public TypingTimeoutProcessor typingTimeoutProcessor;
 
+	private Timer typingTimer;
+
 	/**
-	 * Ticks every 1000 ms with no initial delay on a fresh Timer. Each call makes another Timer,
-	 * and onDestroy cancels only the most recent task.
+	 * Ticks every 1000 ms with no initial delay on a fresh Timer. Each call cancels the previous
+	 * Timer before making another, and onDestroy cancels the most recent task.
 	 */
 	public void startTypingTimeoutProcessor() {
 		Log.d(tag, "startTypingTimeoutProcessor() : BEGIN");
+		if(typingTimer != null)
+			typingTimer.cancel();
 		typingTimeoutProcessor= new TypingTimeoutProcessor();
 		Timer timer = new Timer();
+		typingTimer = timer;
 		try {
 			timer.schedule(typingTimeoutProcessor, 0, 1000);
 		} catch (Exception e) {
@@ -770,8 +780,10 @@ public class PushService extends MAMService implements IPushListener, ICacheModi
 		TransactionQManager.getInstance().startThreadExecutor();
 	}
 
+	private final Thread dbLoader = dbThread;
+
 	protected void startDBThread() {
-		dbThread = new Thread();
+		dbThread = new Thread(dbLoader);
 		dbThread.start();
 	}
 
@@ -2018,7 +2030,7 @@ public class PushService extends MAMService implements IPushListener, ICacheModi
 						if(BaseActivity.getBaseInstance() != null && BaseActivity.getBaseInstance().get() != null){
 							if(BaseActivity.getBaseInstance().get() instanceof FeedDetailsView){
 								if(((FeedDetailsView)BaseActivity.getBaseInstance().get()).feed != null){
-									if(feedId.equals(((MModel)((FeedDetailsView)BaseActivity.getBaseInstance().get()).feed).id)){
+									if(feedId != null && feedId.equals(((MModel)((FeedDetailsView)BaseActivity.getBaseInstance().get()).feed).id)){
 										if(!(((BaseActivity)BaseActivity.getBaseInstance().get()).isMinimaized())){
 											isShowNotification = false;
 										}
