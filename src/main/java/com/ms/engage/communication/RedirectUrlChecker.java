@@ -51,6 +51,9 @@ public final class RedirectUrlChecker implements Runnable {
 				// Any other code, including other 2xx codes, marks the redirect as done but not
 				// valid.
 				redirectFlag[0] = true;
+				if (null != response) {
+					response.close();
+				}
 			}
 
 		} catch (IOException e) {
