@@ -76,6 +76,6 @@ public class UploadFileInBackground implements IFileUploadListener {
 	@Override
 	public void onUploadFileHandled(Object data, Object extra) {
 		if (fileUploadListener != null && data instanceof Hashtable)
-			fileUploadListener.onUploadFileHandled(data, this);
+			fileUploadListener.onUploadFileHandled(data, "hashtable");
 	}
 }
