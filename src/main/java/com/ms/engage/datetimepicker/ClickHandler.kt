@@ -45,10 +45,12 @@ class ClickHandler(
                             // Each id is followed by a comma, e.g. ids 3 and 7 give "3,7,".
                             strTempIDs = "$strTempIDs${model.id},"
                         }
-                        // Drops the trailing comma, so "3,7," becomes "3,7"; this expects
-                        // tempConvList to hold at least one model.
-                        strTempIDs = strTempIDs.substring(0, strTempIDs.length - 1)
-                        sendMarkAsReadChatRequest(strTempIDs)
+                        // Drops the trailing comma, so "3,7," becomes "3,7"; nothing is sent
+                        // when tempConvList holds no model.
+                        if (strTempIDs.isNotEmpty()) {
+                            strTempIDs = strTempIDs.substring(0, strTempIDs.length - 1)
+                            sendMarkAsReadChatRequest(strTempIDs)
+                        }
                     }
                 }
             2 -> MAComposeScreen.onComposeClick(owner as MAComposeScreen, view)
