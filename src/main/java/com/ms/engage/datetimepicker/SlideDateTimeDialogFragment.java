@@ -80,6 +80,7 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
         if (maxDate != null) {
             datePicker.setMaxDate(maxDate.getTime());
         }
+        calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         View yearView = hideYear ? datePicker.findViewById(Resources.getSystem().getIdentifier("year", "id", "android")) : null;
         if (yearView != null) {
             yearView.setVisibility(View.GONE);
