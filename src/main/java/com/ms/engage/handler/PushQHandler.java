@@ -55,12 +55,14 @@ public class PushQHandler {
 			public void run() {
 				boolean sent = false;
 				while (PushQProcessor.getSocketConnectStatus() == 1 && PushListener.getInstance() != null) {
+					PushService service = PushService.getPushService();
+					if (service == null)
+						break;
 					Transaction transaction;
 					synchronized (queue) {
 						transaction = queue.poll();
 					}
-					PushService service = PushService.getPushService();
-					if (transaction == null || service == null)
+					if (transaction == null)
 						break;
 					service.sendIM(transaction);
 					sent = true;
