@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Reads the contacts of a connected source with its stored token and puts them in the source's
  * list. With showProgress a wait dialog shows; with finishWhenDone the calling activity closes with
- * RESULT_OK.
+ * RESULT_OK, or RESULT_CANCELED when the contacts could not be read.
  */
 abstract class ContactsImportTask extends AsyncTask<Void, Void, ArrayList<EngageUser>> {
 
@@ -54,17 +54,19 @@ abstract class ContactsImportTask extends AsyncTask<Void, Void, ArrayList<Engage
             return parse(ContactsHttp.request(contactsUrl, "GET", token));
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "doInBackground: " + e.getMessage());
-            return new ArrayList<>();
+            return null;
         }
     }
 
     @Override
     protected void onPostExecute(ArrayList<EngageUser> contacts) {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
-        target.clear();
-        target.addAll(contacts);
+        if (contacts != null) {
+            target.clear();
+            target.addAll(contacts);
+        }
         if (finishWhenDone && context instanceof Activity) {
-            ((Activity) context).setResult(Activity.RESULT_OK);
+            ((Activity) context).setResult(contacts != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
             ((Activity) context).finish();
         }
     }
