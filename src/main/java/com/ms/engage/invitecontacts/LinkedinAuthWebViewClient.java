@@ -94,6 +94,19 @@ class LinkedinAuthWebViewClient extends WebViewClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (listener.linkedinWebView.progressDialog != null) {
+                            listener.linkedinWebView.progressDialog.dismiss();
+                            listener.linkedinWebView.progressDialog = null;
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    SharedPreferencesCredentialStore sharedCredentialStore = SharedPreferencesCredentialStore.getInstance(listener.linkedinWebView.context);
+                    sharedCredentialStore.clearLinkedInCredentials();
+                    listener.linkedinWebView.setResult(Activity.RESULT_CANCELED);
+                    listener.linkedinWebView.isActivityPerformed = true;
+                    listener.linkedinWebView.finish();
                 }
 
                 // Set even when the exchange threw, so the dialog is not dismissed at page finish.
