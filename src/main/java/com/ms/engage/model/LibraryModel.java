@@ -5,6 +5,7 @@ import androidx.room.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 import ms.imfusion.comm.MTransaction;
 
@@ -102,7 +103,7 @@ public class LibraryModel {
 			ArrayList<?> records = (ArrayList<?>) response.get("library_items");
 			LibraryCategoryModel category = com.ms.engage.ui.library.LibraryActivity.Companion.getSelectCategory();
 			String url = transaction instanceof Transaction ? ((Transaction) transaction).url : "";
-			if (category != null && url.contains("category_id=" + category.getId())) {
+			if (category != null && Pattern.compile("category_id=" + Pattern.quote(category.getId()) + "(&|#|$)").matcher(url).find()) {
 				if (Boolean.TRUE.equals(transaction.extraInfo))
 					category.getItemList().clear();
 				for (Object record : records) {
