@@ -241,6 +241,7 @@ public class EventChooserViewItemCheckboxBaseAdapter extends BaseAdapter {
                // listener sets selectedCat, so the nested call does not click again.
                if (selectedCat == null || !selectedCat.equals(category.id)) {
             v.callOnClick();
+            return;
         }
         if(Engage.isOfficeLocation) {
             AlertDialog.Builder builder = new AlertDialog.Builder(chooserView, R.style.AppCompatAlertDialogStyle);
@@ -328,6 +329,7 @@ public class EventChooserViewItemCheckboxBaseAdapter extends BaseAdapter {
         // click sets selectedCat before calling back here.
         if (selectedCat == null || !selectedCat.equals(category.id)) {
             v.callOnClick();
+            return;
         }
         Log.d("ReactActivity", "RoosterModule- showTeamSelectionController :: ");
         Intent intent = new Intent(chooserView, SelectProjects.class);
