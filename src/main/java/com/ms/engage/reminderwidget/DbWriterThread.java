@@ -24,6 +24,7 @@ class DbWriterThread extends Thread {
         try {
             database = new DBManager(callback.context).getWritableDatabase();
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            database.beginTransaction();
             ReminderWidgetTable.deleteReminderNotifications(database);
             int rSize = Cache.reminderArrayList.size();
             if (rSize > 0) {
@@ -31,11 +32,15 @@ class DbWriterThread extends Thread {
                     ReminderWidgetTable.addRecord(database, Cache.reminderArrayList.get(k));
                 }
             }
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("ReminderWidget", "Error");
         } finally {
             if (database != null) {
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         }
