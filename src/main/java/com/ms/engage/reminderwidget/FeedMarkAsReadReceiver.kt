@@ -45,7 +45,7 @@ class FeedMarkAsReadReceiver : MAMBroadcastReceiver() {
                     .url(url)
                     .get()
                     .build()
-                val response = client.newCall(request).execute()
+                client.newCall(request).execute().use { response ->
                 // Only an exact 200 clears the notification. Any other status, or an IOException,
                 // leaves it showing.
                 if (response.isSuccessful && response.code() == 200) {
@@ -53,6 +53,7 @@ class FeedMarkAsReadReceiver : MAMBroadcastReceiver() {
                     receiver.cancelNotification(context)
                 } else {
                     Log.v(TAG, "isFail: $response")
+                }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
