@@ -86,7 +86,7 @@ class MessageReplyMarkAsReadReceiver : MAMBroadcastReceiver() {
                     .post(postBody)
                     .build()
                 // The response is ignored, so a failed read ack is never reported to the user.
-                client.newCall(request).execute()
+                client.newCall(request).execute().close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -139,7 +139,7 @@ class MessageReplyMarkAsReadReceiver : MAMBroadcastReceiver() {
                     .build()
                 val response = client.newCall(request).execute()
                 // Only an exact 200 counts as sent; any other status shows the reply-failed
-                // notification. An IOException is only printed, so no failure is shown.
+                // notification. An IOException also shows the reply-failed notification.
                 if (response.isSuccessful && response.code() == 200) {
                     Log.v(TAG, "reply successful now make chat mark as read")
                     Log.d("isValidaRedirectUrl", "isSuccessful: $response")
@@ -151,8 +151,10 @@ class MessageReplyMarkAsReadReceiver : MAMBroadcastReceiver() {
                 } else {
                     receiver.showReplyFailedNotification(context)
                 }
+                response.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                receiver.showReplyFailedNotification(context)
             }
         }
     }
