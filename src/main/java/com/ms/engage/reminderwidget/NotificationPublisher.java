@@ -333,7 +333,9 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 						notification = Utility.vibrateOrPlaySound(context, notification);
 
 						notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-						notificationBuilder.setLights(Color.GREEN, 300, 1000);
+						notification.ledARGB = Color.GREEN;
+						notification.ledOnMS = 300;
+						notification.ledOffMS = 1000;
 					}
 				}catch(Exception e)
 				{
