@@ -68,8 +68,8 @@ public class NotificationService extends MAMService {
 	}
 
 	private void scheduleTomorrowReminder(Intent intent) {
-		// When reminders on mobile are turned off (the default is on), this clears every
-		// notification the app has posted instead of rescheduling.
+		// When reminders on mobile are turned off (the default is on), this clears only the
+		// reminder's notification instead of rescheduling.
 		boolean isRemmindOnMobile = SettingPreferencesUtility.INSTANCE.get(this).getBoolean("reminder_notify_on_mobile", true);
 		if(isRemmindOnMobile) {
 			final String notificationID 	= intent.getStringExtra("rem_id");
@@ -101,9 +101,7 @@ public class NotificationService extends MAMService {
 										reminder_startTime, true, reminder_actualSource,
 										reminder_sourceID, source_feed_id);
 		} else {
-			//Cancel all notifications
-			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-			notificationManager.cancelAll();
+			cancelReminder(intent);
 		}
 	}
 
@@ -138,9 +136,7 @@ public class NotificationService extends MAMService {
 					reminder_startTime, false, reminder_actualSource,
 					reminder_sourceID, source_feed_id);
 		} else {
-			//Cancel all notifications
-			NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-			notificationManager.cancelAll();
+			cancelReminder(intent);
 		}		
 	}
 	
@@ -172,6 +168,7 @@ public class NotificationService extends MAMService {
 			Intent intent1 = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 			sendBroadcast(intent1);
 		}
+		stopSelf();
 	}
 	
 	/**
