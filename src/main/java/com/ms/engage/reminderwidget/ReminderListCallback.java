@@ -156,8 +156,8 @@ class ReminderListCallback implements Callback {
                             if( startTimeText == null || TextUtils.isEmpty(startTimeText)) {
                                 startTimeText = item.reminder_mlink;
                             }
-                            // As in processResult, every reminder that is not scheduled clears all
-                            // notifications the app is showing.
+                            // As in processResult, a reminder that is not scheduled clears only its
+                            // own notification.
                             if (service.notifyOnMobile && ((calendar.getTimeInMillis() > System.currentTimeMillis()))) {
                                 service.scheduleNotificationForContext(context,service.buildNotificationForContext(startTimeText, context), calendar, Integer.valueOf(toBeScheduled.reminder_id), item.reminder_source_text, item.reminder_short_note,
                                         toBeScheduled.reminder_link
@@ -166,13 +166,13 @@ class ReminderListCallback implements Callback {
                             } else {
                                 NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                 if (notifManager != null)
-                                    notifManager.cancelAll();
+                                    notifManager.cancel(-Integer.valueOf(toBeScheduled.reminder_id));
                             }
                             service.listItemList.add(item);
                         }
-                        if (service.pendingReminders != null && service.pendingReminders.size() > 0) {
-                            service.cancelAlarms();
-                        }
+                    }
+                    if (service.pendingReminders != null && service.pendingReminders.size() > 0) {
+                        service.cancelAlarms();
                     }
                     // The refresh is sent only after a full parse. Any exception above skips it.
                     WidgetProvider.sendRefreshBroadcast("com.ms.engage.DATA_FETCHED", context);
@@ -180,6 +180,8 @@ class ReminderListCallback implements Callback {
                     e.printStackTrace();
                 }
             }
+        } else {
+            response.close();
         }
     }
 }
