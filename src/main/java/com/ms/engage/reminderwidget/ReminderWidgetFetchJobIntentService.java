@@ -529,6 +529,7 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
                             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                             // All stored reminders are deleted before the current cache is
                             // inserted, so the table mirrors the latest list.
+                            db.beginTransaction();
                             ReminderWidgetTable.deleteReminderNotifications(db);
                             int rSize = Cache.reminderArrayList.size();
                             if (rSize > 0) {
@@ -536,11 +537,15 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
                                     ReminderWidgetTable.addRecord(db, Cache.reminderArrayList.get(k));
                                 }
                             }
+                            db.setTransactionSuccessful();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d("ReminderWidget", "Error");
                         } finally {
                             if (db != null) {
+                                if (db.inTransaction()) {
+                                    db.endTransaction();
+                                }
                                 db.close();
                             }
                         }
@@ -605,13 +610,13 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
                     item.reminder_source_feed_id = toBeScheduled.source_feed_id;
                     String[] temp_date_display = parsedDateStr.split(":");
 
-                    // onTimeSet parses reminder_date itself, in the device zone, to build the date
-                    // prefix.
+                    // onTimeSet parses the date, rendered here in the device zone, to build the
+                    // date prefix.
                     item.reminder_starttime = onTimeSet(Integer.parseInt(temp_date_display[0])
                             , Integer.parseInt(temp_date_display[1])
                             , isTomorrow
                             , isDayAfterTomorrow
-                            , toBeScheduled.reminder_date
+                            , new SimpleDateFormat("yyyy-MM-dd'T'HH:mm").format(parsedDate)
                             , this);
                     item.reminder_iconURL = toBeScheduled.reminder_icon;
                     // This also changes the cached Reminder, so the black default reaches the
@@ -638,9 +643,8 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
                         startTimeText = item.reminder_mlink;
                     }
 
-                    // The else branch runs for every reminder that is not scheduled. A single past
-                    // reminder, or notifications being turned off, therefore clears all
-                    // notifications the app is currently showing.
+                    // The else branch runs for every reminder that is not scheduled and clears
+                    // only that reminder's own notification.
                     if (notifyOnMobile && ( calendar.getTimeInMillis() > System.currentTimeMillis())) {
                         // The reminder id must parse as an int. Otherwise the outer catch stops
                         // the loop and the widget refresh.
@@ -649,17 +653,17 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
                                 , toBeScheduled.reminder_date.trim(), toBeScheduled.reminder_color, item.reminder_starttime, item.reminder_actual_source, item.reminder_source_id, item.reminder_source_feed_id);
                     } else {
                         NotificationManager notifManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-                        notifManager.cancelAll();
+                        notifManager.cancel(-Integer.valueOf(toBeScheduled.reminder_id));
                     }
 
                     listItemList.add(item);
                 }
 
-                // What remains are reminders the server no longer returns, so their alarms are
-                // cancelled. This only happens when the new list is not empty.
-                if (this.pendingReminders != null && this.pendingReminders.size() > 0) {
-                    cancelAlarms();
-                }
+            }
+            // What remains are reminders the server no longer returns, so their alarms are
+            // cancelled.
+            if (this.pendingReminders != null && this.pendingReminders.size() > 0) {
+                cancelAlarms();
             }
             // The refresh is sent after both success and failure, but not when an exception
             // reached the outer catch.

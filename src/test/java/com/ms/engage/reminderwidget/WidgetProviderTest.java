@@ -114,4 +114,33 @@ public class WidgetProviderTest {
         long again = alarms.getNextScheduledAlarm().getTriggerAtMs() - tapped;
         assertTrue(String.valueOf(again), again >= 15 * 60000L && again < 16 * 60000L);
     }
+
+    @Test
+    public void aReminderTheServerNoLongerHoldsDoesNotRing() throws Exception {
+        StartApp.loggedIn();
+        addWidget();
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        int scheduled = alarms.getScheduledAlarms().size();
+        // the user's only reminder is gone on the server (dealt with on the web); the widget fetches again
+        StartApp.server.records("reminders").get(0).put("user_id", "2");
+        addWidget();
+        assertEquals(scheduled - 1, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aPastReminderLeavesTheAppsOtherNotificationsShown() throws Exception {
+        StartApp.loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+        // a notification the app shows for something else (a chat message, say)
+        manager.notify(7, new android.app.Notification());
+        // the user also has a reminder that is already over
+        java.util.Map<String, Object> past = new java.util.HashMap<>(StartApp.server.records("reminders").get(0));
+        past.remove("id");
+        past.put("reminder_id", "1102");
+        past.put("date", "2020-01-25T09:00");
+        StartApp.server.add("reminders", past, "alice");
+        addWidget();
+        assertTrue(shadowOf(manager).getNotification(7) != null);
+    }
 }
