@@ -232,12 +232,12 @@ abstract class MARecentDatabase : RoomDatabase() {
         }
 
         /** The stored models of the type, or only the one with the id. */
-        private fun <T : MModel> restoreModels(context: Context, type: String, id: String?): ArrayList<T> {
+        private inline fun <reified T : MModel> restoreModels(context: Context, type: String, id: String?): ArrayList<T> {
             val list = ArrayList<T>()
             val query = if (id == null) "SELECT json FROM $STORED WHERE type = ?" else "SELECT json FROM $STORED WHERE type = ? AND modelId = ?"
             db(context).query(query, if (id == null) arrayOf(type) else arrayOf(type, id)).use {
                 while (it.moveToNext())
-                    list.add(DBManager.gson.fromJson(it.getString(0), MModel::class.java) as T)
+                    list.add(DBManager.gson.fromJson(it.getString(0), T::class.java))
             }
             return list
         }
