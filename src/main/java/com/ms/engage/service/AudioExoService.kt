@@ -260,14 +260,14 @@ class AudioExoService : MAMService(), AudioService.AudioCallbackListener, Player
                     player = null
                     // update PlayerBottom function if it is available
                     if (BaseActivity.getBaseInstance() != null) {
-                        BaseActivity.getBaseInstance()?.get()!!.cleanPlayerBottom()
+                        BaseActivity.getBaseInstance()?.get()?.cleanPlayerBottom()
                     }
                 }
                 handlePlaybackAction("play")
 
                 // update PlayerBottom function if it is available
                 if (BaseActivity.getBaseInstance() != null) {
-                    BaseActivity.getBaseInstance().get()!!.showPlayerBottom()
+                    BaseActivity.getBaseInstance()?.get()?.showPlayerBottom()
                 } else {
                     return START_NOT_STICKY
                 }
@@ -304,15 +304,15 @@ class AudioExoService : MAMService(), AudioService.AudioCallbackListener, Player
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // false drops foreground state but leaves the notification posted. Below API 26 it was
+            // true drops foreground state and removes the notification. Below API 26 it was
             // posted through notify, so it is cancelled instead.
-            stopForeground(false)
+            stopForeground(true)
         } else {
             notificationManager!!.cancel(notificationId)
         }
 
-        if (BaseActivity.getBaseInstance() != null) BaseActivity.getBaseInstance()?.get()!!
-            .cleanPlayerBottom()
+        if (BaseActivity.getBaseInstance() != null) BaseActivity.getBaseInstance()?.get()
+            ?.cleanPlayerBottom()
     }
 
     /**
@@ -354,13 +354,16 @@ class AudioExoService : MAMService(), AudioService.AudioCallbackListener, Player
         // Below API 26, removing the task tears playback down at once. On 26+ the service keeps
         // running.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            onDestroy()
+            isStopSelf = true
+            stopSelf()
         }
         super.onTaskRemoved(rootIntent)
     }
 
     override fun onPlayerError(error: ExoPlaybackException?) {
         super.onPlayerError(error)
+        // The next request for any URL, even the same one, rebuilds the player.
+        lastMediaUrl = ""
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
