@@ -27,8 +27,9 @@ public class AdvancedDocumentsTable {
 
 	public static void loadToCache(SQLiteDatabase db) {
 		ArrayList<AdvancedDocument> documents = DBManager.getModels(db, TABLE, null);
-		for (AdvancedDocument document : documents) {
+		for (AdvancedDocument document : documents)
 			DocsCache.masterDocsList.put(document.id, document);
+		for (AdvancedDocument document : documents) {
 			Object parent = DocsCache.masterDocsList.get(document.parentDocID);
 			if (parent instanceof MFolder) {
 				if (document instanceof MFile)
