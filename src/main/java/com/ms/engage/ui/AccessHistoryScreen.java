@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +19,7 @@ import com.ms.engage.databinding.ActivityAccessHistoryBinding;
 import com.ms.engage.utils.RequestUtility;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.MAToolBar;
 
 import java.lang.ref.WeakReference;
@@ -118,7 +120,7 @@ public class AccessHistoryScreen extends EngageBaseActivity {
             if (data instanceof List) {
                 for (Object entry : (List<?>) data) if (entry instanceof HashMap) list.add((HashMap<?, ?>) entry);
             }
-            mHandler.sendMessage(mHandler.obtainMessage(1, 379, response.isError ? 4 : 3, list));
+            mHandler.sendMessage(mHandler.obtainMessage(1, 379, response.isError ? 4 : 3, response.isError ? response.errorString : list));
         }
         return response;
     }
@@ -129,8 +131,12 @@ public class AccessHistoryScreen extends EngageBaseActivity {
         if (msg.what == 1 && msg.arg1 == 379) {
             binding.progressBar.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
-            entries.clear();
-            entries.addAll((ArrayList<HashMap<?, ?>>) msg.obj);
+            if (msg.arg2 != 4) {
+                entries.clear();
+                entries.addAll((ArrayList<HashMap<?, ?>>) msg.obj);
+            } else if (msg.obj != null) {
+                MAToast.makeText(this, msg.obj.toString(), Toast.LENGTH_SHORT);
+            }
             binding.emptyView.setText(R.string.str_no_data_available);
             adapter.notifyDataSetChanged();
         } else {
