@@ -940,8 +940,8 @@ public class AddCoworkerScreen extends EngageBaseActivity implements AdapterView
 						}
 						setColleagueAdapter(userVector, isSearchMode);
 						// More than 10 members keeps the fetch-more footer and the scroll listener
-						// for paging.
-						if (userVector.size() > 10) {
+						// for paging, unless the last page has already arrived.
+						if (hasFooter && userVector.size() > 10) {
 							hasFooter = true;
 						} else {
 							hasFooter = false;
@@ -1165,10 +1165,10 @@ public class AddCoworkerScreen extends EngageBaseActivity implements AdapterView
 			EngageUser tempUser;
 			for (int i = 0; i < results.size(); i++) {
 				tempUser = (EngageUser) results.get(i);
-				if (listType == LIST_TYPE_INVITE_MEMBERS && tempUser.userType.equals("G") && project!=null && !project.isGuestEnabled && excludeGuests) {
+				if (listType == LIST_TYPE_INVITE_MEMBERS && "G".equals(tempUser.userType) && project!=null && !project.isGuestEnabled && excludeGuests) {
 					continue;
 				}
-				if(listType == LIST_TYPE_ALL && isFromTask && ConfigurationCache.isPersonalTaskAllowed && tempUser.userType.equals("G") && excludeGuests) {
+				if(listType == LIST_TYPE_ALL && isFromTask && ConfigurationCache.isPersonalTaskAllowed && "G".equals(tempUser.userType) && excludeGuests) {
 					continue;
 				}
 				if(MAColleaguesCache.getInstance().getUserFromList(searchResults, tempUser.id) == null)
@@ -1529,12 +1529,12 @@ public class AddCoworkerScreen extends EngageBaseActivity implements AdapterView
 		invitableUsers = new Vector();
 		switch (listType) {
 		case LIST_TYPE_ALL:
+			userVector.clear();
 			if (actionType == 0) {
 				EngageUser view = new EngageUser("-1", getString(R.string.select_unassign));
 				userVector.insertElementAt(view, 0);
 			}
 
-			userVector.clear();
 			for (int i = 0, size = MAColleaguesCache.getInstance().allColleagues.size(); i < size; i++) {
 				EngageUser user = (EngageUser) MAColleaguesCache.getInstance().allColleagues.get(i);
                 if (user != null) {
@@ -1580,7 +1580,7 @@ public class AddCoworkerScreen extends EngageBaseActivity implements AdapterView
             if(colleagueIdList != null) {
 				for (int i = 0; i < colleagueIdList.size(); i++) {
 					EngageUser muser = MAColleaguesCache.getInstance().getColleague(colleagueIdList.get(i));
-					if (!userVector.contains(muser)) {
+					if (muser != null && !userVector.contains(muser)) {
 						userVector.add(muser);
 					}
 				}
