@@ -169,6 +169,8 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
     public void UIStale(int requestType) {
         // Only these request types trigger a rebuild. Other stale notifications are ignored here.
         if (requestType == 154
+                || requestType == 155
+                || requestType == 156
                 || requestType == 103
                 || requestType == 104
                 || requestType == 105) {
@@ -988,9 +990,9 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 filterEditText.setText("");
                 filterEditText.addTextChangedListener(filterWatcher);
             }
-            // This task is held in a local variable, so the cancel calls in createViews and
-            // onMAMDestroy do not reach it.
-            FetchTasksTask refreshTask = new FetchTasksTask();
+            // This task is held in the field, so the cancel calls in createViews and
+            // onMAMDestroy reach it.
+            refreshTask = new FetchTasksTask();
             refreshTask.execute();
         } else {
             // With no network, the pull-to-refresh spinner is stopped at once and nothing is sent.
@@ -1042,9 +1044,8 @@ public class AdvanceTaskView extends MangoTaskListView implements IGotTasksList,
                 String lastSearch = s.toString().trim();
                 mListAdapter.getFilter().filter(lastSearch);
             }
-            // count is the number of characters inserted by this change, not the text length. A
-            // deletion gives 0 and shows the sort button again even if text remains.
-            findViewById(R.id.sort_action).setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+            // The sort button shows again only when the filter text is empty.
+            findViewById(R.id.sort_action).setVisibility(s == null || s.length() == 0 ? View.VISIBLE : View.GONE);
         }
 
         public void afterTextChanged(Editable s) {
