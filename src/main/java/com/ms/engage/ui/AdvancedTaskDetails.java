@@ -344,8 +344,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity
     /**
      * The progress dialog tagged FLAG_ONE is dismissed before anything else, so it closes even
      * when no members come back. The member list opens only when data.members is non-empty.
-     * extraInfo must be a HashMap holding "ProjectId" and an Integer "original"; a missing
-     * "original" fails on unboxing.
+     * extraInfo must be the team-members request's HashMap holding "project" and an Integer
+     * "actionType"; a missing "actionType" fails on unboxing.
      */
     private void handleProjectsResponse(MTransaction mTransaction)
     {
@@ -357,8 +357,8 @@ public class AdvancedTaskDetails extends EngageBaseActivity
         if (data != null) temp = (ArrayList) data.get("members");
         if (temp != null && temp.size() > 0)
         {
-            projectId = (String) ((HashMap) mTransaction.extraInfo).get("ProjectId");
-            int original = (Integer) ((HashMap) mTransaction.extraInfo).get("original");
+            projectId = ((Project) ((HashMap) mTransaction.extraInfo).get("project")).id;
+            int original = (Integer) ((HashMap) mTransaction.extraInfo).get("actionType");
             // The team counts as large at 500 members or more, so 499 gives false and 500 gives
             // true.
             hasLargeTeam = temp.size() >= Integer.valueOf("500");
@@ -3043,8 +3043,9 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 
         TextAwesome img_task_type = (TextAwesome) findViewById(R.id.mt_task_type_icon);
 
-        if (typeId != null && !typeId.equalsIgnoreCase("unspecified") && !typeId.equalsIgnoreCase("null")) {
-            Utility.getStringResourceByName(activityRef.get(), TaskCache.taskTypeList.get(taskType)[1], img_task_type);
+        String typeKey = (typeId == null || typeId.isEmpty()) ? null : typeId.substring(0, 1).toUpperCase() + typeId.substring(1).toLowerCase();
+        if (typeKey != null && !typeId.equalsIgnoreCase("unspecified") && !typeId.equalsIgnoreCase("null") && TaskCache.taskTypeList.get(typeKey) != null) {
+            Utility.getStringResourceByName(activityRef.get(), TaskCache.taskTypeList.get(typeKey)[1], img_task_type);
         } else {
             img_task_type.setText(R.string.far_fa_times_circle);
         }
@@ -3381,6 +3382,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	            // also in updatedList therefore counts as deleted.
 	            if(customGalleryItem.isCaptured){
 	                pendingAttachments.add(customGalleryItem);
+	                addAttachment(customGalleryItem);
 	            } else {
 	                originalImage.add(customGalleryItem);
 	            }
@@ -3575,7 +3577,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	        addAttachments(originalImage);
 	    } else if (mimeType.startsWith("audio") || mimeType.startsWith("application")) {
 	        addAttachments(originalAudio);
-	    } else if (mimeType.startsWith("file")) {
+	    } else if (mimeType.startsWith("file") || mimeType.startsWith("text")) {
 	        addAttachments(originalFile);
 	    }
 
@@ -4056,7 +4058,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 						mHandler.sendMessage(message);
 					}
 				} else if (requestType == 112){
-					handleMilestoneResponseForProject(mTransaction);
+					handleProjectsResponse(mTransaction);
 				}
 				else if (requestType == 344) {
 					handleMilestoneResponse(mTransaction);
@@ -4204,7 +4206,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 				unit.setText("");
 			}
 			if (task != null) {
-				checkTextChanged(String.valueOf(task.bestCase), worstCaseEditText);
+				checkTextChanged(String.valueOf(task.worstCase), worstCaseEditText);
 			} else {
 				checkTextChanged(null, worstCaseEditText);
 			}
