@@ -106,7 +106,7 @@ class AlertAcknowledgedActivity : EngageBaseActivity(), OnReactionListLoadedList
             // shared, so they are emptied before finishing, or the next screen would see stale
             // users.
             val returnIntent = Intent()
-            returnIntent.putExtra("ack_count", post!!.ackCount)
+            returnIntent.putExtra("ack_count", post?.ackCount ?: ackcount)
             setResult(Activity.RESULT_OK, returnIntent)
             Cache.alertAcknowledgedList.clear()
             Cache.alertNonAcknowledgedList.clear()
