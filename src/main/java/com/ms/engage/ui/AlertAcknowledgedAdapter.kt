@@ -61,6 +61,8 @@ class AlertAcknowledgedAdapter(
             // Otherwise the placeholder built from the sender name stays.
             if (shareUser.photo.isNotEmpty() && !Utility.isDefaultPhoto(shareUser.photo)) {
                 holder.binding.profileImg.setImageURI(shareUser.photo)
+            } else {
+                holder.binding.profileImg.setImageURI(null as String?)
             }
             holder.itemView.setOnClickListener {
                 openProfile(position)
