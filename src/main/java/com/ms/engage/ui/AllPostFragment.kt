@@ -50,9 +50,9 @@ class AllPostFragment : BasePostFragment() {
             } else {
                 progressBar.root.hide()
                 buildListView()
-                // Cached posts show at once, then refresh unless already parsed or opened from a
-                // post notification.
-                if (!FeedsCache.isAllPostParse && !Cache.isFromPostNotification) {
+                // Cached posts show at once, then refresh unless already parsed, redrawn with
+                // showList true, or opened from a post notification.
+                if (!showList && !FeedsCache.isAllPostParse && !Cache.isFromPostNotification) {
                     swipeRefreshLayout.isRefreshing = true
                     onRefresh()
                 }

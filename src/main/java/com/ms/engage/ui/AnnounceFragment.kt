@@ -51,9 +51,9 @@ class AnnounceFragment : BasePostFragment() {
             } else {
                 progressBar.root.hide()
                 buildListView()
-                // Cached announcements show at once, then refresh unless already parsed or opened
-                // from a post notification.
-                if (!FeedsCache.isAnnouncementPostParse && !Cache.isFromPostNotification) {
+                // Cached announcements show at once, then refresh unless already parsed, redrawn
+                // with showList true, or opened from a post notification.
+                if (!showList && !FeedsCache.isAnnouncementPostParse && !Cache.isFromPostNotification) {
                     swipeRefreshLayout.isRefreshing = true
                     onRefresh()
                 }

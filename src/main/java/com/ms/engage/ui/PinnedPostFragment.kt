@@ -151,8 +151,8 @@ class PinnedPostFragment : BasePostFragment() {
             hide(binding.progressBar.root)
             buildListView()
             // Until pinned posts have been parsed once, the cache is shown and a refresh runs,
-            // except when arriving from a post notification.
-            if (!FeedsCache.isPinnedPostParse && !Cache.isFromPostNotification) {
+            // except on a redraw with showList true or when arriving from a post notification.
+            if (!showList && !FeedsCache.isPinnedPostParse && !Cache.isFromPostNotification) {
                 binding.swipeRefreshLayout.isRefreshing = true
                 onRefresh()
             }

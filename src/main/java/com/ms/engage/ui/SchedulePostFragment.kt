@@ -180,9 +180,10 @@ class SchedulePostFragment : BasePost1Fragment() {
         } else {
             binding.progressBar.root.visibility = View.GONE
             buildListView()
-            // The list is built and a refresh is started unless the cache was already parsed or
-            // the screen was opened from a post notification.
-            if (!Cache.isSchedulePostParse && !Cache.isFromPostNotification) {
+            // The list is built and a refresh is started unless the cache was already parsed,
+            // the list is redrawn with showList true, or the screen was opened from a post
+            // notification.
+            if (!showList && !Cache.isSchedulePostParse && !Cache.isFromPostNotification) {
                 binding.swipeRefreshLayout.isRefreshing = true
                 onRefresh()
             }
