@@ -38,6 +38,7 @@ class ApprovalUserAdapter(
         } else {
             holder.binding.userImg.hide()
             holder.binding.icon.show()
+            holder.binding.root.setOnClickListener(null)
         }
         // Rounding is set on every bind, whatever the audience type.
         val roundingParams = RoundingParams()
