@@ -106,6 +106,7 @@ class AssociateLocationView : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
             // page rounds down, so that page is asked for again.
             val startFrom: Int =
                 Cache.associateOfficeLocationLists.size / Constants.LOCATION_ASSOCIATE_SIZE + 1
+            isRequesting = true
             RequestUtility.getAssociatedLocation(
                 locationId, instance.get(), instance.get(), startFrom, dimensionName
             )
