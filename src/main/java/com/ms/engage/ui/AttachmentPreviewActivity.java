@@ -875,6 +875,11 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
 
                                 if (conversation != null) {
                                     conversation.isGroup = isGroup;
+                                } else {
+                                    failureCount = capturedList.size();
+                                    msg = mHandler.obtainMessage(1, 12, 4, getResources().getString(R.string.EXP_MALFORMED_URL));
+                                    mHandler.sendMessage(msg);
+                                    return;
                                 }
                             }
                         }
@@ -1777,14 +1782,15 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
     }
 
     /**
-     * The player is released only when it is playing. A paused or idle player is not released
-     * here.
+     * The player is stopped if it is playing, and released in every state.
      */
     @Override
     public void onMAMDestroy() {
         // Stop the player if active
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             handler.removeCallbacks(progressRunnable);
         }
@@ -1858,7 +1864,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                     audioActive = false;
                     mediaPlayer.pause();
                     playButton.setText(getString(R.string.fas_fa_play));
-                    handler.removeCallbacksAndMessages(progressRunnable);
+                    handler.removeCallbacks(progressRunnable);
                 }
             }
         } else if (id == R.id.activity_title_logo) {
