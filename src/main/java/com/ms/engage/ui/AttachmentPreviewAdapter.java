@@ -306,6 +306,8 @@ public class AttachmentPreviewAdapter extends BaseAdapter {
                         item.previewLayout.setBackgroundResource(0);
                         item.playImage.setVisibility(View.VISIBLE);
                         item.audioImage.setVisibility(View.GONE);
+                        item.nameText.setVisibility(View.GONE);
+                        item.durationText.setVisibility(View.GONE);
                     }
                     else if(type.equalsIgnoreCase("Audio")){
 
@@ -320,6 +322,9 @@ public class AttachmentPreviewAdapter extends BaseAdapter {
                         // so position 0 gets the suffix "1" with no space.
                         item.nameText.setText(context.getResources().getString(R.string.audio)+(position+1));
                         item.durationText.setText(obj.duration);
+                        item.nameText.setVisibility(View.VISIBLE);
+                        item.durationText.setVisibility(View.VISIBLE);
+                        item.audioImage.setVisibility(View.VISIBLE);
 
                         item.audioImage.setImageResource(R.drawable.microphone_fill);
                         if(EngageApp.getAppType()!= 6){
@@ -341,6 +346,9 @@ public class AttachmentPreviewAdapter extends BaseAdapter {
                         item.previewImage.setImageDrawable(null);
                         item.playImage.setVisibility(View.GONE);
                         item.nameText.setText(obj.fileName);
+                        item.nameText.setVisibility(View.VISIBLE);
+                        item.durationText.setVisibility(View.VISIBLE);
+                        item.audioImage.setVisibility(View.VISIBLE);
                         if(fromChat || fromShare) {
                             item.audioImage.setImageResource(FileUtility.getChatImageFromExtension(obj.fileName));
                         } else {
@@ -368,6 +376,8 @@ public class AttachmentPreviewAdapter extends BaseAdapter {
                         item.previewLayout.setBackgroundResource(0);
                         item.audioImage.setVisibility(View.GONE);
                         item.playImage.setVisibility(View.GONE);
+                        item.nameText.setVisibility(View.GONE);
+                        item.durationText.setVisibility(View.GONE);
                     }
                 }
 
