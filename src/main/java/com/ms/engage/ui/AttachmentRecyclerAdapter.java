@@ -34,7 +34,7 @@ public class AttachmentRecyclerAdapter extends RecyclerView.Adapter<AttachmentRe
     }
 
     public static void onItemClick(AttachmentRecyclerAdapter adapter, int position, View view) {
-        if (position < adapter.attachments.size())
+        if (position >= 0 && position < adapter.attachments.size())
             Utility.openAttachment(adapter.activity, adapter.attachments.get(position), adapter.feedId, adapter.commentId);
     }
 
