@@ -129,6 +129,9 @@ public class AttachmentViewList extends EngageBaseActivity implements SwipeRefre
         // Type 4 reads company info by pageId and binds no post header.
         if(postType==4){
             postBaseModel = (CompanyInfoModel) Cache.masterCompanyInfo.get(pageId);
+            if(postBaseModel==null) {
+                return;
+            }
         } else {
             // Looks the post up in three places in turn. If all three miss, the screen is left
             // showing the empty view.
