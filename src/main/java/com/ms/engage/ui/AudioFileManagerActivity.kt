@@ -103,6 +103,7 @@ class AudioFileManagerActivity : com.ms.engage.ui.EngageBaseActivity(), AudioAda
                 val duration = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)
                 val isRingtone = cursor.getColumnIndex(MediaStore.Audio.Media.IS_RINGTONE)
                 while (cursor.moveToNext()) {
+                    try {
                     val audioId: String = cursor.getString(id)
                     val audioPath: String? = cursor.getString(path)
                     val audioSize: String = cursor.getString(size)
@@ -139,11 +140,15 @@ class AudioFileManagerActivity : com.ms.engage.ui.EngageBaseActivity(), AudioAda
                     if (mime != "audio/amr" && audioDuration.isNotEmpty() && iRingTone == "0" && !audioPath.isNullOrEmpty()) {
                         audioArrayList.add(customGalleryItem)
                     }
+                    } catch (e: Exception) {
+                        // A row that cannot be read, such as one with a null column value, is skipped.
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Throwable) {
-            // Any failure while reading rows, such as a null column value, ends the scan. Rows
-            // added before the failure stay in the list, and the list is still shown below.
+            // A failure in the query or the cursor itself ends the scan. Rows added before the
+            // failure stay in the list, and the list is still shown below.
             e.printStackTrace()
         } finally {
             try {
