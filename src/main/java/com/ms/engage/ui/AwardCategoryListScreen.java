@@ -122,13 +122,17 @@ public class AwardCategoryListScreen extends EngageBaseActivity implements Swipe
     }
 
     /**
-     * Back from a subcategory view reloads the award category list instead of finishing. The
+     * Back from a subcategory view reloads the current mode's category list instead of finishing. The
      * cancel flag stops a pending subcategory response from replacing that list.
      */
     private void handleNavigationBack(View view){
         if (selectedSubCat != null) {
             isSubCategoryRequestCanceled = true;
-            loadAwardCategories();
+            if (isGreeting) {
+                loadGreetingCategories();
+            } else {
+                loadAwardCategories();
+            }
         } else {
             isActivityPerformed = true;
             finish();
