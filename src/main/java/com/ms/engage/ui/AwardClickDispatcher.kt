@@ -29,10 +29,11 @@ class AwardClickDispatcher(val target: Any, val type: Int) : View.OnClickListene
                     val sh = Intent(parentActivity,
                         ShareScreen::class.java)
 
-                    // For a guest, only the toast is added; the ShareScreen launch below still
-                    // runs, without the award extras.
+                    // For a guest, only the toast is added and the ShareScreen launch below is
+                    // skipped.
                     if (Engage.isGuestUser){
                         MAToast.makeText(parentActivity,parentActivity.getString(R.string.not_authorized), Toast.LENGTH_SHORT)
+                        return@apply
                     }else{
                         sh.putExtra("FILTER_STRING",
                             parentActivity.getString(R.string.str_give_an_award))
