@@ -35,6 +35,8 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
     private var binding: ActivityAwardTeamMemberSelectionBinding? = null
     lateinit var project: Project
 
+    private var membersFetched = false
+
     private fun handleBack() {
         isActivityPerformed = true
         finish()
@@ -75,8 +77,8 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
             if (resources.getBoolean(R.bool.isYMCAApp)){
                 binding!!.name.text = String.format(getString(R.string.specific_team_members_of), project.name)
                 binding!!.name1.text = String.format(getString(R.string.all_team_member_of), project.name)
-                binding!!.description.text = getString(R.string.all_member_award_selected_dsc)
-                binding!!.description1.text = getString(R.string.specific_award_selected_dsc)
+                binding!!.description.text = getString(R.string.specific_award_selected_dsc)
+                binding!!.description1.text = getString(R.string.all_member_award_selected_dsc)
             }else{
                 binding!!.name.text = String.format(getString(R.string.all_team_member_of), project.name)
                 binding!!.name1.text = String.format(getString(R.string.specific_team_members_of), project.name)
@@ -100,7 +102,7 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
             val membersVec = Cache.getProjectMembers(proj)
             // A true sendReq always refetches members, even when the cache already holds some.
             // Request type 112 must match the checks in handleUI and cacheModified.
-            if (sendReq || (membersVec == null || membersVec.size == 0)) {
+            if (sendReq || (!membersFetched && (membersVec == null || membersVec.size == 0))) {
                 ProgressDialogHandler.show(instance.get(), getString(R.string.processing_str), true, false, "0")
                 RequestUtility.sendTeamMembersRequest(instance.get(), "500", "0", proj, 112, null)
                 return
@@ -175,12 +177,13 @@ class AwardSelectionMemberScreen : EngageBaseActivity() {
             // matching the messages posted from cacheModified.
             1 -> if (msg.arg1 == 112) {
                 if (msg.arg2 == 4) {
+                    ProgressDialogHandler.dismiss(instance.get(), "0")
                     MAToast.makeText(instance.get(), msg.obj as String, Toast.LENGTH_LONG)
                 } else {
                     ProgressDialogHandler.dismiss(instance.get(), "0")
                     // After a successful fetch, the members are read again from the cache. If the
-                    // list is still empty, launchMemberSelection sends the request once more
-                    // instead of opening the picker.
+                    // list is still empty, the picker is opened without sending the request again.
+                    membersFetched = true
                     launchMemberSelection(false)
                     return
                 }
