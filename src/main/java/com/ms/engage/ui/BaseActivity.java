@@ -1424,7 +1424,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 	 */
 	private boolean isProfileOrProjectView(Intent intent, boolean isVideoCategory) {
 		if (intent != null) {
-			String className = intent.getClass().getSimpleName();
+			String className = getClass().getSimpleName();
 			if (!(className.equalsIgnoreCase("ColleagueProfileView") || className.equalsIgnoreCase("ProjectDetailsView") || isVideoCategory)) {
 				return false;
 			}
@@ -1919,8 +1919,9 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 						db.close();
 				}
 				Log.d(logTag,"cleanDB()  backgroundDBProcessNotifier3  "+backgroundDBProcessNotifier);
-				if(backgroundDBProcessNotifier!=null){
-					backgroundDBProcessNotifier.onBackgroundDBProcessCompleted();
+				IBackgroundDBProcess notifier = backgroundDBProcessNotifier;
+				if(notifier!=null){
+					notifier.onBackgroundDBProcessCompleted();
 					unRegisterBackgroundDBProcess();
 				}
 				Log.d(logTag,"cleanDB() : END");
@@ -3658,15 +3659,15 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
       if (cardView != null) {
         Vector<BaseGridModel> bootomNavigationList = new Vector<>(modelList.subList(1, size));
-        // This loop runs only when the bar has at least two items. It removes index 1 of modelList
-        // for each bar item other than "Settings", taking that entry out of the drawer list.
+        // This loop runs only when the bar has at least two items. It removes each bar item other
+        // than "Settings" from modelList, taking that entry out of the drawer list.
         // "Settings" is dropped from the bar instead, so it stays in the drawer.
         if (size > 2) {
           for (int index = 0; index < bootomNavigationList.size(); index++) {
             if (!bootomNavigationList.get(index).name.equals("Settings")) {
-              modelList.remove(1);
+              modelList.remove(bootomNavigationList.get(index));
             } else {
-              bootomNavigationList.remove(index);
+              bootomNavigationList.remove(index--);
             }
           }
         }
