@@ -101,6 +101,7 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
     public void onDestroyView() {
         super.onDestroyView();
         adapter = null;
+        _binding = null;
     }
 
     public void setListData() {
@@ -148,6 +149,7 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
 
     /** Marks every unread message shown as read, in one request; type goes with it as "type". */
     public void sendMarkAsReadFeedsRequest(int type) {
+        if (!Utility.isNetworkAvailable(getContext())) return;
         StringBuilder ids = new StringBuilder();
         for (Feed feed : feedsList) {
             if (!feed.isUnseen) continue;
@@ -155,7 +157,7 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
             ids.append(feed.feedId);
             feed.isUnseen = false;
         }
-        if (ids.length() == 0 || !Utility.isNetworkAvailable(getContext())) return;
+        if (ids.length() == 0) return;
         Hashtable<String, Object> extra = new Hashtable<>();
         extra.put("type", type);
         RequestUtility.sendMarkFeedAsReadRequest(parentActivity, getContext(), ids.toString(), extra);

@@ -138,7 +138,7 @@ class DraftDmFragment : BaseDmFragment() {
             val reqId = message.arg1
             if (reqId == 462 || reqId == 464) {
                 // arg2 is 3 for a successful response and 4 for a failed one
-                if (message.arg2 == 3 || message.arg2 == 4) {
+                if ((message.arg2 == 3 || message.arg2 == 4) && view != null) {
                     setListData(true)
                 } else {
                     super.handleUI(message)

@@ -83,7 +83,7 @@ class PinnedDmFragment : BaseDmFragment(){
     override fun handleUI(message: Message) {
         if (message.what == 2) {
             if (message.arg1 == 337 || message.arg1 == 338) {
-                if ((message.arg2 == 3) || (message.arg2 == 4)) {
+                if (((message.arg2 == 3) || (message.arg2 == 4)) && view != null) {
                     // Passing true keeps an empty cache from sending another request, which stops
                     // a reload loop after an empty or failed response.
                     setListData(true)
