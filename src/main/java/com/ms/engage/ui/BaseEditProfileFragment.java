@@ -35,6 +35,8 @@ public abstract class BaseEditProfileFragment extends Fragment {
     /** The fields sent along with the update: the edited field with its entries. */
     public ArrayList<KeyValue> updatedData = new ArrayList<>();
     private final ArrayList<ArrayList<KeyValue>> originalEntries = new ArrayList<>();
+    /** The value each entry field had when the editor opened; saving writes typed text into them. */
+    private final HashMap<KeyValue, String> originalValues = new HashMap<>();
     /** Each input shown and the field it edits. */
     protected final HashMap<TextInputLayout, KeyValue> inputs = new HashMap<>();
     /** Each entry card shown and the entry it edits. */
@@ -68,17 +70,22 @@ public abstract class BaseEditProfileFragment extends Fragment {
 
     private KeyValue remember(KeyValue field) {
         originalEntries.clear();
-        for (ArrayList<KeyValue> entry : field.subFieldsList) originalEntries.add(new ArrayList<>(entry));
+        originalValues.clear();
+        for (ArrayList<KeyValue> entry : field.subFieldsList) {
+            originalEntries.add(new ArrayList<>(entry));
+            for (KeyValue subField : entry) originalValues.put(subField, subField.value);
+        }
         updatedData.clear();
         updatedData.add(field);
         return field;
     }
 
-    /** Puts back the entries removed or added since the editor opened. */
+    /** Puts back the entries removed or added, and the values typed, since the editor opened. */
     public void restoreData() {
         if (profileField == null) return;
         profileField.subFieldsList.clear();
         for (ArrayList<KeyValue> entry : originalEntries) profileField.subFieldsList.add(new ArrayList<>(entry));
+        for (Map.Entry<KeyValue, String> original : originalValues.entrySet()) original.getKey().value = original.getValue();
         isDirty = false;
     }
 
