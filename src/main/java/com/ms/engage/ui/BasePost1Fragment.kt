@@ -91,6 +91,12 @@ abstract class BasePost1Fragment : Fragment(), SwipeRefreshLayout.OnRefreshListe
         postAdapter = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The next view gets its own adapter from buildListView.
+        postAdapter = null
+    }
+
     /**
      * Data is reloaded without a loader every time the fragment resumes.
      */
