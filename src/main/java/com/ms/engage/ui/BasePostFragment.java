@@ -201,7 +201,7 @@ public abstract class BasePostFragment extends BaseListFragment<PostsListBinding
 
     public void buildListView() {
         Log.d("BasePostFragment", "buildListView");
-        if (postAdapter == null) {
+        if (postAdapter == null || getBinding().postsList.getAdapter() != postAdapter) {
             postAdapter = new CompanyPostAdapterNew(parentActivity, getContext(), feedsList,
                     getBinding().postsList, this, this, this, this);
             // On the first build, 10 or more posts turn the footer on.
