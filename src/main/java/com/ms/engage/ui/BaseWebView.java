@@ -135,8 +135,8 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
             Request request= new Request.Builder().url(urlBuilder.toString())
                     .post(body)
                     .build();
-            request.newBuilder().addHeader("Accept", "application/json");
-            request.newBuilder().addHeader("Content-Type", "application/json");
+            request = request.newBuilder().addHeader("Accept", "application/json").build();
+            request = request.newBuilder().addHeader("Content-Type", "application/json").build();
             client.cookieJar();
             try {
                 client.newCall(request).enqueue(new Callback() {
@@ -496,10 +496,10 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
         landingPage = sharedPref.getString("domain_landing_page", "D");
         canOpenScreenFromPendingIntent(intent);
         if (intent.getDataString() != null) {
-            String data = intent.getDataString().toLowerCase();
-            if (data.contains("mangoapps://form")) {
+            String data = intent.getDataString();
+            if (data.toLowerCase().contains("mangoapps://form")) {
                 baseURL = Utility.decodeTags(data.substring(data.indexOf('=') + 1));
-                if (baseURL != null && !baseURL.trim().toLowerCase().contains(Utility.getDomainUrl(activityRef.get()).trim().toLowerCase())) {
+                if (baseURL != null && !String.valueOf(Uri.parse(baseURL.trim()).getHost()).equalsIgnoreCase(Uri.parse(Utility.getServerUrl(activityRef.get()).trim()).getHost())) {
                     MAToast.makeText(getApplicationContext(), R.string.str_form_unavail,
                             Toast.LENGTH_SHORT);
                     isActivityPerformed = true;
@@ -521,6 +521,7 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             isActivityPerformed = true;
             finish();
+            return;
         }
 
         if (bundle != null && (bundle.get("LINK_URL") != null)) {
