@@ -210,7 +210,7 @@ class BaseWebViewClient extends WebViewClient {
             // The page stays in the WebView for dashboard hosts, forced in-app-browser or Alteon
             // builds, own-domain URLs with flag set, external launches and fallback hosts.
             // Anything else leaves for a custom tab, the Facebook handler or a VIEW intent.
-            if (!(owner.host.contextRef.get() instanceof DashboardWebView) && !owner.host.getResources().getBoolean(R.bool.forceOpenInAppBrowser) && !owner.host.getResources().getBoolean(R.bool.isAlteon) && (!s.contains(Engage.domain + "." + Engage.url) || !flag) && !isExternalLaunch && !owner.host.getResources().getBoolean(R.bool.isAlteon) && !owner.host.fromFallBack) {
+            if (!(owner.host.contextRef.get() instanceof DashboardWebView) && !owner.host.getResources().getBoolean(R.bool.forceOpenInAppBrowser) && !owner.host.getResources().getBoolean(R.bool.isAlteon) && (!String.valueOf(Uri.parse(s).getHost()).equalsIgnoreCase(Uri.parse("https://" + Engage.domain + "." + Engage.url).getHost()) || !flag) && !isExternalLaunch && !owner.host.getResources().getBoolean(R.bool.isAlteon) && !owner.host.fromFallBack) {
                 if (useCustomTabs && flag) {
                     UiUtility.openCustomTab(owner.host.contextRef.get(), s);
                 } else {
@@ -235,6 +235,7 @@ class BaseWebViewClient extends WebViewClient {
                         super.onPageStarted(webview, s, bitmap);
                         pageFinished=0;
                         owner.host.progressBar.setVisibility(View.VISIBLE);
+                        return;
                     }
                 }
                 owner.host.mWebView.stopLoading();
