@@ -77,6 +77,7 @@ import com.ms.engage.widget.FontDrawable
 import com.ms.engage.widget.colorpicker.ColorShape
 import com.ms.engage.widget.colorpicker.ColorUtils
 import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -748,6 +749,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         // Existing chips are cleared before they are rebuilt from ccTeamIds, so running this again
         // does not duplicate them.
         removeCCchips()
+        getParentActivity().ccTeamNames.clear()
 
         for (ccProjectId in getParentActivity().ccTeamIds) {
             addChipToCcTeam(chipGroup, ccProjectId)
@@ -941,6 +943,8 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
                 // Removes only the first matching name from ccTeamNames, so two teams with the
                 // same name share one entry.
                 parentActivity.ccTeamNames.remove((view as Chip).text.toString())
+                parentActivity.ccTeamIds.remove(proID)
+                (binding.ccAutoCompleteTextView.adapter as TeamPeopleSelector).selectedUsersIds.remove(proID)
             }
             parentActivity.disableChip(chip)
             // keep the last child (the text input) at the end
@@ -1413,7 +1417,7 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
             val sb = FileUtility.getFileUploadUrl() + "&conversation_id=" +
                     projectId +
                     "&folderPath=_systemincludes/Posts&currentFolder=/folder/&file_type=image/png&type=Files&fileName=" +
-                    featuredImageCaption + "&felix_id=" + Engage.felixId + "&file_size=" + fileSize
+                    URLEncoder.encode(featuredImageCaption, "UTF-8") + "&felix_id=" + Engage.felixId + "&file_size=" + fileSize
 
             Log.v("@@", sb)
             val uploadInfo = arrayOf(sb, imagePath,
@@ -1824,17 +1828,17 @@ class BlogSettingFragment : Fragment(), View.OnClickListener, ColorDialog.OnColo
         // Listeners are attached only after the checked states above are set, so those assignments
         // don't fire these handlers on the first setup.
         binding.askRequiredPostCheck.setOnCheckedChangeListener { _, isChecked ->
-            parentActivity.mustReadAckOption = "ACK"
+            parentActivity.mustReadAckOption = if (isChecked) "ACK" else "STD"
+            updateActionRequiredTexts()
             if (isChecked) {
                 binding.seePreviewPost.show()
             } else {
                 binding.seePreviewPost.hide()
             }
-            updateActionRequiredTexts()
         }
 
-        binding.blogComment.setOnCheckedChangeListener { _, _ ->
-            updateCommentSwitch()
+        binding.blogComment.setOnCheckedChangeListener { compoundButton, isChecked ->
+            onCommentsToggled(compoundButton, isChecked)
         }
         binding.blogMustRead.setOnCheckedChangeListener { compoundButton, isChecked ->
             onMustReadToggled(compoundButton, isChecked)
