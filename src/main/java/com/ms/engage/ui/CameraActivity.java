@@ -197,11 +197,11 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 				mediaRecorder.stop(); // stop the recording
 				mediaRecorder.setOnErrorListener(null);
 				mediaRecorder.setOnInfoListener(null);
-				stopRecordingTimer();
-				setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			} catch (Throwable none) {
 				none.printStackTrace();
 			} finally {
+				stopRecordingTimer();
+				setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 				releaseRecorder();
 			}
 		}
@@ -277,7 +277,29 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 				flashButton.setVisibility(View.VISIBLE);
 			}
 		}
+		final int openId = cID;
+		camera.setErrorCallback(new Camera.ErrorCallback() {
+			@Override
+			public void onError(int error, Camera camera1) {
+				camera.release();
+				camera = null;
+				try {
+					camera = Camera.open(openId);
+				} catch(Exception e) {}
+			}
+		});
+		updateVideoSize();
 		cameraPreview.setKeepScreenOn(true);
+	}
+
+	private void updateVideoSize() {
+		List<Camera.Size> supportedSize = camera.getParameters().getSupportedVideoSizes();
+		if (supportedSize == null) {
+			supportedSize = camera.getParameters().getSupportedPreviewSizes();
+		}
+		Camera.Size s = Utility.getOptimalPreviewSize(supportedSize, 1920, 720);
+		videoWidth = s.width;
+		videoHeight = s.height;
 	}
 
 	/**
@@ -386,6 +408,10 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 		}
 		setupSwipeListener();
 		if(PermissionUtil.checkCameraPermission(_instance.get())) {
+			if (cameraPreview != null) {
+				cameraPreview.removeCallback();
+				((FrameLayout) findViewById(R.id.camera_frame)).removeView(cameraPreview);
+			}
 			cameraPreview = new CameraPreview(_instance.get(),
 					(SurfaceView) findViewById(R.id.camera_view));
 			findViewById(R.id.camera_view).setVisibility(View.VISIBLE);
@@ -665,7 +691,7 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 						dialog.dismiss();
 					}
 				});
-				isRecording = true;
+				isRecording = false;
 			    UiUtility.showThemeAlertDialog(builder.create(), _instance.get(), null);
 				return;
 			}
@@ -674,6 +700,7 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 		if (!prepareRecorder()) {
 			MAToast.makeText(_instance.get(), "Fail in prepareMediaRecorder()!\n - Ended -", Toast.LENGTH_LONG);
 			finish();
+			return;
 		}
 		// The screen is locked to its current orientation before start, so a rotation cannot
 		// recreate the activity mid-recording. Every stop path sets it back to SENSOR.
@@ -725,11 +752,11 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 				mediaRecorder.stop(); // stop the recording
 				mediaRecorder.setOnErrorListener(null);
 				mediaRecorder.setOnInfoListener(null);
-				stopRecordingTimer();
-				setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 				isSuccess = true;
 			} catch (Exception e) {
 			} finally {
+				stopRecordingTimer();
+				setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 				releaseRecorder();
 			}
 			if (isSuccess) {
@@ -926,6 +953,7 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 					@Override
 					public void onError(int error, Camera camera1) {
 						camera.release();
+						camera = null;
 						try {
 							camera = Camera.open(openId);
 						} catch(Exception e) {}
@@ -1035,11 +1063,11 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 				try
 				{
 					size = data.length;
-					FileOutputStream outputStream = new FileOutputStream(
-							imageFilePath);
-					outputStream.write(data);
-					outputStream.flush();
-					outputStream.close();
+					try (FileOutputStream outputStream = new FileOutputStream(
+							imageFilePath)) {
+						outputStream.write(data);
+						outputStream.flush();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1332,9 +1360,18 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 			}
 		}
 
+	    private void reopenReleasedCamera() {
+	    	if (camera == null && cameraPreview != null && PushService.isRunning
+	    			&& PermissionUtil.checkCameraPermission(_instance.get())) {
+	    		cameraPreview.addCallback();
+	    		initCamera();
+	    	}
+	    }
+
 	    @Override
 	    public void onMAMResume() {
 	    	super.onMAMResume();
+	    	reopenReleasedCamera();
 	        // A media upload that is not in camera mode opens in video mode by replaying a tap on
 	        // the video label.
 	        if (fromMediaUpload && !isCamera) {
@@ -1466,6 +1503,9 @@ public class CameraActivity extends EngageBaseActivity implements MediaRecorder.
 			// After an audio grant, the capture tap is replayed in video mode. After a camera
 			// grant, the screen is rebuilt and started.
 			if(audioPermissionRequested) {
+				// The result arrives before onMAMResume, so the camera released at pause is
+				// reopened here for the replayed tap.
+				reopenReleasedCamera();
 				showVideoMode();
 				onClick(findViewById(R.id.capture_layout));
 			} else {
