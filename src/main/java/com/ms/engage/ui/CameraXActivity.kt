@@ -397,7 +397,7 @@ class CameraXActivity : EngageBaseActivity() {
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        binding.cameraStateLayout.setTranslationX(binding.cameraStateLayout.left.toFloat())
+                        binding.cameraStateLayout.setTranslationX(0f)
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -511,7 +511,7 @@ class CameraXActivity : EngageBaseActivity() {
             maxAttachDialog.setPositiveButton(
                 getString(R.string.ok)
             ) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
-            isRecording = true
+            isRecording = false
             val alertDialog = maxAttachDialog.create()
             alertDialog.show()
             return
@@ -619,7 +619,7 @@ class CameraXActivity : EngageBaseActivity() {
             // Set up image capture listener, which is triggered after photo has
             // been taken
             imageCaptureExc.takePicture(
-                outputOptions, cameraExecutor, object : ImageCapture.OnImageSavedCallback {
+                outputOptions, ContextCompat.getMainExecutor(this@CameraXActivity), object : ImageCapture.OnImageSavedCallback {
                     override fun onError(exc: ImageCaptureException) {
                         Log.e(logTag, "Photo capture failed: ${exc.message}", exc)
                     }
@@ -1308,9 +1308,9 @@ class CameraXActivity : EngageBaseActivity() {
                     uri = savedInstanceState.getString("uri")
                     mimeType = savedInstanceState.getString("mimeType")
                     fromAttachment = savedInstanceState.getBoolean("fromAttachment")
-                    cameraFront = savedInstanceState.getBoolean("cameraFront")
-                    currentMode = savedInstanceState.getInt("current_mode")
-                    flashMode = savedInstanceState.getInt("flash_mode")
+                    cameraFront = savedInstanceState.getBoolean("cameraFront", cameraFront)
+                    currentMode = savedInstanceState.getInt("current_mode", currentMode)
+                    flashMode = savedInstanceState.getInt("flash_mode", flashMode)
                     capturedList.clear()
                     if (savedInstanceState.getSerializable("captured_list") != null) {
                         val list =
