@@ -86,6 +86,7 @@ public class ColleagueAwardsListViewFragment extends Fragment implements View.On
 
     private void sendPage() {
         if (colleagueId == null || !Utility.isNetworkAvailable(getContext())) {
+            if (page > 1) page--;
             binding.progressloader.setVisibility(View.GONE);
             binding.swipeRefreshLayout.setRefreshing(false);
             return;
@@ -117,6 +118,7 @@ public class ColleagueAwardsListViewFragment extends Fragment implements View.On
     public void handleUI(Message msg) {
         if (binding == null) return;
         loading = false;
+        if (msg.arg2 == 4 && page > 1) page--;
         binding.progressloader.setVisibility(View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
         ArrayList<AwardListViewModel> awards = new ArrayList<>();
