@@ -154,7 +154,7 @@ class ColleagueInfoRecyclerAdapterCard(
                                     if (subField.size >= 4 && subField[3].value.isNotEmpty()) {
                                         var addressLine3 = subField[3].value + ", "
                                         if (subField.size >= 5 && subField[4].value.isNotEmpty()) {
-                                            addressLine3 += Utility.getStateName(subField[4].value, subField[6].value) + " "
+                                            addressLine3 += Utility.getStateName(subField[4].value, subField.getOrNull(6)?.value ?: "") + " "
                                         }
                                         if (subField.size >= 6 && subField[5].value.isNotEmpty()) {
                                             addressLine3 += subField[5].value
@@ -630,7 +630,7 @@ class ColleagueInfoRecyclerAdapterCard(
                                     if (subField.size >= 4 && subField[3].value.isNotEmpty()) {
                                         var addressLine3 = subField[3].value + ", "
                                         if (subField.size >= 5 && subField[4].value.isNotEmpty()) {
-                                            addressLine3 += Utility.getStateName(subField[4].value, subField[6].value) + " "
+                                            addressLine3 += Utility.getStateName(subField[4].value, subField.getOrNull(6)?.value ?: "") + " "
                                         }
                                         if (subField.size >= 6 && subField[5].value.isNotEmpty()) {
                                             addressLine3 += subField[5].value
