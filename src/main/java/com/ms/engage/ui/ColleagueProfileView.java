@@ -906,7 +906,7 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 	 */
 	final void openMapForAddress(int id, String name){
 
-		String strLatitude = "0.0", strLongitude = "0.0";
+		String strLatitude = "", strLongitude = "";
 		String address = findAddressByType(id);
 		if(address != null && address.trim().length() > 0){
 			Geocoder codeCoder = new Geocoder(weakSelf.get(), Locale.getDefault());
@@ -1552,7 +1552,7 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 				if(felixId == null)
 					return returnValue;
 				// The link embeds felixId as Base64. Example: "12" encodes to "MTI=".
-				String finalEncodedUrl = Base64.encodeToString(felixId.getBytes(), Base64.DEFAULT);
+				String finalEncodedUrl = Base64.encodeToString(felixId.getBytes(), Base64.NO_WRAP);
 				Utility.copytext("https://"+Engage.domain+"."+Engage.url+"/mlink/user/"+finalEncodedUrl,weakSelf.get());
 				MAToast.makeText(weakSelf.get(), getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT);
 			} else if (itemId == R.string.str_add_to_contacts) {
@@ -1672,10 +1672,9 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 											break;
 										case "state":
 											// The state name is resolved against the value at
-											// index 6 of the same address list. So whenever a
-											// "state" key is present, that list must hold at least
-											// seven entries.
-											state = Utility.getStateName(data.value,cursorData.addresslist.get(6).value);
+											// index 6 of the same address list, or against no
+											// country when the list is shorter.
+											state = Utility.getStateName(data.value,cursorData.addresslist.size() > 6 ? cursorData.addresslist.get(6).value : "");
 											break;
 										case "zip":
 											code = data.value;
@@ -1712,7 +1711,7 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 					openShareScreen.putExtra("felixId", colleague.id);
 					Cache.selectionMap = new HashMap<>();
 					Cache.selectionMap.put(colleague.id, colleague);
-					pendingDownload = true;
+					isLaunchingForResult = true;
 					markActivityAsPerformed();
 					startActivityForResult(openShareScreen, 13);
 				}else MAToast.makeText(weakSelf.get(), getString(R.string.not_authorized), Toast.LENGTH_SHORT);
@@ -1975,7 +1974,7 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 	}
 	private void openLearnTab() {
 
-		showLearnFragment(1);
+		showLearnFragment(findLearnTabIndex() + 1);
 	}
 
 	private void forwardResultToWallFragment(int requestCode, int resultCode, Intent data) {
@@ -2135,6 +2134,7 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 				return true;
 			}
 			handleBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
