@@ -47,6 +47,7 @@ public class ColleagueWallFragment extends Fragment implements SwipeRefreshLayou
     private final ArrayList<Feed> feedsList = new ArrayList<>();
     private String colleagueId;
     private boolean requestSent;
+    private boolean emptyWallFetched;
     private boolean noMoreFeeds;
     private Feed selectedFeed;
 
@@ -78,7 +79,8 @@ public class ColleagueWallFragment extends Fragment implements SwipeRefreshLayou
         if (binding == null) return;
         feedsList.clear();
         feedsList.addAll(FeedsCache.colleaguesFeedsList);
-        if (feedsList.isEmpty() && !requestSent && Utility.isNetworkAvailable(getActivity())) {
+        if (feedsList.isEmpty() && !requestSent && !emptyWallFetched && Utility.isNetworkAvailable(getActivity())) {
+            emptyWallFetched = true;
             binding.progressLarge.setVisibility(View.VISIBLE);
             sendPage(0, "");
             return;
