@@ -178,6 +178,8 @@ public class CommentListExpandableRecyclerAdapter extends RecyclerView.Adapter<R
 		SimpleDraweeView profileImg = view.findViewById(R.id.profile_img);
 		if (comment.senderImgURL != null)
 			profileImg.setImageURI(comment.senderImgURL);
+		else
+			profileImg.setImageURI((String) null);
 		profileImg.setOnClickListener(new CommentAuthorClickListener(this, comment));
 		view.findViewById(R.id.comment_title).setOnClickListener(new CommentAuthorClickListener(this, comment));
 
