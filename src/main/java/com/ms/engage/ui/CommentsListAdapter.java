@@ -77,6 +77,8 @@ public class CommentsListAdapter extends BaseAdapter {
                 ? TimeUtility.formatTimeOfFeedToString(Long.parseLong(comment.createdAt)) : "");
         if (comment.senderImgURL != null)
             ((SimpleDraweeView) row.findViewById(R.id.profile_img)).setImageURI(comment.senderImgURL);
+        else
+            ((SimpleDraweeView) row.findViewById(R.id.profile_img)).setImageURI((String) null);
         int reactions = comment.likeCount + comment.superlikeCount + comment.yayCount + comment.wowCount
                 + comment.sadCount + comment.hahaCount;
         ((TextView) row.findViewById(R.id.comment_like_count_txt)).setText(String.valueOf(reactions));
