@@ -37,7 +37,7 @@ public class AppVersionChecker {
 	}
 
 	/** Version strings compared part by part; a part that is not a number counts as 0. */
-	static int compare(String first, String second) {
+	public static int compare(String first, String second) {
 		String[] a = first != null ? first.trim().split("\\.") : new String[0];
 		String[] b = second != null ? second.trim().split("\\.") : new String[0];
 		for (int i = 0; i < Math.max(a.length, b.length); i++) {

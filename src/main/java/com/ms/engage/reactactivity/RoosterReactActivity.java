@@ -38,6 +38,7 @@ import com.facebook.react.shell.MainReactPackage;
 import com.github.yamill.orientation.OrientationPackage;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.EngageUser;
@@ -184,11 +185,10 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
         }
         progressBar = findViewById(R.id.progress_bar);
         String latestVersion = PulsePreferencesUtility.INSTANCE.get(activityRef.get()).getString("mangoapps_current_version", "0.0");
-        // The version check uses String.compareTo, so it orders by characters, not by number; ">
-        // -1" is the same as ">= 0". With "12.93" only isLatestServer1212 is set; with "12.94" or
-        // above both start true. The default "0.0" leaves both false.
-        isLatestServer1212 = latestVersion.compareTo("12.92") > -1;
-        isLatestServer1300 = latestVersion.compareTo("12.94") > -1;
+        // The versions are compared part by part as numbers. With "12.93" only isLatestServer1212
+        // is set; with "12.94" or above both start true. The default "0.0" leaves both false.
+        isLatestServer1212 = AppVersionChecker.compare(latestVersion, "12.92") >= 0;
+        isLatestServer1300 = AppVersionChecker.compare(latestVersion, "12.94") >= 0;
         // After this step at most one of the two server flags is true, so later checks can test
         // them independently.
         if (isLatestServer1300) {

@@ -41,6 +41,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.microsoft.intune.mam.client.app.MAMAlertDialogBuilder;
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.MAConversationCache;
@@ -318,10 +319,10 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 			prefs = PulsePreferencesUtility.INSTANCE.get(activityRef.get());
 			landingPage2 = prefs.getString("domain_landing_page", "D");
 			String currentVersion = prefs.getString ("mangoapps_current_version", "0.0");
-			// The version is compared as a string, not a number. For example, "13.0" or "12.6"
+			// The version is compared numerically, part by part. For example, "13.0" or "12.6"
 			// selects the list layout, while "12.5" or the default "0.0" selects the grid. The
-			// comparison is lexicographic.
-			useListLayout = currentVersion.compareTo("12.6") > -1;
+			// comparison is numeric.
+			useListLayout = AppVersionChecker.compare(currentVersion, "12.6") >= 0;
 			init();
 
 			// This override runs after init(), so the header title was already chosen using the
@@ -626,6 +627,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 					headerBar.setSearchBar(this);
 				}
 
+				headerMenuItems.clear();
 				if (headerBar.setWhatsNewIcon(activityRef.get(), Cache.allUnreadNotifyCount, MAConversationCache.convUnreadCount)) {
 					headerMenuItems.add("Chat");
 				}
@@ -996,6 +998,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 					}
 				} else {
 					super.handleUI(msg);
+					return;
 				}
 			}
 
@@ -1025,6 +1028,8 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 			} else {
 				super.handleUI(msg);
 			}
+		} else if (msg.what == -1) {
+			MAToast.makeText(CompanyInfoActivity.this, (String) msg.obj, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.MATeamsCache;
@@ -764,10 +765,10 @@ public class SelectProjects extends EngageBaseActivity
     findViewById(R.id.contact_item_divider).setVisibility(View.GONE);
 
     currentVersion =  PulsePreferencesUtility.INSTANCE.get(selfRef.get()).getString("mangoapps_current_version", "0.0");
-    // String comparison is character by character, not numeric. "13.0" sorts after "12.94" and
-    // counts as new, and the "0.0" default for a missing preference never does. A result >= 0 also
+    // The versions are compared part by part as numbers. "13.0" is after "12.94" and counts as
+    // new, and the "0.0" default for a missing preference never does. A result >= 0 also
     // accepts exactly "12.94".
-    isNewVersion = currentVersion.compareTo("12.94") > -1;
+    isNewVersion = AppVersionChecker.compare(currentVersion, "12.94") >= 0;
 
     Toolbar header = findViewById(R.id.headerBar);
     toolbar = new MAToolBar(selfRef.get(),header);

@@ -14046,17 +14046,17 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		String savedResponse = pulsePref.getString("mangoapps_current_version", "0.0");
 
-		// Server version flags compare strings lexically, and any result of zero or above enables
-		// the feature. For example, "12.95".compareTo("12.91") is 4, so the flag is on, while
-		// "12.90" gives -1 and it stays off. The default "0.0" against "12.91" gives -1, so every
-		// flag stays off when no version is saved.
-		isPostEdited = savedResponse.compareTo("12.91") > -1;
+		// Server version flags compare the versions part by part as numbers, and any result of zero
+		// or above enables the feature. For example, "12.95" against "12.91" is on, while "12.90"
+		// stays off. The default "0.0" is below "12.91", so every flag stays off when no version
+		// is saved.
+		isPostEdited = AppVersionChecker.compare(savedResponse, "12.91") >= 0;
 
-		isCommentEnabled = savedResponse.compareTo("12.92") > -1;
+		isCommentEnabled = AppVersionChecker.compare(savedResponse, "12.92") >= 0;
 
-		ccEnabled = savedResponse.compareTo("12.93") > -1;
+		ccEnabled = AppVersionChecker.compare(savedResponse, "12.93") >= 0;
 
-		hasInitialProject = savedResponse.compareTo("12.94") > -1;
+		hasInitialProject = AppVersionChecker.compare(savedResponse, "12.94") >= 0;
 
 		isEditMode2 = Utility.isServerVersion15_5(activityRef.get());
 

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.ToDoItem;
@@ -576,9 +577,9 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
 
         // Due dates need server version 12.6 or later, sections 12.9 or later
         String serverVersion = PulsePreferencesUtility.INSTANCE.get(activityRef.get()).getString("mangoapps_current_version", "0.0");
-        // This is a plain string comparison, not a numeric one.
-        dueDateSupported = serverVersion.compareTo("12.6") > -1;
-        sectionSupported = serverVersion.compareTo("12.9") > -1;
+        // The versions are compared part by part as numbers.
+        dueDateSupported = AppVersionChecker.compare(serverVersion, "12.6") >= 0;
+        sectionSupported = AppVersionChecker.compare(serverVersion, "12.9") >= 0;
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -47,6 +47,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.microsoft.intune.mam.client.app.MAMAlertDialogBuilder;
 import com.microsoft.intune.mam.client.content.pm.MAMPackageManagement;
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.EngageUser;
@@ -1224,11 +1225,11 @@ public class ToDoListActivityOld extends EngageBaseActivity implements CompoundB
 
         SharedPreferences preferences = PulsePreferencesUtility.INSTANCE.get(selfRef.get());
         String current = preferences.getString("mangoapps_current_version","0.0");
-        // A lexical string comparison that is true when the stored version sorts at or after the
-        // given one. The default "0.0" compares '0' with '1', which gives -1, so both flags start
-        // false. They must be read before setupToolbar, which depends on them.
-        useNewUi = current.compareTo("12.6") > -1;
-        newToolbarEnabled = current.compareTo("12.9") > -1;
+        // A numeric, part by part comparison that is true when the stored version is at or after
+        // the given one. The default "0.0" is below both, so both flags start false. They must be
+        // read before setupToolbar, which depends on them.
+        useNewUi = AppVersionChecker.compare(current, "12.6") >= 0;
+        newToolbarEnabled = AppVersionChecker.compare(current, "12.9") >= 0;
         String landing_page = preferences.getString("domain_landing_page", "D");
         if (landing_page.equalsIgnoreCase("TODO"))
             landingIsTodo = true;

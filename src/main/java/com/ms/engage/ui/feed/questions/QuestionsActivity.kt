@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.ms.engage.Cache.AppVersionChecker
 import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
@@ -70,9 +71,9 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
         mPrefs = PulsePreferencesUtility[this]
         landingPage = mPrefs.getString("domain_landing_page", "D") ?: ""
         currentServer = mPrefs.getString("mangoapps_current_version", "0.0") ?: ""
-        // Compares the version strings character by character, not numerically. With the default
-        // "0.0" the result is negative, so the flag stays false.
-        isServerAtLeast1292 = currentServer.compareTo("12.92") > -1
+        // Compares the versions part by part as numbers. With the default "0.0" the result is
+        // negative, so the flag stays false.
+        isServerAtLeast1292 = AppVersionChecker.compare(currentServer, "12.92") >= 0
 
         binding.teamFilter.root.hide()
 
