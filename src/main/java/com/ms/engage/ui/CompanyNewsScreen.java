@@ -430,12 +430,14 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
     }
 
     /**
-     * After this, _instance.get() returns null, so no UI work should run on this screen.
+     * After this, _instance.get() returns null if it pointed at this screen, so no UI work should
+     * run on this screen.
      */
     private void clearInstance() {
         deleteDialog = null;
         registerFeedCountListener(null);
-        _instance.clear();
+        if (_instance != null && _instance.get() == this)
+            _instance.clear();
     }
 
     /**
@@ -950,11 +952,12 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
             case MENU_TASK_DETAILS: {
                 // The task id lies between the last '/' and the first '?', e.g. ".../tasks/77?x=1"
-                // gives "77". The URL must contain a '?' after its last '/'. Tasks missing from
+                // gives "77". Without a '?', the id runs to the end of the URL. Tasks missing from
                 // TaskCache are requested instead of opened.
                 String internalURL = selectedFeed.feedAdditionalInfoUrl;
                 if (internalURL != null && internalURL.length() != 0) {
-                    String taskId = internalURL.substring(internalURL.lastIndexOf("/") + 1, internalURL.indexOf("?"));
+                    String taskId = internalURL.substring(internalURL.lastIndexOf("/") + 1,
+                            internalURL.indexOf("?") == -1 ? internalURL.length() : internalURL.indexOf("?"));
                     if (TaskCache.master.contains(taskId)) {
                         Intent intent = new Intent(_instance.get(), AdvancedTaskDetails.class);
                         intent.putExtra("feed_id", ((MModel) selectedFeed).id);
@@ -1090,6 +1093,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
                     feeds = new ArrayList<>();
                     if (FeedsCache.companyNewsFeedsList.size() > 0)
                         feeds.addAll(FeedsCache.companyNewsFeedsList);
+                    adapter.setFeedList(feeds);
                     adapter.notifyDataSetChanged();
                 } else {
                     super.onMAMActivityResult(requestCode, responseCode, data);
