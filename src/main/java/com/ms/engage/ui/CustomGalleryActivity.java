@@ -562,6 +562,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                                 if (allPhotosAlbum == null) {
                                     allPhotosAlbum = new AlbumEntry(0, getString(R.string.gallery_title), photoEntry,true);
                                     Cache.albumsSorted.add(0, allPhotosAlbum);
+                                    Cache.albums.put(0, allPhotosAlbum);
                                 }
                                 allPhotosAlbum.photos.add(photoEntry);
                                 allPhotosAlbum.itemsById.put(photoEntry.id,photoEntry);
@@ -634,8 +635,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
         }else if(view.getId() == (R.id.done_btn)){
             if(adapter.getSelected().size()>0) {
                 finishWithSelection(adapter.getSelected());
+            } else {
+                handleBackKey();
             }
-            handleBackKey();
         }else if(view.getId() == (R.id.activity_title_logo) ||
                 view.getId() == (R.id.app_header_logo)) {
             handleBackKey();
@@ -707,7 +709,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
                     updateToolbarTitle(selectedItems.size());
                     if (selectedAlbum == null && Cache.albums.get(0) != null) {
                         adapter.addAll(Cache.albums.get(0).photos);
-                    } else {
+                    } else if (selectedAlbum != null) {
                         AlbumEntry albumEntry = Cache.albums.get(selectedAlbum.bucketId);
                         if (albumEntry != null) {
                             if (albumEntry.photos != null && !albumEntry.photos.isEmpty()) {
@@ -769,8 +771,9 @@ public class CustomGalleryActivity extends EngageBaseActivity {
         super.onMAMCreate(savedInstanceState);
         _instance = new WeakReference<>(this);
 
-        // Without the push service running, setup waits for onServiceStartCompleted.
-        if (PushService.getPushService() != null) {
+        // Without the push service running, setup waits for onServiceStartCompleted. With storage
+        // permission held, onMAMResume runs setup.
+        if (PushService.getPushService() != null && !PermissionUtil.checkStoragePermission(_instance.get())) {
             callOnCreate();
         }
 
@@ -779,7 +782,7 @@ public class CustomGalleryActivity extends EngageBaseActivity {
     @Override
     public void onMAMDestroy() {
         // Album caches are dropped here only for plain picks; other modes leave them in Cache.
-        if(intent.getAction() != null && intent.getAction().equalsIgnoreCase("mangoapps.ACTION_PICK")) {
+        if(intent != null && intent.getAction() != null && intent.getAction().equalsIgnoreCase("mangoapps.ACTION_PICK")) {
             Cache.albums.clear();
             Cache.albumsSorted.clear();
         }
