@@ -178,6 +178,7 @@ public class CustomNotification extends MAMAppCompatActivity implements View.OnC
 					finish();
 				}
 			}
+			response.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -297,8 +298,10 @@ public class CustomNotification extends MAMAppCompatActivity implements View.OnC
 			finish();
 
 			Intent intent = MAMPackageManagement.getLaunchIntentForPackage(getPackageManager(), packageName);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(intent);
+			if (intent != null) {
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(intent);
+			}
 
 		}
 
