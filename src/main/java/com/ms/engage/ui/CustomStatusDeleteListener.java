@@ -27,8 +27,8 @@ class CustomStatusDeleteListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The database delete runs under Cache.lock. The database is closed in finally even if the
-        // delete throws. The exception is only printed, and the in-memory removal below still
-        // happens.
+        // delete throws. If the delete throws, the exception is printed and the in-memory removal
+        // below is skipped.
         synchronized (Cache.lock) {
             SQLiteDatabase db = null;
             try {
@@ -40,6 +40,7 @@ class CustomStatusDeleteListener implements DialogInterface.OnClickListener
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    return;
                 }
             }
             finally {
