@@ -35,11 +35,11 @@ class DepartmentListViewKt : TeamBaseView() {
     override fun getFilterCatID(): String = Cache.selectedDepartmentCategoryID
 
     /**
-     * Besides returning it, this writes the hint into filter_edit_text as its text.
+     * Besides returning it, this writes the hint into filter_edit_text as its hint.
      */
     override fun getHintText(): String {
         var txtHint = "${getString(R.string.str_search_in)} ${ConfigurationCache.DepartmentLabel}"
-        findViewById<TextView>(R.id.filter_edit_text).text = txtHint
+        findViewById<TextView>(R.id.filter_edit_text).hint = txtHint
         return txtHint
     }
 
