@@ -114,9 +114,9 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
 
         val mSettings = getSharedPreferences(Constants.PULSE_PREF, 0)
         val savedVersion = mSettings.getString("mangoapps_current_version", "0.0")
-        // Both values are compared as strings, not as numbers. The default "0.0" sorts below
+        // Both values are compared part by part as numbers. The default "0.0" is below
         // "12.92", so with no stored version the older three-tab layout is used.
-        isLatestServer12D12 = savedVersion!!.compareTo("12.92") > -1
+        isLatestServer12D12 = isVersionAtLeast(savedVersion!!, "12.92")
         Cache.selectedPostCategoryID = pulsePreferences!!.getString("selected_post_category_id", "0")
         // init must run before updateUniversalComposeOptions, because updateDMAddActionUI needs
         // headerBar to be initialised.
@@ -125,6 +125,17 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
         if (null != intent.extras) {
             openScreenFromPendingIntent(intent)
         }
+    }
+
+    private fun isVersionAtLeast(version: String, target: String): Boolean {
+        val v = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val t = target.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(v.size, t.size)) {
+            val a = v.getOrElse(i) { 0 }
+            val b = t.getOrElse(i) { 0 }
+            if (a != b) return a > b
+        }
+        return true
     }
 
     private fun init() {
@@ -211,6 +222,7 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
         val intent1 = Intent(instance.get() as Context?, ShareScreen::class.java)
         if (Engage.isGuestUser) {
             MAToast.makeText(instance.get() as Context?, getString(R.string.not_authorized), Toast.LENGTH_SHORT)
+            return
         } else {
             intent1.run {
                 putExtra("FILTER_STRING", getString(R.string.send_direct_messages))
@@ -299,7 +311,7 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
                                 error
                             )
                         )
-                    else -> super.cacheModified(transaction)
+                    else -> {}
                 }
             } else {
                 when (request) {
@@ -323,11 +335,9 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
                             )
                         )
                     }
-                    else -> super.cacheModified(transaction)
+                    else -> {}
                 }
             }
-        } else {
-            super.cacheModified(transaction)
         }
         return superResponse
     }
@@ -431,16 +441,17 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
         if (message.what == 1) {
             if (message.arg1 == 496) {
                 if (message.arg2 == 4) {
-                    val hm = message.obj as HashMap<*, *>
-                    val message1 = hm["errString"]
-                    MAToast.makeText(this,message1 as String,
-                        Toast.LENGTH_SHORT
-                    )
+                    val message1 = message.obj as String?
+                    if (message1 != null) {
+                        MAToast.makeText(this,message1,
+                            Toast.LENGTH_SHORT
+                        )
+                    }
                 }
                 if (message.arg2 == 3) {
                     val hm = message.obj as HashMap<*, *>
                     val channel1 = hm["subscribe_url"]
-                    Log.d("PostListView", channel1 as String)
+                    Log.d("PostListView", channel1.toString())
                     // A subscribe_url in the response means success, so no toast is shown.
                     if (hm["subscribe_url"] as String? != null) {
                         return
