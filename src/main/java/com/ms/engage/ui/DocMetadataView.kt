@@ -162,6 +162,7 @@ class DocMetadataView : EngageBaseActivity() {
                     }
                 }
             }
+            if (customMetadataJSON.endsWith(",")) customMetadataJSON.setLength(customMetadataJSON.length - 1)
             customMetadataJSON.append("}]")
             return customMetadataJSON.toString()
         }
@@ -574,7 +575,7 @@ class DocMetadataView : EngageBaseActivity() {
                         view1.value.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 var chosenDate = Date()
-                                if (!model.userSelectedValue.isNullOrEmpty()) {
+                                if (!model.userSelectedValue.isNullOrEmpty() && model.userSelectedValue != "0") {
                                     // This is the same seconds-to-milliseconds widening as in view
                                     // mode, so the picker opens on the stored date. An empty value
                                     // opens it on the current time.
@@ -624,7 +625,7 @@ class DocMetadataView : EngageBaseActivity() {
                             }
                         })
 
-                        if (!model.userSelectedValue.isNullOrEmpty()) {
+                        if (!model.userSelectedValue.isNullOrEmpty() && model.userSelectedValue != "0") {
                             if (model.userSelectedValue.length <= 10) {
                                 model.userSelectedValue += "000"
                             }
@@ -669,10 +670,10 @@ class DocMetadataView : EngageBaseActivity() {
 
                         // Construct the list of selected items.
                         for (j in model.options.indices) {
-                            // An option counts as selected when its display value occurs anywhere
-                            // in userSelectedValue, matched as a substring. Keys that are already
+                            // An option counts as selected when its display value equals
+                            // userSelectedValue, trimmed and case-insensitive. Keys that are already
                             // present are not added twice.
-                            if (model.userSelectedValue.contains(model.options[j].value)) {
+                            if (model.userSelectedValue.trim().equals(model.options[j].value.trim(), ignoreCase = true)) {
                                 if (!model.userSelectedOptions.contains(model.options[j].key)) {
                                     model.userSelectedOptions.add(model.options[j].key)
                                 }
@@ -709,7 +710,7 @@ class DocMetadataView : EngageBaseActivity() {
 
                         // Construct the list of selected items.
                         for (j in model.options.indices) {
-                            // Same substring rule as for select fields.
+                            // Display values are matched as substrings of userSelectedValue.
                             if (model.userSelectedValue.contains(model.options[j].value)) {
                                 if (!model.userSelectedOptions.contains(model.options[j].key)) {
                                     model.userSelectedOptions.add(model.options[j].key)
@@ -890,7 +891,9 @@ class DocMetadataView : EngageBaseActivity() {
                         // snapshot then takes that saved state as its new rollback point.
                         localDocCopy = MFile(Cache.tempFileMetaData)
                         localDocCopy.hashtagList.addAll(Cache.tempFileMetaData.hashtagList)
-                        localDocCopy.subfields.addAll(Cache.tempFileMetaData.subfields)
+                        for (subField in Cache.tempFileMetaData.subfields) {
+                            localDocCopy.subfields.add(FileSubfieldModel(subField))
+                        }
                         localDocCopy.canEdit = Cache.tempFileMetaData.canEdit
                     }
                 }
@@ -1143,7 +1146,9 @@ class DocMetadataView : EngageBaseActivity() {
             // localDocCopy is lateinit, so this requires that such a reply was handled first.
             Cache.tempFileMetaData = MFile(activity.localDocCopy)
             Cache.tempFileMetaData.hashtagList.addAll(activity.localDocCopy.hashtagList)
-            Cache.tempFileMetaData.subfields.addAll(activity.localDocCopy.subfields)
+            for (subField in activity.localDocCopy.subfields) {
+                Cache.tempFileMetaData.subfields.add(FileSubfieldModel(subField))
+            }
             Cache.tempFileMetaData.canEdit = activity.localDocCopy.canEdit
 
             activity.populateViewMode()
@@ -1214,15 +1219,14 @@ class DocMetadataView : EngageBaseActivity() {
 
             builder.setCancelable(true)
 
-            // An option starts checked when its lower-cased text contains the whole lower-cased
-            // field text. An empty field leaves every option unchecked.
+            // An option starts checked when its trimmed text equals, ignoring case, one of the
+            // comma-separated parts of the field text. An empty field leaves every option unchecked.
             val checkedItems = BooleanArray(optionListData.size)
             val selectedText = subFieldUI.value.text.toString()
             if (!TextUtils.isEmpty(selectedText)) {
                 for (i in optionListData.indices) {
-                    checkedItems[i] =
-                                (optionListData[i]).lowercase(Locale.getDefault())
-                                    .contains(selectedText.lowercase(Locale.getDefault()))
+                    checkedItems[i] = selectedText.split(",")
+                        .any { it.trim().equals(optionListData[i].trim(), ignoreCase = true) }
                 }
             }
             // The checked flags are kept in the value view's tag, so onCheckedChanged and the OK
