@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ms.engage.Cache.AdvancedDocument;
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.Cache.DocsCache;
 import com.ms.engage.Cache.MFile;
@@ -265,7 +266,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             // itself and returns.
             switch (tag) {
                 case 1001:
-                    openSelectedDocument();
+                    downloadForOffline();
                     return;
                 case 1002:
                     openShareLink();
@@ -308,7 +309,10 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                     showUploadOptionsDialog((MFile) document);
                     return;
                 case 210:
-                    sendLikeRequest((MFile) document);
+                    if (hasDocumentActions(document))
+                        sendLikeRequest((MFile) document);
+                    else
+                        removeFileFromFolder((MFile) document);
                     return;
                 case 211:
                     openDocMetadata(document);
@@ -1003,7 +1007,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		// Only real folder ids are checked. The pseudo ids PROJECT, GROUP, REPORTS_FOLDER_NAME,
 		// DEPARTMENT, OPPORTUNITY and the root id "0" skip the check, and for them the method
 		// returns true.
-		if (((docID==null || !docID.equalsIgnoreCase("PROJECT")) && (!docID.equalsIgnoreCase("GROUP")) && !docID.equalsIgnoreCase("REPORTS_FOLDER_NAME")) &&
+		if (((docID!=null && !docID.equalsIgnoreCase("PROJECT")) && (!docID.equalsIgnoreCase("GROUP")) && !docID.equalsIgnoreCase("REPORTS_FOLDER_NAME")) &&
 			(docID!=null && !docID.equalsIgnoreCase("0")) && (!docID.equalsIgnoreCase("DEPARTMENT")) && (!docID.equalsIgnoreCase("OPPORTUNITY"))) {
 			AdvancedDocument docCache = DocsCache.masterDocsList.get(docID);
 			if (docCache == null)
@@ -2662,7 +2666,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 						String actualDocId = fileMap.get("documentID");
 						AdvancedDocument pinnedDoc = DocsCache.masterDocsList.get(actualDocId);
 						// An unpinned document leaves the pinned folder
-						if(!pinnedDoc.isPinned)
+						if(pinnedDoc != null && !pinnedDoc.isPinned)
 						{
 							MFolder pinnedFolder = (MFolder) DocsCache.masterDocsList.get("PINNED");
 							if (pinnedFolder != null)
@@ -3808,6 +3812,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 					  Cache.fileUploadTransactionHashMap.put(trascation.id, (Transaction) trascation);
 
 					  SQLiteDatabase mDB =null;
+					  int queuedCount = 0;
 					  // The database write is serialized on the shared cache lock; the finally
 					  // block closes the database even when adding a row throws.
 					  synchronized (Cache.lock) {
@@ -3820,10 +3825,11 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                                   fileTemp.parentDocID = docID;
                                   ((MFolder) advancedDocument).files.add(0, fileTemp);
                                   DocsCache.masterDocsList.put(fileTemp.id, fileTemp);
+                                  queuedCount++;
                                   AdvancedDocumentsTable.addFile(fileTemp, mDB);
                               }
 						  } catch (Exception e) {
-                              for (CustomGalleryItem customGalleryItem : uploadList) {
+                              for (CustomGalleryItem customGalleryItem : uploadList.subList(queuedCount, uploadList.size())) {
                                   MFile fileTemp = createTempFileForUpload(customGalleryItem, trascation.id, transactionIdsLst, false, "");
                                   fileTemp.parentDocID = docID;
                                   ((MFolder) advancedDocument).files.add(0, fileTemp);
@@ -3850,6 +3856,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		  // is passed back to the caller as 501 and closes this screen.
 		  case 100:{
 			  if(resultCode == 555){
+				  isShareFlow = false;
 				  moveSelectedFiles(data.getExtras().getString("folderId", "0"));
 			  }else if(resultCode != 501){
 	              makeActivityPerfromed();				  
@@ -3885,7 +3892,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			  }
 		  }
 
-		  else if(resultCode == 0){
+		  else if(resultCode == 0 && data != null){
 			  docID = data.getExtras().getString("oldFolderId", "0");
 		  } 
 
@@ -3977,10 +3984,10 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		findViewById(R.id.refresh_btn_view).setOnClickListener(_instance.get());
 
         String serverVersion = PulsePreferencesUtility.INSTANCE.get(_instance.get()).getString("mangoapps_current_version", "0.0");
-        // These are plain string comparisons. The default "0.0" sorts below both thresholds, so an
-        // unknown server version is treated as older.
-        isServerVersion12_9 = serverVersion.compareTo("12.9") > -1;
-        isSearching = serverVersion.compareTo("12.94") > -1;
+        // The versions are compared part by part as numbers. The default "0.0" is below both
+        // thresholds, so an unknown server version is treated as older.
+        isServerVersion12_9 = AppVersionChecker.compare(serverVersion, "12.9") >= 0;
+        isSearching = AppVersionChecker.compare(serverVersion, "12.94") >= 0;
 		isFontAwesomeEnabled = ConfigurationCache.fontAwesomeIconStyle != -1;
 
 		Intent intent = getIntent();
@@ -4874,6 +4881,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		sortpopup = new Dialog(_instance.get());
 		// Kept in mSortPopup so it can be reached after this method returns.
 		mSortPopup = sortpopup;
+		sortDialog = sortpopup;
 		sortpopup.setTitle(getString(R.string.str_sort_by));
 		sortpopup.setContentView(R.layout.task_sort_layout);
 		sortpopup.setCanceledOnTouchOutside(true);
