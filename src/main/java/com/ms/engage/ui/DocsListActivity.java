@@ -60,7 +60,7 @@ public class DocsListActivity extends DocsBaseActivity
 				String temk = launchIntent.getDataString();				
 				// The data string is used directly as the key into masterDocsList.
 				AdvancedDocument tempObj = DocsCache.masterDocsList.get(temk);
-				boolean fFlag = tempObj.isFolder;
+				boolean fFlag = tempObj != null && tempObj.isFolder;
 				if(fFlag){
 					if(temk.equalsIgnoreCase("c") || temk.equalsIgnoreCase("p") || temk.equalsIgnoreCase("g") || temk.equalsIgnoreCase("op"))
 						tempObj = tempObj;
@@ -168,7 +168,7 @@ public class DocsListActivity extends DocsBaseActivity
 			if(tempObj == null){
 				baseFolder = (MFolder) DocsCache.searchDocsList.getElement(docID);
 			}else{
-				baseFolder = new MFolder(docID,"","Y");
+				baseFolder = (MFolder) tempObj;
 			}
 
 			Log.d(LOG_TAG, "onCreate() :: BEGIN basefolder "+baseFolder);

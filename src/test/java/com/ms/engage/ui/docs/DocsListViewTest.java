@@ -95,6 +95,20 @@ public class DocsListViewTest {
         assertTrue(String.join("\n", Screens.texts(share.findViewById(R.id.who_has_access_list))).contains("Bob Barley"));
     }
 
+    /** A folder already browsed opens in its own list with the files the cache holds for it. */
+    @Test
+    public void aCachedFolderOpensWithItsFiles() throws Exception {
+        Activity top = StartApp.loggedIn();
+        Screens.allowStorage();
+        DocsListView docs = openAllFiles(top);
+        tapRow(docs, "Recipes");
+        StartApp.follow(docs);
+        docs.startActivity(new Intent(docs, DocsListActivity.class).putExtra("intentDocId", "901"));
+        Activity files = StartApp.follow(docs);
+        assertEquals(DocsListActivity.class, files.getClass());
+        assertTrue(Screens.rows(files.findViewById(R.id.main_files_list)).contains("pale-ale.pdf"));
+    }
+
     /** From the landing screen: the Files module from the drawer, on its All tab. */
     public static DocsListView openAllFiles(Activity top) throws Exception {
         DocsListView docs = (DocsListView) Screens.openFromDrawer(top, "MangoDocs");
