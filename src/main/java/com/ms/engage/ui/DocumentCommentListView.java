@@ -116,6 +116,7 @@ public class DocumentCommentListView extends EngageBaseActivity
     int commentCount;
     boolean isLoadingMore;
     private boolean allCommentsLoaded;
+    private boolean commentDeleted;
     private String projectId;
     boolean canComment;
     private List<String> linkUrls = null;
@@ -262,7 +263,7 @@ public class DocumentCommentListView extends EngageBaseActivity
                     activityRef.get(), "mangoapps_current_version", "0.0", "12.0");
             if (versionCompare >= 0) {
                 // A page smaller than 20 comments means there is nothing more to load
-                if (commentCount < 20) {
+                if (commentsList.size() < 20) {
                     allCommentsLoaded = true;
                     Message message = mHandler.obtainMessage(2, -131, -131);
                     mHandler.sendMessage(message);
@@ -906,7 +907,7 @@ public class DocumentCommentListView extends EngageBaseActivity
         Intent intent = new Intent();
         Utility.hideKeyboard(activityRef.get());
         intent.putExtra("comment_count", commentList != null ? commentList.size() : 0);
-        setResult(RESULT_OK, intent);
+        setResult(commentDeleted ? 101 : RESULT_OK, intent);
         Cache.tempCommentList.clear();
     }
 
@@ -1044,6 +1045,9 @@ public class DocumentCommentListView extends EngageBaseActivity
     public MResponse cacheModified(MTransaction transaction) {
         MResponse mResponse = super.cacheModified(transaction);
         int type = transaction.requestType;
+        if (type == 370) {
+            isLoadingMore = false;
+        }
 
         ProgressDialogHandler.dismiss(activityRef.get(), PROGRESS_TAG);
         if (mResponse.isHandled) {
@@ -1161,6 +1165,7 @@ public class DocumentCommentListView extends EngageBaseActivity
                         Cache.tempCommentList.remove(deleteModel.id);
                     }
                     setResult(101);
+                    commentDeleted = true;
                     HashMap dataMap = (HashMap) transaction.mResponse.response.get("data");
                     String successMessage = "";
                     if (dataMap != null && dataMap.containsKey("success")) {
@@ -1244,6 +1249,12 @@ public class DocumentCommentListView extends EngageBaseActivity
     @Override
     public void handleUI(Message message) {
         switch (message.what) {
+            case -1: {
+                if (message.obj != null) {
+                    MAToast.makeText(activityRef.get(), (String) message.obj, Toast.LENGTH_SHORT);
+                }
+                return;
+            }
             case 2: {
                 switch (message.arg1) {
                     case 403:
@@ -1254,6 +1265,11 @@ public class DocumentCommentListView extends EngageBaseActivity
                         return;
                     case -129:
                         showComments(commentList);
+                        return;
+                    case -138:
+                        if (message.obj != null) {
+                            MAToast.makeText(activityRef.get(), (String) message.obj, Toast.LENGTH_SHORT);
+                        }
                         return;
                     case 123:
                     case 219:
@@ -1517,17 +1533,15 @@ public class DocumentCommentListView extends EngageBaseActivity
 
     /**
      * Works out the next 20-comment page from how many comments are already held. For example, 40
-     * comments gives 40/20+1 = page 3. With 45 comments, 45/20+1 = 3, and the remainder of 5 bumps
-     * it to page 4. Optimistic comments in commentList count toward this total too.
+     * comments gives 40/20+1 = page 3. With 45 comments, 45/20+1 = 3 as well.
+     * Optimistic comments in commentList count toward this total too.
      */
     @Override
     public void onLoadMore() {
         if (!isLoadingMore) {
             int nextpage = commentList.size() / 20 + 1;
-            if ((commentList.size() % 20 != 0)) {
-                nextpage += 1;
-            }
 
+            isLoadingMore = true;
             RequestUtility.getDocumentComments(activityRef.get(), documentId, activityRef.get(), nextpage);
         }
     }
@@ -1592,14 +1606,16 @@ public class DocumentCommentListView extends EngageBaseActivity
     }
 
     /**
-     * Comments are reloaded on every resume. This shows cached rows at once and fetches only when
+     * Comments are reloaded on every resume once the views exist. This shows cached rows at once and fetches only when
      * the list is empty or a refresh is pending.
      */
     @Override
     public void onMAMResume() {
         Log.d(logTag5, "onResume() - start() ");
         super.onMAMResume();
-        loadComments();
+        if (commentsRecyclerView != null) {
+            loadComments();
+        }
         Log.d(logTag5, "onResume() - end() ");
     }
     @Override
