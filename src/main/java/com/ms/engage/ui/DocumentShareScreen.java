@@ -180,6 +180,7 @@ public class DocumentShareScreen extends EngageBaseActivity
                     // carries both teams and colleagues. The permission row is shown only for
                     // colleagues, because a team share sends no role.
                     projectIds.clear();
+                    colleagueIds.clear();
                     toEditText.setHint(R.string.select_colleagues_share);
                     toEditText.setText("");
                     findViewById(R.id.permission).setVisibility(View.VISIBLE);
@@ -191,6 +192,7 @@ public class DocumentShareScreen extends EngageBaseActivity
                     shareWithText.setText(getString(R.string.team_txt));
                     toEditText.setHint(R.string.select_teams_share);
                     colleagueIds.clear();
+                    projectIds.clear();
                     toEditText.setText("");
                     findViewById(R.id.permission).setVisibility(View.GONE);
                     findViewById(R.id.permission_txt_view).setVisibility(View.GONE);
@@ -244,7 +246,7 @@ public class DocumentShareScreen extends EngageBaseActivity
                     document = (AdvancedDocument) DocsCache.searchDocsList.getElement(id);
                 }
 
-                if (document.isFolder) {
+                if (document != null && document.isFolder) {
                     title = getString(R.string.share_folder);
                 }
                 toolBar.setActivityName(title, activityRef.get(), true);
@@ -442,7 +444,7 @@ public class DocumentShareScreen extends EngageBaseActivity
 
     private void copyPublicLink(){
         // Prefers the document's public link. If document is null, mediaItem must not be null.
-        String publicLink = document!=null ? document.publicLink : mediaItem.mlink;
+        String publicLink = document!=null ? document.publicLink : mediaItem.publicLink;
 
         if (Utility.copytext(publicLink,activityRef.get())){
             MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), 0);
