@@ -36,7 +36,7 @@ class DraftDmFragment : BaseDmFragment() {
             buildListView()
             // When the screen is opened from a notification and drafts are not yet parsed, a
             // refresh (464) runs on top of the cached list.
-            if (!FeedsCache.isDraftDirectMessagesParsed && fromNotificationFlag) {
+            if (!showList && !FeedsCache.isDraftDirectMessagesParsed && fromNotificationFlag) {
                 binding.swipeRefreshLayout.setRefreshing(true)
                 onRefresh()
             }
