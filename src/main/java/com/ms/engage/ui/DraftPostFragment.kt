@@ -29,9 +29,9 @@ class DraftPostFragment : BasePost1Fragment() {
         } else {
             binding.progressBar.getRoot().hide()
             buildListView()
-            // A refresh also runs while draft posts are not yet parsed, unless the screen came
-            // from a post notification.
-            if (!Cache.isDraftPostParse && !Cache.isFromPostNotification) {
+            // A refresh also runs while draft posts are not yet parsed, unless the list is redrawn
+            // with showList true or the screen came from a post notification.
+            if (!showList && !Cache.isDraftPostParse && !Cache.isFromPostNotification) {
                 binding.swipeRefreshLayout.setRefreshing(true)
                 onRefresh()
             }
@@ -57,6 +57,7 @@ class DraftPostFragment : BasePost1Fragment() {
                             }
                             val msg = mHandler.obtainMessage(2, reqId, 4)
                             mHandler.sendMessage(msg)
+                            isReqSend = false
                         }
                     }
                 } else {
