@@ -37,6 +37,7 @@ public class EditProfileFragment extends BaseEditProfileFragment {
     /** The fields edited here; sent with the update. */
     public ArrayList<KeyValue> mainData = new ArrayList<>();
     private final HashMap<KeyValue, String> originalValues = new HashMap<>();
+    private final HashMap<KeyValue, Boolean> originalPrivacy = new HashMap<>();
     private final HashMap<KeyValue, PhoneFieldEditBinding> phoneInputs = new HashMap<>();
     private ArrayList<SkillModel> selectedSkills = new ArrayList<>();
     private EditProfileFragmentBinding binding;
@@ -58,6 +59,7 @@ public class EditProfileFragment extends BaseEditProfileFragment {
         }
         for (KeyValue field : mainData) {
             originalValues.put(field, field.value);
+            originalPrivacy.put(field, field.isPrivate);
             addField(field);
         }
         return binding.getRoot();
@@ -152,7 +154,10 @@ public class EditProfileFragment extends BaseEditProfileFragment {
 
     @Override
     public void restoreData() {
-        for (KeyValue field : mainData) field.value = originalValues.get(field);
+        for (KeyValue field : mainData) {
+            field.value = originalValues.get(field);
+            field.isPrivate = Boolean.TRUE.equals(originalPrivacy.get(field));
+        }
         isDirty = false;
     }
 
