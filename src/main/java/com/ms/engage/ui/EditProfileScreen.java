@@ -513,6 +513,7 @@ public class EditProfileScreen extends EngageBaseActivity {
             bundle.putParcelableArrayList("selectedSkills", selectedSkills);
             fr.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fr, EditProfileFragment.TAG).commitNow();
+            isSkillsMode = false;
             headerBar.setActivityName(profileData.label, _instance.get(), true);
         } else {
             isActivityPerformed = true;

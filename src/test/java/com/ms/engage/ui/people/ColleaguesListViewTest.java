@@ -267,4 +267,19 @@ public class ColleaguesListViewTest {
         info = Screens.rows(self.findViewById(R.id.expandable_list_recycler));
         assertTrue(info.toString(), info.contains("Mashing"));
     }
+
+    @Test
+    public void theSkillsEditorSavesAfterThePickerIsLeftByBack() throws Exception {
+        Activity top = Screens.openFromDrawer("Colleagues");
+        Activity self = Screens.tapRow(top, tab(top, 3), "Alice Archer");
+        self = Screens.tapHeaderAction(self, R.drawable.edit_bg);
+        Screens.row(self.findViewById(R.id.expandable_list_recycler), "Skills").findViewById(R.id.edit).performClick();
+        Activity editor = StartApp.follow(self);
+        ((com.google.android.material.textfield.TextInputLayout) editor.getWindow().getDecorView().findViewWithTag("skills"))
+                .getEditText().performClick();
+        StartApp.follow(editor);
+        editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        StartApp.follow(editor);
+        assertEquals(SelfProfileView.class, Screens.tapHeaderAction(editor, R.string.save_txt).getClass());
+    }
 }
