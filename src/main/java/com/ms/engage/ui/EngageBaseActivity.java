@@ -37,6 +37,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.microsoft.intune.mam.client.app.MAMDownloadManagement;
 import com.ms.engage.R;
 import com.ms.engage.Cache.AppManager;
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.CustomGalleryItem;
@@ -318,10 +319,10 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 			SharedPreferences prefs = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get());
 			SharedPreferences.Editor edit = prefs.edit();
 			AlertDialog alertEngageDialog;
-			if ((!ConfigurationCache.is_mandatory_upgrade && ConfigurationCache.last_mandatory_version.compareTo(appVersion) <= 0)|| ConfigurationCache.app_version.compareTo(appVersion) <= 0) {
+			if ((!ConfigurationCache.is_mandatory_upgrade && AppVersionChecker.compare(ConfigurationCache.last_mandatory_version, appVersion) <= 0)|| AppVersionChecker.compare(ConfigurationCache.app_version, appVersion) <= 0) {
 
 				// Optional upgrade, shown once per offered version
-				if (ConfigurationCache.app_version.isEmpty() || ConfigurationCache.app_version.compareTo(appVersion) <= 0 || prefs.getString("View", "").equals(ConfigurationCache.app_version)) {
+				if (ConfigurationCache.app_version.isEmpty() || AppVersionChecker.compare(ConfigurationCache.app_version, appVersion) <= 0 || prefs.getString("View", "").equals(ConfigurationCache.app_version)) {
 					return;
 				}
 
@@ -362,7 +363,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 	 */
 	private boolean checkTermsOfService() {
 		SharedPreferences prefs = PulsePreferencesUtility.INSTANCE.get(baseIntsance.get());
-		boolean isTermsOfServiceDialog = prefs.getString("mangoapps_current_version", "0.0").compareTo("12.8") > -1;
+		boolean isTermsOfServiceDialog = AppVersionChecker.compare(prefs.getString("mangoapps_current_version", "0.0"), "12.8") > -1;
 		if (isTermsOfServiceDialog) {
 			boolean isTOSAccepted = prefs.getBoolean("terms_of_service_accept", false);
 			String footerTextHTML = prefs.getString("terms_of_service_content", null);
@@ -370,10 +371,10 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				FragmentManager manager = getSupportFragmentManager();
 				Fragment prev = manager.findFragmentByTag("TOSFragment");
 				DialogFragment dialog;
-				// A visible terms dialog is not shown twice. A hidden one under the same tag is
-				// reused rather than adding a second fragment.
+				// A terms dialog already added is not shown twice. One under the same tag that is
+				// no longer added is reused rather than adding a second fragment.
 				if (prev != null) {
-					if (prev.isVisible()) {
+					if (prev.isVisible() || prev.isAdded()) {
 						return false;
 					}
 					// Reuse the existing fragment instead of creating another one
