@@ -189,6 +189,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
                 }
                 comment.iLiked = !comment.iLiked
                 adapter.notifyItemByCommentID(comment.id)
+                selectedComment = null
             }
             R.id.comment_reply_txt -> focusCompose()
             R.id.comment_edit_txt -> showEditDialog(comment)
@@ -196,6 +197,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
                 .setMessage(R.string.str_delete_comment)
                 .setPositiveButton(R.string.ok, DialogButtonClickListener(this, 0))
                 .setNegativeButton(R.string.cancel_txt, DialogOnClickDispatcher.secondInstance)
+                .setOnDismissListener { selectedComment = null }
                 .show()
             else -> selectedComment = null
         }
@@ -282,7 +284,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
                 131 -> {
                     @Suppress("UNCHECKED_CAST")
                     val comments = (info as? HashMap<String, Any>)?.get("comments") as ArrayList<Comment>?
-                    comments?.forEach { if (feed.comments.getElement(it.id) == null) feed.comments.add(0, it) }
+                    comments?.forEach { if (feed.comments.getElement(it.id) == null) { if (feed.isNewestCommentFirst) feed.comments.add(it) else feed.comments.add(0, it) } }
                 }
                 7 -> {
                     mHandler.sendMessage(mHandler.obtainMessage(1, 5, requestType))
