@@ -192,6 +192,17 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * The translation target locale, shortened to "en" or "zh" after the first translate tap.
      */
     private String userLocale;
+    /**
+     * One translate client is shared by all translate taps of this adapter.
+     */
+    private AmazonTranslateAsyncClient translateClient;
+
+    private AmazonTranslateAsyncClient getTranslateClient(Context context) {
+        if (translateClient == null) {
+            translateClient = new AmazonTranslateAsyncClient(Utility.getTranslationInfo(context));
+        }
+        return translateClient;
+    }
 
     public FeedsListRecyclerAdapter(Activity activity, Context context, ArrayList<Feed> newsDataList,
                                     Handler parentHandler, View.OnClickListener itemClickListener,
@@ -264,6 +275,9 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 int tagLoc1 = comment.indexOf("<a href");
                 while (tagLoc1 != -1) {
                     int tagLoc2 = comment.indexOf(">", tagLoc1) + 1;
+                    if (tagLoc2 == 0) {
+                        break;
+                    }
 
                     try {
                         String subStrings = comment.substring(tagLoc1, tagLoc2);
@@ -353,7 +367,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
 
-                AmazonTranslateAsyncClient client = new AmazonTranslateAsyncClient(Utility.getTranslationInfo(adapter.activityRef.get()));
+                AmazonTranslateAsyncClient client = adapter.getTranslateClient(adapter.activityRef.get());
                 // <br> tags become newlines before sending. The source language is taken from
                 // commentMsgLocale, not detected.
                 TranslateTextRequest req = new TranslateTextRequest()
@@ -1366,7 +1380,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                         final Layout layout1 = textView.getLayout();
-                        maxLineCountToShow = feed.viewProperty.maxLineCountToShow;
+                        maxLineCountToShow = comment1.viewProperty.maxLineCountToShow;
                         textView.setMaxLines(maxLineCountToShow);
 
                         if (layout1 != null && layout1.getLineCount() >= maxLineCountToShow) {
@@ -2205,7 +2219,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             Chip chip = layout.findViewById(R.id.statusChip);
 
             String approvalStatus;
-            if (Utility.isServerVersion15_2(contextRef.get())) {
+            if (Utility.isServerVersion15_2(contextRef.get()) && feedActions.getApprovalInfo() != null) {
                 approvalStatus = feedActions.getApprovalInfo().getProcessStatus();
             } else {
                 approvalStatus = feedActions.getStatus();
@@ -2300,7 +2314,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                             userLocale = "zh";
                         }
 
-                        AmazonTranslateAsyncClient client = new AmazonTranslateAsyncClient(Utility.getTranslationInfo(contextRef.get()));
+                        AmazonTranslateAsyncClient client = getTranslateClient(contextRef.get());
                         TranslateTextRequest req = new TranslateTextRequest()
                                 .withText(feed.fullFeedMessage.replaceAll("<br>", "\n"))
                                 .withSourceLanguageCode(feed.feedMsgLocale)
