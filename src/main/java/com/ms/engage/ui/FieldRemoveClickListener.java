@@ -39,6 +39,13 @@ public final class FieldRemoveClickListener implements android.view.View.OnClick
                             && fragment.experienceKeyValue != null
                             && fragment.experienceKeyValue.subFieldsList.size() > index) {
                         fragment.experienceKeyValue.subFieldsList.remove(index);
+                        for (int i = 0; i < contentLayout.getChildCount(); i++) {
+                            View other = contentLayout.getChildAt(i);
+                            Object otherTag = other.getTag();
+                            if (otherTag instanceof Integer && (Integer) otherTag > index) {
+                                other.setTag(Integer.valueOf((Integer) otherTag - 1));
+                            }
+                        }
                         break;
                     }
                 }
