@@ -55,6 +55,7 @@ abstract class FilteredPostFragment(
         val requestType = transaction.requestType
         if (!response.isHandled && (requestType == firstPageType || requestType == nextPageType)) {
             if (response.isError) {
+                isReqSend = false
                 val errString = response.errorString
                 if (errString != null && errString.isNotBlank()) mHandler.sendMessage(mHandler.obtainMessage(-1, 0, 0, errString))
                 mHandler.sendMessage(mHandler.obtainMessage(2, requestType, 4))
