@@ -96,9 +96,13 @@ class GAppsWebViewClient extends WebViewClient {
         Log.d(GAppsWebView.TAG, "onPageStarted cookies present: " + (cookies != null));
         if (cookies != null && cookies.contains("user_session")) {
             // 12 is the length of "user_session", plus one for '='. For "a=1; user_session=xyz"
-            // this gives "xyz". Everything up to the end of the string is kept, so cookies listed
-            // after it stay attached.
+            // this gives "xyz". The value ends at the next ';', so cookies listed after it are
+            // not included.
             String userSession = cookies.substring(cookies.indexOf("user_session") + 12 + 1);
+            int sessionEnd = userSession.indexOf(';');
+            if (sessionEnd >= 0) {
+                userSession = userSession.substring(0, sessionEnd);
+            }
             host.gAppsWebView.webView.stopLoading();
             Intent returnIntent = new Intent();
             if(cookies.contains("login_access_error")) {
