@@ -315,14 +315,14 @@ public class GifListActivity extends EngageBaseActivity {
 
         // Until the push service runs, layout setup is deferred to onServiceStartCompleted. The
         // high content filter is appended in both branches.
+        if (getResources().getBoolean(R.bool.isTeamHealthApp)) {
+            trendingUrl = trendingUrl + "&contentfilter=high";
+            searchUrl = searchUrl + "&contentfilter=high";
+        } else {
+            trendingUrl = trendingUrl + "&contentfilter=high";
+            searchUrl = searchUrl + "&contentfilter=high";
+        }
         if (PushService.isRunning) {
-            if (getResources().getBoolean(R.bool.isTeamHealthApp)) {
-                trendingUrl = trendingUrl + "&contentfilter=high";
-                searchUrl = searchUrl + "&contentfilter=high";
-            } else {
-                trendingUrl = trendingUrl + "&contentfilter=high";
-                searchUrl = searchUrl + "&contentfilter=high";
-            }
             callOnCreate();
         }
 
@@ -826,10 +826,12 @@ public class GifListActivity extends EngageBaseActivity {
                     .url(gifSerachUrl)
                     .addHeader("Content-Type", "application/json")
                     .build();
-            Response response = client.newCall(trendingRequest).execute();
-            // peekBody reads at most 1 MiB of the body. A longer response is cut off, fails to
-            // parse, and ends the search list.
-            searchRespone = response.peekBody(1024 * 1024).string();
+            try (Response response = client.newCall(trendingRequest).execute()) {
+                // peekBody reads at most 1 MiB of the body. A longer response is cut off, fails to
+                // parse, and ends the search list.
+                searchRespone = response.peekBody(1024 * 1024).string();
+            }
+            nextSearchIndex = new JSONObject(searchRespone).optString("next", nextSearchIndex);
 
         } catch(Exception e) {
             e.printStackTrace();
@@ -877,9 +879,8 @@ public class GifListActivity extends EngageBaseActivity {
             searchSucceeded = false;
             if (gifSearchUrl != null) {
                 if (gifSearchUrl.size() != 0) {
-                    // Add model list to cache
-                    searchGifUrl.addAll(gifSearchUrl);
-                    int currentSize = searchGifUrl.size();
+                    // Size the list will have once onPostExecute adds the model list
+                    int currentSize = searchGifUrl.size() + gifSearchUrl.size();
                     int fetchedSize = gifSearchUrl.size();
                     // a full page fetched means more results may follow
                     if (fetchedSize < requestLimit) {
@@ -920,6 +921,10 @@ public class GifListActivity extends EngageBaseActivity {
         @Override
         protected void onPostExecute(ArrayList<GifUrl> gifSearchUrl) {
             super.onPostExecute(gifSearchUrl);
+            // Add model list to cache
+            if (gifSearchUrl != null) {
+                searchGifUrl.addAll(gifSearchUrl);
+            }
             hideProgressDialog();
 
             // Only a finished list updates the page count. Notifying the adapter then rebuilds the
@@ -976,9 +981,8 @@ public class GifListActivity extends EngageBaseActivity {
 
             if (gifUrl != null) {
                 if (gifUrl.size() != 0) {
-                    // Add model list to cache
-                    Cache.gifUrl.addAll(gifUrl);
-                    int currentSize = Cache.gifUrl.size();
+                    // Size the list will have once onPostExecute adds the model list
+                    int currentSize = Cache.gifUrl.size() + gifUrl.size();
                     int fetchedSize = gifUrl.size();
                     // a full page fetched means more results may follow
                     if (fetchedSize < requestLimit) {
@@ -1013,6 +1017,10 @@ public class GifListActivity extends EngageBaseActivity {
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             ArrayList<GifUrl> gifUrl = (ArrayList<GifUrl>) o;
+            // Add model list to cache
+            if (gifUrl != null) {
+                Cache.gifUrl.addAll(gifUrl);
+            }
             hideProgressDialog();
 
             if (trendingSucceeded) {
