@@ -125,6 +125,9 @@ public class HowItWorksQuizFragment extends Fragment {
 		// Must run after the findViewById calls above, since it sets text and colours on those
 		// views.
 		getParentActivityData();
+		if (quizModel == null) {
+			return view;
+		}
 		final Bundle bundle = getArguments();
 
 		Boolean isFeedback = false;
@@ -151,7 +154,7 @@ public class HowItWorksQuizFragment extends Fragment {
 			footerText = getString(R.string.str_total_question_to_answer)+" "+quizModel.questions.size()+"<br>"+quizEndText;
 
 			 str = str + footerText;
-			 webView.loadData(str, "text/html; charset=utf-8", "UTF-8");
+			 webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
 		}else{
 			webView.setVisibility(View.VISIBLE);
 			
@@ -160,10 +163,10 @@ public class HowItWorksQuizFragment extends Fragment {
 			if(quizModel.successMsg != null && (quizModel.successMsg.contains("<ol>") || quizModel.successMsg.contains("<ul>")))
 			{
 				final String value7 = quizModel.successMsg.trim();
-				webView.loadData(value7, "text/html; charset=utf-8", "UTF-8");
+				webView.loadDataWithBaseURL(null, value7, "text/html", "UTF-8", null);
 			}else{
 				final String value8 = "<center>" + quizModel.successMsg + "</center>";
-				webView.loadData(value8, "text/html; charset=utf-8", "UTF-8");
+				webView.loadDataWithBaseURL(null, value8, "text/html", "UTF-8", null);
 			}
 
 			imageView.setImageResource(R.drawable.ic_survey_completed);
