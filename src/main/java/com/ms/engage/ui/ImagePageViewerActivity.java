@@ -162,7 +162,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 	private void onShareClicked(ViewPager viewPager, ImagePagerAdapter adapter, View view) {
 		final String oAuth = Utility.getCookie();
 		String url = attachments.get(viewPager.getCurrentItem()).url;
-		if (!fromChat && !(url.startsWith("/data/") && url.contains("/vault/")) && oAuth != null && !url.contains(oAuth))
+		if (!fromChat && !url.startsWith("/data/") && !url.contains("/vault/") && oAuth != null && !url.contains(oAuth))
 		{
 			url += (url.contains("?") ? "&" : "?") + oAuth;
 		}
