@@ -312,7 +312,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
 
     protected void setDocDetailsThumbnail(String filePath) {
         int indexForSlash = filePath.lastIndexOf("/");
-        int indexForExtension = filePath.indexOf(".");
+        int indexForExtension = filePath.lastIndexOf(".");
         if (indexForSlash > -1 && indexForSlash < filePath.length()) {
             Message message = mHandler.obtainMessage(2, -159, -159, indexForSlash);
             mHandler.sendMessage(message);
@@ -631,20 +631,20 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
             if (fileTempFolder.exists())
                 fileTempFolder.delete();
 
-            InputStream inputStream = MAMContentResolverManagement.openInputStream(getContentResolver(), sourceUri);
+            try (InputStream inputStream = MAMContentResolverManagement.openInputStream(getContentResolver(), sourceUri)) {
 
-            int bufferSize = inputStream.available();
-            // available() may report 0; a zero-length buffer would never reach end of stream
-            if (bufferSize <= 0)
-                bufferSize = 8192;
-            FileOutputStream fileOutputStream = new FileOutputStream(fileTempFolder, false);
-            byte[] buffer = new byte[bufferSize];
-            for (int readCount = 0; (readCount = inputStream.read(buffer)) != -1;) {
-                fileOutputStream.write(buffer, 0, readCount);
+                int bufferSize = inputStream.available();
+                // available() may report 0; a zero-length buffer would never reach end of stream
+                if (bufferSize <= 0)
+                    bufferSize = 8192;
+                try (FileOutputStream fileOutputStream = new FileOutputStream(fileTempFolder, false)) {
+                    byte[] buffer = new byte[bufferSize];
+                    for (int readCount = 0; (readCount = inputStream.read(buffer)) != -1;) {
+                        fileOutputStream.write(buffer, 0, readCount);
+                    }
+                    fileOutputStream.flush();
+                }
             }
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
             return fileTempFolder.getAbsolutePath();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -670,15 +670,19 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                 item.updatedAt = file.lastModified();
                 if (mimeType.equals("Audio")) {
                     MAMMediaMetadataRetriever mmr = new MAMMediaMetadataRetriever();
-                    mmr.setDataSource(item.sdcardPath);
-                    String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    if (duration != null && duration.length() != 0) {
-                        Long durationInMillis = Long.parseLong(duration);
-                        Long durationInSecond = TimeUnit.SECONDS.convert(durationInMillis, TimeUnit.MILLISECONDS);
-                        long min = durationInSecond / 60;
-                        durationInSecond %= 60;
-                        long sec = durationInSecond;
-                        item.duration = String.format("%02d:%02d", min,sec);
+                    try {
+                        mmr.setDataSource(item.sdcardPath);
+                        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        if (duration != null && duration.length() != 0) {
+                            Long durationInMillis = Long.parseLong(duration);
+                            Long durationInSecond = TimeUnit.SECONDS.convert(durationInMillis, TimeUnit.MILLISECONDS);
+                            long min = durationInSecond / 60;
+                            durationInSecond %= 60;
+                            long sec = durationInSecond;
+                            item.duration = String.format("%02d:%02d", min,sec);
+                        }
+                    } finally {
+                        mmr.release();
                     }
                 }
                 return item;
@@ -711,7 +715,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
             extension = MimeTypeMap.getFileExtensionFromUrl((Build.VERSION.SDK_INT > 23 ? Utility.getFileProvider(activityRef.get(), new File(uri.getPath())) : Uri.fromFile(new File(uri.getPath()))).toString());
 
         }
-        return extension.toLowerCase();
+        return extension != null ? extension.toLowerCase() : null;
     }
 
     public String getPath(final Uri uri) {
@@ -722,11 +726,13 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
                     uri, proj, null, null, null);
             if(cursor != null)
             {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                res = cursor.getString(column_index);
-
-                cursor.close();
+                try {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    cursor.moveToFirst();
+                    res = cursor.getString(column_index);
+                } finally {
+                    cursor.close();
+                }
             }
         }catch(Exception e){
             e.printStackTrace();
