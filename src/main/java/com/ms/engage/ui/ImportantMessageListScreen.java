@@ -188,13 +188,11 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 			}
 		} else {
 			if (reqType == 445) {
-				// With no conversation resolved from the master cache, nothing is posted and the
-				// progress dialog is not dismissed here.
-				if (conversation != null) {
-					dismissProgressDialog();
-					Message msg = mHandler.obtainMessage(1, reqType, 3);
-					mHandler.sendMessage(msg);
-				}
+				// The progress dialog is dismissed and a refresh is posted even when no conversation
+				// was resolved from the master cache.
+				dismissProgressDialog();
+				Message msg = mHandler.obtainMessage(1, reqType, 3);
+				mHandler.sendMessage(msg);
 			} else if (reqType == 279) {
 				HashMap<String, Object> dataMap = new HashMap<>();
 				Object extraInfo = transaction.extraInfo;
@@ -345,7 +343,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 		AnalyticsUtility.sendScreenName("a_important_messaging_lis");
 
 		// If the push service is not running yet, setup waits for onServiceStartCompleted. That
-		// path runs callOnCreate but never calls requestImportantChats.
+		// path runs callOnCreate and then requestImportantChats.
 		if (PushService.isRunning) {
 			callOnCreate();
 			requestImportantChats();
@@ -370,6 +368,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 			_instance = new WeakReference<>(this);
 		}
 		callOnCreate();
+		requestImportantChats();
 		Log.d(TAG11, "onServiceStartCompleted() : END ");
 	}
 
