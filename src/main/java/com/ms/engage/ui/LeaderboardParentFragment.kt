@@ -9,7 +9,9 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.util.Log
 import android.widget.ExpandableListView
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -275,7 +277,18 @@ class LeaderboardParentFragment : Fragment(), SwipeRefreshLayout.OnRefreshListen
                             expandableListView.setOnGroupClickListener { _, _, _, _ -> true }
                         }
                     } catch (e: Exception) {
-                        e.stackTrace
+                        Log.e(TAG, "Leaderboard rebuild failed", e)
+                        if (activity != null && parentActivity.isHeaderBarisInitialized()) {
+                            parentActivity.getHeaderBar().hideProgressLoaderInUI()
+                        }
+                    }
+                } else if (msg.arg2 == 4) {
+                    if (activity != null && parentActivity.isHeaderBarisInitialized()) {
+                        parentActivity.getHeaderBar().hideProgressLoaderInUI()
+                    }
+                    val error = msg.obj as? String
+                    if (activity != null && !error.isNullOrEmpty()) {
+                        Toast.makeText(parentActivity, error, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
