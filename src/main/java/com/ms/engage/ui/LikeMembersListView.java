@@ -127,6 +127,9 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 
     private void refreshDmMembers() {
         if (isDirectMessage) {
+            if (feedItem == null) {
+                return;
+            }
             // A non-zero remaining count means the feed's own recipient list is partial. The paged
             // DM cache is then dropped and fetching restarts from page 1.
             if (!isDMUsersRemaining()) {
@@ -141,12 +144,10 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
                 // The sender is not in toUsers, so it is added by hand unless it is already
                 // present.
                 EngageUser selfUser = MAColleaguesCache.getColleague(feedItem.fromUserId);
-                // If the sender is already among the recipients, this returns before the list is
-                // rebuilt.
-                if (((DirectMessage) feedItem).toUsers.contains(selfUser)) {
-                    return;
+                // If the sender is already among the recipients, it is not added again.
+                if (!((DirectMessage) feedItem).toUsers.contains(selfUser)) {
+                    members.add(selfUser);
                 }
-                members.add(selfUser);
             }
         }
         buildLikeMembersRecyclerList(members);
@@ -999,7 +1000,7 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 
                     case 652:
                         // Clearing the flag before posting lets the next scroll request the
-                        // following page. On errors the flag stays set.
+                        // following page. On errors the flag is cleared below.
                         dmRequestPending = false;
                         Message message = mHandler.obtainMessage(1, requestId, 3, transaction.extraInfo);
                         mHandler.sendMessage(message);
@@ -1008,6 +1009,9 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 
             } else {
                 // Errors for any request id go to handleUI with arg2 4, which shows the message.
+                if (requestId == 652) {
+                    dmRequestPending = false;
+                }
                 Message message = mHandler.obtainMessage(1, requestId, 4, response.errorString);
                 mHandler.sendMessage(message);
             }
