@@ -40,6 +40,7 @@ class LocationAdapter(
     private var isFilterString = false
     private var emptyView: TextView? = null
     private var locationFilter: LocationFilter? = null
+    private val allLocations = locations
 
     fun setFilterString(hasFilter: Boolean) {
         isFilterString = hasFilter
@@ -140,7 +141,7 @@ class LocationAdapter(
     inner class LocationFilter : LocationListFilter() {
 
         override fun performFiltering(constraint: CharSequence?): FilterResults =
-            filterResults(constraint, locations) { location, text ->
+            filterResults(constraint, allLocations) { location, text ->
                 location.name.lowercase(Locale.getDefault()).split(" ").any { it.startsWith(text) }
             }
 
