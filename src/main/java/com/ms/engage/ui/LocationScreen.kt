@@ -266,7 +266,7 @@ open class LocationScreen : EngageBaseActivity(), OnLoadMoreListener, SwipeRefre
                     val hasMoreData = officeLocations.size >= Constants.LOCATION_LIMIT_SIZE && key.isEmpty()
                     if (hasMoreData) {
                         // refreshList touches views, so it is posted to the UI thread.
-                        runOnUiThread { refreshList(true) }
+                        runOnUiThread { refreshList(false) }
                     } else {
                         locationAdapter!!.setFooter(false)
                     }
