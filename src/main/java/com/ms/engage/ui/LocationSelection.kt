@@ -228,10 +228,7 @@ class LocationSelection : EngageBaseActivity(), OnLoadMoreListener, SwipeRefresh
                 if (type == 469) {
                     val msg = mHandler.obtainMessage(1, type, Constants.MSG_RESPONSE_SUCCESS)
                     mHandler.sendMessage(msg)
-                    // Only 469 replaces the full list here; 470 results are copied from the cache
-                    // in handleUI instead.
-                    this.officeLocationList.clear()
-                    this.officeLocationList.addAll(Cache.officeLocationListsLite.sortedBy { it.name })
+                    // The full list is copied from the cache in handleUI, as are 470 results.
                 } else if (type == 470) {
                     val msg = mHandler.obtainMessage(1, type, Constants.MSG_RESPONSE_SUCCESS)
                     mHandler.sendMessage(msg)
@@ -252,9 +249,14 @@ class LocationSelection : EngageBaseActivity(), OnLoadMoreListener, SwipeRefresh
                         // On error the adapter is still refreshed below with the current list, and
                         // the refresh spinner and isLoading are still cleared.
                         isLoadFailed = true
+                    } else {
+                        this.officeLocationList.clear()
+                        this.officeLocationList.addAll(Cache.officeLocationListsLite.sortedBy { it.name })
                     }
                     binding.progressBar.visibility = View.GONE
-                    updateSelectedLocations()
+                    if (selectedLocations.size < selectedLocationIds.size) {
+                        updateSelectedLocations()
+                    }
                     updateAdapter(false)
                     binding.mRefresh.isRefreshing = false
                     isLoading = false
