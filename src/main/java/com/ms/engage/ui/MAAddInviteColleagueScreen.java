@@ -269,7 +269,7 @@ public class MAAddInviteColleagueScreen extends EngageBaseActivity implements IH
             boolean contains = false;
             // A linear scan of members for each colleague, so the cost is colleagues times
             // members.
-            for (int i = 0; i < members.size(); i++) {
+            for (int i = 0; members != null && i < members.size(); i++) {
                 if (members.get(i).user.id.equals(object.id)) {
                     contains = true;
                     break;
@@ -304,7 +304,7 @@ public class MAAddInviteColleagueScreen extends EngageBaseActivity implements IH
         // A null toEditText means callOnCreate has not run yet or resetFields has already cleared
         // it. In that case no picker setup is posted.
         if(toEditText != null){
-            mHandler.post(this::setupInputView);
+            mHandler.post(() -> { if (toEditText != null) setupInputView(); });
         }
     }
 
