@@ -405,10 +405,10 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 				prefsEditor.putBoolean("user_already_logged_in", Engage.isAlreadyLoggedin);
 				prefsEditor.commit();
 			} else {
-			    // A request is sent only when an email is being set, the name changed, or the
-			    // office phone is non-empty. Any other change returns here without sending
+			    // A request is sent only when an email is being set, the name changed, or a
+			    // phone is non-empty. Any other change returns here without sending
 			    // anything and without finishing.
-			    if(method || !newName.equals(Engage.myFullName) || !officePhone.isEmpty() ) {
+			    if(method || !newName.equals(Engage.myFullName) || !officePhone.isEmpty() || !mobilePhone.isEmpty() ) {
 
 
                     // The array holds 4 values without an email and 5 with one. The email goes
@@ -895,6 +895,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 			}
 		} catch (JSONException e) {
 			Log.e("JSONERROR", e.getMessage());
+			mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183));
 		}
 	}
 	protected void sendFBEvent(String profilePictureUpload,

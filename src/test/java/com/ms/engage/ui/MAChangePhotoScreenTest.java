@@ -58,6 +58,16 @@ public class MAChangePhotoScreenTest {
     }
 
     @Test
+    public void aNewMobilePhoneAloneIsSaved() throws Exception {
+        Activity step = profileStep("bob", "bob-pass");
+        ((TextView) step.findViewById(R.id.edit_phone_txt)).setText("");
+        ((TextView) step.findViewById(R.id.edit_mobile_phone_txt)).setText("555-0199");
+        Activity top = Screens.tap(step, R.id.done_btn);
+        assertEquals(BaseFeedListActivity.class, top.getClass());
+        assertEquals("555-0199", ((Map<?, ?>) SetPasswordScreenTest.user("bob").get("work")).get("mobile"));
+    }
+
+    @Test
     public void aNameWithoutASurnameIsRefusedWithoutARequest() throws Exception {
         Activity step = profileStep("bob", "bob-pass");
         ((TextView) step.findViewById(R.id.edit_name_txt)).setText("Bob");
