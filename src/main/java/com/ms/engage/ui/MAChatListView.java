@@ -128,7 +128,7 @@ public class MAChatListView extends EngageBaseActivity implements
             if (getSupportActionBar() != null) {
                 // Reflection failures are only printed, leaving the animation as it was.
                 Method setHideOffsetMethod = getSupportActionBar().getClass().getDeclaredMethod("setShowHideAnimationEnabled", boolean.class);
-                setHideOffsetMethod.invoke(getActionBar(), false);
+                setHideOffsetMethod.invoke(getSupportActionBar(), false);
             }
         } catch (final Exception e) {
         	e.printStackTrace();
@@ -1161,7 +1161,7 @@ public class MAChatListView extends EngageBaseActivity implements
         Log.d(TAG13, "onStop() BEGIN");
         super.onStop();
         if (PushService.getPushService() != null) {
-            PushService.getPushService().unRegisterPushNotifier(activityRef.get());
+            PushService.getPushService().unRegisterPushNotifier(this);
         }
 
         Log.d(TAG13, "onStop() END");
