@@ -89,6 +89,7 @@ class MAChatNotificationsListFragment : Fragment(), OnLoadMoreListener, View.OnC
     fun onRefresh() {
         fetched.clear()
         isGotZero = false
+        isReqSend = false
         sendRequest(0)
     }
 
