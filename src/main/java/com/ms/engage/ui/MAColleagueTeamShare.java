@@ -141,15 +141,19 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
 
             if (fileType.equals("Audio")) {
                 MAMMediaMetadataRetriever retriever = new MAMMediaMetadataRetriever();
-                retriever.setDataSource(
-                        item.sdcardPath);
-                String time = retriever.extractMetadata(
-                        MAMMediaMetadataRetriever.METADATA_KEY_DURATION);
-                if (time != null && time.length() != 0) {
-                    long timeInmillisec = Long.parseLong(time);
-                    long duration = TimeUnit.SECONDS.convert(timeInmillisec, TimeUnit.MILLISECONDS);
-                    String timeStr = String.format("%02d:%02d", duration / 60, duration % 60);
-                    item.duration = timeStr;
+                try {
+                    retriever.setDataSource(
+                            item.sdcardPath);
+                    String time = retriever.extractMetadata(
+                            MAMMediaMetadataRetriever.METADATA_KEY_DURATION);
+                    if (time != null && time.length() != 0) {
+                        long timeInmillisec = Long.parseLong(time);
+                        long duration = TimeUnit.SECONDS.convert(timeInmillisec, TimeUnit.MILLISECONDS);
+                        String timeStr = String.format("%02d:%02d", duration / 60, duration % 60);
+                        item.duration = timeStr;
+                    }
+                } finally {
+                    retriever.release();
                 }
             }
             return item;
@@ -452,7 +456,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
         if (intent.getSerializableExtra("capturedList") != null) {
             capturedItems = (ArrayList<CustomGalleryItem>) getIntent().getSerializableExtra("capturedList");
             headerName = intent.getStringExtra("headerName");
-        } else if (Intent.ACTION_SEND.equals(action) && type.equalsIgnoreCase("text/plain")) {
+        } else if (Intent.ACTION_SEND.equals(action) && "text/plain".equalsIgnoreCase(type)) {
             sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
             if (sharedText != null) {
                 hasSharedText = true;
@@ -536,7 +540,7 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
             extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
         } else
             extension = MimeTypeMap.getFileExtensionFromUrl((Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? Utility.getFileProvider(_instance.get(), new File(uri.getPath())) : Uri.fromFile(new File(uri.getPath()))).toString());
-        return extension.toLowerCase();
+        return extension != null ? extension.toLowerCase() : null;
     }
 
     public String getPath(Uri contentUri) {
@@ -545,10 +549,13 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
             String[] proj = {MediaStore.Files.FileColumns.DATA};
             Cursor cursor = MAMContentResolverManagement.query(getContentResolver(), contentUri, proj, null, null, null);
             if (cursor != null) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-                cursor.moveToFirst();
-                fileName = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
+                    cursor.moveToFirst();
+                    fileName = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -898,7 +905,6 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
     @Override
     public void onMAMActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == attachmentRequestCode) {
-            handleBackKey();
             SharedPreferences.Editor preferencesEditor = PulsePreferencesUtility.INSTANCE.get(_instance.get()).edit();
             if (isActivityPerformed) {
                 Log.d(TAG, "onPause()  : storing min val as false.... for " + this);
@@ -913,13 +919,13 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
             }
             isActivityPerformed = false;
             preferencesEditor.commit();
+            handleBackKey();
             return;
 
         } else if (resultCode == capturedRequestCode) {
             capturedItems.clear();
             capturedItems.addAll((ArrayList<CustomGalleryItem>) data.getSerializableExtra("captured_list"));
             if (capturedItems.size() <= 0) {
-                handleBackKey();
                 SharedPreferences.Editor preferencesEditor = PulsePreferencesUtility.INSTANCE.get(_instance.get()).edit();
                 if (isActivityPerformed) {
                     Log.d(TAG, "onPause()  : storing min val as false.... for " + this);
@@ -932,6 +938,8 @@ public class MAColleagueTeamShare extends EngageBaseActivity implements IPushNot
                         Utility.cleanLastMessagesAndCurrentConv(baseIntsance.get());
                     }
                 }
+                preferencesEditor.commit();
+                handleBackKey();
             }
         }
         super.onMAMActivityResult(requestCode, resultCode, data);

@@ -55,4 +55,13 @@ public class AttachmentPreviewActivityTest {
         assertEquals(0, Screens.stored("messages", "body", "Mash log of batch 42").size());
     }
 
+    /** Another app's share that names no type still opens the chat and team picker. */
+    @Test
+    public void aShareWithoutATypeOpensThePicker() throws Exception {
+        Activity top = StartApp.logIn("bob", "bob-pass");
+        top.startActivity(new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .putExtra(android.content.Intent.EXTRA_TEXT, "Mash at ten")
+                .setClassName(top, MAColleagueTeamShare.class.getName()).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertEquals(MAColleagueTeamShare.class, Screens.after(500, top).getClass());
+    }
 }
