@@ -1078,6 +1078,10 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 						sendTeamPictureUploadEvent();
 						if(createPending)
 						createConversation(attachId, attachUrl,false);
+					} else {
+						uploadFilePath = null;
+						if(createPending)
+							createConversation(attachId, attachUrl,false);
 					}
 				} catch (JSONException e) {
 					uploadFilePath = null;
