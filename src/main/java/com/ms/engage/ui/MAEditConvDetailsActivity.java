@@ -413,9 +413,11 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                 if(obj.getString(getString(R.string.profile_image_url)) != null && !obj.getString(getString(R.string.profile_image_url)).equalsIgnoreCase(getString(R.string.error_txt)))
                 {
                     String imagePath = obj.getString(getString(R.string.profile_image_url));
-                    Engage.myUser.imageUrl = Utility.convertToHDImage(imagePath);
                     if (Engage.myUser != null)
+                    {
+                        Engage.myUser.imageUrl = Utility.convertToHDImage(imagePath);
                         Engage.myUser.profileImage = new BitmapDrawable(Utility.getDrawableFromPath(imagePath3));
+                    }
 
                     message = mHandler.obtainMessage(-1, -162, 1, getString(R.string.upload_success));
                     mHandler.sendMessage(message);
@@ -467,7 +469,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         switch (message.what)
         {
             default:
-                return;
+                break;
 
             case (1):
                 if (message.arg1 == 262)
@@ -482,7 +484,10 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                             str = sMap.get("message");
                             Utility.showHeaderToast(activityRef.get(), str,0);
                             nameEditText.setText(newName);
-                            setProfileImage(conversation.profileImageUrl);
+                            if (!conversation.hasDefaultPhoto && null != conversation.profileImageUrl)
+                                setProfileImage(conversation.profileImageUrl);
+                            else
+                                profileImageView.setImageURI(Uri.EMPTY);
                             // Both table updates run under Cache.lock. The database is closed in
                             // finally even when an update throws, and exceptions are only logged.
                             synchronized (Cache.lock)
@@ -927,6 +932,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         catch (JSONException e)
         {
             Log.e("JSONERROR", e.getMessage());
+            mHandler.sendMessage(mHandler.obtainMessage(2, -183, 4, getString(R.string.img_upload_failed)));
         }
     }
 }
