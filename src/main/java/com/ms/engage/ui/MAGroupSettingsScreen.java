@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.ms.engage.Cache.AppVersionChecker;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Cache.EngageMMessage;
@@ -172,7 +173,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 			// An empty creatorID also counts as being the creator. isCreator then decides which of
 			// the layouts below is used and whether leave_team_layout_line opens the delete
 			// dialog.
-			if (project2.creatorID !=null && project2.creatorID.equals(Engage.felixId) || project2.creatorID.isEmpty())
+			if (project2.creatorID !=null && (project2.creatorID.equals(Engage.felixId) || project2.creatorID.isEmpty()))
 			{
 				isCreator= true;
 			}
@@ -249,7 +250,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 
 					findViewById(R.id.leave_team_layout).setVisibility(View.VISIBLE);
 					findViewById(R.id.leave_conv_btn).setOnClickListener(_instance.get());
-					((Button) findViewById(R.id.leave_conv_btn)).setBackgroundTintList(MAThemeUtil.INSTANCE.setBtnColorStateList( _instance.get(),R.color.theme_color, ContextCompat.getColor(_instance.get(), R.color.grey)));
+					((Button) findViewById(R.id.leave_conv_btn)).setBackgroundTintList(MAThemeUtil.INSTANCE.setBtnColorStateList( _instance.get(),ContextCompat.getColor(_instance.get(), R.color.theme_color), ContextCompat.getColor(_instance.get(), R.color.grey)));
 					((Button) findViewById(R.id.leave_conv_btn)).setTextColor(MAThemeUtil.INSTANCE.getButtonTextColor(_instance.get()));
 
 					findViewById(R.id.pin_header_layout1).setVisibility(View.GONE);
@@ -354,9 +355,9 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 				findViewById(R.id.delete_team_layout_line).setVisibility(View.GONE);
 			}
 			SharedPreferences prefs = PulsePreferencesUtility.INSTANCE.get(_instance.get());
-			// The stored server version is compared with "12.4" as text. When nothing is stored,
-			// the "0.0" fallback sorts before it and the pin option is hidden.
-			boolean supportsPin = prefs.getString("mangoapps_current_version","0.0").compareTo("12.4") > -1;
+			// The stored server version is compared with 12.4 by its numeric parts. When nothing is
+			// stored, the "0.0" fallback is below it and the pin option is hidden.
+			boolean supportsPin = AppVersionChecker.compareVersion(PulsePreferencesUtility.INSTANCE, _instance.get(), "mangoapps_current_version", "0.0", "12.4") > -1;
 
 			pinButton = (TextView) findViewById(R.id.pin_it);
 			if(supportsPin && !Utility.isAdhocGroup(project2)) {
@@ -369,9 +370,9 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 				findViewById(R.id.getLink).setVisibility(View.GONE);
 			}
 			notificationLevel=project2.notificationSetting;
-			// Team notification settings need a stored version that compares at or above "12.91"
-			// as text.
-			notifyEnabled=prefs.getString("mangoapps_current_version","0.0").compareTo("12.91") >-1;
+			// Team notification settings need a stored version at or above "12.91", compared by
+			// its numeric parts.
+			notifyEnabled=AppVersionChecker.compare(prefs.getString("mangoapps_current_version","0.0"), "12.91") >-1;
 			setupNotifySection();
 		}
 		else {
@@ -853,7 +854,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 				// inviteValue holds the last value the server accepted ("Y" or "N"). A request
 				// goes out only when the switch differs from it, so toggling back to the accepted
 				// value sends nothing.
-				if(!MAGroupSettingsScreen.this.inviteValue.equalsIgnoreCase(inviteValue)) {
+				if(!inviteValue.equalsIgnoreCase(MAGroupSettingsScreen.this.inviteValue)) {
 					showProgressDialog();
 					RequestUtility.sendOCGroupInviteColleagueRequest(_instance.get(), getIHttpTransactionListener(), inviteValue, project2);
 				}
@@ -1094,7 +1095,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 		}
 	
 		Log.d(TAG, "cacheModified() : END");
-		return super.cacheModified(transaction);
+		return response;
 	}
 	
 	/**
