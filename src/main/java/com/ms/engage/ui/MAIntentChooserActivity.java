@@ -60,7 +60,9 @@ public class MAIntentChooserActivity extends EngageBaseActivity{
 				Constants.JSON_GET_URL = "https://" + Engage.domain + "."	+ Engage.url + "/api/";
 			}
 			
-			if(!linkUrl.startsWith("mangoapps://") && (linkUrl.contains(Engage.domain + "."	+ Engage.url) == false)) {
+			String linkHost = Uri.parse(linkUrl.trim()).getHost();
+			String ownHost = Uri.parse("https://" + Engage.domain + "."	+ Engage.url).getHost();
+			if(!linkUrl.startsWith("mangoapps://") && (Engage.domain.trim().length() == 0 || linkHost == null || !linkHost.equalsIgnoreCase(ownHost))) {
 				isOwnDomain = false;
 			}
 			if(!isOwnDomain) {
@@ -137,8 +139,9 @@ public class MAIntentChooserActivity extends EngageBaseActivity{
 							if(baseGridModel.name.equalsIgnoreCase(gridModelName)) {
 								String url = baseGridModel.intentData.getString("url");
 								if(url.contains("mlink/project") || url.contains("mlink/group") || url.contains("mlink/department")) {
-									String[] urlParts = url.split("/project/");
-									url = urlParts[0] + "/project/" + linkId;
+									String segment = url.contains("mlink/project") ? "/project/" : (url.contains("mlink/group") ? "/group/" : "/department/");
+									String[] urlParts = url.split(segment);
+									url = urlParts[0] + segment + linkId;
 									baseGridModel.intentData.putString("url", url);
 									baseGridModel.actionClass = ProjectDetailsView.class;
 									baseGridModel.intentData.putBoolean("FROM_LINK", true);

@@ -74,6 +74,15 @@ public class MAIntentChooserActivityTest {
     }
 
     @Test
+    public void aForeignLinkNamingTheDomainInItsQueryOpensTheBrowser() throws Exception {
+        Activity feed = StartApp.loggedIn();
+        String link = "https://elsewhere.example/page?from=" + StartApp.server.host() + ":" + StartApp.server.port();
+        Activity top = openLink(feed, link);
+        assertEquals(MAWebView.class, top.getClass());
+        assertEquals(link, top.getIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void theAppsTeamLinkOpensTheTeam() throws Exception {
         Activity top = openLink(StartApp.loggedIn(), scheme() + "://project?id=101");
         assertEquals(ProjectDetailsView.class, top.getClass());
