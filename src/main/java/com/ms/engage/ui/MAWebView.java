@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -47,7 +48,7 @@ public class MAWebView extends EngageBaseActivity {
         if (fromTOS) {
             baseUrl = Utility.getServerUrl(this) + "/";
         }
-        forceInternal = baseUrl.contains(Utility.getDomainUrl(this));
+        forceInternal = isDomainPage(baseUrl);
 
         findViewById(R.id.sso_login_layout).setVisibility(View.GONE);
         loadingIndicator = findViewById(R.id.loading_view);
@@ -111,6 +112,16 @@ public class MAWebView extends EngageBaseActivity {
         }
         isActivityPerformed = true;
         finish();
+    }
+
+    private boolean isDomainPage(String url) {
+        String domain = Utility.getDomainUrl(this);
+        String host = Uri.parse(url).getHost();
+        String domainHost = Uri.parse(domain).getHost();
+        if (domainHost == null) {
+            domainHost = Uri.parse("https://" + domain).getHost();
+        }
+        return host != null && domainHost != null && host.equalsIgnoreCase(domainHost);
     }
 
     /**
