@@ -119,7 +119,7 @@ class MFAChangePassword : BaseFragmentBinding() {
                 binding.remindLaterView.hide()
             } else if (jsonObject.containsKey("expiredays")) {
                 binding.pwdInfo1.show()
-                val a = jsonObject["expiredays"]
+                val a = (jsonObject["expiredays"] as? Number)?.toInt()
                 binding.pwdInfo1.text =
                     if (a == 0) {
                         getString(R.string.your_password_will_expire_later_today)
@@ -194,14 +194,14 @@ class MFAChangePassword : BaseFragmentBinding() {
                         showErrorDialog(msg)
                     } else {
                         Utility.hideKeyboard(activity)
-                        ProgressDialogHandler.show(
-                            activity,
-                            getString(R.string.processing_str),
-                            true,
-                            false,
-                            "1"
-                        )
                         if (Utility.isNetworkAvailable(context)) {
+                            ProgressDialogHandler.show(
+                                activity,
+                                getString(R.string.processing_str),
+                                true,
+                                false,
+                                "1"
+                            )
                             val client = OkHttpClient.Builder().cookieJar(WebViewCookieHandler()).build()
                             val builder = Request.Builder()
                             builder.url("$connectedOktaUrl/api/v1/authn/credentials/change_password")
@@ -240,6 +240,8 @@ class MFAChangePassword : BaseFragmentBinding() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                        } else {
+                            showErrorDialog("No network connection available")
                         }
                     }
                 } else {
