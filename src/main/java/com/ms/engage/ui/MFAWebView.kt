@@ -68,7 +68,7 @@ class MFAWebView : BaseFragmentBinding() {
                         }
                         // Success needs the "otp_success=true" cookie and a URL inside the app's
                         // domain. Only then does the load stop and the next screen open.
-                        if (cookies.contains("otp_success=true")) {
+                        if (cookies != null && cookies.contains("otp_success=true")) {
                             val domainUrl =
                                 Utility.getDomainUrl(requireContext()).lowercase()
 
