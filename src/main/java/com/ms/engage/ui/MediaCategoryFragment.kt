@@ -57,7 +57,7 @@ class MediaCategoryFragment : Fragment() {
             if (selectedOptions != null) {
                 // Copies the stored ids, so clicks change only this list until
                 // setSelectedFilterCache runs.
-                selectedCategoryIds.addAll(selectedOptions)
+                selectedCategoryIds.addAll(selectedOptions.filterNot { selectedCategoryIds.contains(it) })
             }
 
         } else {
@@ -71,7 +71,7 @@ class MediaCategoryFragment : Fragment() {
             }
 
             if(selectedOptions!=null){
-                selectedCategoryIds.addAll(selectedOptions)
+                selectedCategoryIds.addAll(selectedOptions.filterNot { selectedCategoryIds.contains(it) })
             }
         }
 
@@ -129,6 +129,9 @@ class MediaCategoryFragment : Fragment() {
             })
             binding.mediaCategoryList.adapter = adapter
         } else {
+            if (binding.mediaCategoryList.adapter !== adapter) {
+                binding.mediaCategoryList.adapter = adapter
+            }
             adapter!!.notifyDataSetChanged()
         }
     }
