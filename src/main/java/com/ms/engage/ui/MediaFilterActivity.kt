@@ -254,7 +254,9 @@ class MediaFilterActivity : EngageBaseActivity(), MediaFilterListener {
                 }
             } else {
                 // Without a data change, unapplied in-memory selections are dropped on exit.
-                if (!isFilterDataChanged) {
+                if (isFromCreatePost) {
+                    setResult(Activity.RESULT_OK)
+                } else if (!isFilterDataChanged) {
                     Cache.selectedFilterHashMap.clear()
                 } else {
                     setResult(Activity.RESULT_OK)
@@ -488,7 +490,7 @@ class MediaFilterActivity : EngageBaseActivity(), MediaFilterListener {
                         }
                     }
                     4 -> {
-                        when (message.arg2) {
+                        when (message.arg1) {
                             650 -> {
                                 val fragment = currentFragment
                                 if (fragment is MediaFilterFragment) {
