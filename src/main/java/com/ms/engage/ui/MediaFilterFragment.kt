@@ -54,7 +54,8 @@ class MediaFilterFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             binding.mediaFilterList.adapter = mediaFilterAdapter
         } else {
             // The adapter keeps the listData object, which setListData(Boolean) refills in place,
-            // so a refresh is enough after the first build.
+            // so a refresh is enough after the first build once the current view holds the adapter.
+            if (binding.mediaFilterList.adapter !== mediaFilterAdapter) binding.mediaFilterList.adapter = mediaFilterAdapter
             mediaFilterAdapter!!.notifyDataSetChanged()
         }
     }
