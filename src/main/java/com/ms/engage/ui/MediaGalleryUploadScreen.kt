@@ -381,6 +381,7 @@ class MediaGalleryUploadScreen : EngageBaseActivity() {
         // item whose status is not 1 returns early and leaves the button as it was. An empty list
         // disables Done.
         selectedMediaIds = ""
+        selectionPlaceholders.clear()
         var state = false
         for (customGalleryItem in attachmentList) {
             if (customGalleryItem.attachmemt.status == 1) {
@@ -525,8 +526,10 @@ class MediaGalleryUploadScreen : EngageBaseActivity() {
                         }
                         368 -> {
                             // This relies on pendingPosition, which onDeleteConfirmed sets.
-                            attachmentList.removeAt(pendingPosition)
-                            uploadAdapter?.notifyDataSetChanged()
+                            if (pendingPosition in attachmentList.indices) {
+                                attachmentList.removeAt(pendingPosition)
+                                uploadAdapter?.notifyDataSetChanged()
+                            }
                         }
                     }
                 }
