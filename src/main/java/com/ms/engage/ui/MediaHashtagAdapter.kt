@@ -213,7 +213,7 @@ class MediaHashtagAdapter(
 
                     for (element in hashTagsListData) {
                         hashTagsList = element
-                        if (hashTagsList.name.toLowerCase().contains(searchKey)) {
+                        if (hashTagsList.name.toLowerCase().contains(searchKey.subSequence(startIndex, endIndex + 1).toString())) {
                             filterHashTagsList.add(hashTagsList)
                         }
                     }
