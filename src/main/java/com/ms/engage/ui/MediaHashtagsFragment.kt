@@ -149,6 +149,7 @@ class MediaHashtagsFragment : Fragment() {
                         val showFooter = listData.size >= 50 && searchKey.isEmpty()
 
                         if (showFooter) {
+                            mediaHashtagAdapter!!.setFooter(showFooter)
                             activity!!.runOnUiThread { binding.hashTagsList.smoothScrollToPosition(mediaHashtagAdapter!!.itemCount - 1) }
                         } else
                             mediaHashtagAdapter!!.setFooter(showFooter)
