@@ -74,7 +74,7 @@ implements View.OnClickListener {
                if (isUploadScreen) {
                   uploadScreen.handleTakePhotoVideo(true);
                } else {
-                  intent.putExtra("isCamera", false);
+                  intent.putExtra("isCamera", true);
                }
             }
             if (!isUploadScreen) {
