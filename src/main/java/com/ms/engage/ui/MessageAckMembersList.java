@@ -509,7 +509,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				} else if (ackLists.get(0).size() == 0 && ackLists.get(1).size() > 0) {
 					// The only section here shows index 1 (not yet acknowledged) under label[0],
 					// which is the not-read label in this case.
-					sortAckMemberByTime(ackLists.get(0));
+					sortAckMemberByName(ackLists.get(1));
 					adapter1 = new MessageAckMembersSubListAdapter(activityRef.get(), activityRef.get(), ackLists.get(1), sectionedAdapter);
 					sectionedAdapter.addSection(" " + label[0], adapter1, tc);
 				}
