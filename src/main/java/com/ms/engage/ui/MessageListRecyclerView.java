@@ -202,9 +202,10 @@ public class MessageListRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 	}
 
 	public static void onMessageClick(MessageListRecyclerView list, EngageMMessage message, View view) {
-		if (list.selectionMode)
+		if (list.selectionMode) {
 			toggleSelection(list, message);
-		else
+			list.notifyListItemChanged(message);
+		} else
 			MAComposeScreen.onMessageClick(list.screen, message, view);
 	}
 
