@@ -67,7 +67,7 @@ public class NameConvScreen extends EngageBaseActivity {
 		
 		// Without extras the id strings stay "" and totalSize stays 0.
 		if(bundle != null){
-			convName = bundle.getString("convName");
+			convName = bundle.getString("convName", "");
 			userIds = bundle.getString("userIds");
 			emailIds = bundle.getString("emailIds");
 			groupIds = bundle.getString("groupIds");
@@ -213,10 +213,10 @@ public class NameConvScreen extends EngageBaseActivity {
 					}
 					
 					// For app type 6, a failed 335 request closes the screen through
-					// handleBackKey(true), which sets result 1015.
+					// handleBackKey(false), which does not set result 1015.
 					if(EngageApp.getAppType() == 6) {
 						if(requestType == 335)
-							handleBackKey(true);
+							handleBackKey(false);
 					}
 				}
 			}

@@ -78,4 +78,15 @@ public class MAConversationScreenTest {
         assertSame(name, StartApp.follow(name));
         assertEquals(before, StartApp.server.records("conversations").size());
     }
+
+    /** A group name screen started without a suggested name opens with an empty name field. */
+    @Test
+    public void aGroupWithoutASuggestedNameOpensTheNameScreen() throws Exception {
+        Activity chats = Screens.openFromDrawer("Chat");
+        chats.startActivity(new android.content.Intent(chats, NameConvScreen.class)
+                .putExtra("userIds", "2,3").putExtra("emailIds", "").putExtra("groupIds", "").putExtra("totalSize", 2));
+        Activity name = StartApp.follow(chats);
+        assertEquals(NameConvScreen.class, name.getClass());
+        assertEquals("", ((EditText) name.findViewById(R.id.edit_name_txt)).getText().toString());
+    }
 }
