@@ -193,7 +193,7 @@ public class NewAdvancedDocsRecyclerAdapter extends RecyclerView.Adapter<Recycle
 		if (!doc.isFolder && doc.docPreviewUrl != null)
 			binding.profileImg.setImageURI(doc.docPreviewUrl);
 		binding.sizeTxt.setText(doc.isFolder || doc.size == null ? "" : doc.size);
-		binding.dateTxt.setVisibility(showUpdatedTime && doc.updatedAt != null ? View.VISIBLE : View.GONE);
+		binding.dateTxt.setVisibility(showUpdatedTime && doc.updatedAt != null && doc.updatedAt.matches("\\d+") ? View.VISIBLE : View.GONE);
 		if (showUpdatedTime && doc.updatedAt != null && doc.updatedAt.matches("\\d+"))
 			binding.dateTxt.setText(TimeUtility.formatTimeOfFeedToString(Long.parseLong(doc.updatedAt)));
 		binding.pinItImg.setVisibility(doc.isPinned ? View.VISIBLE : View.GONE);
