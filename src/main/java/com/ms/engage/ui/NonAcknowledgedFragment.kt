@@ -69,6 +69,7 @@ class NonAcknowledgedFragment : Fragment(), OnLoadMoreListener {
                 binding.rvUserList.adapter = adapter
             } else {
                 adapter.isFooter = !isGotZero
+                if (binding.rvUserList.adapter !== adapter) binding.rvUserList.adapter = adapter
                 adapter.notifyDataSetChanged()
             }
             reactionListener?.onReactionListloaded(1, Cache.nonAckCount)
