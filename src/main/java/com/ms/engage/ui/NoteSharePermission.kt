@@ -138,6 +138,19 @@ class NoteSharePermission : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        parentActivity = null
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     companion object {
         const val TAG = "NoteSharePermission"
 
