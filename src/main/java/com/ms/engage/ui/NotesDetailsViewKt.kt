@@ -152,15 +152,16 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
                 val query = DownloadManager.Query()
                 query.setFilterById(downloadId)
                 val dm = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
-                val c = dm.query(query)
-                if (c.moveToFirst()) {
-                    val columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
-                    if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
-                        // COLUMN_LOCAL_URI is a URI string, not a path; openFile extracts the path
-                        // from it.
-                        val selectedFilePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                        c.close()
-                        openFile(selectedFilePath)
+                dm.query(query).use { c ->
+                    if (c.moveToFirst()) {
+                        val columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                        if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
+                            // COLUMN_LOCAL_URI is a URI string, not a path; openFile extracts the path
+                            // from it.
+                            val selectedFilePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
+                            c.close()
+                            openFile(selectedFilePath)
+                        }
                     }
                 }
             }
@@ -795,6 +796,10 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
                                 // non-null value only refreshes the header buttons.
                                 if ((msg.obj != null) && (msg.obj == true)) {
                                     url = "https://${Engage.domain}.${Engage.url}/mobile/notes/$noteId"
+                                    if (isEditMode) {
+                                        url += "?editor_mode=true"
+                                        binding.bottomNavigation.findViewById<View>(UR.id.bottom_navigation).hide()
+                                    }
                                     showUserButton = false
                                     loadUrlIntoWebView()
                                 } else if ((msg.obj != null) && (msg.obj != true)) {
@@ -1117,13 +1122,14 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
         fun getClipBordText(): String {
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             // HTML is preferred, then the item's plain text, then MAMClipboard.getText.
-            val pasteData: String = if (MAMClipboard.getPrimaryClip(clipboard)!!.getItemAt(0).htmlText != null) {
-                MAMClipboard.getPrimaryClip(clipboard)!!.getItemAt(0).htmlText
+            val item = MAMClipboard.getPrimaryClip(clipboard)?.getItemAt(0)
+            val pasteData: String = if (item?.htmlText != null) {
+                item.htmlText
             } else {
-                val text: CharSequence = if (MAMClipboard.getPrimaryClip(clipboard)!!.getItemAt(0).text != null) {
-                    MAMClipboard.getPrimaryClip(clipboard)!!.getItemAt(0).text
+                val text: CharSequence = if (item?.text != null) {
+                    item.text
                 } else {
-                    MAMClipboard.getText(clipboard)
+                    MAMClipboard.getText(clipboard) ?: ""
                 }
                 text.toString()
             }
