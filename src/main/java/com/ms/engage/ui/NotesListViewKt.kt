@@ -439,7 +439,7 @@ open class NotesListViewKt : EngageBaseActivity(), OnComposeActionTouch, SearchB
             binding.viewpager.hide()
             binding.fragmentContainer.show()
         } else {
-            this.showComposeBtn()
+            this.binding.composeLayout.composeBtn.alpha = 1f
 
             if (composeOptions != null && composeOptions!!.isNotEmpty()) this.binding.composeLayout.composeBtn.show()
 
