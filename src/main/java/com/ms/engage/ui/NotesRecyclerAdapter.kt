@@ -87,7 +87,7 @@ class NotesRecyclerAdapter(
             if (query.trim { it <= ' ' }.isEmpty()) {
                 filterNote.addAll(listMain)
                 filterResults.values = filterNote
-                size = list.size
+                size = filterNote.size
             } else {
                 if (listMain.isNotEmpty()) {
                     for (m in listMain) {
@@ -269,8 +269,7 @@ class NotesRecyclerAdapter(
         // Both list and listMain are replaced, so an earlier filter is dropped until the filter
         // runs again.
         this.list = list
-        listMain.clear()
-        listMain.addAll(list)
+        listMain = ArrayList(list)
         notifyDataSetChanged()
     }
 
