@@ -145,6 +145,8 @@ class NotificationListFragment : Fragment() {
         } else {
             notificationAdapter?.setData(listToShow)
             notificationAdapter?.notifyDataSetChanged()
+            if (binding.notificationsListExpandable.adapter !== notificationAdapter)
+                binding.notificationsListExpandable.adapter = notificationAdapter
         }
         binding.notificationsListExpandable.show()
         binding.emptyLabel.hide()
