@@ -33,6 +33,7 @@ public class NotificationSetting extends EngageBaseActivity {
 	private TeamNotificationSettingsLayoutBinding binding;
 	private ListView options;
 	private Project project;
+	private int previousLevel;
 
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class NotificationSetting extends EngageBaseActivity {
 	private void save(int level) {
 		if (level == project.notificationSetting)
 			return;
+		previousLevel = project.notificationSetting;
 		project.notificationSetting = level;
 		showOptions(level != 2);
 		RequestUtility.sendTeamNotificationSettingRequest(this, project, level);
@@ -98,6 +100,11 @@ public class NotificationSetting extends EngageBaseActivity {
 		if (msg.what == 1 && msg.arg1 == 455) {
 			if (msg.obj != null)
 				MAToast.makeText(this, msg.obj.toString(), 0);
+			boolean on = previousLevel != 2;
+			project.notificationSetting = on ? -1 : 2;
+			binding.teamNotificationsSettingSwitch.setChecked(on);
+			project.notificationSetting = previousLevel;
+			showOptions(on);
 			return;
 		}
 		super.handleUI(msg);
