@@ -346,6 +346,12 @@ public class NotificationsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     ViewGroup.LayoutParams viewParams = t.getLayoutParams();
                     ViewGroup.MarginLayoutParams l = (ViewGroup.MarginLayoutParams) viewParams;
                     l.setMargins(UiUtility.dpToPx(contextRef.get(), 10.0F),0,0,0);
+                    t.setLayoutParams(l);
+                } else {
+                    TextView t = announcementLayout.findViewById(R.id.mustReadTxt);
+                    ViewGroup.MarginLayoutParams l = (ViewGroup.MarginLayoutParams) t.getLayoutParams();
+                    l.setMargins(0,0,0,0);
+                    t.setLayoutParams(l);
                 }
             } else {
                 announcementLayout.findViewById(R.id.mustReadTxt).setVisibility(View.GONE);
@@ -382,7 +388,12 @@ public class NotificationsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         
         if (canDelete) {
             mViewHolder.clearButton.setVisibility(View.VISIBLE);
-            mViewHolder.clearButton.setOnClickListener(v -> onRemoveNotificationClick(this, notification, incomingPosition, v));
+            mViewHolder.clearButton.setOnClickListener(v -> {
+                int pos = mViewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onRemoveNotificationClick(this, notification, pos, v);
+                }
+            });
         } else {
             mViewHolder.clearButton.setVisibility(View.GONE);
         }
@@ -428,9 +439,14 @@ public class NotificationsRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 mViewHolder.markReadButton.setVisibility(View.GONE);
             }
         
-            // The position is captured at bind time. A removal rebinds the following rows, so
-            // their captured positions shift as well.
-            mViewHolder.deleteButton.setOnClickListener(v -> onDeleteNotificationClick(this, incomingPosition, v));
+            // The position is read from the holder at click time, so earlier insertions and
+            // removals are taken into account.
+            mViewHolder.deleteButton.setOnClickListener(v -> {
+                int pos = mViewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onDeleteNotificationClick(this, pos, v);
+                }
+            });
         }
     }
     
