@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -45,7 +46,7 @@ class OKTAVerification : Fragment(), Callback {
     val binding get() = _binding!!
     /**
      * Once set, a WAITING push reply no longer schedules another poll. It is set on rejection or
-     * on any reply with errorCauses, and nothing here clears it.
+     * on any push reply with errorCauses, and cleared when the user sends a push.
      */
     private var pollingStopped = false
 
@@ -179,6 +180,7 @@ class OKTAVerification : Fragment(), Callback {
      * resend is true only for a button tap; polls pass false and always hit plain /verify.
      */
     private fun sendPushVerification(resend: Boolean) {
+        if (resend) pollingStopped = false
         if (Utility.isNetworkAvailable(context)) {
             val client = OkHttpClient.Builder()
                 .cookieJar(WebViewCookieHandler())
@@ -196,7 +198,7 @@ class OKTAVerification : Fragment(), Callback {
             request.addHeader("Content-Type", "application/json")
             val stateToken = if (Cache.mfaFactor["stateToken"] != null) Cache.mfaFactor["stateToken"] as String else ""
             val cookies = client.cookieJar()
-            val factorResultBody = "{\"stateToken\":\"" + stateToken + "\"},\"rememberDevice\":" + rememberDevice + "}"
+            val factorResultBody = "{\"stateToken\":\"" + stateToken + "\",\"rememberDevice\":" + rememberDevice + "}"
             request.post(RequestBody.create(jsonMediaType, factorResultBody))
             // The "token" tag routes the reply to the push-polling branch in onResponse.
             request.tag("token")
@@ -212,20 +214,33 @@ class OKTAVerification : Fragment(), Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
+        val act = activity
+        if (act != null && UiUtility.isActivityAlive(act)) {
+            act.runOnUiThread {
+                ProgressDialogHandler.dismiss(act, "1")
+                if (isAdded) showErrorDialog(e.localizedMessage ?: e.toString())
+            }
+        }
     }
 
     override fun onResponse(call: Call, response: Response) {
         // The body can be read only once. A non-JSON body makes JSONObject throw.
         val responseBody = response.body()!!.string()
-        val jsonObject = JSONObject(responseBody)
+        val jsonObject = try {
+            JSONObject(responseBody)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            if (activity != null) ProgressDialogHandler.dismiss(activity, "1")
+            return
+        }
         // Replies arriving after the activity is gone are dropped.
         if(activity != null && UiUtility.isActivityAlive(activity)) {
             if (null != call.request().tag() && call.request().tag() == "token") {
                 if (jsonObject.has("factorResult") && jsonObject.getString("factorResult") == "WAITING") {
                     if (!pollingStopped) {
                         // Posting on a view runs the next poll on the main thread, 4000 ms later.
-                        binding.verify.postDelayed({
-                            sendPushVerification(false)
+                        _binding?.verify?.postDelayed({
+                            if (_binding != null) sendPushVerification(false)
                         }, 4000)
                     }
                 } else if (jsonObject.has("factorResult") && jsonObject.getString("factorResult") == "REJECTED") {
@@ -245,7 +260,6 @@ class OKTAVerification : Fragment(), Callback {
                 }
             } else {
                 if (jsonObject.has("errorCauses")) {
-                    pollingStopped = true
                     requireActivity().runOnUiThread { showErrorSummary(jsonObject) }
                 } else {
                     (activity as MFALoginAuthentication).handleVerificationResult(responseBody)
