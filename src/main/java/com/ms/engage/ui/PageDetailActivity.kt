@@ -742,6 +742,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
             )
 
             projectId = bundle.getString("projectID", "")
+            projectId4 = projectId
             hasSubpage = bundle.getBoolean("hasSubpage")
             pageMode = mapPostTypeToCode(bundle.getString("post_type", "C"))
             // Runs only after pageId, projectId and pageMode are read, since all three pick the
@@ -1525,8 +1526,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
                         // A null extraInfo skips the removal, but the view is still told to
                         // refresh.
                         val commentToDelete = transaction.extraInfo as String
-                        @Suppress("UNCHECKED_CAST")
-                        (Cache.tempCommentList as MutableCollection<String>).remove(commentToDelete)
+                        Cache.tempCommentList.removeAll { it.id == commentToDelete }
                     }
                     mHandler.sendMessage(mHandler.obtainMessage(1, 3, requestType))
                     return mResponse
@@ -1624,7 +1624,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
                     ProgressDialogHandler.dismiss(instance.get() as FragmentActivity, "DIALOG")
                     mHandler.obtainMessage(1, 4, requestType, errorString)
                 }
-                391 -> {
+                391, 367 -> {
                     if (requestType == 367) {
                         ProgressDialogHandler.dismiss(instance.get() as FragmentActivity, "3")
 
@@ -2208,28 +2208,28 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         // still dismissed, so popupWindow must be set.
         when (reaction) {
             "Like" -> {
-                // The tag carries the chosen emoticon into handleLikeMenuAction.
-                v.tag = position!!
+                // The view is tagged from the chosen emoticon for handleLikeMenuAction.
+                androidx.core.util.a_2.b(position, v)
                 handleLikeMenuAction(v, "Like")
             }
             "HaHa" -> {
-                v.tag = position!!
+                androidx.core.util.a_2.b(position, v)
                 handleLikeMenuAction(v, "Haha")
             }
             "Yay" -> {
-                v.tag = position!!
+                androidx.core.util.a_2.b(position, v)
                 handleLikeMenuAction(v, "Yay")
             }
             "Wow" -> {
-                v.tag = position!!
+                androidx.core.util.a_2.b(position, v)
                 handleLikeMenuAction(v, "Wow")
             }
             "Sad" -> {
-                v.tag = position!!
+                androidx.core.util.a_2.b(position, v)
                 handleLikeMenuAction(v, "Sad")
             }
             "Super\nLike" -> {
-                v.tag = position!!
+                androidx.core.util.a_2.b(position, v)
                 handleLikeMenuAction(v, "SuperLike")
             }
         }
@@ -2350,9 +2350,9 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
             }
         } else {
             if (Engage.commentsOrder.equals("NTO", ignoreCase = true)) {
-                commentAdapter!!.setFooter(false)
+                commentAdapter?.setFooter(false)
             } else {
-                commentAdapter!!.setHeader(false)
+                commentAdapter?.setHeader(false)
             }
         }
     }
