@@ -117,10 +117,11 @@ class PollSettingFragment : Fragment(),View.OnClickListener
             // An already chosen close time wins over the default. Clear is offered only when a
             // time is set.
             val date = if (pollCloseTime != 0L) pollCloseTime else tomModle
-            SlideDateTimePicker.Builder(parentActivity.supportFragmentManager)
+            val pickerBuilder = SlideDateTimePicker.Builder(parentActivity.supportFragmentManager)
                 .setListener(dateTimeListener)
                 .setInitialDate(Date(date))
-                .setMinDate(createdAt.toLong())
+            if (createdAt.isNotEmpty()) pickerBuilder.setMinDate(createdAt.toLong())
+            pickerBuilder
                 .setShowClear(showClear)
                 .build()
                 .show()
@@ -180,12 +181,15 @@ class PollSettingFragment : Fragment(),View.OnClickListener
     }
     override fun onResume() {
         super.onResume()
-        // Recomputed on every resume, and applied after onViewCreated, so this decides the final
-        // visibility of the new notify row. A non-domain admin must be team admin of every
+        // Recomputed on every resume except when editing, where the check of the feed's own
+        // conversation made in onViewCreated is kept. Applied after onViewCreated, so this decides
+        // the final visibility of the new notify row. A non-domain admin must be team admin of every
         // selected project. The first project that is missing from both caches, or not
         // administered, ends the loop with false. An empty selection leaves it false.
-        teamAdmin = false
-        if (!Utility.isDomainAdmin(requireContext())) {
+        if (parentActivity.isPostEdited && parentActivity.feed != null) {
+            // teamAdmin stays as set in onViewCreated for the edited feed.
+        } else if (!Utility.isDomainAdmin(requireContext())) {
+            teamAdmin = false
             for (projectId in parentActivity.selectedProjectIds) {
                 var conversation: MConversation? = null
                 conversation = MATeamsCache.getProject(projectId)
