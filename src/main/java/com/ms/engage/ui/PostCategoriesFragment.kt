@@ -92,8 +92,8 @@ class PostCategoriesFragment : Fragment() {
 
     fun setListData(fromReq: Boolean = false) {
 
-        if (binding.swipeRefreshLayout.isRefreshing) {
-            binding.swipeRefreshLayout.isRefreshing = false
+        if (_binding?.swipeRefreshLayout?.isRefreshing == true) {
+            _binding?.swipeRefreshLayout?.isRefreshing = false
         }
 
         if (fromReq) reqSend = false
