@@ -1390,6 +1390,9 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
         int requestType = transaction.requestType;
         final MResponse mResponse = super.cacheModified(transaction);
+        if (requestType == 131) {
+            isLoadingMore = false;
+        }
         // The progress dialog tagged progressTag is dismissed for every response, success or
         // error.
         ProgressDialogHandler.dismiss(activityRef.get(), progressTag);
@@ -1590,7 +1593,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 String feedId = "" + data.get("feedId");
 
                 // Only pushes for the post shown here refresh the list.
-                if (this.feedId.equals(feedId)) {
+                if (feedId.equals(this.feedId)) {
                     update(data);
                 }
             }
@@ -1668,6 +1671,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     public void onLoadMore() {
         if (isLoadingMore)
             return;
+        isLoadingMore = true;
 
         // Page numbers are 1-based with 20 comments per page. For 40 loaded: 40/20+1 = 3 with
         // remainder 0, so page 3 is requested. For 45 loaded: 45/20+1 = 3, and the remainder of 5
