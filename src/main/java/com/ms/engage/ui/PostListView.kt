@@ -512,8 +512,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
                 if (message.arg1 == 496) {
                     toggleBottomSheet()
                     if (message.arg2 == 4) {
-                        val hashMap = message.obj as HashMap<String, Any?>
-                        val errMessage = hashMap["errString"] as String
+                        val errMessage = message.obj as String?
                         MAToast.makeText(this, errMessage, Toast.LENGTH_SHORT)
                     }
                     // On success the response must carry "subscribe_url". Without it, a generic
