@@ -1,5 +1,6 @@
 package com.ms.engage.ui;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ public class ProfileRHSCustomOptionAdapter extends BaseAdapter {
     private final ArrayList<Integer> icons;
     private final int selectedIndex;
     private final ColleagueProfileView activity;
+    private ColorStateList defaultTextColors;
+    private ColorStateList defaultIconColors;
 
     public ProfileRHSCustomOptionAdapter(ArrayList<String> labels, ArrayList<Integer> icons, int selectedIndex,
                                          ColleagueProfileView activity) {
@@ -48,6 +51,10 @@ public class ProfileRHSCustomOptionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ProfileRightDrawerItemBinding binding = convertView != null ? ProfileRightDrawerItemBinding.bind(convertView)
                 : ProfileRightDrawerItemBinding.inflate(LayoutInflater.from(activity), parent, false);
+        if (convertView == null && defaultTextColors == null) {
+            defaultTextColors = binding.optionTextId.getTextColors();
+            defaultIconColors = binding.optionIconId.getTextColors();
+        }
         binding.optionTextId.setText((String) getItem(position));
         binding.getRoot().setTag(getItem(position));
         binding.spaceViewId.setVisibility(View.GONE);
@@ -57,6 +64,9 @@ public class ProfileRHSCustomOptionAdapter extends BaseAdapter {
         if (position == selectedIndex) {
             MAThemeUtil.INSTANCE.setTextViewThemeColor(binding.optionTextId);
             MAThemeUtil.INSTANCE.setTextViewThemeColor(binding.optionIconId);
+        } else if (defaultTextColors != null) {
+            binding.optionTextId.setTextColor(defaultTextColors);
+            binding.optionIconId.setTextColor(defaultIconColors);
         }
         return binding.getRoot();
     }
