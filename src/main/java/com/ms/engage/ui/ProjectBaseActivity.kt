@@ -1373,7 +1373,7 @@ open class ProjectBaseActivity : EngageBaseActivity(), AdapterView.OnItemClickLi
                                                     project!!.id
                                                 )
                                             } else {
-                                                if (project!!.isPrivate) { // Private Team
+                                                if (!project!!.isPrivate) { // Public Team
                                                     chatIntent.putExtra(
                                                         "createTaskForProjectID",
                                                         project!!.id
