@@ -760,9 +760,9 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 					isOpen = true;
 				}
 
-				// This needs mLocalActivityManager and tabHost to exist already. setupTabs creates
-				// them, and cacheModified calls setupTabs just before openLandingTab.
-				Activity activity = mLocalActivityManager.getActivity(tabHost.getCurrentTabTag());
+				// setupTabs creates mLocalActivityManager and tabHost, and cacheModified calls setupTabs
+				// just before openLandingTab. In join mode they do not exist, so no tab activity is read.
+				Activity activity = (mLocalActivityManager != null && tabHost != null) ? mLocalActivityManager.getActivity(tabHost.getCurrentTabTag()) : null;
 
 				if (isOpen && (fromCustomLanding || (getIntent() != null && !getIntent().hasExtra("from_menu_drawer") &&
 						fromLink && !getResources().getBoolean(R.bool.showCompanyListAsLanding) && activity instanceof CompanyInfoActivity))) {
@@ -2095,6 +2095,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 					mIntent.putExtra("conv_id" , project.id);
 					mIntent.putExtra("conv_name" , project.name);
 				}
+				markActivityAsPerformed();
 				startActivity(mIntent);
 			} else {
 				openShareScreen(titleName);
