@@ -228,7 +228,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
             aProfile.putExtra("following", true);
             aProfile.putExtra("currentTabNumber", 1);
             Log.d(logTag9, "launchColleagueActionView() Vector passed via intent" + searchResultList);
-            if (searchResultList != null && searchResultList.isEmpty())
+            if (searchResultList != null && !searchResultList.isEmpty())
                 Cache.searchColleagues = searchResultList;
             makeActivityPerfromed();
             startActivity(aProfile);
@@ -842,12 +842,10 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 // An invalid-session reply closes the screen without a toast. Any other error goes
                 // to handleUI with the request type in arg2, so a failed 112 can show the empty
                 // state.
-                if (extractedData.containsKey("CO")) {
-                    String error = extractedData.get("CO").toString();
-                    if (error.equals("HANDLE_INVALID_SESSION")) {
-                        isActivityPerformed = true;
-                        finish();
-                    }
+                if (extractedData.containsKey("CO")
+                        && extractedData.get("CO").toString().equals("HANDLE_INVALID_SESSION")) {
+                    isActivityPerformed = true;
+                    finish();
                 } else {
                     Message msg = mHandler.obtainMessage(1, 4, requestType, errorString);
                     mHandler.sendMessage(msg);
@@ -1269,7 +1267,9 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         handleLaunchIntent();
         refreshOnResume();
         // The project is re-read from the teams cache once the service is ready.
-        project3 = MATeamsCache.getInstance().getProject(projectId);
+        Project refreshedProject = MATeamsCache.getInstance().getProject(projectId);
+        if (refreshedProject != null)
+            project3 = refreshedProject;
         Log.d(logTag9, "onServiceStartCompleted : END");
     }
 
