@@ -271,7 +271,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 	@Override
 	public void handleUI(Message msg) {
 		// what 1 carries request results: arg1 is the request type and arg2 3 means success; arg1
-		// 4 is an error with text in obj. what 2 is a push refresh.
+		// 4 is an error with text in obj and the request type in arg2. what 2 is a push refresh.
 		switch (msg.what) {
 		case 1:
 			switch (msg.arg1) {
@@ -292,6 +292,12 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 			case 4:
 				String errorMsg = (String) msg.obj;
 				findViewById(R.id.progress_large).setVisibility(View.GONE);
+				if (msg.arg2 == 484) {
+					if (page > 1)
+						page--;
+					findViewById(R.id.progressloader).setVisibility(View.GONE);
+					loading = false;
+				}
 				// A blank or null message gives no toast; error code 1003 reaches here as null.
 				if (errorMsg != null && errorMsg.trim().length() > 0) {
 					MAToast.makeText(screenRef.get(), errorMsg, 0);
@@ -520,7 +526,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 					mResponse.errorString = null;
 				}
 				message = mHandler.obtainMessage(1,
-						4, 4, mResponse.errorString);
+						4, reqType, mResponse.errorString);
 				mHandler.sendMessage(message);
 			} else {
 				switch (reqType) {
@@ -564,6 +570,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 	@Override
 	public void updateCoreValues() {
 		// Restarts paging at page 1 with the current core value selection.
+		FeedsCache.teamAwardFeedList.clear();
 		page = 1;
 		findViewById(R.id.progressloader).setVisibility(View.VISIBLE);
 		requestAwardPage(page);
