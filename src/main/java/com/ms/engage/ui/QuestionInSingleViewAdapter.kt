@@ -60,6 +60,8 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
             .setColor(ContextCompat.getColor(context, R.color.c2))
             .setSizeDp(12).build()
     }
+    private val surveyActivity: SurveyActivity?
+        get() = context as? SurveyActivity
     companion object {
         const val DESCRIPTIVE_ITEM = 2
         const val MULTI_SINGLE_ITEM = 1
@@ -125,6 +127,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
             val editText = holder.itemView.findViewById<View>(R.id.edt_answer) as EditText
             editText.visibility = View.VISIBLE
             holder.itemView.findViewById<View>(R.id.lyt_answer).visibility = View.GONE
+            (editText.getTag(R.id.edt_answer) as? DescriptiveTextWatcher)?.let { editText.removeTextChangedListener(it) }
 
             when {
                 // The "::skipped::" marker counts as no answer, so a skipped question falls
@@ -161,7 +164,9 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
 
             holder.binding.txtMinMax.text = label
 
-            editText.addTextChangedListener(DescriptiveTextWatcher(this, question))
+            val watcher = DescriptiveTextWatcher(this, question)
+            editText.setTag(R.id.edt_answer, watcher)
+            editText.addTextChangedListener(watcher)
         } else if (holder is RatingSeekbarQuestionHolder) {
             bindQuestionHeader(holder.binding.questionLayout.txtQuizCount, holder.binding.questionLayout.txtQuestion, position, question)
             updateMandatoryMarker(holder.binding.questionLayout.txtMandatoryQuestion, question)
@@ -193,6 +198,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                 }
                 Constants.SEEKBAR -> {
                     holder.itemView.findViewById<View>(R.id.lyt_rating).visibility = View.GONE
+                    holder.itemView.findViewById<View>(R.id.lyt_seekbar).visibility = View.VISIBLE
                     val seekBar = holder.itemView.findViewById<View>(R.id.seekbar) as CustomSeekBar
                     val progressTextView = holder.itemView.findViewById<View>(R.id.progress_text_view) as TextView
                     seekBar.visibility = View.VISIBLE
@@ -311,7 +317,14 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                             e.printStackTrace()
                         }
                     }
-                    quiz.singlePageAnswers.containsKey(question.questionID) -> userTeamEditText.setText(quiz.singlePageAnswers.get(question.questionID) as String)
+                    quiz.singlePageAnswers.containsKey(question.questionID) -> {
+                        try {
+                            val date = SimpleDateFormat(question.dateFormat, Locale.ENGLISH).parse(quiz.singlePageAnswers.get(question.questionID) as String)
+                            userTeamEditText.setText(if (question.dateFormat != null && question.dateFormat.equals("mm/dd/yyyy", ignoreCase = true)) sdf.format(date) else sdf2.format(date))
+                        } catch (e: Exception) {
+                            userTeamEditText.setText(quiz.singlePageAnswers.get(question.questionID) as String)
+                        }
+                    }
                     else -> {
                         userTeamEditText.setText("")
                         userTeamEditText.setHint(R.string.select_date_str)
@@ -328,16 +341,16 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                 holder.itemView.findViewById<View>(R.id.edt_answer_parent).setOnClickListener { showDatePicker(question, userTeamEditText) }
                 userTeamEditText.setOnClickListener { showDatePicker(question, userTeamEditText) }
             } else if (question.questionType == Constants.USER_LIST_TYPE) {
-                SurveyActivity().colleagueList.clear()
-                SurveyActivity().userSelectedAnswer = ""
+                surveyActivity?.colleagueList?.clear()
+                surveyActivity?.userSelectedAnswer = ""
                 when {
                     question.yourAnswerText != null && question.yourAnswerText.isNotEmpty() && !question.yourAnswerText.equals("::skipped::", ignoreCase = true)
                             && question.yourAnswerText.split(":").toTypedArray().size > 1 -> {
                         holder.itemView.findViewById<View>(R.id.right_arrow).visibility = View.VISIBLE
                         holder.itemView.findViewById<View>(R.id.icon).visibility = View.VISIBLE
                         createChip(question.yourAnswerText.split(":").toTypedArray()[1], userTeamEditText, question)
-                        SurveyActivity().userSelectedAnswer = question.yourAnswerText
-                        SurveyActivity().colleagueList.add(question.yourAnswerText.split(":").toTypedArray()[0])
+                        surveyActivity?.userSelectedAnswer = question.yourAnswerText
+                        surveyActivity?.colleagueList?.add(question.yourAnswerText.split(":").toTypedArray()[0])
                     }
                     // The single-page value must also be "id:name"; text without a colon makes
                     // index 1 out of range.
@@ -361,15 +374,15 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
 
                 userTeamEditText.setOnClickListener { questionItemClickListener.colleagueItemClick(userTeamEditText, question) }
             } else if (question.questionType == Constants.TEAM_LIST_TYPE) {
-                SurveyActivity().selectedProjectId.clear()
-                SurveyActivity().userSelectedAnswer = ""
+                surveyActivity?.selectedProjectId?.clear()
+                surveyActivity?.userSelectedAnswer = ""
                 // project list case
                 when {
                     question.yourAnswerText != null && question.yourAnswerText.isNotEmpty() && !question.yourAnswerText.equals("::skipped::", ignoreCase = true)
                             && question.yourAnswerText.split(":").toTypedArray().size > 1 -> {
                         createChip(question.yourAnswerText.split(":").toTypedArray()[1], userTeamEditText, question)
-                        SurveyActivity().userSelectedAnswer = question.yourAnswerText
-                        SurveyActivity().selectedProjectId.add(question.yourAnswerText.split(":").toTypedArray()[0])
+                        surveyActivity?.userSelectedAnswer = question.yourAnswerText
+                        surveyActivity?.selectedProjectId?.add(question.yourAnswerText.split(":").toTypedArray()[0])
                     }
                     quiz.singlePageAnswers.containsKey(question.questionID) -> {
                         val tmp = quiz.singlePageAnswers.get(question.questionID) as String
@@ -382,7 +395,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                     else -> {
                         userTeamEditText.setText("")
                         userTeamEditText.setHint(R.string.mangoprojects_display_name)
-                        SurveyActivity().selectedProjectId.clear()
+                        surveyActivity?.selectedProjectId?.clear()
                         userTeamEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         userTeamEditText.setBackgroundColor(Color.WHITE)
                         userTeamEditText.setTextColor(context.resources.getColor(R.color.dark_gray))
@@ -418,10 +431,10 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
 
     fun resetUserTeam(isSingleViewTeam:Boolean, userTeamEditText: EditText) {
         if(isSingleViewTeam) {
-            SurveyActivity().selectedProjectId.clear()
+            surveyActivity?.selectedProjectId?.clear()
             userTeamEditText.setHint(R.string.mangoprojects_display_name)
         } else{
-            SurveyActivity().colleagueList.clear()
+            surveyActivity?.colleagueList?.clear()
             userTeamEditText.setHint(R.string.select_a_colleague)
         }
         userTeamEditText.setText("")
@@ -550,8 +563,8 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                         // A tap on the trailing close icon clears the selected user or team
                         if (event.rawX >= edtAnswer.right - edtAnswer.compoundDrawables[2].bounds.width() - 20) {
                             edtAnswer.setText("")
-                            SurveyActivity().colleagueList.clear()
-                            SurveyActivity().selectedProjectId.clear()
+                            surveyActivity?.colleagueList?.clear()
+                            surveyActivity?.selectedProjectId?.clear()
                             // Removing the single-page entry keeps a later rebind from recreating
                             // the chip that was just cleared.
                             if (quiz.singlePageAnswers.containsKey(question.questionID)) {
@@ -560,7 +573,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                             edtAnswer.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                             edtAnswer.setBackgroundColor(Color.WHITE)
                             edtAnswer.setOnTouchListener(null)
-                            SurveyActivity().userSelectedAnswer = ""
+                            surveyActivity?.userSelectedAnswer = ""
                             edtAnswer.setHint(if (question.questionType == Constants.USER_LIST_TYPE) R.string.select_a_colleague else R.string.mangoprojects_display_name)
                         }
                         true
