@@ -106,7 +106,8 @@ public class QuizActivity extends EngageBaseActivity
 	}
 
 	/**
-	 * As a side effect, copies the current fragment's input into the question model. Returns true
+	 * As a side effect, copies the current fragment's input into the question model unless its
+	 * answer was already accepted (requestStatus 2). Returns true
 	 * only for an empty answer on a mandatory question. The cast expects currentFragment to match
 	 * the question type: 0 and 1 are multi-choice, DESCRIPTIVE is text.
 	 */
@@ -114,15 +115,20 @@ public class QuizActivity extends EngageBaseActivity
 		boolean result = false;
 		if(questionPostion <= quiz.questions.size()-1) {
 			QuestionsModel quesModel = questionList.get(questionPostion);
+			boolean keepAccepted = quesModel.requestStatus == 2;
 			if(questionList.get(questionPostion).questionType == 1 || questionList.get(questionPostion).questionType == 0) {
-				quesModel.yourAnswerList = new ArrayList<>(((MultichoiceQuestionFragment)currentFragment).questionAdapter.getSelectedAnswer());
-				if(quesModel.yourAnswerList.isEmpty() && quesModel.isMandatory){
+				ArrayList<String> selected = new ArrayList<>(((MultichoiceQuestionFragment)currentFragment).questionAdapter.getSelectedAnswer());
+				if(!keepAccepted)
+					quesModel.yourAnswerList = selected;
+				if(selected.isEmpty() && quesModel.isMandatory){
 					result = true;
 				}
 			}
 			else if(questionList.get(questionPostion).questionType == Constants.DESCRIPTIVE){
-				quesModel.yourAnswerText = ((DescriptiveQuestionFragment) currentFragment).edtAnswer.getText().toString().trim();
-				if(quesModel.yourAnswerText.isEmpty() && quesModel.isMandatory){
+				String text = ((DescriptiveQuestionFragment) currentFragment).edtAnswer.getText().toString().trim();
+				if(!keepAccepted)
+					quesModel.yourAnswerText = text;
+				if(text.isEmpty() && quesModel.isMandatory){
 					result = true;
 				}
 			}
@@ -882,9 +888,9 @@ public class QuizActivity extends EngageBaseActivity
 					submitAnswerRequest("\"::skipped::\"", isLastQuestion);
 				}
 			}else{
-				// Statuses -1 and 3 send the skip marker. Any other status advances without a
-				// request.
-				if(questionsModel.requestStatus == -1 || questionsModel.requestStatus == 3) {
+				// Statuses -1 and 3, and the last question, send the skip marker. Any other
+				// status advances without a request.
+				if(questionsModel.requestStatus == -1 || questionsModel.requestStatus == 3 || isLastQuestion) {
 					questionsModel.requestStatus = 1;
 					questionsModel.yourAnswerText = "::skipped::";
 					submitAnswerRequest("\"::skipped::\"", isLastQuestion);
@@ -904,7 +910,8 @@ public class QuizActivity extends EngageBaseActivity
 			boolean sendReuqest = true;
 
 			// requestStatus rules shared by the submit paths: -1, 3 and any unlisted value send,
-			// and 2 sends only when the reply differs from the saved text. Status 1 is set just
+			// and 2 sends only when the reply differs from the saved text or the question is the
+			// last one. Status 1 is set just
 			// before a request goes out.
 			switch(questionsModel.requestStatus){
 				case -1:
@@ -912,7 +919,7 @@ public class QuizActivity extends EngageBaseActivity
 					sendReuqest = true;
 					break;
 				case 2:
-					if(reply.equals(questionsModel.yourAnswerText)){
+					if(reply.equals(questionsModel.yourAnswerText) && !isLastQuestion){
 						sendReuqest = false;
 					}
 					break;
@@ -968,8 +975,9 @@ public class QuizActivity extends EngageBaseActivity
 					sendReuqest = true;
 					break;
 				case 2:
-					// The same selection as the accepted answer, in any order, is not resent.
-					if(isArrayequals(selectedAns,questionsModel.yourAnswerList)){
+					// The same selection as the accepted answer, in any order, is not resent,
+					// except on the last question.
+					if(isArrayequals(selectedAns,questionsModel.yourAnswerList) && !isLastQuestion){
 						sendReuqest = false;
 					}
 					break;
@@ -1020,7 +1028,7 @@ public class QuizActivity extends EngageBaseActivity
 				submitAnswerRequest(answer, isLastQuestion);
 			}
 			else if(!isMandatory){
-				if(questionsModel.requestStatus == -1 || questionsModel.requestStatus == 3) {
+				if(questionsModel.requestStatus == -1 || questionsModel.requestStatus == 3 || isLastQuestion) {
 					questionsModel.requestStatus = 1;
 					questionsModel.yourAnswerText = "::skipped::";
 					questionsModel.yourAnswerList = null;
@@ -1186,7 +1194,7 @@ public class QuizActivity extends EngageBaseActivity
 				// that question.
 				if(questionList.size()-1 >= questionPostion){
 					if(questionList.get(questionPostion).questionType == 1 || questionList.get(questionPostion).questionType == 0) {
-						questionList.get(questionPostion).yourAnswerList = ((MultichoiceQuestionFragment)currentFragment).questionAdapter.getSelectedAnswerPostion();
+						questionList.get(questionPostion).yourAnswerList = new ArrayList<>(((MultichoiceQuestionFragment)currentFragment).questionAdapter.getSelectedAnswer());
 					}
 					else if(questionList.get(questionPostion).questionType == Constants.DESCRIPTIVE){
 							questionList.get(questionPostion).yourAnswerText = ((DescriptiveQuestionFragment)currentFragment).edtAnswer.getText().toString();
