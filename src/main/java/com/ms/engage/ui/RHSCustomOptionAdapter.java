@@ -1,6 +1,7 @@
 package com.ms.engage.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +45,14 @@ public class RHSCustomOptionAdapter extends RecyclerView.Adapter<RHSCustomOption
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         final TeamModulesRightDrawerItemBinding binding;
+        final ColorStateList defaultTextColors;
+        final ColorStateList defaultIconColors;
 
         ViewHolder(TeamModulesRightDrawerItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultTextColors = binding.optionTextId.getTextColors();
+            this.defaultIconColors = binding.optionIconId.getTextColors();
         }
 
         /** The module's name: the screens read the row's tag as the module tapped. */
@@ -80,6 +85,9 @@ public class RHSCustomOptionAdapter extends RecyclerView.Adapter<RHSCustomOption
         if (position == selectedIndex) {
             MAThemeUtil.INSTANCE.setTextViewThemeColor(binding.optionTextId);
             MAThemeUtil.INSTANCE.setTextViewThemeColor(binding.optionIconId);
+        } else {
+            binding.optionTextId.setTextColor(holder.defaultTextColors);
+            binding.optionIconId.setTextColor(holder.defaultIconColors);
         }
     }
 
