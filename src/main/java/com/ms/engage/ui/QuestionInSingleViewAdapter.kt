@@ -220,7 +220,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                             // Progress counts steps above the minimum, so with minLength "1" and
                             // maxLength "10" the bar runs 0..9 and progress 0 means an answer of
                             // 1.
-                            seekBar.max = ((it.toFloat() - question.minLength.toFloat()) / 1).toInt()
+                            seekBar.max = ((it.toFloat() - question.minLength.orEmpty().ifEmpty { "0" }.toFloat()) / 1).toInt()
                         }
                     }
                     question.answerList?.let {
@@ -263,20 +263,20 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
                             // Stored answers are absolute values; subtracting the minimum turns
                             // them into bar progress, e.g. answer 7 with minimum 1 gives progress
                             // 6.
-                            seekBar.progress = (value - question.minLength.toFloat()).toInt()
+                            seekBar.progress = (value - question.minLength.orEmpty().ifEmpty { "0" }.toFloat()).toInt()
                             progress = "" + value
                         }
                         // Unlike the other question kinds, a seekbar reads the single-page map
                         // only in single-page view, and its value must be integer text for toInt.
                         isSinglePageView && quiz.singlePageAnswers.containsKey(question.questionID) -> {
                             val value = (quiz.singlePageAnswers.get(question.questionID) as String).toInt()
-                            seekBar.progress = (value - question.minLength.toFloat()).toInt()
+                            seekBar.progress = (value - question.minLength.orEmpty().ifEmpty { "0" }.toFloat()).toInt()
                             progress = "" + value
                         }
                         question.mdefault != null && question.mdefault.isNotEmpty() -> {
                             // The default must be integer text; toInt throws on a decimal string.
                             val value = (1 * question.mdefault.toInt()).toFloat()
-                            seekBar.progress = (value - question.minLength.toFloat()).toInt()
+                            seekBar.progress = (value - question.minLength.orEmpty().ifEmpty { "0" }.toFloat()).toInt()
                             progress = question.mdefault
                             // Only the default branch tints the bar gray, so a prefilled default
                             // looks different from a value the user picked.

@@ -153,7 +153,7 @@ public class RatingAndSeekbarQuestionFragment extends Fragment{
                 rtvalue.setText(""+(int) Float.parseFloat(question.maxLength));
                 // Progress always starts at 0 and is offset by the minimum. For example, min 1 and
                 // max 10 give a max progress of 9, and progress 4 means the value 5.
-                float max = (Float.parseFloat(question.maxLength)- Float.parseFloat(question.minLength))/1f;
+                float max = (Float.parseFloat(question.maxLength)- getMinValue())/1f;
                 seekBar.setMax((int) max);
             }
             if(question.answerList != null && question.answerList.size() > 1) {
@@ -192,12 +192,12 @@ public class RatingAndSeekbarQuestionFragment extends Fragment{
             // answer of 7 with a minimum of 2 gives progress 5.
             if(question.yourAnswerText != null && question.yourAnswerText.length() != 0 && !question.yourAnswerText.equalsIgnoreCase("::skipped::")){
                 int valueOfSelectedOption =(int) Integer.parseInt(question.yourAnswerText);
-                int minOptionLimit = (int) (valueOfSelectedOption - Float.valueOf(question.minLength));
+                int minOptionLimit = (int) (valueOfSelectedOption - getMinValue());
                 seekBar.setProgress(minOptionLimit);
                 setProgressText(valueOfSelectedOption + "", true);
                 seekbarAnswered = true;
             } else if(question.mdefault != null && !question.mdefault.isEmpty()) {
-                float minOptionLimit = ((Integer.parseInt(question.mdefault)*1)-Float.valueOf(question.minLength));
+                float minOptionLimit = ((Integer.parseInt(question.mdefault)*1)-getMinValue());
                 seekBar.setProgress((int) minOptionLimit);
                 seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.gray_holo_light), PorterDuff.Mode.SRC_IN));
                 setProgressText(question.mdefault + "", true);
@@ -234,7 +234,7 @@ public class RatingAndSeekbarQuestionFragment extends Fragment{
                 customThumb.clearColorFilter();
 
                 // Progress 3 with a minimum of 1 shows 4.
-                float newProgress = Float.valueOf(question.minLength) + (progress * 1);
+                float newProgress = getMinValue() + (progress * 1);
 
                 setProgressText(((int) newProgress)+"", false);
                 seekbarAnswered = true;
@@ -319,17 +319,21 @@ public class RatingAndSeekbarQuestionFragment extends Fragment{
     public int getSeekbarProgress(){
         if(seekbarAnswered){
             if(seekBar != null && question.minLength != null){
-                return seekBar.getProgress()+(int)Float.parseFloat(question.minLength);
+                return seekBar.getProgress()+(int)getMinValue();
             }else if(seekBar != null){
                 return seekBar.getProgress();
             }
         }
 
-        if(seekBar != null && (seekBar.getProgress()+(int)Float.parseFloat(question.minLength)) < (int)Float.parseFloat(question.minLength)){
+        if(seekBar != null && (seekBar.getProgress()+(int)getMinValue()) < (int)getMinValue()){
             return -5;
         }else {
             return -1;
         }
+    }
+
+    private float getMinValue(){
+        return (question.minLength != null && question.minLength.length() != 0) ? Float.parseFloat(question.minLength) : 0f;
     }
 
 }

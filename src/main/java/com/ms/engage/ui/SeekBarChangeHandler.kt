@@ -17,7 +17,7 @@ class SeekBarChangeHandler(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-        val value = progress + question.minLength.toFloat().toInt()
+        val value = progress + question.minLength.orEmpty().ifEmpty { "0" }.toFloat().toInt()
         adapter.showSeekBarProgress("" + value, false, seekBar, progressTextView)
         if (fromUser) {
             // A picked value no longer shows the gray tint of a prefilled default.
