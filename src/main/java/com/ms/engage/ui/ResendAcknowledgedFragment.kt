@@ -56,6 +56,7 @@ class ResendAcknowledgedFragment : Fragment(), OnItemClick {
              * A checked mode is kept in Cache.acknowledgedModeList as its position followed by
              * "1": position 2 is stored as "21".
              */
+            holder.binding.cbResendMode.setOnCheckedChangeListener(null)
             holder.binding.cbResendMode.isChecked = Cache.acknowledgedModeList.contains("${position}1")
             holder.itemView.setOnClickListener { view -> onModeClicked(position, holder, view) }
             holder.binding.cbResendMode.setOnCheckedChangeListener { buttonView, isChecked ->
