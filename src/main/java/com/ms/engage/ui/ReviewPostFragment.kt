@@ -285,6 +285,16 @@ class ReviewPostFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instanceObject === this) instanceObject = null
+    }
+
     /**
      * selfRef is assigned in onViewCreated, so this must not run before that. The cross is drawn
      * at 16sp in alert red, while the check uses 14sp.
