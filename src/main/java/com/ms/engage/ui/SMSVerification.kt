@@ -164,9 +164,7 @@ class SMSVerification : Fragment(),
         request.tag("req")
         val authenticationRequest = request.build()
         try {
-            client.newCall(authenticationRequest).enqueue(this).let {
-                (activity as MFALoginAuthentication).handleVerificationResult("""$it""")
-            }
+            client.newCall(authenticationRequest).enqueue(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -259,6 +257,18 @@ class SMSVerification : Fragment(),
 
     override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
+        // The fragment may be detached or its view destroyed before the failure arrives.
+        if (activity != null && view != null) {
+            if (call.request().tag() != "req") {
+                requireActivity().runOnUiThread {
+                    if (_binding != null) {
+                        binding.verificationCode.error = e.localizedMessage
+                    }
+                }
+            }
+            // Hide ProgressBar
+            ProgressDialogHandler.dismiss(activity, "1")
+        }
     }
 
     @Throws(IOException::class)
