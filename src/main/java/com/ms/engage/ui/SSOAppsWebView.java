@@ -855,6 +855,8 @@ public class SSOAppsWebView extends BaseActivity implements View.OnClickListener
    @Override
    public void onMAMDestroy() {
       Log.d(logTag, "onDestroy ");
+      if (progressDialog != null && progressDialog.isShowing())
+         progressDialog.dismiss();
       super.onMAMDestroy();
    }
 
