@@ -96,6 +96,7 @@ class SchedulePostFragment : BasePost1Fragment() {
                             4
                         )
                     )
+                    isReqSend = false
                 }
 
             } else if (requestType == 545
@@ -111,9 +112,9 @@ class SchedulePostFragment : BasePost1Fragment() {
                 )
                 // Each returned post is keyed by id in masterPostDraftList. A post already there
                 // is merged into, so the existing object is kept rather than replaced.
-                val hmHashMap = objResponse.response["data"] as HashMap<String, Any>
+                val hmHashMap = objResponse.response["data"] as HashMap<String, Any>?
                 @Suppress("UNCHECKED_CAST")
-                val lstTasks = hmHashMap["posts"] as ArrayList<Post>?
+                val lstTasks = hmHashMap?.get("posts") as ArrayList<Post>?
 
                 if (lstTasks != null && lstTasks.isNotEmpty()) {
                     for (each in lstTasks) {
