@@ -56,7 +56,7 @@ class SearchChatFragment: Fragment() {
         if (searchQuery.isNullOrEmpty().not()) {
             // When the recent-search list is showing, the adapter is dropped. buildListView then
             // creates a SearchChatAdapter and attaches it in its place before filtering.
-            if (binding.searchChatList.adapter != null && binding.searchChatList.adapter is RecentSearchAdapter) {
+            if (binding.searchChatList.adapter == null || binding.searchChatList.adapter is RecentSearchAdapter) {
                 searchChatAdapter = null
                 setDataList()
             }
