@@ -117,6 +117,12 @@ class SearchTaskFragment : Fragment(), OnLoadMoreListener {
 
     override fun onLoadMore() {}
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchAdapter = null
+        _binding = null
+    }
+
 
     companion object{
         /**
