@@ -73,6 +73,7 @@ class SearchTeamMemberFragment : Fragment(), OnLoadMoreListener {
         } else {
             colleaguesAdapter?.setData(dataList)
             colleaguesAdapter?.notifyDataSetChanged()
+            getBinding().mediaGalleryList.adapter = colleaguesAdapter
         }
         // Runs on both paths, so the footer is hidden after every rebuild or refresh.
         colleaguesAdapter!!.setFooter(false)
@@ -93,6 +94,11 @@ class SearchTeamMemberFragment : Fragment(), OnLoadMoreListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        colleaguesAdapter = null
     }
 
 
