@@ -745,7 +745,7 @@ public class SelectProjects extends EngageBaseActivity
   @Override
   public void onMAMActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == awardRequestCode) {
-      setResult(RESULT_OK, data);
+      setResult(resultCode, data);
       // Forwards the award screen's result as this screen's result, then clears the selection and
       // finishes.
       handleBackKey();
