@@ -1484,6 +1484,11 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 						break;
 				}
 				break;
+			// The error and notice texts this screen and SelfProfileView post.
+			case -1:
+				if (msg.obj != null)
+					MAToast.makeText(this, msg.obj.toString(), Toast.LENGTH_SHORT);
+				break;
 
 			default:
 				break;

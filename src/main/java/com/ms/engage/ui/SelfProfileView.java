@@ -221,8 +221,8 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                 break;
             default:
                 // Message types other than 1 and 2, including the -1 messages this class posts,
-                // return here without reaching super.handleUI.
-                return;
+                // are passed on to super.handleUI.
+                break;
         }
         super.handleUI(msg);
     }
@@ -790,7 +790,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                 if (strDetails != null && strDetails.trim().length() > 0) {
                     JSONObject jobj = new JSONObject(strDetails);
                     // getString throws JSONException when the key is absent, so a missing URL ends
-                    // in the outer catch, which only logs it.
+                    // in the outer catch, which reports the upload failure.
                     if (jobj.getString(getString(R.string.profile_image_url)) != null && !jobj.getString(getString(R.string.profile_image_url)).equalsIgnoreCase(getString(R.string.error_txt))) {
                         BitmapDrawable bmp = new BitmapDrawable(getResources(),Utility.getDrawableFromPath(imagePath4));
                         String profileImgUrl = jobj.getString(getString(R.string.profile_image_url));
@@ -846,6 +846,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
         } catch (JSONException e) {
 
             Log.d("JSONERROR", e.getMessage());
+            mHandler.sendMessage(mHandler.obtainMessage(2, -183, -183, getString(R.string.img_upload_failed)));
         }
     }
 
