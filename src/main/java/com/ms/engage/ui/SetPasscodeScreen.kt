@@ -534,7 +534,7 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
 
     override fun onMAMNewIntent(intent: Intent) {
         super.onMAMNewIntent(intent)
-        if ((intent.flags or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) > 0) {
+        if ((intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
             restartedFromIntent = true
         }
     }
