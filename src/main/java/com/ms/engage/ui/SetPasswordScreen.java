@@ -276,6 +276,9 @@ public class SetPasswordScreen extends EngageBaseActivity {
 			if (str.length() != 0 && isComplexityMet()) {
 				confirmPwdField.setEnabled(true);
 				setPwdField.setOnEditorActionListener(editorActionListener);
+				// Setting the confirm text again runs its watcher, which compares it with the edited password.
+				if(!confirmPwdField.getText().toString().isEmpty())
+					confirmPwdField.setText(confirmPwdField.getText().toString());
 			}
 			else {
 				submitButton.setEnabled(false);
@@ -336,7 +339,7 @@ public class SetPasswordScreen extends EngageBaseActivity {
 	 * must change together with the layouts in setupComplexityOptions.
 	 */
 	private boolean isComplexityMet() { //verifies the password complexity
-		String complexity = PulsePreferencesUtility.INSTANCE.get(activityRef.get()).getString("current_password_complexity", "ULANC");
+		String complexity = PulsePreferencesUtility.INSTANCE.get(activityRef.get()).getString("current_password_complexity", "AC");
 		boolean isComplexityMet = true;
 		
 		if(complexity.equals("AN")) {
@@ -1101,7 +1104,11 @@ public class SetPasswordScreen extends EngageBaseActivity {
 		if(SetPasswordScreen.activityRef == null || SetPasswordScreen.activityRef.get() == null){
 			SetPasswordScreen.activityRef = new WeakReference<>(this);
 		}
-		callOnCreate();
+		if(KUtility.INSTANCE.isMfaEnable(activityRef.get())) {
+			showMfaWebView();
+		}else {
+			callOnCreate();
+		}
 
 		Log.d(this.logTag,"onServiceStartCompleted() : END ");
 	}
