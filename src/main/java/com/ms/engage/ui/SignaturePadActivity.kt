@@ -382,8 +382,14 @@ class SignaturePadActivity : EngageBaseActivity(),
                 }
             }
         } catch (e: JSONException) {
-            // A malformed reply is only logged; the spinner has already been hidden above.
+            // A malformed reply posts the generic failure message; the spinner has already been
+            // hidden above.
             e.printStackTrace()
+            val message = mHandler.obtainMessage(
+                2, -183, -183,
+                getString(R.string.img_upload_failed)
+            )
+            mHandler.sendMessage(message)
         }
     }
 
