@@ -158,7 +158,9 @@ public class SingleSignOnWebView extends BaseActivity {
 			return;
 		}
 		String[] parts = data.getStringExtra("User_Session").replaceAll("%2C", ":").split(":");
-		if (parts.length < 3)
+		// The session may name another domain, but only on the server the sign-in started on.
+		String server = Utility.sanitaizDomain(getIntent().getStringExtra("url"));
+		if (parts.length < 3 || !Utility.sanitaizDomain(parts[2]).endsWith("." + server.substring(server.indexOf('.') + 1)))
 			return;
 		loginResult = data;
 		Engage.felixId = parts[0];
