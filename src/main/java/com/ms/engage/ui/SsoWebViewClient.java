@@ -101,13 +101,13 @@ class SsoWebViewClient extends WebViewClient {
                 String access_error = "";
                 int index = cookies.indexOf("login_access_error");
                 try {
-                    // Decoding runs up to the last ';', or to the end if there is none. Any
+                    // Decoding runs up to the next ';' after the name, or to the end if there is none. Any
                     // failure is swallowed and leaves the extra as "".
-                    int trailingIndex = cookies.lastIndexOf(";");
+                    int trailingIndex = cookies.indexOf(";", index);
                     if (trailingIndex == -1) {
                         trailingIndex = cookies.length();
                     }
-                    access_error = URLDecoder.decode(cookies.substring(index + 1 + 18, trailingIndex), "UTF_8");
+                    access_error = URLDecoder.decode(cookies.substring(index + 1 + 18, trailingIndex), StandardCharsets.UTF_8.name());
                 } catch (Exception e) {
                 }
                 i.putExtra("Access_Error", access_error);
