@@ -65,9 +65,13 @@ class SsoWebViewClient2 extends WebViewClient {
 		Log.d(activity.ssoActivity.logTag10, "onPageStarted All the cookies in a string:" + allCookies);
 		if(allCookies != null && allCookies.contains("user_session")) {
 			// Skips 13 characters past the match: the 12 of "user_session" plus the "=". For "a=1;
-			// user_session=XYZ; b=2" the match is at 5, so the value starts at 18 and is "XYZ;
-			// b=2", which includes any later cookies.
+			// user_session=XYZ; b=2" the match is at 5, so the value starts at 18 and runs to the
+			// next ';', giving "XYZ".
 			String userSession = allCookies.substring((allCookies.indexOf("user_session") + 1) + 12); // where 12 is length of user_session string
+			int sessionEnd = userSession.indexOf(";");
+			if (sessionEnd != -1) {
+				userSession = userSession.substring(0, sessionEnd);
+			}
 			// Community apps accept a session only if it contains the default domain URL; other
 			// apps accept any user_session.
 			boolean isValidSession = !activity.ssoActivity.getResources().getBoolean(R.bool.isCommunityApp)
@@ -83,9 +87,9 @@ class SsoWebViewClient2 extends WebViewClient {
 					int tempIndex = allCookies.indexOf(accessError);
 					tempIndex = tempIndex+1 + accessError.length();
 					try {
-						// The error text runs to the last ';' in the whole cookie string, or to
+						// The error text runs to the next ';' after its start, or to
 						// the end if there is none. A failed decode gives an empty error.
-						int endIndex = allCookies.lastIndexOf(";");
+						int endIndex = allCookies.indexOf(";", tempIndex);
 						endIndex = endIndex==-1? allCookies.length() : endIndex;
 						error = URLDecoder.decode(allCookies.substring(tempIndex, endIndex), "UTF-8");
 					} catch(Exception e) {
