@@ -332,8 +332,10 @@ public class StreamingViewOld extends EngageBaseActivity implements
 			try {
 				audioPlayer.setDataSource(streamUrl);
 				audioPlayer.prepareAsync();
-				audioPlayer.start();
 			} catch (IOException e) {
+				if (progressDialog != null)
+					progressDialog.dismiss();
+				mHandler.sendMessage(mHandler.obtainMessage(-1, 0, 0, getString(R.string.EXP_MALFORMED_URL)));
 			}
 		}
 	}
@@ -451,6 +453,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
 	public void onPrepared(MediaPlayer player) {
 		if (progressDialog != null)
 			progressDialog.dismiss();
+		player.start();
 		// The activity is the controller's player, so the controller drives audioPlayer through
 		// the methods above.
 		mediaController.setMediaPlayer(_instance.get());
