@@ -221,9 +221,10 @@ public class SurveyActivity extends EngageBaseActivity implements QuestionInSing
                     {
                         try
                         {
-                            // This check parses with the month-first pattern only. An entry that
+                            // This check picks the month-first or day-first pattern from dateFormat. An entry that
                             // does not parse, or an empty field, is not reported as missing here.
-                            SimpleDateFormat formatter = new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH);
+                            SimpleDateFormat formatter = questionObject.dateFormat.equalsIgnoreCase("mm/dd/yyyy") ?
+                                    new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH) : new SimpleDateFormat("d MMM, yyyy", Locale.ENGLISH);
                             Date date = formatter.parse(enteredDate);
                             questionObject.yourAnswerText = new SimpleDateFormat(questionList.get(questionPostion).dateFormat, Locale.ENGLISH).format(date.getTime());
                             if (questionObject.yourAnswerText.isEmpty() && questionObject.isMandatory)
@@ -512,7 +513,7 @@ public class SurveyActivity extends EngageBaseActivity implements QuestionInSing
 
         currentFragment = new QuestionsInSingleViewFragment();
         ft.replace(R.id.question_lyt, currentFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     private void showQuitConfirmDialog()
@@ -714,6 +715,7 @@ public class SurveyActivity extends EngageBaseActivity implements QuestionInSing
                     // Quotes wrap only the value that is sent. The model keeps the unquoted text,
                     // so later comparisons against selectedvalue still match.
                     selectedvalue = "\"" + selectedvalue + "\"";
+                    questionObject.requestStatus = 1;
                     questionObject.yourAnswerText = new SimpleDateFormat(questionList.get(questionPostion).dateFormat,
                             Locale.ENGLISH).format(date.getTime());
                     quiz.processingQuestionNo = questionPostion;
@@ -1308,11 +1310,12 @@ public class SurveyActivity extends EngageBaseActivity implements QuestionInSing
                         mFeed.isEndDateEnabled = true;
                     }
                     // Completed path: the cached feed is marked completed, its taken time is set
-                    // to now, and the user's full name goes to the head of the name list before
-                    // the feedback screen opens.
+                    // to now, and the user's full name, when not yet listed, goes to the head of the
+                    // name list before the feedback screen opens.
                     mFeed.isQuizCompleted = 1;
                     mFeed.takenOn = "" + GregorianCalendar.getInstance().getTimeInMillis();
-                    mFeed.quizUserNameList.add(0, Engage.myFullName);
+                    if (!mFeed.quizUserNameList.contains(Engage.myFullName))
+                        mFeed.quizUserNameList.add(0, Engage.myFullName);
                 }
                 anonymousLayout.setVisibility(View.GONE);
                 showFeedbackFragment();
@@ -1411,9 +1414,11 @@ public class SurveyActivity extends EngageBaseActivity implements QuestionInSing
                             type == Constants.TEAM_LIST_TYPE)
                     {
                         // Text, rating, seek bar and user/team values are kept as strings in
-                        // singlePageAnswers. They are quoted as they are, without tag encoding or
-                        // escapes.
-                        String value = "\"" + currentAnswerEntry.getValue() + "\"";
+                        // singlePageAnswers. They are quoted without tag encoding, with backslashes,
+                        // double quotes, newlines and tabs escaped.
+                        String rawValue = (String) currentAnswerEntry.getValue();
+                        String value = "\"" + rawValue.replace("\\", "\\\\").replace("\"", "\\\"")
+                                .replace("\n", "\\n").replace("\t", "\\t") + "\"";
                         questionObject.requestStatus = 1;
                         questionObject.yourAnswerText = (String) currentAnswerEntry.getValue();
                         questionObject.yourAnswerList = null;
@@ -1974,7 +1979,7 @@ public class SurveyActivity extends EngageBaseActivity implements QuestionInSing
         {
             // Cancel asks for confirmation in single-page mode once past the start screen, and in
             // step mode once an answer has been sent. Otherwise it closes at once.
-            if (serverSupportsSinglePage && quiz.showQuestionsInSinglePage && !(currentFragment instanceof HowItWorksQuizFragment))
+            if (serverSupportsSinglePage && quiz != null && quiz.showQuestionsInSinglePage && !(currentFragment instanceof HowItWorksQuizFragment))
             {
                 showSurveyQuitDialog();
             }
