@@ -461,6 +461,9 @@ public class TaskListNewScreen extends ProjectBaseActivity implements
         // FragmentPagerAdapter tags each page it adds as "android:switcher:<pager id>:<position>",
         // so this finds the live fragment for the selected tab without creating one. It returns
         // null if that page has not been attached yet, so callers must check for null.
+        if (nonSwipeablePager == null) {
+            return null;
+        }
         return (BaseTaskFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + nonSwipeablePager.getId() + ":" + nonSwipeablePager.getCurrentItem());
     }
 
@@ -540,7 +543,7 @@ public class TaskListNewScreen extends ProjectBaseActivity implements
     @Override
     protected void refreshView() {
         if (getSupportFragmentManager()!=null && pagerAdapter != null) {
-            Fragment frag = pagerAdapter.getItem(viewPager.getCurrentItem());
+            Fragment frag = getCurrentTaskFragment();
             if (frag != null) {
                 frag.onResume();
             }
@@ -582,6 +585,8 @@ public class TaskListNewScreen extends ProjectBaseActivity implements
         taskPagerAdapter = new TaskPagerAdapter(getSupportFragmentManager());
 
         nonSwipeablePager.setAdapter(taskPagerAdapter);
+        pagerAdapter = taskPagerAdapter;
+        viewPager = nonSwipeablePager;
 
         nonSwipeablePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
