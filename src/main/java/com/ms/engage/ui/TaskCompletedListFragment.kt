@@ -59,8 +59,8 @@ class TaskCompletedListFragment : BaseTaskFragment() {
 
     override fun onClick(v: View) {
         if (v.id == R.id.task_container) {
-            // The tag must be a String or this cast throws; an empty tag is ignored.
-            val uri = v.tag as String
+            // The tag holds the link URL; a missing or empty tag is ignored.
+            val uri = v.tag as? String ?: ""
             if (uri.isNotEmpty()) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri.trim { it <= ' ' }))
                 val linkifyWithMangoApps = LinkifyWithMangoApps(

@@ -21,8 +21,8 @@ class TaskDelegatedListFragment(): BaseTaskFragment() {
 
     override fun onClick(v: View) {
         if (v.id == R.id.task_container) {
-            // The tag must hold a String; a null or non-String tag throws here.
-            val mURLLink = v.tag as String
+            // The tag holds the link URL; a null or non-String tag counts as empty.
+            val mURLLink = v.tag as? String ?: ""
             if (!mURLLink.isEmpty()) {
                 // Trimming drops leading and trailing whitespace and control characters (anything
                 // up to ' ') so Uri.parse gets a bare link.

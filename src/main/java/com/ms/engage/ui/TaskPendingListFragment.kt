@@ -18,7 +18,7 @@ open class TaskPendingListFragment : BaseTaskFragment(){
     override fun onClick(v: View) {
         if (v.id == R.id.task_container) {
             // The container's tag holds the link URL, and an empty tag is ignored.
-            val url = v.tag as String
+            val url = v.tag as? String ?: ""
 
             if (url.isNotEmpty()) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url.trim { it <= ' ' }))
