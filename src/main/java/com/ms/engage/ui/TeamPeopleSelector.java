@@ -41,7 +41,7 @@ public class TeamPeopleSelector extends BaseAdapter implements Filterable, Peopl
     private final Context context;
     private final int layoutId;
     private final ShareScreen screen;
-    private final boolean peopleAllowed;
+    private boolean peopleAllowed;
     private boolean teamsAllowed;
     /** Ids of the teams and people picked so far; they are not offered again. */
     public ArrayList<String> selectedUsersIds = new ArrayList<>();
@@ -72,6 +72,7 @@ public class TeamPeopleSelector extends BaseAdapter implements Filterable, Peopl
     public void setForCCTeam(boolean forCCTeam) {
         if (forCCTeam) {
             teamsAllowed = true;
+            peopleAllowed = false;
         }
         updateOriginalList();
     }
