@@ -26,7 +26,9 @@ class TextAwesomeIconsAdapter(
         Utility.getFontAwsomeStringForServer(it) == Utility.getFontAwsomeStringForServer(currentIconName)
     }.coerceAtLeast(0)
 
-    class IconHolder(val binding: IconItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class IconHolder(val binding: IconItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultTextColors = binding.iconName.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IconHolder =
         IconHolder(IconItemBinding.inflate(LayoutInflater.from(context), parent, false))
@@ -35,6 +37,7 @@ class TextAwesomeIconsAdapter(
         val css = icons[position]
         holder.binding.iconName.text = Utility.getStringResourceByName(context, css)
         if (position == selectedIndex) MAThemeUtil.setTextViewThemeColor(holder.binding.iconName)
+        else holder.binding.iconName.setTextColor(holder.defaultTextColors)
         holder.binding.iconName.setOnClickListener(ListActionClickListener(this, css, 4))
     }
 
