@@ -73,6 +73,8 @@ public class ToDoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             priorityHolder.label.setText(priority.name);
             if (priority.color != null && priority.color.startsWith("#"))
                 priorityHolder.priorityImg.setBackgroundColor(Color.parseColor(priority.color));
+            else
+                priorityHolder.priorityImg.setBackgroundColor(Color.TRANSPARENT);
             return;
         }
         ToDoItem todo = (ToDoItem) itemList.get(position);
