@@ -167,9 +167,9 @@ public class ToDoRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == 1) {
-            return new PriorityViewHolder(LayoutInflater.from(context).inflate(context.getResources().getLayout(R.layout.todos_list_row_layout), parent, false));
+            return new PriorityViewHolder(LayoutInflater.from(context).inflate(R.layout.todos_list_row_layout, parent, false));
         } else {
-            return new ToDoViewHolder(LayoutInflater.from(context).inflate(context.getResources().getLayout(R.layout.todo_item_layout_new), parent, false));
+            return new ToDoViewHolder(LayoutInflater.from(context).inflate(R.layout.todo_item_layout_new, parent, false));
         }
     }
 
@@ -230,6 +230,7 @@ public class ToDoRecyclerAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                                 shareIcon.setImageResource(R.drawable.black_drawable);
                                 shareIcon.setOnClickListener(null);
                             } else {
+                                shareIcon.setImageResource(R.drawable.todo_share);
                                 clickListener = v -> openPriorityMembers(ToDoRecyclerAdapterNew.this, priorityModel, shareLayout);
                                 shareLayout.setOnClickListener(clickListener);
 
