@@ -113,7 +113,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
     }
 
     public void OnUploadFailure(String errStr) {
-        OnUploadCancel();
+        showUploadError(errStr);
     }
 
     public void OnUploadStarted(Object uploader , Object folder) {
@@ -938,9 +938,9 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                 String fileName = this.filePath.substring(begin);
                 String extType = "";
 
-                // This uses the first dot, unlike the preview's last dot: "report.final.pdf" gives
-                // "final.pdf".
-                int begin1 = fileName.indexOf(".");
+                // This uses the last dot, like the preview: "report.final.pdf" gives
+                // "pdf".
+                int begin1 = fileName.lastIndexOf(".");
                 if (begin1 > -1) {
                     extType = fileName.substring(begin1 + 1);
                 }
@@ -1206,7 +1206,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
     }
 
     /**
-     * Registers for push updates; onStop unregisters. Both reset values below mean the details
+     * Registers for push updates; onStop unregisters. The reset value below means the details
      * section opens on the next tap.
      */
     private void callOnResume() {
@@ -1215,7 +1215,6 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
             pushService.registerPushNotifier(this.activityRef.get());
         }
         moreDetailsShown = false;
-        pendingRequestCode4 = -1;
     }
 
     /**
