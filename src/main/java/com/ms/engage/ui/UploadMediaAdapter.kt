@@ -96,6 +96,8 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
                         holder.getBinding().viewsCountView.setBackgroundResource(0)
                         holder.getBinding().viewsCountView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                         holder.getBinding().viewsCountView.text = FileUtility.getFileSize(customGalleryItem.fileSize)
+                        holder.getBinding().viewsCountView.tag = null
+                        holder.getBinding().viewsCountView.setOnClickListener(null)
                         holder.getBinding().pinnedView.setText(R.string.far_fa_trash_alt)
                         // Click handlers must read this tag as an Int position in the recording
                         // flow, and as the CustomGalleryItem otherwise.
@@ -145,6 +147,7 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
             }
         } else {
             hide(progressBar)
+            holder.getBinding().mediaImageFixed.alpha = 1f
         }
     }
 
