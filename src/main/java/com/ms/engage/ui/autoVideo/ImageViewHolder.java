@@ -253,6 +253,7 @@ public class ImageViewHolder extends BaseViewHolder implements View.OnClickListe
             intent.putExtra("title",attachment.name);
             if(context instanceof  BaseActivity)
                 ((BaseActivity)context).isActivityPerformed = true;
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.getApplicationContext().startActivity(intent);
         } else {
             Intent intent = new Intent(context.getApplicationContext(), ImagePageViewerActivity.class);
@@ -283,7 +284,8 @@ public class ImageViewHolder extends BaseViewHolder implements View.OnClickListe
             intent.putExtra("position",position);
             intent.putExtra("attachmentId",((MModel)attachment).id);
             // Required because the viewer may be started from the application context below.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if(!(context instanceof ColleagueProfileView))
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if(context instanceof ColleagueProfileView) {
                 ((ColleagueProfileView) context).isActivityPerformed = true;
                 ((ColleagueProfileView) context).updateWallTabDetails();
