@@ -22,8 +22,8 @@ class CompanyPageSearchFragment : Fragment(), OnLoadMoreListener {
     companion object {
         const val TAG = "CompanyPageSearchFragment"
         /**
-         * Every getInstance call returns this one instance, so dataList, searchAdapter and isReq
-         * carry over between uses.
+         * Every getInstance call returns this one instance, so dataList and isReq carry over
+         * between uses; searchAdapter is rebuilt with each new view.
          */
         private val sharedInstance = CompanyPageSearchFragment()
 
@@ -37,8 +37,8 @@ class CompanyPageSearchFragment : Fragment(), OnLoadMoreListener {
     var isReq = false
 
     /**
-     * The first call creates the adapter with the footer hidden. Later calls swap in dataList and
-     * show the load-more footer only with a full page loaded and a non-empty query.
+     * The first call creates the adapter; later calls swap in dataList. Both show the load-more
+     * footer only with a full page loaded and a non-empty query.
      */
     private fun buildList() {
         if (searchAdapter == null) {
@@ -46,7 +46,7 @@ class CompanyPageSearchFragment : Fragment(), OnLoadMoreListener {
                 requireContext(), companyActivity, dataList, this
             )
             binding!!.mediaGalleryList.adapter = searchAdapter
-            searchAdapter?.isFooter = false
+            searchAdapter?.isFooter = dataList.size >= 50 && companyActivity.headerBar.searchQuery().isNotEmpty()
         } else {
             searchAdapter?.setData(dataList)
             // Server pages hold 50 results
@@ -128,6 +128,7 @@ class CompanyPageSearchFragment : Fragment(), OnLoadMoreListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        searchAdapter = null
     }
 
     override fun onLoadMore() {
