@@ -107,6 +107,7 @@ class CompanySearchAdapter(
             val text = holder.binding.iconText
             if (activity.resources.getBoolean(R.bool.isAndrewsApp) && model.isNewsPage) {
                 image.show()
+                image.controller = null
                 image.setBackgroundResource(R.color.theme_color)
                 image.hierarchy
                     .setPlaceholderImage(
@@ -251,8 +252,7 @@ class CompanySearchAdapter(
         // dataList keeps the caller's list by reference, while mainDataList gets its contents
         // copied.
         this.dataList = dataList
-        this.mainDataList.clear()
-        this.mainDataList.addAll(dataList)
+        this.mainDataList = ArrayList(dataList)
     }
 
     inner class CompanyPageFilter : Filter() {
@@ -286,7 +286,7 @@ class CompanySearchAdapter(
             } else {
                 filterList.addAll(mainDataList)
                 results.values = filterList
-                results.count = mainDataList.size
+                results.count = filterList.size
             }
             return results
         }
