@@ -442,7 +442,6 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
                     // The 278/382 branch of handleUI reads "data" and "ServerFileSize" from it.
                     277, 278, 368, 371, 376, 382 -> {}
                     else -> {
-                        super.cacheModified(transaction)
                         return cacheModified
                     }
                 }
