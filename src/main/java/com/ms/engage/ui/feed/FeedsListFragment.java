@@ -108,6 +108,12 @@ public abstract class FeedsListFragment extends Fragment implements ICacheModifi
         adapter = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter = null;
+    }
+
     protected void setFeedsList(ArrayList<Feed> list) {
         // A copy, so removing a shown row does not touch the cached list.
         feedsList = list != null ? new ArrayList<>(list) : new ArrayList<>();
