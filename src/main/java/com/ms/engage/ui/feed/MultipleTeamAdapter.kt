@@ -70,6 +70,8 @@ class MultipleTeamAdapter(
         // Only a non-empty, non-default photo is loaded over the letter placeholder.
         if (model.profileImg.isNotEmpty() && !Utility.isDefaultPhoto(model.profileImg)) {
             holder.binding.profileImg.setImageURI(model.profileImg)
+        } else {
+            holder.binding.profileImg.setImageURI(null as String?)
         }
         holder.binding.name.text = model.name
         // Guest users get no tap action on a row.
