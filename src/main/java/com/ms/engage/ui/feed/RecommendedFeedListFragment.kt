@@ -297,7 +297,7 @@ class RecommendedFeedListFragment : BaseFeedsListFragment() {
     }
 
     override fun markFeedAsRead(feedid: String, pos: Int): Boolean {
-        readFeedIDList.add(feedID)
+        readFeedIDList.add(feedid)
         // In Unread mode the read item leaves the shown list; true tells the caller the list
         // changed. A pos of -1 removes nothing.
         if (filterMode == FilterType.Unread && pos != -1) {
