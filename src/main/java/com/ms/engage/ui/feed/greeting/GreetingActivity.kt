@@ -434,7 +434,8 @@ class GreetingActivity : EngageBaseActivity(), IUpdateFeedCountListener, OnHeade
 
     /**
      * Entering search swaps in the search fragment and hides the compose, search bar and bottom
-     * navigation views. Leaving it reloads the feed and shows them again.
+     * navigation views. Leaving it reloads the feed and shows them again, the compose button only
+     * when share actions exist.
      */
     override fun isSearchUIEnable(isEnable: Boolean) {
         if (isEnable) {
@@ -445,7 +446,7 @@ class GreetingActivity : EngageBaseActivity(), IUpdateFeedCountListener, OnHeade
         } else {
             loadAllPostFragment()
             headerBar.hideSearchIcon()
-            binding.composeLayout.composeBtn.show()
+            if (shareActions.isNotEmpty()) binding.composeLayout.composeBtn.show()
             binding.searchBarToolBar.show()
             binding.bottomNavigationFeed.show()
         }
