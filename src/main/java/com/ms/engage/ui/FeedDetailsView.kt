@@ -259,6 +259,8 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         startActivity(intent)
     }
 
+    private val translateClient by lazy { AmazonTranslateAsyncClient(Utility.getTranslationInfo(this)) }
+
     private fun toggleTranslation() {
         if (feed.isShowingTranslatedlText || !feed.feedTranslatedText.isNullOrEmpty()) {
             feed.isShowingTranslatedlText = !feed.isShowingTranslatedlText
@@ -270,7 +272,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
         if (locale.startsWith("en")) locale = "en" else if (locale.startsWith("zh")) locale = "zh"
         val request = TranslateTextRequest().withText(feed.fullFeedMessage.replace("<br>", "\n"))
             .withSourceLanguageCode(feed.feedMsgLocale).withTargetLanguageCode(locale)
-        AmazonTranslateAsyncClient(Utility.getTranslationInfo(this)).translateTextAsync(request, TranslationTask(this, feedHeaderView))
+        translateClient.translateTextAsync(request, TranslationTask(this, feedHeaderView))
     }
 
     override fun cacheModified(transaction: MTransaction): MResponse {

@@ -102,6 +102,7 @@ open class BaseFeedHolder(
      * position stays -1 until the first onBind; setContinueReading compares it with 0.
      */
     private var position = -1
+    private val translateClient by lazy { AmazonTranslateAsyncClient(Utility.getTranslationInfo(context)) }
     init {
         MAThemeUtil.setViewBackgroundThemeColor(headerBinding.unreadImg)
         continueReading = " "+ UiUtility.formatContinueReading(
@@ -488,6 +489,7 @@ open class BaseFeedHolder(
                 val commentWebView = footerBinding.feedCommentItemNew.feedWebView
 
                 commentTextView.show()
+                commentIntegrationLayout.hide()
                 commentTextView.maxLines = commentObj.viewProperty.maxLineCountToShow
                 when {
                     "HTML" == commentObj.msgContentType -> {
@@ -618,8 +620,8 @@ open class BaseFeedHolder(
                                 userLocale = "zh"
                             }
 
-                            // Instantiate the Amazon Translate client
-                            val client = AmazonTranslateAsyncClient(Utility.getTranslationInfo(context))
+                            // Get the Amazon Translate client
+                            val client = translateClient
 
                             // Create the request.
                             val customMsg = commentObj.fullMessage.replace("<br>","\n")
@@ -808,6 +810,7 @@ open class BaseFeedHolder(
             feedsText.tag = position
 
             if (comment != null) {
+                val commentMessage = if (comment.isShowingTranslatedlText && !comment.commentTranslatedText.isNullOrEmpty()) comment.commentTranslatedText else comment.fullMessage
 
 
 
@@ -840,23 +843,23 @@ open class BaseFeedHolder(
                                     if (tvLayout.lineCount >=compareCount){
                                         // getLineEnd gives the offset where the last allowed line
                                         // ends in the displayed text, but the cut is applied to
-                                        // the raw fullMessage, which may hold markup. For example,
+                                        // the raw message text, which may hold markup. For example,
                                         // with 3 lines, an offset of 120 and a 400-char message,
                                         // the first 120 raw chars are kept, then a space and
                                         // continueReading.
                                         var lineEndIndex = tvLayout.getLineEnd(compareCount-1)
                                         val lineEndIndex2 = textView.text.toString().length
 
-                                        if (comment.fullMessage.length >lineEndIndex) {
+                                        if (commentMessage.length >lineEndIndex) {
 
                                             // If the measured offset runs past the displayed
                                             // text's length, the cut backs off 20 chars. An offset
                                             // under 20 makes substring throw, and the outer catch
                                             // then leaves the text as it was.
                                             val mTruncatedText: String = if (lineEndIndex > lineEndIndex2) {
-                                                comment.fullMessage.substring(0, lineEndIndex - 20) + ' ' + continueReading
+                                                commentMessage.substring(0, lineEndIndex - 20) + ' ' + continueReading
                                             } else {
-                                                comment.fullMessage.substring(0, lineEndIndex) + ' ' + continueReading
+                                                commentMessage.substring(0, lineEndIndex) + ' ' + continueReading
                                             }
 
                                             textView.setText(
@@ -885,12 +888,12 @@ open class BaseFeedHolder(
                             var lineEndIndex = tvLayout.getLineEnd(compareCount - 1)
                             val lineEndIndex2 = feedsText.text.toString().length
 
-                            if (comment.fullMessage.length > lineEndIndex) {
+                            if (commentMessage.length > lineEndIndex) {
 
                                 val mTruncatedText: String = if (lineEndIndex > lineEndIndex2) {
-                                    comment.fullMessage.substring(0, lineEndIndex - 20) + ' ' + continueReading
+                                    commentMessage.substring(0, lineEndIndex - 20) + ' ' + continueReading
                                 } else {
-                                    comment.fullMessage.substring(0, lineEndIndex) + ' ' + continueReading
+                                    commentMessage.substring(0, lineEndIndex) + ' ' + continueReading
                                 }
 
                                 feedsText.setText(KUtility.fromHtml(mTruncatedText), TextView.BufferType.SPANNABLE)
@@ -1122,6 +1125,7 @@ open class BaseFeedHolder(
                 commentCountLayout.show()
                 // Polling
                 if(category != 6) {
+                    commentImageView.show()
                     var commentTxt : String
                     // Category 14 counts responses; other categories count comments. Singular and
                     // plural strings are chosen by count, for example "1 " plus one_comment_str.
@@ -1287,8 +1291,8 @@ open class BaseFeedHolder(
                         userLocale = "zh"
                     }
 
-                    // Instantiate the Amazon Translate client
-                    val client = AmazonTranslateAsyncClient(Utility.getTranslationInfo(context))
+                    // Get the Amazon Translate client
+                    val client = translateClient
 
                     // Create the request.
                     val customMsg = feed.fullFeedMessage.replace("<br>","\n")
