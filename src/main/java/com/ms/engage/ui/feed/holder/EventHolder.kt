@@ -61,7 +61,7 @@ class EventHolder(
                     val eventDetailHash =  JSONObject(eventDetailHashString)
                     // A missing "rsvp" key throws JSONException, which is caught below and leaves
                     // currentEvent empty, so the RSVP button still shows.
-                    currentEvent = eventDetailHash["rsvp"] as String
+                    currentEvent = eventDetailHash["rsvp"] as? String ?: ""
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -140,7 +140,7 @@ class EventHolder(
         val diffInHours = (endDate.time - startDate.time) / (60 * 60 * 1000)
         val startCal = Calendar.getInstance()
         startCal.time = startDate
-        // Only the day of the month is compared, not the month or year.
+        // Only the day of the month is kept here; the day-based check below also compares month and year.
         val startDay = startCal[Calendar.DAY_OF_MONTH]
         val endCal = Calendar.getInstance()
         endCal.time = endDate
@@ -224,7 +224,8 @@ class EventHolder(
             binding.smContentView.feedEventTimeTxt.hide()
             // A single-day event reads "(all day)"; otherwise the start and end dates are shown as
             // a range.
-            if (startDay == endDay) {
+            if (startDay == endDay && startCal[Calendar.MONTH] == endCal[Calendar.MONTH]
+                && startCal[Calendar.YEAR] == endCal[Calendar.YEAR]) {
                 binding.smContentView.feedEventStartTimeTxt.text =
                     KUtility.fromHtml(
                         (context.getString(R.string.str_when)
