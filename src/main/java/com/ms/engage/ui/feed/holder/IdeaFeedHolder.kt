@@ -45,6 +45,7 @@ class IdeaFeedHolder(val binding : IdeaFeedItemsBinding,
             KUtility.fromHtml(Utility.decodeTags(feed.ideaTitle))
         // A null or empty status hides the whole status layout, label included.
         if (feed.ideaStatus != null && feed.ideaStatus.isNotEmpty()) {
+            binding.smContentView.statusLayout.show()
             binding.smContentView.statusLabel.setText(R.string.str_status)
             binding.smContentView.statusTxt.text = feed.ideaStatus
         } else {
