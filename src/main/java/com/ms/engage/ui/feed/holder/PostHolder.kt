@@ -287,7 +287,7 @@ class PostHolder(
                 val postTileText = KUtility.fromHtml(messageBody).toString()
                 tileText.text = postTileText
                 // Lowercased so "A" and "a" pick the same tile color.
-                val firstChar = postTileText.lowercase(Locale.getDefault())[0]
+                val firstChar = postTileText.lowercase(Locale.getDefault()).firstOrNull() ?: ' '
                 val color = Utility.getPostColorOfChar(firstChar)
                 tileText.setBackgroundColor(Color.parseColor(color))
                 tileText.setTextColor(ContextCompat.getColor(context, R.color.white))
