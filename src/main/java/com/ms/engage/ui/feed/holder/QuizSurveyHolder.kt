@@ -208,7 +208,7 @@ class QuizSurveyHolder(
                     viewPlayersStr = if (item.hidden_player_count == "1") {
                         hiddenPlayersNull + item.hidden_player_count + " " + context.getString(
                             string.other
-                        )
+                        ) + "</b> " + context.getString(string.str_has_taken) + ' ' + strQuizSurveyLowerName
                     } else {
                         hiddenPlayersNull + item.hidden_player_count + ' ' + context.getString(
                             string.others
