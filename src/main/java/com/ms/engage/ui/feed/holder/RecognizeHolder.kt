@@ -116,7 +116,7 @@ class RecognizeHolder(
         // the title and description are both hidden.
         if (pollLabel2 != null && pollLabel2.isNotEmpty()) {
 
-            binding.smContentView.awardTitleView.hide()
+            binding.smContentView.awardTitleView.show()
 
 
 
