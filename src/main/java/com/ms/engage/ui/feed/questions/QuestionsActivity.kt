@@ -198,6 +198,12 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
             return fragmentHash[position]!!
         }
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as QuestionsFeedListViewFragment
+            fragmentHash[position] = fragment
+            return fragment
+        }
+
         override fun getPageTitle(position: Int): CharSequence {
             val tabT = tabTitles[position]
             var tapTitle = ""
@@ -242,7 +248,7 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
             binding.feedFragmentContainer.hide()
             binding.viewpager.show()
             binding.tabsLayout.tabs.show()
-            binding.composeLayout.composeBtn.show()
+            if (shareActions.isNotEmpty()) binding.composeLayout.composeBtn.show()
             binding.bottomNavigationFeed.show()
             binding.searchBarToolBar.show()
         }
