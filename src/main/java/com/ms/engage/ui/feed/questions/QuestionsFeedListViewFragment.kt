@@ -306,6 +306,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                     null as String?, 1,
                 )
                 TransactionQManager.getInstance().addRoRToQueue(transaction)
+                isRefreshFeedsRequestSent = true
             }
             if (selectedFilterPosition == 3) {
                 val s4 = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=PINNED_QUES"
@@ -327,6 +328,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                     null as String?, 1,
                 )
                 TransactionQManager.getInstance().addRoRToQueue(transaction)
+                isRefreshFeedsRequestSent = true
             }
         }
     }
