@@ -1383,7 +1383,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 }
                 if (requestType == 7 || requestType == 88) {
                     response.isHandled = true
-                    FeedsCache.getInstance().updateIsUpdatingFlag("" + longPressViewId, false)
+                    if (this::feed.isInitialized) FeedsCache.getInstance().updateIsUpdatingFlag(feed.feedId, false)
                 }
                 // Both cache flags are reset on any failure, so the next refreshFeeds call is not
                 // blocked by the failed request.
