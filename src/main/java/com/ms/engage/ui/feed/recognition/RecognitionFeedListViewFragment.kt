@@ -87,7 +87,7 @@ class RecognitionFeedListViewFragment : BaseRecognitionFeedListFragment() {
     }
 
     override fun updateUI() {
-        if (!Cache.recognitionFeedRequestResponse && (!Cache.isFromPostNotification || FeedsCache.recognitionFeedList.isEmpty())) {
+        if (!requestInProgress && !Cache.recognitionFeedRequestResponse && (!Cache.isFromPostNotification || FeedsCache.recognitionFeedList.isEmpty())) {
             requestInProgress = false
             RequestUtility.sendRecognitionFeedRequest(parentActivity, 0, mActivity, "", "")
             requestInProgress = true
