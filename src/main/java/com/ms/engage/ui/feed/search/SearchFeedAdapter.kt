@@ -158,8 +158,7 @@ class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
         @SuppressLint("DefaultLocale")
         private fun matchesFilter(obj: Feed, constraint: String): Boolean {
             // Branches are tried in order and the first true one decides. When a feed has
-            // comments, the result comes from the comments and the DM subject check below is not
-            // reached.
+            // comments and none of them match, the DM subject is still checked.
             return when {
                 obj.fromUserId != null && MAColleaguesCache.master[obj.fromUserId] != null
                         && MAColleaguesCache.master[obj.fromUserId]!!.name.lowercase(Locale.getDefault()).contains(constraint) -> true
@@ -176,7 +175,7 @@ class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
                         if (s.fullMessage!!.lowercase(Locale.getDefault()).contains(constraint)
                                 || s.commentTitle!!.lowercase(Locale.getDefault()).contains(constraint) ) return true
                     }
-                    false
+                    isDMSearch && (obj as DirectMessage).let { !it.dmSubject.isNullOrEmpty() && it.dmSubject.lowercase(Locale.getDefault()).contains(constraint) }
                 }
                 // The cast assumes every item is a DirectMessage, which isDMSearch ties to the
                 // DirectMessagesListView host.
