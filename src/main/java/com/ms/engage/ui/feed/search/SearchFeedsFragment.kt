@@ -189,14 +189,15 @@ abstract class SearchFeedsFragment : Fragment(), OnLoadMoreListener {
         // Blocks a second request while one is pending; setServerData clears the flag when results
         // arrive.
         if (!isReq) {
+            val host = activity as? BaseFeedListActivity ?: return
             isReq = true
             // Page numbers are 1-based with 50 items per page, so 100 loaded items request page 3.
             // A partial count rounds down, so 120 items also request page 3.
             val page = (dataList.size / 50) + 1
             RequestUtility.searchCompanyPages(
-                activity as BaseFeedListActivity,
+                host,
                 page,
-                (activity as BaseFeedListActivity).headerBar.searchQuery()
+                host.headerBar.searchQuery()
             )
         }
     }
