@@ -81,6 +81,7 @@ abstract class BaseFeedConfigFragment : Fragment() {
         (if (primary) Cache.primaryConfigItems else Cache.secondaryConfigItems).remove(item)
         (if (primary) Cache.secondaryConfigItems else Cache.primaryConfigItems).add(item)
         setListData()
+        updateEmpty()
         (activity as? UpdateCount)?.let {
             it.setDirty(true)
             it.updatedHeaderCount()
