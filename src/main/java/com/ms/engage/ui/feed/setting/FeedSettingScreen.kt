@@ -162,11 +162,11 @@ class FeedSettingScreen : EngageBaseActivity(), OnDirty {
 
             // Single tab mode keeps one MY_FEEDS entry in the primary slot and drops the
             // secondary. For example, "PRIMARY_NEWS_FEED,SECONDARY_NEWS_FEED,MENTIONS" becomes
-            // "MY_FEEDS,MENTIONS". If neither MY_FEEDS nor PRIMARY_NEWS_FEED is present, indexOf
-            // gives -1 and set throws.
+            // "MY_FEEDS,MENTIONS". If neither MY_FEEDS nor PRIMARY_NEWS_FEED is present, the list
+            // is left as it is.
             if (ConfigurationCache.isSingleTab) {
                 val primaryIndex = feedTabOrderList.indexOf("PRIMARY_NEWS_FEED")
-                if (!feedTabOrderList.contains("MY_FEEDS")) {
+                if (!feedTabOrderList.contains("MY_FEEDS") && primaryIndex >= 0) {
                     feedTabOrderList.set(primaryIndex, "MY_FEEDS")
                 }
                 feedTabOrderList.remove("SECONDARY_NEWS_FEED")
@@ -174,8 +174,8 @@ class FeedSettingScreen : EngageBaseActivity(), OnDirty {
                 // Multi tab mode needs both news feeds. The MY_FEEDS slot becomes
                 // PRIMARY_NEWS_FEED and SECONDARY_NEWS_FEED is inserted right after it, so
                 // "MY_FEEDS,MENTIONS" becomes "PRIMARY_NEWS_FEED,SECONDARY_NEWS_FEED,MENTIONS".
-                // MY_FEEDS must be present here, or set(-1) throws.
-                if (!feedTabOrderList.contains("PRIMARY_NEWS_FEED") || !feedTabOrderList.contains("SECONDARY_NEWS_FEED")) {
+                // Without MY_FEEDS the list is left as it is.
+                if (feedTabOrderList.contains("MY_FEEDS") && (!feedTabOrderList.contains("PRIMARY_NEWS_FEED") || !feedTabOrderList.contains("SECONDARY_NEWS_FEED"))) {
                     val myFeedsIndex = feedTabOrderList.indexOf("MY_FEEDS")
                     feedTabOrderList.set(myFeedsIndex, "PRIMARY_NEWS_FEED")
 
@@ -444,7 +444,9 @@ class FeedSettingScreen : EngageBaseActivity(), OnDirty {
                     if (msg.arg2 != 4) {
                         setupFeedOrderList()
                         updateDisplayOrderText()
+                        val teamFilterChanged = isTeamFilterChange
                         updateTeamFilter()
+                        isTeamFilterChange = teamFilterChanged
                         showFeedMode()
                         return
                     }
