@@ -9,6 +9,7 @@ import android.os.Message
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.Fragment
@@ -206,10 +207,16 @@ class FeedTabConfigurationScreen : EngageBaseActivity() , UpdateCount{
         override fun getCount() = fragments.size
 
         /**
-         * Returns the instance that was added, so handleUI and updatedHeaderCount reach that same
-         * object.
+         * Returns the instance held in the list, which instantiateItem keeps in step with the pager,
+         * so handleUI and updatedHeaderCount reach that same object.
          */
         override fun getItem(position: Int) = fragments[position]
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
+        }
 
         override fun getPageTitle(position: Int) = titles[position]
     }
