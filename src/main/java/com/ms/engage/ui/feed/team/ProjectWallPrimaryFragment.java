@@ -92,7 +92,7 @@ public class ProjectWallPrimaryFragment extends BaseProjectWallFeedsListFragment
 	}
 	@Override
 	public boolean markFeedAsRead(@NonNull String markAsReadFeedID, int numberOfFeeds) {
-		readFeedIDList.add(feedID);
+		readFeedIDList.add(markAsReadFeedID);
 
 FeedsCache.getInstance().removeFeedFromCollection(markAsReadFeedID, FeedsCache.unreadPrimaryFeedsList);
 		// Always reports false.
