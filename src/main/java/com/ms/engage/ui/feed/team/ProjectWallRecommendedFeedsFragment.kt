@@ -362,7 +362,7 @@ open class ProjectWallRecommendedFeedsFragment : BaseProjectWallFeedsListFragmen
     }
 
     override fun markFeedAsRead(feedid: String, pos: Int): Boolean {
-        readFeedIDList.add(feedID)
+        readFeedIDList.add(feedid)
         FeedsCache.getInstance().removeFeedFromCollection(
             feedid,
             FeedsCache.unreadPrimaryFeedsList
