@@ -147,7 +147,7 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
         // that the next wall screen sends its refresh requests again.
         Fragment fragment=getSupportFragmentManager().findFragmentByTag("ProjectRecommendedFeeds");
         if(fragment!=null){
-            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
