@@ -54,7 +54,9 @@ class ChooseHashTagFragment : BaseFragmentBinding() {
         MAThemeUtil.setProgressBarColor(binding!!.progress)
 
         binding?.let {
-            selectedTags.addAll(Cache.selectedPostHashtags)
+            for (cachedTag in Cache.selectedPostHashtags) {
+                if (!selectedTags.contains(cachedTag)) selectedTags.add(cachedTag)
+            }
             if (selectedTags.size > 0) {
                 for (tagModel in selectedTags) {
                     createChip(tagModel)
@@ -247,6 +249,7 @@ class ChooseHashTagFragment : BaseFragmentBinding() {
         super.onDestroyView()
         // Releases the view binding so the destroyed view hierarchy is not retained.
         binding = null
+        hashTagAdapter = null
     }
 
 
