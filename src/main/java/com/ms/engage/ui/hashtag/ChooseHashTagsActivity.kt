@@ -431,7 +431,7 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
                         3
                     )
                 mHandler!!.sendMessage(msg)
-            } else super.cacheModified(transaction)
+            } else return super.cacheModified(transaction)
         } else {
             // Other requests go to the hosted activities fragment; super is still called below for
             // every request.
