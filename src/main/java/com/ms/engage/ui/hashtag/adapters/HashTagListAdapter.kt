@@ -79,8 +79,8 @@ class HashTagListAdapter(
             if (constraint.trim { it <= ' ' }.isNotEmpty()) {
                 for (i in hashTagsListData.indices) {
                     val obj: HashtagModel = hashTagsListData[i]
-                    if (constraint.toString().lowercase(Locale.getDefault())
-                            .contains(obj.name.lowercase(Locale.getDefault()))
+                    if (obj.name.lowercase(Locale.getDefault())
+                            .contains(constraint.toString().lowercase(Locale.getDefault()))
                     ) {
                         filteredTagList.add(obj)
                     }
