@@ -759,7 +759,7 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
 
     private fun openSharedLink(whichOne: Int) {
         val linkIntent = Intent(activity, LinkShare::class.java)
-        linkIntent.putExtra("link", feedLink!![whichOne])
+        linkIntent.putExtra("link", (feedLink!! as List<*>)[whichOne].toString())
         (activity as BaseActivity).isActivityPerformed = true
         startActivity(linkIntent)
     }
@@ -854,10 +854,10 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                 )
             } else if (itemValue == R.string.str_hide_feed) {
                 dialog?.dismiss()
-                // A hidden unread feed is marked read first, using the row still stored in
-                // selPosition, which is only reset afterwards.
+                // A hidden unread feed is marked read first, using its current row in feedData.
+                // selPosition is reset afterwards.
                 if (feed!!.isUnseen) {
-                    markFeedRead(feed!!, selPosition)
+                    markFeedRead(feed!!, feedData.indexOf(feed!!))
                 }
                 selPosition = -1
                 ProgressDialogHandler.show(
