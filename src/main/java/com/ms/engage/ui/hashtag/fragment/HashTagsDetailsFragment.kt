@@ -266,9 +266,10 @@ class HashTagsDetailsFragment : Fragment() {
         // isReqSend stays true until setListData(true) handles the reply, so repeated calls send
         // one request.
         if (!isReqSend) {
-            // The current row count is the offset, so each request continues after the rows
-            // already loaded.
-            RequestUtility.getHashTagCategories(activity as BaseActivity, hashtagId, listData.size)
+            // The count of loaded server rows is the offset, so each request continues after the
+            // rows already loaded.
+            val offset = if (listData.isNotEmpty() && listData[0].id == "ALL_SUPER_TAG") listData.size - 1 else listData.size
+            RequestUtility.getHashTagCategories(activity as BaseActivity, hashtagId, offset)
             isReqSend = true
         }
     }
@@ -302,6 +303,7 @@ class HashTagsDetailsFragment : Fragment() {
         // After 300 ms, the first entry flagged as selected becomes the selection; later flagged
         // entries are ignored.
         binding.hashTagsList.postDelayed({
+            if (activity == null) return@postDelayed
             for (data in searchHashtagList) {
                 if (data.isHashTagSelected) {
                     selectedHashTag = (data.id)
