@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -163,6 +164,7 @@ class IdeaListView : ProjectBaseActivity(),
     private fun init() {
         inflateLayout()
         loadProjectFromIntent()
+        if (!this::binding.isInitialized) return
         readIntent()
         updateUniversalComposeOptions()
         setupViewPager()
@@ -289,10 +291,11 @@ class IdeaListView : ProjectBaseActivity(),
                 headerMenuItems.add("Chat")
             }
 
-            if (!addMoreMenu() && headerBar.showNotificationIcon(getActivityRef().get())) {
+            val moreMenuShown = addMoreMenu()
+            if (!moreMenuShown && headerBar.showNotificationIcon(getActivityRef().get())) {
                 headerMenuItems.add("NOTIFICATION")
             }
-            if (headerMenuItems.size < 3 && ConfigurationCache.isSolrBaseSearch) {
+            if (!moreMenuShown && headerMenuItems.size < 3 && ConfigurationCache.isSolrBaseSearch) {
                 addMoreMenu(true)
             }
         } else {
@@ -539,7 +542,7 @@ class IdeaListView : ProjectBaseActivity(),
                 if (this::headerBar.isInitialized) {
                     headerBar.setWhatsNewIcon(
                         getActivityRef().get(),
-                        Cache.feedUnreadCount,
+                        Cache.allUnreadNotifyCount,
                         MAConversationCache.convUnreadCount
                     )
                 }
@@ -742,8 +745,8 @@ class IdeaListView : ProjectBaseActivity(),
         val pushService = PushService.getPushService()
         if (pushService != null) {
             pushService.unRegisterPushNotifier(getActivityRef().get())
-            unRegisterFeedCountListener()
         }
+        unRegisterFeedCountListener()
     }
 
     /**
@@ -861,6 +864,12 @@ class IdeaListView : ProjectBaseActivity(),
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {
