@@ -635,7 +635,6 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                 } ?: run {
                     // If fragment.commentsList is not null and is an instance of ArrayList, handle it accordingly
                     if (fragment.commentsList != null && fragment.commentsList is ArrayList<*>) {
-                        fragment.commentsList.addAll(fragment.commentsList)
                         ideaCamp!!.comments.clear()
                         ideaCamp!!.comments.addAll(fragment.commentsList)
 
@@ -729,7 +728,6 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                         } ?: run {
                             // Handle if commentsList is not null and an instance of ArrayList
                             if (it.commentsList != null && it.commentsList is ArrayList<*>) {
-                                it.commentsList.addAll(it.commentsList as ArrayList<Comment>)
                                 ideaCamp!!.comments.clear()
                                 ideaCamp!!.comments.addAll(it.commentsList)
 
@@ -1064,7 +1062,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
     // Update the UI of the comment bar based on the current state
     fun updatedCommentBar() {
         ideaCamp?.let { ideaCampaign ->
-            if (ideaCampaign.assocFeedID!!.isNotEmpty()) {
+            if (!ideaCampaign.assocFeedID.isNullOrEmpty()) {
                 binding.commentBottomLayout.composeMessageEditText.addTextChangedListener(
                     object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, start: Int,
