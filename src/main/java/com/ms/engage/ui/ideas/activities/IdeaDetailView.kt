@@ -131,6 +131,11 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
      * response is processed.
      */
     private var isLoadingMore: Boolean = false
+    /**
+     * True once the comment box's text watcher and layout listener are attached, so later
+     * calls to setupCommentSection do not attach them again.
+     */
+    private var commentInputListenersAdded: Boolean = false
     private var ideaTitle: String = ""
     var commentsList: Vector<Comment> = Vector()
     var alertDialogBuilder: Dialog? = null
@@ -536,6 +541,8 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
             )
             binding.commentBottomLayout.composeMessageEditText.setAdapter(adapter)
 
+            if (commentInputListenersAdded) return@let
+            commentInputListenersAdded = true
             binding.commentBottomLayout.composeMessageEditText.addTextChangedListener(object :
                 TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
@@ -1319,7 +1326,7 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
                         // The link carries the Base64 of the idea id's UTF-8 bytes. It is copied
                         // to the clipboard rather than shared.
                         val ideaLink = ("https://" + Engage.domain + "." + Engage.url + "/mlink/idea/"
-                                + Base64.encodeToString(idea!!.id!!.toByteArray(Charsets.UTF_8), Base64.DEFAULT))
+                                + Base64.encodeToString(idea!!.id!!.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))
                         Utility.copytext(ideaLink, selfRef.get())
                         MAToast.makeText(
                             selfRef.get(), getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT
@@ -1616,25 +1623,27 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
                             FeedsCache.getInstance().addFeed(f)
                         }
 
-                        if (feed != null) {
-                            commentsList = feed.comments
-                            idea!!.comments.clear()
-                            idea!!.comments.addAll(commentsList)
-                        } else if (comments != null && comments is ArrayList<*>) {
-                            commentsList.addAll(comments as ArrayList<Comment>)
-                            idea!!.comments.clear()
-                            idea!!.comments.addAll(commentsList)
-                            Cache.tempCommentList.clear()
-                            Cache.tempCommentList.addAll(commentsList)
-                        }
-                        isLoadingMore = false
-                        mHandler.sendMessage(
-                            mHandler.obtainMessage(
-                                1,
-                                3,
-                                messageId
+                        runOnUiThread {
+                            if (feed != null) {
+                                commentsList = feed.comments
+                                idea!!.comments.clear()
+                                idea!!.comments.addAll(commentsList)
+                            } else if (comments != null && comments is ArrayList<*>) {
+                                commentsList.addAll(comments as ArrayList<Comment>)
+                                idea!!.comments.clear()
+                                idea!!.comments.addAll(commentsList)
+                                Cache.tempCommentList.clear()
+                                Cache.tempCommentList.addAll(commentsList)
+                            }
+                            isLoadingMore = false
+                            mHandler.sendMessage(
+                                mHandler.obtainMessage(
+                                    1,
+                                    3,
+                                    messageId
+                                )
                             )
-                        )
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
