@@ -87,6 +87,8 @@ class IdeaAdapter(
                     )
                 )
                 ideaHolder.binding.postCreatedBy.text = str
+            } else {
+                ideaHolder.binding.postCreatedBy.text = ""
             }
             val desc =currIdea.strippedDesc
             if (desc!=null) {
@@ -125,9 +127,13 @@ class IdeaAdapter(
                 } else {
                     ideaHolder.binding.postShortDesc.hide()
                 }
+            } else {
+                ideaHolder.binding.postShortDesc.hide()
             }
             if(currIdea.status!=null){
                 ideaHolder.binding.statusTxt.text = context.getString(R.string.str_status)+ " " + currIdea.status
+            } else {
+                ideaHolder.binding.statusTxt.text = ""
             }
 
             // Keeps the layout's last child, clears the rest and re-adds it after the chips, so it
