@@ -38,6 +38,7 @@ class IdeaCampaignRecyclerAdapter(
     var listener: View.OnClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     private var ideaCampaignList = MModelVector<IdeaCampaign>()
+    private var allCampaignList = MModelVector<IdeaCampaign>()
 
     private var thumbSizePx: Int = 50
 
@@ -50,6 +51,7 @@ class IdeaCampaignRecyclerAdapter(
         // This is a separate vector, so clear and addAll in setData never change the campaignList
         // that was passed in.
         ideaCampaignList.addAll(campaignList)
+        allCampaignList.addAll(campaignList)
         // This converts 50 dp to pixels once. The result sizes the placeholder avatars.
         thumbSizePx = UiUtility.dpToPx(context, thumbSizePx)
         // The footer is shown only when the first list is not empty.
@@ -134,11 +136,13 @@ class IdeaCampaignRecyclerAdapter(
                         binding.postShortDesc.visibility = View.VISIBLE
                     } else
                         binding.postShortDesc.visibility = View.GONE
-                }
+                } else
+                    binding.postShortDesc.visibility = View.GONE
 
                 if (currIdeaCamp.status != null)
                 binding.statusTxt.text = context.getString(R.string.str_status) + " " +
                         currIdeaCamp.status
+                else binding.statusTxt.text = ""
                 if(currIdeaCamp.ideasCount > 0) {
                     binding.ideaCount.text = context.resources.getString(R.string.str_ideas) + ": " + currIdeaCamp.ideasCount
                     binding.ideaCount.show()
@@ -188,20 +192,17 @@ class IdeaCampaignRecyclerAdapter(
                     binding.dividerView.hide()
                 }
 
-                binding.ideaTeamNameView.hide()
-                binding.viewCountLayout.hide()
-                binding.commentCountLayout.hide();
-
             }
             else -> {
                 // The layout manager must be a LinearLayoutManager. Another type makes the cast
                 // throw, and a missing one makes the !! below throw.
                 val layoutManager = listView.layoutManager as LinearLayoutManager?
                 if (ideaCampaignList.size == 0) return
-                // If the last fully visible row reaches the end of the list, every campaign fits
-                // on screen. The footer is then dropped, and the refresh is posted 200 ms later so
-                // it runs after the current bind pass instead of inside it.
-                if (layoutManager!!.findLastCompletelyVisibleItemPosition() + 1 >= ideaCampaignList.size) {
+                // If the first row is fully visible and the last fully visible row reaches the end
+                // of the list, every campaign fits on screen. The footer is then dropped, and the
+                // refresh is posted 200 ms later so it runs after the current bind pass instead of
+                // inside it.
+                if (layoutManager!!.findFirstCompletelyVisibleItemPosition() == 0 && layoutManager.findLastCompletelyVisibleItemPosition() + 1 >= ideaCampaignList.size) {
                     hasFooter = false
                     Handler(Looper.getMainLooper()).postDelayed(
                         { notifyDataSetChanged() },
@@ -268,6 +269,8 @@ class IdeaCampaignRecyclerAdapter(
         if (modifiedData != null) {
             ideaCampaignList.clear()
             ideaCampaignList.addAll(modifiedData)
+            allCampaignList.clear()
+            allCampaignList.addAll(modifiedData)
         }
     }
 
@@ -312,11 +315,11 @@ class IdeaCampaignRecyclerAdapter(
             constraint = constraint.lowercase(Locale.getDefault())
             val result = FilterResults()
             val filteredList = MModelVector<IdeaCampaign>()
-            // A blank constraint copies every campaign in the current list.
+            // A blank constraint copies every campaign in the full list.
             if (constraint.trim { it <= ' ' }.isNotEmpty()) {
-                if (ideaCampaignList.isNotEmpty()) {
-                    for (i in 0 until ideaCampaignList.size) {
-                        val campaign = ideaCampaignList[i]
+                if (allCampaignList.isNotEmpty()) {
+                    for (i in 0 until allCampaignList.size) {
+                        val campaign = allCampaignList[i]
                         val nameInsideBrack =
                             campaign.title.lowercase(Locale.getDefault()).split(" ").toTypedArray()
                         for (name in nameInsideBrack) {
@@ -332,8 +335,8 @@ class IdeaCampaignRecyclerAdapter(
                     }
                 }
             } else {
-                for (i in 0 until ideaCampaignList.size) {
-                    filteredList.add(ideaCampaignList[i])
+                for (i in 0 until allCampaignList.size) {
+                    filteredList.add(allCampaignList[i])
                 }
             }
             result.values = filteredList
@@ -344,8 +347,8 @@ class IdeaCampaignRecyclerAdapter(
         @SuppressLint("NotifyDataSetChanged")
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             if (results.values != null) {
-                // The filtered vector replaces the adapter list. Later filtering, getItem and
-                // setData all work on it.
+                // The filtered vector replaces the adapter list. getItem and setData work on it;
+                // later filtering starts from the full list.
                 ideaCampaignList = results.values as MModelVector<IdeaCampaign>
                 count = results.count
             }
