@@ -1960,12 +1960,9 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 
 	override fun onLoadMore() {
 		if (!commentsLoading) {
-			// Page size is 20; a partial last page bumps the number once more, e.g. 40 comments
-			// ask for page 3, 45 ask for 3 + 1 = 4.
-			var currreqno = comments.size / 20 + 1
-			if (comments.size % 20 != 0) {
-				currreqno++
-			}
+			// Page size is 20; e.g. 40 comments ask for page 3, and 45 ask for page 3 again for
+			// the rest of the partial page.
+			val currreqno = comments.size / 20 + 1
 			val paramString = feedId
 			RequestUtility.sendOlderCommentsRequest(getInstance().get(), paramString, 131, currreqno)
 			// Set after sending so repeated scroll events don't queue the same page twice while a

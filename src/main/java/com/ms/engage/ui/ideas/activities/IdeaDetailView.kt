@@ -1147,15 +1147,12 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
     }
 
     /**
-     * Pages hold 20 comments. With 40 loaded the next page is 3; with 45 loaded it is 1 + 2 + 1 =
-     * 4.
+     * Pages hold 20 comments. With 40 loaded the next page is 3; with 45 loaded it is 3 again, so
+     * the rest of the partial page is fetched.
      */
     override fun onLoadMore() {
         if (!isLoadingMore) {
-            var pageNo = (commentsList.size / 20) + 1
-            if (commentsList.size % 20 != 0) {
-                pageNo++
-            }
+            val pageNo = (commentsList.size / 20) + 1
             RequestUtility.sendOlderCommentsRequest(
                 selfRef.get(),
                 ideaId,

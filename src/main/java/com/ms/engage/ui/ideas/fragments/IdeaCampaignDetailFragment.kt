@@ -213,8 +213,8 @@ class IdeaCampaignDetailFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnR
             // Comments are paged in blocks of 20
             var offset = (commentsList.size / 20) + 1
             // For example, 20 loaded comments give offset 2 and 40 give offset 3. A partial last
-            // page adds one more.
-            if (commentsList.size % 20 != 0) offset++
+            // page is requested again so its remaining comments are fetched.
+            if (commentsList.size % 20 != 0) offset = (commentsList.size + 19) / 20
             RequestUtility.sendOlderCommentsRequest(parentActivity, ideaCampaign!!.assocFeedID, 131, offset)
             // Until isOldReqSend is cleared, further load-more callbacks send nothing, so only one
             // older-comments request is in flight at a time.
@@ -347,6 +347,7 @@ class IdeaCampaignDetailFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnR
             parentActivity.apply {
                 headerBar.show()
                 binding.ideaCampaignTitle.show()
+                binding.tabs.root.show()
                 binding.bottomNavigation.show()
             }
             super.onHideCustomView()
