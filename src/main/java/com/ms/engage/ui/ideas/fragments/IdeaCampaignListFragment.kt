@@ -58,7 +58,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
         binding.progressLarge.hide()
         if (ideaCampaigns.isEmpty() && projectList == null) {
             refreshUi()
-        } else if (projectList!!.isNotEmpty()) {
+        } else if (projectList != null && projectList.isNotEmpty()) {
             ideaCampaigns.clear()
             ideaCampaigns.addAll(projectList)
             refreshUi()
@@ -95,9 +95,9 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             ideaListView.updateFilterText(false)
         }
 
-        // The adapter is built once around ideaCampaigns. Later refreshes only push the data and
-        // footer state into it.
-        if (!::ideaCampaignAdapter.isInitialized) {
+        // The adapter is built around ideaCampaigns once for each list view. Later refreshes only
+        // push the data and footer state into it.
+        if (!::ideaCampaignAdapter.isInitialized || binding.postsList.adapter !== ideaCampaignAdapter) {
             ideaCampaignAdapter = IdeaCampaignRecyclerAdapter(ideaListView, ideaCampaigns, this, binding.postsList, this)
             ideaCampaignAdapter.setNoFooter(noFooter)
             binding.postsList.setAdapter(ideaCampaignAdapter)
@@ -156,6 +156,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                 intentFilter.putExtra("FROM_LINK", true)
                 intentFilter.putExtra("following", "")
                 intentFilter.putExtra("currentTabNumber", 1)
+                if (intentFilter.component == null) return
                 ideaListView.isActivityPerformed = true
                 ideaListView.startActivity(intentFilter)
             }
@@ -317,7 +318,10 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
         val size:Int
         if (ideaListView.getProjectId().isNotEmpty()) {
             // With no team list cached, no request is sent.
-            val teamProjectList = Project.teamIdeaCampaignList ?: return
+            val teamProjectList = Project.teamIdeaCampaignList ?: run {
+                binding.swipeRefreshLayout.setRefreshing(false)
+                return
+            }
             size = if (teamProjectList.size >= 20) teamProjectList.size else 20
         } else {
             val projectList = Cache.ideaCampaignList
