@@ -27,12 +27,14 @@ class IdeaCategoryAdapter(
 
 
     /**
-     * Both checks compare only categoryId. A row whose name or count changes under the same id
-     * counts as unchanged, so submitting a new list alone won't rebind it.
+     * Items match by categoryId; contents also compare name and count, so a row whose name or
+     * count changes under the same id is rebound when a new list is submitted.
      */
     object DiFF : DiffUtil.ItemCallback<MediaCategoryModel>() {
         override fun areContentsTheSame(oldItem: MediaCategoryModel, newItem: MediaCategoryModel): Boolean =
-            oldItem.categoryId == newItem.categoryId
+            oldItem.categoryId == newItem.categoryId &&
+                oldItem.categoryName == newItem.categoryName &&
+                oldItem.count == newItem.count
 
         override fun areItemsTheSame(oldItem: MediaCategoryModel, newItem: MediaCategoryModel): Boolean =
             oldItem.categoryId == newItem.categoryId
@@ -69,8 +71,11 @@ class IdeaCategoryAdapter(
         }
 
         holder.itemView.setOnClickListener {
-            // Passes the position captured at bind time, not the item.
-            this.function.invoke(position)
+            // Passes the holder's current adapter position, not the one captured at bind time.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                this.function.invoke(currentPosition)
+            }
         }
     }
 }
