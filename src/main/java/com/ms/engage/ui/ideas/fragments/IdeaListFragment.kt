@@ -394,7 +394,7 @@ class IdeaListFragment : BaseFragmentBinding(),
                     // Type 60 refreshes only when the pending campaign refresh id matches this
                     // campaign.
                     if (type == 60) {
-                        if (Cache.ideaCampaignRefreshId.equals(
+                        if (fromCampaign && Cache.ideaCampaignRefreshId.equals(
                                 parentActivity.ideaCamp?.id,
                                 ignoreCase = true
                             )
