@@ -14,7 +14,6 @@ import com.ms.engage.ui.LikeMembersListView
 import com.ms.engage.ui.ProgressDialogHandler
 import com.ms.engage.ui.RecentItemClick
 import com.ms.engage.ui.RecentSearchAdapter
-import com.ms.engage.ui.SearchTaskFragment
 import com.ms.engage.ui.ideas.IdeaListView
 import com.ms.engage.ui.ideas.activities.IdeaDetailView
 import com.ms.engage.ui.ideas.adapters.IdeaAdapter
@@ -183,14 +182,11 @@ class SearchIdeaFragment : BaseFragmentBinding(),OnLoadMoreListener,View.OnClick
     companion object {
         const val TAG: String = "SearchIdeaFragment"
         /**
-         * One shared SearchTaskFragment is created with the class. getInstance always returns it,
-         * not a SearchIdeaFragment.
+         * A new SearchIdeaFragment is created on each call.
          */
-        private val searchTaskFragment = SearchTaskFragment()
-
         @JvmStatic
-        fun getInstance(): SearchTaskFragment {
-            return searchTaskFragment
+        fun getInstance(): SearchIdeaFragment {
+            return SearchIdeaFragment()
         }
     }
 }
