@@ -392,7 +392,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
             MAThemeUtil.setButtonBackgroundColor(binding.howToEnrollBtn, instance.get()!!)
             binding.howToEnrollBtn.setTextColor(MAThemeUtil.getButtonTextColor(instance.get()!!))
             show(binding.howToEnrollBtn)
-            binding.howToEnrollBtn.setOnClickListener { onContentTabClicked(this, it) }
+            binding.howToEnrollBtn.setOnClickListener { onHowToEnrollClicked(this, it) }
         }
 
         // The rating screen opens only when the stored stage was not 1 and the loaded model is at
@@ -767,7 +767,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
             // NumberFormatException.
             binding.sessionDate.text = String.format(getString(R.string.str_session_date), TimeUtility.formatTimeOfByUserDateWithoutTimezone(sessionDetails.iltStartDate.toLong())
                     + " - " + TimeUtility.formatTimeOfByUserDateWithoutTimezone(sessionDetails.iltEndDate.toLong()))
-            if (sessionDetails.iltSessionAddress != null && sessionDetails.iltSessionAddress.isNotEmpty()) {
+            if (sessionDetails.iltSessionLocation != null && sessionDetails.iltSessionLocation.isNotEmpty()) {
                 binding.sessionLocation.text = String.format(getString(R.string.str_location), sessionDetails.iltSessionLocation)
                 binding.sessionLocation.show()
             } else
@@ -1037,7 +1037,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             binding.progressBar.visibility = View.VISIBLE
-            openRatingScreen(courseId, false)
+            refreshCourseData(this@CourseDetailsActivity)
         }
         // The activity registers itself as the app bar's offset listener.
         binding.appBar.addOnOffsetChangedListener(instance.get() as AppBarLayout.OnOffsetChangedListener?)
@@ -1519,10 +1519,9 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                             // When the course is not in the cache, nothing is added and the UI is
                             // not refreshed.
                             if (learnModel != null) {
-                                learnModel.questions.add(
-                                    0,
-                                    transaction.mResponse.response["question"] as CourseQuestionsModel
-                                )
+                                (transaction.mResponse.response?.get("question") as? CourseQuestionsModel)?.let {
+                                    learnModel.questions.add(0, it)
+                                }
                                 learnModel.totalQuestions = learnModel.questions.size
                                 updateCourseDetailsUi()
                             }
@@ -1653,10 +1652,11 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                                 learnModel = Cache.learnMasterMap[courseId]
                                 updateGovernanceIcon()
                                 headerBar.hideProgressLoaderInUI()
+                                binding.swipeRefreshLayout.isRefreshing = false
                                 if (learnModel != null) {
                                     refreshCourseViews()
                                 } else {
-                                    if (isFromLink) {
+                                    if (fromLink) {
                                         isActivityPerformed = true
                                         finish()
                                     }
@@ -1844,7 +1844,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     override fun onCurricullumCourseClicked(model: LearnModel) {
         curriculumCourseModel = model
         // A curriculum course click always leaves the toolbar flag set to expanded.
-        if (!isToolbarExpanded) isToolbarExpanded = true
+        if (!toolbarExpanded) toolbarExpanded = true
         if (!model.isPreRequisite) startCourse(model)
         else {
             // Without a network nothing happens. With one, the progress bar shows while the
@@ -1960,7 +1960,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
 				// Records that no cached model existed when the screen opened.
 				learnModelNullEmpty = true
 			sendRequest(false)
-			if(changeTab && learnModel!!.deliveryMode == "lms_instructor_led_training") {
+			if(changeTab && learnModel?.deliveryMode == "lms_instructor_led_training") {
 				showCurriculumTab()
 			}
 		}

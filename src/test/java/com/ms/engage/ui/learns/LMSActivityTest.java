@@ -66,6 +66,21 @@ public class LMSActivityTest {
     }
 
     /**
+     * An instructor-led course opened on its sessions tab before the app holds it (as from a link) opens, and shows the
+     * course once the server's details come.
+     */
+    @Test
+    public void opensACourseNotYetHeldOnItsSessionsTab() throws Exception {
+        Activity landing = Screens.landing();
+        landing.startActivity(new android.content.Intent(landing, CourseDetailsActivity.class)
+                .putExtra("courseId", "1904").putExtra("isChangeTab", true));
+        Activity course = StartApp.follow(landing);
+        assertEquals(CourseDetailsActivity.class, course.getClass());
+        assertTrue(Screens.texts(course.getWindow().getDecorView()).toString(),
+                Screens.texts(course.getWindow().getDecorView()).contains("Learning to taste and score beer with the panel."));
+    }
+
+    /**
      * The catalogue tab lists every course the server holds, enrolled or not; an instructor-led course opened from it
      * shows, under its sessions button, the course's sessions still to come (not one already over).
      */
