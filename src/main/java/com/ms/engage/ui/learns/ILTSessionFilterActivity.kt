@@ -59,10 +59,11 @@ class ILTSessionFilterActivity : EngageBaseActivity() {
             }
         }
 
-        // Same early exit as above, for the first time entry whose id matches.
+        // Same early exit as above, for the first time entry whose id matches by year and month.
         run {
             timeFilterList!!.forEach { item ->
-                if (item.timeId == selectedTimeString) {
+                if (item.timeId.take(7) == selectedTimeString?.take(7)) {
+                    selectedTimeString = item.timeId
                     binding.selectedTime.text = item.timeTitle
                     return@run
                 }
@@ -176,8 +177,8 @@ class ILTSessionFilterActivity : EngageBaseActivity() {
                         val split = model.credits.split("::")
                         val baseValue = split[0]
                         model.credits = "$baseValue::$selectedLocationString|$selectedTimeString"
-                        if (getString(R.string.all).equals(selectedLocationString, ignoreCase = true) && selectedTimeString.equals(String.format(getString(R.string.str_upcoming),
-                                ConfigurationCache.lmsSessionLabelPlural), ignoreCase = true)) {
+                        if ("all_sessions".equals(selectedLocationString, ignoreCase = true) && selectedTimeString.equals(timeFilterList!![0].timeId,
+                                ignoreCase = true)) {
                             model.credits = baseValue
                         }
                     } else {
