@@ -331,6 +331,9 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
             binding.viewpager.show()
             binding.bottomNavigation.show()
             binding.fragmentContainer.hide()
+            supportFragmentManager.findFragmentByTag("AllCourseFragment")?.let {
+                supportFragmentManager.beginTransaction().remove(it).commit()
+            }
         }
         showComposeBtn();
         binding.bottomNavigation.show()
@@ -1095,6 +1098,9 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
             binding.viewpager.show()
             binding.tabLayout.show()
             binding.fragmentContainer.hide()
+            supportFragmentManager.findFragmentByTag("SearchCourseFragment")?.let {
+                supportFragmentManager.beginTransaction().remove(it).commit()
+            }
             headerBar.hideSearchIcon()
             // The compose button comes back only when compose actions exist.
             if (composeActions != null && composeActions!!.isNotEmpty()) showComposeBtn()
