@@ -383,7 +383,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
                     return true
                 }
                 if (url.startsWith("mailto:")) {
-                    binding.mainContent.noteLayout.webView.stopLoading()
+                    binding.mainContent.noteLayout.learnCourseWebView.stopLoading()
                     // The address is the text between the first ':' and the first '?', or up to
                     // the end of the URL. For example, "mailto:team?subject=Hi" gives "team".
                     val email = url.substring(
@@ -611,7 +611,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         ) {
             binding.mainContent.progressBar.visibility =
                 View.VISIBLE
-            onRefresh()
+            loadCourseUrl()
         } else {
             // On recreation the URL is not loaded again; onRestoreInstanceState restores the
             // WebView's saved state instead. A fresh load is posted so it runs after onCreate
@@ -648,7 +648,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         bundle.putBoolean("fromDetailsWebView", true)
         fragment.arguments = bundle
         supportFragmentManager.beginTransaction()
-            .add(R.id.nav_view, fragment, "CourseContentFragment").commit()
+            .replace(R.id.nav_view, fragment, "CourseContentFragment").commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -784,6 +784,16 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
 
     public override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        try {
+            binding.mainContent.noteLayout.learnCourseWebView.saveState(
+                outState
+            )
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun onMAMSaveInstanceState(outState: Bundle) {
+        super.onMAMSaveInstanceState(outState)
         try {
             binding.mainContent.noteLayout.learnCourseWebView.saveState(
                 outState
@@ -929,7 +939,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         fun finishCourse(isPercentWiseComplete: Boolean) {
             Log.v(TAG, "Course finish")
             mHandler.post(Runnable {
-                if (learnModel!!.isInstructor || !ConfigurationCache.isLMSReviewRatingShown) {
+                if (learnModel?.isInstructor == true || !ConfigurationCache.isLMSReviewRatingShown) {
                     isActivityPerformed = true
                     finish()
                 } else {
@@ -1005,7 +1015,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
                     )
                     i.putExtra("url", url)
                     isActivityPerformed = true
-                    startActivityForResult(i, 4000)
+                    startActivity(i)
                 }
             })
         }
