@@ -393,7 +393,15 @@ class QuestionReviewActivity : EngageBaseActivity() {
                         mHandler.sendMessage(mHandler.obtainMessage(1, transaction!!.requestType, 4, response.errorString))
                     }
                     601, 603, 607, 608, 626, 627, 635, 636, 628, 629, 637, 638, 634, 625, 644, 639, 640, 630, 678 -> {
-                        mHandler.sendMessage(mHandler.obtainMessage(1, transaction!!.requestType, 4, response.errorString))
+                        when (transaction!!.requestType) {
+                            634 -> ProgressDialogHandler.dismiss(instance.get(), "Delete Answer")
+                            625 -> ProgressDialogHandler.dismiss(instance.get(), "Delete Review")
+                            644 -> ProgressDialogHandler.dismiss(instance.get(), "Delete Question")
+                            639 -> ProgressDialogHandler.dismiss(instance.get(), "Accept Answer")
+                            640 -> ProgressDialogHandler.dismiss(instance.get(), "Flag Answer")
+                            630 -> ProgressDialogHandler.dismiss(instance.get(), "Flag Review")
+                        }
+                        mHandler.sendMessage(mHandler.obtainMessage(1, transaction.requestType, 4, response.errorString))
                     }
                     else -> super.cacheModified(transaction)
                 }
