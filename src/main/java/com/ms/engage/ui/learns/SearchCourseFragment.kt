@@ -61,6 +61,7 @@ class SearchCourseFragment : BaseCourseCatalogFragment() {
         if (gotZero == "1") {
             listData.clear()
         }
+        listData.addAll(list)
         courseCatalogAdapter?.datalist?.clear()
         courseCatalogAdapter?.datalist?.addAll(list)
 
