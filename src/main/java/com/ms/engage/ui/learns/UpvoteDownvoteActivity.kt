@@ -121,7 +121,7 @@ class UpvoteDownvoteActivity : EngageBaseActivity(), OnReactionListLoadedListene
 
     fun getCurrentFragment(): Fragment? {
         // Returns null until init() has created the adapter.
-        return viewPagerAdapter?.getItem(getBinding().viewPager.currentItem)
+        return viewPagerAdapter?.instantiateItem(getBinding().viewPager, getBinding().viewPager.currentItem) as Fragment?
     }
 
     override fun handleUI(message: Message?) {
