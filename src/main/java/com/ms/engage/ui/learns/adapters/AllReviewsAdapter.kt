@@ -447,12 +447,15 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // photo. Otherwise the placeholder drawn from the reviewer's name stays.
                 if (model.users.profileImg.isNotEmpty() && !Utility.isDefaultPhoto(model.users.profileImg)) {
                     holder.binding.profileImg.setImageURI(model.users.profileImg)
+                } else {
+                    holder.binding.profileImg.setImageURI(null as String?)
                 }
 
                 holder.binding.profileImg.setOnClickListener { openReviewerProfile(this, model, it) }
             } else {
                 holder.binding.designation.hide()
                 holder.binding.profileImg.setActualImageResource(R.drawable.anonymous_default_image)
+                holder.binding.profileImg.setOnClickListener(null)
             }
 
             holder.binding.comment.text = model.comment
