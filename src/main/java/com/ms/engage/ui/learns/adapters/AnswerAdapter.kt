@@ -144,12 +144,12 @@ class AnswerAdapter(
         val data = dataList[position]
         holder.binding.answerText.text = data.msgComment
         // If createdAt is not a valid number or the format fails, the exception is swallowed and
-        // the by-line is left unchanged for this bind.
+        // the by-line is cleared for this bind.
         try {
             holder.binding.timeBy.text = String.format(context!!.getString(R.string.str_format_by),
                 "${data.ansAuthor} ${TimeUtility.formatMessegeTime(data.createdAt.toLong())}")
         } catch (e: Exception) {
-            // Ignored
+            holder.binding.timeBy.text = ""
         }
         if (data.isAcceptedAns) {
             holder.binding.tickIcon.show()
