@@ -45,6 +45,10 @@ class ChaptersAdapter(
         } else {
             holder.binding.chapterCompletedIcon.hide()
             holder.binding.chapterStatusIcon.show()
+            holder.binding.chapterStatusIcon.background = holder.defaultIconBackgroundState?.newDrawable()
+            holder.binding.chapterStatusIcon.setTextColor(holder.defaultIconTextColors)
+            holder.binding.chapterStatusIcon.typeface = holder.defaultIconTypeface
+            holder.binding.chapterStatusIcon.text = holder.defaultIconText
 
             if (item.iconProperty.isNotEmpty()) {
                 // iconProperty with a colon is read as "type:textColor:bgColor", e.g.
@@ -69,7 +73,7 @@ class ChaptersAdapter(
                     }
                 } else {
                     // Without a colon the whole value is used as the string resource name, and
-                    // colours and typeface are left unchanged.
+                    // colours and typeface stay at the layout defaults.
                     holder.binding.chapterStatusIcon.text = Utility.getStringResourceByName(context, item.iconProperty)
                 }
             }
@@ -91,7 +95,12 @@ class ChaptersAdapter(
         return ItemViewHolder(binding)
     }
 
-    class ItemViewHolder(val binding: ChaptersListItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ItemViewHolder(val binding: ChaptersListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultIconBackgroundState = binding.chapterStatusIcon.background?.constantState
+        val defaultIconTextColors = binding.chapterStatusIcon.textColors
+        val defaultIconTypeface = binding.chapterStatusIcon.typeface
+        val defaultIconText = binding.chapterStatusIcon.text
+    }
 
     companion object {
         @JvmStatic
