@@ -62,8 +62,10 @@ class ChaptersProgressAdapter(
         } else {
             if (current == chapterList.size - 1) {
                 holder.binding.stepProgress.hide()
-            } else if (item.progress == "completed")
-                holder.binding.stepProgress.progress = 100
+            } else {
+                holder.binding.stepProgress.show()
+                holder.binding.stepProgress.progress = if (item.progress == "completed") 100 else 0
+            }
             if (item.progress == "completed") {
                 holder.binding.stepImage.setImageDrawable(
                     ContextCompat.getDrawable(
