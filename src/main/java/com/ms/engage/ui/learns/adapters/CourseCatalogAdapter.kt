@@ -64,8 +64,10 @@ class CourseCatalogAdapter(var sectionKey: String, var datalist: ArrayList<Learn
      */
     fun setListData(listData: ArrayList<LearnModel>) {
         datalist = listData
-        dataListOriginal.clear()
-        dataListOriginal.addAll(datalist)
+        synchronized(dataListOriginal) {
+            dataListOriginal.clear()
+            dataListOriginal.addAll(datalist)
+        }
         notifyDataSetChanged()
     }
 
@@ -415,6 +417,8 @@ class CourseCatalogAdapter(var sectionKey: String, var datalist: ArrayList<Learn
 
         var count: Int = 0
 
+        private var footerHiddenByFilter: Boolean = false
+
         @SuppressLint("DefaultLocale")
         override fun performFiltering(constraint: CharSequence): FilterResults {
             val query: String = constraint.toString().lowercase(Locale.getDefault())
@@ -422,10 +426,11 @@ class CourseCatalogAdapter(var sectionKey: String, var datalist: ArrayList<Learn
 
             val filterModelList: ArrayList<LearnModel> = ArrayList()
             var filterableString: String
+            val source: ArrayList<LearnModel> = synchronized(dataListOriginal) { ArrayList(dataListOriginal) }
             if (query.trim { it <= ' ' }.isNotEmpty()) {
-                if (dataListOriginal.isNotEmpty()) {
-                    for (i in dataListOriginal.indices) {
-                        val courseCatalogModel: LearnModel = dataListOriginal[i]
+                if (source.isNotEmpty()) {
+                    for (i in source.indices) {
+                        val courseCatalogModel: LearnModel = source[i]
                         filterableString = courseCatalogModel.name.lowercase(Locale.getDefault())
                         if (filterableString.lowercase(Locale.getDefault()).contains(query)) {
                             filterModelList.add(courseCatalogModel)
@@ -436,16 +441,16 @@ class CourseCatalogAdapter(var sectionKey: String, var datalist: ArrayList<Learn
                 results.count = filterModelList.size
                 return results
             } else {
-                filterModelList.addAll(dataListOriginal)
+                filterModelList.addAll(source)
                 results.values = filterModelList
-                results.count = dataListOriginal.size
+                results.count = source.size
                 return results
             }
         }
 
         /**
-         * Zero results switch the footer off, and nothing here switches it back on when a later
-         * query finds items.
+         * Zero results switch the footer off, and a later query that finds items switches it back
+         * on if this filter was what switched it off.
          */
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // Inform the adapter that the filter has been applied
@@ -455,7 +460,11 @@ class CourseCatalogAdapter(var sectionKey: String, var datalist: ArrayList<Learn
                 datalist = results.values as ArrayList<LearnModel>
                 count = results.count
                 if (count == 0) {
+                    if (isFooter) footerHiddenByFilter = true
                     isFooter = false
+                } else if (footerHiddenByFilter) {
+                    isFooter = true
+                    footerHiddenByFilter = false
                 }
             }
             notifyDataSetChanged()
