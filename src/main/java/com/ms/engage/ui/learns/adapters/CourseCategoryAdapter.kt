@@ -105,7 +105,7 @@ class CourseCategoryAdapter(
                             else -> {
                                 TextDrawable.createDrawable(
                                     context,
-                                    R.string.far_fa_list_alt.toString(),
+                                    context.getString(R.string.far_fa_list_alt),
                                     DP_50 / 2.0,
                                     ContextCompat.getColor(context, R.color.course_category_bg),
                                     DP_50,
