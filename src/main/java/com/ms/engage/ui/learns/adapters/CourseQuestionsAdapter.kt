@@ -88,7 +88,8 @@ class CourseQuestionsAdapter(var context: Context, var dataList: ArrayList<Cours
 							answerModel.ansAuthor + " " + TimeUtility.formatMessegeTime(answerModel.createdAt.toLong()))
 					} catch (e: Exception)
 					{
-						// An unparsable timestamp leaves the byline unchanged
+						// An unparsable timestamp shows the author without a time
+						holder.binding.timeBy.text = context.getString(R.string.str_format_by).format(answerModel.ansAuthor)
 					}
 
 					if (answerModel.isAcceptedAns)
