@@ -37,6 +37,7 @@ class CurriculumAdapter(
         if (holder is SectionViewHolder) {
             val step = item as CurriculumStepsModel
             holder.binding.sectionLabel.text = step.stepName
+            holder.expanded = false
             holder.binding.sectionDescription.maxLines = 3
             holder.binding.showMore.setText(R.string.show_more_text)
             holder.binding.sectionDescription.viewTreeObserver.addOnGlobalLayoutListener(
