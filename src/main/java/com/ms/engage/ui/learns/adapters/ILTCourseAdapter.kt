@@ -107,6 +107,7 @@ class ILTCourseAdapter(
                 if (sesionModel.isSessionEnrolled) {
                     holder.binding.cancelBtn.show()
                     holder.binding.enrollBtn.hide()
+                    holder.binding.sessionFull.hide()
 
                     // Listeners are set again on each bind so they capture this row's model, not a
                     // recycled one.
