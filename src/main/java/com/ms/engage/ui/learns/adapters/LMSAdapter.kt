@@ -230,7 +230,18 @@ class LMSAdapter(
                         context.getString(R.string.far_fa_image)
                 }
             } catch (e: Exception) {
-
+                childViewHolder.binding.placeHolder.setBackgroundColor(
+                    ContextCompat.getColor(
+                        context, R.color.course_bg_default
+                    )
+                )
+                childViewHolder.binding.placeHolder.setTextColor(
+                    ContextCompat.getColor(
+                        context, R.color.white
+                    )
+                )
+                childViewHolder.binding.placeHolder.text =
+                    context.getString(R.string.far_fa_image)
             }
             hide(childViewHolder.binding.image)
             show(childViewHolder.binding.placeHolder)
@@ -376,10 +387,14 @@ class LMSAdapter(
             show(childViewHolder.binding.enrolledSessionLayout)
             if (childModel.iltSessionModel.iltSessionTitle?.isNotEmpty() == true)
                 childViewHolder.binding.sessionTitle.text = String.format(context.getString(R.string.str_enrolled_session_title), ConfigurationCache.lmsSessionLabelSingular, childModel.iltSessionModel.iltSessionTitle)
+            else
+                childViewHolder.binding.sessionTitle.text = ""
             if (childModel.iltSessionModel.iltStartDate?.isNotEmpty() == true && childModel.iltSessionModel.iltEndDate?.isNotEmpty() == true)
                 childViewHolder.binding.sessionDate.text = String.format(
                     context.getString(R.string.str_session_date),
                     TimeUtility.formatTimeOfByUserDateWithoutTimezone(childModel.iltSessionModel.iltStartDate.toString().toLong()) + " - " +TimeUtility.formatTimeOfByUserDateWithoutTimezone(childModel.iltSessionModel.iltEndDate.toString().toLong()))
+            else
+                childViewHolder.binding.sessionDate.text = ""
             if (childModel.iltSessionModel.iltSessionLocation?.isNotEmpty() == true) {
                 val locationLabel = String.format(context.getString(R.string.str_location), childModel.iltSessionModel.iltSessionLocation)
                 childViewHolder.binding.sessionLocation.text = locationLabel
