@@ -100,6 +100,8 @@ class CourseColleaguesAdapter(
             holder.binding.profileImg.hierarchy.setPlaceholderImage(colorDrawable)
             if (model.profileImg.isNotEmpty() && !Utility.isDefaultPhoto(model.profileImg)) {
                 holder.binding.profileImg.setImageURI(model.profileImg)
+            } else {
+                holder.binding.profileImg.setImageURI(null as String?)
             }
             holder.itemView.setOnClickListener { v: View -> openProfile(model, v) }
         }

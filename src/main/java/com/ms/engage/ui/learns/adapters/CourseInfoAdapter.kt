@@ -79,6 +79,8 @@ class CourseInfoAdapter(
         profileImg.hierarchy.setPlaceholderImage(colorDrawable)
         if (model.profileImg.isNotEmpty() && !Utility.isDefaultPhoto(model.profileImg)) {
             profileImg.setImageURI(model.profileImg)
+        } else {
+            profileImg.setImageURI(null as String?)
         }
         // Only the avatar opens the profile, not the whole row.
         profileImg.setOnClickListener { v: View ->

@@ -81,6 +81,8 @@ class UpvoteDownvoteAdapter(val context: Context, private val userlist: ArrayLis
             // them.
             if (shareUserModel.photo.isNotEmpty() && !Utility.isDefaultPhoto(shareUserModel.photo)) {
                 holder.binding.profileImg.setImageURI(shareUserModel.photo)
+            } else {
+                holder.binding.profileImg.setImageURI(null as String?)
             }
 
 
