@@ -48,6 +48,7 @@ abstract class BaseSectionLearningFragment : Fragment(), SwipeRefreshLayout.OnRe
     var searchData = ArrayList<LearnModel>()
     var isListDataAvailable = false
     private var _binding: MyLeaningListBinding? = null
+    private var debouncedFilterView: View? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
      * because _binding is null.
@@ -89,9 +90,12 @@ abstract class BaseSectionLearningFragment : Fragment(), SwipeRefreshLayout.OnRe
             // enabled.
             false
         }
-        EditTextDebounce(binding.searchBoxLayout.filterEditText) { searchKey ->
-            handleSearch(searchKey.toString())
-        }.init()
+        if (debouncedFilterView !== binding.searchBoxLayout.filterEditText) {
+            debouncedFilterView = binding.searchBoxLayout.filterEditText
+            EditTextDebounce(binding.searchBoxLayout.filterEditText) { searchKey ->
+                handleSearch(searchKey.toString())
+            }.init()
+        }
         // An empty filter drops the cached course list so the next search rebuilds it from the
         // current listData.
         if (text.isEmpty()) {
@@ -319,6 +323,7 @@ abstract class BaseSectionLearningFragment : Fragment(), SwipeRefreshLayout.OnRe
         super.onDestroyView()
         // Drops the view references so they are not held after the view is destroyed.
         _binding = null
+        debouncedFilterView = null
     }
 
     override fun onRefresh() {

@@ -32,6 +32,7 @@ class MyTranscriptsFragment : Fragment(), OnLoadMoreListener {
     var dataList = ArrayList<TranscriptsModel>()
     var isReqSend = false
     var isGotZero = false
+    private var debouncedFilterView: View? = null
     companion object {
         const val TAG = "MyTranscriptsFragment"
     }
@@ -43,6 +44,7 @@ class MyTranscriptsFragment : Fragment(), OnLoadMoreListener {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        debouncedFilterView = null
     }
     override fun onLoadMore() {
         if (view != null && !isReqSend) {
@@ -123,6 +125,9 @@ class MyTranscriptsFragment : Fragment(), OnLoadMoreListener {
             // Returning false lets the touch still reach the EditText for normal handling.
             false
         }
+        // One debounce watcher per field; later calls (each resume) reuse it.
+        if (debouncedFilterView === binding.searchBoxLayout.filterEditText) return
+        debouncedFilterView = binding.searchBoxLayout.filterEditText
         EditTextDebounce(binding.searchBoxLayout.filterEditText, object : CallBack {
             override fun search(searchKey: String) {
                 try{
