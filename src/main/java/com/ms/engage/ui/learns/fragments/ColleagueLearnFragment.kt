@@ -78,7 +78,7 @@ class ColleagueLearnFragment : Fragment(), OnViewAllCourse {
             binding.tabLayout.tabs.hide()
         }
 
-        viewPagerAdapter = ViewPagerAdapter(requireActivity().supportFragmentManager, fragments)
+        viewPagerAdapter = ViewPagerAdapter(childFragmentManager, fragments)
 
         binding.viewPager.adapter = viewPagerAdapter
 
@@ -122,6 +122,7 @@ class ColleagueLearnFragment : Fragment(), OnViewAllCourse {
     override fun onViewAllClick(model: LearnSectionModel) {
         binding.tabLayout.tabs.hide()
         binding.viewPager.hide()
+        binding.container.show()
         val allCourseFragment = AllCourseFragment()
         val bundle = Bundle()
         bundle.putString("sectionKey", model.keyName)
@@ -176,8 +177,7 @@ class ColleagueLearnFragment : Fragment(), OnViewAllCourse {
     }
 
     fun refreshRecommendedLearn() {
-        val item = viewPagerAdapter.getItem(2)
-        (item as MyGoalFragment).setListData(true)
+        viewPagerAdapter.fragment.filterIsInstance<MyGoalFragment>().firstOrNull()?.setListData(true)
     }
 
     /**
