@@ -36,6 +36,7 @@ class CompletedCourseFragment : Fragment(), OnLoadMoreListener {
             binding.reviewList.adapter = adapter
         } else {
             adapter?.setFooter(!isGotZero)
+            if (binding.reviewList.adapter !== adapter) binding.reviewList.adapter = adapter
             adapter?.notifyDataSetChanged()
         }
     }
