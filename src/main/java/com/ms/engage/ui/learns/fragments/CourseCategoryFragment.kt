@@ -65,6 +65,7 @@ class CourseCategoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
         binding = null
     }
 
@@ -162,10 +163,10 @@ class CourseCategoryFragment : Fragment() {
                 binding!!.progressBar.hide()
                 buildList()
 
-                // Cached data is already shown. A background refresh is skipped while either cache
-                // flag is set or offline; otherwise the swipe indicator shows and the request
-                // below is sent.
-                if (Cache.isCatlogParse || Cache.isFromPostNotification) return
+                // Cached data is already shown. A background refresh is skipped after a response,
+                // while either cache flag is set or offline; otherwise the swipe indicator shows
+                // and the request below is sent.
+                if (fromReq || Cache.isCatlogParse || Cache.isFromPostNotification) return
                 if (!Utility.isNetworkAvailable(context)) return
                 binding!!.mSwipeView.isRefreshing = true
             }
