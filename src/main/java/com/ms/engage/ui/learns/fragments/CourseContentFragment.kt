@@ -96,6 +96,7 @@ class CourseContentFragment : Fragment() {
             adapter = ChaptersAdapter(context, learnModel!!.getChapters(), clickListener)
             binding!!.chapterList.setAdapter(adapter)
         } else {
+            if (binding!!.chapterList.adapter !== adapter) binding!!.chapterList.setAdapter(adapter)
             adapter?.notifyDataSetChanged()
         }
         // The themed header is shown only inside the web view host.
