@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -78,6 +79,12 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
     val binding: FragmentCourseInfoBinding get() = _binding!!
 
     private var instructorAdapter: CourseInfoAdapter? = null
+
+    private var askQuestionWatcher: AnswerQuestionCountWatcher? = null
+
+    private var askQuestionLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    private var descriptionLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var courseId: String? = null
 
@@ -159,7 +166,10 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
             binding.tvDescription.apply {
                 // The layout listener decides, after the text is measured, whether "Show more" is
                 // needed for the description.
-                viewTreeObserver.addOnGlobalLayoutListener(ViewLayoutListener(this, this@CourseInfoFragment))
+                descriptionLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+                descriptionLayoutListener = ViewLayoutListener(this, this@CourseInfoFragment).also {
+                    viewTreeObserver.addOnGlobalLayoutListener(it)
+                }
             }
 
             binding.showMore.apply {
@@ -172,7 +182,8 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
         // Instructor View
         if (learnModel.isInstructorEnabled && learnModel.instructors.isNotEmpty() && learnModel.instructors.isNotEmpty()) {
             binding.instructorList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            binding.instructorList.addItemDecoration(SimpleDividerItemDecoration(context))
+            if (binding.instructorList.itemDecorationCount == 0)
+                binding.instructorList.addItemDecoration(SimpleDividerItemDecoration(context))
             instructorAdapter = CourseInfoAdapter(context, learnModel.instructors)
             binding.instructorList.adapter = instructorAdapter
             binding.llInstructorView.show()
@@ -225,7 +236,7 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
                                 val hashTag = HashTagItemBinding.inflate(layoutInflater)
                                 hashTag.tagText.text = map["name"].toString()
 
-                                if (map["color"].toString().isNotEmpty()) {
+                                if (!map["color"]?.toString().isNullOrEmpty()) {
                                     // The stored color has no leading '#'. The text color is
                                     // derived from it so the tag stays readable on the card
                                     // background.
@@ -311,9 +322,11 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
             binding.seeAllQuestions.setOnClickListener(ReviewsClickListener(this, "QuestionAnswerFragment", learnModel))
 
             // ask question text watcher and button handling
-            binding.askQuestion.addTextChangedListener(AnswerQuestionCountWatcher(this))
+            askQuestionWatcher?.let { binding.askQuestion.removeTextChangedListener(it) }
+            askQuestionWatcher = AnswerQuestionCountWatcher(this).also { binding.askQuestion.addTextChangedListener(it) }
             // Hide the bottom bar while the keyboard is shown
-            binding.askQuestion.viewTreeObserver.addOnGlobalLayoutListener {
+            askQuestionLayoutListener?.let { binding.askQuestion.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            askQuestionLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 // While the keyboard is up the activity's bottom navigation is hidden, and it
                 // comes back when the keyboard closes. This happens only when the bottom bar is
                 // enabled for inner views.
@@ -323,7 +336,7 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
                     bottomNavigation.findViewById<View>(R.id.bottom_navigation).visibility =
                         if (keyboardShown) View.GONE else View.VISIBLE
                 }
-            }
+            }.also { binding.askQuestion.viewTreeObserver.addOnGlobalLayoutListener(it) }
 
             // click to ask question
             binding.askBtn.setOnClickListener {
@@ -540,7 +553,7 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
                     startActivity(intent)
                 } else {
                     if (item.type.equals("Video", ignoreCase = true) || item.type.equals("Audio", ignoreCase = true)
-                        || item.contentType.startsWith("video/") || item.contentType.startsWith("Audio/")
+                        || item.contentType.startsWith("video/") || item.contentType.startsWith("audio/", ignoreCase = true)
                     ) {
                         val intent: Intent = Intent(activity, StreamingView::class.java)
 
