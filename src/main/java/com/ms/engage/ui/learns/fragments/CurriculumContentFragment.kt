@@ -48,6 +48,7 @@ class CurriculumContentFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        adapter = null
     }
 
     override fun onResume() {
