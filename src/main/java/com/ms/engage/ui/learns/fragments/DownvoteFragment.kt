@@ -95,6 +95,7 @@ class DownvoteFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        adapter = null
     }
 
     override fun onResume() {
