@@ -184,6 +184,7 @@ class ILTCourseFragment : Fragment() {
         super.onDestroyView()
         // Releases the view binding. The binding getter throws until onCreateView runs again.
         _binding = null
+        adapter = null
     }
 
     override fun onResume() {
