@@ -31,9 +31,9 @@ class MyLearningFragment : BaseSectionLearningFragment() {
             }
             listDataAvailable = listData.isEmpty()
             buildList()
-            // Cached data is shown first, then refreshed in the background. This is skipped when a
-            // forced refresh or a post notification is pending.
-            if (!Cache.forceRefreshLearnList
+            // Cached data is shown first, then refreshed in the background. This is skipped after a
+            // response, or when a forced refresh or a post notification is pending.
+            if (!fromReq && !Cache.forceRefreshLearnList
                 && !Cache.isFromPostNotification
                 && Utility.isNetworkAvailable(context)
             ) {
