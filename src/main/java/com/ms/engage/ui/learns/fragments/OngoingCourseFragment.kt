@@ -42,6 +42,8 @@ class OngoingCourseFragment : Fragment(), OnLoadMoreListener {
             binding.reviewList.adapter = courseAdapter
 
         } else {
+            if (binding.reviewList.adapter !== courseAdapter)
+                binding.reviewList.adapter = courseAdapter
             courseAdapter.setFooter(!isGotZero)
             courseAdapter.notifyDataSetChanged()
         }
