@@ -73,13 +73,13 @@ class QuestionAnswerEditFragment : Fragment(),View.OnClickListener {
         courseId = arguments?.getString("courseId", "")
         answerId = arguments?.getString("answerID", "")
         // This listener is added before the prefill below, so setting the existing text also sets
-        // isDirty.
+        // isDirty, which is cleared again after the prefill.
         binding.editView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Save is enabled by untrimmed length, so whitespace alone enables it even though
-                // the text is trimmed on save.
-                parentActivity.getHeaderBar().getActionBtnTextByTag(R.string.save_txt).isEnabled = s!!.isNotEmpty()
+                // Save is enabled only for non-blank text, matching the trimmed text sent on
+                // save.
+                parentActivity.getHeaderBar().getActionBtnTextByTag(R.string.save_txt).isEnabled = s!!.isNotBlank()
                 isDirty=true
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -88,10 +88,11 @@ class QuestionAnswerEditFragment : Fragment(),View.OnClickListener {
             binding.editView.setText(msgComment)
             // Puts the cursor at the end of the prefilled text.
             binding.editView.setSelection(msgComment!!.length)
+            isDirty = false
         }
         // Sets the initial save state explicitly, because a new answer starts empty and no text
         // change has fired.
-        parentActivity.getHeaderBar().getActionBtnTextByTag(R.string.save_txt).isEnabled = binding.editView.text.isNotEmpty()
+        parentActivity.getHeaderBar().getActionBtnTextByTag(R.string.save_txt).isEnabled = binding.editView.text.isNotBlank()
 
     }
     /**
