@@ -88,6 +88,7 @@ class QuestionAnswerFragment : Fragment(), OnLoadMoreListener {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        adapter = null
     }
 
     override fun onLoadMore() {
