@@ -51,6 +51,8 @@ class ReviewsFragment : Fragment(), OnLoadMoreListener {
         }
         if (adapter == null) {
             adapter = AllReviewsAdapter(requireContext(), courseId, dataList, this)
+        }
+        if (binding.reviewList.adapter !== adapter) {
             binding.reviewList.adapter = adapter
         }
         adapter!!.isFooter = !gotZero
