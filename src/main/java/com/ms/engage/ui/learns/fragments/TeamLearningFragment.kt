@@ -66,8 +66,8 @@ class TeamLearningFragment : BaseSectionLearningFragment() {
 
             buildList()
             // The cached list is shown first, then refreshed when online unless either cache flag
-            // is set.
-            if (!Cache.forceRefreshLearnList && !Cache.isFromPostNotification
+            // is set or the list came from a response.
+            if (!fromReq && !Cache.forceRefreshLearnList && !Cache.isFromPostNotification
                 && Utility.isNetworkAvailable(
                     context
                 )
