@@ -59,6 +59,9 @@ class TranscriptTemplatesFragment : Fragment() {
             )
             binding.templateList.adapter = adapter
         } else {
+            if (binding.templateList.adapter !== adapter) {
+                binding.templateList.adapter = adapter
+            }
             adapter!!.notifyDataSetChanged()
         }
     }
@@ -92,6 +95,7 @@ class TranscriptTemplatesFragment : Fragment() {
         // Clearing the flag forces a new request even if an earlier one has not answered yet.
         binding.mSwipeView.setOnRefreshListener {
             listData.clear()
+            adapter?.notifyDataSetChanged()
             isReqSend = false
             sendRequest()
         }
