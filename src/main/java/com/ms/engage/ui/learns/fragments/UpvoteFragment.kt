@@ -77,7 +77,7 @@ class UpvoteFragment : Fragment() {
                 sendRequest()
             } else {
                 binding.progressBar.visibility=View.GONE
-                // The adapter is built once over userData, so later loads only need a notify.
+                // The adapter is built once per view over userData, so later loads only need a notify.
                 if (adapter == null) {
                     adapter =
                         UpvoteDownvoteAdapter(context!!, userData)
@@ -102,6 +102,7 @@ class UpvoteFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         bindingRef = null
+        adapter = null
     }
 
     override fun onResume() {
