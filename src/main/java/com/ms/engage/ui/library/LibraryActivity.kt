@@ -347,8 +347,8 @@ open class LibraryActivity :
                 // On error, the message carries arg1 as the request type, arg2 as 4 and obj as the
                 // error text. handleUI shows that text as a toast.
                 when (oTransaction?.requestType) {
-                    // Library type and library category requests
-                    646, 647 -> {
+                    // Library type, library category and library details requests
+                    646, 647, 696 -> {
                         mHandler.sendMessage(
                             mHandler.obtainMessage(
                                 1,
@@ -444,8 +444,8 @@ open class LibraryActivity :
                         if (arg2 == 4) {
                             obj?.let {
                                 MAToast.makeText(this@LibraryActivity, it.toString(), 0)
-                                return
                             }
+                            return
                         }
                         // If the category level is already shown, the details are merged into it
                         // in place. Otherwise this is the first answer for a libId, and that level
