@@ -52,9 +52,9 @@ class LibraryItemListFragment : BaseLibraryFragment(), View.OnClickListener,
     override fun setDataList(isFromReq: Boolean) {
         dataList.clear()
         dataList.addAll(LibraryActivity.selectCategory!!.itemList)
-        // After a response, the guard is cleared so onLoadMore may request again. On a local
-        // refill the guard stays set, which blocks paging until a response arrives.
-        isReqSend = !isFromReq
+        // After a response, the guard is cleared so onLoadMore may request again. A local refill
+        // keeps a pending request's guard, and sets it when an empty list triggers a request below.
+        isReqSend = !isFromReq && (isReqSend || dataList.isEmpty())
         binding.swipeRefreshLayout.isRefreshing = false
         // An empty list triggers a fetch only when it did not come from a request. An empty
         // response builds an empty list instead of requesting again.
