@@ -109,9 +109,8 @@ open class MySubmissionDetailFragment : Fragment() {
                 getSubmissionScreen(), getSubmissionScreen().linkID, 0
             )
         } else {
-            // The first submission is picked only when none is chosen yet and the call follows a
-            // request.
-            if (submission == null && isFromReq && Cache.allMySubmission.isNotEmpty()) {
+            // The first submission is picked when none is chosen yet.
+            if (submission == null && Cache.allMySubmission.isNotEmpty()) {
                 submission = Cache.allMySubmission[0]
             }
             if (Cache.allMySubmission.isEmpty()) {
