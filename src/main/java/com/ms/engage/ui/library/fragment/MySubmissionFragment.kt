@@ -71,9 +71,9 @@ class MySubmissionFragment : Fragment(), OnLoadMoreListener, View.OnClickListene
     fun setDataList(isFromReq: Boolean = false) {
         dataList.clear()
         dataList.addAll(Cache.allMySubmission)
-        // A call not from a response marks a request as pending, so onLoadMore stays blocked until
+        // A call that sends the first request marks it as pending, so onLoadMore stays blocked until
         // setDataList(true) clears it.
-        isReqSend = !isFromReq
+        isReqSend = !isFromReq && Cache.allMySubmission.isEmpty()
         // An empty cache triggers a fetch only on the first call. After a response it falls
         // through and shows the empty view.
         if (Cache.allMySubmission.isEmpty() && !isFromReq) {
