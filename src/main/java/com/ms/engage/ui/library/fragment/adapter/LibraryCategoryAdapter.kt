@@ -152,7 +152,7 @@ class LibraryCategoryAdapter(
             // A zero item count hides the counter.
             if (model.libraryItemsCount != 0) {
                 holder.itemView.findViewById<TextView>(R.id.items).text = context.getString(
-                    if (model.libraryItemsCount == 0) R.string.hash_tag_item else R.string.hash_tag_items
+                    if (model.libraryItemsCount == 1) R.string.hash_tag_item else R.string.hash_tag_items
                 ).format(model.libraryItemsCount)
                 holder.itemView
                     .findViewById<View>(R.id.items).show()
