@@ -160,7 +160,7 @@ class LibraryItemAdapter(
                 if (model.iconProperty.isNotEmpty()) {
                     try {
                         // iconProperty is expected as "color:icon". A missing part or an
-                        // unparsable color throws, and the catch leaves the icon as it was.
+                        // unparsable color throws, and the catch shows a default icon instead.
                         val iconArr = model.iconProperty.split(":").toTypedArray()
                         val bgColor = iconArr[0]
                         val fgIcon = iconArr[1]
@@ -177,6 +177,9 @@ class LibraryItemAdapter(
                         )
                         imgView.setImageDrawable(drawable)
                     } catch (e: Exception) {
+                        holderItem.itemView.findViewById<SimpleDraweeView>(R.id.libraryIcon).setImageDrawable(
+                            Cache.getDefaultDrawableFromSenderName(context, model.name, canvasSize, photoShape)
+                        )
                     }
                 } else {
                     if (model.fileType == "video")
