@@ -41,7 +41,8 @@ class LibraryModuleAdapter(
 
     override fun onBindViewHolder(holder: LibraryItem, position: Int) {
         val model = dataList[position]
-        // An empty iconProperty leaves the icon drawable unchanged.
+        // An empty iconProperty leaves the row without an icon drawable.
+        holder.binding.libraryIcon.setImageDrawable(null)
         if (model.iconProperty.length > 0) {
             try {
                 // icon property is "color:text"
