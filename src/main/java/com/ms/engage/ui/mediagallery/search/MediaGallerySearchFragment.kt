@@ -60,6 +60,9 @@ class MediaGallerySearchFragment : Fragment() {
             binding.mediaGalleryList.adapter = searchAdapter
         } else {
             searchAdapter?.setDataList(dataList)
+            if (binding.mediaGalleryList.adapter !== searchAdapter) {
+                binding.mediaGalleryList.adapter = searchAdapter
+            }
             searchAdapter?.notifyDataSetChanged()
         }
     }
