@@ -372,14 +372,13 @@ class MediaSearchAdapter(
         if (image != null) {
             val largePreviewUrl = item.largePreviewUrl
             if (largePreviewUrl != null && largePreviewUrl.isNotEmpty()) {
-                // previewUrl must be non-empty whenever largePreviewUrl is set. Otherwise fromUri
-                // returns null and the !! throws. The low-res preview shows until the large one
-                // loads.
+                // An empty previewUrl gives no low-res request. The low-res preview shows until
+                // the large one loads.
                 val controller = Fresco.newDraweeControllerBuilder()
                     .setLowResImageRequest(
                         ImageRequest.fromUri(
                             item.previewUrl
-                        )!!
+                        )
                     )
                     .setImageRequest(ImageRequest.fromUri(item.largePreviewUrl))
                     .setOldController(image.controller).setAutoPlayAnimations(true)
@@ -395,6 +394,7 @@ class MediaSearchAdapter(
         // currPosition must be a valid index into dataList. It stays -1 until a delete is
         // confirmed, and removeAt(-1) throws.
         val removedItem: MediaGalleryItem = dataList.removeAt(currPosition)
+        mainDataList.remove(removedItem)
         notifyItemRemoved(currPosition)
         Cache.removeMediaGallaryItem(removedItem)
     }
