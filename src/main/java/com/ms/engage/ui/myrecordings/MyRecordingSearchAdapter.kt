@@ -142,7 +142,7 @@ class MyRecordingSearchAdapter(
                     Fresco.newDraweeControllerBuilder().setLowResImageRequest(
                         ImageRequest.fromUri(
                             msgObj.previewUrl
-                        )!!
+                        )
                     ).setImageRequest(ImageRequest.fromUri(msgObj.previewUrl2))
                         .setOldController(c.controller).setAutoPlayAnimations(true)
                         .setRetainImageOnFailure(true).setControllerListener(
