@@ -374,7 +374,7 @@ open class MyRecordingsActivity : EngageBaseActivity(), SearchBarListener, IPush
 
                     //open file in fileviewer
                     FileUtility.openAttachmentFromStore(
-                        "attachmentId.toString()",
+                        attachmentId.toString(),
                         s,
                         url,
                         this,
