@@ -180,7 +180,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
         }
         adapter?.setData(recordingItems)
         adapter?.setNoFooter(canLoadMore)
-        adapter?.notifyItemRangeChanged(0, recordingItems.size)
+        adapter?.notifyDataSetChanged()
     }
 
     private fun updateFilterBar() {
