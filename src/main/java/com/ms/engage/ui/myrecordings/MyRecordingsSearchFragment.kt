@@ -109,11 +109,7 @@ class MyRecordingsSearchFragment : BaseFragmentBinding(), OnLoadMoreListener {
                     }
                     adapter.setList(Cache.searchedRecordingItems)
                     adapter.setNoFooter(canLoadMore)
-                    if (canLoadMore) {
-                        adapter.notifyItemRangeChanged(0, recordingItems.size)
-                    } else {
-                        adapter.notifyItemRemoved(recordingItems.size)
-                    }
+                    adapter.notifyDataSetChanged()
 
                 } else {
                     show(binding.offlineEmptyTextView)
@@ -136,6 +132,10 @@ class MyRecordingsSearchFragment : BaseFragmentBinding(), OnLoadMoreListener {
                 // Progress is ignored; an error falls back to the search hint and shows the
                 // message as a toast.
                 if (it is RecordingsStateList.Error) {
+                    if (loading) {
+                        loading = false
+                        pageNumber--
+                    }
                     hide(binding.emptyLabel)
                     updateProgressUiState(parentActivity.getResourceText(R.string.str_recording_search_hint_text))
                     Toast.makeText(parentActivity, it.e, Toast.LENGTH_SHORT).show()
@@ -181,6 +181,7 @@ class MyRecordingsSearchFragment : BaseFragmentBinding(), OnLoadMoreListener {
                 hide(binding.emptyLabel)
 
                 updateProgressUiState(parentActivity.getResourceText(R.string.str_searching))
+                pageNumber = 1
             }
 
             parentActivity.model.fetchMyRecordings(parentActivity.filterApplied, pageNumber, searchQuery)
