@@ -346,6 +346,7 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
             }
             // With no manager there is nothing to navigate to, so the header takes no clicks.
             binding!!.nameLayout.setOnClickListener(null)
+            binding!!.nameLayout.setOnLongClickListener(null)
         } else {
             binding!!.nameLayout.show()
             binding!!.nameLayout.setOnLongClickListener {
@@ -569,9 +570,9 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
             shareIntent.putExtra("FILTER_STRING", getString(R.string.send_direct_messages))
             shareIntent.putExtra("felixId", selectedUser.id)
             shareIntent.putExtra("isDirectMessage", true)
+            getOrgChartActivity().isActivityPerformed = true
+            startActivityForResult(shareIntent, 13)
         }
-        getOrgChartActivity().isActivityPerformed = true
-        startActivityForResult(shareIntent, 13)
     }
 
     /**
