@@ -67,8 +67,8 @@ class SibLingAdapter(
     }
 
     /**
-     * Contents count as equal whenever ids match, so a list update never rebinds a row for a
-     * changed name, photo or title.
+     * Contents count as equal only when every bound field matches, so a list update rebinds a row
+     * for a changed name, photo or title.
      */
     object DiFF : DiffUtil.ItemCallback<OrgUser>(){
         override fun areItemsTheSame(oldItem: OrgUser, newItem: OrgUser): Boolean {
@@ -76,7 +76,13 @@ class SibLingAdapter(
         }
 
         override fun areContentsTheSame(oldItem: OrgUser, newItem: OrgUser): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.id == newItem.id &&
+                oldItem.name == newItem.name &&
+                oldItem.photo == newItem.photo &&
+                oldItem.hasDefaultPic == newItem.hasDefaultPic &&
+                oldItem.bgColor == newItem.bgColor &&
+                oldItem.title == newItem.title &&
+                oldItem.reporteesCount == newItem.reporteesCount
         }
 
     }
