@@ -900,7 +900,12 @@ class ColleaguesListView : EngageBaseActivity(), OnComposeActionTouch, IPushNoti
                 else -> return
             }
 
-            else -> return
+            else -> {
+                // what -1 carries an error or notice text posted by cacheModified.
+                if (msg.what == -1 && msg.obj != null)
+                    MAToast.makeText(instance.get(), msg.obj.toString(), Toast.LENGTH_SHORT)
+                return
+            }
         }
         // Reached only by branches that did not return, such as request 14 with arg2 4, requests
         // 15, 110 and 354, and 355 once a fragment exists.
@@ -926,7 +931,7 @@ class ColleaguesListView : EngageBaseActivity(), OnComposeActionTouch, IPushNoti
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    v.startAnimation(UiUtility.getAnimation(1f, 0.5f))
+                    v.startAnimation(UiUtility.getAnimation(0.5f, 1f))
                     // The compose dialog is not opened while search is active.
                     if (v.id == binding.composeLayout.composeBtn.id && !KUtility.isSearchActive(headerBar)) {
                         Utility.openComposeDialog(instance.get(), universalComposeOptions).show()
