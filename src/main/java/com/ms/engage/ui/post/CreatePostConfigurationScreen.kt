@@ -134,6 +134,7 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
     override fun onMAMResume() {
         super.onMAMResume()
         // Templates are reloaded on every resume, so returning to this screen rebuilds the tabs.
+        isFromRefresh = false
         model.getAlertTemplate()
     }
 
@@ -352,7 +353,7 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
         // current flags and cache.
         pagerAdapter = ViewPagerAdapter(supportFragmentManager)
 
-        val postTemplFrag = PostTemplateFragment()
+        val postTemplFrag = supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewpager.id}:0") ?: PostTemplateFragment()
         var args: Bundle = Bundle()
         // Only the Content fragment gets isContent=true. The Alert fragment is created with no
         // arguments.
@@ -369,7 +370,7 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
         if (isAlertPostEnable && (isAdmin || isIntranetAdmin) && !Cache.alertPostTemplateList
                 .isEmpty()) {
             pagerAdapter.addFragment(
-                PostTemplateFragment(),
+                supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewpager.id}:1") ?: PostTemplateFragment(),
                 getString(R.string.str_alert_label)
             )
         }
@@ -377,6 +378,7 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
         MAThemeUtil.setViewThemeDarkBackground(binding.teamPeopleSelectorLayout.root)
 
         binding.viewpager.adapter = pagerAdapter
+        binding.viewpager.clearOnPageChangeListeners()
         binding.viewpager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -404,7 +406,7 @@ class CreatePostConfigurationScreen : EngageBaseActivity(), UpdateCount {
         // tab at index 1.
         if (currentPage != 0) {
             binding.viewpager.currentItem = currentPage
-            binding.teamPeopleSelectorLayout.root.callOnClick()
+            binding.teamPeopleSelectorLayout.selectPeopleBtn.callOnClick()
         }
     }
 
