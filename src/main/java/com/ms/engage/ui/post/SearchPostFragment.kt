@@ -99,6 +99,12 @@ class SearchPostFragment : Fragment(), OnLoadMoreListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchAdapter = null
+        _binding = null
+    }
+
     override fun onLoadMore() {}
     /**
      * Recent searches come back only when the activity has no query, so a shown result list is not
