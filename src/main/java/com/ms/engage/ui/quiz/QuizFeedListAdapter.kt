@@ -34,9 +34,11 @@ class QuizFeedListAdapter(var context: Context, var allQuizList: ArrayList<Track
 
         // colorCode must be a string Color.parseColor accepts, such as "#FF0000".
         if (model.colorCode.isNotEmpty()){
-            val drawable = trackerIcon.background
+            val drawable = trackerIcon.background.mutate()
             DrawableCompat.setTint(drawable, Color.parseColor(model.colorCode))
             trackerIcon.setBackground(drawable)
+        } else {
+            trackerIcon.background?.let { DrawableCompat.setTintList(it, null) }
         }
 
         // iconUrl names a string resource that holds the glyph. A "fab" prefix picks that font,
@@ -47,10 +49,13 @@ class QuizFeedListAdapter(var context: Context, var allQuizList: ArrayList<Track
                 trackerIcon.setFont("fab")
             else
                 trackerIcon.init()
+        } else {
+            trackerIcon.text = ""
         }
 
         var modifiedOnTxt =""
-        // A value of "0" means there is no date, so the label is left alone. If the text does not
+        binding.updateAt.text = modifiedOnTxt
+        // A value of "0" means there is no date, so the label is left empty. If the text does not
         // parse as a Long, the label is set to empty.
         if(model.lastSubmissionDate != "0"){
             try {
