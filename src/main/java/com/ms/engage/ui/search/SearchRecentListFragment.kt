@@ -64,7 +64,7 @@ class SearchRecentListFragment : BaseFragmentBinding() {
 
         // Collection pauses while the fragment is below STARTED and resumes on return, so binding
         // is only touched while the view exists.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { uiState ->
 
                 when (uiState) {
@@ -119,6 +119,7 @@ class SearchRecentListFragment : BaseFragmentBinding() {
 
                     is SearchListState.Error -> {
                         MAToast.makeText(requireContext(), uiState.e, Toast.LENGTH_SHORT)
+                        binding.listLayout.show()
                         binding.progressBar.hide()
 
                         // Both lists are emptied so the empty views show after an error, rather
