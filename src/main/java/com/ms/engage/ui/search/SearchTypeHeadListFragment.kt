@@ -31,7 +31,7 @@ class SearchTypeHeadListFragment : BaseFragmentBinding() {
     override fun initUI() {
         binding.listView.layoutManager = LinearLayoutManager(requireContext())
         MAThemeUtil.setProgressBarColor(binding.searchProgressBar)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect {
                 if (it is SearchListState.Progress) {
                     binding.listView.hide()
@@ -117,6 +117,9 @@ class SearchTypeHeadListFragment : BaseFragmentBinding() {
             )
             binding.listView.adapter = maSearchListAdapter
         } else {
+            if (binding.listView.adapter !== maSearchListAdapter) {
+                binding.listView.adapter = maSearchListAdapter
+            }
             maSearchListAdapter?.notifyDataSetChanged()
         }
         (activity as MASearchView).focusEditView()
