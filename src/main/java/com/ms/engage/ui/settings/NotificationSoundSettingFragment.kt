@@ -118,8 +118,9 @@ class NotificationSoundSettingFragment : Fragment(),
         // arg2 4 marks a failure posted by cacheModified. It returns without refreshing the labels
         // or hiding the loader.
         if (message.arg2 == 4) {
+            val ctx = context ?: return
             MAToast.makeText(
-                requireContext(), getString(R.string.str_save_notification_failure),
+                ctx, ctx.getString(R.string.str_save_notification_failure),
                 Toast.LENGTH_SHORT
             )
             return
