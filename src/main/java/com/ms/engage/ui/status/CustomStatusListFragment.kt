@@ -103,6 +103,7 @@ class CustomStatusListFragment : Fragment(),
         // detached.
         adapter?.let {
             it.dataList = statusList
+            if (_binding?.statusRecycler?.adapter !== it) _binding?.statusRecycler?.adapter = it
             it.notifyDataSetChanged()
         } ?: run {
             adapter = StatusAdapter(
