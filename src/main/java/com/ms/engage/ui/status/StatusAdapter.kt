@@ -35,6 +35,7 @@ class StatusAdapter(
             holder.binding.deleteBtn.hide()
             holder.binding.smContentView.header.show()
             holder.binding.smContentView.headerName.text = model.name
+            holder.itemView.setOnClickListener(null)
         } else {
             holder.binding.smContentView.emojiIcon.text = model.emoji
             holder.binding.smContentView.statusTxt.text = model.name
