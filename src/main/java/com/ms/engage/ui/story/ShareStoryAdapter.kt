@@ -153,11 +153,12 @@ class ShareStoryAdapter(
             var mCreatedTime: String = TimeUtility.formatTime(time)
             if (null != comment.platform && !comment.platform!!.trim()
                     .isEmpty()) {
-                mCreatedTime += Utility.getPlatform(
+                val platformStr = Utility.getPlatform(
                     context,
                     comment.platform
                 )
-                if (mCreatedTime.isEmpty()) mCreatedTime += " " +
+                mCreatedTime += platformStr
+                if (platformStr.isNullOrEmpty()) mCreatedTime += " " +
                         context.getString(R.string.str_from) + " " + comment.platform
             }
             // Edited comments get the edited label appended after the time.
@@ -218,7 +219,7 @@ class ShareStoryAdapter(
                     comment.superlikeCount, commentHolder.binding.reactionSuperlikeImg, comment
                 )
                 bindReactionView(
-                    comment.hahaCount, commentHolder.binding.reactionYayImg, comment
+                    comment.hahaCount, commentHolder.binding.reactionHahaImg, comment
                 )
                 bindReactionView(
                     comment.yayCount, commentHolder.binding.reactionYayImg, comment
