@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ms.engage.R
@@ -32,9 +33,13 @@ class SurveyListAdapter(var context: Context, var allSurveyList:ArrayList<Tracke
 
         // An empty colorCode keeps the background tint set by the layout.
         if (data.colorCode.isNotEmpty()) {
-            val unwrappedDrawable = holder.binding.trackerIcon.background
+            val unwrappedDrawable = holder.binding.trackerIcon.background.mutate()
             DrawableCompat.setTint(unwrappedDrawable, Color.parseColor(data.colorCode))
             holder.binding.trackerIcon.background = unwrappedDrawable
+        } else {
+            holder.binding.trackerIcon.background?.let {
+                DrawableCompat.setTintList(it.mutate(), ViewCompat.getBackgroundTintList(holder.binding.trackerIcon))
+            }
         }
 
         // An empty iconUrl keeps the icon text as inflated. Names starting with "fab" get that
@@ -55,6 +60,8 @@ class SurveyListAdapter(var context: Context, var allSurveyList:ArrayList<Tracke
             } catch (e: Exception) {
                 holder.binding.updateAt.text = ""
             }
+        } else {
+            holder.binding.updateAt.text = ""
         }
     }
 
