@@ -101,7 +101,12 @@ public abstract class BaseTodoFragment extends BaseListFragment<DocsListBinding>
     public void onCheckedChanged(CompoundButton btnView, boolean isChecked) {
         TextView tvTaskTitle = (TextView) ((CheckBox) btnView).getTag();
         ToDoItem selectedTodo = findTodo((String) tvTaskTitle.getTag());
-        if (selectedTodo == null || !Utility.isNetworkAvailable(parentActivity)) return;
+        if (selectedTodo == null) return;
+        if (!Utility.isNetworkAvailable(parentActivity)) {
+            // Redraw from the cache so the checkbox shows the to-do's real state again.
+            setListData(true);
+            return;
+        }
         selectedTodo.isCompleted = isChecked;
         if (isChecked) {
             RequestUtility.markAsCompleteTodo(selectedTodo, parentActivity);
