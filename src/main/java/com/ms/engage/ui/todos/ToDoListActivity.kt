@@ -100,7 +100,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         _binding = PostListLayoutBinding.inflate(layoutInflater)
         instance = WeakReference(this)
         // Only the "userID" extra gets a plain content view. "user_id" still gets the menu drawer.
-        if (intent.extras!!.containsKey("userID")) {
+        if (intent.extras?.containsKey("userID") == true) {
             super.setContentView(binding.root)
         } else {
             super.setMenuDrawer(binding.root)
@@ -325,9 +325,9 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                 // types stop here without a message.
                 if (msg.arg2 != 3) {
                     if (type == 164 || type == 165) {
-                        val todosItem = msg.obj as String
+                        val todosItem = msg.obj as String?
                         (currentFragment as BaseTodoFragment).setListData()
-                        MAToast.makeText(
+                        if (todosItem != null) MAToast.makeText(
                             getApplicationContext(),
                             todosItem, Toast.LENGTH_SHORT
                         )
@@ -494,7 +494,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         } else {
             binding.searchLayout.root.show()
             binding.tabLayout.tabs.show()
-            if (composeOptions != null && composeOptions!!.isNotEmpty()) showComposeBtn()
+            if (composeOptions != null && composeOptions!!.isNotEmpty() && userID.isEmpty()) showComposeBtn()
             binding.viewPager.show()
             binding.bottomNavigation.show()
             binding.container.hide()
