@@ -29,7 +29,8 @@ class AllTrackerFragment : BaseTrackerFragment() {
             } else {
                 if (message.obj != null)
                     gotEmpty = message.obj as Boolean
-                setListData(true)
+                if (view != null)
+                    setListData(true)
             }
             reqSend = false
         } else super.handleUI(message)

@@ -24,7 +24,8 @@ class PinnedTrackerFragment : BaseTrackerFragment() {
             } else {
                 if (message.obj != null)
                     gotEmpty = message.obj as Boolean
-                setListData(true)
+                if (view != null)
+                    setListData(true)
             }
             reqSend = false
         } else super.handleUI(message)

@@ -24,7 +24,8 @@ class ProjectTrackerFragment : BaseTrackerFragment() {
                 if (message.obj != null)
                     // A null obj keeps the previous gotEmpty value.
                     gotEmpty = message.obj as Boolean
-                setListData(true)
+                if (view != null)
+                    setListData(true)
             }
             reqSend = false
         } else super.handleUI(message)
