@@ -70,6 +70,7 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
     boolean sectionSupported = false;
     private AlertDialog priorityDialog;
     private int selectedPriority;
+    private long originalDueDate;
     private ArrayList<ToDoItem.Priority> priorityList;
 
     /**
@@ -111,9 +112,9 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
                 // field keeps the previous title; the tick handler rejects the blank field
                 // separately. The comparison is against the original title, so typing the original
                 // back does not clear hasChanges.
-                if (!editable.toString().trim().isEmpty()
-                        && !editable.toString().trim().equals(editItem.title)) {
-                    markChanged();
+                if (!editable.toString().trim().isEmpty()) {
+                    if (!editable.toString().trim().equals(editItem.title))
+                        markChanged();
                     cachedItem.title = editable.toString();
                 }
             }
@@ -286,8 +287,8 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
     }
 
     private int getPriorityIndex() {
-        // Returns -1 when the original priority is not in priorityList.
-        return priorityList.indexOf(editItem.priority);
+        // Returns -1 when the current priority is not in priorityList.
+        return priorityList.indexOf(cachedItem.priority);
     }
 
     private void openLaunchUrl(View view) {
@@ -346,6 +347,7 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
      */
     private void revertCacheChanges() {
 
+        editItem.dueDate = originalDueDate;
         ToDosCache.masterToDos.put(editItem.id, editItem);
 
         int indexPending = ToDosCache.pendingToDos.indexOf(cachedItem);
@@ -354,9 +356,8 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
 
             if (editItem.isCompleted) {
                 ToDosCache.removeFromPending(cachedItem);
-                // Reinserts at editItem.position, the original position, not at the index it was
-                // removed from.
-                ToDosCache.completedToDos.add(editItem.position, editItem);
+                // Added back through addToCompleted, not at the index it was removed from.
+                ToDosCache.addToCompleted(editItem);
             } else {
                 ToDosCache.pendingToDos.remove(cachedItem);
                 ToDosCache.pendingToDos.add(indexPending, editItem);
@@ -454,15 +455,13 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
                 selectedPriority = priority.priority;
                 priorityDialog.dismiss();
 
-                if (selectedPriority != editItem.priority.priority) {
+                if (selectedPriority != cachedItem.priority.priority) {
 
                     markChanged();
 
                     cachedItem.priority.priority = selectedPriority;
-                    // editItem's priority is updated here too. That is why the tick handler's
-                    // check of cachedItem against editItem does not see a priority chosen through
-                    // this dialog.
-                    editItem.priority.priority = selectedPriority;
+                    // editItem keeps the original priority, so the tick handler's check of
+                    // cachedItem against editItem sees a priority chosen through this dialog.
 
                     // An item moved to another priority goes to the end of that priority's
                     // positions.
@@ -598,9 +597,12 @@ public class ToDoDetailsActivity extends EngageBaseActivity {
             Log.d("", "id " + id);
             Log.d("", "oldReferenceNewValueTodo " + cachedItem);
             if (cachedItem != null) {
-                // A separate snapshot of the original values. It does not copy dueDate or status
-                // from cachedItem.
+                // A separate snapshot of the original values. dueDate and status are copied from
+                // cachedItem after construction.
                 editItem = new ToDoItem(cachedItem.id, cachedItem.title, cachedItem.priority.priority, cachedItem.position, cachedItem.getTimeOfLastActivity(), cachedItem.isCompleted);
+                editItem.dueDate = cachedItem.dueDate;
+                editItem.status = cachedItem.status;
+                originalDueDate = cachedItem.dueDate;
                 toolBar = new MAToolBar(activityRef.get(), (Toolbar) findViewById(R.id.headerBar));
 
                 updateToolbarActions();

@@ -97,6 +97,22 @@ public class ToDoListActivityTest {
         assertEquals("Order more hops", ((EditText) details.findViewById(R.id.todo_txt_item)).getText().toString());
     }
 
+    /** A title changed and then typed back as it was is saved as it was, not as the edit in between. */
+    @Test
+    public void aTitleTypedBackIsSavedAsItWas() throws Exception {
+        Activity list = Screens.openFromDrawer("ToDos");
+        View row = Screens.onScreen(list, "Order more hops");
+        while (!row.hasOnClickListeners())
+            row = (View) row.getParent();
+        row.performClick();
+        Activity details = StartApp.follow(list);
+        EditText title = details.findViewById(R.id.todo_txt_item);
+        title.setText("Order more malt");
+        title.setText("Order more hops");
+        Screens.tapHeaderAction(details, R.drawable.tick);
+        assertEquals("601", todo("Order more hops").get("id"));
+    }
+
     /**
      * Alice shares her section Urgent with Bob: he opens her among those who share with him; her to-dos are pending or
      * completed as she has them.
