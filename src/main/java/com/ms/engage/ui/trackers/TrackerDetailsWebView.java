@@ -305,7 +305,7 @@ public class TrackerDetailsWebView extends BaseWebView
 						StringBuilder trackerUrl = new StringBuilder();
 						trackerUrl.append("https://").append(Engage.domain).append(".").append(Engage.url)
 								.append("/mlink/tracker/")
-								.append(Base64.encodeToString(trackerId.getBytes(), Base64.NO_PADDING));
+								.append(Base64.encodeToString(trackerId.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP));
 						copyText = trackerUrl.toString();
 					}
 
