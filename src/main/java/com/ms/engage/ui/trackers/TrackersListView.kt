@@ -215,7 +215,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         // isProject follows only whether the projectId key is present. The layout choice below
         // follows whether the id is non-empty, and onMAMCreate used the same non-empty test to
         // pick the project layout.
-        if (intent.extras!!.containsKey("projectId")) {
+        if (intent.extras?.containsKey("projectId") == true) {
             projectId = intent.extras!!.getString("projectId", "")
             projectIDLocal = projectId
             isProject = true
@@ -623,7 +623,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
                 if (resultCode == RESULT_OK) {
                     val currentFragment = getCurrentFragment()
                     if ("PinnedNotesFragment" == currentFragment?.tag) currentFragment?.buildListView()
-                    else viewPagerAdapter.notifyDataSetChanged()
+                    else if (this::viewPagerAdapter.isInitialized) viewPagerAdapter.notifyDataSetChanged()
                     // A second refresh runs only when the result carries an intent.
                     if (response != null) getCurrentFragment()?.onRefresh()
                 }
@@ -765,7 +765,6 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
         val response = super.cacheModified(transaction)
         val requestType = transaction.requestType
         if (response.isHandled) {
-            super.cacheModified(transaction)
             return response
         }
 
@@ -832,8 +831,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
                 }
             }
         }
-        // Request types not matched above fall through to the base class handling.
-        super.cacheModified(transaction)
+        // Request types not matched above keep the base class handling done at the start.
         return response
     }
 
