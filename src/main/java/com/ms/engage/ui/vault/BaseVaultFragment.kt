@@ -73,7 +73,7 @@ class BaseVaultFragment : Fragment(), OnLoadMoreListener,
             binding.progressBar.show()
             RequestUtility.getVaultData(activity as VaultActivity, folderId, 1)
         }
-        else {
+        else if (view != null) {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.progressBar.hide()
             if (adapter == null) {
