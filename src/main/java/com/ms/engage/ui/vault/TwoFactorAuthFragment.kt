@@ -76,8 +76,8 @@ class TwoFactorAuthFragment : Fragment() {
         fun toggleAuthType(fragment: TwoFactorAuthFragment, view: View) = with(fragment) {
             if ("AUTHAPP" == parentActivity.selectedType) {
                 isReqSent = false
-                sendAuthRequest()
                 parentActivity.selectedType = "EMAIL"
+                sendAuthRequest()
             } else {
                 parentActivity.selectedType = "AUTHAPP"
             }
@@ -159,8 +159,8 @@ class TwoFactorAuthFragment : Fragment() {
         binding.userGoogleAuth.setOnClickListener {
             if ("AUTHAPP" == parentActivity.selectedType) {
                 isReqSent = false
-                sendAuthRequest()
                 parentActivity.selectedType = "EMAIL"
+                sendAuthRequest()
             } else {
                 parentActivity.selectedType = "AUTHAPP"
             }
@@ -174,8 +174,7 @@ class TwoFactorAuthFragment : Fragment() {
 
     fun hideProgress() {
         binding.progressBar.hide()
-        binding.retryButton.show()
-        binding.errorString.show()
+        updateRetryVisibility()
     }
 
     @SuppressLint("SetTextI18n")
@@ -314,7 +313,7 @@ class TwoFactorAuthFragment : Fragment() {
             if (hashMap["email_id"] != null) {
                 emailID = hashMap["email_id"].toString()
             }
-            binding.message.text = getString(R.string.str_twofa_auth_app)
+            binding.message.text = spannedMessage.toString()
         } else {
             binding.googleAuthIcon.hierarchy.setPlaceholderImage(R.drawable.verfy_auth_icon)
             updateRetryVisibility()
