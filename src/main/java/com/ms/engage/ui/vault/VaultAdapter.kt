@@ -211,7 +211,7 @@ class VaultAdapter(
                     intent.putExtra("streamingUrl", this.selectModel!!.downloadUrl)
                     intent.putExtra("file_name",this.selectModel!!.name)
 
-                    if (FileUtility.isAudio(selectModel!!.name)){
+                    if (FileUtility.isAudio(selectModel!!.extName)){
                         intent.putExtra("isAudio",true)
                     }
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,12 +20,15 @@ import com.ms.engage.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The password vault from the drawer: the two-factor check against the server, the folders, a folder's files, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +95,19 @@ public class VaultActivityTest {
         assertFalse(vault.findViewById(R.id.verifyBtn).isEnabled());
         assertEquals(null, Screens.stored("users", "login_id", "alice").get(0).get("vault_verified"));
         assertEquals(null, Screens.onScreen(vault, "Brewhouse"));
+    }
+
+    /** A recording named without an extension streams as audio: its kind comes from the file's extension. */
+    @Test
+    public void anAudioFileStreamsAsAudio() throws Exception {
+        Activity vault = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass", () -> {
+            Screens.stored("users", "login_id", "alice").get(0).put("vault_verified", true);
+            StartApp.server.add("vaults", Map.of("folder_id", "1811", "name", "Brew day recording", "ext_name", "mp3", "upload_id", "1612"), "alice");
+        }), "Vault");
+        vault = Screens.tapRow(vault, vault.findViewById(R.id.listView), "Brewhouse");
+        Screens.row(vault.findViewById(R.id.listView), "Brew day recording").performClick();
+        Intent stream = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.ms.engage.widget.exoplyer2.StreamingView", stream.getComponent().getClassName());
+        assertTrue(stream.getBooleanExtra("isAudio", false));
     }
 }
