@@ -55,7 +55,7 @@ class SearchVaultAdapter(
                 intent.putExtra("url", model.downloadUrl)
                 intent.putExtra("streamingUrl", model.downloadUrl)
                 intent.putExtra("file_name", model.name)
-                if (FileUtility.isAudio(model.name)) intent.putExtra("isAudio", true)
+                if (FileUtility.isAudio(model.extName)) intent.putExtra("isAudio", true)
                 adapter.activity.isActivityPerformed = true
                 adapter.activity.startActivityForResult(intent, 4000)
             } else {
