@@ -37,6 +37,7 @@ class SearchVaultFragment : Fragment(), OnLoadMoreListener {
             binding.mediaGalleryList.adapter = searchAdapter
             searchAdapter?.setFooter(false)
         } else {
+            if (binding.mediaGalleryList.adapter !== searchAdapter) binding.mediaGalleryList.adapter = searchAdapter
             searchAdapter?.setData(dataList)
             // Footer (load more) only while a full page of 50 was received for an active search
             searchAdapter?.run {
