@@ -1,5 +1,6 @@
 package com.ms.engage.ui.wikis
 
+import android.content.Context
 import android.os.Message
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
@@ -15,10 +16,11 @@ class AllWikiFragment : BaseWikiListFragment() {
      * The placeholder "recent" post is created in masterPostList only once. Later instances reuse
      * it, so previously loaded posts stay available.
      */
-    init {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (Cache.masterPostList[Constants.ALL_WIKIS_ID] == null) {
             val post = Post(Constants.ALL_WIKIS_ID)
-            post.name = getString(R.string.str_recent)
+            post.name = context.getString(R.string.str_recent)
             post.uiParentId = "0"
             post.isExplored = true
             post.type = 5

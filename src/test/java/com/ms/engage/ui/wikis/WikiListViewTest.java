@@ -110,6 +110,19 @@ public class WikiListViewTest {
         assertTrue(rows.toString(), rows.contains("Cellar safety") && !rows.contains("Brewing handbook"));
     }
 
+    /** The wikis screen made again from its saved state, once the app has dropped its wiki lists, opens with its tabs. */
+    @Test
+    public void theWikisComeBackFromSavedState() throws Exception {
+        Activity list = Screens.openFromDrawer("Wikis");
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(list, state);
+        com.ms.engage.utils.Utility.markWikiAsDarty();
+        Activity again = org.robolectric.Robolectric.buildActivity(WikiListView.class, list.getIntent()).setup(state).get();
+        StartApp.follow(again);
+        String shown = StartApp.describe(again);
+        assertTrue(shown, shown.contains(again.getString(R.string.str_dm_draft_list)) && shown.contains("Brewing handbook"));
+    }
+
     /** A search on the server shows the wikis that hold the word, and not the others. */
     @Test
     public void searchTheWikis() throws Exception {
