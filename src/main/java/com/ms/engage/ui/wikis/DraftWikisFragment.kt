@@ -1,5 +1,6 @@
 package com.ms.engage.ui.wikis
 
+import android.content.Context
 import android.os.Message
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
@@ -13,16 +14,24 @@ import com.ms.engage.widget.MAToast
 
 class DraftWikisFragment : BaseWikiListFragment() {
 
+    private var draftPostNamePending: Post? = null
+
     init {
         if (Cache.masterPostList[Constants.DRAFT_WIKIS_ID] == null) {
             val post = Post(Constants.DRAFT_WIKIS_ID)
-            post.name = getString(R.string.str_dm_draft_list)
+            draftPostNamePending = post
             post.uiParentId = "0"
             post.isExplored = true
             post.type = 5
             Cache.masterPostList[post.id] = post
         }
         Cache.draftWikis = Cache.masterPostList[Constants.DRAFT_WIKIS_ID]
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        draftPostNamePending?.name = context.getString(R.string.str_dm_draft_list)
+        draftPostNamePending = null
     }
 
     override fun setListData(showList: Boolean) {
