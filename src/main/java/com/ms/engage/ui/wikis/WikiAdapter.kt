@@ -96,6 +96,8 @@ class WikiAdapter(list: ArrayList<Post>, var context: Context, var listener: Vie
                     val modifiedTime = postModified + " " + TimeUtility.formatActiveAtTime(currPost.updatedAt!!.toLong(), false)
                     postHolder.binding.postCreatedAt.text = modifiedTime
 
+                } else {
+                    postHolder.binding.postCreatedAt.text = ""
                 }
 
 
@@ -245,9 +247,10 @@ class WikiAdapter(list: ArrayList<Post>, var context: Context, var listener: Vie
     private fun expandSubPages(holder: PostHolder) {
         // Old sub-rows are cleared first, so binding the same row again does not duplicate them.
         holder.binding.subPageList.removeAllViews()
-        // Requires lastPageId to have an entry in Cache.masterPostList; the non-null assertion
-        // throws otherwise.
-        val expandPost: Post = Cache.masterPostList[lastPageId]!!
+        // Looks up lastPageId in Cache.masterPostList, then among the project wiki's sub-pages;
+        // if neither has it, no sub-rows are shown.
+        val expandPost: Post = Cache.masterPostList[lastPageId]
+            ?: projectWiki?.posts?.lastOrNull { it.id == lastPageId } ?: return
         for (subPost in expandPost.posts) {
             val subpostBinding = PostsSubItemBinding.inflate(LayoutInflater.from(context),null,false)
 
