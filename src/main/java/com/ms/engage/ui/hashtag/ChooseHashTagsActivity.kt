@@ -310,7 +310,7 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
                     v.startAnimation(UiUtility.getAnimation(0.5f, 1f))
                 }
                 MotionEvent.ACTION_UP -> {
-                    v.startAnimation(UiUtility.getAnimation(1f, 0.5f))
+                    v.startAnimation(UiUtility.getAnimation(0.5f, 1f))
                     // The compose dialog stays closed while the toolbar search is active.
                     if (v.id == binding.composeLayout.composeBtn.id && !KUtility.isSearchActive(
                             headerBar

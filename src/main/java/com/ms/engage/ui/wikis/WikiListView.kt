@@ -628,7 +628,7 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         // Any key, not only back, clears the stored project.
         storedProjectID = ""
         storedProjectName = ""
-        if (binding.wikiContainer.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && binding.wikiContainer.getVisibility() == View.VISIBLE) {
             // On the plain tab screen, back returns from the attached fragment to the tabs. In
             // project or sub-wiki mode the container is the whole screen, so the activity closes
             // instead.
@@ -805,7 +805,7 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    view.startAnimation(UiUtility.getAnimation(1.0f, 0.5f))
+                    view.startAnimation(UiUtility.getAnimation(0.5f, 1.0f))
                     if (view.id == binding.composeLayout.composeBtn.id) {
                         // The compose dialog is not opened while search is active. The options are
                         // refreshed first so the dialog matches the current state.
@@ -897,7 +897,7 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
             }
 
             override fun onPageSelected(i: Int) {
-                ConfigurationCache.wikiFilter = currentHeader
+                ConfigurationCache.wikiFilter = i
                 // Reselecting the current page skips the save and the keyboard and app bar
                 // updates.
                 if (currentHeader == i) {

@@ -110,6 +110,17 @@ public class WikiListViewTest {
         assertTrue(rows.toString(), rows.contains("Cellar safety") && !rows.contains("Brewing handbook"));
     }
 
+    /** A key other than back (volume up) on a wiki's sub wikis leaves the screen open. */
+    @Test
+    public void aVolumeKeyLeavesTheSubWikisOpen() throws Exception {
+        Activity list = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
+                () -> Screens.sendAs("alice", "alice-pass", "PUT", "wikis/1202/move.json?parent_id=1201", "{}")), "Wikis");
+        Activity sub = moreAction(list, "Brewing handbook", R.string.str_subwikis);
+        sub.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!sub.isFinishing());
+    }
+
     /** The wikis screen made again from its saved state, once the app has dropped its wiki lists, opens with its tabs. */
     @Test
     public void theWikisComeBackFromSavedState() throws Exception {
