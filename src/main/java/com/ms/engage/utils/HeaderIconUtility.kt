@@ -111,7 +111,7 @@ object HeaderIconUtility
         // A null longestWord measures as an empty string, so the width then comes from the padding
         // alone.
         val w = Paint().measureText(longestWord ?: "").toInt()
-        val width = UiUtility.dpToPx(context,(UiUtility.dpToPx(context,TITLE_PADDING)+w))
+        val width = UiUtility.dpToPx(context,TITLE_PADDING+w)
         val helpView: View = LayoutInflater.from(context).inflate(R.layout.more_option_layout_popup_recycler, null)
         helpView.layoutParams
         // The popup is focusable, so it takes key and back events while shown.
