@@ -176,7 +176,7 @@ object KUtility {
         countryMap["Quito"] = "Ecuador(+593)"
         countryMap["Atlantic Time (Canada)"] = "United States & Canada(+1)"
         countryMap["Caracas"] = "Venezuela(+58)"
-        countryMap["Georgetown"] = "Guyana+592)"
+        countryMap["Georgetown"] = "Guyana(+592)"
         countryMap["La Paz"] = "Bolivia(+591)"
         countryMap["Santiago"] = "Chile(+56)"
         countryMap["Newfoundland"] = "United States & Canada(+1)"
@@ -193,7 +193,7 @@ object KUtility {
         countryMap["Amsterdam"] = "Netherlands(+31)"
         countryMap["Belgrade"] = "Yugoslavia(+381)"
         countryMap["Berlin"] = "Germany(+49)"
-        countryMap["Bern"] = "Netherlands(+31)"
+        countryMap["Bern"] = "Switzerland(+41)"
         countryMap["Bratislava"] = "Slovakia(+421)"
         countryMap["Brussels"] = "Belgium(+32)"
         countryMap["Budapest"] = "Hungary(+36)"
@@ -238,7 +238,7 @@ object KUtility {
         countryMap["Abu Dhabi"] = "United Arab Emirates(+971)"
         countryMap["Baku"] = "Azerbaijan(+994)"
         countryMap["Muscat"] = "Oman(+968)"
-        countryMap["Samara"] = "Georgia(+995)"
+        countryMap["Samara"] = "Russia(+7)"
         countryMap["Volgograd"] = "Russia(+7)"
         countryMap["Yerevan"] = "Armenia(+374)"
         countryMap["Kabul"] = "Afghanistan(+93)"
@@ -762,8 +762,8 @@ object KUtility {
     }
 
     fun getNextDay8PM(): Date {
-        val date = GregorianCalendar()
-        date[Calendar.HOUR_OF_DAY] = 8
+        val date = GregorianCalendar(TimeUtility.getTimeZoneObject())
+        date[Calendar.HOUR_OF_DAY] = 20
         date[Calendar.MINUTE] = 0
         date[Calendar.SECOND] = 0
         date[Calendar.MILLISECOND] = 0
@@ -773,7 +773,7 @@ object KUtility {
     }
 
     fun getCurrentMidNight(): Long {
-        val date = GregorianCalendar()
+        val date = GregorianCalendar(TimeUtility.getTimeZoneObject())
         date[Calendar.HOUR_OF_DAY] = 0
         date[Calendar.MINUTE] = 0
         date[Calendar.SECOND] = 0
@@ -1739,6 +1739,7 @@ object KUtility {
                     noMediaFile.createNewFile()
                     if (BaseActivity.baseIntsance != null) {
                         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+                        intent.data = Uri.fromFile(noMediaFile)
                         val activity: Activity? = BaseActivity.baseIntsance.get() as BaseActivity?
                         activity?.sendBroadcast(intent)
                     }
@@ -1927,7 +1928,9 @@ object KUtility {
         if (!Utility.isAndroidO(context)) {
             Utility.vibrateOrPlaySound(context, notification)
             // below code can be use to change the color of the notification led light if device has one.
-            builder.setLights(Color.GREEN, 300, 1000)
+            notification.ledARGB = Color.GREEN
+            notification.ledOnMS = 300
+            notification.ledOffMS = 1000
             notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
         }
         // The id is the numeric feed id cast to Int, so a non-numeric feedID throws
@@ -2211,6 +2214,7 @@ object KUtility {
                 var domainName = ""
                 var cookies = ""
                 var appName = ""
+                try {
                 if (cursor.moveToFirst()) {
                     // Values are overwritten on each row, so only the last row of a provider is
                     // kept.
@@ -2220,6 +2224,9 @@ object KUtility {
                         appName = String(Base64.decode(cursor.getString(cursor.getColumnIndex("appName")), Base64.DEFAULT), StandardCharsets.UTF_8)
                         cursor.moveToNext()
                     }
+                }
+                } finally {
+                    cursor.close()
                 }
                 // A provider counts only when both domain name and cookies are present; appName
                 // may be empty.

@@ -116,6 +116,14 @@ public class PostListViewTest {
         assertNull(Screens.withText(currentPage(Screens.selectTab(posts, 0)), "Brew day checklist"));
     }
 
+    /** A new post's settings offer tomorrow at 8 PM as its schedule. */
+    @Test
+    public void aNewPostsScheduleDefaultsToTomorrowAt8PM() throws Exception {
+        Activity compose = blankPostToItsSettings("Harvest party", "Bring a mug.");
+        View settings = ((ShareScreen) compose).getSupportFragmentManager().findFragmentByTag("BlogSettingFragment").getView();
+        assertEquals("8:00 PM", ((android.widget.TextView) settings.findViewById(R.id.timeSelectionSchedule)).getText().toString());
+    }
+
     /** A team post with the schedule switch on, scheduled without a featured image, is held as scheduled and listed under Scheduled only. */
     @Test
     public void aPostScheduledFromItsSettingsIsHeldAndListedInScheduled() throws Exception {
