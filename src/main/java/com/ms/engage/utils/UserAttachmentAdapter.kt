@@ -170,7 +170,7 @@ class UserAttachmentAdapter(
             val imageURL = modal.previewURL
             if (!imageURL.isNullOrEmpty()) {
                 val controller = Fresco.newDraweeControllerBuilder()
-                    .setLowResImageRequest(ImageRequest.fromUri(modal.smallPreviewURL)!!)
+                    .setLowResImageRequest(ImageRequest.fromUri(modal.smallPreviewURL))
                     .setImageRequest(ImageRequest.fromUri(modal.previewURL))
                     .setOldController(image.controller)
                     .setAutoPlayAnimations(true)
