@@ -52,7 +52,11 @@ public class CustomWebView extends WebView {
                 if (activity == null) {
                     return false;
                 }
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (android.content.ActivityNotFoundException e) {
+                    // No installed app handles this link; ignore it.
+                }
                 return true;
             }
 

@@ -302,4 +302,25 @@ public class BaseFeedListActivityTest {
         top = Screens.after(600, tapIn(top, row, "See translation"));
         assertNotNull(StartApp.describe(top), Screens.withText(Screens.row(list, "Our stout won a medal."), "Congratulations to the team."));
     }
+
+    /** A link in a row's web content that no installed app opens is left alone, instead of ending the app. */
+    @Test
+    public void aLinkInARowsWebContentThatNoAppOpensIsLeftAlone() throws Exception {
+        Activity top = Screens.logInAfter("alice", "alice-pass", () -> {
+            Map<String, Object> update = StartApp.server.add("feeds", new HashMap<>(Map.of("feed_type", "STS", "body", "Tasting notes inside.")), "alice");
+            StartApp.server.add("comments", new HashMap<>(Map.of("feed_id", update.get("id"), "body", "See the batch log.")), "bob");
+        });
+        View row = Screens.row(top.findViewById(R.id.direct_msg_recycler), "Tasting notes inside.");
+        android.webkit.WebView web = (android.webkit.WebView) Screens.find(row, R.id.feed_web_view);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        android.webkit.WebResourceRequest tap = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("brewlog://batch/42"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap));
+    }
 }
