@@ -50,6 +50,7 @@ public class DottedProgressBar extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        removeCallbacks(step);
         postDelayed(step, STEP_MS);
     }
 
