@@ -576,7 +576,7 @@ public class LinkifyWithMangoApps {
                         return true;
                     }
                 }
-            } else if (url.contains("user/teams/department/get_all_posts?") &&
+            } else if (!url.contains("user/teams/department/get_all_posts?") &&
                     (url.contains("teams/department/") || url.contains("mlink/department"))) {
 
                 String value2Str = "";
@@ -628,7 +628,7 @@ public class LinkifyWithMangoApps {
                         return true;
                     }
                 }
-            } else if (url.contains("/teams/department/")) {
+            } else if (url.contains("/teams/department/") && !url.contains("user/teams/department/get_all_posts?")) {
                 HashMap<String, String> idMap = Utility.getParameterFromURL(url);
                 String id = idMap.get("project_id");
                 if (id == null) {

@@ -74,6 +74,15 @@ public class MAIntentChooserActivityTest {
     }
 
     @Test
+    public void aDepartmentsShortLinkOpensTheDepartment() throws Exception {
+        Activity feed = StartApp.loggedIn();
+        String domain = "https://" + StartApp.server.host() + ":" + StartApp.server.port();
+        Activity top = openLink(feed, domain + "/mlink/department/MTAz");
+        assertEquals(ProjectDetailsView.class, top.getClass());
+        assertEquals("103", top.getIntent().getStringExtra("projectId"));
+    }
+
+    @Test
     public void aForeignLinkNamingTheDomainInItsQueryOpensTheBrowser() throws Exception {
         Activity feed = StartApp.loggedIn();
         String link = "https://elsewhere.example/page?from=" + StartApp.server.host() + ":" + StartApp.server.port();
