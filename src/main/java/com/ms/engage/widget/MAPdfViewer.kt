@@ -221,8 +221,7 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
     @Throws(IOException::class)
     private fun openRenderer() {
         try {
-            val uri = Uri.parse(mFile!!.localStorageDownloadedPath)
-            val file1 = File(uri.path!!)
+            val file1 = File(mFile!!.localStorageDownloadedPath)
             fileDescriptor = try {
                 ParcelFileDescriptor.open(file1, ParcelFileDescriptor.MODE_READ_ONLY)
             } catch (exception: Exception) {
@@ -345,7 +344,6 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
         // with a path.
         if (activity!= null && UiUtility.isActivityAlive(activity) && view != null && mFile != null && mFile!!.isDownloaded && mFile!!.localStorageDownloadedPath != null) {
             binding.downloadProgressbar.hide()
-            openRenderer()
             val pageIndex = index
             try {
                 openRenderer()
@@ -605,7 +603,7 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
                                 if (masterFile != null) {
                                     val file = DocsCache.downloadDocuments.getElement(docId) as MFile?
                                     if (file == null || file.versionNumber != masterFile.versionNumber) {
-                                        val path = file!!.localStorageDownloadedPath
+                                        val path = file?.localStorageDownloadedPath
                                         if (path != null) {
                                             val fileToDelete = File(path)
                                             if (fileToDelete.exists()) {
