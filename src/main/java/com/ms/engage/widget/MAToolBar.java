@@ -154,6 +154,9 @@ public class MAToolBar {
             toolbar.setNavigationIcon(iconDrawable('\uf00d'));
         } else if (showMenu) {
             toolbar.setNavigationIcon(iconDrawable('\uf0c9'));
+        } else if (toolbar.getNavigationIcon() instanceof FontDrawable) {
+            // Only the close or menu icon set above is reset; a screen's own back icon stays.
+            actionBar.setHomeAsUpIndicator(null);
         }
         toolbar.post(() -> refreshToolbar(this));
     }
@@ -409,7 +412,10 @@ public class MAToolBar {
     /** The image button added with this tag, or null. */
     public ImageView getActionBtnByTag(int tag) {
         View view = getViewByTag(tag);
-        return view instanceof ImageView ? (ImageView) view : null;
+        if (view instanceof ImageView) {
+            return (ImageView) view;
+        }
+        return view != null ? view.findViewById(R.id.profile_menu_icon) : null;
     }
 
     /** Shows the search field in place of the title, with the keyboard. */

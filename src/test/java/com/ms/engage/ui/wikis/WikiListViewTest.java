@@ -77,6 +77,24 @@ public class WikiListViewTest {
         assertEquals("102", String.valueOf(Screens.stored("wikis", "title", "Club rules").get(0).get("conversation_id")));
     }
 
+    /** The wiki composer's first page shows a close (x); Next to the content page shows the back arrow in its place. */
+    @Test
+    public void nextInTheWikiComposerTurnsTheCloseIconToTheBackArrow() throws Exception {
+        Activity list = Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
+                () -> StartApp.server.configure("current_version", "15.5")), "Wikis");
+        Activity share = Screens.compose(list, "Create a wiki");
+        androidx.appcompat.widget.Toolbar toolbar = ((com.ms.engage.ui.ShareScreen) share).headerBar.toolbar;
+        android.graphics.drawable.Drawable close = toolbar.getNavigationIcon();
+        CreateWikiFragment wiki = (CreateWikiFragment) ((FragmentActivity) share).getSupportFragmentManager()
+                .findFragmentByTag("CreateWikiFragment");
+        wiki.getBinding().wikiName.setText("Yeast care");
+        Screens.pickSuggestion(share, wiki.getBinding().autoCompleteTextView, "Brew", "Brewing");
+        Screens.tapHeaderAction(share, R.string.str_next);
+
+        assertTrue(close != null && toolbar.getNavigationIcon() != null);
+        assertTrue(close != toolbar.getNavigationIcon());
+    }
+
     /**
      * A wiki's more button, Move, the wiki to move it under: the server nests it there; the list no longer shows it
      * among the wikis, and its new parent counts it and shows it when opened out.
