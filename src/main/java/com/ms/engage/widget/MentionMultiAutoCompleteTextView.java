@@ -831,6 +831,7 @@ public class MentionMultiAutoCompleteTextView extends AREditText implements View
                 updateSpan(span);
             }
         }
+        detachTextWatcher();
         attachTextWatcher();
     }
 }
