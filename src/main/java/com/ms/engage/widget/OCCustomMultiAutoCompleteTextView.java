@@ -2024,7 +2024,7 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
                 setSpannableText(spannableStringBuilder);
             }
 
-            if (Cache.selectedProjects.size() == 1)
+            if (Cache.selectedResources.size() == 1)
             {
                 addSelectedComposeResource(resourceModel);
                 addChip(resourceModel.getName().trim() + " ", resourceModel);
@@ -2606,7 +2606,7 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
         });
         AlertDialog alert = builder.create();
         UiUtility.showThemeAlertDialog(alert, context, name);
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener()
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener()
         {
             public void onCancel(DialogInterface dialog)
             {
@@ -2628,7 +2628,7 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
         builder.setPositiveButton(R.string.str_delete, (dialog, which) -> deleteLocationChip(span, dialog, which));
         AlertDialog alert = builder.create();
         UiUtility.showThemeAlertDialog(alert, context, name);
-        builder.setOnCancelListener(di -> onLocationDialogCancel(di));
+        alert.setOnCancelListener(di -> onLocationDialogCancel(di));
     }
 
     /**
@@ -2643,7 +2643,7 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
         builder.setPositiveButton(R.string.str_delete, (dialog, which) -> deleteResourceChip(span, dialog, which));
         AlertDialog alert = builder.create();
         UiUtility.showThemeAlertDialog(alert, context, name);
-        builder.setOnCancelListener(di -> onResourceDialogCancel(di));
+        alert.setOnCancelListener(di -> onResourceDialogCancel(di));
     }
 
     private void onLocationDialogCancel(final DialogInterface dialogInterface){
@@ -3783,7 +3783,7 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, closeIcon , null);
         } else {
             if (EngageApp.getAppType() == 6) {
-                textView.setTextColor(context.getResources().getColor(R.color.black));
+                textView.setTextColor(Color.WHITE);
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null,  closeIcon , null);
                 bgShape = (GradientDrawable) textView.getBackground();
                 bgShape.setColor(context.getResources().getColor(R.color.black));
