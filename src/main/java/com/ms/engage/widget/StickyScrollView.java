@@ -21,6 +21,8 @@ public class StickyScrollView extends ScrollView {
 
     private View stickyView;
     private int stickyTop;
+    private boolean touchOnSticky;
+    private float touchOffsetY;
 
     public StickyScrollView(Context context) {
         super(context);
@@ -48,10 +50,13 @@ public class StickyScrollView extends ScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (stickyView != null && event.getActionMasked() == MotionEvent.ACTION_DOWN
-                && event.getY() <= stickyView.getHeight()) {
-            // Moves the touch onto the sticky view's place in the content.
-            event.offsetLocation(0, stickyTop - getScrollY());
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchOnSticky = stickyView != null && event.getY() <= stickyView.getHeight();
+            touchOffsetY = touchOnSticky ? stickyTop - getScrollY() : 0;
+        }
+        if (touchOnSticky) {
+            // Moves every event of the gesture onto the sticky view's place in the content.
+            event.offsetLocation(0, touchOffsetY);
         }
         return super.dispatchTouchEvent(event);
     }
