@@ -544,6 +544,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         // here and the foreground notification is removed for audio playback.
         if (isAudioServiceBound && isAudio)
             sendAudioServiceAction("stopforeground", "");
+        SwipeReceiver.setListener(null);
     }
 
     @Override
@@ -640,7 +641,10 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         streamingLayout.setVisibility(View.VISIBLE);
         closeIcon.setVisibility(View.VISIBLE);
         closeIcon.setOnClickListener(v -> onCloseClicked(v));
-        player.setPlayWhenReady(true);
+        if (player != null)
+            player.setPlayWhenReady(true);
+        else
+            startAutoPlay = true;
     }
 
     private void onLikeClicked(View view) {
@@ -960,7 +964,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                 }
             }, CallerThreadExecutor.getInstance());
         } finally {
-            if (dataSource != null) {
+            if (dataSource != null && dataSource.isFinished()) {
                 dataSource.close();
             }
         }
@@ -1378,9 +1382,9 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         // At the end the player is replaced by a new one that is paused at window 0, position 0.
         // With startWindow 0 the new source is prepared with a seek to the start.
         if (playbackState == Player.STATE_ENDED) {
+            releasePlayer();
             startPosition = 0;
             startWindow = 0;
-            player = null;
             startAutoPlay = false;
             initializePlayer();
         }
@@ -1635,18 +1639,19 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                         return finalResponse;
                     }
                     String convertionStatus = "";
+                    String streamUrl = "";
                     HashMap<String, Object> data = (HashMap<String, Object>) response.get("data");
                     if (data != null) {
                         // mobile_streaming_url wins over streaming_url. If both are missing or
                         // empty, url keeps its previous value.
                         if (data.get("mobile_streaming_url") != null && !("" + data.get("mobile_streaming_url")).isEmpty()) {
-                            url = "" + data.get("mobile_streaming_url");
+                            streamUrl = "" + data.get("mobile_streaming_url");
                         } else if (data.get("streaming_url") != null && !("" + data.get("streaming_url")).isEmpty()) {
-                            url = "" + data.get("streaming_url");
+                            streamUrl = "" + data.get("streaming_url");
                         }
                         convertionStatus = "" + data.get("convertion_status");
                     }
-                    if (url.isEmpty()) {
+                    if (streamUrl.isEmpty()) {
                         // Status "Q" or "I" shows a conversion-in-progress message and closes. Any
                         // other status without a URL tries redirection.
                         if (convertionStatus.equalsIgnoreCase("Q") || convertionStatus.equalsIgnoreCase("I")) {
@@ -1659,6 +1664,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
                         }
                     } else {
+                        url = streamUrl;
                         AnalyticsUtility.sendEventOnScreen(isGroup ? "a_team_conversation" : "a_coworker_conversation", "attachment", "server_response_success", "attachment_download_success");
 
                         Message message = mHandler.obtainMessage(2, 3, 3);

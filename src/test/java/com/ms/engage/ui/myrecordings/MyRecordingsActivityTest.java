@@ -16,6 +16,8 @@ import com.ms.engage.Cache.CustomGalleryItem;
 import com.ms.engage.R;
 import com.ms.engage.room.MARecentDatabase;
 import com.ms.engage.ui.CustomGalleryActivity;
+import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.exoplyer2.StreamingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,21 @@ public class MyRecordingsActivityTest {
         assertEquals(1, Screens.stored("recordings", "name", "Fermenter valve.jpg").size());
         filter(recordings, R.id.screenShots);
         assertTrue(Screens.rows(recordings.findViewById(R.id.myRecordingsRecycler)).contains("Fermenter valve.jpg"));
+    }
+
+    /** A recording whose stream the server has not given yet: tapping play on its preview leaves the preview for the player. */
+    @Test
+    public void playBeforeTheStreamArrivesOpensThePlayer() throws Exception {
+        Activity recordings = Screens.openFromDrawer(StartApp.loggedIn(), "MyRecordings");
+        recordings.startActivity(new Intent(recordings, StreamingView.class).putExtra("fromMyRecordings", true)
+                .putExtra("url", Utility.getServerUrl(recordings) + "/attachments/1501").putExtra("content_type", "Video")
+                .putExtra("file_name", "Mash tun walkthrough.mp4").putExtra("docID", "1501"));
+        Activity player = StartApp.follow(recordings);
+        assertEquals(StreamingView.class, player.getClass());
+
+        Screens.tap(player, R.id.play_image);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.streamingViewLayout).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.streamingPreviewLayout).getVisibility());
     }
 
     /** From the add dialog's "Choose from gallery": picks a new file of this name and type in the phone's gallery, then Done. */
