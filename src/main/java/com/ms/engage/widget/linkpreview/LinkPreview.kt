@@ -394,9 +394,9 @@ class LinkPreview @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * Replies are handled here on the listener passed to RequestUtility. mMetaData is replaced
-     * whenever the reply has data, but render runs only if the tag still matches. Any error or
-     * missing data just stops the loader and leaves the fields blank.
+     * Replies are handled here on the listener passed to RequestUtility. A reply replaces
+     * mMetaData and renders only if the tag still matches. Any error or missing data just stops
+     * the loader and leaves the fields blank.
      */
     override fun cacheModified(transation: MTransaction): MResponse {
         val requestType: Int = transation.requestType
@@ -407,6 +407,8 @@ class LinkPreview @JvmOverloads constructor(context: Context,
                 314, 315 -> {
                     val result = mmaResult["data"] as HashMap<*, *>
                     val masterPostPageBaseModel: PostPageBaseModel = result["post"] as Post
+                    if (tag != masterPostPageBaseModel.mLink)
+                        return transation.mResponse
                     mMetaData = LinkData(masterPostPageBaseModel.mLink, masterPostPageBaseModel.mLink,
                         masterPostPageBaseModel.name, if (requestType == 314) {
                             totalViewsText(masterPostPageBaseModel.viewsCount)
@@ -428,6 +430,8 @@ class LinkPreview @JvmOverloads constructor(context: Context,
                     if (context != null) {
                         val result = mmaResult["data"] as HashMap<*, *>
                         val noteModel = result["notes"] as NoteModel
+                        if (tag != noteModel.mLink)
+                            return transation.mResponse
                         mMetaData = LinkData(noteModel.mLink, noteModel.mLink, noteModel.title, noteLastUpdatedText(noteModel), noteModel.mLink, "", "")
                         mMetaData.isNote = true
                         if (tag== noteModel.mLink)
@@ -440,6 +444,8 @@ class LinkPreview @JvmOverloads constructor(context: Context,
                     if (context != null) {
                         val result = mmaResult["data"] as HashMap<*, *>
                         val trackerModel = result["tracker"] as TrackerModel
+                        if (tag != trackerModel.mLink)
+                            return transation.mResponse
                         mMetaData = LinkData(trackerModel.mLink, trackerModel.mLink, trackerModel.name, emptyText(), trackerModel.mLink, "", "")
                         mMetaData.isTracker = true
                         if (tag== trackerModel.mLink)
