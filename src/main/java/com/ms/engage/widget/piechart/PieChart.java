@@ -372,7 +372,8 @@ public class PieChart extends View {
                 if (rotating) {
                     rotating = false;
                     postOnAnimation(this::decelerate);
-                } else if (highlightPerTapEnabled) {
+                } else if (highlightPerTapEnabled && Math.hypot(event.getX() - downX, event.getY() - downY)
+                        <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     onTap(indexAt(event.getX(), event.getY()));
                 }
                 return true;
