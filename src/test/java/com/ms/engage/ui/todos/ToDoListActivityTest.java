@@ -86,26 +86,26 @@ public class ToDoListActivityTest {
 
     @Test
     public void openAToDo() throws Exception {
+        Activity details = openOrderMoreHops();
+        assertEquals(com.ms.engage.ui.ToDoDetailsActivity.class, details.getClass());
+        assertEquals("Order more hops", ((EditText) details.findViewById(R.id.todo_txt_item)).getText().toString());
+    }
+
+    /** Taps the "Order more hops" row of the to-do list; returns the screen reached. */
+    private static Activity openOrderMoreHops() throws Exception {
         Activity list = Screens.openFromDrawer("ToDos");
         // the row, beside its text
         View row = Screens.onScreen(list, "Order more hops");
         while (!row.hasOnClickListeners())
             row = (View) row.getParent();
         row.performClick();
-        Activity details = StartApp.follow(list);
-        assertEquals(com.ms.engage.ui.ToDoDetailsActivity.class, details.getClass());
-        assertEquals("Order more hops", ((EditText) details.findViewById(R.id.todo_txt_item)).getText().toString());
+        return StartApp.follow(list);
     }
 
     /** A title changed and then typed back as it was is saved as it was, not as the edit in between. */
     @Test
     public void aTitleTypedBackIsSavedAsItWas() throws Exception {
-        Activity list = Screens.openFromDrawer("ToDos");
-        View row = Screens.onScreen(list, "Order more hops");
-        while (!row.hasOnClickListeners())
-            row = (View) row.getParent();
-        row.performClick();
-        Activity details = StartApp.follow(list);
+        Activity details = openOrderMoreHops();
         EditText title = details.findViewById(R.id.todo_txt_item);
         title.setText("Order more malt");
         title.setText("Order more hops");

@@ -201,9 +201,8 @@ class LMSAdapter(
                     // Icon property is "textColor:backgroundColor:iconName"
                     val split = childModel.iconProperty.split(":")
                     // Fewer than three ':' parts throws IndexOutOfBoundsException, and a bad
-                    // colour makes Color.parseColor throw. The catch below swallows either, and
-                    // the placeholder is still shown with whatever styling was applied before the
-                    // failure.
+                    // colour makes Color.parseColor throw. The catch below then shows the default
+                    // placeholder, as an empty property does.
                     val color = split[0]
                     val bgColor = split[1]
                     val iconName = split[2]
@@ -230,18 +229,9 @@ class LMSAdapter(
                         context.getString(R.string.far_fa_image)
                 }
             } catch (e: Exception) {
-                childViewHolder.binding.placeHolder.setBackgroundColor(
-                    ContextCompat.getColor(
-                        context, R.color.course_bg_default
-                    )
-                )
-                childViewHolder.binding.placeHolder.setTextColor(
-                    ContextCompat.getColor(
-                        context, R.color.white
-                    )
-                )
-                childViewHolder.binding.placeHolder.text =
-                    context.getString(R.string.far_fa_image)
+                childViewHolder.binding.placeHolder.setBackgroundColor(ContextCompat.getColor(context, R.color.course_bg_default))
+                childViewHolder.binding.placeHolder.setTextColor(ContextCompat.getColor(context, R.color.white))
+                childViewHolder.binding.placeHolder.text = context.getString(R.string.far_fa_image)
             }
             hide(childViewHolder.binding.image)
             show(childViewHolder.binding.placeHolder)
