@@ -6,9 +6,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener4(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionClickListener4(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

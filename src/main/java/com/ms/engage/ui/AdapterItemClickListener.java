@@ -9,10 +9,10 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
     public final Object adapter;
     public final int position;
 
-    public AdapterItemClickListener(RecyclerView.Adapter adapter, int i, int i2) {
-        this.kind = i2;
+    public AdapterItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class AwardCategoryClickListener implements View.OnClickListener {
     public final int position;
     public final SelectAwardCategoryFragment.AwardSubCategoryAdapter adapter;
 
-    public AwardCategoryClickListener(SelectAwardCategoryFragment.AwardSubCategoryAdapter awardSubCategoryAdapter, int i) {
-        this.adapter = awardSubCategoryAdapter;
-        this.position = i;
+    public AwardCategoryClickListener(SelectAwardCategoryFragment.AwardSubCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

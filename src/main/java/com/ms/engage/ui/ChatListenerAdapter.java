@@ -16,8 +16,8 @@ import com.ms.engage.widget.swipeexpandablelistview.SwipeMenuExpandableListView;
 public final class ChatListenerAdapter implements SwipeMenuExpandableListView.OnMenuItemClickListenerForExpandable, InputConnectionCompat.OnCommitContentListener {
     public final Object target;
 
-    public ChatListenerAdapter(Object obj) {
-        this.target = obj;
+    public ChatListenerAdapter(Object target) {
+        this.target = target;
     }
 
     @Override

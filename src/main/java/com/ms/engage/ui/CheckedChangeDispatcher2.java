@@ -13,8 +13,8 @@ public final class CheckedChangeDispatcher2 implements CompoundButton.OnCheckedC
     public final int kind;
     public final Object target;
 
-    public CheckedChangeDispatcher2(Fragment fragment, int i) {
-        this.kind = i;
+    public CheckedChangeDispatcher2(Fragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 

@@ -8,8 +8,8 @@ import ms.imfusion.model.MConversation;
 public final class ChildClickListener implements ExpandableListView.OnChildClickListener {
     public final MANewChatListFragment fragment;
 
-    public ChildClickListener(MANewChatListFragment manewChatListFragment) {
-        fragment = manewChatListFragment;
+    public ChildClickListener(MANewChatListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

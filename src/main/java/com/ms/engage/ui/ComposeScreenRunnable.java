@@ -7,9 +7,9 @@ public final class ComposeScreenRunnable implements Runnable {
     public final int kind;
     public final MAComposeScreen screen;
 
-    public ComposeScreenRunnable(MAComposeScreen mAComposeScreen, int i) {
-        this.kind = i;
-        this.screen = mAComposeScreen;
+    public ComposeScreenRunnable(MAComposeScreen screen, int kind) {
+        this.kind = kind;
+        this.screen = screen;
     }
 
     @Override // java.lang.Runnable

@@ -7,9 +7,9 @@ public final class ComposeScreenTaskRunnable implements Runnable {
     public final int kind;
     public final MAComposeScreen screen;
 
-    public ComposeScreenTaskRunnable(MAComposeScreen mAComposeScreen, int i) {
-        this.kind = i;
-        this.screen = mAComposeScreen;
+    public ComposeScreenTaskRunnable(MAComposeScreen screen, int kind) {
+        this.kind = kind;
+        this.screen = screen;
     }
 
     @Override // java.lang.Runnable

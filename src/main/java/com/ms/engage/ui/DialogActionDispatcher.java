@@ -11,9 +11,9 @@ implements DialogInterface.OnClickListener {
    public final int mode;
    public final Object target;
 
-   public DialogActionDispatcher(EngageBaseActivity engageBaseActivity, int n) {
-      this.mode = n;
-      this.target = engageBaseActivity;
+   public DialogActionDispatcher(EngageBaseActivity target, int mode) {
+      this.mode = mode;
+      this.target = target;
    }
 
    @Override

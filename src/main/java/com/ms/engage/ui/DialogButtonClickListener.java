@@ -39,8 +39,8 @@ public final class DialogButtonClickListener implements android.content.DialogIn
         }
     }
 
-    public DialogButtonClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogButtonClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

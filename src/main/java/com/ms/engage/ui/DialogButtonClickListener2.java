@@ -21,8 +21,8 @@ public final class DialogButtonClickListener2 implements DialogInterface.OnClick
         loginAction = new DialogButtonClickListener2(3);
     }
 
-    public DialogButtonClickListener2(int i) {
-        this.kind = i;
+    public DialogButtonClickListener2(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

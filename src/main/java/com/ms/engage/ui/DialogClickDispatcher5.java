@@ -10,9 +10,9 @@ public final class DialogClickDispatcher5 implements DialogInterface.OnClickList
     public final int kind;
     public final Object target;
 
-    public DialogClickDispatcher5(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickDispatcher5(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -11,9 +11,9 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
     public final int type;
     public final Object target;
 
-    public DialogClickListener4(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogClickListener4(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class DialogClickListener5 implements android.content.DialogInterfa
     public final int kind;
     public final Object target;
 
-    public DialogClickListener5(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DialogClickListener5(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

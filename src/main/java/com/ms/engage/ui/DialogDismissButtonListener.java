@@ -13,8 +13,8 @@ implements DialogInterface.OnClickListener {
    public static final DialogDismissButtonListener thirdInstance = new DialogDismissButtonListener(2);
    public final int mode;
 
-   public DialogDismissButtonListener(int n) {
-      this.mode = n;
+   public DialogDismissButtonListener(int mode) {
+      this.mode = mode;
    }
 
    @Override

@@ -11,8 +11,8 @@ implements DialogInterface.OnDismissListener {
    public static final DialogDismissDispatcher secondInstance = new DialogDismissDispatcher(1);
    public final int mode;
 
-   public DialogDismissDispatcher(int n) {
-      this.mode = n;
+   public DialogDismissDispatcher(int mode) {
+      this.mode = mode;
    }
 
    @Override

@@ -14,8 +14,8 @@ public final class DialogDismissDispatcher2 implements DialogInterface.OnDismiss
     public final int kind;
     public final Object target;
 
-    public DialogDismissDispatcher2(Fragment fragment, int i) {
-        this.kind = i;
+    public DialogDismissDispatcher2(Fragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 

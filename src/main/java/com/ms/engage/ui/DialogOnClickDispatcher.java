@@ -12,8 +12,8 @@ implements DialogInterface.OnClickListener {
    public static final DialogOnClickDispatcher secondInstance = new DialogOnClickDispatcher(1);
    public final int mode;
 
-   public DialogOnClickDispatcher(int n) {
-      this.mode = n;
+   public DialogOnClickDispatcher(int mode) {
+      this.mode = mode;
    }
 
    @Override

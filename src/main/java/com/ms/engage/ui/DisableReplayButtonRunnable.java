@@ -9,9 +9,9 @@ implements Runnable {
    public final MAComposeScreen.ComposeAdapterHolder owner;
    public final int position;
 
-   public DisableReplayButtonRunnable(MAComposeScreen.ComposeAdapterHolder composeAdapterHolder, int n) {
-      this.owner = composeAdapterHolder;
-      this.position = n;
+   public DisableReplayButtonRunnable(MAComposeScreen.ComposeAdapterHolder owner, int position) {
+      this.owner = owner;
+      this.position = position;
    }
 
    @Override

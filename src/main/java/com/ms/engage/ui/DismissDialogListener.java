@@ -7,8 +7,8 @@ public final class DismissDialogListener implements android.content.DialogInterf
     public static final DismissDialogListener preferencesDismissListener = new DismissDialogListener(1);
     public final int kind;
 
-    public DismissDialogListener(int i) {
-        this.kind = i;
+    public DismissDialogListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -13,9 +13,9 @@ implements TextView.OnEditorActionListener {
    public final int mode;
    public final Object target;
 
-   public EditorActionDispatcher(Object object, int n) {
-      this.mode = n;
-      this.target = object;
+   public EditorActionDispatcher(Object target, int mode) {
+      this.mode = mode;
+      this.target = target;
    }
 
    @Override

@@ -21,10 +21,10 @@ public final class FeedActionClickListener implements android.view.View.OnClickL
     public final Object first;
     public final Object second;
 
-    public FeedActionClickListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public FeedActionClickListener(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     public final void onClick(View view) {

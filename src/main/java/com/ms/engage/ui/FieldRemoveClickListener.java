@@ -15,11 +15,11 @@ public final class FieldRemoveClickListener implements android.view.View.OnClick
     public final Object container;
     public final Object child;
 
-    public FieldRemoveClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.container = obj2;
-        this.child = obj3;
+    public FieldRemoveClickListener(Object target, Object container, Object child, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.container = container;
+        this.child = child;
     }
 
     @Override
