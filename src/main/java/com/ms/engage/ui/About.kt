@@ -155,8 +155,8 @@ class About : BaseActivity(), View.OnClickListener, GestureOverlayView.OnGesture
 
         if (selectedDomain != -1) domainListView.setItemChecked(selectedDomain, true)
 
-        domainListView.setOnItemClickListener { adapterView, view, position, l ->
-            saveDomainSelection(adapterView, view, position, l)
+        domainListView.setOnItemClickListener { adapterView, view, position, id ->
+            saveDomainSelection(adapterView, view, position, id)
         }
 
 
@@ -194,11 +194,11 @@ class About : BaseActivity(), View.OnClickListener, GestureOverlayView.OnGesture
         }
     }
 
-    private fun saveDomainSelection(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+    private fun saveDomainSelection(adapterView: AdapterView<*>, view: View, position: Int, id: Long) {
         // Saved on each tap with a synchronous commit, so the choice persists even if the dialog
         // is never closed.
         val editor = SettingPreferencesUtility.get(instance!!.get()!!).edit()
-        editor.putInt(Constants.DOMAIN_URL_PREF, i)
+        editor.putInt(Constants.DOMAIN_URL_PREF, position)
         editor.commit()
     }
 

@@ -21,11 +21,11 @@ class AddressCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 	 * kv.value as it was.
 	 */
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		f.isDirty = true;
-		Log.e("EditAddressFragment", "onCheckedChanged : BEGIN::" + b);
+		Log.e("EditAddressFragment", "onCheckedChanged : BEGIN::" + isChecked);
 
-		if (b){
+		if (isChecked){
 			EditAddressFragment.onDefaultAddressChecked(f);
 			kv.value = "1";
 			// Setting an already checked switch to checked fires no second change event.

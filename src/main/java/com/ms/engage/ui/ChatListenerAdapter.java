@@ -21,13 +21,13 @@ public final class ChatListenerAdapter implements SwipeMenuExpandableListView.On
     }
 
     @Override
-    public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return ChatCustomEditText.handleCommitContent((ChatCustomEditText) this.target, inputContentInfoCompat, i, bundle);
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        return ChatCustomEditText.handleCommitContent((ChatCustomEditText) this.target, inputContentInfo, flags, opts);
     }
 
     @Override
-    public boolean onMenuItemClick(int i, int i2, SwipeMenu swipeMenu, int i3) {
-        MANewChatListFragment.handleMenuItemClick((MANewChatListFragment) this.target, i, i2, swipeMenu, i3);
+    public boolean onMenuItemClick(int groupPosition, int childPosition, SwipeMenu menu, int index) {
+        MANewChatListFragment.handleMenuItemClick((MANewChatListFragment) this.target, groupPosition, childPosition, menu, index);
         // Always returns false, whatever the handler did.
         return false;
     }

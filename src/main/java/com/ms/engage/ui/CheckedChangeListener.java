@@ -20,15 +20,15 @@ public final class CheckedChangeListener implements DialogInterface.OnMultiChoic
   @Override
   public final void onClick(
       DialogInterface dialogInterface,
-      int i,
-      boolean flag
+      int which,
+      boolean isChecked
   ) {
     LinearLayout holder = this.layout;
     boolean arr[] = (boolean[]) holder.getTag();
-    if (flag) {
-      arr[i] = true;
+    if (isChecked) {
+      arr[which] = true;
     } else {
-      arr[i] = false;
+      arr[which] = false;
     }
     // arr is the same array that was read from the tag, so this stores it back unchanged.
     holder.setTag(arr);

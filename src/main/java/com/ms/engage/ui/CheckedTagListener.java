@@ -12,12 +12,12 @@ public final class CheckedTagListener implements DialogInterface.OnMultiChoiceCl
     public final TextInputLayout layout;
 
     @Override // android.content.DialogInterface.OnMultiChoiceClickListener
-    public final void onClick(DialogInterface di, int i, boolean isChecked) {
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
         boolean[] guestChecked = (boolean[]) this.layout.getTag();
         if (isChecked) {
-            guestChecked[i] = true;
+            guestChecked[which] = true;
         } else {
-            guestChecked[i] = false;
+            guestChecked[which] = false;
         }
         this.layout.setTag(guestChecked);
     }

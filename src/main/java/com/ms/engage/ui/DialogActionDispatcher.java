@@ -17,14 +17,14 @@ implements DialogInterface.OnClickListener {
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int n) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch (this.mode) {
          case 0: {
-            FeedDetailsView.handleDialogAction((FeedDetailsView)this.target, dialogInterface, n);
+            FeedDetailsView.handleDialogAction((FeedDetailsView)this.target, dialogInterface, which);
             return;
          }
          default: {
-            SurveyActivity.forwardCancelClick((SurveyActivity)this.target, dialogInterface, n);
+            SurveyActivity.forwardCancelClick((SurveyActivity)this.target, dialogInterface, which);
             return;
          }
       }

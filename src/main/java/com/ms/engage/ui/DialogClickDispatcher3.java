@@ -14,11 +14,11 @@ public final class DialogClickDispatcher3 implements DialogInterface.OnClickList
     public final int          kind;
     public final Object target;
     public DialogClickDispatcher3(Object target, int kind) { this.kind = kind; this.target = target; }
-    @Override public void onClick(DialogInterface d, int w) {
+    @Override public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0: ColleagueWallFragment.handleDialogClick((ColleagueWallFragment) target, d, w); break;
-            case 1: BaseFeedListActivity.handleDialogClick((BaseFeedListActivity) target, d, w); break;
-            default: CertificatePreviewActivity.handleDialogClick((CertificatePreviewActivity) target, d, w); break;
+            case 0: ColleagueWallFragment.handleDialogClick((ColleagueWallFragment) target, dialog, which); break;
+            case 1: BaseFeedListActivity.handleDialogClick((BaseFeedListActivity) target, dialog, which); break;
+            default: CertificatePreviewActivity.handleDialogClick((CertificatePreviewActivity) target, dialog, which); break;
         }
     }
 }

@@ -20,15 +20,15 @@ final public class DialogClickListener2 implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
 
         // Any type other than 0, 1 or 2 goes to the hash-tag feed delete handler.
         switch (type) {
             case 0:
-                BaseActivity.forwardOpenMfaConfigLink((BaseActivity) target, dialogInterface, i);
+                BaseActivity.forwardOpenMfaConfigLink((BaseActivity) target, dialogInterface, which);
                 break;
             case 1:
-                BlogSettingFragment.clearFeaturedImage((BlogSettingFragment) target, dialogInterface, i);
+                BlogSettingFragment.clearFeaturedImage((BlogSettingFragment) target, dialogInterface, which);
                 break;
             case 2:
                 TeamActivitiesFragment teamActivatiesFragment = (TeamActivitiesFragment) target;
@@ -37,7 +37,7 @@ final public class DialogClickListener2 implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 break;
             default:
-                BaseHashTagFeedFragment.onDeleteFeedConfirmed((BaseHashTagFeedFragment) target, dialogInterface, i);
+                BaseHashTagFeedFragment.onDeleteFeedConfirmed((BaseHashTagFeedFragment) target, dialogInterface, which);
                 break;
 
         }

@@ -17,20 +17,20 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Object obj = this.target;
         int i2 = this.type;
         switch (i2) {
             case 0:
                 ColleagueProfileView.MenuItemClickListener menuItemClickListener = (ColleagueProfileView.MenuItemClickListener) obj;
-                menuItemClickListener.owner.sendSmsToColleague(i);
+                menuItemClickListener.owner.sendSmsToColleague(which);
                 dialogInterface.dismiss();
                 return;
             case 1:
-                EngageBaseActivity.handleUpgradeRetry((EngageBaseActivity) obj, dialogInterface, i);
+                EngageBaseActivity.handleUpgradeRetry((EngageBaseActivity) obj, dialogInterface, which);
                 return;
             default:
-                MediaGalleryListActivity.onDialogButtonClick((MediaGalleryListActivity) obj, dialogInterface, i);
+                MediaGalleryListActivity.onDialogButtonClick((MediaGalleryListActivity) obj, dialogInterface, which);
                 return;
         }
     }

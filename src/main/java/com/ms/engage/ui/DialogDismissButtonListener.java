@@ -18,7 +18,7 @@ implements DialogInterface.OnClickListener {
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int n) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch (this.mode) {
          case 0: {
             dialogInterface.dismiss();

@@ -17,14 +17,14 @@ implements DialogInterface.OnClickListener {
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int n) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch (this.mode) {
          case 0: {
-            ColleagueProfileView.dismissDialogFor(dialogInterface, n);
+            ColleagueProfileView.dismissDialogFor(dialogInterface, which);
             return;
          }
          default: {
-            FeedDetailsView.handleDialogClick(dialogInterface, n);
+            FeedDetailsView.handleDialogClick(dialogInterface, which);
             return;
          }
       }

@@ -13,7 +13,7 @@ class DismissAndRefreshClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialoginterface, int which) {
         dialoginterface.dismiss();
         adapter.notifyDataSetChanged();
     }

@@ -17,10 +17,10 @@ public final class EditorActionDispatchListener implements TextView.OnEditorActi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         return switch (kind) {
-            case 0 -> LocationSelection.onFilterEditorAction((LocationSelection) target, textView, i, keyEvent);
-            default -> MAColleagueTeamShare.handleSearchEditorAction((MAColleagueTeamShare) target, textView, i, keyEvent);
+            case 0 -> LocationSelection.onFilterEditorAction((LocationSelection) target, textView, actionId, keyEvent);
+            default -> MAColleagueTeamShare.handleSearchEditorAction((MAColleagueTeamShare) target, textView, actionId, keyEvent);
         };
     }
 }

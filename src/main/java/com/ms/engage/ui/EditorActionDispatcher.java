@@ -19,13 +19,13 @@ implements TextView.OnEditorActionListener {
    }
 
    @Override
-   public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
       switch (this.mode) {
          case 0: {
-            return LocationScreen.onEditorAction((LocationScreen)this.target, textView, n, keyEvent);
+            return LocationScreen.onEditorAction((LocationScreen)this.target, textView, actionId, keyEvent);
          }
          default: {
-            SMSVerification.onEditorAction((SMSVerification)this.target, textView, n, keyEvent);
+            SMSVerification.onEditorAction((SMSVerification)this.target, textView, actionId, keyEvent);
             return false;
          }
       }
