@@ -14,7 +14,6 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
 
     @Override
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id){
-        int requestCode = MANewChatListFragment.MESSAGES_SCREEN_REQUEST_CODE;
         final MConversation conversationModel = fragment.getConversationModel(groupPosition, childPosition);
         MANewChatListFragment._instance.get().isActivityPerformed = true;
         MANewChatListFragment._instance.get().openConversation(conversationModel);

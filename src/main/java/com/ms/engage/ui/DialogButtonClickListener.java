@@ -26,7 +26,6 @@ public final class DialogButtonClickListener implements android.content.DialogIn
                 return;
             default:
                 SsoWebViewClient client = (SsoWebViewClient) this.target;
-                int initialState = SsoWebViewClient.INITIAL_STATE;
                 // Fails before dismissing if the client is null.
                 Objects.requireNonNull(client);
 

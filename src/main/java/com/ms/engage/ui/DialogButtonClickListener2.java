@@ -31,11 +31,9 @@ public final class DialogButtonClickListener2 implements DialogInterface.OnClick
         // on the index of the pressed button.
         switch (this.kind) {
             case 0:
-                BlogSettingFragment.Companion companion = BlogSettingFragment.Companion;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                String str = EditAddressFragment.TAG;
                 dialogInterface.dismiss();
                 return;
             case 2:
@@ -45,7 +43,6 @@ public final class DialogButtonClickListener2 implements DialogInterface.OnClick
                 LoginView.dismissDialogClick(dialogInterface, which);
                 return;
             default:
-                String str2 = TeamActivitiesFragment.TAG;
                 dialogInterface.dismiss();
                 return;
         }

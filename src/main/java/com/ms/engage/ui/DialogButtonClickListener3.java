@@ -16,7 +16,6 @@ public final class DialogButtonClickListener3 implements DialogInterface.OnClick
         // the click and button to NewReaderPostDetailActivity.
         switch (type) {
             case 0:
-                String tag = EditProfileFragment.TAG;
                 dialog.dismiss();
                 break;
             default:

@@ -3,8 +3,7 @@ package com.ms.engage.ui;
 import android.content.DialogInterface;
 
 /**
- * Every mode only dismisses the dialog. Modes 1 and 2 also read a fragment TAG into a local, and
- * nothing else uses it. The three shared instances differ only in mode.
+ * Every mode only dismisses the dialog. The three shared instances differ only in mode.
  */
 public final class DialogDismissButtonListener
 implements DialogInterface.OnClickListener {
@@ -25,12 +24,10 @@ implements DialogInterface.OnClickListener {
             return;
          }
          case 1: {
-            String tag = EditEucationFragment.TAG;
             dialogInterface.dismiss();
             return;
          }
          default: {
-            String tag = MediaGalleryListFragment.TAG;
             dialogInterface.dismiss();
             return;
          }

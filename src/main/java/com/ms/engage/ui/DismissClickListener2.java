@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 public final class DismissClickListener2 implements DialogInterface.OnClickListener {
     /**
-     * Single shared instance. Its only effect is dismissing the clicked dialog; the tag read
-     * changes nothing.
+     * Single shared instance. Its only effect is dismissing the clicked dialog.
      */
     public static final DismissClickListener2 INSTANCE =new  DismissClickListener2();
     private DismissClickListener2() {
@@ -13,7 +12,6 @@ public final class DismissClickListener2 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String tag = EditProfileFragment.TAG;
         dialog.dismiss();
     }
 }

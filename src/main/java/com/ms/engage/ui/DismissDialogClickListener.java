@@ -13,7 +13,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SMSVerification.Companion companion = SMSVerification.Companion;
         dialogInterface.dismiss();
     }
 }

@@ -15,12 +15,10 @@ public final class DismissDialogListener implements android.content.DialogInterf
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0: {
-                String tag = EditExperienceFragment.TAG;
                 dialog.dismiss();
                 break;
             }
             default: {
-                String tag = PreferencesFragment.TAG;
                 dialog.dismiss();
                 break;
             }

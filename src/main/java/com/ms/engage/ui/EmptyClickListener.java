@@ -11,8 +11,7 @@ public final class EmptyClickListener implements android.view.View.OnClickListen
      */
     private EmptyClickListener() {}
 
-    // Only touches the fragment's companion; the click has no other effect.
+    // The click has no effect.
     public final void onClick(View view) {
-        BlogSettingFragment.Companion companion = BlogSettingFragment.Companion;
     }
 }

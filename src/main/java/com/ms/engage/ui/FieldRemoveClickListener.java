@@ -29,7 +29,6 @@ public final class FieldRemoveClickListener implements android.view.View.OnClick
                 EditExperienceFragment fragment = (EditExperienceFragment) this.target;
                 LinearLayout contentLayout = (LinearLayout) this.container;
                 CardView cardView = (CardView) this.child;
-                String tag = EditExperienceFragment.TAG;
                 fragment.isDirty = true;
                 contentLayout.removeView(cardView);
                 // the card's tag holds its index in the sub field list
