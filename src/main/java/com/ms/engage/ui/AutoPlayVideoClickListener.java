@@ -13,13 +13,12 @@ class AutoPlayVideoClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int item) {
-        PreferencesFragment fm = fragment;
 
-        SharedPreferences.Editor editor = fm.sharedPreferences.edit();
+        SharedPreferences.Editor editor = fragment.sharedPreferences.edit();
         editor.putInt("is_auto_play_video", item);
-        fm.autoPlayVideoPreference.setSummary(fm.getAutoPlayVideoSummary(item));
+        fragment.autoPlayVideoPreference.setSummary(fragment.getAutoPlayVideoSummary(item));
         Log.e(PreferencesFragment.TAG, "auto play " + item);
-        fm.autoPlayVideoValue = item;
+        fragment.autoPlayVideoValue = item;
         editor.apply();
         dialogInterface.dismiss();
     }

@@ -13,11 +13,9 @@ public final class AwardCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SelectAwardCategoryFragment.AwardSubCategoryAdapter awardSubCategoryAdapter = this.adapter;
-        int i = this.position;
         // The selection is stored on the owner, then the whole list rebinds so the previously
         // selected row also redraws.
-        awardSubCategoryAdapter.owner.selectedPosition = i;
-        awardSubCategoryAdapter.notifyDataSetChanged();
+        this.adapter.owner.selectedPosition = this.position;
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,6 @@
 package com.ms.engage.ui;
 
 import android.content.DialogInterface;
-import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -23,14 +22,13 @@ public final class CheckedChangeListener implements DialogInterface.OnMultiChoic
       int which,
       boolean isChecked
   ) {
-    LinearLayout holder = this.layout;
-    boolean arr[] = (boolean[]) holder.getTag();
+    boolean arr[] = (boolean[]) this.layout.getTag();
     if (isChecked) {
       arr[which] = true;
     } else {
       arr[which] = false;
     }
     // arr is the same array that was read from the tag, so this stores it back unchanged.
-    holder.setTag(arr);
+    this.layout.setTag(arr);
   }
 }

@@ -18,19 +18,17 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Object obj = this.target;
-        int i2 = this.type;
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                ColleagueProfileView.MenuItemClickListener menuItemClickListener = (ColleagueProfileView.MenuItemClickListener) obj;
+                ColleagueProfileView.MenuItemClickListener menuItemClickListener = (ColleagueProfileView.MenuItemClickListener) this.target;
                 menuItemClickListener.owner.sendSmsToColleague(which);
                 dialogInterface.dismiss();
                 return;
             case 1:
-                EngageBaseActivity.handleUpgradeRetry((EngageBaseActivity) obj, dialogInterface, which);
+                EngageBaseActivity.handleUpgradeRetry((EngageBaseActivity) this.target, dialogInterface, which);
                 return;
             default:
-                MediaGalleryListActivity.onDialogButtonClick((MediaGalleryListActivity) obj, dialogInterface, which);
+                MediaGalleryListActivity.onDialogButtonClick((MediaGalleryListActivity) this.target, dialogInterface, which);
                 return;
         }
     }

@@ -16,8 +16,6 @@ implements Runnable {
 
    @Override
    public final void run() {
-      MAComposeScreen.ComposeAdapterHolder composeAdapterHolder = this.owner;
-      int n = this.position;
-      composeAdapterHolder.screen.adapter.disableReplayBtn(n);
+      this.owner.screen.adapter.disableReplayBtn(this.position);
    }
 }
