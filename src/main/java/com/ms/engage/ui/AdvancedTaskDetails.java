@@ -2377,7 +2377,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 						// open and tells the user nothing was found.
 						String noProjectMsg = "No " + ConfigurationCache.ProjectPluralName + " " + "found";
 						
-						 MAToast.makeText(selfReference.get(), noProjectMsg, 1);
+						 MAToast.makeText(selfReference.get(), noProjectMsg, Toast.LENGTH_LONG);
 					}
 				}
 			}
@@ -2580,7 +2580,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 					{
 						String noProjectMsg = getResources().getString(R.string.no_txt) + " " + ConfigurationCache.ProjectPluralName + " " + getResources().getString(R.string.available_txt);
 						
-						MAToast.makeText(selfReference.get(), noProjectMsg, 1);
+						MAToast.makeText(selfReference.get(), noProjectMsg, Toast.LENGTH_LONG);
 						return;
 					}
 				}
@@ -4229,7 +4229,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 				// RESULT_CANCELED instead of returning to a read-only view.
 				if (task == null) {
 					hasPendingChanges = false;
-					MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" " + getString(R.string.discarded), 0);
+					MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" " + getString(R.string.discarded), Toast.LENGTH_SHORT);
 					if (deleteDialog != null) {
 						deleteDialog.dismiss();
 					}
@@ -4256,7 +4256,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 						String title = TaskCache.taskNameSingular + " " + getString(R.string.feed_details_title);
 						updateHeaderBar(title);
 						createReadonlyView2();
-						MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" "+"changes "+ getString(R.string.discarded), 0);
+						MAToast.makeText(activityRef.get(), TaskCache.taskNameSingular+" "+"changes "+ getString(R.string.discarded), Toast.LENGTH_SHORT);
 						if (deleteDialog == null) {
 							return;
 						}
@@ -4330,7 +4330,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 					if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 						openFileChooser();
 					} else {
-						MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
+						MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
 					}
 				}
 			} else if (viewId == R.id.option_one) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -215,7 +216,7 @@ public abstract class BaseDmFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void handleUI(Message msg) {
         if (msg.what == -1 && msg.obj != null && getActivity() != null) {
-            MAToast.makeText(getActivity(), msg.obj.toString(), 0);
+            MAToast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT);
         }
     }
 

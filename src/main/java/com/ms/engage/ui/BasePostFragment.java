@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -98,7 +99,7 @@ public abstract class BasePostFragment extends BaseListFragment<PostsListBinding
                 buildListView();
             }
         } else {
-            MAToast.makeText(parentActivity, getString(R.string.network_error), 1);
+            MAToast.makeText(parentActivity, getString(R.string.network_error), Toast.LENGTH_LONG);
         }
     }
 

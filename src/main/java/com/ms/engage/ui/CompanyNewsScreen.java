@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -210,7 +211,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
         } else {
             MAToast.makeText(_instance.get(), getString(R.string.network_error),
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 
@@ -249,7 +250,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
         } else {
             MAToast.makeText(_instance.get(), getString(R.string.network_error),
-                    1);
+                    Toast.LENGTH_LONG);
         }
     }
 
@@ -788,7 +789,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
                     String status = (String) hashMap.get("status");
 
                     if ((status == null || !status.equalsIgnoreCase("POST_ALREADY_ACKNOWLEDGED")) && (error != null && !error.isEmpty())) {
-                        MAToast.makeText(_instance.get(), error, 0);
+                        MAToast.makeText(_instance.get(), error, Toast.LENGTH_SHORT);
                     }
                 }
                 if (headerBar != null) {
@@ -931,7 +932,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
             case MENU_CREATE_TASK:
                 if (Engage.isGuestUser) {
-                    MAToast.makeText(_instance.get(), getString(R.string.not_authorized), 0);
+                    MAToast.makeText(_instance.get(), getString(R.string.not_authorized), Toast.LENGTH_SHORT);
                     break;
                 }
                 Intent createTaskIntent = new Intent(_instance.get(), AdvancedTaskDetails.class);
@@ -977,7 +978,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
                     isActivityPerformed = true;
                     Utility.launchRequestInBrowser(_instance.get(), internalURL);
                 } else {
-                    MAToast.makeText(getApplicationContext(), R.string.str_page_not_available, 0);
+                    MAToast.makeText(getApplicationContext(), R.string.str_page_not_available, Toast.LENGTH_SHORT);
 
                 }
             }

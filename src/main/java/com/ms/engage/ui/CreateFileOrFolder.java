@@ -139,7 +139,7 @@ public class CreateFileOrFolder extends EngageBaseActivity {
 
         // 0 means no check failed, since a resource id is never 0.
         if(error_string > 0) {
-            MAToast.makeText(this, error_string, 0);
+            MAToast.makeText(this, error_string, Toast.LENGTH_SHORT);
         } else {
             Utility.hideKeyboard(_instance.get());
             ProgressDialogHandler.show(_instance.get(), this.getResources().getString(string.processing_str), true, false, PROGRESS_TAG);

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -212,7 +213,7 @@ public class DocsListActivity extends DocsBaseActivity
 
 			}else{
 				if(launchIntent.getAction() != null && launchIntent.getAction().equalsIgnoreCase("com.ms.engage.action.LAUNCH_DOC")){
-					MAToast.makeText(getApplicationContext(), getString(R.string.str_folder_shortcut_loading_msg), 0);
+					MAToast.makeText(getApplicationContext(), getString(R.string.str_folder_shortcut_loading_msg), Toast.LENGTH_SHORT);
 				}
 				makeActivityPerfromed();
 				this.finish();
@@ -667,7 +668,7 @@ public class DocsListActivity extends DocsBaseActivity
 					// A cached folder with no name is treated the same as a missing one.
 					if (baseFolder == null || baseFolder.name == null) {
 						if(launchIntent.getAction()!=null && launchIntent.getAction().equalsIgnoreCase("com.ms.engage.action.LAUNCH_DOC"))
-							MAToast.makeText(getApplicationContext(), getString(R.string.str_folder_shortcut_loading_msg), 0);
+							MAToast.makeText(getApplicationContext(), getString(R.string.str_folder_shortcut_loading_msg), Toast.LENGTH_SHORT);
 						this.finish();
 						return;
 					}

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -447,7 +448,7 @@ public class DocumentShareScreen extends EngageBaseActivity
         String publicLink = document!=null ? document.publicLink : mediaItem.publicLink;
 
         if (Utility.copytext(publicLink,activityRef.get())){
-            MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), 0);
+            MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT);
         }
     }
 
@@ -653,7 +654,7 @@ public class DocumentShareScreen extends EngageBaseActivity
             String sharedWith = shareWithText.getText().toString();
             if (sharedWith.equalsIgnoreCase(getString(R.string.team_txt))) {
                 if (projectIds.isEmpty()) {
-                    MAToast.makeText(getApplicationContext(),getString(R.string.str_plz_select_team), 1);
+                    MAToast.makeText(getApplicationContext(),getString(R.string.str_plz_select_team), Toast.LENGTH_LONG);
                     return;
                 }
                 strInput[0] = "Team";
@@ -682,7 +683,7 @@ public class DocumentShareScreen extends EngageBaseActivity
                     finish();
                     return;
                 }
-                MAToast.makeText(getApplicationContext(), getString(R.string.please_select_atleast_one) + " " + getString(R.string.colleague),0);
+                MAToast.makeText(getApplicationContext(), getString(R.string.please_select_atleast_one) + " " + getString(R.string.colleague),Toast.LENGTH_SHORT);
             }
         } else if (v.getId() == R.id.to_edit_text) {
             TextView shareWithText = findViewById(R.id.share_with_txt);
@@ -698,7 +699,7 @@ public class DocumentShareScreen extends EngageBaseActivity
             String internalLink = document != null ? document.mLink : mediaItem.mlink;
             if (!Utility.copytext(internalLink, activityRef.get())) return;
 
-            MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), 0);
+            MAToast.makeText(activityRef.get(), getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT);
         } else if (v.getId() == R.id.share_external_link){
             // An existing public link is copied at once. Without one, a creation request is sent
             // and the toolbar loader runs until request type 447 answers. Execution reaches the

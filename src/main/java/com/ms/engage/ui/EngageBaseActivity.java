@@ -23,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
@@ -501,7 +502,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 
 					request.setDescription(getString(R.string.str_download_via) + " " + Utility.getApplicationName(this) + "...");
 
-					MAToast.makeText(this, R.string.str_download_started, 1);
+					MAToast.makeText(this, R.string.str_download_started, Toast.LENGTH_LONG);
 
 					DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 					if (dm != null) {
@@ -672,7 +673,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 				if (msg.arg2 == 4) {
 					String strText = (String) msg.obj;
 					if (strText != null && strText.trim().length() > 0)
-						MAToast.makeText(baseIntsance.get(), strText, 0);
+						MAToast.makeText(baseIntsance.get(), strText, Toast.LENGTH_SHORT);
 				} else if (msg.arg2 == 3) {
 					if (requestType == 137 || requestType == 346 || requestType == 457) {
 						if (bottomMenuAdapter != null)
@@ -680,7 +681,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 					} else if (requestType == 138 && !(baseIntsance.get() instanceof NotificationListView)) {
 						ArrayList list = (ArrayList) msg.obj;
 						if (list == null || list.size() == 0) {
-							MAToast.makeText(baseIntsance.get(), getString(R.string.no_more_notifications_available), 0);
+							MAToast.makeText(baseIntsance.get(), getString(R.string.no_more_notifications_available), Toast.LENGTH_SHORT);
 							isNoMoreNotifications = true;
 						}
 					}
@@ -694,7 +695,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 						return;
 					String strText = (String) dataObj.get("err");
 					if (strText != null && strText.trim().length() > 0)
-						MAToast.makeText(baseIntsance.get(), strText, 0);
+						MAToast.makeText(baseIntsance.get(), strText, Toast.LENGTH_SHORT);
 				} else if (msg.arg2 == 3) {
 					if (chatListView != null) {
 						MAConversationCache.getInstance();

@@ -15,6 +15,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -328,7 +329,7 @@ open class FeedDetailsView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshL
                     if (message.arg2 == 136 && feed.name.isNullOrEmpty()) {
                         AlertDialog.Builder(this).setMessage(error).setCancelable(false)
                             .setPositiveButton(R.string.ok, DialogButtonClickListener(this, 1)).show()
-                    } else if (!error.isNullOrEmpty()) MAToast.makeText(this, error, 0)
+                    } else if (!error.isNullOrEmpty()) MAToast.makeText(this, error, Toast.LENGTH_SHORT)
                 }
                 5 -> {
                     setResult(Activity.RESULT_OK)
