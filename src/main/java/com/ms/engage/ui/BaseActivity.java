@@ -3085,11 +3085,11 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 
 	@Override
 	public void onDrawerStateChange(int oldState, int newState) {
-		if(newState == 8){
+		if(newState == MenuDrawer.STATE_OPEN){
 			Utility.hideKeyboard(baseIntsance.get());
 		}
 
-        if((newState == 8) || (newState == 4) )
+        if((newState == MenuDrawer.STATE_OPEN) || (newState == MenuDrawer.STATE_OPENING) )
             if(slideMenuAdapter != null)
                 slideMenuAdapter.notifyDataSetChanged();
 	}

@@ -344,7 +344,7 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             if ((mMenuDrawer != null && !isDrawerBusy)) {
                 int drawerState = mMenuDrawer.getDrawerState();
-                if (drawerState == 8 || drawerState == 4) {
+                if (drawerState == MenuDrawer.STATE_OPEN || drawerState == MenuDrawer.STATE_OPENING) {
                     mMenuDrawer.closeMenu();
                     return true;
                 } else {

@@ -2120,13 +2120,13 @@ public class ColleagueProfileView extends EngageBaseActivity implements IFileDow
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. With a menu drawer in a state other than 8 or 4, back is a page back,
+		// With a menu drawer neither open nor opening, back is a page back,
 		// and the landing index is restored first when opened from side navigation. Otherwise back
 		// just closes the menu.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (mMenuDrawer != null) {
 				int drawerState = mMenuDrawer.getDrawerState();
-				if (drawerState != 8 && drawerState != 4) {
+				if (drawerState != MenuDrawer.STATE_OPEN && drawerState != MenuDrawer.STATE_OPENING) {
 					if (getIntent().hasExtra("from_side_navigation")) {
 						int landingIndex = PulsePreferencesUtility.INSTANCE.get(weakSelf.get()).getInt("landing_page_index", Constants.DEFAULT_MODEL_POSITION);
 						MenuDrawer.setSelectedIndex(landingIndex);

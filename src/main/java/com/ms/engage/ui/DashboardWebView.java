@@ -37,6 +37,7 @@ import com.ms.engage.utils.MAThemeUtil;
 import com.ms.engage.utils.OnComposeActionTouch;
 import com.ms.engage.utils.UiUtility;
 import com.ms.engage.utils.Utility;
+import com.ms.engage.widget.menudrawer.MenuDrawer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -347,8 +348,8 @@ public class DashboardWebView extends BaseWebView implements IUpdateFeedCountLis
         if ((isLHSMenu && landingPage.equalsIgnoreCase("O")) && contextRef.get() != null) {
             if (mMenuDrawer != null) {
                 int drawerState = mMenuDrawer.getDrawerState();
-                // Drawer states 8 and 4 are closed on start; other states are left alone.
-                if (drawerState == 8 || drawerState == 4) {
+                // An open or opening drawer is closed on start; other states are left alone.
+                if (drawerState == MenuDrawer.STATE_OPEN || drawerState == MenuDrawer.STATE_OPENING) {
                     mMenuDrawer.closeMenu();
                 }
             }
