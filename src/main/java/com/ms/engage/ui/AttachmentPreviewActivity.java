@@ -795,8 +795,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                 }
                 gridMedia.setNumColumns(numColumns);
                 gridMedia.setColumnWidth(width / numColumns);
-                // 2 and 1 match Configuration.ORIENTATION_LANDSCAPE and ORIENTATION_PORTRAIT.
-                adapter.setOrientation(2);
+                adapter.setOrientation(Configuration.ORIENTATION_LANDSCAPE);
                 adapter.notifyDataSetChanged();
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
@@ -813,7 +812,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                 }
                 gridMedia.setNumColumns(numColumns);
                 gridMedia.setColumnWidth(width / numColumns);
-                adapter.setOrientation(1);
+                adapter.setOrientation(Configuration.ORIENTATION_PORTRAIT);
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -70,7 +70,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         updateHeaderBar();
 
         loginIdEdit = (EditText) findViewById(R.id.set_pwd_edit);
-        loginIdEdit.setInputType(33);
+        loginIdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         loginIdEdit.setHint(getString(R.string.str_email_address));
         domainEdit = (EditText) findViewById(R.id.confirm_pwd_edit);
         domainEdit.setInputType(InputType.TYPE_CLASS_TEXT);
