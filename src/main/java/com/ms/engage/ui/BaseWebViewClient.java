@@ -40,14 +40,14 @@ class BaseWebViewClient extends WebViewClient {
     private int pageFinished;
     final BaseWebView.PageSetupTask owner;
 
-    BaseWebViewClient(BaseWebView.PageSetupTask pagesetuptask, WebSettings websettings) {
+    BaseWebViewClient(BaseWebView.PageSetupTask owner, WebSettings settings) {
         super();
-        owner = pagesetuptask;
-        settings = websettings;
+        this.owner = owner;
+        this.settings = settings;
     }
 
     @Override
-    public void onPageFinished(android.webkit.WebView webview, String s) {
+    public void onPageFinished(android.webkit.WebView webview, String url) {
         // pageFinished makes this run once per allowed load. It goes back to 0 only where
         // onPageStarted lets the load continue through super, so later finish callbacks skip the
         // progress and cookie flush.
@@ -60,28 +60,28 @@ class BaseWebViewClient extends WebViewClient {
         }
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        Log.d("BaseWebView", (new StringBuilder("onPageStarted url - ")).append(s).toString());
+    public void onPageStarted(WebView webview, String url, Bitmap favicon) {
+        Log.d("BaseWebView", (new StringBuilder("onPageStarted url - ")).append(url).toString());
         // Only http(s) URLs are remembered. onReceivedError reopens this URL externally, falling
         // back to baseURL when nothing was recorded.
-        if(s.startsWith("https://") || s.startsWith("http://")) {
-            owner.host.cachedText = s;
+        if(url.startsWith("https://") || url.startsWith("http://")) {
+            owner.host.cachedText = url;
         }
         // With forceOpenUrl set, isDrawerBusy is cleared only when the page is baseURL (ignoring
         // case). So at the check below it can still be true only for a forced load of a different
         // URL.
         if(owner.host.forceOpenUrl) {
-            if (owner.host.baseURL!=null && owner.host.baseURL.equalsIgnoreCase(s)) {
+            if (owner.host.baseURL!=null && owner.host.baseURL.equalsIgnoreCase(url)) {
                 owner.host.isDrawerBusy=false;
             }
         }else{
             owner.host.isDrawerBusy=false;
         }
-        if (s.startsWith("mangoapps://")) {
+        if (url.startsWith("mangoapps://")) {
             owner.host.mWebView.stopLoading();
             Intent intent = new Intent(owner.host.contextRef
                     .get(), MAIntentChooserActivity.class);
-            intent.setData(Uri.parse(s));
+            intent.setData(Uri.parse(url));
             intent.putExtra("key", owner.host.key);
             if (owner.host.fromCustomLanding) {
                 intent.putExtra("fromCustomLanding", owner.host.fromCustomLanding);
@@ -104,7 +104,7 @@ class BaseWebViewClient extends WebViewClient {
         }
         // Viewport settings are chosen before the branch below decides whether this load
         // continues, so the page renders with them.
-        if (owner.host.isTeamHealthUrl(s)) {
+        if (owner.host.isTeamHealthUrl(url)) {
             settings.setLoadWithOverviewMode(true);
             settings.setUseWideViewPort(true);
         } else {
@@ -114,14 +114,14 @@ class BaseWebViewClient extends WebViewClient {
         // A load that shouldOverrideUrlLoading pushed in place (isDrawerBusy) always stays in the
         // WebView, except on team-health builds.
         if(owner.host.isDrawerBusy && !owner.host.getResources().getBoolean(R.bool.isTeamHealthApp)){
-            super.onPageStarted(webview, s, bitmap);
+            super.onPageStarted(webview, url, favicon);
             pageFinished=0;
             owner.host.progressBar.setVisibility(View.VISIBLE);
         }
-        else if (s.contains("document_received")) {
+        else if (url.contains("document_received")) {
             owner.host.mWebView.stopLoading();
             // The attachment is built from the URL's query parameters plus the host feed ID.
-            Attachment attachment = Utility.createAttachmentFromURLMap(Utility.getURLQueryMap(s), owner.host.feedID);
+            Attachment attachment = Utility.createAttachmentFromURLMap(Utility.getURLQueryMap(url), owner.host.feedID);
             if (Utility.canShowImage(owner.host.contextRef.get())) {
                 Intent intent;
                 if (Utility.isBoxStorageEnabled(owner.host.contextRef.get())) {
@@ -150,7 +150,7 @@ class BaseWebViewClient extends WebViewClient {
                 UiUtility.showAlertDialog(owner.host.contextRef.get(),
                         owner.host.getString(R.string.str_not_logged_into_box), owner.host.getString(R.string.str_not_configured));
             }
-        } else if (Utility.isManngoAppsURL(s, false) || (!s.contains("/mobile/pages/dashboard") && owner.host.baseURL.contains("/mobile/pages/dashboard"))) {
+        } else if (Utility.isManngoAppsURL(url, false) || (!url.contains("/mobile/pages/dashboard") && owner.host.baseURL.contains("/mobile/pages/dashboard"))) {
             owner.host.mWebView.stopLoading();
             if (owner.host.getIntent() != null && owner.host.getIntent().hasExtra("from_menu_drawer")) {
                 owner.host.isActivityPerformed=true;
@@ -158,31 +158,31 @@ class BaseWebViewClient extends WebViewClient {
             }
 
             // Records which target this base page sent the user to.
-            Cache.shourtcutUrlMap.put(owner.host.baseURL, s);
+            Cache.shourtcutUrlMap.put(owner.host.baseURL, url);
 
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.putExtra("key", owner.host.key);
             new LinkifyWithMangoApps(owner.host.contextRef.get(), intent).handleLinkifyText();
-        } else if (s.endsWith("?exit=true") || s.endsWith("&exit=true")) {
+        } else if (url.endsWith("?exit=true") || url.endsWith("&exit=true")) {
             owner.host.mWebView.stopLoading();
-            String s1;
-            if (s.contains("?exit=true"))
-                s1 = s.substring(0, s.lastIndexOf("?exit=true"));
+            String targetUrl;
+            if (url.contains("?exit=true"))
+                targetUrl = url.substring(0, url.lastIndexOf("?exit=true"));
             else
-                s1 = s.substring(0, s.lastIndexOf("&exit=true"));
+                targetUrl = url.substring(0, url.lastIndexOf("&exit=true"));
 
             owner.host.isActivityPerformed=true;
             owner.host.finish();
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s1.trim()));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(targetUrl.trim()));
                 owner.host.startActivity(intent);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-        } else if ((s.contains("/login/login.htm") || s.contains("/oauth2/v1/authorize")) && owner.host.getResources().getBoolean(R.bool.isTeamHealthApp)) {
+        } else if ((url.contains("/login/login.htm") || url.contains("/oauth2/v1/authorize")) && owner.host.getResources().getBoolean(R.bool.isTeamHealthApp)) {
             // Only a URL starting with the stored OKTA_URL goes to tryOktaLogin. Otherwise this
             // branch leaves the progress bar and pageFinished as they are.
-            if (s.startsWith(PulsePreferencesUtility.INSTANCE.get(owner.host.contextRef.get())
+            if (url.startsWith(PulsePreferencesUtility.INSTANCE.get(owner.host.contextRef.get())
                     .getString("OKTA_URL", ""))) {
                 owner.host.tryOktaLogin();
             }
@@ -196,12 +196,12 @@ class BaseWebViewClient extends WebViewClient {
 
             // flag is true for external launch URLs. Otherwise it is true unless the URL carries
             // all of otp, email_id and domain_key, or the activity came from an external link.
-            if (s.contains("external/") && s.contains("/launch")) {
+            if (url.contains("external/") && url.contains("/launch")) {
                 flag = true;
                 isExternalLaunch = true;
             } else {
                 flag = false;
-                if ((!s.contains("otp") || !s.contains("email_id") || !s.contains("domain_key")) && !owner.host.getIntent().getExtras().getBoolean("FROM_EXT_LINK")) {
+                if ((!url.contains("otp") || !url.contains("email_id") || !url.contains("domain_key")) && !owner.host.getIntent().getExtras().getBoolean("FROM_EXT_LINK")) {
                     flag = true;
                 }
                 isExternalLaunch = false;
@@ -210,21 +210,21 @@ class BaseWebViewClient extends WebViewClient {
             // The page stays in the WebView for dashboard hosts, forced in-app-browser or Alteon
             // builds, own-domain URLs with flag set, external launches and fallback hosts.
             // Anything else leaves for a custom tab, the Facebook handler or a VIEW intent.
-            if (!(owner.host.contextRef.get() instanceof DashboardWebView) && !owner.host.getResources().getBoolean(R.bool.forceOpenInAppBrowser) && !owner.host.getResources().getBoolean(R.bool.isAlteon) && (!String.valueOf(Uri.parse(s).getHost()).equalsIgnoreCase(Uri.parse("https://" + Engage.domain + "." + Engage.url).getHost()) || !flag) && !isExternalLaunch && !owner.host.getResources().getBoolean(R.bool.isAlteon) && !owner.host.fromFallBack) {
+            if (!(owner.host.contextRef.get() instanceof DashboardWebView) && !owner.host.getResources().getBoolean(R.bool.forceOpenInAppBrowser) && !owner.host.getResources().getBoolean(R.bool.isAlteon) && (!String.valueOf(Uri.parse(url).getHost()).equalsIgnoreCase(Uri.parse("https://" + Engage.domain + "." + Engage.url).getHost()) || !flag) && !isExternalLaunch && !owner.host.getResources().getBoolean(R.bool.isAlteon) && !owner.host.fromFallBack) {
                 if (useCustomTabs && flag) {
-                    UiUtility.openCustomTab(owner.host.contextRef.get(), s);
+                    UiUtility.openCustomTab(owner.host.contextRef.get(), url);
                 } else {
                     try {
-                        if (flag && Utility.isFacebookURL(s)) {
-                            Utility.getFacebookIntent(s, owner.host.contextRef.get());
+                        if (flag && Utility.isFacebookURL(url)) {
+                            Utility.getFacebookIntent(url, owner.host.contextRef.get());
                         } else {
-                            String s2 = s.trim();
+                            String viewUrl = url.trim();
                             // Rewrites input that is not a valid URL through guessUrl before
                             // building the intent.
-                            if (!URLUtil.isValidUrl(s.trim()))
-                                s2 = URLUtil.guessUrl(s.trim());
-                            Log.d("showCustomTab: ", s2);
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(s2));
+                            if (!URLUtil.isValidUrl(url.trim()))
+                                viewUrl = URLUtil.guessUrl(url.trim());
+                            Log.d("showCustomTab: ", viewUrl);
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(viewUrl));
                             owner.host.contextRef.get().isActivityPerformed=true;
                             owner.host.startActivity(intent);
                             owner.host.mWebView.stopLoading();
@@ -232,7 +232,7 @@ class BaseWebViewClient extends WebViewClient {
                             return;
                         }
                     } catch (Exception exception1) {
-                        super.onPageStarted(webview, s, bitmap);
+                        super.onPageStarted(webview, url, favicon);
                         pageFinished=0;
                         owner.host.progressBar.setVisibility(View.VISIBLE);
                         return;
@@ -242,21 +242,21 @@ class BaseWebViewClient extends WebViewClient {
                 owner.host.isActivityPerformed=true;
                 owner.host.finish();
             } else {
-                super.onPageStarted(webview, s, bitmap);
+                super.onPageStarted(webview, url, favicon);
                 pageFinished=0;
                 owner.host.progressBar.setVisibility(View.VISIBLE);
             }
         }
     }
 
-    public void onReceivedError(android.webkit.WebView webview, int i, String description, String failingUrl) {
-        super.onReceivedError(webview, i, description, failingUrl);
+    public void onReceivedError(android.webkit.WebView webview, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webview, errorCode, description, failingUrl);
         Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(failingUrl).toString());
         Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(owner.host.cachedText).toString());
-        Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(i).append(" description ").append(description).toString());
+        Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(errorCode).append(" description ").append(description).toString());
         // -10 is WebViewClient.ERROR_UNSUPPORTED_SCHEME. Such pages are handed to another app
         // through the last http(s) URL seen.
-        if (i == -10 || description != null && description.contains("ERR_UNKNOWN_URL_SCHEME"))
+        if (errorCode == -10 || description != null && description.contains("ERR_UNKNOWN_URL_SCHEME"))
             try {
                 if (owner.host.cachedText == null || owner.host.cachedText.isEmpty()) {
                     owner.host.cachedText = owner.host.baseURL;
@@ -276,22 +276,22 @@ class BaseWebViewClient extends WebViewClient {
     }
 
     /**
-     * Returning true stops the WebView loading s; false lets it load.
+     * Returning true stops the WebView loading url; false lets it load.
      */
-    public boolean shouldOverrideUrlLoading(android.webkit.WebView webview, String s) {
-        Log.d("BaseWebView", (new StringBuilder("shouldOverrideUrlLoading url - ")).append(s).toString());
-        if (s.startsWith("mangoapps://")) {
+    public boolean shouldOverrideUrlLoading(android.webkit.WebView webview, String url) {
+        Log.d("BaseWebView", (new StringBuilder("shouldOverrideUrlLoading url - ")).append(url).toString());
+        if (url.startsWith("mangoapps://")) {
             owner.host.mWebView.stopLoading();
             Intent intent = new Intent(owner.host.contextRef
                     .get(), MAIntentChooserActivity.class);
-            intent.setData(Uri.parse(s));
+            intent.setData(Uri.parse(url));
             intent.putExtra("key", owner.host.key);
             if (owner.host.fromCustomLanding) {
                 intent.putExtra("fromCustomLanding", owner.host.fromCustomLanding);
             }
 
             // Unlike onPageStarted, this path also records the shortcut mapping before leaving.
-            Cache.shourtcutUrlMap.put(owner.host.baseURL, s);
+            Cache.shourtcutUrlMap.put(owner.host.baseURL, url);
 
             if (owner.host.baseURL.lastIndexOf('/') != -1) {
                 Cache.tempProjectName = owner.host.baseURL
@@ -303,49 +303,49 @@ class BaseWebViewClient extends WebViewClient {
             owner.host.finish();
             return true;
         }
-        if (s.startsWith("tel:")) {
+        if (url.startsWith("tel:")) {
             owner.host.mWebView.stopLoading();
             TelephonyManager telephonymanager = (TelephonyManager) owner.host
                     .getSystemService("phone");
             // DIAL only opens the dialer. Without a TelephonyManager, false returns the link to
             // the WebView.
             if (telephonymanager != null) {
-                Intent intent1 = new Intent(
+                Intent dialIntent = new Intent(
                         "android.intent.action.DIAL", Uri
-                        .parse(s));
+                        .parse(url));
                 owner.host.isActivityPerformed=true;
-                owner.host.startActivity(intent1);
+                owner.host.startActivity(dialIntent);
                 return true;
             } else {
                 return false;
             }
         }
-        if (s.startsWith("mailto:")) {
+        if (url.startsWith("mailto:")) {
             owner.host.mWebView.stopLoading();
-            String s2 = "";
-            String s3 = s.substring(s.indexOf(":") + 1, s.indexOf("?") != -1 ? s.indexOf("?") : s.length());
-            Intent intent2 = new Intent(
+            String emptyBody = "";
+            String recipient = url.substring(url.indexOf(":") + 1, url.indexOf("?") != -1 ? url.indexOf("?") : url.length());
+            Intent mailIntent = new Intent(
                     "android.intent.action.SEND");
-            intent2.setType("message/rfc822");
-            intent2.putExtra("android.intent.extra.EMAIL",
+            mailIntent.setType("message/rfc822");
+            mailIntent.putExtra("android.intent.extra.EMAIL",
                     new String[]{
-                            UrlUtils.urlDecode(s3)
+                            UrlUtils.urlDecode(recipient)
                     });
 
             // Subject and body extras are added only when either word appears anywhere in the URL.
             // A missing value becomes "".
-            if (s.contains("subject") || s.contains("body")) {
-                HashMap<String, String> hashmap = Utility.getURLQueryMap(s);
-                intent2.putExtra(
+            if (url.contains("subject") || url.contains("body")) {
+                HashMap<String, String> hashmap = Utility.getURLQueryMap(url);
+                mailIntent.putExtra(
                         "android.intent.extra.SUBJECT",
                         hashmap.get("subject") != null ? UrlUtils.urlDecode((String) hashmap.get("subject")) : "");
 
-                intent2.putExtra(
+                mailIntent.putExtra(
                         "android.intent.extra.TEXT",
-                        hashmap.get("body") != null ? UrlUtils.urlDecode((String) hashmap.get("body")) : s2);
+                        hashmap.get("body") != null ? UrlUtils.urlDecode((String) hashmap.get("body")) : emptyBody);
             }
             owner.host.isActivityPerformed=true;
-            owner.host.startActivity(intent2);
+            owner.host.startActivity(mailIntent);
             return true;
         }
         // The URL is loaded here instead of by the WebView so isDrawerBusy can be set. That makes
@@ -354,13 +354,13 @@ class BaseWebViewClient extends WebViewClient {
             owner.host.mWebView.stopLoading();
             // A forced open that reaches an app page under /mobile/pages/ closes this screen and
             // asks the remaining WebView to refresh.
-            if (owner.host.forceOpenUrl && s.contains(Engage.domain + "." + Engage.url + "/mobile/pages/")) {
+            if (owner.host.forceOpenUrl && url.contains(Engage.domain + "." + Engage.url + "/mobile/pages/")) {
                 Cache.forceRefreshWebView = true;
                 owner.host.forceOpenUrl = false;
                 owner.host.isActivityPerformed=true;
                 owner.host.finish();
             } else {
-                webview.loadUrl(s);
+                webview.loadUrl(url);
                 owner.host.isDrawerBusy = true;
                 if(owner.host.forceHeaderBack) {
                     owner.host.forceOpenUrl = true;
@@ -368,48 +368,48 @@ class BaseWebViewClient extends WebViewClient {
             }
             return true;
         }
-        if (Utility.isTrackerLink(s)) {
+        if (Utility.isTrackerLink(url)) {
             owner.host.mWebView.stopLoading();
             // A different tracker URL, or a row link inside TrackerDetailsWebView on a shared or
             // valid tracker, goes to handleTrackerUrl. The base URL itself is reloaded here on its
             // mobile path.
-            if(!s.equalsIgnoreCase(owner.host.baseURL) || (s.contains("?row_id=") && owner.host.contextRef.get() instanceof TrackerDetailsWebView
+            if(!url.equalsIgnoreCase(owner.host.baseURL) || (url.contains("?row_id=") && owner.host.contextRef.get() instanceof TrackerDetailsWebView
                     && (owner.host.originalUrl.contains("/tracker/share/") || ((TrackerDetailsWebView) owner.host.contextRef.get()).isValidTrackerID()))) {
-                owner.host.handleTrackerUrl(s);
+                owner.host.handleTrackerUrl(url);
             }else{
-                if(s.contains("/tracker/share/")){
+                if(url.contains("/tracker/share/")){
                     // For example ".../tracker/share/7" becomes ".../mobile/v2/trackers/share/7".
-                    s = s.replace("/tracker/share/", "/mobile/v2/trackers/share/");
+                    url = url.replace("/tracker/share/", "/mobile/v2/trackers/share/");
                 }
-                else if(s.contains("/user/v2/tracker/data")){
-                    s = s.replace("/user/v2/tracker/data", "/mobile/v2/tracker/data");
+                else if(url.contains("/user/v2/tracker/data")){
+                    url = url.replace("/user/v2/tracker/data", "/mobile/v2/tracker/data");
                 }
-                owner.host.mWebView.loadUrl(s);
+                owner.host.mWebView.loadUrl(url);
             }
             return true;
         }
 
-        if (Utility.isManngoAppsURL(s, false) || (!s.contains("/mobile/pages/dashboard") && owner.host.baseURL.contains("/mobile/pages/dashboard"))) {
+        if (Utility.isManngoAppsURL(url, false) || (!url.contains("/mobile/pages/dashboard") && owner.host.baseURL.contains("/mobile/pages/dashboard"))) {
             owner.host.mWebView.stopLoading();
             if (owner.host.getIntent() != null && owner.host.getIntent().hasExtra("from_menu_drawer") &&
                     !owner.host.baseURL.contains("/mobile/search/index") && !owner.host.baseURL.contains("/mobile/pages/dashboard")){
                 owner.host.isActivityPerformed=true;
                 owner.host.finish();
             }
-            Cache.shourtcutUrlMap.put(owner.host.baseURL, s);
+            Cache.shourtcutUrlMap.put(owner.host.baseURL, url);
 
-            Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(s));
+            Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(url));
             intent.putExtra("key", owner.host.key);
             new LinkifyWithMangoApps(owner.host.contextRef.get(), intent).handleLinkifyText();
 
             return true;
         }
 
-        if (s.contains("/login/login.htm") && owner.host.getResources().getBoolean(R.bool.isTeamHealthApp)){
-            if (s.startsWith(PulsePreferencesUtility.INSTANCE.get(owner.host.contextRef.get()).getString("OKTA_URL", ""))) {
+        if (url.contains("/login/login.htm") && owner.host.getResources().getBoolean(R.bool.isTeamHealthApp)){
+            if (url.startsWith(PulsePreferencesUtility.INSTANCE.get(owner.host.contextRef.get()).getString("OKTA_URL", ""))) {
                 return owner.host.tryOktaLogin();
             } else {
-                webview.loadUrl(s);
+                webview.loadUrl(url);
                 return false;
             }
         }
@@ -418,13 +418,13 @@ class BaseWebViewClient extends WebViewClient {
         // load as drawer-driven.
         if (owner.host.forceHeaderBack && !owner.host.baseURL.contains("/mobile/search/index")) {
             if (!owner.host.baseURL.contains("/mobile/search/index")) {
-                webview.loadUrl(s);
+                webview.loadUrl(url);
                 owner.host.isDrawerBusy = true;
             } else {
                 owner.host.mWebView.stopLoading();
                 Intent intent = new Intent(owner.host
                         .contextRef.get(), BaseWebView.class);
-                intent.putExtra("url", s);
+                intent.putExtra("url", url);
                 intent.putExtra("headertitle", "");
                 intent.putExtra("forceHeaderBack", true);
                 owner.host.contextRef.get().isActivityPerformed=true;
