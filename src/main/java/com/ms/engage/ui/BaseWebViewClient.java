@@ -254,9 +254,9 @@ class BaseWebViewClient extends WebViewClient {
         Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(failingUrl).toString());
         Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(owner.host.cachedText).toString());
         Log.d("BaseWebView", (new StringBuilder("errorCode - ")).append(errorCode).append(" description ").append(description).toString());
-        // -10 is WebViewClient.ERROR_UNSUPPORTED_SCHEME. Such pages are handed to another app
+        // Pages with an unsupported scheme are handed to another app
         // through the last http(s) URL seen.
-        if (errorCode == -10 || description != null && description.contains("ERR_UNKNOWN_URL_SCHEME"))
+        if (errorCode == ERROR_UNSUPPORTED_SCHEME || description != null && description.contains("ERR_UNKNOWN_URL_SCHEME"))
             try {
                 if (owner.host.cachedText == null || owner.host.cachedText.isEmpty()) {
                     owner.host.cachedText = owner.host.baseURL;
