@@ -4984,14 +4984,14 @@ public class AdvancedTaskDetails extends EngageBaseActivity
         }
 
         @Override
-        public void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2,
-                                final long viewTag) {
+        public void onItemClick(final AdapterView<?> parent, final View view, final int position,
+                                final long id) {
 
-            if (arg0.getId() == R.id.more_option_list) {
+            if (parent.getId() == R.id.more_option_list) {
 
                 // Each row's tag must be the Integer string-resource id of its label. The
                 // comparisons below unbox it.
-                Integer item = (Integer) arg1.getTag();
+                Integer item = (Integer) view.getTag();
                 if (item == R.string.str_get_link) {
                     moreOptionPopup.dismiss();
                     copyTaskLink();

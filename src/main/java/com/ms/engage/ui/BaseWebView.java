@@ -179,11 +179,11 @@ public class BaseWebView extends EngageBaseActivity implements SwipeRefreshLayou
         }
     }
 
-    final boolean isTeamHealthUrl(String paramUrl){
+    final boolean isTeamHealthUrl(String url){
         boolean iistHealthApp = getResources().getBoolean(R.bool.isTeamHealthApp);
-        if (iistHealthApp && (paramUrl.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/default.aspx") ||
-                paramUrl.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/provider/ProvCalendar.aspx") ||
-                paramUrl.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/admin/AdminCalendar.aspx"))) {
+        if (iistHealthApp && (url.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/default.aspx") ||
+                url.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/provider/ProvCalendar.aspx") ||
+                url.equalsIgnoreCase("https://scheduling.customer.example/TangierWeb/admin/AdminCalendar.aspx"))) {
             return true;
         }
         return false;

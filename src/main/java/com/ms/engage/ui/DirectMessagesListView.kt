@@ -544,7 +544,7 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
         }
     }
 
-    override fun onItemClick(arg0: AdapterView<*>?, arg1: View?, position: Int, arg3: Long) {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
     }
 
     /**

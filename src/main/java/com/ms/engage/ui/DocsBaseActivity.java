@@ -4738,8 +4738,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			pagesList
 					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-						public void onItemClick(AdapterView<?> arg0, View v,
-												int arg2, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View v,
+												int position, long id) {
 							// Navigation from a breadcrumb is ignored when the screen was opened
 							// from a link.
 							if (fromLink) {
@@ -4747,8 +4747,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 							}
 							// Picking a breadcrumb makes that folder current. The adapter items
 							// are cast to MFolder, so every entry must be a folder.
-							docID = ((MModel) hierarchyAdapter.getItem(arg2)).id;
-							MFolder temp=(MFolder) hierarchyAdapter.getItem(arg2);
+							docID = ((MModel) hierarchyAdapter.getItem(position)).id;
+							MFolder temp=(MFolder) hierarchyAdapter.getItem(position);
 
 							// The share flow lists uploadFolders instead of folders. Files are the
 							// same in both flows.
@@ -4978,27 +4978,27 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-								long arg3) {
-			if (arg0.getId() == R.id.more_option_list) {
-				int position= (int) (view.getTag());
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+								long id) {
+			if (parent.getId() == R.id.more_option_list) {
+				int labelId= (int) (view.getTag());
 
 				// Filter is chosen from filterPopup. Every other action is chosen from
 				// moreOptionsDialog, which is dismissed even when no file is bound.
-				if (position == R.string.str_filter) {
+				if (labelId == R.string.str_filter) {
 					filterPopup.dismiss();
 					showFileTypeDialog();
-				} else if (position == R.string.str_like) {
+				} else if (labelId == R.string.str_like) {
 					moreOptionsDialog.dismiss();
 					if (temp != null) {
 						sendLikeRequest(temp);
 					}
-				} else if (position == R.string.str_view_like) {
+				} else if (labelId == R.string.str_view_like) {
 					moreOptionsDialog.dismiss();
 					if (temp != null) {
 						openLikeMembers(temp);
 					}
-				}else if (position == R.string.str_document_feeds) {
+				}else if (labelId == R.string.str_document_feeds) {
 					moreOptionsDialog.dismiss();
 					if (temp != null) {
 						openDocumentComments(temp);

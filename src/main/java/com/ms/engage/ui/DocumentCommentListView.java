@@ -1373,7 +1373,7 @@ public class DocumentCommentListView extends EngageBaseActivity
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
 
     }
 
@@ -1565,9 +1565,9 @@ public class DocumentCommentListView extends EngageBaseActivity
      * already running. Otherwise onServiceStartCompleted builds them once it starts.
      */
     @Override
-    public void onMAMCreate(Bundle paramBundle) {
+    public void onMAMCreate(Bundle savedInstanceState) {
         Log.d(this.logTag5, "onCreate() - start");
-        super.onMAMCreate(paramBundle);
+        super.onMAMCreate(savedInstanceState);
         activityRef = new WeakReference<>(this);
 
         reactionsEnabled = (AppVersionChecker.compareVersion(PulsePreferencesUtility.INSTANCE,

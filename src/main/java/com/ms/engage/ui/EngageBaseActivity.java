@@ -153,7 +153,7 @@ public class EngageBaseActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> adptView, View view, int index, long arg3) {
+		public void onItemClick(AdapterView<?> adptView, View view, int index, long id) {
 
 			if(adptView.getId() == R.id.more_option_list){
 				int tag = (Integer)view.getTag();
