@@ -1550,8 +1550,8 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
         });
         ((CheckBox) findViewById(R.id.notify_checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                findViewById(R.id.caption).setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                findViewById(R.id.caption).setEnabled(isChecked);
             }
         });
     }

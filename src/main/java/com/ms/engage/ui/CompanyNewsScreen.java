@@ -307,10 +307,10 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
     }
 
     private void openLinkShare(int which) {
-        Intent i2 = new Intent(_instance.get(), LinkShare.class);
-        i2.putExtra("link", links.get(which));
+        Intent intent = new Intent(_instance.get(), LinkShare.class);
+        intent.putExtra("link", links.get(which));
         isActivityPerformed = true;
-        startActivity(i2);
+        startActivity(intent);
     }
 
 

@@ -71,15 +71,15 @@ public class DocsListActivity extends DocsBaseActivity
 					// The share, project and folder-chooser flags are forwarded so the new
 					// instance behaves the same as this one. Its result arrives under request code
 					// 106.
-					Intent i2 = new Intent(_instance.get(), DocsListActivity.class);
-	    			i2.putExtra("intentDocId", temk);
-					i2.putExtra("isShareFlow", isShareFlow);
-					i2.putExtra("isFromProjectAction", isFromProjectAction);
+					Intent intent = new Intent(_instance.get(), DocsListActivity.class);
+	    			intent.putExtra("intentDocId", temk);
+					intent.putExtra("isShareFlow", isShareFlow);
+					intent.putExtra("isFromProjectAction", isFromProjectAction);
 					Bundle extras = getIntent().getExtras();
 					if(extras != null){
-						i2.putExtra("fromFolderChooser",extras.getBoolean("fromFolderChooser", false));
+						intent.putExtra("fromFolderChooser",extras.getBoolean("fromFolderChooser", false));
 					}
-	    			startActivityForResult(i2, 106);
+	    			startActivityForResult(intent, 106);
 				}
 				// This instance finishes whether or not the entry was a folder.
 				this.finish();
