@@ -403,12 +403,12 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
      */
     override fun gotPush(hm: HashMap<*, *>?) {
         if (hm!!.containsKey("pushType")) {
-            val message = hm["pushType"] as Int
-            if (message == 1) {
+            val pushType = hm["pushType"] as Int
+            if (pushType == 1) {
                 mHandler.postDelayed({
-                    val fragment1 = currentFragment as BaseDmFragment
-                    if (fragment1.view != null) {
-                        fragment1.setListData(true)
+                    val fragment = currentFragment as BaseDmFragment
+                    if (fragment.view != null) {
+                        fragment.setListData(true)
                     }
                 }, 100L)
             }
@@ -441,17 +441,17 @@ class DirectMessagesListView : EngageBaseActivity(), OnHeaderItemClickListener,
         if (message.what == 1) {
             if (message.arg1 == 496) {
                 if (message.arg2 == 4) {
-                    val message1 = message.obj as String?
-                    if (message1 != null) {
-                        MAToast.makeText(this,message1,
+                    val error = message.obj as String?
+                    if (error != null) {
+                        MAToast.makeText(this,error,
                             Toast.LENGTH_SHORT
                         )
                     }
                 }
                 if (message.arg2 == 3) {
                     val hm = message.obj as HashMap<*, *>
-                    val channel1 = hm["subscribe_url"]
-                    Log.d("PostListView", channel1.toString())
+                    val subscribeUrl = hm["subscribe_url"]
+                    Log.d("PostListView", subscribeUrl.toString())
                     // A subscribe_url in the response means success, so no toast is shown.
                     if (hm["subscribe_url"] as String? != null) {
                         return
