@@ -551,11 +551,11 @@ class DocMetadataView : EngageBaseActivity() {
                 // Construct subfields and add if not empty
                 for (model in Cache.tempFileMetaData.subfields) {
                     var value = ""
-                    val view1 =
+                    val rowBinding =
                         MetadataDescLayoutBinding.inflate(LayoutInflater.from(instance.get()))
                     val titleText = model.name + ":" +
                             if (model.required) " <span style=\"color:red;\"> *</span>" else ""
-                    view1.title.text =
+                    rowBinding.title.text =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             KUtility.fromHtml(titleText, FROM_HTML_MODE_LEGACY)
                         } else {
@@ -563,16 +563,16 @@ class DocMetadataView : EngageBaseActivity() {
                         }
 
                     if (model.type == "date") {
-                        view1.value.isEnabled = true
-                        view1.value.isClickable = true
+                        rowBinding.value.isEnabled = true
+                        rowBinding.value.isClickable = true
                         // The field is not focusable, so a tap opens the date picker instead of
                         // the keyboard.
-                        view1.value.isFocusable = false
-                        view1.value.background = null
-                        view1.icon.visibility = View.VISIBLE
-                        view1.value.hint = getString(R.string.select_str)
-                        view1.value.isFocusableInTouchMode = false
-                        view1.value.setOnClickListener(object : View.OnClickListener {
+                        rowBinding.value.isFocusable = false
+                        rowBinding.value.background = null
+                        rowBinding.icon.visibility = View.VISIBLE
+                        rowBinding.value.hint = getString(R.string.select_str)
+                        rowBinding.value.isFocusableInTouchMode = false
+                        rowBinding.value.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 var chosenDate = Date()
                                 if (!model.userSelectedValue.isNullOrEmpty() && model.userSelectedValue != "0") {
@@ -596,8 +596,8 @@ class DocMetadataView : EngageBaseActivity() {
                                         override fun onDateTimeSet(date: Date) {
                                             val tempConvertedDate =
                                                 TimeUtility.formatTimeOfFeedToString(date.time,"")
-                                            view1.value.setText(tempConvertedDate)
-                                            view1.value.tag = date
+                                            rowBinding.value.setText(tempConvertedDate)
+                                            rowBinding.value.tag = date
                                             // The model keeps seconds: a 13-digit millisecond time
                                             // is divided by 1000, e.g. 1700000000000 becomes
                                             // "1700000000". Times of any other length are stored
@@ -607,8 +607,8 @@ class DocMetadataView : EngageBaseActivity() {
                                         }
 
                                         override fun onDateTimeClear() {
-                                            view1.value.setText("")
-                                            view1.value.tag = null
+                                            rowBinding.value.setText("")
+                                            rowBinding.value.tag = null
                                             model.userSelectedValue = ""
                                         }
 
@@ -617,7 +617,7 @@ class DocMetadataView : EngageBaseActivity() {
                                         chosenDate
                                     )
                                     .setMaxDate(null)
-                                    .setShowClear(view1.value.length() > 0)
+                                    .setShowClear(rowBinding.value.length() > 0)
                                     .setShowDateOnly(true)
                                     .hideYear(false)
                                     .build()
@@ -634,25 +634,25 @@ class DocMetadataView : EngageBaseActivity() {
                                 ""
                             )
                         }
-                        view1.value.setText(value)
-                        view1.value.addTextChangedListener(watcher)
+                        rowBinding.value.setText(value)
+                        rowBinding.value.addTextChangedListener(watcher)
 
                     } else if (model.type == "select") {
-                        view1.value.isEnabled = true
-                        view1.value.isClickable = true
-                        view1.value.hint = getString(R.string.select_str)
-                        view1.value.background = null
+                        rowBinding.value.isEnabled = true
+                        rowBinding.value.isClickable = true
+                        rowBinding.value.hint = getString(R.string.select_str)
+                        rowBinding.value.background = null
                         // As with dates, a tap opens the choice dialog instead of the keyboard.
-                        view1.value.isFocusable = false
-                        view1.value.isFocusableInTouchMode = false
-                        view1.value.setCompoundDrawablesWithIntrinsicBounds(
+                        rowBinding.value.isFocusable = false
+                        rowBinding.value.isFocusableInTouchMode = false
+                        rowBinding.value.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.right_arrow_grey,
                             0
                         )
-                        view1.value.setText(model.userSelectedValue)
-                        view1.value.addTextChangedListener(watcher)
+                        rowBinding.value.setText(model.userSelectedValue)
+                        rowBinding.value.addTextChangedListener(watcher)
 
                         val optionsList = java.util.ArrayList<String>()
                         for (option in model.options) {
@@ -661,10 +661,10 @@ class DocMetadataView : EngageBaseActivity() {
 
                         // optionsList is built in the same order as model.options. The dialogs
                         // rely on this to map a list index back to an option key.
-                        view1.value.setOnClickListener { view ->
+                        rowBinding.value.setOnClickListener { view ->
                             showSingleChoiceDialog(
                                 this,
-                                model, optionsList, view1, view
+                                model, optionsList, rowBinding, view
                             )
                         }
 
@@ -680,31 +680,31 @@ class DocMetadataView : EngageBaseActivity() {
                             }
                         }
                     } else if (model.type == "multi_select") {
-                        view1.value.isEnabled = true
-                        view1.value.isClickable = true
-                        view1.value.isFocusable = false
-                        view1.value.background = null
-                        view1.value.hint = getString(R.string.select_str)
-                        view1.value.isFocusableInTouchMode = false
+                        rowBinding.value.isEnabled = true
+                        rowBinding.value.isClickable = true
+                        rowBinding.value.isFocusable = false
+                        rowBinding.value.background = null
+                        rowBinding.value.hint = getString(R.string.select_str)
+                        rowBinding.value.isFocusableInTouchMode = false
 
-                        view1.value.setText(model.userSelectedValue)
-                        view1.value.setCompoundDrawablesWithIntrinsicBounds(
+                        rowBinding.value.setText(model.userSelectedValue)
+                        rowBinding.value.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
                             R.drawable.right_arrow_grey,
                             0
                         )
-                        view1.value.addTextChangedListener(watcher)
+                        rowBinding.value.addTextChangedListener(watcher)
 
                         val optionsList = java.util.ArrayList<String>()
                         for (option in model.options) {
                             optionsList.add(option.value)
                         }
 
-                        view1.value.setOnClickListener { view ->
+                        rowBinding.value.setOnClickListener { view ->
                             showMultiChoiceDialog(
                                 this,
-                                model, optionsList, view1, view
+                                model, optionsList, rowBinding, view
                             )
                         }
 
@@ -719,21 +719,21 @@ class DocMetadataView : EngageBaseActivity() {
                         }
                     } else {
                         if (model.type == "text") {
-                            view1.value.isEnabled = true
-                            view1.value.setSingleLine()
+                            rowBinding.value.isEnabled = true
+                            rowBinding.value.setSingleLine()
                         } else {
-                            view1.value.isEnabled = true
-                            view1.value.minLines = 3
+                            rowBinding.value.isEnabled = true
+                            rowBinding.value.minLines = 3
                         }
 
-                        view1.value.hint = getString(R.string.enter_text_here)
-                        view1.value.setText(model.userSelectedValue)
+                        rowBinding.value.hint = getString(R.string.enter_text_here)
+                        rowBinding.value.setText(model.userSelectedValue)
                         // Trimmed at bind time, so the model matches what the save path reads back
                         // from the view.
-                        model.userSelectedValue = (view1.value.text.toString().trim())
-                        view1.value.addTextChangedListener(watcher)
+                        model.userSelectedValue = (rowBinding.value.text.toString().trim())
+                        rowBinding.value.addTextChangedListener(watcher)
                     }
-                    parentView = view1.root
+                    parentView = rowBinding.root
                     parentView.tag = model
                     binding.listContainer.addView(parentView)
                 }
