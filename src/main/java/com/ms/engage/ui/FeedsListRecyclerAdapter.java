@@ -1270,8 +1270,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The count view parameter is named likeCountText but shows the comment count.
      */
-    private void bindCommentCount(LinearLayout commentCountLayout, TextView likeCountText, Object obj) {
-        Feed feed = (Feed) obj;
+    private void bindCommentCount(LinearLayout commentCountLayout, TextView likeCountText, Object item) {
+        Feed feed = (Feed) item;
         likeCountText.setText(String.valueOf(0));
         int count = feed.commentCount;
         // A zero commentCount falls back to the list size, except when the list holds exactly one
@@ -1307,8 +1307,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Without comments enabled the button is INVISIBLE, not GONE, so row spacing stays.
      */
-    private void bindCommentButton(LinearLayout commentLayout, Object obj, int position) {
-        Feed feed = (Feed) obj;
+    private void bindCommentButton(LinearLayout commentLayout, Object item, int position) {
+        Feed feed = (Feed) item;
         if (!feed.areCommentsEnabled) {
             commentLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -1605,9 +1605,9 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The comment branch and the feed branch bind different parts of the body.
      */
-    private void bindFeedBody(final TextView feedTxt, final TextView viewPostBtn, final View itemView, final View eventOptionLayout, final View eventDetailLayout, final LinearLayout wallFeedLayout, final LinearLayout viewPostLayout, final Object obj, final Comment comment, final LinearLayout integration_postLayout, final TextView quiz_postLayout, LinearLayout ccTeamLayout, LinearLayout awardPreviewLayout, final CustomWebView webView, final ProgressBar webLoadingIndicator, final LinearLayout integration_commentLayout) {
+    private void bindFeedBody(final TextView feedTxt, final TextView viewPostBtn, final View itemView, final View eventOptionLayout, final View eventDetailLayout, final LinearLayout wallFeedLayout, final LinearLayout viewPostLayout, final Object item, final Comment comment, final LinearLayout integration_postLayout, final TextView quiz_postLayout, LinearLayout ccTeamLayout, LinearLayout awardPreviewLayout, final CustomWebView webView, final ProgressBar webLoadingIndicator, final LinearLayout integration_commentLayout) {
         if (comment != null) {
-            final Feed feed = (Feed) obj;
+            final Feed feed = (Feed) item;
             integration_postLayout.setVisibility(View.GONE);
             feedTxt.setVisibility(View.VISIBLE);
             feedTxt.setMaxLines(comment.viewProperty.maxLineCountToShow);
@@ -1699,7 +1699,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewPostLayout.setVisibility(View.GONE);
             }
         } else {
-            final Feed feed = (Feed) obj;
+            final Feed feed = (Feed) item;
             // The text view's grandparent must be a LinearLayout. Its background is reset to
             // cardWhite on every bind.
             feedTxt.setTypeface(null, Typeface.NORMAL);
@@ -1900,8 +1900,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * This binds the acknowledgement count and icon.
      */
-    private void bindLikeCount(final LinearLayout likeCountLayout, final TextView likeCountText, final ImageView likeImage, final Object obj) {
-        final Feed feed = (Feed) obj;
+    private void bindLikeCount(final LinearLayout likeCountLayout, final TextView likeCountText, final ImageView likeImage, final Object item) {
+        final Feed feed = (Feed) item;
         // The count row appears only for acknowledge-style feeds (intCategory 4 or acked) with
         // likeCount > 0.
         if ((feed.intCategory == 4 || feed.isAcked) && feed.likeCount > 0) {
@@ -1935,8 +1935,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The like text is tagged with the position under the like_txt key.
      */
-    private void bindLikeButton(LinearLayout likeLayout, final TextView likeTextView, final Object obj, final int position) {
-        Feed feed = (Feed) obj;
+    private void bindLikeButton(LinearLayout likeLayout, final TextView likeTextView, final Object item, final int position) {
+        Feed feed = (Feed) item;
         int category = feed.intCategory;
         likeTextView.setTag(R.id.like_txt, position);
 
@@ -2056,9 +2056,9 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Reactions are hidden for 22 and limited to the count for acknowledge-style feeds.
      */
-    private void bindReactions(RelativeLayout statusReactionLayout, Object obj) {
+    private void bindReactions(RelativeLayout statusReactionLayout, Object item) {
 
-        final Feed feed = (Feed) obj;
+        final Feed feed = (Feed) item;
         int category = feed.intCategory;
         statusReactionLayout.setVisibility(View.VISIBLE);
 
@@ -2127,8 +2127,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * The created time, platform and edited marker share one line.
      */
-    private void bindCreatedTime(TextView createdAtTextView, Object obj, Comment comment) {
-        Feed feed = (Feed) obj;
+    private void bindCreatedTime(TextView createdAtTextView, Object item, Comment comment) {
+        Feed feed = (Feed) item;
         createdAtTextView.setVisibility(View.VISIBLE);
         // With a comment, its time, platform and edited flag are shown instead of the feed's.
         // createdAt must parse as a long.
@@ -2429,8 +2429,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * This tells whether a GRP feed has non-default project visibility.
      */
-    private boolean isProjectFeed(Object obj) {
-        Feed feed = (Feed) obj;
+    private boolean isProjectFeed(Object item) {
+        Feed feed = (Feed) item;
         String feedTyp = feed.feedType;
         // This holds only for a GRP feed whose visibility is non-blank and not DEFAULT.
         if (feedTyp == null || feedTyp.trim().length() <= 0 || !feedTyp.equalsIgnoreCase("GRP")) {
@@ -2475,8 +2475,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Category -1 hides both the tile and the activity icon.
      */
-    private void bindFeedTile(ImageView activityIcon, SimpleDraweeView postTileLayout, Object obj) {
-        Feed feed = (Feed) obj;
+    private void bindFeedTile(ImageView activityIcon, SimpleDraweeView postTileLayout, Object item) {
+        Feed feed = (Feed) item;
         if (feed.intCategory != -1) {
             boolean isShowTileImage = Utility.isTileImageAvailable(feed);
             if (isShowTileImage) {
@@ -2549,8 +2549,8 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * This binds the comment or feed author avatar and, when given, the feed author's second
      * avatar.
      */
-    private void bindUserAvatar(SimpleDraweeView profileImage, Object obj, Comment comment, SimpleDraweeView feedProfileImage) {
-        Feed feed = (Feed) obj;
+    private void bindUserAvatar(SimpleDraweeView profileImage, Object item, Comment comment, SimpleDraweeView feedProfileImage) {
+        Feed feed = (Feed) item;
         // With a comment, the avatar shows the comment author, and senderId holds the feed author
         // for the second image.
         String userId = comment == null ? feed.fromUserId : comment.fromUserId;
