@@ -17,14 +17,14 @@ import java.util.Collections;
 
 //Country Click
 class CountrySelectClickListener implements View.OnClickListener {
-	final EditAddressFragment f;
-	final KeyValue kv;
-	final TextInputLayout il;
+	final EditAddressFragment fragment;
+	final KeyValue keyValue;
+	final TextInputLayout inputLayout;
 	final CardView mAddressCardView;
 	CountrySelectClickListener(EditAddressFragment fragment, KeyValue keyValue, TextInputLayout inputLayout, CardView addressCardView) {
-		this.f = fragment;
-		this.kv = keyValue;
-		this.il = inputLayout;
+		this.fragment = fragment;
+		this.keyValue = keyValue;
+		this.inputLayout = inputLayout;
 		this.mAddressCardView = addressCardView;
 	}
 	/**
@@ -33,34 +33,34 @@ class CountrySelectClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(f.getContext(), R.style.AppCompatAlertDialogStyle);
-		builder.setTitle(kv.label);
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.AppCompatAlertDialogStyle);
+		builder.setTitle(keyValue.label);
 		builder.setIcon(0);
 		builder.setCancelable(true);
 		// Only a copy of the map's values is sorted, so Utility.countryMap keeps its own order.
 		ArrayList<String> countryList = new ArrayList<String>(Utility.countryMap.values());
 		Collections.sort(countryList);
-		final String[] cl = countryList.toArray(new String[countryList.size()]);
-		int position = countryList.indexOf(il.getEditText().getText().toString().trim());
+		final String[] countryNames = countryList.toArray(new String[countryList.size()]);
+		int position = countryList.indexOf(inputLayout.getEditText().getText().toString().trim());
 		builder.setPositiveButton(R.string.str_clear, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				il.getEditText().setText("");
+				inputLayout.getEditText().setText("");
 				// Clearing reports an empty key to onCountryChanged.
-				EditAddressFragment.onCountryChanged(f, "", mAddressCardView);
+				EditAddressFragment.onCountryChanged(fragment, "", mAddressCardView);
 			}
 		});
 
-		builder.setSingleChoiceItems(cl, position, new DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(countryNames, position, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int item) {
-				final String newCountry = cl[item];
+				final String newCountry = countryNames[item];
 				// countryKey is set before onCountryChanged runs and before the state picker next
 				// reads it, so both see the new country.
-				f.countryKey = Utility.getCountryKey(newCountry);
-				EditAddressFragment.onCountryChanged(f, f.countryKey, mAddressCardView);
-				DialogTextHelper.setTextAndDismiss(il, newCountry, dialog);
+				fragment.countryKey = Utility.getCountryKey(newCountry);
+				EditAddressFragment.onCountryChanged(fragment, fragment.countryKey, mAddressCardView);
+				DialogTextHelper.setTextAndDismiss(inputLayout, newCountry, dialog);
 			}
 		});
 		AlertDialog alertDialog = builder.create();
-		UiUtility.showThemeAlertDialog(alertDialog, f.requireContext(), kv.label);
+		UiUtility.showThemeAlertDialog(alertDialog, fragment.requireContext(), keyValue.label);
 	}
 }

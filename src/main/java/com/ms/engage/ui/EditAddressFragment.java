@@ -107,15 +107,15 @@ public class EditAddressFragment extends BaseEditProfileFragment {
      * Only one address is the default: called before the newly checked switch stores "1", so the
      * switches whose field still says default are the old ones, and they go off.
      */
-    public static void onDefaultAddressChecked(EditAddressFragment f) {
-        for (Map.Entry<View, ArrayList<KeyValue>> card : f.entryCards.entrySet()) {
+    public static void onDefaultAddressChecked(EditAddressFragment fragment) {
+        for (Map.Entry<View, ArrayList<KeyValue>> card : fragment.entryCards.entrySet()) {
             SwitchCompat other = card.getKey().findViewById(R.id.switchBtn);
             for (KeyValue field : card.getValue()) {
                 if (other == null || !field.key.toLowerCase(Locale.ENGLISH).contains("default") || !isOn(field.value)) continue;
                 other.setOnCheckedChangeListener(null);
                 other.setChecked(false);
                 field.value = "0";
-                other.setOnCheckedChangeListener(new AddressCheckedChangeListener(f, field, other));
+                other.setOnCheckedChangeListener(new AddressCheckedChangeListener(fragment, field, other));
             }
         }
     }
@@ -125,9 +125,9 @@ public class EditAddressFragment extends BaseEditProfileFragment {
     }
 
     /** A new country empties the card's state, which belonged to the old one. */
-    public static void onCountryChanged(EditAddressFragment f, String newCountryKey, CardView addressCardView) {
-        f.isDirty = true;
-        f.countryKey = newCountryKey;
+    public static void onCountryChanged(EditAddressFragment fragment, String newCountryKey, CardView addressCardView) {
+        fragment.isDirty = true;
+        fragment.countryKey = newCountryKey;
         TextInputLayout state = addressCardView.findViewById(R.id.addr_state);
         if (state != null && state.getEditText() != null) {
             state.getEditText().setText("");
