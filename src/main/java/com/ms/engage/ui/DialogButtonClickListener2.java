@@ -15,8 +15,7 @@ public final class DialogButtonClickListener2 implements DialogInterface.OnClick
     public final int kind;
 
     static {
-        int i = 1;
-        dismissEditAddress = new DialogButtonClickListener2(i);
+        dismissEditAddress = new DialogButtonClickListener2(1);
         engageBaseAction = new DialogButtonClickListener2(2);
         loginAction = new DialogButtonClickListener2(3);
     }
