@@ -705,7 +705,7 @@ public class AddCoworkerScreen extends EngageBaseActivity implements AdapterView
 				// "feedId" extra.
 				params.put("directMessage", (DirectMessage)feed);
 				String data [] = {selectedColleagueListId, "direct", "added " + selectedColleagueListName};
-				String url= Constants.JSON_GET_URL+"feeds/direct_messages/" +((MModel)feed).id+"/invite.json";
+				String url= Constants.JSON_GET_URL+"feeds/direct_messages/" +feed.id+"/invite.json";
 
 				Transaction transaction = new Transaction(1, "POST", url,
 						Utility.getCookie(), 220, data , Cache.responseHandler, activityRef.get(), params, 1);

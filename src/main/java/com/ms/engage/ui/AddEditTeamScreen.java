@@ -34,7 +34,6 @@ import java.util.HashMap;
 import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
 import ms.imfusion.model.MConversation;
-import ms.imfusion.model.MModel;
 
 /**
  * Two-step flow: CreateTeamFragment for details, then TeamModuleListFragment for modules. A null
@@ -133,14 +132,14 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 		TeamModuleListFragment moduleListFragment = (TeamModuleListFragment) getSupportFragmentManager().findFragmentByTag(TeamModuleListFragment.Tag);
 		if (moduleListFragment != null && moduleListFragment.isVisible() && moduleListFragment.isDirty) {
 			// The cast and id read require team to be set by this point.
-			RequestUtility.sendTeamModule(whichTeam, screenRef.get(), moduleListFragment.getData(), ((MModel) team).id);
+			RequestUtility.sendTeamModule(whichTeam, screenRef.get(), moduleListFragment.getData(), team.id);
 			ProgressDialogHandler.show(screenRef.get(), getString(R.string.processing_str), true, false, PROGRESS_TAG);
 		} else {
 			isActivityPerformed = true;
 			finish();
 			if (team != null && createRequested) {
                 Intent intent = new Intent(screenRef.get(), ProjectDetailsView.class);
-                intent.putExtra("projectId", ((MModel) team).id);
+                intent.putExtra("projectId", team.id);
 				isActivityPerformed = true;
 				startActivity(intent);
 			}
@@ -238,7 +237,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 					team = (Project) ((HashMap)mResponse.response.get("data")).get("teams");
 					if (team != null && createRequested) {
 						Intent i = new Intent(screenRef.get(), ProjectDetailsView.class);
-						i.putExtra("projectId", ((MModel) team).id);
+						i.putExtra("projectId", team.id);
 						isActivityPerformed = true;
 						startActivity(i);
 					}
@@ -253,7 +252,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 				finish();
 				if (team != null && createRequested) {
 					Intent i = new Intent(screenRef.get(),ProjectDetailsView.class);
-					i.putExtra("projectId", ((MModel) team).id);
+					i.putExtra("projectId", team.id);
 					isActivityPerformed = true;
 					startActivity(i);
 				}

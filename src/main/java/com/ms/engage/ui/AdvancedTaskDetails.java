@@ -61,7 +61,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 import ms.imfusion.comm.MTransaction;
-import ms.imfusion.model.MModel;
 import com.ms.engage.Cache.EngageUser;
 import com.ms.engage.Cache.MAColleaguesCache;
 import com.ms.engage.upload.MAUploadModelQManager;
@@ -699,7 +698,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
         else if (task != null)
         {
             ProgressDialogHandler.show(activityRef.get(), getString(R.string.processing_str), true, false, FLAG_ONE);
-            RequestUtility.getFeedAdvanceTaskRequest(((MModel) task).id, activityRef.get(), task);
+            RequestUtility.getFeedAdvanceTaskRequest(task.id, activityRef.get(), task);
         }
     }
 
@@ -1426,8 +1425,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
             if (task.attachments.size() > 0 && !isEditMode) {
                 ll.setVisibility(View.VISIBLE);
                 findViewById(R.id.file_references_seperator).setVisibility(View.VISIBLE);
-                // The task's id is read through its MModel type.
-                Utility.filterReaderAttachments(ll, task.attachments, activityRef.get(), mHandler, ((MModel) task).id, scrollView);
+                Utility.filterReaderAttachments(ll, task.attachments, activityRef.get(), mHandler, task.id, scrollView);
             } else {
                 ll.setVisibility(GONE);
             }
@@ -1715,7 +1713,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 			// or ids marks the result as needing a refresh.
 			refreshRequired = !assignedNames.equals(assigneeNamesSnapshot) || !assigneeIds.equalsIgnoreCase(originalDescription);
 
-			String url = Constants.JSON_EDIT_TASK_URL + ((MModel) task).id + ".json";
+			String url = Constants.JSON_EDIT_TASK_URL + task.id + ".json";
 			// An edit goes out as a PUT to the edit URL for this task id. The params array is
 			// positional: the transaction id comes first and "[]" last.
 			Transaction transaction = new Transaction(1, "PUT", url, Utility.getCookie(), 104,new String[1], Cache.responseHandler, selfRef.get(),null);
@@ -2838,7 +2836,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
             // This does nothing without a task. isChanged is set as soon as the request is sent,
             // not when it completes.
             ProgressDialogHandler.show(activityRef.get(), getString(R.string.processing_str), true, false, FLAG_ONE);
-            RequestUtility.deleteAdvanceTask(((MModel) task).id, activityRef.get(), task);
+            RequestUtility.deleteAdvanceTask(task.id, activityRef.get(), task);
             isChanged = true;
         }
     }
@@ -4751,7 +4749,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
                         assignedNames = createResponsibleList2(getColleagueList(new ArrayList<>()));
                         loadProjectSection(projectId);
                         allColleagueIds.clear();
-                        allColleagueIds.add(((MModel) Engage.myUser).id);
+                        allColleagueIds.add(Engage.myUser.id);
                         Vector allcollg = getColleagueUsers(allColleagueIds);
                         assigneeIds = createReviewerList2(allcollg);
                         milestoneContainer.findViewById(R.id.mt_task_milestone_name).setTag("-1");
@@ -5026,7 +5024,7 @@ public class AdvancedTaskDetails extends EngageBaseActivity
                 else if (taskActionOf(item) != null) {
                     // Each task action sends an English verb with the task id and its current
                     // bucket.
-                    performTaskAction(taskActionOf(item),((MModel)task).id, task.bucket);
+                    performTaskAction(taskActionOf(item),task.id, task.bucket);
                     moreOptionPopup.dismiss();
                 }
 

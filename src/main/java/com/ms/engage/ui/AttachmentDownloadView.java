@@ -62,7 +62,6 @@ import java.util.HashMap;
 
 import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
-import ms.imfusion.model.MModel;
 
 /**
  * Shows one attachment or document and either downloads it or hands it to a PDF, streaming or Box
@@ -617,7 +616,7 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
         // web viewer.
         if (Utility.isBoxStorageEnabled(activityRef.get())) {
             Intent intent = new Intent(activityRef.get().getApplicationContext(), MAWebView.class);
-            String boxUrl = "https://" + Engage.domain + "." + Engage.url + "/mobile/files/box_viewer?file_id=" + ((MModel) currentFile).id;
+            String boxUrl = "https://" + Engage.domain + "." + Engage.url + "/mobile/files/box_viewer?file_id=" + currentFile.id;
             intent.putExtra("url", boxUrl);
             intent.putExtra("title", currentFile.name);
             isActivityPerformed = true;

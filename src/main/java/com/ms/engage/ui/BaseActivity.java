@@ -122,7 +122,6 @@ import com.ms.engage.utils.OkHttpHandler;
 import com.ms.engage.utils.WebViewCookieHandler;
 import org.json.JSONObject;
 import java.io.IOException;
-import ms.imfusion.model.MModel;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -2154,7 +2153,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
             // posted with the same id.
             notificationManager.cancel(R.layout.feed_details_layout);
         }
-        Utility.deleteConv(baseIntsance.get(), ((MModel) message.conv).id);
+        Utility.deleteConv(baseIntsance.get(), message.conv.id);
 
     }
     /**

@@ -8,7 +8,6 @@ import android.view.View;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
 
-import ms.imfusion.model.MModel;
 
 //LIKEs Counts
 class CommentLikesClickListener implements View.OnClickListener {
@@ -28,7 +27,7 @@ class CommentLikesClickListener implements View.OnClickListener {
 
 		Cache.likeList.clear();
 		Intent intent = new Intent((Context) adapter.contextRef.get(), ListMemberReactionListView.class);
-		intent.putExtra("commentId", ((MModel) comment).id);
+		intent.putExtra("commentId", comment.id);
 		intent.putExtra("feedId", adapter.feedId);
 		int mTab = 0 ;
 		if(v.getTag()!=null){

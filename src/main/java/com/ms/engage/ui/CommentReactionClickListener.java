@@ -11,7 +11,6 @@ import com.ms.engage.R;
 
 import java.util.ArrayList;
 
-import ms.imfusion.model.MModel;
 
 //LIKEs Counts
 class CommentReactionClickListener implements View.OnClickListener {
@@ -31,7 +30,7 @@ class CommentReactionClickListener implements View.OnClickListener {
 		// The shared static like list is emptied before every launch.
 		Cache.likeList.clear();
 		Intent intent = new Intent((Context) adapter.contextRef.get(), ListMemberReactionListView.class);
-		intent.putExtra("commentId", ((MModel) comment).id);
+		intent.putExtra("commentId", comment.id);
 		intent.putExtra("feedId", adapter.feedId);
 		intent.putExtra("from", R.string.str_downvote);
 

@@ -9,7 +9,6 @@ import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.Comment;
 import com.ms.engage.R;
 
-import ms.imfusion.model.MModel;
 
 /**
  * Opens the reaction member list for one comment in the adapter's feed.
@@ -30,7 +29,7 @@ class CommentReactionClickListener2 implements View.OnClickListener {
 		// Cache.likeList is shared and is emptied before the list screen opens.
 		Cache.likeList.clear();
 		Intent lsitIntent = new Intent((Context) this.adapter.contextRef.get(), ListMemberReactionListView.class);
-		lsitIntent.putExtra("commentId", ((MModel) this.comment).id);
+		lsitIntent.putExtra("commentId", this.comment.id);
 		lsitIntent.putExtra("feedId", this.adapter.feedId);
 		lsitIntent.putExtra("from", R.string.str_downvote);
 		// contextRef must hold an Activity. The flag is set only for a BaseActivity, but the cast

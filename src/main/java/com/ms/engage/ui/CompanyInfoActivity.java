@@ -81,7 +81,6 @@ import java.util.List;
 
 import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
-import ms.imfusion.model.MModel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -271,7 +270,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 				if (companyInfo.subpages == null || companyInfo.subpages.isEmpty()) {
 					// For project pages, the parent passed with the request is a fresh model whose
 					// id comes from getRequestParentId, not the current model.
-					RequestUtility.sendCompanyInfoRequest(((MModel)companyInfo).id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
+					RequestUtility.sendCompanyInfoRequest(companyInfo.id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
 				}
 			}
 		} else {
@@ -367,7 +366,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 				public void onRefresh() {
 					if (Utility.isNetworkAvailable(activityRef.get())) {
 						CompanyInfoHandler.currentPageId = "-1";
-						RequestUtility.sendCompanyInfoRequest(((MModel)companyInfo).id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
+						RequestUtility.sendCompanyInfoRequest(companyInfo.id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
 					} else {
 						swipeRefresh.setRefreshing(false);
 					}
@@ -508,7 +507,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 
 	@Override
 	protected void refreshView() {
-		RequestUtility.sendCompanyInfoRequest(((MModel)companyInfo).id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
+		RequestUtility.sendCompanyInfoRequest(companyInfo.id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
 	}
 
 	/**
@@ -1103,7 +1102,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 					pendingNewsRefresh = false;
 				}
 			} else {
-				RequestUtility.sendCompanyInfoRequest(((MModel)companyInfo).id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
+				RequestUtility.sendCompanyInfoRequest(companyInfo.id, projectId2, activityRef.get(), (projectId2 != null ? new CompanyInfoModel(getRequestParentId()) : companyInfo), isTempCompany, false);
 				progressBar.setVisibility(View.VISIBLE);
 				swipeRefresh.setVisibility(View.GONE);
 			}
@@ -1399,7 +1398,7 @@ public class CompanyInfoActivity extends ProjectBaseActivity implements IUpdateF
 
 	public void onLoadSubItem(CompanyInfoModel item) {
 		pendingAdapterRefresh = true;
-		RequestUtility.sendCompanyInfoRequest(((MModel)item).id, null, this, companyInfo, isTempCompany, true);
+		RequestUtility.sendCompanyInfoRequest(item.id, null, this, companyInfo, isTempCompany, true);
 	}
 
 	@Override

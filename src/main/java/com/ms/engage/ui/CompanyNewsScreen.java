@@ -69,7 +69,6 @@ import java.util.List;
 
 import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
-import ms.imfusion.model.MModel;
 
 /**
  * Screen listing company news posts, backed by FeedsCache.companyNewsFeedsList. Most calls pass
@@ -556,7 +555,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
                 detailsURL = selectedFeed.mLink;
             }
             detailIntent.putExtra("url", detailsURL);
-            detailIntent.putExtra("feed_id", ((MModel) selectedFeed).id);
+            detailIntent.putExtra("feed_id", selectedFeed.id);
             // The id extra is the text after the last '/' with every '?' removed, e.g.
             // "site/posts/42?" gives "42".
             detailIntent.putExtra("id",
@@ -821,7 +820,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
                 Intent intent = new Intent(_instance.get(), ShareScreen.class);
                 intent.putExtra("shareValue", 207);
-                intent.putExtra("feedId", ((MModel) currentFeed).id);
+                intent.putExtra("feedId", currentFeed.id);
                 isActivityPerformed = true;
                 startActivity(intent);
             }
@@ -901,11 +900,11 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
 
         switch (menuItem.getItemId()) {
             case MENU_LIKE_ALL:
-                Log.d(TAG6, ((MModel) selectedFeed).id);
+                Log.d(TAG6, selectedFeed.id);
                 // Like-all resolves the list's own instance before sending, as in likeFeed.
                 if (feeds.contains(selectedFeed)) {
                     selectedFeed = feeds.get(feeds.indexOf(selectedFeed));
-                    Log.d("NEW FEED FROM LIST", ((MModel) selectedFeed).id);
+                    Log.d("NEW FEED FROM LIST", selectedFeed.id);
 
                     RequestUtility.sendLikeFeedRequest(selectedFeed, _instance.get(), "ALL");
                     refreshFeedList(false);
@@ -938,7 +937,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
                 Intent createTaskIntent = new Intent(_instance.get(), AdvancedTaskDetails.class);
                 createTaskIntent.putExtra("feed_to_task", true);
                 createTaskIntent.putExtra("feed_title", selectedFeed.feedMessage);
-                createTaskIntent.putExtra("feed_id", ((MModel) selectedFeed).id);
+                createTaskIntent.putExtra("feed_id", selectedFeed.id);
                 String convId = selectedFeed.convId;
                 if (convId != null && convId.trim().length() > 0) {
                     createTaskIntent.putExtra("createTaskForProjectID", selectedFeed.convId);
@@ -961,7 +960,7 @@ public class CompanyNewsScreen extends EngageBaseActivity implements IPushNotifi
                             internalURL.indexOf("?") == -1 ? internalURL.length() : internalURL.indexOf("?"));
                     if (TaskCache.master.contains(taskId)) {
                         Intent intent = new Intent(_instance.get(), AdvancedTaskDetails.class);
-                        intent.putExtra("feed_id", ((MModel) selectedFeed).id);
+                        intent.putExtra("feed_id", selectedFeed.id);
                         intent.putExtra("task_id", "" + taskId);
                         isActivityPerformed = true;
                         startActivity(intent);
