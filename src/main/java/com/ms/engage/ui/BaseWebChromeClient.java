@@ -1,7 +1,6 @@
 package com.ms.engage.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -55,7 +54,7 @@ class BaseWebChromeClient extends WebChromeClient {
                 this.host.webView.updateHeaderBar(title);
             } else {
                 BaseWebView baseWebView = this.host.webView;
-                baseWebView.updateHeaderBar(KUtility.INSTANCE.getAppName((Context) baseWebView.activityRef.get()));
+                baseWebView.updateHeaderBar(KUtility.INSTANCE.getAppName(baseWebView.activityRef.get()));
             }
             this.host.webView.isPendingLoad = false;
         } catch (Exception ee) {
@@ -67,10 +66,10 @@ class BaseWebChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // Storage permission is asked first, then camera permission, one per attempt. Returning
         // false leaves filePathCallback unused, so the page's request ends without a file.
-        if (!PermissionUtil.checkStoragePermission((Context) this.host.webView.activityRef.get())) {
+        if (!PermissionUtil.checkStoragePermission(this.host.webView.activityRef.get())) {
             PermissionUtil.askStorageStatePermission((BaseActivity) this.host.webView.activityRef.get());
             return false;
-        } else if (!PermissionUtil.checkCameraPermission((Context) this.host.webView.activityRef.get())) {
+        } else if (!PermissionUtil.checkCameraPermission(this.host.webView.activityRef.get())) {
             PermissionUtil.askCameraStatePermission((BaseActivity) this.host.webView.activityRef.get());
             return false;
         } else {

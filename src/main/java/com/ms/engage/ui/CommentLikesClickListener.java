@@ -1,7 +1,6 @@
 package com.ms.engage.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +25,7 @@ class CommentLikesClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		Cache.likeList.clear();
-		Intent intent = new Intent((Context) adapter.contextRef.get(), ListMemberReactionListView.class);
+		Intent intent = new Intent(adapter.contextRef.get(), ListMemberReactionListView.class);
 		intent.putExtra("commentId", comment.id);
 		intent.putExtra("feedId", adapter.feedId);
 		int mTab = 0 ;

@@ -1,7 +1,6 @@
 package com.ms.engage.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,7 +28,7 @@ class CommentReactionClickListener implements View.OnClickListener {
 
 		// The shared static like list is emptied before every launch.
 		Cache.likeList.clear();
-		Intent intent = new Intent((Context) adapter.contextRef.get(), ListMemberReactionListView.class);
+		Intent intent = new Intent(adapter.contextRef.get(), ListMemberReactionListView.class);
 		intent.putExtra("commentId", comment.id);
 		intent.putExtra("feedId", adapter.feedId);
 		intent.putExtra("from", R.string.str_downvote);

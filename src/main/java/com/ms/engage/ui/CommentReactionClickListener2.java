@@ -1,7 +1,6 @@
 package com.ms.engage.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,7 +27,7 @@ class CommentReactionClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cache.likeList is shared and is emptied before the list screen opens.
 		Cache.likeList.clear();
-		Intent lsitIntent = new Intent((Context) this.adapter.contextRef.get(), ListMemberReactionListView.class);
+		Intent lsitIntent = new Intent(this.adapter.contextRef.get(), ListMemberReactionListView.class);
 		lsitIntent.putExtra("commentId", this.comment.id);
 		lsitIntent.putExtra("feedId", this.adapter.feedId);
 		lsitIntent.putExtra("from", R.string.str_downvote);
