@@ -19,8 +19,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 AttachmentRecyclerAdapter.onHolderActionClick(holder, view);
                 break;
             case 1:
-                DirectMessagesListView view2 = (DirectMessagesListView) this.target;
-                DirectMessagesListView.onSearchIconClick(view2, view);
+                DirectMessagesListView listView = (DirectMessagesListView) this.target;
+                DirectMessagesListView.onSearchIconClick(listView, view);
                 break;
             case 2:
                 FeedDetailsView detailsView = (FeedDetailsView) this.target;
@@ -31,8 +31,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 LoginView.onOpenLoginStatic(loginView, view);
                 break;
             case 4:
-                OKTAVerification oKTAVerification = (OKTAVerification) this.target;
-                OKTAVerification.onSendPushClicked(oKTAVerification, view);
+                OKTAVerification verification = (OKTAVerification) this.target;
+                OKTAVerification.onSendPushClicked(verification, view);
                 break;
             case 5:
                 ShareScreen screen = (ShareScreen) this.target;

@@ -23,8 +23,8 @@ public final class AdapterItemClickListener implements android.view.View.OnClick
                 AttachmentRecyclerAdapter.onItemClick(recyclerAdapter, this.position, view);
                 break;
             default:
-                ChatNotificationsRecyclerAdapter recyclerAdapter2 = (ChatNotificationsRecyclerAdapter) this.adapter;
-                ChatNotificationsRecyclerAdapter.onNotificationClick(recyclerAdapter2, this.position, view);
+                ChatNotificationsRecyclerAdapter notificationsAdapter = (ChatNotificationsRecyclerAdapter) this.adapter;
+                ChatNotificationsRecyclerAdapter.onNotificationClick(notificationsAdapter, this.position, view);
                 break;
         }
     }

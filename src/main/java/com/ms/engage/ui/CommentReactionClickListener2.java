@@ -27,12 +27,12 @@ class CommentReactionClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cache.likeList is shared and is emptied before the list screen opens.
 		Cache.likeList.clear();
-		Intent lsitIntent = new Intent(this.adapter.contextRef.get(), ListMemberReactionListView.class);
-		lsitIntent.putExtra("commentId", this.comment.id);
-		lsitIntent.putExtra("feedId", this.adapter.feedId);
-		lsitIntent.putExtra("from", R.string.str_downvote);
+		Intent listIntent = new Intent(this.adapter.contextRef.get(), ListMemberReactionListView.class);
+		listIntent.putExtra("commentId", this.comment.id);
+		listIntent.putExtra("feedId", this.adapter.feedId);
+		listIntent.putExtra("from", R.string.str_downvote);
 		// contextRef must hold an Activity. The flag is set only for a BaseActivity, but the cast
 		// to Activity applies to every context.
-		if(this.adapter.contextRef.get() instanceof BaseActivity)(((BaseActivity)this.adapter.contextRef.get())).isActivityPerformed = true;((Activity) this.adapter.contextRef.get()).startActivity(lsitIntent);
+		if(this.adapter.contextRef.get() instanceof BaseActivity)(((BaseActivity)this.adapter.contextRef.get())).isActivityPerformed = true;((Activity) this.adapter.contextRef.get()).startActivity(listIntent);
 	}
 }

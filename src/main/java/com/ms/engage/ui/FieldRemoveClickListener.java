@@ -50,10 +50,10 @@ public final class FieldRemoveClickListener implements android.view.View.OnClick
                 }
                 break;
             default:
-                BaseRecognitionFeedListFragment fragment2 = (BaseRecognitionFeedListFragment) this.target;
+                BaseRecognitionFeedListFragment recognitionFragment = (BaseRecognitionFeedListFragment) this.target;
                 EditText editText = (EditText) this.container;
                 AppCompatDialog dialog = (AppCompatDialog) this.child;
-                BaseRecognitionFeedListFragment.hideKeyboardAndDismiss(fragment2, editText, dialog, view);
+                BaseRecognitionFeedListFragment.hideKeyboardAndDismiss(recognitionFragment, editText, dialog, view);
                 break;
         }
     }
