@@ -3734,56 +3734,56 @@ public class AdvancedTaskDetails extends EngageBaseActivity
 	 */
 	private ArrayList<Integer> getActionStringIds(AdvancedTask taskMessage) {
 		ArrayList<Integer> list = new ArrayList<>();
-		int str;
+		int stringId;
 		if(taskMessage.actions!=null && taskMessage.actions.size() > 0)
 		{
 			for(int i=0;i<taskMessage.actions.size();i++)
 			{
 				if(taskMessage.actions.get(i).equalsIgnoreCase("Start"))
 				{
-					str = R.string.str_start;
+					stringId = R.string.str_start;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Accept"))
 				{
-					str = R.string.str_accept;
+					stringId = R.string.str_accept;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Reject"))
 				{
-					str = R.string.reject_task_action_txt;
+					stringId = R.string.reject_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Finish"))
 				{
-					str = R.string.finish_task_action_txt;
+					stringId = R.string.finish_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Revert"))
 				{
-					str = R.string.revert_task_action_txt;
+					stringId = R.string.revert_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Reopen"))
 				{
-					str = R.string.reopen_task_action_txt;
+					stringId = R.string.reopen_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Assign"))
 				{
-					str = R.string.assign_task_action_txt;
+					stringId = R.string.assign_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Deliver"))
 				{
-					str = R.string.deliver_task_action_txt;
+					stringId = R.string.deliver_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Restart"))
 				{
-					str = R.string.restart_task_action_txt;
+					stringId = R.string.restart_task_action_txt;
 				}
 				else if(taskMessage.actions.get(i).equalsIgnoreCase("Complete"))
 				{
-					str = R.string.complete_task_action_txt;
+					stringId = R.string.complete_task_action_txt;
 				}
 				else
 				{
 					continue;
 				}
-				list.add(str);
+				list.add(stringId);
 			}
 		}
 		return list;

@@ -1511,14 +1511,14 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 			if (hours.equalsIgnoreCase(Constants.ALWAYS)) {
 				hours = "0";
 			}
-			int hours2 = Integer.parseInt(hours.trim());
+			int intervalHours = Integer.parseInt(hours.trim());
 			try {
 				long timeStamp = sppf.getLong(Constants.TIME_STAMP, 0);
 				// A missing timestamp (0) or a 0-hour interval always means refresh. Otherwise the
 				// age has to pass more than 60 seconds, then more than 60 minutes, before hours
 				// are compared. So with "2" and 90 minutes elapsed, toHours gives 1 and the result
 				// is false; anything under 61 minutes is false whatever the interval.
-				if (timeStamp != 0 && hours2 != 0) {
+				if (timeStamp != 0 && intervalHours != 0) {
 					long diff = System.currentTimeMillis() - timeStamp;
 					long elapsedHOurs = TimeUnit.MILLISECONDS.toSeconds(diff);
 					Log.d("seconds", "" + elapsedHOurs);
@@ -1528,7 +1528,7 @@ public class BaseActivity extends MAMAppCompatActivity implements IRefreshListen
 						if (elapsedHOurs > 60) {
 							elapsedHOurs = TimeUnit.MILLISECONDS.toHours(diff);
 							Log.e("hours", "" + elapsedHOurs);
-							if (elapsedHOurs >= hours2) {
+							if (elapsedHOurs >= intervalHours) {
 								return true;
 							} else {
 								return false;

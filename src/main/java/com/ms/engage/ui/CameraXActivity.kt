@@ -98,7 +98,7 @@ class CameraXActivity : EngageBaseActivity() {
     private var mimeType: String? = null
     private var uri: String? = null
 
-    private var orientation2 = 0
+    private var startOrientation = 0
 
     private var conversationId: String? = null
 
@@ -373,9 +373,9 @@ class CameraXActivity : EngageBaseActivity() {
     private fun setPhotoMode() {
         resetCaptureButton()
         currentMode = MODE_PHOTO
-        // orientation2 is captured in callOnCreate, whereas setVideoMode reads the current
+        // startOrientation is captured in callOnCreate, whereas setVideoMode reads the current
         // configuration.
-        if (orientation2 == Configuration.ORIENTATION_PORTRAIT) {
+        if (startOrientation == Configuration.ORIENTATION_PORTRAIT) {
             if (tooltipVisible) {
                 binding.lytTooltip.visibility = View.VISIBLE
                 binding.tooltipText.text = KUtility.fromHtml(
@@ -692,7 +692,7 @@ class CameraXActivity : EngageBaseActivity() {
         binding.cameraView.visibility = View.GONE
         binding.previewView.visibility = View.VISIBLE
 
-        orientation2 = getResources().getConfiguration().orientation
+        startOrientation = getResources().getConfiguration().orientation
         resetCaptureButton()
         binding.captureLayout.setOnClickListener(activityRef!!.get())
         binding.flashImage.tag = flashMode
