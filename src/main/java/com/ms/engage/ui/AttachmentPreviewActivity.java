@@ -109,7 +109,7 @@ import ms.imfusion.utils.FileChooser;
 public class AttachmentPreviewActivity extends EngageBaseActivity implements SeekBar.OnSeekBarChangeListener,
         MediaController.MediaPlayerControl, IPushNotifier, IMsgAckUpdateNotifier,IMSettingsPushNotifier, IUpdateFeedCountListener {
 
-    private static final String logTag3 = "AttachmentPreviewActivity";
+    private static final String logTag = "AttachmentPreviewActivity";
     protected WeakReference<AttachmentPreviewActivity> _instance;
     public static final int REQ_CODE_BACK = 3;
     private boolean fromFile, fromCompose, fromUploadFile, fromUploadNewVersion, fromMediaUpload;
@@ -902,7 +902,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
 
     private void sendMessage2(EngageMMessage msgTobeSend) {
 
-        Log.d(logTag3, "sendMessage() BEGIN ");
+        Log.d(logTag, "sendMessage() BEGIN ");
 
         boolean isNetworkAvailable = Utility.isNetworkAvailable(getApplicationContext());
         if (Utility.isAirplaneMode(getApplicationContext()) && !isNetworkAvailable) {
@@ -933,7 +933,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
         // Fields in the order the chat send expects: session, conversation, sender, chat type,
         // message id, sender name, caption text, ack flag, ack code, file id.
         Utility.sendChatMessage(new String[]{Engage.sessionId, conversationId, Engage.felixId, (isGroup) ? "groupchat" : "chat", msgTobeSend.id, Engage.myFullName, new String(msgTobeSend.data), addAck ? "true" : "false", isAckReq, (msgTobeSend.mfile != null ? msgTobeSend.mfile.id : "")}, msgTobeSend, _instance.get());
-        Log.d(logTag3, "sendMessage() END");
+        Log.d(logTag, "sendMessage() END");
     }
 
     @Override
@@ -1066,18 +1066,18 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
 
     @Override
     public void OnUploadCancel() {
-        Log.d(logTag3, "OnUploadCancel() : BEGIN");
+        Log.d(logTag, "OnUploadCancel() : BEGIN");
 
-        Log.d(logTag3, "OnUploadCancel() : END");
+        Log.d(logTag, "OnUploadCancel() : END");
     }
 
     @Override
     public void onUploadFileHandled(Object ufObject, Object statusText) {
-        Log.d(logTag3, "onUploadFileHandled() : BEGIN");
+        Log.d(logTag, "onUploadFileHandled() : BEGIN");
         final String status = (String) statusText;
         if (ufObject instanceof EngageMMessage) {
             final EngageMMessage engageMessage = (EngageMMessage) ufObject;
-            Log.d(logTag3, "onUploadFileHandled() engageMessage: " + engageMessage);
+            Log.d(logTag, "onUploadFileHandled() engageMessage: " + engageMessage);
             // Status codes from the upload layer: "2" is success, "0" is failure and "3" is
             // cancel. They map to fileUploadStatus 2, 3 and 4.
             if (status.equals("2")) { // success
@@ -1090,7 +1090,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                     Message msg = mHandler.obtainMessage(1, 12, 4, getResources().getString(R.string.EXP_MALFORMED_URL));
                     mHandler.sendMessage(msg);
                 } else {
-                    Log.d(logTag3, "onUploadFileHandled() set engageMessage.mfile.fileUploadStatus as success ");
+                    Log.d(logTag, "onUploadFileHandled() set engageMessage.mfile.fileUploadStatus as success ");
                     engageMessage.mfile.fileUploadStatus = 2;
                     engageMessage.dateTime = System.currentTimeMillis();
 
@@ -1120,13 +1120,13 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
 
             } else {
                 if (status.equals("0")) { // failure
-                    Log.d(logTag3, "onUploadFileHandled() set engageMessage.mfile.fileUploadStatus as fail ");
+                    Log.d(logTag, "onUploadFileHandled() set engageMessage.mfile.fileUploadStatus as fail ");
                     engageMessage.mfile.fileUploadStatus = 3;
                     failureCount++;
                     Message msg = mHandler.obtainMessage(1, 12, 4, getResources().getString(R.string.EXP_MALFORMED_URL));
                     mHandler.sendMessage(msg);
                 } else if (status.equals("3")) {// cancel
-                    Log.d(logTag3, "onUploadFileHandled() set engageMessage.mfile.fileUploadStatus as cancel ");
+                    Log.d(logTag, "onUploadFileHandled() set engageMessage.mfile.fileUploadStatus as cancel ");
                     engageMessage.mfile.fileUploadStatus = 4;
                     failureCount++;
                     Message msg = mHandler.obtainMessage(1, 12, 4, getResources().getString(R.string.EXP_MALFORMED_URL));
@@ -1163,21 +1163,21 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                 }
             }
         }
-        Log.d(logTag3, "onUploadFileHandled() : END");
+        Log.d(logTag, "onUploadFileHandled() : END");
     }
 
     @Override
     public void OnUploadFailure(String uploadId) {
-        Log.d(logTag3, "OnUploadFailure() : BEGIN");
+        Log.d(logTag, "OnUploadFailure() : BEGIN");
 
-        Log.d(logTag3, "OnUploadFailure() : END");
+        Log.d(logTag, "OnUploadFailure() : END");
     }
 
     @Override
     public void OnUploadSuccess(Object result) {
-        Log.d(logTag3, "OnUploadSuccess() : BEGIN");
+        Log.d(logTag, "OnUploadSuccess() : BEGIN");
 
-        Log.d(logTag3, "OnUploadSuccess() : END");
+        Log.d(logTag, "OnUploadSuccess() : END");
     }
 
 
@@ -1284,7 +1284,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
             }
         }
 
-        Log.d(logTag3, "sendAttachment(msgTobeSend) END");
+        Log.d(logTag, "sendAttachment(msgTobeSend) END");
     }
 
     /**
@@ -1807,12 +1807,12 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
      */
     @Override
     public void onServiceStartCompleted() {
-        Log.d(logTag3, "onServiceStartCompleted() : BEGIN ");
+        Log.d(logTag, "onServiceStartCompleted() : BEGIN ");
         super.onServiceStartCompleted();
         callOnCreate();
         callOnStart();
         callOnResume();
-        Log.d(logTag3, "onServiceStartCompleted() : END ");
+        Log.d(logTag, "onServiceStartCompleted() : END ");
     }
 
 
@@ -2187,7 +2187,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                             uploadURL = "https://" + Engage.domain + "." + Engage.url + "/fu?attachment_type=IM&felix_id=" + Engage.felixId + "&user_name=" + URLEncoder.encode(Engage.myFullName, "UTF-8") + "&upload_type=UFO&get_response=Y&conversation_id=" + conversation.id + isAckRequired;
                         }
 
-                        Log.d(logTag3, "handleUI  uploadURL " + uploadURL);
+                        Log.d(logTag, "handleUI  uploadURL " + uploadURL);
 
                         String md5 = "DEADBEEF";
                         String attDisplayUrl = attPath;
@@ -2240,7 +2240,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
 
     @Override
     public MResponse cacheModified(MTransaction transaction) {
-        Log.d(logTag3, "cacheModified() : BEGIN");
+        Log.d(logTag, "cacheModified() : BEGIN");
         MResponse response = super.cacheModified(transaction);
         int requestType = transaction.requestType;
 
@@ -2318,7 +2318,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                                 sendAttachment2(capturedList.get(i));
                                 capturedList.get(i).id = _id + "";
                             }
-                            Log.d(logTag3, "gotResponse START_CONVERSATION 2" + conversationId + conversation);
+                            Log.d(logTag, "gotResponse START_CONVERSATION 2" + conversationId + conversation);
 
                         }
                     }
@@ -2326,14 +2326,14 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                 }
             }
         }
-        Log.d(logTag3, "cacheModified() : END");
+        Log.d(logTag, "cacheModified() : END");
         return transaction.mResponse;
     }
 
     @Override
     public void gotPush(HashMap data) {
         try {
-            Log.d(logTag3, "gotPush() BEGIN " + data);
+            Log.d(logTag, "gotPush() BEGIN " + data);
             if (data != null && data.containsKey("pushType")) {
                 int pushType = ((Integer) data.get("pushType")).intValue();
                 // In the share flow, a type 9 push counts as one successful item, the same as a
@@ -2344,7 +2344,7 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
                     mHandler.sendMessage(msg);
                 }
             }
-            Log.d(logTag3, "gotPush() END ");
+            Log.d(logTag, "gotPush() END ");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -200,7 +200,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 	/**
 	 * The tag is the runtime class name, so subclasses log under their own names.
 	 */
-    private final String logTag4 = "DocsBaseActivity";
+    private final String logTag = "DocsBaseActivity";
     private final Vector<AdvancedDocument> documentList = new Vector<>();
     protected String docID = "";
     protected String folderId= "";
@@ -450,7 +450,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         int size;
         try {
             list = (ArrayList) map.get("DOCS_LIST");
-            Log.d(logTag4, "addFeedsToSearchList() - :: " + list);
+            Log.d(logTag, "addFeedsToSearchList() - :: " + list);
             if (list == null) {
                 return false;
             }
@@ -1137,7 +1137,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		new Thread(){
 			@Override
 			public void run() {
-				Log.d(logTag4, "loadDocsFromDB() : BEGIN");
+				Log.d(logTag, "loadDocsFromDB() : BEGIN");
 				// The whole database read holds Cache.lock. The master documents are loaded only
 				// when the master list is empty, but saved documents are always reloaded. The
 				// database is closed in finally, even after a failure.
@@ -1164,7 +1164,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			}
 		}.start();
 		// This logs as soon as the thread starts, not when loading ends.
-		Log.d(logTag4, "loadDocsFromDB() : END");
+		Log.d(logTag, "loadDocsFromDB() : END");
 	}
 
 	private void showDownloadedDocs() {
@@ -1202,7 +1202,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		startActivityForResult(intent, 100);
 	}
 	private void sendDocsRequest() {
-        Log.d(logTag4, "refreshDocs() :: BEGIN :: docid :: "+docID);
+        Log.d(logTag, "refreshDocs() :: BEGIN :: docid :: "+docID);
 		// A null docID sends nothing and leaves pageNumber unchanged.
 		if (docID != null ) {
 			if (docID.equalsIgnoreCase("0"))
@@ -1216,7 +1216,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			// Every refresh restarts paging at page 1.
 			pageNumber = 1;
 		}
-		Log.d(logTag4, "refreshDocs() :: END ");
+		Log.d(logTag, "refreshDocs() :: END ");
 	}
 
 	private void reloadFolderContents() {
@@ -1386,7 +1386,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         String key = pair.getKey();
         AdvancedDocument value = pair.getValue();
 
-        Log.d(logTag4, "sendMoveFilesRequest: " + TextUtils.join(",", DocsCache.tempSelection.keySet()));
+        Log.d(logTag, "sendMoveFilesRequest: " + TextUtils.join(",", DocsCache.tempSelection.keySet()));
 
         // check if it is moving to same parent folder
         if (!value.parentDocID.equalsIgnoreCase(id)) {
@@ -1473,7 +1473,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
     }
 
     private void sendSearchRequest() {
-        Log.d(logTag4, "sendSearchRequest() - Search on Server :: " + searchOffset);
+        Log.d(logTag, "sendSearchRequest() - Search on Server :: " + searchOffset);
         // The handler message goes out before the request is queued, so the UI update happens
         // regardless of the response.
         Message obtain = mHandler.obtainMessage(2, -148, -148);
@@ -1521,7 +1521,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
     }
 
     private void setHeaderActions2() {
-        Log.d(logTag4, "setHeaderActions() :: BEGIN " + docID);
+        Log.d(logTag, "setHeaderActions() :: BEGIN " + docID);
         Intent intent = getIntent();
         // Search intents get no header actions.
         if (intent != null && intent.getAction() != null && Intent.ACTION_SEARCH.equals(intent.getAction())) {
@@ -1531,12 +1531,12 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         Message obtain = mHandler.obtainMessage(2, -156, -156);
         mHandler.sendMessage(obtain);
 
-        Log.d(logTag4, "setHeaderActions() :: END " + docID);
+        Log.d(logTag, "setHeaderActions() :: END " + docID);
     }
 
     
     private void updateHeaderView() {
-        Log.d(logTag4, "setHeaderView() :: BEGIN ");
+        Log.d(logTag, "setHeaderView() :: BEGIN ");
 
         if(headerBar == null) {
             headerBar = new MAToolBar(_instance.get(), (Toolbar) findViewById(R.id.headerBar));
@@ -1644,7 +1644,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
         }
 
-        Log.d(logTag4, "setHeaderView() :: END ");
+        Log.d(logTag, "setHeaderView() :: END ");
     }
 
     private void showUploadError(String projectId) {
@@ -1894,18 +1894,18 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 	@Override
 	public void OnUploadStarted(Object fileCount, Object fCurrentCount) {
-		Log.d(logTag4, "OnUploadStarted BEGIN ");
+		Log.d(logTag, "OnUploadStarted BEGIN ");
 
-		Log.d(logTag4, "OnUploadStarted END ");
+		Log.d(logTag, "OnUploadStarted END ");
 	}
 
 	@Override
 	public void OnUploadSuccess(Object folderId) {
-		Log.d(logTag4, "OnUploadSuccess BEGIN ");
+		Log.d(logTag, "OnUploadSuccess BEGIN ");
 		if(adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
-		Log.d(logTag4, "OnUploadSuccess END ");
+		Log.d(logTag, "OnUploadSuccess END ");
 	}
 
 
@@ -1916,7 +1916,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 	 * needed.
 	 */
 	protected void buildDocsList() {
-		Log.d(logTag4, "buildDocsList() :: BEGIN docs.size :"
+		Log.d(logTag, "buildDocsList() :: BEGIN docs.size :"
 				+ documentList.size());
 		if(isSavedDocsList) {
 			updateHeaderView();
@@ -1998,7 +1998,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 					// Status 1 or -1 shows the spinner, but only -1 sends a request, so a folder
 					// at status 1 is not requested twice.
 					if (fold.requestStatus == 1	|| fold.requestStatus == -1) {
-						Log.d(logTag4, "buildDocsList() :: fold.requestStatus :"
+						Log.d(logTag, "buildDocsList() :: fold.requestStatus :"
 								+ fold.requestStatus + " fold.id "
 								+ fold.id + " docID "+docID);
 						mRecyclerView.setVisibility(View.GONE);
@@ -2023,7 +2023,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 				// Status 2 or 3 shows the empty state instead of the spinner.
 				if (fold != null && (fold.requestStatus == 3 || fold.requestStatus == 2)) {
 					findViewById(R.id.progress_large).setVisibility(View.GONE);
-					Log.d(logTag4, "buildDocsList() :: ----- :");
+					Log.d(logTag, "buildDocsList() :: ----- :");
 					if (documentList.size() == 0) {
 						findViewById(R.id.progress_large).setVisibility(View.GONE);
 						mRecyclerView.setVisibility(View.VISIBLE);
@@ -2050,7 +2050,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 				}
 			}
 		}
-		Log.d(logTag4, "buildDocsList() :: END docs.size :"+ documentList.size());
+		Log.d(logTag, "buildDocsList() :: END docs.size :"+ documentList.size());
 
 
 		boolean projectFlag = false ;
@@ -2284,8 +2284,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 	@Override
 	public void gotDocsList(int status, String requestID) {
-		Log.d(logTag4, "gotDocsList() - begin ");
-		Log.d(logTag4, "gotDocsList() - begin cuurentUI docID="+docID+"gotresponse docId="+requestID);
+		Log.d(logTag, "gotDocsList() - begin ");
+		Log.d(logTag, "gotDocsList() - begin cuurentUI docID="+docID+"gotresponse docId="+requestID);
 
 		// A response for a folder other than the one on screen is ignored, since the user may have
 		// moved to another folder meanwhile.
@@ -2322,19 +2322,19 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 				mHandler.sendMessage(msg6);
 			}
 		}
-		Log.d(logTag4, "gotDocsList() - end");
+		Log.d(logTag, "gotDocsList() - end");
 	}
 
 	@Override
 	public void gotDocsList(int status) {
-		Log.d(logTag4, "gotDocsList(response) *** begin docID "+docID+" Doc type: "+mimeFilter);
+		Log.d(logTag, "gotDocsList(response) *** begin docID "+docID+" Doc type: "+mimeFilter);
 		// Only statuses 2 and 3 are forwarded, as a -153 message.
 		if(status == 2 || status == 3)
 		{
 			Message msg6 = mHandler.obtainMessage(2, -153, status);
 			mHandler.sendMessage(msg6);
 		}
-		Log.d(logTag4, "gotDocsList(response) *** END ");
+		Log.d(logTag, "gotDocsList(response) *** END ");
 	}
 
 	@Override
@@ -2343,14 +2343,14 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		// The raw response map is taken from the transaction before the superclass processes it.
 		HashMap<String, Object> table = transaction.mResponse.response;
 		MResponse response = super.cacheModified(transaction);
-		Log.d(logTag4, "table " + table);
-		Log.d(logTag4, "response.isError " + response.isError);
+		Log.d(logTag, "table " + table);
+		Log.d(logTag, "response.isError " + response.isError);
 
 		int requestType = transaction.requestType;
 		// The progress dialog tagged "1" is dismissed for every response, whether it failed,
 		// succeeded or was already handled.
 		ProgressDialogHandler.dismiss(_instance.get(),"1");
-		Log.d(logTag4, "requestType " + requestType);
+		Log.d(logTag, "requestType " + requestType);
 		// Responses already handled by the superclass skip this error and success block, but still
 		// reach the blocks after it, which key only on the request type.
 		if(!response.isHandled)
@@ -2715,7 +2715,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 			}
 		}
 
-		Log.d(logTag4, "gotResponse() - end");
+		Log.d(logTag, "gotResponse() - end");
 		return response;
 	}
 
@@ -3311,7 +3311,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
     @Override
     public void onClick(View v) {
-        Log.d(logTag4, "onClick() :: BEGIN ");
+        Log.d(logTag, "onClick() :: BEGIN ");
         int id = v.getId();
 
         if (id == R.id.action_btn) {
@@ -3330,7 +3330,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                 return;
             } else {
                 String folderName = getString(R.string.mango_docs_cloud);
-                Log.d(logTag4, "***** DOC ID ***** " + docID);
+                Log.d(logTag, "***** DOC ID ***** " + docID);
                 // Only a concrete folder id in the last branch sets a result and finishes. The
                 // blank and "c" cases only pick a folder name.
                 if (docID == null || docID.trim().length() == 0) {
@@ -3362,7 +3362,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                         }
                     }
 
-                    Log.d(logTag4, "***** folderName ***** " + folderName);
+                    Log.d(logTag, "***** folderName ***** " + folderName);
 
                     // Go back with the selected folder.
                     Intent intent = new Intent();
@@ -3519,12 +3519,12 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             super.onClick(v);
         }
 
-        Log.d(logTag4, "onClick() :: END ");
+        Log.d(logTag, "onClick() :: END ");
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        Log.d(logTag4, "onContextItemSelected() - begin");
+        Log.d(logTag, "onContextItemSelected() - begin");
 
         AdvancedDocument obj = getSelectedDocument();
 
@@ -3559,7 +3559,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        Log.d(logTag4, "onCreateContextMenu() - BEGIN");
+        Log.d(logTag, "onCreateContextMenu() - BEGIN");
 
         if (Utility.canShowImage(_instance.get())) {
             if (isSavedDocsList) {
@@ -3620,7 +3620,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
         }
         super.onCreateContextMenu(menu, v, menuInfo);
-        Log.d(logTag4, "onCreateContextMenu() - END");
+        Log.d(logTag, "onCreateContextMenu() - END");
     }
 
 
@@ -3721,18 +3721,18 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
     @Override
     public void onLowMemory() {
-        Log.d(logTag4, "onLowMemory : BEGIN");
+        Log.d(logTag, "onLowMemory : BEGIN");
         Utility.handleLowMemory();
         super.onLowMemory();
-        Log.d(logTag4, "onLowMemory : END");
+        Log.d(logTag, "onLowMemory : END");
     }
 
 	@Override
 	public void onMAMActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(logTag4, "onActivityResult() - BEGIN DATA "+data);
+        Log.d(logTag, "onActivityResult() - BEGIN DATA "+data);
 		super.onMAMActivityResult(requestCode, resultCode, data);
 
-		  Log.d(logTag4, "onActivityResult() - BEGIN data " +(requestCode) + " resultCode "+resultCode);
+		  Log.d(logTag, "onActivityResult() - BEGIN data " +(requestCode) + " resultCode "+resultCode);
 		  // finish() does not end this method; the switch and the cancel check below still run for
 		  // this result.
 		  if(requestCode == 106 && data !=null && data.getAction() !=null && data.getAction().equals("com.android.launcher.action.INSTALL_SHORTCUT")){
@@ -3950,14 +3950,14 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             makeActivityPerfromed();
 			DocsBaseActivity.this.finish();
 		}
-        Log.d(logTag4, "onActivityResult() - END " + isShareFlow);
+        Log.d(logTag, "onActivityResult() - END " + isShareFlow);
 
 
 	}
 
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {	
-        Log.d(logTag4, "onCreate() :: BEGIN ");
+        Log.d(logTag, "onCreate() :: BEGIN ");
 		super.onMAMCreate(savedInstanceState);
 		// Must be set before anything below calls _instance.get().
 		_instance       = new WeakReference<>(this);
@@ -4056,7 +4056,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		if (PushService.getPushService() != null) {
 			setupViews();
 		}
-        Log.d(logTag4, "onCreate() :: END");
+        Log.d(logTag, "onCreate() :: END");
 	}
 
 	/**
@@ -4125,14 +4125,14 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 	@Override
 	public void onMAMDestroy() {
-        Log.d(logTag4, "onDestroy() :: BEGIN ");
+        Log.d(logTag, "onDestroy() :: BEGIN ");
 		super.onMAMDestroy();
 		
 		// File version update tasks are only cleared for the saved docs list.
 		if(isSavedDocsList){
 			clearFileVersionUpdateTaskList();
 		}
-		Log.d(logTag4, "onDestroy() :: BEGIN ");
+		Log.d(logTag, "onDestroy() :: BEGIN ");
 	}
 					
 	@Override
@@ -4146,14 +4146,14 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 				isFromProjectAction = bundle.getBoolean("isFromProjectAction");
 			}
 		}
-        Log.d(logTag4, "onNewIntent() - BEGIN isShareFlow : "+isShareFlow);
-        Log.d(logTag4, "onNewIntent() - END");
+        Log.d(logTag, "onNewIntent() - BEGIN isShareFlow : "+isShareFlow);
+        Log.d(logTag, "onNewIntent() - END");
 	}
 
 	@Override
 	public void onMAMPause() {
-        Log.d(logTag4, "onPause() :: BEGIN ");
-        Log.d(logTag4, "onPause() :: isActivityPerformed " + isActivityPerformed + " " + this);
+        Log.d(logTag, "onPause() :: BEGIN ");
+        Log.d(logTag, "onPause() :: isActivityPerformed " + isActivityPerformed + " " + this);
 
 		super.onMAMPause();
 		
@@ -4165,7 +4165,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             service.setGotIMListener(null);
 		}
 		unRegisterFeedCountListener();
-        Log.d(logTag4, "onPause() :: END ");
+        Log.d(logTag, "onPause() :: END ");
 	}
 
 	/**
@@ -4183,7 +4183,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 	@Override
 	public void onMAMResume() {
-        Log.d(logTag4, "onResume() :: BEGIN ");
+        Log.d(logTag, "onResume() :: BEGIN ");
 		super.onMAMResume();
 
         if (PushService.isRunning) {
@@ -4191,7 +4191,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
 			if (intent != null && intent.getAction() != null) {
 				if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
-                    Log.d(logTag4, "onResume() :: search action ");
+                    Log.d(logTag, "onResume() :: search action ");
 					headerBar.removeAllActionViews();
 					removeHeaderActions();
 				}
@@ -4204,7 +4204,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
 		}
 		registerFeedCountListener( _instance.get());
-        Log.d(logTag4, "onResume() :: END ");
+        Log.d(logTag, "onResume() :: END ");
 	}
 
 	@Override
@@ -4329,7 +4329,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
     @Override
     protected void onStart() {
-        Log.d(logTag4, "onStart() :: BEGIN ");
+        Log.d(logTag, "onStart() :: BEGIN ");
         super.onStart();
 
         // Push listeners and the compose button are set up only for the root folder, id "0".
@@ -4347,7 +4347,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
         }
         updateCounts();
-        Log.d(logTag4, "onStart() :: END ");
+        Log.d(logTag, "onStart() :: END ");
     }
 
     public void showComposeBtnOld() {
@@ -4380,12 +4380,12 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
     @Override
     protected void onStop() {
-        Log.d(logTag4, "onStop() :: BEGIN ");
+        Log.d(logTag, "onStop() :: BEGIN ");
         super.onStop();
         // Cleared so cache updates stop calling into this activity once it is no longer visible.
         Cache.docsListener = null;
-        Log.e(logTag4, "onStop() :: isActivityPerformed " + isActivityPerformed);
-        Log.d(logTag4, "onStop() :: END ");
+        Log.e(logTag, "onStop() :: isActivityPerformed " + isActivityPerformed);
+        Log.d(logTag, "onStop() :: END ");
     }
 
     @Override
@@ -4421,7 +4421,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 
     @Override
     public void onUploadFileHandled(Object item, Object item2) {
-        Log.d(logTag4, "onUploadFileHandled BEGIN ");
+        Log.d(logTag, "onUploadFileHandled BEGIN ");
         CustomGalleryItem customItem = (CustomGalleryItem) item;
         // A new version replaces an entry, so the list is rebuilt from the cached entry for docID.
         // That entry is cast to MFolder and must be one.
@@ -4444,7 +4444,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
                 adapter.notifyDataSetChanged();
             }
         }
-        Log.d(logTag4, "onUploadFileHandled END ");
+        Log.d(logTag, "onUploadFileHandled END ");
     }
 
     protected void resetEmptyText(boolean b) {
@@ -4479,7 +4479,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
     }
 
     protected void setAdapterToDocList() {
-        Log.d(logTag4, "setAdapterToDocList() - begin" + documentList.size());
+        Log.d(logTag, "setAdapterToDocList() - begin" + documentList.size());
         findViewById(R.id.progress_large).setVisibility(View.GONE);
         boolean showUpdatedTime = true;
         if (!isSavedDocsList) {
@@ -4534,7 +4534,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
             }
         }
         onDocListUpdated();
-        Log.d(logTag4, "setAdapterToDocList() - end");
+        Log.d(logTag, "setAdapterToDocList() - end");
     }
 
     protected void setDocHeaderTitle(String title) {
@@ -4583,7 +4583,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
     }
 
     protected void setDocsForList(Vector<MFolder> rootFolders, Vector<MFile> rootFiles) {
-        Log.d(logTag4, "setDocsForList() :: BEGIN " + documentList);
+        Log.d(logTag, "setDocsForList() :: BEGIN " + documentList);
         // Clearing first makes repeated calls replace the list rather than append to it.
         documentList.clear();
         if (rootFolders != null && rootFolders.size() > 0) {
@@ -4614,7 +4614,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         if (!(isShareFlow || isShortcutFlow)) {
             documentList.addAll(rootFiles);
         }
-        Log.d(logTag4, "setDocsForList() :: END " + documentList.size());
+        Log.d(logTag, "setDocsForList() :: END " + documentList.size());
     }
 
     public boolean recyclerViewLongListener(int selectedIndex) {
@@ -4847,8 +4847,8 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 		Point size = new Point();
 		display.getSize(size);
 		int screenWidth = size.x;
-		Log.e(logTag4, "showOptionDialog: "+(screenWidth-pos[0])+" "+UiUtility.pxToDp(_instance.get(),(screenWidth-pos[0])));
-		Log.e(logTag4, "showOptionDialog: "+UiUtility.dpToPx(_instance.get(),10.0F));
+		Log.e(logTag, "showOptionDialog: "+(screenWidth-pos[0])+" "+UiUtility.pxToDp(_instance.get(),(screenWidth-pos[0])));
+		Log.e(logTag, "showOptionDialog: "+UiUtility.dpToPx(_instance.get(),10.0F));
 
 
 		actionDialog.findViewById(R.id.take_photo_layout).setOnClickListener(_instance.get());

@@ -97,7 +97,7 @@ public class DocumentCommentListView extends EngageBaseActivity
      */
     private MModelVector<Comment> commentList = new MModelVector<>();
     AdvancedDocument document;
-    private final String logTag5 = "DocumentCommentListView";
+    private final String logTag = "DocumentCommentListView";
     private String documentId;
     private MentionMultiAutoCompleteTextView composeEditText;
     private LinearLayout sendButtonLayout;
@@ -244,7 +244,7 @@ public class DocumentCommentListView extends EngageBaseActivity
      * "200". Any other value goes to the empty or no-comments path.
      */
     private void handleCommentsResponse(MTransaction mTransaction) {
-        Log.d(logTag5, "gotResponse() - response :: " + mTransaction.mResponse.response);
+        Log.d(logTag, "gotResponse() - response :: " + mTransaction.mResponse.response);
         if (mTransaction.mResponse.response.containsKey("error_code") &&
                 mTransaction.mResponse.response.get("error_code").equals("200")) {
             ArrayList<Comment> commentsList = (ArrayList<Comment>) ((HashMap<?, ?>) mTransaction.extraInfo).get("comments");
@@ -255,7 +255,7 @@ public class DocumentCommentListView extends EngageBaseActivity
             if (totalCount != null) {
                 totalCommentCount = totalCount;
             }
-            Log.e(logTag5, "handleCommentsResponse: " + commentCount);
+            Log.e(logTag, "handleCommentsResponse: " + commentCount);
             // Paging only applies when the stored current version is at least 12.0. Below that,
             // the first response is treated as complete and the load-more header or footer is
             // never cleared by message -131.
@@ -353,7 +353,7 @@ public class DocumentCommentListView extends EngageBaseActivity
      */
     private void initViews() {
         Intent intent = getIntent();
-        Log.d(logTag5, "onCreate() - intent.getAction() :: " + intent.getAction());
+        Log.d(logTag, "onCreate() - intent.getAction() :: " + intent.getAction());
 
         setContentView(R.layout.post_comment_list_layout);
 
@@ -721,7 +721,7 @@ public class DocumentCommentListView extends EngageBaseActivity
      * temp list is cleared first so the response replaces it rather than adding to it.
      */
     private void showCommentsList2() {
-        Log.d(logTag5, " showCommentsList() - start()");
+        Log.d(logTag, " showCommentsList() - start()");
         if (activityRef != null && UiUtility.isActivityAlive(activityRef.get())) {
             if (commentList == null || commentList.size() == 0) {
                 findViewById(R.id.post_progress_large).setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class DocumentCommentListView extends EngageBaseActivity
                 }
             }
         }
-        Log.d(logTag5, "showCommentsList()" + " - end() ");
+        Log.d(logTag, "showCommentsList()" + " - end() ");
     }
 
     private void showActionsDialog(final String[] actions) {
@@ -1199,7 +1199,7 @@ public class DocumentCommentListView extends EngageBaseActivity
     @Override
     public void gotPush(HashMap hashMap) {
 
-        Log.d(logTag5, "gotPush - begin -" + hashMap);
+        Log.d(logTag, "gotPush - begin -" + hashMap);
         if (hashMap != null) {
             if (hashMap.size() > 0) {
                 Message message;
@@ -1521,13 +1521,13 @@ public class DocumentCommentListView extends EngageBaseActivity
 
     @Override
     public boolean onKeyDown(int position, KeyEvent event) {
-        Log.d(this.logTag5, "onKeyDown() - start " + position);
+        Log.d(this.logTag, "onKeyDown() - start " + position);
         if (position == KeyEvent.KEYCODE_BACK) {
             handleBack();
         }else if (position == KeyEvent.KEYCODE_SEARCH) {
             isActivityPerformed = true;
         }
-        Log.d(this.logTag5, "onKeyDown() - end");
+        Log.d(this.logTag, "onKeyDown() - end");
         return super.onKeyDown(position, event);
     }
 
@@ -1566,7 +1566,7 @@ public class DocumentCommentListView extends EngageBaseActivity
      */
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
-        Log.d(this.logTag5, "onCreate() - start");
+        Log.d(this.logTag, "onCreate() - start");
         super.onMAMCreate(savedInstanceState);
         activityRef = new WeakReference<>(this);
 
@@ -1580,23 +1580,23 @@ public class DocumentCommentListView extends EngageBaseActivity
         if (PushService.isRunning) {
             initViews();
         }
-        Log.d(logTag5, "onCreate() - end");
+        Log.d(logTag, "onCreate() - end");
     }
 
 
     @Override
     public void onMAMDestroy() {
         super.onMAMDestroy();
-        Log.d(logTag5, " onDestroy() - start() ");
+        Log.d(logTag, " onDestroy() - start() ");
         activityRef.clear();
-        Log.d(logTag5, " onDestroy() - end() ");
+        Log.d(logTag, " onDestroy() - end() ");
     }
 
     @Override
     public void onMAMPause() {
         super.onMAMPause();
-        Log.d(logTag5, " onPause() - start() ");
-        Log.d(logTag5, " onPause() - end() ");
+        Log.d(logTag, " onPause() - start() ");
+        Log.d(logTag, " onPause() - end() ");
     }
 
 
@@ -1611,12 +1611,12 @@ public class DocumentCommentListView extends EngageBaseActivity
      */
     @Override
     public void onMAMResume() {
-        Log.d(logTag5, "onResume() - start() ");
+        Log.d(logTag, "onResume() - start() ");
         super.onMAMResume();
         if (commentsRecyclerView != null) {
             loadComments();
         }
-        Log.d(logTag5, "onResume() - end() ");
+        Log.d(logTag, "onResume() - end() ");
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -1728,7 +1728,7 @@ public class DocumentCommentListView extends EngageBaseActivity
 
     @Override
     public void onServiceStartCompleted() {
-        Log.d(logTag5, "onServiceStartCompleted : BEGIN ");
+        Log.d(logTag, "onServiceStartCompleted : BEGIN ");
         super.onServiceStartCompleted();
 
         initViews();
@@ -1738,7 +1738,7 @@ public class DocumentCommentListView extends EngageBaseActivity
             localPushService.registerPushNotifier(activityRef.get());
         }
 
-        Log.d(logTag5, "onServiceStartCompleted : END");
+        Log.d(logTag, "onServiceStartCompleted : END");
     }
 
     /**
@@ -1747,23 +1747,23 @@ public class DocumentCommentListView extends EngageBaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        Log.d(this.logTag5, "onStart() - start() ");
+        Log.d(this.logTag, "onStart() - start() ");
         PushService localPushService = PushService.getPushService();
         if (localPushService != null) {
             localPushService.registerPushNotifier(activityRef.get());
         }
-        Log.d(this.logTag5, "onStart() - end() ");
+        Log.d(this.logTag, "onStart() - end() ");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Log.d(this.logTag5, " onStop() - start() ");
+        Log.d(this.logTag, " onStop() - start() ");
         PushService localPushService = PushService.getPushService();
         if (localPushService != null) {
             localPushService.unRegisterPushNotifier((IPushListener) activityRef.get());
         }
-        Log.d(this.logTag5, " onStop() - end() ");
+        Log.d(this.logTag, " onStop() - end() ");
     }
 
 
