@@ -272,22 +272,22 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Each pass removes the text of the first opening anchor and every closing anchor,
                 // then searches again. Links to sender, recipient or project are shown as plain
                 // text.
-                int tagLoc1 = comment.indexOf("<a href");
-                while (tagLoc1 != -1) {
-                    int tagLoc2 = comment.indexOf(">", tagLoc1) + 1;
-                    if (tagLoc2 == 0) {
+                int tagStart = comment.indexOf("<a href");
+                while (tagStart != -1) {
+                    int tagEnd = comment.indexOf(">", tagStart) + 1;
+                    if (tagEnd == 0) {
                         break;
                     }
 
                     try {
-                        String subStrings = comment.substring(tagLoc1, tagLoc2);
+                        String subStrings = comment.substring(tagStart, tagEnd);
                         // replace removes every copy of this exact opening tag, not just the first
                         // one found.
                         comment = comment.replace(subStrings, "");
 
                         comment = comment.replace("</a>", "");
 
-                        tagLoc1 = comment.indexOf("<a href");
+                        tagStart = comment.indexOf("<a href");
                     } catch (Exception ignored) {
                     }
                 }
@@ -1368,38 +1368,38 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                         // This must pick the same comment as onBindViewHolder does. NTO takes the
                         // first top-level comment, anything else takes the last, and the same rule
                         // then applies to its children.
-                        Comment comment1 = (Comment) (Engage.commentsOrder.equalsIgnoreCase("NTO") ? feed.comments.get(0) : feed.comments.get(feed.comments.size() - 1));
+                        Comment shownComment = (Comment) (Engage.commentsOrder.equalsIgnoreCase("NTO") ? feed.comments.get(0) : feed.comments.get(feed.comments.size() - 1));
 
-                        if (comment1 == null) {
+                        if (shownComment == null) {
                             return;
                         }
 
 
-                        if (comment1.childCommentList != null && comment1.childCommentList.size() > 0) {
-                            comment1 = Engage.commentsOrder.equalsIgnoreCase("NTO") ? (Comment) comment1.childCommentList.get(0) : (Comment) comment1.childCommentList.get(comment1.childCommentList.size() - 1);
+                        if (shownComment.childCommentList != null && shownComment.childCommentList.size() > 0) {
+                            shownComment = Engage.commentsOrder.equalsIgnoreCase("NTO") ? (Comment) shownComment.childCommentList.get(0) : (Comment) shownComment.childCommentList.get(shownComment.childCommentList.size() - 1);
                         }
 
-                        final Layout layout1 = textView.getLayout();
-                        maxLineCountToShow = comment1.viewProperty.maxLineCountToShow;
+                        final Layout textLayout = textView.getLayout();
+                        maxLineCountToShow = shownComment.viewProperty.maxLineCountToShow;
                         textView.setMaxLines(maxLineCountToShow);
 
-                        if (layout1 != null && layout1.getLineCount() >= maxLineCountToShow) {
+                        if (textLayout != null && textLayout.getLineCount() >= maxLineCountToShow) {
                             // The line end is a character index into the rendered layout text, but
                             // the cut is made in the raw fullMessage. For example, with 3 lines
                             // allowed, getLineEnd(2) = 120 and a 300-char message, the first 120
                             // raw chars are kept and continue-reading is appended.
-                            int lineEndIndex = layout1.getLineEnd(maxLineCountToShow - 1);
+                            int lineEndIndex = textLayout.getLineEnd(maxLineCountToShow - 1);
                             int end = textView.getText().toString().length();
 
-                            if (comment1.fullMessage.length() > lineEndIndex) {
+                            if (shownComment.fullMessage.length() > lineEndIndex) {
                                 // If the layout index runs past the text the view holds, 20 more
                                 // characters are cut before the suffix is added. With lineEndIndex
                                 // 150 and a 140-char view text, the message is cut at 130.
                                 if (lineEndIndex > end) {
-                                    message = comment1.fullMessage.substring(0, lineEndIndex - 20)
+                                    message = shownComment.fullMessage.substring(0, lineEndIndex - 20)
                                             + " " + continueReadingText;
                                 } else {
-                                    message = comment1.fullMessage.substring(0, lineEndIndex)
+                                    message = shownComment.fullMessage.substring(0, lineEndIndex)
                                             + " " + continueReadingText;
                                 }
 
@@ -1408,7 +1408,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                         }
                         // This applies in the deferred path too, once the cut is done.
-                        applyContinueReading(textView, comment1.isContainsHashTag);
+                        applyContinueReading(textView, shownComment.isContainsHashTag);
                     }
                 });
 
@@ -1420,18 +1420,18 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (feed.comments.size() <= 0) {
                     return;
                 }
-                Comment comment1 = (Comment) (Engage.commentsOrder.equalsIgnoreCase("NTO") ? feed.comments.get(0) : feed.comments.get(feed.comments.size() - 1));
+                Comment shownComment = (Comment) (Engage.commentsOrder.equalsIgnoreCase("NTO") ? feed.comments.get(0) : feed.comments.get(feed.comments.size() - 1));
 
-                if (comment1 == null) {
+                if (shownComment == null) {
                     return;
                 }
 
-                if (comment1.childCommentList != null && comment1.childCommentList.size() > 0) {
-                    comment1 = Engage.commentsOrder.equalsIgnoreCase("NTO") ? (Comment) comment1.childCommentList.get(0) : (Comment) comment1.childCommentList.get(comment1.childCommentList.size() - 1);
+                if (shownComment.childCommentList != null && shownComment.childCommentList.size() > 0) {
+                    shownComment = Engage.commentsOrder.equalsIgnoreCase("NTO") ? (Comment) shownComment.childCommentList.get(0) : (Comment) shownComment.childCommentList.get(shownComment.childCommentList.size() - 1);
                 }
 
-                feedTitle.setMaxLines(comment1.viewProperty.maxLineCountToShow);
-                int lineCount = comment1.viewProperty.maxLineCountToShow;
+                feedTitle.setMaxLines(shownComment.viewProperty.maxLineCountToShow);
+                int lineCount = shownComment.viewProperty.maxLineCountToShow;
 
                 if (layout.getLineCount() >= lineCount) {
                     int lineEndIndex = layout.getLineEnd(lineCount - 1);
@@ -1439,12 +1439,12 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                     String message = "";
                     int end = feedTitle.getText().toString().length();
 
-                    if (comment1.fullMessage.length() > lineEndIndex) {
+                    if (shownComment.fullMessage.length() > lineEndIndex) {
                         if (lineEndIndex > end) {
-                            message = comment1.fullMessage.substring(0, lineEndIndex - 20)
+                            message = shownComment.fullMessage.substring(0, lineEndIndex - 20)
                                     + " " + continueReadingText;
                         } else {
-                            message = comment1.fullMessage.substring(0, lineEndIndex)
+                            message = shownComment.fullMessage.substring(0, lineEndIndex)
                                     + " " + continueReadingText;
                         }
                         feedTitle.setText(KUtility.INSTANCE.fromHtml(message), TextView.BufferType.SPANNABLE);
@@ -1453,7 +1453,7 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
 
                 // The hashtag flag comes from the comment actually shown.
-                isContainsHashTag = comment1.isContainsHashTag;
+                isContainsHashTag = shownComment.isContainsHashTag;
             }
         } else {
             // The feed is read now, so the position must still be valid.
@@ -1466,31 +1466,31 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 feedTitle.post(() -> {
                     String message = "";
-                    TextView feedTitle1 = feedTitle;
+                    TextView titleView = feedTitle;
                     int lineCount = 0;
                     if (position == 0) {
-                        feedTitle1 = pendingFirstTextView;
+                        titleView = pendingFirstTextView;
                     }
 
                     if (feeds.size() > 0 && feeds.size() > position) {
 
                         Feed feedItem = feeds.get(position);
-                        Layout layout1 = feedTitle1.getLayout();
+                        Layout textLayout = titleView.getLayout();
                         lineCount = feedItem.viewProperty.maxLineCountToShow;
 
                         if (feed.comments.isEmpty()) {
-                            feedTitle1.setMaxLines(feed.viewProperty.maxLineCountToShow);
+                            titleView.setMaxLines(feed.viewProperty.maxLineCountToShow);
                         } else {
                             // A feed that has comments is capped at 5 lines whatever its
                             // viewProperty says. Only a feed with no comments uses
                             // maxLineCountToShow.
-                            feedTitle1.setMaxLines(5);
+                            titleView.setMaxLines(5);
                             lineCount = 5;
                         }
 
-                        if (layout1 != null && layout1.getLineCount() >= lineCount) {
-                            int lineEndIndex = layout1.getLineEnd(lineCount - 1);
-                            int end = feedTitle1.getText().toString().length();
+                        if (textLayout != null && textLayout.getLineCount() >= lineCount) {
+                            int lineEndIndex = textLayout.getLineEnd(lineCount - 1);
+                            int end = titleView.getText().toString().length();
 
                             if (feedItem.fullFeedMessage.length() > lineEndIndex) {
                                 if (lineEndIndex > end) {
@@ -1498,11 +1498,11 @@ public class FeedsListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                                 } else {
                                     message = feedItem.fullFeedMessage.substring(0, lineEndIndex) + " " + continueReadingText;
                                 }
-                                feedTitle1.setText(KUtility.INSTANCE.fromHtml(message), TextView.BufferType.SPANNABLE);
-                                feedTitle1.setLinksClickable(false);
+                                titleView.setText(KUtility.INSTANCE.fromHtml(message), TextView.BufferType.SPANNABLE);
+                                titleView.setLinksClickable(false);
                             }
                         }
-                        applyContinueReading(feedTitle1, feedItem.isHashTag);
+                        applyContinueReading(titleView, feedItem.isHashTag);
                     }
                 });
                 return;
