@@ -338,11 +338,11 @@ class BaseWebViewClient extends WebViewClient {
                 HashMap<String, String> hashmap = Utility.getURLQueryMap(url);
                 mailIntent.putExtra(
                         "android.intent.extra.SUBJECT",
-                        hashmap.get("subject") != null ? UrlUtils.urlDecode((String) hashmap.get("subject")) : "");
+                        hashmap.get("subject") != null ? UrlUtils.urlDecode(hashmap.get("subject")) : "");
 
                 mailIntent.putExtra(
                         "android.intent.extra.TEXT",
-                        hashmap.get("body") != null ? UrlUtils.urlDecode((String) hashmap.get("body")) : emptyBody);
+                        hashmap.get("body") != null ? UrlUtils.urlDecode(hashmap.get("body")) : emptyBody);
             }
             owner.host.isActivityPerformed=true;
             owner.host.startActivity(mailIntent);
