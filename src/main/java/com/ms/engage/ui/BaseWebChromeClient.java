@@ -76,11 +76,10 @@ class BaseWebChromeClient extends WebChromeClient {
             CommonWebViewSettings commonWebViewSettings = CommonWebViewSettings.INSTANCE;
             BaseWebView baseWebView = this.host.webView;
             Intent fileChooser = commonWebViewSettings.showFileChooser(baseWebView.mUploadMessageArray, filePathCallback, baseWebView.mCameraMsg, (Activity) baseWebView.activityRef.get());
-            BaseWebView baseWebView2 = this.host.webView;
-            baseWebView2.isActivityPerformed = true;
+            baseWebView.isActivityPerformed = true;
             // The chosen file comes back as an activity result with request code 2223.
             Cache.isCustomTabOpen = true;
-            baseWebView2.startActivityForResult(fileChooser, 2223);
+            baseWebView.startActivityForResult(fileChooser, 2223);
             return true;
         }
     }
