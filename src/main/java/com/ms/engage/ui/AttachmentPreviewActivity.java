@@ -381,55 +381,55 @@ public class AttachmentPreviewActivity extends EngageBaseActivity implements See
      * read it without checks.
      */
     private void readIntentExtras() {
-        Intent intent1 = getIntent();
-        Bundle intent = intent1.getExtras();
-        if (intent != null) {
-            headerName = intent.getString("headerName", "");
-            conversationId = intent.getString("convId");
+        Intent launchIntent = getIntent();
+        Bundle extras = launchIntent.getExtras();
+        if (extras != null) {
+            headerName = extras.getString("headerName", "");
+            conversationId = extras.getString("convId");
 
-            capturedList = (ArrayList<CustomGalleryItem>) intent1.getSerializableExtra("captured_list");
+            capturedList = (ArrayList<CustomGalleryItem>) launchIntent.getSerializableExtra("captured_list");
             // A default message becomes the caption of the first item only.
-            if (intent.containsKey("defaultMessage")) {
-                if (intent.getString("defaultMessage") != null && intent.getString("defaultMessage").length() > 0) {
+            if (extras.containsKey("defaultMessage")) {
+                if (extras.getString("defaultMessage") != null && extras.getString("defaultMessage").length() > 0) {
                     if (capturedList != null && capturedList.size() > 0) {
                         CustomGalleryItem cgm = capturedList.get(0);
-                        cgm.caption = intent.getString("defaultMessage");
+                        cgm.caption = extras.getString("defaultMessage");
                     }
                 }
             }
 
-            fromChat = intent.getBoolean("fromChat", false);
-            fromMediaUpload = intent.getBoolean("fromMediaUpload", false);
-            fromKeyboard = intent.getBoolean("fromKeyboard", false);
-            fromShare = intent.getBoolean("fromShare", false);
-            fromGallery = intent.getBoolean("fromGallery", false);
+            fromChat = extras.getBoolean("fromChat", false);
+            fromMediaUpload = extras.getBoolean("fromMediaUpload", false);
+            fromKeyboard = extras.getBoolean("fromKeyboard", false);
+            fromShare = extras.getBoolean("fromShare", false);
+            fromGallery = extras.getBoolean("fromGallery", false);
 
-            fromFile = intent.getBoolean("fromFile", false);
+            fromFile = extras.getBoolean("fromFile", false);
 
             // A share always overrides the chat flag, whatever the caller sent.
             if (fromShare) {
-                userName = intent.getString("userName", "");
+                userName = extras.getString("userName", "");
                 fromChat = false;
             }
 
-            fromCompose = intent.getBoolean("fromCompose", false);
-            fromCamera = intent.getBoolean("fromCamera", false);
-            fromAudio = intent.getBoolean("fromAudio", false);
+            fromCompose = extras.getBoolean("fromCompose", false);
+            fromCamera = extras.getBoolean("fromCamera", false);
+            fromAudio = extras.getBoolean("fromAudio", false);
 
-            fromUploadFile = intent.getBoolean("fromUploadFile", false);
-            fromUploadNewVersion = intent.getBoolean("fromUploadNewVersion", false);
+            fromUploadFile = extras.getBoolean("fromUploadFile", false);
+            fromUploadNewVersion = extras.getBoolean("fromUploadNewVersion", false);
 
-            currentDocId = intent.getString("currentSelDocID", "");
-            folderId = intent.getString("folderId", "");
+            currentDocId = extras.getString("currentSelDocID", "");
+            folderId = extras.getString("folderId", "");
             // Without a "shareValue" extra, getInt yields 0.
-            shareValue = intent.getInt("shareValue");
+            shareValue = extras.getInt("shareValue");
         }
 
         // With shareValue 230 the screen runs as a file upload and takes its list from the
         // "capturedList" key.
         if(shareValue == 230){
             fromUploadFile = true;
-            capturedList = (ArrayList<CustomGalleryItem>) intent1.getSerializableExtra("capturedList");
+            capturedList = (ArrayList<CustomGalleryItem>) launchIntent.getSerializableExtra("capturedList");
         }
 
         // This runs before the preview is built and needs the layout set by callOnCreate, so
