@@ -13,10 +13,10 @@ public final class ItemClickListener implements android.view.View.OnClickListene
     public final Object adapter;
     public final Object item;
 
-    public ItemClickListener(RecyclerView.Adapter adapter, Object obj, int i) {
-        this.kind = i;
+    public ItemClickListener(RecyclerView.Adapter adapter, Object item, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
-        this.item = obj;
+        this.item = item;
     }
 
     @Override

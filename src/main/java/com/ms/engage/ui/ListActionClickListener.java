@@ -54,9 +54,9 @@ public final class ListActionClickListener implements android.view.View.OnClickL
     }
 
 
-    public ListActionClickListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public ListActionClickListener(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 }

@@ -18,11 +18,11 @@ public final class MixedActionClickListener2 implements android.view.View.OnClic
     public final Object second;
     public final Object third;
 
-    public MixedActionClickListener2(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public MixedActionClickListener2(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public final void onClick(View view) {

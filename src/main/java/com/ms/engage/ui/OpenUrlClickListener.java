@@ -22,8 +22,8 @@ public final class OpenUrlClickListener implements android.view.View.OnClickList
     public final Object target;
     public final Object payload;
 
-    public OpenUrlClickListener(RecyclerView.Adapter adapter, MModel model, int i) {
-        this.kind = i;
+    public OpenUrlClickListener(RecyclerView.Adapter adapter, MModel model, int kind) {
+        this.kind = kind;
         this.target = adapter;
         this.payload = model;
     }

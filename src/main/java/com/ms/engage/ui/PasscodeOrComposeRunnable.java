@@ -10,9 +10,9 @@ public final class PasscodeOrComposeRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public PasscodeOrComposeRunnable(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
-        this.target = appCompatActivity;
+    public PasscodeOrComposeRunnable(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
