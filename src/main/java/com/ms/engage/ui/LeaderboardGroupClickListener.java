@@ -14,7 +14,7 @@ public final class LeaderboardGroupClickListener implements ExpandableListView.O
     }
 
     @Override // android.widget.ExpandableListView.OnGroupClickListener
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         LeaderboardParentFragment.Companion companion = LeaderboardParentFragment.Companion;
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ms.engage.Cache.EngageMMessage;
 
 /**
- * Keeps the row view captured when the listener was created. That view, not the clicked view2, is
+ * Keeps the row view captured when the listener was created. That view, not the clicked view, is
  * what handleMessageClick receives.
  */
 class MessageClickListener2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ class MessageClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View clickedView) {
         // In selection mode a click toggles the message instead of opening it
         if (adapter.selectionMode) {
             MessageListAdapter.toggleMessageSelection(adapter, message);
