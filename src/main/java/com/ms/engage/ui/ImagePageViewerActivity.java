@@ -136,7 +136,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 		}
 	}
 
-	private void onLikeClicked(View view1) {
+	private void onLikeClicked(View view) {
 		MFile doc = (MFile) DocsCache.masterDocsList.get(docId);
 		if (doc != null) {
 			updateLikeButtonColor();
@@ -199,19 +199,19 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 
 				Uri fileUri = Utility.getFileProvider(_instance.get(), fileToDownload);
 
-				Intent intent1 = new Intent(Intent.ACTION_VIEW);
-				intent1.setData(fileUri);
-				intent1.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(fileUri);
+				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				isActivityPerformed = true;
-				startActivity(intent1);
+				startActivity(intent);
 
 			} else {
-				Intent intent1 = new Intent(Intent.ACTION_VIEW);
-				intent1.setDataAndType(Uri.parse(filePath), "image/*");
-				Intent i = Intent.createChooser(intent1, "Open File");
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.parse(filePath), "image/*");
+				Intent chooser = Intent.createChooser(intent, "Open File");
+				chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				isActivityPerformed = true;
-				startActivity(i);
+				startActivity(chooser);
 			}
 
 
@@ -653,19 +653,19 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 	 * dereferenced without a check. The callers in this class check it first.
 	 */
 	void updateFileDetails() {
-		MFile obj = (MFile) DocsCache.masterDocsList.get(docId);
+		MFile doc = (MFile) DocsCache.masterDocsList.get(docId);
 		// like section UI update begin
-		if (obj.likeCount > 0)
+		if (doc.likeCount > 0)
 		{
-			liked = obj.isLiked;
+			liked = doc.isLiked;
 			if (liked)
 			{
 				// Once liked, the button stops reacting, so another like request cannot be sent
 				// from it.
 				likeButton.setOnClickListener(null);
 			}
-			likeCountView.setText(obj.likeCount + " " +
-					getString(obj.likeCount > 1 ? R.string.str_likes :
+			likeCountView.setText(doc.likeCount + " " +
+					getString(doc.likeCount > 1 ? R.string.str_likes :
 							R.string.str_like));
 			likeCountView.setVisibility(View.VISIBLE);
 		}
@@ -678,9 +678,9 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 		likeButton.setVisibility(View.VISIBLE);
 		//like section UI update end
 
-		if (!TextUtils.isEmpty(obj.description))
+		if (!TextUtils.isEmpty(doc.description))
 		{
-			descriptionView.setText(obj.description);
+			descriptionView.setText(doc.description);
 			descriptionView.setVisibility(View.VISIBLE);
 			observeDescriptionLayout(descriptionView);
 		}
