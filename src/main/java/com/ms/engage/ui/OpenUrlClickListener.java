@@ -39,29 +39,17 @@ public final class OpenUrlClickListener implements android.view.View.OnClickList
             default:
                 MessageListRecyclerView recyclerView = (MessageListRecyclerView) this.target;
                 EngageMMessage message = (EngageMMessage) this.payload;
-                int timerCounter = MessageListRecyclerView.timerCounter;
-                boolean contains;
-                Uri uri;
-                Intent intent;
-                StringBuilder stringBuilder;
-                String str;
-                String str2;
-                str = Utility.decodeTags(message.toString());
-                contains = str.contains("?");
-                str2 = MessageListRecyclerView.TAG;
-                stringBuilder = new StringBuilder();
-                stringBuilder = stringBuilder.append(str);
-                if (contains) {
-                    str = "&";
+                String url = Utility.decodeTags(message.toString());
+                String separator;
+                if (url.contains("?")) {
+                    separator = "&";
                 } else {
-                    str = "?";
+                    separator = "?";
                 }
-                str = stringBuilder.append(str).append("request_token=").toString();
+                url = url + separator + "request_token=";
                 // the session token is appended after logging so it never reaches the log
-                Log.d(str2, "processLeftAvcView: " + str);
-                str = str + Engage.sessionId;
-                uri = Uri.parse(str);
-                intent = new Intent("android.intent.action.VIEW", uri);
+                Log.d(MessageListRecyclerView.TAG, "processLeftAvcView: " + url);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url + Engage.sessionId));
                 try {
                     recyclerView.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
