@@ -15,7 +15,6 @@ public final class LeaderboardGroupClickListener implements ExpandableListView.O
 
     @Override // android.widget.ExpandableListView.OnGroupClickListener
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
-        LeaderboardParentFragment.Companion companion = LeaderboardParentFragment.Companion;
         return false;
     }
 }

@@ -32,7 +32,6 @@ public final class MixedActionClickListener2 implements android.view.View.OnClic
                 EditAddressFragment fragment = (EditAddressFragment) first;
                 LinearLayout container = (LinearLayout) second;
                 CardView subView = (CardView) third;
-                String str = EditAddressFragment.TAG;
                 // The form is marked dirty before any checks, so it counts as changed even when
                 // the card has no valid index.
                 fragment.isDirty = true;

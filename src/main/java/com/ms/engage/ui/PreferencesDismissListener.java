@@ -10,7 +10,6 @@ public final class PreferencesDismissListener implements DialogInterface.OnDismi
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        String str = PreferencesFragment.TAG;
         dialogInterface.dismiss();
     }
 
