@@ -36,11 +36,10 @@ class MixedActionClickListener(
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.addCategory("android.intent.category.DEFAULT")
                     intent.data = Uri.parse("package:" + activity.packageName)
-                    // These raw values are Intent flag bits. addFlags ORs them into the intent, so
-                    // their order does not matter.
-                    intent.addFlags(268435456)
-                    intent.addFlags(1073741824)
-                    intent.addFlags(8388608)
+                    // addFlags ORs them into the intent, so their order does not matter.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     activity.startActivity(intent)
                 }
             }

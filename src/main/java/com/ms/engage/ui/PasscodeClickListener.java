@@ -19,10 +19,10 @@ class PasscodeClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getParentActivity(), SetPasscodeScreen.class);
         fragment.getParentActivity().isActivityPerformed = true;
         intent.putExtra("extraInfo", 2);
-        // setFlags replaces rather than adds. Only FLAG_ACTIVITY_CLEAR_TOP (67108864) stays set,
-        // and FLAG_ACTIVITY_REORDER_TO_FRONT (131072) is overwritten.
-        intent.setFlags(131072);
-        intent.setFlags(67108864);
+        // setFlags replaces rather than adds. Only FLAG_ACTIVITY_CLEAR_TOP stays set, and
+        // FLAG_ACTIVITY_REORDER_TO_FRONT is overwritten.
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Because the fragment starts it, the result comes back to the fragment's onActivityResult
         // with request code 200.
         fragment.startActivityForResult(intent, 200);
