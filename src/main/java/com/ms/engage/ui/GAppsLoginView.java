@@ -10,6 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -190,7 +191,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
         if (viewId == R.id.login_gapps_btn) {
             String domain = domainEdit.getText().toString().trim();
             if (domain.length() == 0) {
-                MAToast.makeText(activityRef.get(), getString(R.string.str_enter_domainName), 0);
+                MAToast.makeText(activityRef.get(), getString(R.string.str_enter_domainName), Toast.LENGTH_SHORT);
                 if (domainEdit != null)
                     domainEdit.requestFocus();
                 return;
@@ -207,7 +208,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
             }
             boolean isSSUrl = Utility.isValidServerUrl(url);
             if (!isSSUrl) {
-                MAToast.makeText(activityRef.get(), getString(R.string.server_url_field_validation_msg), 1);
+                MAToast.makeText(activityRef.get(), getString(R.string.server_url_field_validation_msg), Toast.LENGTH_LONG);
                 if (domainEdit != null)
                     domainEdit.requestFocus();
                 return;
@@ -217,7 +218,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
             // network. Each failure returns before anything is started.
             boolean bNetwork = Utility.isNetworkAvailable(getApplicationContext());
             if (!bNetwork) {
-                Utility.showHeaderToast(this, getString(R.string.network_error), 0);
+                Utility.showHeaderToast(this, getString(R.string.network_error), Toast.LENGTH_SHORT);
                 return;
             }
 

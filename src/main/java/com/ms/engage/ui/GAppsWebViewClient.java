@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -140,6 +141,6 @@ class GAppsWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         Log.d(GAppsWebView.TAG, "errorCode - " + errorCode + " description " + description);
         // Shows the error description as a toast after the default handling.
-        MAToast.makeText(host.gAppsWebView.getApplicationContext(), description, 0);
+        MAToast.makeText(host.gAppsWebView.getApplicationContext(), description, Toast.LENGTH_SHORT);
     }
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -239,7 +240,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 			if (msg.arg1 == 445) {
 				if (msg.arg2 == 4) {
 					String errorMsg = (String) msg.obj;
-					Utility.showHeaderToast(_instance.get(), errorMsg, 1);
+					Utility.showHeaderToast(_instance.get(), errorMsg, Toast.LENGTH_LONG);
 					handleBackKey();
 					return;
 				}
@@ -279,12 +280,12 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 					if (adapter != null && msg.arg1 == 279) {
 						if (status != null && status.trim().length() != 0) {
 							if (status.equals("MSG_DELETED")) {
-								Utility.showHeaderToast(_instance.get(), errorMsg, 0);
+								Utility.showHeaderToast(_instance.get(), errorMsg, Toast.LENGTH_SHORT);
 							} else if (status.equals("INVALID_MESSAGE")) {
 								showErrorDialog(getString(R.string.str_no_ack_msg_found), msg.arg1);
 							}
 						} else if (errorMsg != null && errorMsg.trim().length() != 0) {
-							Utility.showHeaderToast(_instance.get(), errorMsg, 0);
+							Utility.showHeaderToast(_instance.get(), errorMsg, Toast.LENGTH_SHORT);
 						}
 
 						adapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -733,7 +734,7 @@ class LocationDetailsScreen : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
                 when (msg.arg1) {
                     460, 501 -> {
                         if (msg.arg2 == 4) {
-                            MAToast.makeText(instance.get(), msg.obj as String, 1)
+                            MAToast.makeText(instance.get(), msg.obj as String, Toast.LENGTH_LONG)
                             handleBack()
                         } else {
                             binding.progressBar.visibility = View.GONE
@@ -909,7 +910,7 @@ class LocationDetailsScreen : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
                     isActivityPerformed = true
                     instance.get()!!.startActivity(intent)
                 } else {
-                    MAToast.makeText(instance.get(), getString(R.string.url_app_not_available), 0)
+                    MAToast.makeText(instance.get(), getString(R.string.url_app_not_available), Toast.LENGTH_SHORT)
                 }
             }
         }

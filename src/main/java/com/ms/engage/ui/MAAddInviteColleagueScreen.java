@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -710,7 +711,7 @@ public class MAAddInviteColleagueScreen extends EngageBaseActivity implements IH
                     // show.
                     if(errorMsg != null && errorMsg.trim().length() > 0){
                         findViewById(R.id.send_invite_btn).setClickable(true);
-                        Utility.showHeaderToast(_instance.get(), errorMsg, 1);
+                        Utility.showHeaderToast(_instance.get(), errorMsg, Toast.LENGTH_LONG);
                     }
                     return;
                 }
@@ -721,7 +722,7 @@ public class MAAddInviteColleagueScreen extends EngageBaseActivity implements IH
                         requestConversationMembers();
                     } else if(msg.arg1 == 134){
                         String infoMsg = (String) msg.obj;
-                        Utility.showHeaderToast(_instance.get(), infoMsg, 1);
+                        Utility.showHeaderToast(_instance.get(), infoMsg, Toast.LENGTH_LONG);
 
                         isActivityPerformed = true;
                         setResult(RESULT_CANCELED);
@@ -738,7 +739,7 @@ public class MAAddInviteColleagueScreen extends EngageBaseActivity implements IH
                     String errorMsg = (String) msg.obj;
                     findViewById(R.id.send_invite_btn).setClickable(true);
                     toLayout.setVisibility(View.VISIBLE);
-                    Utility.showHeaderToast(_instance.get(), errorMsg, 1);
+                    Utility.showHeaderToast(_instance.get(), errorMsg, Toast.LENGTH_LONG);
                     // For app type 6 with access "D", a failure of request 134 also closes the
                     // screen.
                     if(EngageApp.getAppType() == 6 && (msg.arg2 == 134) && Engage.inviteOtherEmployeesAccess.equalsIgnoreCase("D")) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ms.engage.R
@@ -129,7 +130,7 @@ class MAChatNotificationsListFragment : Fragment(), OnLoadMoreListener, View.OnC
         val model = v.tag as? ChatNotificationModel ?: return
         if (v.id == R.id.mark_as_read_btn) {
             if (!Utility.isNetworkAvailable(context)) {
-                MAToast.makeText(context, getString(R.string.network_error), 0)
+                MAToast.makeText(context, getString(R.string.network_error), Toast.LENGTH_SHORT)
                 return
             }
             v.hide()

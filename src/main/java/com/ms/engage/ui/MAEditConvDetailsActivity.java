@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -182,7 +183,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         }
         else
         {
-            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str),1);
+            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str),Toast.LENGTH_LONG);
         }
     }
 
@@ -249,7 +250,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
             startActivityForResult(Utility.getImageCaptureIntent(activityRef.get(), cameraFile), 205);
         }
         else
-            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str),1);
+            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str),Toast.LENGTH_LONG);
     }
 
     /**
@@ -266,7 +267,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         {
             if(conversation != null && conversation.isGroup)
             {
-                Utility.showHeaderToast(activityRef.get(), getString(R.string.str_enter_conv_name),0);
+                Utility.showHeaderToast(activityRef.get(), getString(R.string.str_enter_conv_name),Toast.LENGTH_SHORT);
                 nameEditText.setText(conversation.name);
             }
             nameEditText.setSelection(nameEditText.getText().toString().trim().length());
@@ -482,7 +483,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                         {
                             HashMap<String, String> sMap = (HashMap<String, String>) updateHash.get("success");
                             str = sMap.get("message");
-                            Utility.showHeaderToast(activityRef.get(), str,0);
+                            Utility.showHeaderToast(activityRef.get(), str,Toast.LENGTH_SHORT);
                             nameEditText.setText(newName);
                             if (!conversation.hasDefaultPhoto && null != conversation.profileImageUrl)
                                 setProfileImage(conversation.profileImageUrl);
@@ -540,7 +541,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                             uploadProfileImage();/**Upload conversation image*/
                         }
                         else
-                            Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_supported), 0);
+                            Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_supported), Toast.LENGTH_SHORT);
                     }
                     return;
                 }
@@ -554,7 +555,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
 
                     String errMsg = (String) message.obj;
                     if(null != errMsg && errMsg.length() > 0)
-                        Utility.showHeaderToast(activityRef.get(), errMsg ,0);
+                        Utility.showHeaderToast(activityRef.get(), errMsg ,Toast.LENGTH_SHORT);
 
                     if (null != conversation && conversation.isGroup)
                     {
@@ -667,7 +668,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                 if (imagePath3 == null)
                 {
                     Context context = getApplicationContext();
-                    Utility.showHeaderToast(context, getString(R.string.file_not_accessible), 0);
+                    Utility.showHeaderToast(context, getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                 }
                 else
                 {
@@ -681,7 +682,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
             else
             {
                 Context context = getApplicationContext();
-                Utility.showHeaderToast(context, getString(R.string.file_not_accessible), 0);
+                Utility.showHeaderToast(context, getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
             }
         }
         else if (requestCode == 9)
@@ -694,7 +695,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                 if (imagePath3 == null)
                 {
                     Context context = activityRef.get();
-                    Utility.showHeaderToast(context, getString(R.string.file_not_accessible), 0);
+                    Utility.showHeaderToast(context, getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                 }
             }
             // This check sits outside the data null check. If the crop screen returns OK without
@@ -727,7 +728,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                 if(imagePath3 == null)
                 {
                     Context context = getApplicationContext();
-                    Utility.showHeaderToast(context, getString(R.string.file_not_accessible), 0);
+                    Utility.showHeaderToast(context, getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                 }
                 else
                 {

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import com.ms.engage.Engage
 import com.ms.engage.R
 import com.ms.engage.databinding.MfaWebviewLayoutBinding
@@ -171,7 +172,7 @@ class MFAWebView : BaseFragmentBinding() {
                         } catch (e: ActivityNotFoundException) {
                             // This still returns true, so the WebView never tries to load a URL
                             // that no app can handle.
-                            MAToast.makeText(requireContext(), getString(R.string.url_app_not_available), 0)
+                            MAToast.makeText(requireContext(), getString(R.string.url_app_not_available), Toast.LENGTH_SHORT)
                         }
                         return true
                     }

@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -264,7 +265,7 @@ public class MessageListRecyclerView extends RecyclerView.Adapter<RecyclerView.V
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 		} catch (ActivityNotFoundException e) {
-			MAToast.makeText(context, context.getString(R.string.url_app_not_available), 0);
+			MAToast.makeText(context, context.getString(R.string.url_app_not_available), Toast.LENGTH_SHORT);
 		}
 	}
 

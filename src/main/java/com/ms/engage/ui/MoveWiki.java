@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,7 +77,7 @@ public class MoveWiki extends EngageBaseActivity {
         }
         binding.progressLarge.setVisibility(View.GONE);
         if (msg.arg2 == 4) {
-            MAToast.makeText(this, String.valueOf(msg.obj), 0);
+            MAToast.makeText(this, String.valueOf(msg.obj), Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent();

@@ -1,6 +1,7 @@
 package com.ms.engage.ui
 
 import android.os.Message
+import android.widget.Toast
 
 import com.ms.engage.Cache.Cache
 import com.ms.engage.R
@@ -70,7 +71,7 @@ class MyNotesFragment : BaseNotesFragment() {
     override fun handleUI(message: Message) {
         if (message.what == 1 && message.arg1 == 529) {
             if (message.arg2 == 4) {
-                MAToast.makeText(parentActivity, message.obj.toString(), 0)
+                MAToast.makeText(parentActivity, message.obj.toString(), Toast.LENGTH_SHORT)
             } else {
                 reqSend = false
                 // obj, when present, must be an Int; a count of 0 marks the list as empty.

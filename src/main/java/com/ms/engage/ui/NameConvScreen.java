@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -90,7 +91,7 @@ public class NameConvScreen extends EngageBaseActivity {
 					if(nameEditText.getText().toString().trim().length() > 0)
 						createGroupConversation();
 					else
-						Utility.showHeaderToast(activityRef.get(), getString(R.string.str_enter_conv_name), 0);
+						Utility.showHeaderToast(activityRef.get(), getString(R.string.str_enter_conv_name), Toast.LENGTH_SHORT);
 					
 				}
 				return true;
@@ -309,7 +310,7 @@ public class NameConvScreen extends EngageBaseActivity {
 						String errorMessage = (String)msg.obj;
 						
 						if(errorMessage != null && errorMessage.trim().length() > 0)
-							Utility.showHeaderToast(activityRef.get(), errorMessage, 1);
+							Utility.showHeaderToast(activityRef.get(), errorMessage, Toast.LENGTH_LONG);
 	
 						// Logs out, returns result 1020 and finishes before showing the login
 						// screen.

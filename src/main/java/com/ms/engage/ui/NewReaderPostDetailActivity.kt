@@ -8,6 +8,7 @@ import android.os.Message
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import androidx.browser.trusted.DispatchRunnable
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -260,7 +261,7 @@ open class NewReaderPostDetailActivity : ProjectBaseActivity(), SwipeRefreshLayo
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.progressBar.hide()
                     val error = message.obj as String?
-                    if (!error.isNullOrEmpty()) MAToast.makeText(this, error, 0)
+                    if (!error.isNullOrEmpty()) MAToast.makeText(this, error, Toast.LENGTH_SHORT)
                 }
                 5 -> finish()
                 6 -> {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -99,7 +100,7 @@ public class NotificationSetting extends EngageBaseActivity {
 	public void handleUI(Message msg) {
 		if (msg.what == 1 && msg.arg1 == 455) {
 			if (msg.obj != null)
-				MAToast.makeText(this, msg.obj.toString(), 0);
+				MAToast.makeText(this, msg.obj.toString(), Toast.LENGTH_SHORT);
 			boolean on = previousLevel != 2;
 			project.notificationSetting = on ? -1 : 2;
 			binding.teamNotificationsSettingSwitch.setChecked(on);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +54,7 @@ public final class OpenUrlClickListener implements android.view.View.OnClickList
                 try {
                     recyclerView.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    MAToast.makeText(recyclerView.context, recyclerView.context.getString(R.string.url_app_not_available), 0);
+                    MAToast.makeText(recyclerView.context, recyclerView.context.getString(R.string.url_app_not_available), Toast.LENGTH_SHORT);
                 }
                 break;
         }

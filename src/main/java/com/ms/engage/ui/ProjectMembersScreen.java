@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -972,7 +973,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                     showEmptyState();
                 }
                 if (screenRef != null && screenRef.get() != null && errorMsg != null && errorMsg.trim().length() > 0)
-                    MAToast.makeText(screenRef.get(), errorMsg, 0);
+                    MAToast.makeText(screenRef.get(), errorMsg, Toast.LENGTH_SHORT);
                 return;
             } else if (msg.arg1 == 29
                     || msg.arg1 == 28
@@ -1011,7 +1012,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 try {
                     if (Engage.autoLoginCounter > 0) {
                         Engage.autoLoginCounter = 0;
-                        MAToast.makeText(screenRef.get(), errorMsg, 1);
+                        MAToast.makeText(screenRef.get(), errorMsg, Toast.LENGTH_LONG);
                     } else {
 
                         Engage.autoLoginCounter++;
@@ -1031,7 +1032,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                     if (members.size() == 0)
                         showEmptyState();
                     else {
-                        MAToast.makeText(getApplicationContext(), this.getString(R.string.no_members_available), 0);
+                        MAToast.makeText(getApplicationContext(), this.getString(R.string.no_members_available), Toast.LENGTH_SHORT);
                         colleaguesAdapter.setFooter(false);
                         colleaguesAdapter.notifyData();
                     }

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,7 +137,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 					// The end-of-list toast appears only without a core value filter, and never on
 					// the first build below.
 					if(Cache.selectedCoreValues.isEmpty())
-						MAToast.makeText(this, getString(R.string.no_more_awards_available), 0);
+						MAToast.makeText(this, getString(R.string.no_more_awards_available), Toast.LENGTH_SHORT);
 					footerFlag=false;
 				} else {
 					footerFlag=true;
@@ -300,7 +301,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 				}
 				// A blank or null message gives no toast; error code 1003 reaches here as null.
 				if (errorMsg != null && errorMsg.trim().length() > 0) {
-					MAToast.makeText(screenRef.get(), errorMsg, 0);
+					MAToast.makeText(screenRef.get(), errorMsg, Toast.LENGTH_SHORT);
 				}
 				break;
 			}
