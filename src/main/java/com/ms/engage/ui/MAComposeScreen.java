@@ -777,13 +777,11 @@ public class MAComposeScreen extends ProjectBaseActivity implements IPushNotifie
 	/** A message row (left_chat_layout) of the message list; my own messages are drawn at the end side. */
 	public static final class ComposeAdapterHolder extends RecyclerView.ViewHolder {
 		public final MAComposeScreen screen;
-		public final MAComposeScreen this$0;
 		final LeftChatLayoutBinding binding;
 
 		ComposeAdapterHolder(MAComposeScreen screen, LeftChatLayoutBinding binding) {
 			super(binding.getRoot());
 			this.screen = screen;
-			this.this$0 = screen;
 			this.binding = binding;
 		}
 	}

@@ -5,17 +5,17 @@ package com.ms.engage.ui;
  */
 public final class ReplayButtonRunnable implements Runnable {
 
-  public final MAComposeScreen.ComposeAdapterHolder listener;
+  public final MAComposeScreen.ComposeAdapterHolder holder;
 
   public final int position;
 
-  public ReplayButtonRunnable(MAComposeScreen.ComposeAdapterHolder listener, int position) {
-    this.listener = listener;
+  public ReplayButtonRunnable(MAComposeScreen.ComposeAdapterHolder holder, int position) {
+    this.holder = holder;
     this.position = position;
   }
 
   @Override
   public final void run() {
-    this.listener.this$0.adapter.activeReplayBtn(this.position);
+    this.holder.screen.adapter.activeReplayBtn(this.position);
   }
 }
