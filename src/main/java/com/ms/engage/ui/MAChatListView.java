@@ -200,15 +200,15 @@ public class MAChatListView extends EngageBaseActivity implements
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Events are skipped until the selected page's fragment has been added.
                 if (getCurrentFragment() != null) {
                     openTeamFilter();
-                    if (isServer15_5 && arg0 == 1) {
+                    if (isServer15_5 && position == 1) {
                         ConfigurationCache.isNewChatNotification = false;
                     }
-                    updateTabLabels(arg0);
-                    saveFilterPreference(arg0);
+                    updateTabLabels(position);
+                    saveFilterPreference(position);
                 }
             }
         });
@@ -326,10 +326,10 @@ public class MAChatListView extends EngageBaseActivity implements
         }
     }
 
-    private void saveFilterPreference(int arg0) {
+    private void saveFilterPreference(int position) {
         // commit writes synchronously, which is why ApplySharedPref is suppressed on the class.
         SharedPreferences.Editor spe = getSharedPreferences(Constants.PULSE_PREF, MODE_PRIVATE).edit();
-        spe.putString("messenger_filter", arg0 == 0 ? getResources().getString(string.all) : getResources().getString(string.str_unread_only));
+        spe.putString("messenger_filter", position == 0 ? getResources().getString(string.all) : getResources().getString(string.str_unread_only));
         spe.commit();
     }
 
@@ -890,10 +890,10 @@ public class MAChatListView extends EngageBaseActivity implements
     }
 
     @Override
-    public void isSearchUIEnable(boolean b) {
+    public void isSearchUIEnable(boolean enable) {
         // Swaps the tabs, pager and search bar for the search container. Switching back shows
         // compose only when share actions exist.
-        if (b) {
+        if (enable) {
             showSearchFragment();
             findViewById(R.id.bottomNavigation).setVisibility(View.GONE);
             hideComposeBtn();
@@ -1169,30 +1169,30 @@ public class MAChatListView extends EngageBaseActivity implements
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         // The compose button consumes all its touches: press shrinks it to 0.5 scale, release
         // restores it and opens the compose dialog unless search is active, and cancel only
         // restores. performClick keeps accessibility click handling working.
-        if (arg0.getId() == R.id.compose_btn) {
-            switch (arg1.getAction()) {
+        if (v.getId() == R.id.compose_btn) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    arg0.startAnimation(UiUtility.getAnimation(1.0f, 0.5f));
+                    v.startAnimation(UiUtility.getAnimation(1.0f, 0.5f));
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    arg0.startAnimation(UiUtility.getAnimation(0.5f, 1.0f));
-                    if (arg0.getId() == R.id.compose_btn && !KUtility.INSTANCE.isSearchActive(headerBar)) {
+                    v.startAnimation(UiUtility.getAnimation(0.5f, 1.0f));
+                    if (v.getId() == R.id.compose_btn && !KUtility.INSTANCE.isSearchActive(headerBar)) {
                         Utility.openComposeDialog(activityRef.get(), shareActions).show();
                     }
-                    arg0.performClick();
+                    v.performClick();
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
-                    arg0.startAnimation(UiUtility.getAnimation(0.5f, 1.0f));
+                    v.startAnimation(UiUtility.getAnimation(0.5f, 1.0f));
                     break;
             }
         } else {
-            super.onTouch(arg0, arg1);
+            super.onTouch(v, event);
         }
         // Always reports the event as consumed, including after the base handling of other views.
         return true;
@@ -1323,15 +1323,15 @@ public class MAChatListView extends EngageBaseActivity implements
 
         @NotNull
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             if (isServer16_0) {
                 return new MANewChatListFragment();
             } else if (isServer15_5) {
-                if (arg0 == 0) {
+                if (position == 0) {
                     return new MANewChatListFragment();
                 } else
                     return new MAChatNotificationsListFragment();
-            } else return arg0 == UNREAD ? new MAChatListAllFragment() : new MAChatListUnreadFragment();
+            } else return position == UNREAD ? new MAChatListAllFragment() : new MAChatListUnreadFragment();
         }
 
         @Nullable
