@@ -826,7 +826,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 	}
 
 	@Override
-	public void onUploadFileHandled(Object object, Object obj2) {
+	public void onUploadFileHandled(Object response, Object responseType) {
 		if (progressDialog_new != null) {
 			progressDialog_new.cancel(); // dismissing
 		}
@@ -836,12 +836,12 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		progressBar.setVisibility(View.GONE);
 
 		try {
-			String fileVal = (String) obj2;
+			String fileVal = (String) responseType;
 			Message msg = null;
 			// Only "hashtable" responses are handled. Any other value leaves the screen without a
 			// success or failure message.
 			if (fileVal != null && fileVal.equalsIgnoreCase("hashtable")) {
-				Hashtable<String, String> details = (Hashtable<String, String>) object;
+				Hashtable<String, String> details = (Hashtable<String, String>) response;
 				if (details != null) {
 					String extraInfoStr = details.get("extra_info");
 					if (extraInfoStr != null && extraInfoStr.trim().length() > 0) {

@@ -866,7 +866,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
      * folder. Blank extra_info or an error value posts -183 with arg2 4.
      */
     @Override
-    public void onUploadFileHandled(Object arg0, Object arg1)
+    public void onUploadFileHandled(Object response, Object responseType)
     {
         if(progressDialog_new != null)
             progressDialog_new.cancel();
@@ -874,10 +874,10 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         findViewById(R.id.pic_progress_bar).setVisibility(View.GONE);
         try
         {
-            String type = (String) arg1;
+            String type = (String) responseType;
             if (type != null && type.equalsIgnoreCase("hashtable"))
             {
-                Hashtable<String, String> dataHash = (Hashtable<String, String>) arg0;
+                Hashtable<String, String> dataHash = (Hashtable<String, String>) response;
                 Message message;
                 if (dataHash != null)
                 {
