@@ -19,14 +19,14 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
    
    
    @Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
       switch(this.type) {
          case 0: {
-            MediaGalleryUploadScreen.dismissInterfaceBridge(arg0, arg1);
+            MediaGalleryUploadScreen.dismissInterfaceBridge(dialog, which);
             break;
          }
          default: {
-            NewReaderPostDetailActivity.onDialogClick(arg0, arg1);
+            NewReaderPostDetailActivity.onDialogClick(dialog, which);
          }
       }
 

@@ -25,22 +25,22 @@ public final class GenericDialogListener implements DialogInterface.OnClickListe
    
    
    @Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
       switch(this.type) {
          case 0: {
-            arg0.dismiss();
+            dialog.dismiss();
             break;
          }
          case 1: {
-      	   CameraXActivity.invokeDismissDialog(arg0, arg1);
+      	   CameraXActivity.invokeDismissDialog(dialog, which);
             break;
          }
          case 2: {
-            EngageBaseActivity.openDndSettings(arg0, arg1);
+            EngageBaseActivity.openDndSettings(dialog, which);
             break;
          }
          default: {
-            ShareScreen.onDialogItemClick(arg0, arg1);
+            ShareScreen.onDialogItemClick(dialog, which);
          }
       }
 

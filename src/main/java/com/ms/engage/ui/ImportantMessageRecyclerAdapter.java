@@ -57,10 +57,10 @@ public class ImportantMessageRecyclerAdapter extends RecyclerView.Adapter<Recycl
 		cacheListener = (ICacheModifiedListener) parentActivity;
 	}
 
-	public MMessage getItem(int arg0) {
+	public MMessage getItem(int position) {
 		// Returns null past the end instead of throwing.
-		if (messageList != null && arg0 < messageList.size()) {
-			return messageList.get(arg0);
+		if (messageList != null && position < messageList.size()) {
+			return messageList.get(position);
 		}
 		return null;
 	}

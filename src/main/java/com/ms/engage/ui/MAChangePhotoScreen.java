@@ -808,8 +808,8 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		AlertDialog alert = builder.create();
