@@ -18,11 +18,10 @@ class MentionItemClickListener(
         autoCompleteTextView.setText("")
         val selectedItem = adapterView.getItemAtPosition(i) as MentionModel
 
-        // The fifth constructor property must be a Project. Its id joins ccTeamIds before the chip
-        // is built.
-        val obj1 = selectedItem.component5()
-        blogSettingFragment.parentActivity.ccTeamIds.add((obj1 as Project).id)
-        blogSettingFragment.addChipToCcTeam(chipGroup, (obj1 as Project).id)
+        // obj must be a Project. Its id joins ccTeamIds before the chip is built.
+        val project = selectedItem.obj as Project
+        blogSettingFragment.parentActivity.ccTeamIds.add(project.id)
+        blogSettingFragment.addChipToCcTeam(chipGroup, project.id)
         blogSettingFragment.parentActivity.updateAutoCompleteVisibility(autoCompleteTextView)
     }
 
