@@ -323,7 +323,7 @@ class MediaGalleryUploadScreen : EngageBaseActivity() {
         UiUtility.showThemeAlertDialog(alert, this, getString(R.string.str_delete))
     }
 
-    private fun onDeleteConfirmed(position: Int, currItem: CustomGalleryItem, alert: DialogInterface, i1: Int) {
+    private fun onDeleteConfirmed(position: Int, currItem: CustomGalleryItem, alert: DialogInterface, which: Int) {
         alert.dismiss()
         // The position is kept so that the request-type 368 branch in cacheModified can remove the
         // same row once the server answers.
@@ -555,7 +555,7 @@ class MediaGalleryUploadScreen : EngageBaseActivity() {
         uploadAdapter!!.notifyDataSetChanged()
     }
 
-    override fun OnUploadStarted(obj: Any?, obj1: Any?) {
+    override fun OnUploadStarted(response: Any?, type: Any?) {
         uploadAdapter!!.notifyDataSetChanged()
     }
 

@@ -13,10 +13,10 @@ class MentionItemClickListener(
     @JvmField val chipGroup: ChipGroup
 ) : AdapterView.OnItemClickListener {
 
-    override fun onItemClick(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
+    override fun onItemClick(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
         // The typed query is cleared before the chip is added.
         autoCompleteTextView.setText("")
-        val selectedItem = adapterView.getItemAtPosition(i) as MentionModel
+        val selectedItem = adapterView.getItemAtPosition(position) as MentionModel
 
         // obj must be a Project. Its id joins ccTeamIds before the chip is built.
         val project = selectedItem.obj as Project

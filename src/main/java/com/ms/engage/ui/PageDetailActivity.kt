@@ -1887,9 +1887,9 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
     }
 
 
-    override fun onChildClick(obj: Any, id: Int, view: View?) {
+    override fun onChildClick(item: Any, id: Int, view: View?) {
         // Handle child item click
-        val comment: Comment = obj as Comment
+        val comment: Comment = item as Comment
         if (id == R.id.comment_like_txt) {
             // The like action needs a non-null view, as the popup is anchored to it.
             handleAddReactionForDMReply(comment, view!!)

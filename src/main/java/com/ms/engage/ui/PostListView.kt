@@ -750,9 +750,9 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
      * Only the visible tab reaches RESUMED. The others stay STARTED.
      */
     inner class ViewPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Positions beyond the known tabs fall back to All.
-            return when (i) {
+            return when (position) {
                 0 -> {
                     AllPostFragment.getInstance()
                 }

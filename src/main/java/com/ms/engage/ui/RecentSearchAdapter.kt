@@ -50,8 +50,8 @@ class RecentSearchAdapter(val context: Context,
         }
     }
 
-    fun clearRecent(di: DialogInterface, i: Int) {
-        di.dismiss()
+    fun clearRecent(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
         // Empties the adapter list, the stored recents of type "String" and the in-memory cache,
         // so all three agree before the redraw.
         recentList.clear()
@@ -123,7 +123,7 @@ class RecentSearchAdapter(val context: Context,
         fun showClearDialog(adapter: RecentSearchAdapter, view: View) = adapter.showClearDialog(view)
 
         @JvmStatic
-        fun clearRecent(adapter: RecentSearchAdapter, di: DialogInterface, i: Int) = adapter.clearRecent(di, i)
+        fun clearRecent(adapter: RecentSearchAdapter, dialog: DialogInterface, which: Int) = adapter.clearRecent(dialog, which)
 
         @JvmStatic
         fun onSearchItemClick(adapter: RecentSearchAdapter, model: String, view: View) = adapter.onSearchItemClick(model, view)

@@ -64,33 +64,33 @@ class ResendAcknowledgedFragment : Fragment(), OnItemClick {
             }
         }
 
-        private fun onModeChecked(i: Int, holder: CustomViewHolder, button: CompoundButton, checked: Boolean) {
+        private fun onModeChecked(position: Int, holder: CustomViewHolder, button: CompoundButton, checked: Boolean) {
             if (checked) {
-                Cache.acknowledgedModeList.add("${i}1")
+                Cache.acknowledgedModeList.add("${position}1")
             } else {
-                Cache.acknowledgedModeList.remove("${i}1")
+                Cache.acknowledgedModeList.remove("${position}1")
             }
             // Every check change is reported so the host can update its action button.
-            onClick.onItemClick(holder.itemView, i)
+            onClick.onItemClick(holder.itemView, position)
         }
 
         @Suppress("UNUSED_PARAMETER")
-        fun onModeClicked(i: Int, holder: CustomViewHolder, view: View) {
+        fun onModeClicked(position: Int, holder: CustomViewHolder, view: View) {
             // A row tap toggles the check box, whose listener keeps the cache entry, then notifies
             // the host.
-            if (Cache.acknowledgedModeList.contains("${i}1")) {
+            if (Cache.acknowledgedModeList.contains("${position}1")) {
                 holder.binding.cbResendMode.isChecked = false
             } else {
                 holder.binding.cbResendMode.isChecked = true
             }
-            onClick.onItemClick(holder.itemView,i)
+            onClick.onItemClick(holder.itemView,position)
         }
 
         companion object {
             /** A row tap, as MediaPickerClickListener (mode 0) forwards it with its adapter. */
             @JvmStatic
-            fun onModeClicked(i: Int, holder: CustomViewHolder, adapter: AcknowledgeModeAdapter, view: View) =
-                adapter.onModeClicked(i, holder, view)
+            fun onModeClicked(position: Int, holder: CustomViewHolder, adapter: AcknowledgeModeAdapter, view: View) =
+                adapter.onModeClicked(position, holder, view)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
