@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.ms.engage.R;
-import com.ms.engage.utils.UiUtility;
 
 /**
  * The constructor fixes the mode. Mode 0 forwards to AcknowledgeModeAdapter.onModeClicked. Mode 1
@@ -19,18 +18,18 @@ implements View.OnClickListener {
    public final Object host;
    public final Object owner;
 
-   public MediaPickerClickListener(int n, ResendAcknowledgedFragment.AcknowledgeModeAdapter.CustomViewHolder customViewHolder, ResendAcknowledgedFragment.AcknowledgeModeAdapter acknowledgeModeAdapter) {
+   public MediaPickerClickListener(int position, ResendAcknowledgedFragment.AcknowledgeModeAdapter.CustomViewHolder customViewHolder, ResendAcknowledgedFragment.AcknowledgeModeAdapter acknowledgeModeAdapter) {
       this.mode = 0;
-      this.requestCode = n;
+      this.requestCode = position;
       this.host = customViewHolder;
       this.owner = acknowledgeModeAdapter;
    }
 
-   public MediaPickerClickListener(AppCompatDialog appCompatDialog, BaseActivity baseActivity, int n) {
+   public MediaPickerClickListener(AppCompatDialog appCompatDialog, BaseActivity baseActivity, int requestCode) {
       this.mode = 1;
       this.host = appCompatDialog;
       this.owner = baseActivity;
-      this.requestCode = n;
+      this.requestCode = requestCode;
    }
 
    @Override
@@ -43,8 +42,6 @@ implements View.OnClickListener {
          default: {
             AppCompatDialog appCompatDialog = (AppCompatDialog)this.host;
             BaseActivity baseActivity = (BaseActivity)this.owner;
-            int n = this.requestCode;
-            int copyLink = UiUtility.COPY_LINK;
             // The dialog may be null. It is dismissed only when present.
             if (appCompatDialog != null) {
                appCompatDialog.dismiss();
@@ -79,7 +76,7 @@ implements View.OnClickListener {
             }
             if (!isUploadScreen) {
                // The stored request code identifies the result in the host's onActivityResult.
-               baseActivity.startActivityForResult(intent, n);
+               baseActivity.startActivityForResult(intent, this.requestCode);
             }
             return;
          }
