@@ -203,11 +203,10 @@ class NotificationCombinationScreen : EngageBaseActivity(), SwipeRefreshLayout.O
             }
 
             R.id.accept_team_join, R.id.reject_team_join -> {
-                val obj = v.tag
                 RequestUtility.acceptRejectTeamJoinRequest(
                     instance.get(),
                     id == R.id.accept_team_join,
-                    obj as EngageNotification
+                    v.tag as EngageNotification
                 )
             }
 

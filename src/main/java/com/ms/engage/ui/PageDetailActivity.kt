@@ -1963,8 +1963,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 			// Page size is 20; e.g. 40 comments ask for page 3, and 45 ask for page 3 again for
 			// the rest of the partial page.
 			val currreqno = comments.size / 20 + 1
-			val paramString = feedId
-			RequestUtility.sendOlderCommentsRequest(getInstance().get(), paramString, 131, currreqno)
+			RequestUtility.sendOlderCommentsRequest(getInstance().get(), feedId, 131, currreqno)
 			// Set after sending so repeated scroll events don't queue the same page twice while a
 			// request is pending.
 			commentsLoading = true
@@ -2422,8 +2421,7 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
 
     override fun updateCounts() {
         // The message is posted to mHandler, so the count update runs on that handler's thread.
-        val obj = mHandler.obtainMessage(2, -133, -133)
-        mHandler.sendMessage(obj)
+        mHandler.sendMessage(mHandler.obtainMessage(2, -133, -133))
     }
     /**
      * Update the title of the activity
