@@ -2511,13 +2511,13 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
          * The custom view takes over the screen: the web view, bottom nav and action bar are
          * hidden until onHideCustomView brings them back.
          */
-        override fun onShowCustomView(paramView: View?, paramCustomViewCallback: CustomViewCallback?) {
-            super.onShowCustomView(paramView, paramCustomViewCallback)
+        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+            super.onShowCustomView(view, callback)
             binding.pageWebView.visibility = View.GONE
             binding.bottomNav.visibility = View.GONE
             supportActionBar!!.hide()
             binding.layoutCustomViewContainer.visibility = View.VISIBLE
-            binding.layoutCustomViewContainer.addView(paramView)
+            binding.layoutCustomViewContainer.addView(view)
         }
 
         override fun onHideCustomView() {

@@ -431,16 +431,16 @@ class PollSettingFragment : Fragment(),View.OnClickListener
     companion object {
         const val TAG = "PollSettingFragment"
 
-        var obj: PollSettingFragment? = null
+        var cachedInstance: PollSettingFragment? = null
 
         /**
-         * Created on first access and returned unchanged afterwards until obj is replaced.
+         * Created on first access and returned unchanged afterwards until cachedInstance is replaced.
          */
         val instanceObj: PollSettingFragment
             get() {
-                if (obj == null)
-                    obj = PollSettingFragment()
-                return obj!!
+                if (cachedInstance == null)
+                    cachedInstance = PollSettingFragment()
+                return cachedInstance!!
             }
 
     }
