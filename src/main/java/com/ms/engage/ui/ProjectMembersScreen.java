@@ -84,7 +84,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      */
     static int showProfileCode = 1001, sendImCode = 1002, removeMemberCode = 1003, sendDirectMessageCode = 1004,
             makeAdminCode = 1005, removeAdminCode = 1006;
-    private static final String logTag9 = ProjectMembersScreen.class.getSimpleName();
+    private static final String TAG = ProjectMembersScreen.class.getSimpleName();
     /**
      * Static, so handleLeaveConversation and onMAMActivityResult can read it. onMAMDestroy resets
      * it to "".
@@ -103,7 +103,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     Dialog moreOptionsDialog;
     Vector<EngageUser> members = new Vector<>();
     private PopupWindow popupWindow;
-    private Project project3;
+    private Project project;
     private ColleaguesRecyclerAdapter colleaguesAdapter;
     private Vector<EngageUser> teamMemberResults;
     private MAToolBar toolBar;
@@ -159,7 +159,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                         // In an office-location group, removing admin rights from someone at
                         // another location first shows an explanatory dialog. Everyone else goes
                         // straight to the request.
-                        if (project3.isOfficeLocationGrp && !selectedUser.isSameLocation)
+                        if (project.isOfficeLocationGrp && !selectedUser.isSameLocation)
                             showLocationRemoveAdminDialog(targetUser);
                         else
                             removeGroupAdmin(targetUser);
@@ -180,8 +180,8 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         if (Intent.ACTION_VIEW.equals(anIntent.getAction()) || Intent.ACTION_SEARCH.equals(anIntent.getAction())) {
 
         } else {
-            Log.d(logTag9, "ProjectMembersScreen onResume ELSE() - end() ");
-            showColleagues2(false);
+            Log.d(TAG, "ProjectMembersScreen onResume ELSE() - end() ");
+            showColleagues(false);
         }
         if (PushService.isRunning && PushService.getPushService() != null)
             PushService.getPushService().setGotIMListener(screenRef.get());
@@ -193,14 +193,14 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      */
     private void handleLaunchIntent() {
         Intent anIntent = getIntent();
-        Log.d(logTag9, "onCreate() - intent.getAction() :: " + anIntent.getAction());
+        Log.d(TAG, "onCreate() - intent.getAction() :: " + anIntent.getAction());
         if (Intent.ACTION_VIEW.equals(anIntent.getAction())) {
-            Log.d(logTag9, "ProjectMembersScreen ACTION_VIEW() - start() ");
+            Log.d(TAG, "ProjectMembersScreen ACTION_VIEW() - start() ");
             openProfileFromData(anIntent.getDataString());
         } else if (Intent.ACTION_SEARCH.equals(anIntent.getAction())) {
-            Log.d(logTag9, "ProjectMembersScreen ACTION_SEARCH() - start() ");
+            Log.d(TAG, "ProjectMembersScreen ACTION_SEARCH() - start() ");
         } else {
-            Log.d(logTag9, "ProjectMembersScreen ELSE() - start() ");
+            Log.d(TAG, "ProjectMembersScreen ELSE() - start() ");
         }
         if (PushService.getPushService() != null)
             PushService.getPushService().registerPushNotifier(screenRef.get());
@@ -228,7 +228,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
             aProfile.putExtra("felixId", felixId);
             aProfile.putExtra("following", true);
             aProfile.putExtra("currentTabNumber", 1);
-            Log.d(logTag9, "launchColleagueActionView() Vector passed via intent" + searchResultList);
+            Log.d(TAG, "launchColleagueActionView() Vector passed via intent" + searchResultList);
             if (searchResultList != null && !searchResultList.isEmpty())
                 Cache.searchColleagues = searchResultList;
             makeActivityPerfromed();
@@ -238,7 +238,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     }
 
     private void makeGroupAdmin(EngageUser o) {
-        RequestUtility.sendOCMakeGroupAdmin(screenRef.get(), screenRef.get(), o.id, project3, Cache.responseHandler);
+        RequestUtility.sendOCMakeGroupAdmin(screenRef.get(), screenRef.get(), o.id, project, Cache.responseHandler);
         showProgressLoader();
     }
 
@@ -253,18 +253,18 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
             limit = String.valueOf(members.size() + 1);
         }
 
-        RequestUtility.sendTeamMembersRequest(screenRef.get(), limit, "0", project3, 112, null);
+        RequestUtility.sendTeamMembersRequest(screenRef.get(), limit, "0", project, 112, null);
     }
 
     private void removeGroupAdmin(EngageUser o) {
-        RequestUtility.sendOCRemoveGroupAdmin(screenRef.get(), screenRef.get(), o.id, project3, Cache.responseHandler);
+        RequestUtility.sendOCRemoveGroupAdmin(screenRef.get(), screenRef.get(), o.id, project, Cache.responseHandler);
         showProgressLoader();
     }
 
     /**
      * Removes one member. The URL, the HTTP verb and the request type follow teamType: 2 groups, 3
      * departments, 4 conversations, anything else projects. Ad hoc conversations (4) POST with
-     * request type 273 and send project3 as the payload. Everything else PUTs the data map with
+     * request type 273 and send project as the payload. Everything else PUTs the data map with
      * request type 28. Both types are handled under the same case in cacheModified.
      */
     private void sendMemberManageRequest(EngageUser o) {
@@ -276,36 +276,36 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
 
         String teamType = "project";
         // Only teamType 2 changes this label. Departments (3) keep "project" in downloadInfo[0].
-        if (project3.teamType == 2) teamType = "group";
+        if (project.teamType == 2) teamType = "group";
 
         HashMap<String, Object> data = new HashMap<>();
         data.put("selectedColleagueList", manageMemberList);
-        data.put("project_id", project3.id);
+        data.put("project_id", project.id);
         String downloadInfo[] = {teamType, id};
 
         String requestURL;
 
-        switch (project3.teamType) {
+        switch (project.teamType) {
             case 2:
-                requestURL = Constants.JSON_GET_URL + "groups/" + this.project3.id + "/members/manage.json?send_member_list=false";
+                requestURL = Constants.JSON_GET_URL + "groups/" + this.project.id + "/members/manage.json?send_member_list=false";
                 break;
             case 3:
-                requestURL = Constants.JSON_GET_URL + "departments/" + this.project3.id + "/members/manage.json?send_member_list=false";
+                requestURL = Constants.JSON_GET_URL + "departments/" + this.project.id + "/members/manage.json?send_member_list=false";
                 break;
             case 4:
-                requestURL = Constants.JSON_GET_URL + "conversations/" + this.project3.id + "/manage.json?send_member_list=false";
+                requestURL = Constants.JSON_GET_URL + "conversations/" + this.project.id + "/manage.json?send_member_list=false";
                 // For conversations, the first downloadInfo slot carries the member id instead of
                 // the type label.
                 downloadInfo[0] = id;
                 break;
             default:
-                requestURL = Constants.JSON_GET_URL + "projects/" + this.project3.id + "/members/manage.json?send_member_list=false";
+                requestURL = Constants.JSON_GET_URL + "projects/" + this.project.id + "/members/manage.json?send_member_list=false";
                 break;
         }
         Transaction req;
-        if (project3.teamType == 4) {
+        if (project.teamType == 4) {
             req = new Transaction(1, "POST", requestURL, Utility.getCookie(),
-                    273, downloadInfo, Cache.responseHandler, screenRef.get(), project3, 1);
+                    273, downloadInfo, Cache.responseHandler, screenRef.get(), project, 1);
         } else {
             req = new Transaction(1, "PUT", requestURL, Utility.getCookie(),
                     28, downloadInfo, Cache.responseHandler, screenRef.get(), data, 1);
@@ -364,8 +364,8 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * sent only when the cache is empty and dataRefresh is false. Callers that run after a
      * response pass true, so an empty reply does not trigger another request.
      */
-    private void showColleagues2(boolean dataRefresh) {
-        Log.d(logTag9, "showColleagues() - start() " + project3);
+    private void showColleagues(boolean dataRefresh) {
+        Log.d(TAG, "showColleagues() - start() " + project);
 
         if (members == null) {
             members = new Vector<>();
@@ -373,19 +373,19 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
 
         // Clears the previously held vector before taking the cache's vector.
         members.clear();
-        members = Cache.getProjectMembers(project3);
+        members = Cache.getProjectMembers(project);
 
         if (members == null || members.size() == 0) {
             findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
 
-            if (!dataRefresh && project3 != null) {
-                RequestUtility.sendTeamMembersRequest(screenRef.get(), "500", "0", project3, 112, null);
+            if (!dataRefresh && project != null) {
+                RequestUtility.sendTeamMembersRequest(screenRef.get(), "500", "0", project, 112, null);
             }
         } else if (members != null && members.size() > 0) {
             findViewById(R.id.progress_large).setVisibility(View.GONE);
-            buildColleaguesListView3(members);
+            buildColleaguesListView(members);
         }
-        Log.d(logTag9, "showColleagues() - end() ");
+        Log.d(TAG, "showColleagues() - end() ");
     }
 
     /**
@@ -426,11 +426,11 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     private void openAddMember() {
         Cache.selectedComposeUsers.clear();
         Intent groupIntent = new Intent(screenRef.get(), AddCoworkerScreen.class);
-        groupIntent.putExtra("projectId", project3.id);
+        groupIntent.putExtra("projectId", project.id);
         groupIntent.putExtra("showGenerateFeedSetting", true);
         groupIntent.putExtra("fromInvite", true);
         groupIntent.putExtra("action", 1);
-        groupIntent.putExtra("isAdhoc", project3.teamType == 4);
+        groupIntent.putExtra("isAdhoc", project.teamType == 4);
         groupIntent.putExtra("list_type", 4);
         groupIntent.putExtra("canServerSearch", true);
 
@@ -443,7 +443,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * directly. With neither, nothing happens.
      */
     private void showAddOptions() {
-        if (project3 == null)
+        if (project == null)
             return;
         if (canAddMembers() && canInviteGuest()) {
             ArrayList<Integer> availableOptions = new ArrayList<>();
@@ -482,12 +482,12 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         if (Engage.isGuestUser)
             return;
         boolean isAdmin = false;
-        if (project3 != null && (project3.isMyGroup || Utility.isAdhocGroup(project3))) {
-            if (project3.convSpecialType && !project3.isOfficeLocationGrp) {
+        if (project != null && (project.isMyGroup || Utility.isAdhocGroup(project))) {
+            if (project.convSpecialType && !project.isOfficeLocationGrp) {
                 openColleagueProfile(user);
                 return;
             }
-            if (Utility.isDomainAdmin(screenRef.get()) || project3.isTeamAdmin || (project3.creatorID != null && project3.creatorID.equals(Engage.felixId))) {
+            if (Utility.isDomainAdmin(screenRef.get()) || project.isTeamAdmin || (project.creatorID != null && project.creatorID.equals(Engage.felixId))) {
                 isAdmin = true;
             }
         }
@@ -524,7 +524,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
 
             // Office-location groups never offer member removal. Elsewhere it is offered unless
             // the role is "C", including when the role is missing.
-            if (!project3.isOfficeLocationGrp) {
+            if (!project.isOfficeLocationGrp) {
                 if (user.userRole != null && !user.userRole.isEmpty()) {
                     if (!user.userRole.equalsIgnoreCase("C")) {
                         MAMenuItem menuItem = new MAMenuItem();
@@ -569,7 +569,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      */
     private void showEmptyState() {
         findViewById(R.id.progress_large).setVisibility(View.GONE);
-        if (!project3.isMyGroup && members.isEmpty()) {
+        if (!project.isMyGroup && members.isEmpty()) {
             setJointFragment();
         } else {
             findViewById(R.id.empty_list_label).setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         TextView txtMsg = (TextView) confirmDialog.findViewById(R.id.message_txt);
         // Format arguments in order: user name, user location, user name, group name, group
         // singular name twice.
-        txtMsg.setText(String.format(getString(R.string.str_location_remove_admin), Obj.name, Obj.locationName, Obj.name, project3.name, ConfigurationCache.GroupSingularName, ConfigurationCache.GroupSingularName));
+        txtMsg.setText(String.format(getString(R.string.str_location_remove_admin), Obj.name, Obj.locationName, Obj.name, project.name, ConfigurationCache.GroupSingularName, ConfigurationCache.GroupSingularName));
         confirmDialog
                 .findViewById(R.id.signout_yes_btn_id).setTag(Obj);
         confirmDialog.show();
@@ -608,10 +608,10 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     private void setupToolBarActions(MAToolBar toolBar) {
         // The add button is hidden for special-type conversations and when neither add permission
         // holds. The drawer button appears only when standalone and not ad hoc.
-        if (!project3.convSpecialType && (canInviteGuest() || canAddMembers())) {
+        if (!project.convSpecialType && (canInviteGuest() || canAddMembers())) {
             toolBar.setTextAwesomeButtonAction(R.drawable.action_add, R.string.far_fa_plus_circle, screenRef.get());
         }
-        if (getParent() == null && !Utility.isAdhocGroup(project3))
+        if (getParent() == null && !Utility.isAdhocGroup(project))
             toolBar.setTextAwesomeButtonAction(R.drawable.main_menu_logo, R.string.far_fa_cubes, screenRef.get());
     }
 
@@ -653,7 +653,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * both cases guests must be enabled and the viewer must be a member.
      */
     private boolean canInviteGuest() {
-        if ((!Engage.isGuestUser || (Engage.isGuestUser && project3.canGuestInviteMembers)) && project3.isGuestEnabled && project3.isMyGroup)
+        if ((!Engage.isGuestUser || (Engage.isGuestUser && project.canGuestInviteMembers)) && project.isGuestEnabled && project.isMyGroup)
             return true;
         else
             return false;
@@ -664,13 +664,13 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * and non-members never qualify.
      */
     private boolean canAddMembers() {
-        return (Utility.isDomainAdmin(screenRef.get()) || project3.isTeamAdmin
-                || (project3.canInviteMembers && project3.invitationSettings)) && !Engage.isGuestUser && project3.isMyGroup;
+        return (Utility.isDomainAdmin(screenRef.get()) || project.isTeamAdmin
+                || (project.canInviteMembers && project.invitationSettings)) && !Engage.isGuestUser && project.isMyGroup;
     }
     private void openInviteGuest() {
         Intent guestIntent = new Intent(screenRef.get(), InviteGuestUserActivity.class);
-        guestIntent.putExtra("projectId", project3.id);
-        guestIntent.putExtra("teamType", project3.teamType);
+        guestIntent.putExtra("projectId", project.id);
+        guestIntent.putExtra("teamType", project.teamType);
 
         makeActivityPerfromed();
         startActivity(guestIntent);
@@ -699,7 +699,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     }
 
     public void refreshTeamMembers() {
-        showColleagues2(false);
+        showColleagues(false);
     }
 
     private void sendDirectMessage() {
@@ -731,13 +731,13 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * listeners; later calls only swap the data. The footer appears when the list has at least 50
      * entries.
      */
-    private void buildColleaguesListView3(Vector<EngageUser> eu) {
-        Log.d(logTag9, "buildColleaguesListView() - begin");
+    private void buildColleaguesListView(Vector<EngageUser> eu) {
+        Log.d(TAG, "buildColleaguesListView() - begin");
         Cache.sortColleaguesByName(eu);
         if (colleaguesList != null) {
             if (colleaguesAdapter == null) {
                 colleaguesAdapter = new ColleaguesRecyclerAdapter(screenRef.get(), screenRef.get(), R.layout.colleague_item_basic, eu, false, null, screenRef.get(), colleaguesList);
-                colleaguesAdapter.setProject(project3);
+                colleaguesAdapter.setProject(project);
                 colleaguesList.setAdapter(colleaguesAdapter);
                 colleaguesAdapter.setCacheModifiedListener(screenRef.get());
                 setupStickyHeaders();
@@ -755,7 +755,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
             }
 
         }
-        Log.d(logTag9, "buildColleaguesListView() - end");
+        Log.d(TAG, "buildColleaguesListView() - end");
     }
 
     /**
@@ -773,7 +773,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * nothing.
      */
     private void handleMembersResponse(MTransaction transaction) {
-        Log.d(logTag9, "gotResponse() - response :: " + transaction.mResponse.response);
+        Log.d(TAG, "gotResponse() - response :: " + transaction.mResponse.response);
         if (transaction.mResponse.response.containsKey("error_code") && transaction.mResponse.response.get("error_code").equals("200")) {
             ArrayList<EngageUser> list = null;
             if (transaction.mResponse.response.get("data") != null) {
@@ -923,7 +923,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      */
     @Override
     public void gotPush(HashMap obj) {
-        Log.d(logTag9, "gotPush - begin -" + obj);
+        Log.d(TAG, "gotPush - begin -" + obj);
         if (obj != null && obj.size() > 0) {
             if (obj.containsKey("code")) {
                 String errCode = (String) obj.get("code");
@@ -939,7 +939,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 obj.containsKey("pushType");
             }
         }
-        Log.d(logTag9, "gotPush - end -");
+        Log.d(TAG, "gotPush - end -");
     }
 
     /**
@@ -981,7 +981,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                     || msg.arg1 == 267
                     || msg.arg1 == 273) {
                 if (msg.arg2 == 3)
-                    showColleagues2(true);
+                    showColleagues(true);
                 return;
             } else if (msg.arg1 == 412) {
                 String searchQuery = (String) msg.obj;
@@ -1002,7 +1002,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
             }
         } else if (msg.what == 2) {
             if (msg.arg1 == -129) {
-                buildColleaguesListView3(members);
+                buildColleaguesListView(members);
                 return;
             } else if (msg.arg1 == -138) {
                 // push message text, shown as a toast
@@ -1023,7 +1023,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 return;
             } else if (msg.arg1 == -186) {
                 if (msg.arg2 == 3) {
-                    showColleagues2(true);
+                    showColleagues(true);
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.setRefreshing(false);
                 } else if (msg.arg2 == 4) {
@@ -1041,7 +1041,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 }
                 return;
             } else if (msg.arg1 == 28) {
-                buildColleaguesListView3(members);
+                buildColleaguesListView(members);
                 return;
             }
         }
@@ -1121,7 +1121,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             makeActivityPerfromed();
             if (getParent() != null) {
-                Utility.cleanProjectData(project3);
+                Utility.cleanProjectData(project);
             }
             finish();
             return true;
@@ -1133,8 +1133,8 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     public void onLoadMore() {
         // The next page starts one past the project's current member count. For example, 500
         // loaded members give an offset of "501".
-        String offset = String.valueOf(project3.members.size() + 1);
-        RequestUtility.sendTeamMembersRequest(screenRef.get(), "500", offset, project3, 112, null);
+        String offset = String.valueOf(project.members.size() + 1);
+        RequestUtility.sendTeamMembersRequest(screenRef.get(), "500", offset, project, 112, null);
     }
 
     @Override
@@ -1157,7 +1157,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     @Override
     public void onMAMCreate(Bundle bundle) {
         super.onMAMCreate(bundle);
-        Log.d(logTag9, "onCreate():BEGIN");
+        Log.d(TAG, "onCreate():BEGIN");
         // The theme must be set before setProjectMenuDrawer inflates the layout.
         if (getParent() != null)
             setTheme(R.style.AppThemeNoTitle);
@@ -1176,20 +1176,20 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         }
         // The project is looked up in order: teams cache, conversation cache (wrapped in a Project
         // if needed), last team search. If none has it, the screen closes before any view setup.
-        project3 = MATeamsCache.getProject(projectId);
+        project = MATeamsCache.getProject(projectId);
 
-        if (project3 == null) {
+        if (project == null) {
             MConversation aConversation = MAConversationCache.master.get(projectId);
             if (aConversation != null && aConversation instanceof Project) {
-                project3 = (Project) aConversation;
+                project = (Project) aConversation;
             } else if (aConversation != null)
-                project3 = new Project(aConversation);
+                project = new Project(aConversation);
         }
 
-        if (project3 == null && Cache.searchTeams != null && !Cache.searchTeams.isEmpty())
-            project3 = MATeamsCache.getProject(Cache.searchTeams, projectId);
+        if (project == null && Cache.searchTeams != null && !Cache.searchTeams.isEmpty())
+            project = MATeamsCache.getProject(Cache.searchTeams, projectId);
 
-        if (project3 == null) {
+        if (project == null) {
             finish();
             return;
         }
@@ -1198,7 +1198,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         setupToolBar();
         setFilterUI();
         initViews();
-        Log.d(logTag9, "onCreate():END");
+        Log.d(TAG, "onCreate():END");
     }
 
     @Override
@@ -1219,7 +1219,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
 
     @Override
     public void onMAMPause() {
-        Log.d(logTag9, "onPause():END");
+        Log.d(TAG, "onPause():END");
         // When the pause did not come from an in-app action, isActivityPerformed follows whether
         // the embedding parent has itself been paused.
         if (!isKeyPressed) {
@@ -1229,7 +1229,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         if (PushService.getPushService() != null)
             PushService.getPushService().setGotIMListener(null);
         super.onMAMPause();
-        Log.d(logTag9, "onPause():END");
+        Log.d(TAG, "onPause():END");
     }
 
     @Override
@@ -1263,20 +1263,20 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
     @Override
     public void onServiceStartCompleted() {
         super.onServiceStartCompleted();
-        Log.d(logTag9, "onServiceStartCompleted : BEGIN " + projectId);
+        Log.d(TAG, "onServiceStartCompleted : BEGIN " + projectId);
         initViews();
         handleLaunchIntent();
         refreshOnResume();
         // The project is re-read from the teams cache once the service is ready.
         Project refreshedProject = MATeamsCache.getInstance().getProject(projectId);
         if (refreshedProject != null)
-            project3 = refreshedProject;
-        Log.d(logTag9, "onServiceStartCompleted : END");
+            project = refreshedProject;
+        Log.d(TAG, "onServiceStartCompleted : END");
     }
 
     @Override
     protected void onStart() {
-        Log.d(logTag9, "onStart():END");
+        Log.d(TAG, "onStart():END");
         super.onStart();
         // The weak reference is rebuilt if it was cleared, because every callback below goes
         // through it.
@@ -1290,7 +1290,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
 
         }
 
-        Log.d(logTag9, "onStart():END");
+        Log.d(TAG, "onStart():END");
     }
 
     @Override
@@ -1331,7 +1331,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
 
     public void setJointFragment() {
         findViewById(R.id.container).setVisibility(View.VISIBLE);
-        attacheProjectJoinFragment(R.id.container, project3);
+        attacheProjectJoinFragment(R.id.container, project);
     }
 
     @Override
@@ -1355,8 +1355,8 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
         if (fragment != null) {
             ((SearchTeamMemberFragment) fragment).setServerSearchingHint();
         }
-        if (project3 != null) {
-            RequestUtility.sendTeamMembersSearchRequest(screenRef.get(), project3, query);
+        if (project != null) {
+            RequestUtility.sendTeamMembersSearchRequest(screenRef.get(), project, query);
         }
     }
 
@@ -1427,7 +1427,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 if (menuCode == R.string.add_member) {
                     // The add-member permission is checked again at selection time, and guests are
                     // excluded.
-                    if (Utility.isDomainAdmin(screenRef.get()) || project3.isTeamAdmin || (project3.canInviteMembers && project3.invitationSettings))
+                    if (Utility.isDomainAdmin(screenRef.get()) || project.isTeamAdmin || (project.canInviteMembers && project.invitationSettings))
                         if (!Engage.isGuestUser) {
                             openAddMember();
                         }
