@@ -168,8 +168,8 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 		}
 	}
 
-	public static void triggerSearch(MAConversationScreen mAConversationScreen ,String str){
-		mAConversationScreen.sendSearchRequest(str);
+	public static void triggerSearch(MAConversationScreen screen ,String query){
+		screen.sendSearchRequest(query);
 	}
 
 	/**Add footer view to coworker list to give support for google contacts retrevial**/

@@ -2294,19 +2294,19 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
     }
 
 	@Override
-	public MResponse cacheModified(final MTransaction obj) {
+	public MResponse cacheModified(final MTransaction transaction) {
 
-		HashMap<String, Object> respMap = obj.mResponse.response;
+		HashMap<String, Object> respMap = transaction.mResponse.response;
         Log.d("ProjectDetailsView", "cacheModified() "+ respMap);
 
-		MResponse resp = super.cacheModified(obj);
-		int transactionType = obj.requestType;
+		MResponse resp = super.cacheModified(transaction);
+		int transactionType = transaction.requestType;
 		
 		if (!resp.isHandled) {
 			if (!resp.isError) {
 				if (transactionType == 121) {
 
-					HashMap<String, Object> extraInfo = (HashMap<String, Object>) obj.extraInfo;
+					HashMap<String, Object> extraInfo = (HashMap<String, Object>) transaction.extraInfo;
 
 					// For a link launch, the team built from the details response replaces the
 					// local placeholder.
@@ -2379,7 +2379,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 					} else {
 						ProgressDialogHandler.dismiss(ProjectDetailsView.this, PROGRESS_TAG);
 						findViewById(R.id.loader_layout).setVisibility(View.GONE);
-						HashMap<String, Object> hMap = (HashMap<String, Object>) obj.extraInfo;
+						HashMap<String, Object> hMap = (HashMap<String, Object>) transaction.extraInfo;
 						Project teamObj = (Project) hMap.get("project");
 						Project addedProject = (Project) hMap
 								.get("addedProject");
@@ -2418,7 +2418,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
                         return resp;
                     }
 					
-					final MFolder model = (MFolder) DocsCache.masterDocsList.get(obj.extraInfo);
+					final MFolder model = (MFolder) DocsCache.masterDocsList.get(transaction.extraInfo);
 					resp.isHandled = true;
 					if (model != null) {
 						openDocFolder(model);

@@ -922,21 +922,21 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
      * the push text. Other pushes are ignored.
      */
     @Override
-    public void gotPush(HashMap obj) {
-        Log.d(TAG, "gotPush - begin -" + obj);
-        if (obj != null && obj.size() > 0) {
-            if (obj.containsKey("code")) {
-                String errCode = (String) obj.get("code");
+    public void gotPush(HashMap pushData) {
+        Log.d(TAG, "gotPush - begin -" + pushData);
+        if (pushData != null && pushData.size() > 0) {
+            if (pushData.containsKey("code")) {
+                String errCode = (String) pushData.get("code");
                 if (errCode.equals("MSSUB_001") || errCode.equals("MSSUB_002")
                         || errCode.equals("ERR_001") || errCode.equals("ERR_002")) {
-                    pushText = (String) obj.get("text");
+                    pushText = (String) pushData.get("text");
                     Message msg2 = mHandler.obtainMessage(
                             2, -138,
                             -138, pushText);
                     mHandler.sendMessage(msg2);
                 }
             } else {
-                obj.containsKey("pushType");
+                pushData.containsKey("pushType");
             }
         }
         Log.d(TAG, "gotPush - end -");
