@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
  * chosen mode picks the web view that is started and is sent back with the result.
  */
 public class GAppsLoginView extends BaseActivity implements View.OnClickListener {
-    private static final String TAG7 = "GAppsLoginView";
+    private static final String TAG = "GAppsLoginView";
     private CustomClearEditText domainEdit;
     private MAToolBar toolBar;
     private TextView hintView;
@@ -354,7 +354,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onMAMActivityResult(int requestCode, int resultCode, Intent intent) {
-        Log.d(TAG7, "onActivityResult() :: START");
+        Log.d(TAG, "onActivityResult() :: START");
         // Only a successful result with request code 10 closes this screen. Any other result
         // leaves the user here to retry. With a null intent, the screen still finishes but no
         // result is set.
@@ -367,13 +367,13 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
             isActivityPerformed = true;
             finish();
         }
-        Log.d(TAG7, "onActivityResult() :: END");
+        Log.d(TAG, "onActivityResult() :: END");
     }
 
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
         super.onMAMCreate(savedInstanceState);
-        Log.d(TAG7, "onCreate() - begin");
+        Log.d(TAG, "onCreate() - begin");
         // Must be set before anything below, since every listener and the toolbar are handed
         // activityRef.get().
         activityRef = new WeakReference<>(this);
@@ -424,6 +424,6 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
             }
         }
 
-        Log.d(TAG7, "onCreate() - end");
+        Log.d(TAG, "onCreate() - end");
     }
 }

@@ -30,8 +30,7 @@ import java.lang.ref.WeakReference;
 public class GAppsWebView extends BaseActivity {
     WebView webView;
     ProgressDialog progressDialog;
-    final static String TAG8 = "GAppsWebView";
-    static final String TAG = TAG8;
+    static final String TAG = "GAppsWebView";
     private String domain = "";
     static WeakReference<GAppsWebView> activityRef;
 
@@ -126,7 +125,7 @@ public class GAppsWebView extends BaseActivity {
             webView.setWebViewClient(new GAppsWebViewClient(LoadUrlTask.this));
             setContentView(webView);
             domain = Utility.sanitaizDomain(domain);
-            Log.e(TAG8, "sanitizeDomain url is :" + domain);
+            Log.e(TAG, "sanitizeDomain url is :" + domain);
             webView.postUrl("https://" + domain + "/gapps?is_mobile=true", Base64.encode("product=MangoSuite".getBytes(), Base64.DEFAULT));
         }
 

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * decoding or saving fails, it returns the original file's details with RESULT_OK.
  */
 public class ImageCropActivity extends EngageBaseActivity {
-    private static final String TAG9 = "ImageCropActivity";
+    private static final String TAG = "ImageCropActivity";
     protected WeakReference<ImageCropActivity> _instance;
     private String imagePath;
     private CropLayout cropLayout;
@@ -58,7 +58,7 @@ public class ImageCropActivity extends EngageBaseActivity {
      * rotation. Returns null when a bitmap allocation runs out of memory.
      */
     private Bitmap compressImage2() {
-        Log.d(TAG9, "compressImage() Begin");
+        Log.d(TAG, "compressImage() Begin");
         Bitmap scaledBitmap = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -165,7 +165,7 @@ public class ImageCropActivity extends EngageBaseActivity {
             e.printStackTrace();
         }
 
-        Log.d(TAG9, "compressImage() End");
+        Log.d(TAG, "compressImage() End");
         return scaledBitmap;
     }
 
@@ -214,7 +214,7 @@ public class ImageCropActivity extends EngageBaseActivity {
 	}
 
     private File saveBitmap(Bitmap bitmap) {
-		Log.d(TAG9, "saveImage() Begin");
+		Log.d(TAG, "saveImage() Begin");
         FileOutputStream out = null;
         File tempSavedImage = createTempFile();
 
@@ -241,7 +241,7 @@ public class ImageCropActivity extends EngageBaseActivity {
 			return null;
 		}
 
-        Log.d(TAG9, "saveImage() End");
+        Log.d(TAG, "saveImage() End");
 
         return tempSavedImage;
     }
@@ -305,7 +305,7 @@ public class ImageCropActivity extends EngageBaseActivity {
 
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
-        Log.d(TAG9, "onCreate() BEGIN");
+        Log.d(TAG, "onCreate() BEGIN");
 		// Must come before setContentView, because window features cannot be requested once
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -316,14 +316,14 @@ public class ImageCropActivity extends EngageBaseActivity {
         if (PushService.isRunning) {
             callOnCreate();
         }
-        Log.d(TAG9, "onCreate() End");
+        Log.d(TAG, "onCreate() End");
     }
 	
 	@Override
 	public void onServiceStartCompleted() {
-	    Log.d(TAG9, "onServiceStartCompleted() : BEGIN ");
+	    Log.d(TAG, "onServiceStartCompleted() : BEGIN ");
 	    super.onServiceStartCompleted();
 	    callOnCreate();
-	    Log.d(TAG9, "onServiceStartCompleted() : END ");
+	    Log.d(TAG, "onServiceStartCompleted() : END ");
 	}
 }

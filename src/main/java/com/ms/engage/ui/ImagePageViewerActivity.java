@@ -60,7 +60,7 @@ import ms.imfusion.comm.MTransaction;
 public class ImagePageViewerActivity extends EngageBaseActivity {
 
 	private final ArrayList<Attachment> attachments = new ArrayList<>();
-	private final String TAG10 = "ImagePageViewerActivity";
+	private final String TAG = "ImagePageViewerActivity";
 	protected WeakReference<ImagePageViewerActivity> _instance;
 
 	private boolean	fromChat			= false;
@@ -227,7 +227,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 	 */
 	private void readIntentData2() {
 		final String METHOD_NAME = "readIntentData()";
-		Log.d(TAG10, METHOD_NAME + " :: START");
+		Log.d(TAG, METHOD_NAME + " :: START");
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null && bundle.containsKey("showAction")) {
@@ -386,7 +386,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 			finish();
 		}
 
-		Log.d(TAG10, METHOD_NAME + " :: END");
+		Log.d(TAG, METHOD_NAME + " :: END");
 	}
 
 	@Override
@@ -516,7 +516,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
-		Log.d(TAG10, "OnCreate() :: START ");
+		Log.d(TAG, "OnCreate() :: START ");
 		super.onMAMCreate(savedInstanceState);
 		// Must be set before readIntentData2 and the adapter, both of which use _instance.get().
 		_instance = new WeakReference<>(this);
@@ -580,38 +580,38 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 		// Runs after readIntentData2, because it depends on fromMyRecordings and docId.
 		setupLikeViews();
 
-		Log.d(TAG10, "OnCreate() :: END ");
+		Log.d(TAG, "OnCreate() :: END ");
 	}
 
 	@Override
 	public void onMAMDestroy() {
-		Log.d(TAG10, "onDestroy() :: START");
+		Log.d(TAG, "onDestroy() :: START");
 
 		super.onMAMDestroy();
 
 		releaseResources();
 
-		Log.d(TAG10, "onDestroy() :: END");
+		Log.d(TAG, "onDestroy() :: END");
 	}
 
 	@Override
 	public void onMAMPause() {
 		final String METHOD_NAME = "onPause()";
-		Log.d(TAG10, METHOD_NAME + " :: START");
+		Log.d(TAG, METHOD_NAME + " :: START");
 
 		super.onMAMPause();
 
-		Log.d(TAG10, METHOD_NAME + " :: END");
+		Log.d(TAG, METHOD_NAME + " :: END");
 	}
 
 	@Override
 	public void onMAMResume() {
 		final String METHOD_NAME = "onResume()";
-		Log.d(TAG10, METHOD_NAME + " :: START");
+		Log.d(TAG, METHOD_NAME + " :: START");
 
 		super.onMAMResume();
 
-		Log.d(TAG10, METHOD_NAME + " :: END");
+		Log.d(TAG, METHOD_NAME + " :: END");
 	}
 
 	@Override
@@ -626,21 +626,21 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 	@Override
 	protected void onStart() {
 		final String METHOD_NAME = "onStart()";
-		Log.d(TAG10, METHOD_NAME + " :: START");
+		Log.d(TAG, METHOD_NAME + " :: START");
 
 		super.onStart();
 
-		Log.d(TAG10, METHOD_NAME + " :: END");
+		Log.d(TAG, METHOD_NAME + " :: END");
 	}
 
 	@Override
 	protected void onStop() {
 		final String METHOD_NAME = "onStop()";
-		Log.d(TAG10, METHOD_NAME + " :: START");
+		Log.d(TAG, METHOD_NAME + " :: START");
 
 		super.onStop();
 
-		Log.d(TAG10, METHOD_NAME + " :: END");
+		Log.d(TAG, METHOD_NAME + " :: END");
 	}
 
 	private void observeDescriptionLayout(TextView tv) {

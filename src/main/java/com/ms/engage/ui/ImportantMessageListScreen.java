@@ -42,7 +42,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 
 	private MAToolBar toolBar;
 
-	private static final String TAG11 = "ImportantMessageList";
+	private static final String TAG = "ImportantMessageList";
 
 	private EmptyRecyclerView messagesList;
 
@@ -151,7 +151,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 
 	@Override
 	public MResponse cacheModified(MTransaction transaction) {
-		Log.d(TAG11, "cacheModified() - BEGIN");
+		Log.d(TAG, "cacheModified() - BEGIN");
 		// Both outcomes below post what=1, arg1=request type and arg2=3 or 4. The caller's payload
 		// is in msg.obj.
 		HashMap<String, Object> successResp = transaction.mResponse.response;
@@ -207,7 +207,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 				mHandler.sendMessage(msg);
 			}
 		}
-		Log.d(TAG11, "cacheModified() - END");
+		Log.d(TAG, "cacheModified() - END");
 		return resp;
 	}
 
@@ -336,7 +336,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
-		Log.d(TAG11, "onCreate() - BEGIN");
+		Log.d(TAG, "onCreate() - BEGIN");
 		// Window features must be requested before setContentView adds content.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onMAMCreate(savedInstanceState);
@@ -349,7 +349,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 			callOnCreate();
 			requestImportantChats();
 		}
-		Log.d(TAG11, "onCreate() - END");
+		Log.d(TAG, "onCreate() - END");
 	}
 
 	@Override
@@ -362,7 +362,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 
 	@Override
 	public void onServiceStartCompleted() {
-		Log.d(TAG11, "onServiceStartCompleted() : BEGIN ");
+		Log.d(TAG, "onServiceStartCompleted() : BEGIN ");
 		super.onServiceStartCompleted();
 		// This callback can arrive before callOnCreate has set _instance, so create it here.
 		if (_instance == null || _instance.get() == null) {
@@ -370,7 +370,7 @@ public class ImportantMessageListScreen extends EngageBaseActivity {
 		}
 		callOnCreate();
 		requestImportantChats();
-		Log.d(TAG11, "onServiceStartCompleted() : END ");
+		Log.d(TAG, "onServiceStartCompleted() : END ");
 	}
 
 }

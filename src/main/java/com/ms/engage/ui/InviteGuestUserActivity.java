@@ -35,7 +35,7 @@ import ms.imfusion.comm.MTransaction;
  */
 public class InviteGuestUserActivity extends EngageBaseActivity
 {
-    String LOG_TAG7 = "InviteGuestUserActivity";
+    String LOG_TAG = "InviteGuestUserActivity";
 
     /**
      * Set in onMAMCreate before the toolbar is built. It is used as the context for toasts, the
@@ -111,8 +111,8 @@ public class InviteGuestUserActivity extends EngageBaseActivity
             teamType = extras.getInt("teamType");
             projectId = extras.getString("projectId");
 
-            Log.d(LOG_TAG7,"Team Type : "+teamType);
-            Log.d(LOG_TAG7,"Project ID : "+projectId);
+            Log.d(LOG_TAG,"Team Type : "+teamType);
+            Log.d(LOG_TAG,"Project ID : "+projectId);
         }
         else
         {
@@ -203,7 +203,7 @@ public class InviteGuestUserActivity extends EngageBaseActivity
         // The screen closes right after the request is sent. It does not wait for the response in
         // cacheModified.
         dialog.dismiss();
-        Log.d(LOG_TAG7,"API");
+        Log.d(LOG_TAG,"API");
         toolBar.showProgressLoaderInUI();
         RequestUtility.inviteGuestUsers(this, emails, projectId, teamType,generateFeed);
         closeScreen();

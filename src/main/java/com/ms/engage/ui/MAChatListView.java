@@ -94,7 +94,7 @@ public class MAChatListView extends EngageBaseActivity implements
         AdapterView.OnItemClickListener, IPushNotifier, IGotConversationsListener, IGotConversationDetailsListener, IUpdateFeedCountListener, IGotPresenceListener, IGotColleagueDetailsNotifier, OnHeaderItemClickListener, OnComposeActionTouch, SearchBarListener, RecentItemClick {
     protected static final int SHOW_ALL = 1;
     protected static final int UNREAD = 0;
-    private static final String TAG13 = "MAChatListView";
+    private static final String TAG = "MAChatListView";
     private static final int COMPOSE_REQUEST_CODE = 1001;
     /**
      * A weak reference, so this static field never keeps a finished activity alive. It is assigned
@@ -350,13 +350,13 @@ public class MAChatListView extends EngageBaseActivity implements
      * Called when the activity is first created.
      */
     private void callOnCreate() {
-        Log.d(TAG13, "callOnCreate() : BEGIN ");
+        Log.d(TAG, "callOnCreate() : BEGIN ");
         // This inflates the layout; every findViewById below depends on it.
         super.setMenuDrawer(layout.chat_main_layout);
         Toolbar toolbar = findViewById(R.id.headerBar);
         headerBar = new MAToolBar(activityRef.get(), toolbar);
 
-        Log.d(TAG13, "callOnCreate() : END ");
+        Log.d(TAG, "callOnCreate() : END ");
 
         forceRefresh = true;
         setupViewPager();
@@ -501,7 +501,7 @@ public class MAChatListView extends EngageBaseActivity implements
     private void checkReconnectState() {
         SharedPreferences sharedPreference = getSharedPreferences(Constants.PULSE_PREF, 0);
         boolean isReconnect = sharedPreference.getBoolean("isReconnect", false);
-        Log.d(TAG13, "healthCheckOnPushListener() : isReconnect :: " + isReconnect);
+        Log.d(TAG, "healthCheckOnPushListener() : isReconnect :: " + isReconnect);
         // Refreshes only when the reconnect flag is set, the push service exists, the network is
         // up and the header is built.
         if (PushService.getPushService() != null && isReconnect && Utility.isNetworkAvailable(activityRef.get()) && headerBar != null) {
@@ -516,8 +516,8 @@ public class MAChatListView extends EngageBaseActivity implements
      * id. SCROLL_TO_END is set only when the cached conversation is not stale.
      */
     void showComposeScreen2(MModel chatObj) {
-        Log.d(TAG13, "showComposeScreen() : BEGIN");
-        Log.d(TAG13, "showComposeScreen() : conversationEnv " + chatObj);
+        Log.d(TAG, "showComposeScreen() : BEGIN");
+        Log.d(TAG, "showComposeScreen() : conversationEnv " + chatObj);
         isActivityPerformed = true;
         if (activityRef.get() == null)
             return;
@@ -559,7 +559,7 @@ public class MAChatListView extends EngageBaseActivity implements
         } else {
             startActivityForResult(composeIntent, COMPOSE_REQUEST_CODE);
         }
-        Log.d(TAG13, "showComposeScreen() : END");
+        Log.d(TAG, "showComposeScreen() : END");
     }
 
     /** Opens the chat of a conversation picked in the chat list. */
@@ -666,7 +666,7 @@ public class MAChatListView extends EngageBaseActivity implements
 
     @Override
     public void gotConversationsList(int count) {
-        Log.d(TAG13, "gotConversationsList() :: BEGIN");
+        Log.d(TAG, "gotConversationsList() :: BEGIN");
         // gotRes is set before the message is posted, so the fragment sees it by the time the
         // message is handled.
         Fragment fragment = getCurrentFragment();
@@ -680,12 +680,12 @@ public class MAChatListView extends EngageBaseActivity implements
         // The count travels as a boxed Integer in msg.obj.
         Message messageToSend = mHandler.obtainMessage(2, -164, -164, count);
         mHandler.sendMessage(messageToSend);
-        Log.d(TAG13, "gotConversationsList() :: END");
+        Log.d(TAG, "gotConversationsList() :: END");
     }
 
     @Override
     public void gotIM(EngageMMessage message2) {
-        Log.d(TAG13, "gotIM() :: BEGIN ");
+        Log.d(TAG, "gotIM() :: BEGIN ");
         NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The layout resource id dynamic_dashboard is used as the notification id to cancel.
         mNM.cancel(layout.dynamic_dashboard);
@@ -711,7 +711,7 @@ public class MAChatListView extends EngageBaseActivity implements
                 mHandler.sendMessage(messageToSend);
             }
         }
-        Log.d(TAG13, "gotIM() :: END");
+        Log.d(TAG, "gotIM() :: END");
     }
 
     @Override
@@ -726,7 +726,7 @@ public class MAChatListView extends EngageBaseActivity implements
         // msgSubType and code and an Integer for pushType; any other type throws
         // ClassCastException.
         if (hm != null && hm.size() > 0) {
-            Log.d(TAG13, "gotPush hm :: " + hm);
+            Log.d(TAG, "gotPush hm :: " + hm);
 
             if (hm.containsKey("msgSubType")) {
                 String messageSubType = (String) hm.get("msgSubType");
@@ -748,7 +748,7 @@ public class MAChatListView extends EngageBaseActivity implements
                 int pushType = (Integer) hm.get("pushType");
                 switch (pushType) {
                     case -1: {
-                        Log.d(TAG13, "gotPush() : responseSuccessful " + responseSuccessful);
+                        Log.d(TAG, "gotPush() : responseSuccessful " + responseSuccessful);
                         // The flag is true only while this block runs and is reset before it ends.
                         responseSuccessful = true;
                         SharedPreferences sharedPreference = PulsePreferencesUtility.INSTANCE.get(activityRef.get());
@@ -757,7 +757,7 @@ public class MAChatListView extends EngageBaseActivity implements
                         String presence = sharedPreference.getString("self_presence", "Offline");
                         int presenceRequest = (presence.equalsIgnoreCase("Busy")) ? 4 : 3;
 
-                        Log.d(TAG13, "gotPush() : presenceRequest " + presenceRequest);
+                        Log.d(TAG, "gotPush() : presenceRequest " + presenceRequest);
                         // Clearing the flag stops checkReconnectState from refreshing again on the
                         // next resume.
                         spe.putBoolean("isReconnect", false);
@@ -806,10 +806,10 @@ public class MAChatListView extends EngageBaseActivity implements
 
     @Override
     protected void handleLeaveConversationFlow(EngageMMessage message2) {
-        Log.d(TAG13, "handleLeaveConversationFlow() BEGIN");
+        Log.d(TAG, "handleLeaveConversationFlow() BEGIN");
         Message mm = mHandler.obtainMessage(2, -163, -163, message2);
         mHandler.sendMessage(mm);
-        Log.d(TAG13, "handleLeaveConversationFlow() END");
+        Log.d(TAG, "handleLeaveConversationFlow() END");
     }
 
     @Override
@@ -1008,15 +1008,15 @@ public class MAChatListView extends EngageBaseActivity implements
 
     @Override
     public void onLowMemory() {
-        Log.d(TAG13, "onLowMemory : BEGIN");
+        Log.d(TAG, "onLowMemory : BEGIN");
         Utility.handleLowMemory();
         super.onLowMemory();
-        Log.d(TAG13, "onLowMemory : END");
+        Log.d(TAG, "onLowMemory : END");
     }
 
     @Override
     public void onMAMActivityResult(int requestCode, int resultCode, Intent data) {
-        Log.d(TAG13, "onActivityResult() BEGIN");
+        Log.d(TAG, "onActivityResult() BEGIN");
         // Results go to the visible page unless the search fragment is showing. In that case they
         // go to it and the search flag is cleared.
         if (getCurrentFragment() != null && !isSearchFragmentShown) {
@@ -1030,13 +1030,13 @@ public class MAChatListView extends EngageBaseActivity implements
             }
         }
         super.onMAMActivityResult(requestCode, resultCode, data);
-        Log.d(TAG13, "onActivityResult() END");
+        Log.d(TAG, "onActivityResult() END");
     }
 
 
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
-        Log.d(TAG13, "onCreate() BEGIN");
+        Log.d(TAG, "onCreate() BEGIN");
         super.onMAMCreate(savedInstanceState);
         // Must come before anything below, since the version checks and all helpers read
         // activityRef.
@@ -1077,19 +1077,19 @@ public class MAChatListView extends EngageBaseActivity implements
         if (extras != null)
             openScreenFromPendingIntent(intent);
         callOnCreate();
-        Log.d(TAG13, "onCreate() END");
+        Log.d(TAG, "onCreate() END");
     }
 
     @Override
     public void onMAMDestroy() {
-        Log.d(TAG13, "onDestroy() BEGIN");
+        Log.d(TAG, "onDestroy() BEGIN");
         super.onMAMDestroy();
-        Log.d(TAG13, "onDestroy() END");
+        Log.d(TAG, "onDestroy() END");
     }
 
     @Override
     public void onMAMPause() {
-        Log.d(TAG13, "onPause() BEGIN");
+        Log.d(TAG, "onPause() BEGIN");
         super.onMAMPause();
         // Cache and IM listeners are dropped on pause; the push notifier stays registered until
         // onStop.
@@ -1097,18 +1097,18 @@ public class MAChatListView extends EngageBaseActivity implements
         Cache.unregisterGotConversationsListener();
         if (PushService.getPushService() != null)
             PushService.getPushService().setGotIMListener(null);
-        Log.d(TAG13, "onPause() END");
+        Log.d(TAG, "onPause() END");
     }
 
     @Override
     public void onMAMResume() {
-        Log.d(TAG13, "onResume() BEGIN");
+        Log.d(TAG, "onResume() BEGIN");
         super.onMAMResume();
         // Without a running push service, registration waits for onServiceStartCompleted.
         if (PushService.getPushService() != null) {
             callOnResume();
         }
-        Log.d(TAG13, "onResume() END");
+        Log.d(TAG, "onResume() END");
     }
 
     @Override
@@ -1132,17 +1132,17 @@ public class MAChatListView extends EngageBaseActivity implements
 
     @Override
     public void onServiceStartCompleted() {
-        Log.d(TAG13, "onServiceStartCompleted() : BEGIN ");
+        Log.d(TAG, "onServiceStartCompleted() : BEGIN ");
         super.onServiceStartCompleted();
 
-        Log.d(TAG13, "onServiceStartCompleted()" + Cache.inboxRequestResponse);
+        Log.d(TAG, "onServiceStartCompleted()" + Cache.inboxRequestResponse);
         // Reset before callOnResume so the fragments start from the same state as after
         // setupViewPager.
         Cache.inboxRequestResponse = -1;
         Cache.unreadInboxRequestResponse = -1;
         callOnResume();
-        Log.d(TAG13, "onServiceStartCompleted()" + Cache.inboxRequestResponse);
-        Log.d(TAG13, "onServiceStartCompleted() : END ");
+        Log.d(TAG, "onServiceStartCompleted()" + Cache.inboxRequestResponse);
+        Log.d(TAG, "onServiceStartCompleted() : END ");
         if (PushService.getPushService() != null) {
             PushService.getPushService().registerPushNotifier(activityRef.get());
             PushService.getPushService().setGotIMListener(activityRef.get());
@@ -1151,20 +1151,20 @@ public class MAChatListView extends EngageBaseActivity implements
 
     @Override
     protected void onStart() {
-        Log.d(TAG13, "onStart() BEGIN");
+        Log.d(TAG, "onStart() BEGIN");
         super.onStart();
-        Log.d(TAG13, "onStart() END");
+        Log.d(TAG, "onStart() END");
     }
 
     @Override
     protected void onStop() {
-        Log.d(TAG13, "onStop() BEGIN");
+        Log.d(TAG, "onStop() BEGIN");
         super.onStop();
         if (PushService.getPushService() != null) {
             PushService.getPushService().unRegisterPushNotifier(this);
         }
 
-        Log.d(TAG13, "onStop() END");
+        Log.d(TAG, "onStop() END");
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1295,7 +1295,7 @@ public class MAChatListView extends EngageBaseActivity implements
     }
 
     public void updateUnreadCount() {
-        Log.d(TAG13, "updateUnreadCount: " + MAConversationCache.convUnreadCount);
+        Log.d(TAG, "updateUnreadCount: " + MAConversationCache.convUnreadCount);
 
         // viewPager must already be set up; with one tab nothing changes.
         updateTabLabels(viewPager.getCurrentItem());

@@ -101,7 +101,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 	private View footerView;
 	private MAToolBar maToolBar;
 	private boolean gmailContactsEnabled;
-	private static final String TAG15 = MAConversationScreen.class.getSimpleName();
+	private static final String TAG = MAConversationScreen.class.getSimpleName();
 
 	private String uploadFilePath;
 	String attachId = "";
@@ -539,7 +539,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 
 	@Override
 	public MResponse cacheModified(final MTransaction pTransaction) {
-		Log.d(TAG15,"cacheModified() : BEGIN");
+		Log.d(TAG,"cacheModified() : BEGIN");
 
 		final HashMap<String, Object> hmResponse = pTransaction.mResponse.response;
 
@@ -1057,7 +1057,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 	 */
 	protected void handleUploadDoc(Hashtable<String, String> pHashTable)
 	{
-		Log.d(TAG15,"handleUploadDoc() : BEGIN ");
+		Log.d(TAG,"handleUploadDoc() : BEGIN ");
 		String response = pHashTable.get("extra_info");
 		if(response!=null && response.trim().length() > 0)
 		{
@@ -1103,7 +1103,7 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			if(createPending)
 				createConversation(attachId, attachUrl,false);
 		}
-		Log.d(TAG15,"handleUploadDoc() : END ");
+		Log.d(TAG,"handleUploadDoc() : END ");
 	}
 
 	@Override
@@ -1192,12 +1192,12 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Log.d(TAG15,"onKeyDown() BEGIN");
+		Log.d(TAG,"onKeyDown() BEGIN");
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeScreen(false,-1);
 			return true;
 		}
-		Log.d(TAG15,"onKeyDown() END");
+		Log.d(TAG,"onKeyDown() END");
 
 		return super.onKeyDown(keyCode, event);
 	}

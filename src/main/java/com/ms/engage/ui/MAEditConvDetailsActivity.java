@@ -71,7 +71,7 @@ import com.ms.engage.ui.StringHelper;
 
 public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHttpResponseListener
 {
-    private static final String TAG16 = MAEditConvDetailsActivity.class.getSimpleName();
+    private static final String TAG = MAEditConvDetailsActivity.class.getSimpleName();
     private SimpleDraweeView profileImageView;
     private EditText nameEditText;
     private String newName = "";
@@ -194,10 +194,10 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
      */
     private void uploadProfileImage()
     {
-        Log.d(TAG16, "uploadFile() BEGIN");
+        Log.d(TAG, "uploadFile() BEGIN");
         try
         {
-            Log.d(TAG16, "uploadFile() conversation " + conversation);
+            Log.d(TAG, "uploadFile() conversation " + conversation);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
@@ -235,7 +235,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         {
             e.printStackTrace();
         }
-        Log.d(TAG16, "uploadFile() END");
+        Log.d(TAG, "uploadFile() END");
     }
 
     /**
@@ -322,7 +322,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
     @Override
     public MResponse cacheModified(MTransaction transaction)
     {
-        Log.d(TAG16, "cacheModified() : BEGIN");
+        Log.d(TAG, "cacheModified() : BEGIN");
         HashMap<String, Object> data = transaction.mResponse.response;
         MResponse resp = super.cacheModified(transaction);
         int requestType = transaction.requestType;
@@ -386,7 +386,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
     @Override
     public void gotIM(EngageMMessage mMessage)
     {
-        Log.d(TAG16, "gotIM() BEGIN");
+        Log.d(TAG, "gotIM() BEGIN");
         Cache.removeConvFromPushNotif(conversationId);
         if (mMessage.subType == 5)
             super.gotIM(mMessage);
@@ -399,7 +399,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
     @Override
     public void gotResponse(Hashtable<String, String> dataHash, String errMsg)
     {
-        Log.d(TAG16, "gotResponse() BEGIN");
+        Log.d(TAG, "gotResponse() BEGIN");
 
         if(progressDialog_new != null)
             progressDialog_new.cancel();
@@ -439,7 +439,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         {
             Log.e("JSONERROR", e.getMessage());
         }
-        Log.d(TAG16, "gotResponse() END");
+        Log.d(TAG, "gotResponse() END");
     }
 
     /**
@@ -503,7 +503,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
                                     {
                                         int action = ProjectsTable.updateConverstaionName(database, conversation);
                                         int iAction2 = MAConversationTable.updateConverstaionName(database, conversation);
-                                        Log.d(TAG16, "team renamed updated in team table and saved " + action + "::" + iAction2);
+                                        Log.d(TAG, "team renamed updated in team table and saved " + action + "::" + iAction2);
                                     }
                                 }
                                 catch (Exception e)
@@ -576,7 +576,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
     @Override
     public void onClick(View v)
     {
-        Log.d(TAG16, "onClick() BEGIN");
+        Log.d(TAG, "onClick() BEGIN");
         isActivityPerformed = true;
         if (v.getId() == R.id.activity_title_logo || v.getId() == R.id.app_header_logo)
         {
@@ -629,7 +629,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         {
             dismissActiveDialog();
         }
-        Log.d(TAG16, "onClick() END");
+        Log.d(TAG, "onClick() END");
     }
 
     @Override
@@ -649,7 +649,7 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
     @Override
     public void onMAMActivityResult(int requestCode, int resultCode, Intent data)
     {
-        Log.d(TAG16, "onActivityResult() BEGIN");
+        Log.d(TAG, "onActivityResult() BEGIN");
 
         if (resultCode != RESULT_OK)
             super.onMAMActivityResult(requestCode, resultCode, data);
@@ -743,13 +743,13 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
 
         else
             super.onMAMActivityResult(requestCode, resultCode, data);
-        Log.d(TAG16, "onActivityResult() END");
+        Log.d(TAG, "onActivityResult() END");
     }
 
     @Override
     public void onMAMCreate(Bundle savedInstanceState)
     {
-        Log.d(TAG16, "onCreate() BEGIN");
+        Log.d(TAG, "onCreate() BEGIN");
         super.onMAMCreate(savedInstanceState);
         // Must exist before callOnCreate, because every listener and helper call goes through
         // activityRef.
@@ -759,37 +759,37 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
         // With the push service not yet running, setup waits for onServiceStartCompleted.
         if (PushService.isRunning)
             callOnCreate();
-        Log.d(TAG16, "onCreate() END");
+        Log.d(TAG, "onCreate() END");
     }
 
     @Override
     public void onMAMDestroy()
     {
-        Log.d(TAG16, "onDestroy() - BEGIN");
+        Log.d(TAG, "onDestroy() - BEGIN");
         super.onMAMDestroy();
-        Log.d(TAG16, "onDestroy() - END");
+        Log.d(TAG, "onDestroy() - END");
     }
 
     @Override
     public void onMAMPause()
     {
-        Log.d(TAG16, "onPause() BEGIN");
+        Log.d(TAG, "onPause() BEGIN");
         super.onMAMPause();
         if (PushService.getPushService() != null)
             PushService.getPushService().setGotIMListener(null);
-        Log.d(TAG16, "onPause() END");
+        Log.d(TAG, "onPause() END");
     }
 
     @Override
     public void onMAMResume()
     {
-        Log.d(TAG16, "onResume() - BEGIN");
+        Log.d(TAG, "onResume() - BEGIN");
         super.onMAMResume();
         // The IM listener is registered only while resumed and is cleared again in onMAMPause.
         if (PushService.isRunning)
             if (PushService.getPushService() != null)
                 PushService.getPushService().setGotIMListener(activityRef.get());
-        Log.d(TAG16, "onResume() - END");
+        Log.d(TAG, "onResume() - END");
     }
 
     @Override
@@ -844,19 +844,19 @@ public class MAEditConvDetailsActivity extends EngageBaseActivity implements IHt
     @Override
     public void onServiceStartCompleted()
     {
-        Log.d(TAG16, "onServiceStartCompleted() : BEGIN ");
+        Log.d(TAG, "onServiceStartCompleted() : BEGIN ");
         super.onServiceStartCompleted();
         callOnCreate();
 
-        Log.d(TAG16, "onServiceStartCompleted() : END ");
+        Log.d(TAG, "onServiceStartCompleted() : END ");
     }
 
     @Override
     protected void onStart()
     {
-        Log.d(TAG16, "onStart() - BEGIN");
+        Log.d(TAG, "onStart() - BEGIN");
         super.onStart();
-        Log.d(TAG16, "onStart() - END");
+        Log.d(TAG, "onStart() - END");
     }
 
     /**

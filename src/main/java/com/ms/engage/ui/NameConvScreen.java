@@ -39,7 +39,7 @@ import ms.imfusion.model.MConversation;
  * launching intent and sends the create request only when the name is not blank.
  */
 public class NameConvScreen extends EngageBaseActivity {
-	private static final String TAG18 = "NameConvScreen";
+	private static final String TAG = "NameConvScreen";
 	String userIds = "";
 	String emailIds = "";
 	String groupIds = "";
@@ -167,7 +167,7 @@ public class NameConvScreen extends EngageBaseActivity {
 	 */
 	@Override
 	public MResponse cacheModified(MTransaction mTransaction) {
-		Log.d(NameConvScreen.TAG18, "cacheModified() : BEGIN");
+		Log.d(NameConvScreen.TAG, "cacheModified() : BEGIN");
 		HashMap dictionary = mTransaction.mResponse.response;
 		
 		MResponse mResponse = super.cacheModified(mTransaction);
@@ -325,7 +325,7 @@ public class NameConvScreen extends EngageBaseActivity {
 	}
 	@Override
 	public void onClick(View v) {
-		Log.d(TAG18, "onClick() BEGIN");
+		Log.d(TAG, "onClick() BEGIN");
 		isActivityPerformed = true;
 		if(v.getId() == R.id.activity_title_logo || v.getId() == R.id.app_header_logo)
 			handleBackKey(false);
@@ -334,7 +334,7 @@ public class NameConvScreen extends EngageBaseActivity {
 			if(Utility.getViewTag(v) == R.string.create)
 				createGroupConversation();
 		}
-		Log.d(TAG18, "onClick() END");
+		Log.d(TAG, "onClick() END");
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public class NameConvScreen extends EngageBaseActivity {
 	
 	@Override
 	public void onMAMCreate(Bundle savedInstanceState) {
-		Log.d(NameConvScreen.TAG18, "onCreate() BEGIN");
+		Log.d(NameConvScreen.TAG, "onCreate() BEGIN");
 		super.onMAMCreate(savedInstanceState);
 		
 		activityRef = new WeakReference<NameConvScreen>(this);
@@ -362,21 +362,21 @@ public class NameConvScreen extends EngageBaseActivity {
 			toolBar = new MAToolBar(activityRef.get(), toolbar);
 			callOnCreate();
 		}
-		Log.d(NameConvScreen.TAG18, "onCreate() END");
+		Log.d(NameConvScreen.TAG, "onCreate() END");
 	}
 
 	@Override
 	public void onMAMDestroy() {
-		Log.d(NameConvScreen.TAG18, "onDestroy() - BEGIN");
+		Log.d(NameConvScreen.TAG, "onDestroy() - BEGIN");
 		super.onMAMDestroy();
-		Log.d(NameConvScreen.TAG18, "onDestroy() - END");
+		Log.d(NameConvScreen.TAG, "onDestroy() - END");
 	}
 
 	@Override
 	public void onMAMResume() {
-		Log.d(NameConvScreen.TAG18, "onResume() - BEGIN");
+		Log.d(NameConvScreen.TAG, "onResume() - BEGIN");
 		super.onMAMResume();
-		Log.d(NameConvScreen.TAG18, "onResume() - END");
+		Log.d(NameConvScreen.TAG, "onResume() - END");
 	}
 
 	@Override
@@ -391,20 +391,20 @@ public class NameConvScreen extends EngageBaseActivity {
 	
 	@Override
 	public void onServiceStartCompleted() {
-		Log.d(TAG18, "onServiceStartCompleted() : BEGIN ");
+		Log.d(TAG, "onServiceStartCompleted() : BEGIN ");
 		super.onServiceStartCompleted();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
 		toolBar = new MAToolBar(activityRef.get(), toolbar);
 		callOnCreate();
-		Log.d(TAG18, "onServiceStartCompleted() : END ");
+		Log.d(TAG, "onServiceStartCompleted() : END ");
 	}
 
 	@Override
 	protected void onStart() {
-		Log.d(TAG18, "onStart() - BEGIN");
+		Log.d(TAG, "onStart() - BEGIN");
 		super.onStart();
-		Log.d(TAG18, "onStart() - END");
+		Log.d(TAG, "onStart() - END");
 	}
 
 	/**

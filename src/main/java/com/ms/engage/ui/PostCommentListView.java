@@ -118,7 +118,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     Dialog dialog5;
     boolean isLoadingMore;
 
-    private final String logTag8 = "PostCommentListView";
+    private final String logTag = "PostCommentListView";
     private List<String> links = null;
     private boolean hasAttachments = false;
     private final ArrayList<Attachment> repositoryAttachments = new ArrayList<>();
@@ -156,7 +156,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     @Override
     public void onMAMCreate(Bundle savedInstanceState) {
-        Log.d(logTag8, "onCreate() - start");
+        Log.d(logTag, "onCreate() - start");
         super.onMAMCreate(savedInstanceState);
         activityRef = new WeakReference<>(this);
         // Reaction UI (popup and per-type lists) is used only when the stored server version
@@ -173,7 +173,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         // onServiceStartCompleted calls initView later.
         if (PushService.getPushService() != null)
             initView();
-        Log.d(logTag8, "onCreate() - end");
+        Log.d(logTag, "onCreate() - end");
     }
 
     private void displayComments(Vector<Comment> commentList) {
@@ -282,7 +282,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
      * Success requires "error_code" equal to "200". Anything else falls to showEmptyState.
      */
     private void handleCommentsResponse(MTransaction transaction) {
-        Log.d(logTag8, "gotResponse() - response :: " + transaction.mResponse.response);
+        Log.d(logTag, "gotResponse() - response :: " + transaction.mResponse.response);
         if (transaction.mResponse.response.containsKey("error_code") &&
                 transaction.mResponse.response.get("error_code").equals("200")) {
             @SuppressWarnings("unchecked")
@@ -296,7 +296,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             if (_allCommentCount != null) {
                 totalCommentCount = (Integer) _allCommentCount;
             }
-            Log.e(logTag8, "handleCommentsResponse: " + fetchedCount);
+            Log.e(logTag, "handleCommentsResponse: " + fetchedCount);
 
             // A page holding fewer than 20 items is treated as the last one. noMoreComments then
             // keeps setFooter from showing the load-more row, and handler code -131 removes any
@@ -382,7 +382,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     private void initView() {
         Intent callingIntent = getIntent();
-        Log.d(logTag8, "onCreate() - intent.getAction() :: " + callingIntent.getAction());
+        Log.d(logTag, "onCreate() - intent.getAction() :: " + callingIntent.getAction());
 
         // With the bottom bar on inner screens, it is hidden while the keyboard is up. The layout
         // listener re-checks this on every layout pass.
@@ -812,7 +812,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     }
 
     private void showCommentsList() {
-        Log.d(logTag8, " showCommentsList() - start()");
+        Log.d(logTag, " showCommentsList() - start()");
         if (activityRef != null && UiUtility.isActivityAlive(activityRef.get())) {
             if (findViewById(R.id.post_progress_large) != null) {
                 if (commentList == null || commentList.size() == 0) {
@@ -829,7 +829,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 }
             }
         }
-        Log.d(logTag8, "showCommentsList() - end() ");
+        Log.d(logTag, "showCommentsList() - end() ");
     }
 
     /**
@@ -1087,14 +1087,14 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppVersionChecker.log("onKeyDown() - start ", keyCode, logTag8);
+        AppVersionChecker.log("onKeyDown() - start ", keyCode, logTag);
         // The result is recorded first; the default handling then closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
         } else if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             isActivityPerformed = true;
         }
-        Log.d(logTag8, "onKeyDown() - end");
+        Log.d(logTag, "onKeyDown() - end");
         return super.onKeyDown(keyCode, event);
 
     }
@@ -1259,28 +1259,28 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     @Override
     public void onMAMResume() {
-        Log.d(logTag8, "onResume() - start() ");
+        Log.d(logTag, "onResume() - start() ");
         super.onMAMResume();
         onResumeLoad();
-        Log.d(logTag8, "onResume() - end() ");
+        Log.d(logTag, "onResume() - end() ");
     }
 
     @Override
     public void onMAMPause() {
         super.onMAMPause();
-        Log.d(logTag8, " onPause() - start() ");
-        Log.d(logTag8, " onPause() - end() ");
+        Log.d(logTag, " onPause() - start() ");
+        Log.d(logTag, " onPause() - end() ");
     }
 
     @Override
     public void onMAMDestroy() {
         super.onMAMDestroy();
-        Log.d(logTag8, " onDestroy() - start() ");
+        Log.d(logTag, " onDestroy() - start() ");
         activityRef.clear();
         // The temporary feeds used for comment lookups are static, so they are cleared when this
         // screen goes away.
         FeedsCache.tempCommentFeed.clear();
-        Log.d(logTag8, " onDestroy() - end() ");
+        Log.d(logTag, " onDestroy() - end() ");
     }
 
     private void setFooter(int currentSize) {
@@ -1550,7 +1550,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     @Override
     public void gotPush(HashMap data) {
-        Log.d(logTag8, "gotPush - begin -" + data);
+        Log.d(logTag, "gotPush - begin -" + data);
         Message mMsg;
         if (data != null && data.size() > 0) {
             if (data.containsKey("code")) {
@@ -1614,23 +1614,23 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
     @Override
     protected void onStart() {
         super.onStart();
-        Log.d(logTag8, "onStart() - start() ");
+        Log.d(logTag, "onStart() - start() ");
         PushService pushService = PushService.getPushService();
         if (pushService != null) {
             pushService.registerPushNotifier(activityRef.get());
         }
-        Log.d(logTag8, "onStart() - end() ");
+        Log.d(logTag, "onStart() - end() ");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Log.d(logTag8, " onStop() - start() ");
+        Log.d(logTag, " onStop() - start() ");
         PushService pushService = PushService.getPushService();
         if (pushService != null) {
             pushService.unRegisterPushNotifier(activityRef.get());
         }
-        Log.d(logTag8, " onStop() - end() ");
+        Log.d(logTag, " onStop() - end() ");
     }
 
     /**
@@ -1639,7 +1639,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
      */
     @Override
     public void onServiceStartCompleted() {
-        Log.d(logTag8, "onServiceStartCompleted : BEGIN ");
+        Log.d(logTag, "onServiceStartCompleted : BEGIN ");
         super.onServiceStartCompleted();
         initView();
         onResumeLoad();
@@ -1647,7 +1647,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         if (pushService != null) {
             pushService.registerPushNotifier(activityRef.get());
         }
-        Log.d(logTag8, "onServiceStartCompleted : END");
+        Log.d(logTag, "onServiceStartCompleted : END");
 
     }
 

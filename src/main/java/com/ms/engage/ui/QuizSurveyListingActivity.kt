@@ -17,7 +17,7 @@ import ms.imfusion.comm.MTransaction
 
 class QuizSurveyListingActivity : EngageBaseActivity() {
     companion object {
-        private const val TAG20 = "QuizSurveyListingActivity"
+        private const val TAG = "QuizSurveyListingActivity"
     }
 
     lateinit var binding: ActivityQuizSurveyListingBinding
