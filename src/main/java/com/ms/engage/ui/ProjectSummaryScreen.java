@@ -62,11 +62,11 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 	/**
 	 * Static, so the most recently created screen's id overwrites any earlier one.
 	 */
-	private static String projectId5 = "";
-	private Project project4;
+	private static String projectId = "";
+	private Project project;
 	private MAToolBar toolBar;
 	public boolean isKeyPressed = false;
-	private boolean fromLink3;
+	private boolean fromLink;
 	private boolean showHeader = true;
 	private EmptyRecyclerView awardRecyclerView;
 	AwardListAdapter awardAdapter;
@@ -120,7 +120,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 	 * cacheModified as request type 484.
 	 */
 	private void requestAwardPage(int pageIndex) {
-		RequestUtility.sendTeamAwardListRequest(screenRef.get(), project4,
+		RequestUtility.sendTeamAwardListRequest(screenRef.get(), project,
 				screenRef.get(), pageIndex);
 	}
 
@@ -167,55 +167,55 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 	}
 
 	private void bindCoreValues() {
-		if(project4.coreValues.isEmpty()) {
+		if(project.coreValues.isEmpty()) {
 			findViewById(R.id.core_values_parent_layout).setVisibility(View.GONE);
 		} else  {
 			findViewById(R.id.core_values_parent_layout).setVisibility(View.VISIBLE);
-			((TextView)findViewById(R.id.recognize_to)).setText(String.format(getString(R.string.is_recognice_for),project4.name));
-			UiUtility.showCoreValues(project4.coreValues,(FlowLayout)findViewById(R.id.core_values_flow_layout),true,true,this);
+			((TextView)findViewById(R.id.recognize_to)).setText(String.format(getString(R.string.is_recognice_for),project.name));
+			UiUtility.showCoreValues(project.coreValues,(FlowLayout)findViewById(R.id.core_values_flow_layout),true,true,this);
 		}
 	}
 
 	private void bindSummaryDetails() {
 		// Order matters: an ad hoc group wins over teamType, and opportunity is checked between
 		// types 1 and 2. Other types keep the layout's label.
-		if(Utility.isAdhocGroup(project4)) {
+		if(Utility.isAdhocGroup(project)) {
 			((TextView)findViewById(R.id.project_summary_label)).setText(getResources().getString(R.string.str_group_summary));
-		} else if(project4.teamType == 1) {
+		} else if(project.teamType == 1) {
 			((TextView)findViewById(R.id.project_summary_label)).setText(getResources().getString(R.string.str_project_summary));
-		} else if(project4.isOpportunity) {
+		} else if(project.isOpportunity) {
 			((TextView)findViewById(R.id.project_summary_label)).setText(getResources().getString(R.string.summary_str));
-		} else if(project4.teamType == 2) {
+		} else if(project.teamType == 2) {
 			((TextView)findViewById(R.id.project_summary_label)).setText(getResources().getString(R.string.str_group_summary));
-		} else if(project4.teamType == 3) {
+		} else if(project.teamType == 3) {
 			((TextView)findViewById(R.id.project_summary_label)).setText(getResources().getString(R.string.str_department_summary));
 		}
 
 
-		String desc = project4.description;
+		String desc = project.description;
 		if (desc != null && !desc.isEmpty()) {
-			((TextView)findViewById(R.id.project_summary_txt)).setText(project4.description);
+			((TextView)findViewById(R.id.project_summary_txt)).setText(project.description);
 		} else {
 			findViewById(R.id.project_summary).setVisibility(View.GONE);
 		}
 
-		if (project4.creatorName != null && !project4.creatorName.isEmpty()) {
-			((TextView)findViewById(R.id.owner_txt)).setText(project4.creatorName);
+		if (project.creatorName != null && !project.creatorName.isEmpty()) {
+			((TextView)findViewById(R.id.owner_txt)).setText(project.creatorName);
 		} else {
 			findViewById(R.id.ownerLayout).setVisibility(View.GONE);
 		}
 
 		// A time of 0 means unknown, and the row is hidden.
-		if (project4.getTimeOfLastActivity() == 0) {
+		if (project.getTimeOfLastActivity() == 0) {
 			findViewById(R.id.last_activityLayout).setVisibility(View.GONE);
 		} else {
-			((TextView)findViewById(R.id.last_activity_txt)).setText(TimeUtility.formatTime(project4.getTimeOfLastActivity()));
+			((TextView)findViewById(R.id.last_activity_txt)).setText(TimeUtility.formatTime(project.getTimeOfLastActivity()));
 		}
 
-		if (project4.createdAt == 0) {
+		if (project.createdAt == 0) {
 			findViewById(R.id.created_at_layout).setVisibility(View.GONE);
 		} else {
-			((TextView)findViewById(R.id.created_at_txt)).setText(TimeUtility.formatTime(project4.createdAt));
+			((TextView)findViewById(R.id.created_at_txt)).setText(TimeUtility.formatTime(project.createdAt));
 		}
 	}
 
@@ -384,9 +384,9 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 		Bundle extras = getIntent().getExtras();
 
 		if (extras != null) {
-			projectId5 = extras.getString("projectId");
+			projectId = extras.getString("projectId");
 			if(extras.containsKey("FROM_LINK")){
-				fromLink3 = extras.getBoolean("FROM_LINK");
+				fromLink = extras.getBoolean("FROM_LINK");
 			}
 			if(extras.containsKey("showHeader")){
 				showHeader = extras.getBoolean("showHeader");
@@ -394,14 +394,14 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 		}
 
 		// Looks in the team cache first, then in the search results. Without a project the screen
-		// closes before any view is bound, since everything below reads project4.
-		if ((project4 = MATeamsCache.getProject(projectId5)) == null) {
+		// closes before any view is bound, since everything below reads project.
+		if ((project = MATeamsCache.getProject(projectId)) == null) {
 			Vector<Project> searchTeams = Cache.searchTeams;
 			if(searchTeams!=null && !searchTeams.isEmpty())
-				project4 = MATeamsCache.getProject(searchTeams,projectId5);
+				project = MATeamsCache.getProject(searchTeams,projectId);
 		}
 
-		if (project4 == null) {
+		if (project == null) {
 			finish();
 			return;
 		}
@@ -417,12 +417,12 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 
 		// Cached details are bound now; otherwise request 121 is sent and binding waits for its
 		// response.
-		if (project4.isDetailsAvailable) {
+		if (project.isDetailsAvailable) {
 			findViewById(R.id.progress_large).setVisibility(View.GONE);
 			bindSummaryDetails();
 		} else {
 			findViewById(R.id.progress_large).setVisibility(View.VISIBLE);
-			RequestUtility.sendTeamDetailsRequest(screenRef.get(), project4, screenRef.get(), fromLink3);
+			RequestUtility.sendTeamDetailsRequest(screenRef.get(), project, screenRef.get(), fromLink);
 
 		}
 
@@ -430,7 +430,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 		// guest, and the user belongs to the group. Otherwise the award and core value sections
 		// are hidden.
 		if (Utility.isServerVersion13_00(screenRef.get()) && (AppManager.isMangoAwards || Engage.isGuestUser)
-				&& project4.isMyGroup) {
+				&& project.isMyGroup) {
 			((TextView) findViewById(R.id.project_award_title)).setText(ConfigurationCache.RecognitionPluralName);
 			awardRecyclerView = (EmptyRecyclerView) findViewById(R.id.award_recyclerview);
 			awardRecyclerView.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 				switch (reqType) {
 				case 121:
 					// Lets later screens for this project bind without requesting again.
-					project4.isDetailsAvailable = true;
+					project.isDetailsAvailable = true;
 					message = mHandler.obtainMessage(1, reqType,
 							3);
 					mHandler.sendMessage(message);
@@ -553,8 +553,8 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 					// not narrow the full tag list.
 					if(Cache.selectedCoreValues.isEmpty() && mResponse.response.get("CoreValueTags") != null) {
 						ArrayList<String> coreValueTags = (ArrayList<String>) mResponse.response.get("CoreValueTags");
-						project4.coreValues.clear();
-						project4.coreValues.addAll(coreValueTags);
+						project.coreValues.clear();
+						project.coreValues.addAll(coreValueTags);
 					}
 
 					message = mHandler.obtainMessage(1, reqType,
