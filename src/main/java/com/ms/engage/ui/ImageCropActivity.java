@@ -57,7 +57,7 @@ public class ImageCropActivity extends EngageBaseActivity {
      * Decodes the image scaled to fit the screen, keeping its aspect ratio, then applies EXIF
      * rotation. Returns null when a bitmap allocation runs out of memory.
      */
-    private Bitmap compressImage2() {
+    private Bitmap compressImage() {
         Log.d(TAG, "compressImage() Begin");
         Bitmap scaledBitmap = null;
 
@@ -249,8 +249,8 @@ public class ImageCropActivity extends EngageBaseActivity {
     private void startCrop() {
         Bitmap bitmap = null;
         try {
-            bitmap = compressImage2();
-            // A null bitmap from compressImage2 returns the uncropped original with RESULT_OK.
+            bitmap = compressImage();
+            // A null bitmap from compressImage returns the uncropped original with RESULT_OK.
             if (bitmap != null) {
                 cropLayout.setBitmap(bitmap);
             } else {

@@ -225,7 +225,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 	 * lookup keyed by "type". With no extras at all the activity finishes, and onMAMCreate then
 	 * sees no attachments.
 	 */
-	private void readIntentData2() {
+	private void readIntentData() {
 		final String METHOD_NAME = "readIntentData()";
 		Log.d(TAG, METHOD_NAME + " :: START");
 
@@ -518,7 +518,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 	public void onMAMCreate(Bundle savedInstanceState) {
 		Log.d(TAG, "OnCreate() :: START ");
 		super.onMAMCreate(savedInstanceState);
-		// Must be set before readIntentData2 and the adapter, both of which use _instance.get().
+		// Must be set before readIntentData and the adapter, both of which use _instance.get().
 		_instance = new WeakReference<>(this);
 
 		if (ConfigurationCache.isBottomBarEnabledForInnerViews) {
@@ -530,7 +530,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 		//Toolbar
 		toolBar = new MAToolBar(this, (Toolbar) findViewById(R.id.toolbar));
 
-		readIntentData2();
+		readIntentData();
 
 		if (!attachments.isEmpty()) {
 			final ImagePagerAdapter adapter = new ImagePagerAdapter(_instance.get(), attachments, this);
@@ -577,7 +577,7 @@ public class ImagePageViewerActivity extends EngageBaseActivity {
 		CardView bottomNavigation =findViewById(R.id.bottom_navigation);
 		KUtility.INSTANCE.showHideBottomBarNav(bottomNavigation);
 
-		// Runs after readIntentData2, because it depends on fromMyRecordings and docId.
+		// Runs after readIntentData, because it depends on fromMyRecordings and docId.
 		setupLikeViews();
 
 		Log.d(TAG, "OnCreate() :: END ");

@@ -189,7 +189,7 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
         }
     }
 
-    private void showLikeColleagues2() {
+    private void showLikeColleagues() {
 		 Log.d(logTag,"showLikeColleagues() - start()");
        if(isDirectMessage) {
             if (feedItem != null) {
@@ -370,7 +370,7 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 		Log.d(logTag,"showLikeColleagues() - end() ");
 	}
 
-	 private void showDetailsView2(int position) {
+	 private void showDetailsView(int position) {
 		 Log.d(logTag,"showDetailsView() - end() "+position);
 		 Intent intent = null;
 		 Cache.getInstance().buildColleaguesActionList(activityRef.get());
@@ -446,7 +446,7 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 					// A position equal to the list size is the load-more footer row, so tapping it
 					// does not open a profile. Read-only views never open profiles.
 					if (view != null && !isReadOnlyView && position != members.size()) {
-						showDetailsView2(position);
+						showDetailsView(position);
 					}
 				}}));
 			BigramHeaderAdapterColleague bgadapter = new BigramHeaderAdapterColleague(colleaguesAdapter.getData());
@@ -684,7 +684,7 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 
 		 findViewById(R.id.colleague_swipeRefreshLayout).setVisibility(View.GONE);
 		 // The recycler and expandable list are assigned only here. readIntentExtras must
-		 // therefore run before any showLikeColleagues2 call.
+		 // therefore run before any showLikeColleagues call.
 		 emptyRecyclerView = findViewById(R.id.colleagues_recycler);
 		 UiUtility.setRecyclerDecoration(emptyRecyclerView, R.id.empty_list_label, activityRef.get(), null);
 		 findViewById(R.id.search_box_layout).setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
 	 private void refreshLikeList() {
 		 Intent _mIntent = getIntent();
 		 if (!Intent.ACTION_VIEW.equals(_mIntent.getAction())) {
-			 showLikeColleagues2();
+			 showLikeColleagues();
 		 }
 	 }
 
@@ -849,19 +849,19 @@ public class LikeMembersListView extends EngageBaseActivity implements Expandabl
                   }
                   if(type.isEmpty()) {
                       if (!Cache.likeList.isEmpty())
-                          showLikeColleagues2();
+                          showLikeColleagues();
                       else
                           showEmptyState();
                   } else{
                       if (!Cache.allLikeList.isEmpty())
-                          showLikeColleagues2();
+                          showLikeColleagues();
                       else
                           showEmptyState();
                   }
 
                } else {
                   if (!Cache.allLikeList.isEmpty())
-                     showLikeColleagues2();
+                     showLikeColleagues();
                   else
                      showEmptyState();
                }

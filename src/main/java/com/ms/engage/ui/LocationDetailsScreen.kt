@@ -234,7 +234,7 @@ class LocationDetailsScreen : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
                 }
 
                 //dismiss the popup window
-                moreOptionsPopup6!!.dismiss()
+                moreOptionsPopup!!.dismiss()
             }
         }
     }
@@ -654,7 +654,7 @@ class LocationDetailsScreen : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
         }
 
         //show more option as popup menu
-        moreOptionsPopup6 = UiUtility.showMoreOptionsAsPopup(
+        moreOptionsPopup = UiUtility.showMoreOptionsAsPopup(
             moreOptionArray.toIntArray(),
             instance.get(),
             MoreOptionsItemListener(),
@@ -668,7 +668,7 @@ class LocationDetailsScreen : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
         val imageActionBtn : View = findViewById(R.id.image_action_btn)
 
         //show more options
-        moreOptionsPopup6!!.showAtLocation(
+        moreOptionsPopup!!.showAtLocation(
             imageActionBtn, Gravity.TOP or Gravity.END,resources.getDimension(
                 R.dimen.arrow_padding
             ).toInt(),
@@ -760,7 +760,7 @@ class LocationDetailsScreen : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
         }
     }
 
-    private var moreOptionsPopup6: PopupWindow? = null
+    private var moreOptionsPopup: PopupWindow? = null
 
     /**
      * Listeners and builders receive this screen through instance.get(). It refers to this

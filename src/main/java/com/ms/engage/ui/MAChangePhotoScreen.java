@@ -131,7 +131,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		if (!response.isHandled) {
 			if (response.isError) {
 				String error = response.errorString;
-				showErrorDialog2(error);
+				showErrorDialog(error);
 			} else {
 
 				// Only request types 35 and 266 move the screen on. They are posted as what 1 with
@@ -802,7 +802,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		Log.d(LOG_TAG, "onResume() - END");
 	}
 
-	private void showErrorDialog2(String message) {
+	private void showErrorDialog(String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(_instance.get(), R.style.customMaterialDialogNoTiitle);
 		builder.setMessage(message);
 		builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {

@@ -515,7 +515,7 @@ public class MAChatListView extends EngageBaseActivity implements
      * nothing. A null object opens a compose screen with neither a conversation nor a colleague
      * id. SCROLL_TO_END is set only when the cached conversation is not stale.
      */
-    void showComposeScreen2(MModel chatObj) {
+    void showComposeScreen(MModel chatObj) {
         Log.d(TAG, "showComposeScreen() : BEGIN");
         Log.d(TAG, "showComposeScreen() : conversationEnv " + chatObj);
         isActivityPerformed = true;
@@ -564,7 +564,7 @@ public class MAChatListView extends EngageBaseActivity implements
 
     /** Opens the chat of a conversation picked in the chat list. */
     public void openConversation(MConversation conversation) {
-        showComposeScreen2(conversation);
+        showComposeScreen(conversation);
     }
 
     public void addChatFilterIcon() {
@@ -938,7 +938,7 @@ public class MAChatListView extends EngageBaseActivity implements
             // These views must carry an MConversation tag, or the cast throws. A null tag opens a
             // blank compose screen.
             gIntentObj = (MConversation) v.getTag();
-            showComposeScreen2(gIntentObj);
+            showComposeScreen(gIntentObj);
         } else if (vi == R.id.mute_chat_layout) {
             Fragment fr = getCurrentFragment();
             if (fr instanceof MAChatListBaseFragment) {

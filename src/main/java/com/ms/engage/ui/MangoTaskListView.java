@@ -102,7 +102,7 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 	
 	private Dialog sortDialog;
 	private ArrayList<String>       shareActions;
-	private View   anchorView2;
+	private View   anchorView;
 	
 	protected void createViews() {
 		// To be overridden by child classes
@@ -679,8 +679,8 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 
-		if(anchorView2!=null)
-			anchorView2.setBackgroundResource(0);
+		if(anchorView!=null)
+			anchorView.setBackgroundResource(0);
 
 	}
 

@@ -98,7 +98,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 	SharedPreferences preferences;
 	String emptyFiltersJson; private ArrayList<String> composeActions;
 	ArrayList<Integer> selectedFilterIndices = new ArrayList<>();
-	boolean isNewServer2;
+	boolean isNewServer;
 	ArrayList<String> headerActions = new ArrayList<>();
 
 	@Override
@@ -159,7 +159,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 			// composeActions must be built before init() checks it. init() also sets
 			// emptyFiltersJson, which loadSavedFilters() inside setupHeader() uses as its
 			// fallback.
-			isNewServer2 = Utility.isServerVersion14_4(activityRef.get());
+			isNewServer = Utility.isServerVersion14_4(activityRef.get());
 			preferences = SettingPreferencesUtility.INSTANCE.get(activityRef.get());
 			readIntent();
 			updateUniversalComposeOptions();
@@ -211,7 +211,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 				hideComposeBtn();
 			}
 
-            findViewById(R.id.filterHeader).setVisibility(isNewServer2 ? View.VISIBLE : View.GONE);
+            findViewById(R.id.filterHeader).setVisibility(isNewServer ? View.VISIBLE : View.GONE);
 			findViewById(R.id.bottomNavigation).setVisibility(View.VISIBLE);
 			if(projectId == null) {
 				headerBar.setActivityName(ConfigurationCache.mediaGalleryLabel, activityRef.get(), projectId!=null||isFromLink);
@@ -289,7 +289,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 				}
 			} else {
 
-				if(isNewServer2){
+				if(isNewServer){
 					// Saved filters are loaded into Cache.selectedFilterHashMap before
 					// defaultValues is built from that map.
 					loadSavedFilters();
@@ -732,7 +732,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 	}
 
 	protected void showMediaFilters() {
-		if(isNewServer2) {
+		if(isNewServer) {
 
             final Intent mdfilterIntent = new Intent(activityRef.get(), MediaFilterActivity.class);
             mdfilterIntent.putExtra("projectId", projectId);
@@ -922,7 +922,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 			// Link shape: base path, then the encoded filter, then
 			// ?auto_scroll=<bool>&auto_rotate=<bool>&view=<spinner item in lower case>.
 			String baseURL = "https://" + Engage.domain + "." + Engage.url + "/mlink/mg/";
-			if(isNewServer2) {
+			if(isNewServer) {
 				String filterURL = "";
 				// A team screen shares the team filter map, otherwise the general one.
 				HashMap<String, ArrayList<String>> selectedFilters = projectId != null ? Cache.teamSelectedFilterHashMap : Cache.selectedFilterHashMap;
@@ -1074,7 +1074,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 
 		// On 14.4 servers defaultValues already holds the query string from
 		// setDefaultValuesFromMap().
-		if(isNewServer2) {
+		if(isNewServer) {
 			return defaultValues;
 		}
 

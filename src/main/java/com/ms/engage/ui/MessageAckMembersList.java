@@ -70,7 +70,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	private String logTag = "MessageAckMembersList";
 	/**
 	 * Always filled in pairs: index 0 holds members who acknowledged, index 1 those who have not.
-	 * buildColleaguesListView2 reads only these two indexes. A pair appended after an earlier one
+	 * buildColleaguesListView reads only these two indexes. A pair appended after an earlier one
 	 * is never shown. A single list makes get(1) throw inside its try block, so no list appears.
 	 */
 	private ArrayList<ArrayList<AckModel>> ackLists = new ArrayList<>();
@@ -82,7 +82,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 	private SoftReference<MessageAckMembersList> activityRef;
 	private SoftReference<RoundedPhotoView> photoViewRef;
 
-	private void showErrorDialog3(String msg) {
+	private void showErrorDialog(String msg) {
 		// Not cancelable, so OK is the only way out, and it closes the screen.
 		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.baseIntsance.get(), R.style.customMaterialDialogNoTiitle);
 		builder.setMessage(msg);
@@ -429,7 +429,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 		}
 	}
 
-	private void buildColleaguesListView2() {
+	private void buildColleaguesListView() {
 		Log.d(logTag, "buildColleaguesListView() - BEGIN");
 		// Empty while a request is outstanding, so the call from onMAMCreate does nothing then.
 		// handleUI calls again once data arrives.
@@ -698,22 +698,22 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 			else if (response.response!= null && response.response.get("error") != null) {
 				switch (transaction.requestType) {
 					case 268:
-						showErrorDialog3(getString(R.string.str_no_ack_report));
+						showErrorDialog(getString(R.string.str_no_ack_report));
 						break;
 					case 280:
 
 						// The "" prefix turns a missing status into the text "null". The null test
 						// below therefore always passes, and such a status matches neither branch,
 						// so nothing happens.
-						String errorStatus2 = "" + ((HashMap<String, Object>) response.response.get("error")).get("status");
-						if (errorStatus2 != null && errorStatus2.trim().length() != 0) {
-							if (errorStatus2.equals("MSG_DELETED")) {
+						String errorStatus = "" + ((HashMap<String, Object>) response.response.get("error")).get("status");
+						if (errorStatus != null && errorStatus.trim().length() != 0) {
+							if (errorStatus.equals("MSG_DELETED")) {
 								// Result code 10 with the server's error text under "error";
 								// hasData true is what makes setResult run.
 								finishWithResult(true, 10, new Intent().putExtra("error", response.errorString));
 								break;
-							}else if (errorStatus2.equals("INVALID_MESSAGE")) {
-								showErrorDialog3(getString(R.string.str_no_ack_report));
+							}else if (errorStatus.equals("INVALID_MESSAGE")) {
+								showErrorDialog(getString(R.string.str_no_ack_report));
 								break;
 							}
 						}
@@ -770,7 +770,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				// through the error dialog.
 				if(msg.arg1 == 268){
 					if (conversation.members.isEmpty() || conversation.members.size() == 0) {
-						showErrorDialog3(getString(R.string.str_no_ack_report));
+						showErrorDialog(getString(R.string.str_no_ack_report));
 						return;
 					}
 					ArrayList<MMember> members = new ArrayList<MMember>(conversation.members);
@@ -788,7 +788,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 				}
 					// Runs for every message with what 2. With ackLists still empty it does
 					// nothing.
-					buildColleaguesListView2();
+					buildColleaguesListView();
 				break;
 			default:
 				break;
@@ -845,7 +845,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 			}
 			// Builds the list at once when loadAckReport filled ackLists locally. Otherwise
 			// ackLists is still empty and this does nothing.
-			buildColleaguesListView2();
+			buildColleaguesListView();
 		} else {
 			isActivityPerformed = true;
 			finish();

@@ -87,7 +87,7 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
     private var url: String = ""
     private var noteId: String = ""
     private var isEditMode = false
-    private var moreOptionsPopup9: PopupWindow? = null
+    private var moreOptionsPopup: PopupWindow? = null
     private var cookieManager: CookieManager? = null
     var showUserButton = false
     private var isServerVersionSupported = false
@@ -487,12 +487,12 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
             list.add(UR.string.str_delete)
         }
 
-        moreOptionsPopup9 = UiUtility.showMoreOptionsAsPopup(list.toIntArray(), instance.get() as Context, MoreOptionsClickListener(), getString(UR.string.str_mark_everything_as_read))
-        (moreOptionsPopup9!!.contentView.findViewById<ListView>(UR.id.more_option_list).adapter!! as MoreOptionsAdapter).setSwitchIconState(noteModel!!.isLinkSharingOn)
+        moreOptionsPopup = UiUtility.showMoreOptionsAsPopup(list.toIntArray(), instance.get() as Context, MoreOptionsClickListener(), getString(UR.string.str_mark_everything_as_read))
+        (moreOptionsPopup!!.contentView.findViewById<ListView>(UR.id.more_option_list).adapter!! as MoreOptionsAdapter).setSwitchIconState(noteModel!!.isLinkSharingOn)
 
         // Anchored to the action button at top-end. The x offset is arrow_padding; the y offset is
         // half the header bar height plus arrow_padding.
-        moreOptionsPopup9!!.showAtLocation(findViewById<View>(UR.id.image_action_btn), Gravity.TOP or Gravity.END, resources.getDimension(UR.dimen.arrow_padding).toInt(), (resources.getDimension(UR.dimen.headerbar_height) / 2).toInt() + resources.getDimension(UR.dimen.arrow_padding).toInt())
+        moreOptionsPopup!!.showAtLocation(findViewById<View>(UR.id.image_action_btn), Gravity.TOP or Gravity.END, resources.getDimension(UR.dimen.arrow_padding).toInt(), (resources.getDimension(UR.dimen.headerbar_height) / 2).toInt() + resources.getDimension(UR.dimen.arrow_padding).toInt())
     }
 
     private fun toggleOutlinePopup() {
@@ -522,7 +522,7 @@ open class NotesDetailsViewKt : EngageBaseActivity(), SwipeRefreshLayout.OnRefre
                     }
                     // The popup is dismissed after every item, including the ones that open a
                     // dialog.
-                    moreOptionsPopup9!!.dismiss()
+                    moreOptionsPopup!!.dismiss()
                 }
             }
         }

@@ -70,7 +70,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
     var mPrefs: SharedPreferences? = null
     private var settingPrefs: SharedPreferences? = null
     var moreOptionsPopup: PopupWindow? = null
-    private var composeOptions4: ArrayList<String>? = null
+    private var composeOptions: ArrayList<String>? = null
     private lateinit var sheetBehavior: BottomSheetBehavior<View>
     private var subscribeType = ""
     private lateinit var viewPagerAdapter: ViewPagerAdapter
@@ -373,8 +373,8 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
     }
 
     override fun updateUniversalComposeOptions() {
-        composeOptions4 = ArrayList(Utility.getAppsRelatedShareActions(instance.get() as Context?, "Posts", false).toList())
-        if (!composeOptions4!!.isEmpty()) {
+        composeOptions = ArrayList(Utility.getAppsRelatedShareActions(instance.get() as Context?, "Posts", false).toList())
+        if (!composeOptions!!.isEmpty()) {
             binding.composeLayout.composeBtn.show()
         } else {
             binding.composeLayout.composeBtn.hide()
@@ -643,7 +643,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
                     // first so the dialog reflects current settings.
                     if (tag == binding.composeLayout.composeBtn.id && !KUtility.isSearchActive(headerBar)) {
                         updateUniversalComposeOptions()
-                        Utility.openComposeDialog(instance.get() as Activity?, composeOptions4).show()
+                        Utility.openComposeDialog(instance.get() as Activity?, composeOptions).show()
                     }
                     v.performClick()
                 }
@@ -671,7 +671,7 @@ class PostListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
             binding.searchLayout.root.show()
             binding.bottomNavigation.show()
             binding.tabLayout.tabs.show()
-            if (!composeOptions4!!.isEmpty()) showComposeBtn()
+            if (!composeOptions!!.isEmpty()) showComposeBtn()
             binding.container.hide()
         }
     }
