@@ -689,20 +689,20 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 	 * this one.
 	 */
 	public void clearHeaderBarOptions() {
-		TextView tv_headerIcon1 = headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
+		TextView filterIconView = headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
 		if(getParent()!=null && projectId!=null && !projectId.isEmpty()) {
-			tv_headerIcon1 = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
+			filterIconView = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
 		}
-		if (tv_headerIcon1 != null) {
-			tv_headerIcon1.setVisibility(View.GONE);
+		if (filterIconView != null) {
+			filterIconView.setVisibility(View.GONE);
 		}
 
-		TextView tv_headerIcon2 = headerBar.getActionBtnTextByTag(R.drawable.more_action);
+		TextView moreIconView = headerBar.getActionBtnTextByTag(R.drawable.more_action);
 		if(getParent()!=null && projectId!=null && !projectId.isEmpty()) {
-			tv_headerIcon2 = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.more_action);
+			moreIconView = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.more_action);
 		}
-		if (tv_headerIcon2 != null) {
-			tv_headerIcon2.setVisibility(View.GONE);
+		if (moreIconView != null) {
+			moreIconView.setVisibility(View.GONE);
 		}
 
 	}
@@ -714,20 +714,20 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 	}
 
 	public void showHeaderBarOptions() {
-		TextView tv_headerIcon1 = headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
-		if (tv_headerIcon1 != null) {
+		TextView filterIconView = headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
+		if (filterIconView != null) {
 			if(getParent()!=null && projectId!=null && !projectId.isEmpty()) {
-				tv_headerIcon1 = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
+				filterIconView = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.feed_filter);
 			}
-			tv_headerIcon1.setVisibility(View.VISIBLE);
+			filterIconView.setVisibility(View.VISIBLE);
 		}
 
-		TextView tv_headerIcon2 = headerBar.getActionBtnTextByTag(R.drawable.more_action);
-		if (tv_headerIcon2 != null) {
+		TextView moreIconView = headerBar.getActionBtnTextByTag(R.drawable.more_action);
+		if (moreIconView != null) {
 			if(getParent()!=null && projectId!=null && !projectId.isEmpty()) {
-				tv_headerIcon2 = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.more_action);
+				moreIconView = ((ProjectDetailsView)getParent()).headerBar.getActionBtnTextByTag(R.drawable.more_action);
 			}
-			tv_headerIcon2.setVisibility(View.VISIBLE);
+			moreIconView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -846,14 +846,14 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 		MAThemeUtil.INSTANCE.setTextViewThemeColor(moreOptionView.findViewById(R.id.dialog_title2));
 
 		final AlertDialog dialog = adb.create();
-		CheckedTextView view1 = moreOptionView.findViewById(R.id.order_by_recent_updated);
-		CheckedTextView view2 = moreOptionView.findViewById(R.id.order_by_pinned);
+		CheckedTextView recentUpdatedView = moreOptionView.findViewById(R.id.order_by_recent_updated);
+		CheckedTextView pinnedView = moreOptionView.findViewById(R.id.order_by_pinned);
 		updateSortUI(moreOptionView);
 
 		// The sort in effect when the dialog opened decides whether a tap counts as a change.
 		// sortBy is assigned on every tap.
 		int lSortType = sortBy;
-		view1.setOnClickListener(view -> {
+		recentUpdatedView.setOnClickListener(view -> {
 			sortBy = 0;
 			if (lSortType != 0) {
 				updateSortUI(moreOptionView);
@@ -867,7 +867,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 			dialog.dismiss();
 		});
 
-		view2.setOnClickListener(view -> {
+		pinnedView.setOnClickListener(view -> {
 			sortBy = 1;
 			if (lSortType != 1) {
 				updateSortUI(moreOptionView);
@@ -886,17 +886,17 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 	}
 
 	private void updateSortUI(View view) {
-		CheckedTextView textView1 = view.findViewById(R.id.order_by_recent_updated);
-		CheckedTextView textView2 = view.findViewById(R.id.order_by_pinned);
+		CheckedTextView recentUpdatedView = view.findViewById(R.id.order_by_recent_updated);
+		CheckedTextView pinnedView = view.findViewById(R.id.order_by_pinned);
 		if (sortBy == 0) {
-			textView1.setChecked(true);
+			recentUpdatedView.setChecked(true);
 			// Only the checked option is given the check drawable.
-			textView1.setCheckMarkDrawable(checkDrawable);
-			textView2.setChecked(false);
+			recentUpdatedView.setCheckMarkDrawable(checkDrawable);
+			pinnedView.setChecked(false);
 		} else {
-			textView1.setChecked(false);
-			textView2.setChecked(true);
-			textView2.setCheckMarkDrawable(checkDrawable);
+			recentUpdatedView.setChecked(false);
+			pinnedView.setChecked(true);
+			pinnedView.setCheckMarkDrawable(checkDrawable);
 		}
 	}
 
