@@ -2232,35 +2232,35 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
             if (msg.what == 1) {
                 if (msg.arg1 == 126) {
                     HashMap<String, Object> hMap = (HashMap<String, Object>) msg.obj;
-                    Project project1 = (Project) hMap.get("addedProject");
-                    Project project2 = (Project) hMap.get("selProject");
+                    Project addedProject = (Project) hMap.get("addedProject");
+                    Project selectedProject = (Project) hMap.get("selProject");
 
                     String successStr ;
                     // A non-null addedProject means the join is done. For example, joining
                     // "Design" with teamType 2 gives "… 'Design' " + GroupPluralName + "
                     // successfully.".
-                    if (project1 != null) {
-                        project2.isMyGroup = true;
-                        successStr = getString(R.string.str_you_have_joined) + " '"+ project2.name + "' " + (project2.teamType == 2
-                                ? ConfigurationCache.GroupPluralName : (project2.teamType  == 3 ? ConfigurationCache.DepartmentPluralName : ConfigurationCache.ProjectPluralName)) + " " + getString(R.string.successfully) + ".";
-                        Cache.getInstance().buildProjectActionList(getApplicationContext(), project1);
+                    if (addedProject != null) {
+                        selectedProject.isMyGroup = true;
+                        successStr = getString(R.string.str_you_have_joined) + " '"+ selectedProject.name + "' " + (selectedProject.teamType == 2
+                                ? ConfigurationCache.GroupPluralName : (selectedProject.teamType  == 3 ? ConfigurationCache.DepartmentPluralName : ConfigurationCache.ProjectPluralName)) + " " + getString(R.string.successfully) + ".";
+                        Cache.getInstance().buildProjectActionList(getApplicationContext(), addedProject);
 						// Cleared before setupTabs, which otherwise shows the profile header
 						// instead of building tabs.
 						joinMode = false;
-						setHeaderBarUI(project2.name);
-						if(newServer || project2.isPrivate) {
+						setHeaderBarUI(selectedProject.name);
+						if(newServer || selectedProject.isPrivate) {
 							setupTabs(savedState);
 						}
                     } else {
                         successStr = (String) hMap.get("successString");
                     }
 
-                    if(project2 != null && project2.isPrivate){
+                    if(selectedProject != null && selectedProject.isPrivate){
                         Cache.jointReqTeamList.put(projectId, successStr);
                     }
 					MAToast.makeText(ProjectDetailsView.this, successStr, Toast.LENGTH_SHORT);
 
-					// This tests the field project, not project2 from the message. A public team
+					// This tests the field project, not selectedProject from the message. A public team
 					// restarts the screen, and a private one shows the join fragment.
 					if(!project.isPrivate) {
 						markActivityAsPerformed();
@@ -2385,14 +2385,14 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 								.get("addedProject");
 						HashMap<String, Object> dataMap = (HashMap<String, Object>) respMap
 								.get("data");
-						HashMap<String, Object> hMap2 = new HashMap<>();
-						hMap2.put("selProject", teamObj);
-						hMap2.put("addedProject", addedProject);
-						hMap2.put("successString", dataMap.get("message"));
+						HashMap<String, Object> joinResult = new HashMap<>();
+						joinResult.put("selProject", teamObj);
+						joinResult.put("addedProject", addedProject);
+						joinResult.put("successString", dataMap.get("message"));
 						Message msg2 = mHandler
 								.obtainMessage(1,
 										transactionType,
-										3, hMap2);
+										3, joinResult);
 						mHandler.sendMessage(msg2);
 
 						// Keyed by team id. bindTeamJoinLayout reads this entry to hide the join
