@@ -626,11 +626,11 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         }
 
         private fun handleReactionSelected(
-            instance2: PageDetailActivity,
+            activity: PageDetailActivity,
             reactionname: String?,
             emote: ReactionView.Emoticon?
         ) {
-            val v = View(instance2.applicationContext)
+            val v = View(activity.applicationContext)
 
             // Matches the reaction's display label, including the line break in "Super\nLike", and
             // maps it to the action key. An unknown label triggers no action, but the popup is
@@ -638,32 +638,32 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
             when (reactionname) {
                 "Like" -> {
                     androidx.core.util.a_2.b(emote, v)
-                    instance2.handleReactionMenuAction(v, "Like")
+                    activity.handleReactionMenuAction(v, "Like")
                 }
                 "Super\nLike" -> {
                     androidx.core.util.a_2.b(emote, v)
-                    instance2.handleReactionMenuAction(v, "SuperLike")
+                    activity.handleReactionMenuAction(v, "SuperLike")
                 }
                 "HaHa" -> {
                     androidx.core.util.a_2.b(emote, v)
-                    instance2.handleReactionMenuAction(v, "Haha")
+                    activity.handleReactionMenuAction(v, "Haha")
                 }
                 "Wow" -> {
                     androidx.core.util.a_2.b(emote, v)
-                    instance2.handleReactionMenuAction(v, "Wow")
+                    activity.handleReactionMenuAction(v, "Wow")
                 }
                 "Yay" -> {
                     androidx.core.util.a_2.b(emote, v)
-                    instance2.handleReactionMenuAction(v, "Yay")
+                    activity.handleReactionMenuAction(v, "Yay")
                 }
                 "Sad" -> {
                     androidx.core.util.a_2.b(emote, v)
-                    instance2.handleReactionMenuAction(v, "Sad")
+                    activity.handleReactionMenuAction(v, "Sad")
                 }
             }
 
             // Assumes the reaction popup is showing. A null popupWindow throws here.
-            instance2.popupWindow!!.dismiss()
+            activity.popupWindow!!.dismiss()
         }
 
         /**
