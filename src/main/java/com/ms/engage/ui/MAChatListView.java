@@ -684,7 +684,7 @@ public class MAChatListView extends EngageBaseActivity implements
     }
 
     @Override
-    public void gotIM(EngageMMessage message2) {
+    public void gotIM(EngageMMessage message) {
         Log.d(TAG, "gotIM() :: BEGIN ");
         NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The layout resource id dynamic_dashboard is used as the notification id to cancel.
@@ -694,18 +694,18 @@ public class MAChatListView extends EngageBaseActivity implements
         // base gotIM before the list refresh. For other types, 5 and 12 take the
         // leave-conversation path. Type 3 triggers nothing, and other types refresh only while the
         // activity is alive.
-        if (message2.type == 1) {
-            if (message2.subType == 13) {
+        if (message.type == 1) {
+            if (message.subType == 13) {
                 return;
             }
-            if (message2.subType == 5 || message2.subType == 12) {
-                super.gotIM(message2);
+            if (message.subType == 5 || message.subType == 12) {
+                super.gotIM(message);
             }
-            messageToSend = mHandler.obtainMessage(2, message2.type, message2.type);
+            messageToSend = mHandler.obtainMessage(2, message.type, message.type);
             mHandler.sendMessage(messageToSend);
-        } else if (message2.subType == 5 || message2.subType == 12) {
-            handleLeaveConversationFlow(message2);
-        } else if (message2.type != 3) {
+        } else if (message.subType == 5 || message.subType == 12) {
+            handleLeaveConversationFlow(message);
+        } else if (message.type != 3) {
             if (activityRef != null && activityRef.get() != null && UiUtility.isActivityAlive(activityRef.get())) {
                 messageToSend = mHandler.obtainMessage(2);
                 mHandler.sendMessage(messageToSend);
@@ -805,9 +805,9 @@ public class MAChatListView extends EngageBaseActivity implements
     }
 
     @Override
-    protected void handleLeaveConversationFlow(EngageMMessage message2) {
+    protected void handleLeaveConversationFlow(EngageMMessage message) {
         Log.d(TAG, "handleLeaveConversationFlow() BEGIN");
-        Message mm = mHandler.obtainMessage(2, -163, -163, message2);
+        Message mm = mHandler.obtainMessage(2, -163, -163, message);
         mHandler.sendMessage(mm);
         Log.d(TAG, "handleLeaveConversationFlow() END");
     }
