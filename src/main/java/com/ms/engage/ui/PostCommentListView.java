@@ -115,7 +115,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
 
     private int statusBarHeight;
     int fetchedCount;
-    Dialog dialog5;
+    Dialog deleteDialog;
     boolean isLoadingMore;
 
     private final String logTag = "PostCommentListView";
@@ -1114,13 +1114,13 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         if (view.getId() == R.id.signout_yes_btn_id) {
             Comment deletedComment = (Comment) view.getTag();
             sendDeleteFeedComment(deletedComment);
-            if (dialog5 != null) {
-                dialog5.dismiss();
+            if (deleteDialog != null) {
+                deleteDialog.dismiss();
             }
 
         } else if (view.getId() == R.id.signout_no_btn_id) {
-            if (dialog5 != null) {
-                dialog5.dismiss();
+            if (deleteDialog != null) {
+                deleteDialog.dismiss();
             }
         } else if (view.getId() == R.id.send_btn_lyt) {
             String msg = UiUtility.getTextFromSpan(messageEditText.getText());
@@ -1346,13 +1346,13 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
      * "yes" button to send the delete.
      */
     private void showDeleteDialog(Comment selectedItem) {
-        dialog5 = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(R.string.str_delete),
+        deleteDialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(R.string.str_delete),
                 getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.comment) + "?");
-        dialog5.setTitle(R.string.str_delete);
-        dialog5.findViewById(R.id.signout_yes_btn_id).setTag(selectedItem);
-        dialog5.findViewById(R.id.signout_no_btn_id).setTag(selectedItem);
-        dialog5.setCancelable(true);
-        dialog5.show();
+        deleteDialog.setTitle(R.string.str_delete);
+        deleteDialog.findViewById(R.id.signout_yes_btn_id).setTag(selectedItem);
+        deleteDialog.findViewById(R.id.signout_no_btn_id).setTag(selectedItem);
+        deleteDialog.setCancelable(true);
+        deleteDialog.show();
     }
 
     /**
@@ -1372,12 +1372,12 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             title = getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.str_one_answer).toLowerCase() + "?";
 
         }
-        dialog5 = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(R.string.str_delete), title);
-        dialog5.setTitle(R.string.str_delete);
-        dialog5.findViewById(R.id.signout_yes_btn_id).setTag(selectedItem);
-        dialog5.findViewById(R.id.signout_no_btn_id).setTag(selectedItem);
-        dialog5.setCancelable(true);
-        dialog5.show();
+        deleteDialog = UiUtility.getDialogBox(activityRef.get(), activityRef.get(), getString(R.string.str_delete), title);
+        deleteDialog.setTitle(R.string.str_delete);
+        deleteDialog.findViewById(R.id.signout_yes_btn_id).setTag(selectedItem);
+        deleteDialog.findViewById(R.id.signout_no_btn_id).setTag(selectedItem);
+        deleteDialog.setCancelable(true);
+        deleteDialog.show();
     }
 
     @Override
