@@ -61,7 +61,7 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
      * 3 falls back to the gapp name, including the default of 1.
      */
     private void updateHintText() {
-        hintView = (TextView) findViewById(R.id.hint);
+        hintView = findViewById(R.id.hint);
         String str = getString(R.string.sso_hint);
         String name = getString(R.string.gapp_str);
         if (loginMode == 2)// adfs

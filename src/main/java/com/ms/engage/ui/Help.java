@@ -70,7 +70,7 @@ public class Help extends BaseActivity implements IPushNotifier, View.OnClickLis
             maToolBar.setActivityName(getString(R.string.saml_provider_str), activityRef.get(),true);
             MAThemeUtil.INSTANCE.setViewBackgroundThemeColor(findViewById(R.id.container));
 
-            ListView listView = (ListView)findViewById(R.id.samlList);
+            ListView listView = findViewById(R.id.samlList);
             ArrayAdapter<String> adapter =
                     new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,
                             android.R.id.text1,

@@ -208,7 +208,7 @@ public class ImageCropActivity extends EngageBaseActivity {
     }
 
     private void initViews() {
-        cropLayout = (CropLayout) findViewById(R.id.CropImageView);
+        cropLayout = findViewById(R.id.CropImageView);
 		findViewById(R.id.btnCancel).setOnClickListener(_instance.get());
 		findViewById(R.id.btnDone).setOnClickListener(_instance.get());
 	}

@@ -99,7 +99,7 @@ public class InviteGuestUserActivity extends EngageBaseActivity
         _instance = new WeakReference<>(this);
         setContentView(R.layout.activity_invite_guest_user);
 
-        emailIds = (EditText) findViewById(R.id.et_email_ids);
+        emailIds = findViewById(R.id.et_email_ids);
 
         Intent intent = getIntent();
         // Without extras there is no project id or team type, so the screen closes at once. The

@@ -151,11 +151,11 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		// callOnCreate runs from both onMAMCreate and onServiceStartCompleted. Click listeners are
 		// replaced, while each call adds another text watcher.
 		findViewById(R.id.done_btn).setOnClickListener(_instance.get());
-		profileImageView = (SimpleDraweeView) findViewById(R.id.rounded_image);
-		nameEditText = (TextInputEditText) findViewById(R.id.edit_name_txt);
-		tosCheckBox = (CheckBox) findViewById(R.id.tos_checkbox);
-		tosTextView = (TextView) findViewById(R.id.tos_textview);
-		tosCheckboxLayout = (LinearLayout) findViewById(R.id.tos_checkbox_layout);
+		profileImageView = findViewById(R.id.rounded_image);
+		nameEditText = findViewById(R.id.edit_name_txt);
+		tosCheckBox = findViewById(R.id.tos_checkbox);
+		tosTextView = findViewById(R.id.tos_textview);
+		tosCheckboxLayout = findViewById(R.id.tos_checkbox_layout);
 		nameEditText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -191,7 +191,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		showProgressDialog();
 		HashMap<String, Object> info = new HashMap<String, Object>();
 		info.put("isEmailEditAllow", isEmailEditAllowed);
-		EditText emailEditText = (EditText) findViewById(R.id.edit_email_txt);
+		EditText emailEditText = findViewById(R.id.edit_email_txt);
 		String email = emailEditText.getText().toString().trim();
 		info.put("newEmail", email);
 		RequestUtility.sendEditProfileRequest(strValues, info, _instance.get());
@@ -362,7 +362,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 			// An email is required only while email_mandatory is shown. method records that an
 			// email is being set, and it is also passed as isEmailEditAllowed.
 			if (findViewById(R.id.email_mandatory).getVisibility() == View.VISIBLE) {
-				TextView textEmail = (TextView) findViewById(R.id.edit_email_txt);
+				TextView textEmail = findViewById(R.id.edit_email_txt);
 				newEmail = textEmail.getText().toString().trim();
 				if (newEmail.isEmpty()) {
 					MAToast.makeText(_instance.get(), R.string.str_mandatory_email_req, Toast.LENGTH_SHORT);
@@ -387,11 +387,11 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 			}
 
 			String mobilePhone = "";
-			EditText editTextMobilePhone = (EditText) findViewById(R.id.edit_mobile_phone_txt);
+			EditText editTextMobilePhone = findViewById(R.id.edit_mobile_phone_txt);
 			mobilePhone = editTextMobilePhone.getText().toString();
 
 			String officePhone = "";
-			EditText editTextOfficePhone = (EditText) findViewById(R.id.edit_phone_txt);
+			EditText editTextOfficePhone = findViewById(R.id.edit_phone_txt);
 			officePhone = editTextOfficePhone.getText().toString();
 
 			// Nothing changed here: no email is being set, the name is the same, and each phone
@@ -635,9 +635,9 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 
 	}
 	private void initHeaderBar() {
-		headerBar = (RelativeLayout) findViewById(R.id.header_layout);
+		headerBar = findViewById(R.id.header_layout);
 
-		ImageView back_head_img = (ImageView) headerBar.findViewById(R.id.headerbarImage);
+		ImageView back_head_img = headerBar.findViewById(R.id.headerbarImage);
 		setheaderbarImage(back_head_img);
 
 		if(EngageApp.getAppType() == 6)
@@ -954,7 +954,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 		tosCheckBox.setOnCheckedChangeListener(null);
 		tosCheckboxLayout.setVisibility(View.GONE);
 
-		TextInputEditText emailEditText = (TextInputEditText) findViewById(R.id.edit_email_txt);
+		TextInputEditText emailEditText = findViewById(R.id.edit_email_txt);
 		// This is read before any setText below, so a typed email is never overwritten.
 		boolean shouldSetEmailToEditText = emailEditText.getText().toString().isEmpty();
 		boolean isEmailEditAllowed = prefs.getBoolean("allow_editing_email_id",
@@ -1011,7 +1011,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 			findViewById(R.id.edit_mobile_phone_txt).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.edit_phone_txt).setVisibility(View.VISIBLE);
-			EditText editTextOfficePhone = (EditText) findViewById(R.id.edit_phone_txt);
+			EditText editTextOfficePhone = findViewById(R.id.edit_phone_txt);
 			if (editTextOfficePhone.getText().toString().isEmpty()) {
 				String officePhone = getWorkPhone();
 				// Falls back to the saved preference, then writes the shown value back so the
@@ -1027,7 +1027,7 @@ public class MAChangePhotoScreen extends EngageBaseActivity implements IHttpResp
 			}
 
 			findViewById(R.id.edit_mobile_phone_txt).setVisibility(View.VISIBLE);
-			EditText editTextMobilePhone = (EditText) findViewById(R.id.edit_mobile_phone_txt);
+			EditText editTextMobilePhone = findViewById(R.id.edit_mobile_phone_txt);
 			if (editTextMobilePhone.getText().toString().isEmpty()) {
 				String mobilePhone = getWorkMobile();
 				if (mobilePhone.isEmpty()) {

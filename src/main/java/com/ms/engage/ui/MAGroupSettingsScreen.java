@@ -359,7 +359,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 			// stored, the "0.0" fallback is below it and the pin option is hidden.
 			boolean supportsPin = AppVersionChecker.compareVersion(PulsePreferencesUtility.INSTANCE, _instance.get(), "mangoapps_current_version", "0.0", "12.4") > -1;
 
-			pinButton = (TextView) findViewById(R.id.pin_it);
+			pinButton = findViewById(R.id.pin_it);
 			if(supportsPin && !Utility.isAdhocGroup(project2)) {
 				updatePinButton();
 				findViewById(R.id.action_header).setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 		findViewById(R.id.notify_label).setVisibility(View.VISIBLE);
 		findViewById(R.id.notify_details).setVisibility(View.VISIBLE);
 		findViewById(R.id.notify_details).setOnClickListener(_instance.get());
-		notifyTitle=(TextView) findViewById(R.id.notify_title);
+		notifyTitle=findViewById(R.id.notify_title);
 		notifySummary=(TextView) findViewById(R.id.notify_summary);
 		setNotifySettingText(notificationLevel);
 	}
@@ -497,7 +497,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 	
 	private void updateHeaderBar()
 	{
-		Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
+		Toolbar toolbar = findViewById(R.id.headerBar);
 		toolBar = new MAToolBar(_instance.get(),toolbar);
 		String name = getString(R.string.settings_str);
 		toolBar.setActivityName(name, _instance.get(), true);
@@ -581,8 +581,8 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 		
 		findViewById(R.id.mute_conv_layout).setVisibility(View.VISIBLE);
 		findViewById(R.id.mute_team_text).setVisibility(View.VISIBLE);
-		muteTextView = (TextView) findViewById(R.id.mute_conv_textview);
-		muteSwitch =   (SwitchCompat) findViewById(R.id.mute_conv_checkview);
+		muteTextView = findViewById(R.id.mute_conv_textview);
+		muteSwitch =   findViewById(R.id.mute_conv_checkview);
 		MAThemeUtil.INSTANCE.setSwitchColor(muteSwitch);	
 		muteSwitch.setVisibility(View.VISIBLE);
 		updateMuteState();
@@ -594,14 +594,14 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 		findViewById(R.id.notifSoundLabelLayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.notifSoundlayout).setVisibility(View.VISIBLE);
 
-		TextView notifSoundLayoutTitle = (TextView) findViewById(R.id.notifSoundLabel);
+		TextView notifSoundLayoutTitle = findViewById(R.id.notifSoundLabel);
 
 		String notifylabel = String.format(getString(R.string.str_new_notification_sound), getString(R.string.chat_display_name).toUpperCase());
 
 		notifSoundLayoutTitle.setText(notifylabel);
 
 		MConversation conversation =  project2;
-		TextView chatSelectedSound = (TextView) findViewById(R.id.chatSelectedSound);
+		TextView chatSelectedSound = findViewById(R.id.chatSelectedSound);
 		String defaultSound;
 		if(conversation !=null){
 			// A conversation sound equal to the app-wide selected sound is labelled as the
@@ -690,7 +690,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 			// After a sound is picked, a value equal to the app-wide selected sound is shown with
 			// the "default" label.
 			if(project2 != null && project2.chatNotifSound != null){
-				TextView chatSelectedSound = (TextView) findViewById(R.id.chatSelectedSound);
+				TextView chatSelectedSound = findViewById(R.id.chatSelectedSound);
 				String defaultSound;
 				if(project2.chatNotifSound.equalsIgnoreCase(ConfigurationCache.selectedChatSound)){
 					defaultSound = String.format(getString(R.string.str_default_chat_sound), project2.chatNotifSound);
@@ -1006,7 +1006,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 						bar.hideProgressLoaderInUI();
 					String defaultSound = null;
 					if(project2 != null && project2.chatNotifSound != null){
-						TextView chatSelectedSound = (TextView) findViewById(R.id.chatSelectedSound);
+						TextView chatSelectedSound = findViewById(R.id.chatSelectedSound);
 						if(project2.chatNotifSound.equalsIgnoreCase(ConfigurationCache.selectedChatSound)){
 							defaultSound = String.format(getString(R.string.str_default_chat_sound), project2.chatNotifSound);
 							chatSelectedSound.setText(defaultSound);
@@ -1015,7 +1015,7 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 						}
 					}else{
 						defaultSound = String.format(getString(R.string.str_default_chat_sound), ConfigurationCache.selectedChatSound);
-						TextView chatSelectedSound = (TextView) findViewById(R.id.chatSelectedSound);
+						TextView chatSelectedSound = findViewById(R.id.chatSelectedSound);
 						chatSelectedSound.setText(defaultSound);
 					}
 				}
@@ -1199,8 +1199,8 @@ public class MAGroupSettingsScreen extends ProjectBaseActivity
 		// One dialog layout serves both states. Muting shows the duration list, and unmuting shows
 		// yes and no buttons.
 		muteDialog = UiUtility.getDialogBox(_instance.get(),null, 0, 0);
-		final TextView textView = (TextView) muteDialog.findViewById(R.id.message_txt);
-		TextView titleText = (TextView) muteDialog.findViewById(R.id.title);
+		final TextView textView = muteDialog.findViewById(R.id.message_txt);
+		TextView titleText = muteDialog.findViewById(R.id.title);
 		MAThemeUtil.INSTANCE.setTextViewThemeColor(titleText);
 		MAThemeUtil.INSTANCE.setTextViewThemeColor(textView);
 		if(project2.isMute)

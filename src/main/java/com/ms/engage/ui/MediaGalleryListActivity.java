@@ -328,7 +328,7 @@ public class MediaGalleryListActivity extends ProjectBaseActivity implements IUp
 
 	private void hideSearchButton() {
 		findViewById(R.id.searchBtn).setVisibility(View.GONE);
-		CollapsingToolbarLayout toolBarContainer = (CollapsingToolbarLayout) findViewById(R.id.toolBarContainer);
+		CollapsingToolbarLayout toolBarContainer = findViewById(R.id.toolBarContainer);
 		AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) toolBarContainer.getLayoutParams();
 		// Drops the bottom margin that leaves room for the search button.
 		params.bottomMargin = 0;

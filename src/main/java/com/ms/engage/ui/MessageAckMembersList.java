@@ -136,12 +136,12 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							findViewById(R.id.with_file_attach_layout).setVisibility(View.GONE);
 							findViewById(R.id.without_attach_layout).setVisibility(View.GONE);
 							v.setVisibility(View.VISIBLE);
-							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
+							CustomImageView iv = v.findViewById(R.id.attachment_preview);
 							Drawable placeholderDrawable = new BitmapDrawable(activityRef.get().getResources(), Cache.getAttachementPlaceHolder(activityRef.get()));
 							String mMessage = "";
 							iv.setVisibility(View.VISIBLE);
 							v.findViewById(R.id.play_image).setVisibility(View.GONE);
-							TextView tTime = (TextView) v.findViewById(R.id.time_txt);
+							TextView tTime = v.findViewById(R.id.time_txt);
 							tTime.setText(TimeUtility.formatMessegeTime(message.dateTime));
 
 							mMessage = Utility.decodeTags(message.toString());
@@ -190,7 +190,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 
 							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 
-							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
+							CustomImageView iv = v.findViewById(R.id.attachment_preview);
 
 							//audio file type changes
 							if (message.mfile != null && message.mfile.contentType != null && message.mfile.contentType.contains("audio")) {
@@ -233,7 +233,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							v.setVisibility(View.VISIBLE);
 
 							mMessage = Utility.decodeTags(message.toString());
-							TextView tvFileName = (TextView) findViewById(R.id.txt_file_name);
+							TextView tvFileName = findViewById(R.id.txt_file_name);
 							((TextView) v.findViewById(R.id.msg_txt)).setText(KUtility.INSTANCE.fromHtml(mMessage));
 
 							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
@@ -301,12 +301,12 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							findViewById(R.id.with_file_attach_layout).setVisibility(View.GONE);
 							findViewById(R.id.without_attach_layout).setVisibility(View.GONE);
 							v.setVisibility(View.VISIBLE);
-							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
+							CustomImageView iv = v.findViewById(R.id.attachment_preview);
 							Drawable placeholderDrawable = new BitmapDrawable(activityRef.get().getResources(), Cache.getAttachementPlaceHolder(activityRef.get()));
 							String mMessage = "";
 							iv.setVisibility(View.VISIBLE);
 							v.findViewById(R.id.play_image).setVisibility(View.GONE);
-							TextView tTime = (TextView) v.findViewById(R.id.time_txt);
+							TextView tTime = v.findViewById(R.id.time_txt);
 							tTime.setText(TimeUtility.formatMessegeTime(message.dateTime));
 
 							mMessage = Utility.decodeTags(message.toString());
@@ -353,7 +353,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 
 							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
 
-							CustomImageView iv = (CustomImageView) v.findViewById(R.id.attachment_preview);
+							CustomImageView iv = v.findViewById(R.id.attachment_preview);
 
 							//audio file type changes
 							if (message.mfile != null && message.mfile.contentType != null && message.mfile.contentType.contains("audio")) {
@@ -391,7 +391,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 							v.setVisibility(View.VISIBLE);
 
 							mMessage = Utility.decodeTags(message.toString());
-							TextView tvFileName = (TextView) findViewById(R.id.txt_file_name);
+							TextView tvFileName = findViewById(R.id.txt_file_name);
 							((TextView) v.findViewById(R.id.msg_txt)).setText(KUtility.INSTANCE.fromHtml(mMessage));
 
 							((TextView) v.findViewById(R.id.time_txt)).setText(TimeUtility.formatMessegeTime(message.dateTime));
@@ -434,7 +434,7 @@ public class MessageAckMembersList extends EngageBaseActivity implements Adapter
 		// Empty while a request is outstanding, so the call from onMAMCreate does nothing then.
 		// handleUI calls again once data arrives.
 		if (ackLists != null && ackLists.size() > 0) {
-			membersListView = (ListView) findViewById(R.id.members_list);
+			membersListView = findViewById(R.id.members_list);
 			try {
 				String[] label = new String[0];
 

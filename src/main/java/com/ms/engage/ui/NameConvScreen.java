@@ -58,7 +58,7 @@ public class NameConvScreen extends EngageBaseActivity {
 		// re-enables it only if the prefilled name is non-blank.
 		updateHeaderBar();
 		
-		nameEditText = (EditText) findViewById(R.id.edit_name_txt);
+		nameEditText = findViewById(R.id.edit_name_txt);
 		// The watcher is attached before setText, so a prefilled name fires onTextChanged and
 		// enables Create.
 		nameEditText.addTextChangedListener(nameTextWatcher);
@@ -358,7 +358,7 @@ public class NameConvScreen extends EngageBaseActivity {
 		// If the service is not running yet, the toolbar and views are built in
 		// onServiceStartCompleted instead.
 		if(PushService.isRunning){
-			Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
+			Toolbar toolbar = findViewById(R.id.headerBar);
 			toolBar = new MAToolBar(activityRef.get(), toolbar);
 			callOnCreate();
 		}
@@ -394,7 +394,7 @@ public class NameConvScreen extends EngageBaseActivity {
 		Log.d(TAG, "onServiceStartCompleted() : BEGIN ");
 		super.onServiceStartCompleted();
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.headerBar);
+		Toolbar toolbar = findViewById(R.id.headerBar);
 		toolBar = new MAToolBar(activityRef.get(), toolbar);
 		callOnCreate();
 		Log.d(TAG, "onServiceStartCompleted() : END ");

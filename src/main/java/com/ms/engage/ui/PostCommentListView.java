@@ -421,7 +421,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
         trackerEntryId = extras.getString("trackerEntryID");
         if (trackerEntryId != null && !trackerEntryId.isEmpty()) {
             headerBar.setActivityName(getString(R.string.activity_txt), activityRef.get(), true);
-            TextView empty_list_txt = (TextView) findViewById(R.id.empty_list_label);
+            TextView empty_list_txt = findViewById(R.id.empty_list_label);
             empty_list_txt.setText(R.string.str_empty_tracker_activity);
         }
         totalCommentCount = extras.getInt("commentCount");
@@ -464,7 +464,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
                 } else
                     profileImageView.setImageURI(Uri.EMPTY);
             }
-            TextView post_title = (TextView) findViewById(R.id.post_title);
+            TextView post_title = findViewById(R.id.post_title);
             post_title.setText(title);
         }
         canComment = extras.getBoolean("canComment", true);
@@ -481,7 +481,7 @@ public class PostCommentListView extends EngageBaseActivity implements DialogInt
             fullscreenView.setOnClickListener(activityRef.get());
             fullscreenView.setVisibility(View.VISIBLE);
             MAThemeUtil.INSTANCE.setTextViewThemeColor(fullscreenView);
-            messageEditText = (MentionMultiAutoCompleteTextView) findViewById(R.id.compose_message_edit_text);
+            messageEditText = findViewById(R.id.compose_message_edit_text);
             messageEditText.setVisibility(View.VISIBLE);
             messageEditText.setMaxLines(8);
             messageEditText.setBackground(activityRef.get().getResources().getDrawable(R.drawable.chat_msg_grey_rounded_bg));

@@ -1058,7 +1058,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 		boolean isDepartment = false;
 
 		View profileJoinLayout = findViewById(R.id.nav_view).findViewById(R.id.teamJoinLayout);
-		TextView joinGroupTextView = (TextView) profileJoinLayout.findViewById(R.id.join_txt);
+		TextView joinGroupTextView = profileJoinLayout.findViewById(R.id.join_txt);
 
 		if (project.teamType == 3 ) {
 			isDepartment = true;
@@ -1071,7 +1071,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 			msgString =  buildJoinMessage();
 		}
 
-		TextView joinGroupButton = (TextView) profileJoinLayout.findViewById(R.id.join_btn);
+		TextView joinGroupButton = profileJoinLayout.findViewById(R.id.join_btn);
 		// Departments, special teams and teams closed to joining get no join button.
 		if (!project.convSpecialType && project.otherUsersCanJoin && !isDepartment) {
 			joinGroupButton.setVisibility(View.VISIBLE);
@@ -1361,8 +1361,8 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 	private void bindProjectHeader(){
 		findViewById(R.id.nav_view).findViewById(R.id.profile_layout).setOnClickListener(this);
 		findViewById(R.id.nav_view).findViewById(R.id.closeDrawer).setOnClickListener(view -> toggleDrawer(view));
-		SimpleDraweeView teamProfileImage = (SimpleDraweeView) findViewById(R.id.nav_view).findViewById(R.id.profile_image);
-		TextView teamNameTxt = (TextView) findViewById(R.id.nav_view).findViewById(R.id.project_name);
+		SimpleDraweeView teamProfileImage = findViewById(R.id.nav_view).findViewById(R.id.profile_image);
+		TextView teamNameTxt = findViewById(R.id.nav_view).findViewById(R.id.project_name);
 		if (project != null) {
 			teamNameTxt.setText(project.name != null && !project.name.isEmpty() ? project.name : "");
 
@@ -1617,7 +1617,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 		if (BaseActivity.isBottomNavigationOn) {
 			super.setMenuDrawer(resource);
 			View rightDrawerView = findViewById(R.id.nav_view);
-			optionsList = (RecyclerView) rightDrawerView.findViewById(R.id.options_list_id);
+			optionsList = rightDrawerView.findViewById(R.id.options_list_id);
 			optionsList.setVisibility(View.VISIBLE);
 
 			// During onMAMCreate, project is still null, so this only fills the list on later
@@ -1628,7 +1628,7 @@ public class ProjectDetailsView extends EngageBaseActivity implements TabHost.On
 			rightDrawer.setContentView(resource);
 			View inflated = getLayoutInflater().inflate(R.layout.team_modules_right_drawer, null);
 			rightDrawer.setMenuView(inflated);
-			optionsList = (RecyclerView) rightDrawer.findViewById(R.id.options_list_id);
+			optionsList = rightDrawer.findViewById(R.id.options_list_id);
 			optionsList.setVisibility(View.VISIBLE);
 		}
 	}

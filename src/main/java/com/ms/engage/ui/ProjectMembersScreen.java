@@ -596,7 +596,7 @@ public class ProjectMembersScreen extends ProjectBaseActivity implements
                 screenRef.get(), screenRef.get(), R.string.str_remove,
                 R.string.delete_member_dialog_txt);
 
-        TextView txtMsg = (TextView) confirmDialog.findViewById(R.id.message_txt);
+        TextView txtMsg = confirmDialog.findViewById(R.id.message_txt);
         // Format arguments in order: user name, user location, user name, group name, group
         // singular name twice.
         txtMsg.setText(String.format(getString(R.string.str_location_remove_admin), Obj.name, Obj.locationName, Obj.name, project.name, ConfigurationCache.GroupSingularName, ConfigurationCache.GroupSingularName));

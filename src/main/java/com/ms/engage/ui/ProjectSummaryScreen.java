@@ -224,7 +224,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 			// The toolbar is built once; action views are cleared before the title is set, so
 			// repeated calls do not stack them.
 			if (toolBar == null) {
-				Toolbar tbar = (Toolbar) findViewById(R.id.headerBar);
+				Toolbar tbar = findViewById(R.id.headerBar);
 				toolBar = new MAToolBar(screenRef.get(), tbar);
 			}
 			toolBar.removeAllActionViews();
@@ -432,7 +432,7 @@ public class ProjectSummaryScreen extends ProjectBaseActivity implements IPushNo
 		if (Utility.isServerVersion13_00(screenRef.get()) && (AppManager.isMangoAwards || Engage.isGuestUser)
 				&& project.isMyGroup) {
 			((TextView) findViewById(R.id.project_award_title)).setText(ConfigurationCache.RecognitionPluralName);
-			awardRecyclerView = (EmptyRecyclerView) findViewById(R.id.award_recyclerview);
+			awardRecyclerView = findViewById(R.id.award_recyclerview);
 			awardRecyclerView.setVisibility(View.VISIBLE);
 
 			awardRecyclerView.setLayoutManager(new LinearLayoutManager(this));
