@@ -62,15 +62,15 @@ public class GAppsLoginView extends BaseActivity implements View.OnClickListener
      */
     private void updateHintText() {
         hintView = findViewById(R.id.hint);
-        String str = getString(R.string.sso_hint);
+        String hint = getString(R.string.sso_hint);
         String name = getString(R.string.gapp_str);
         if (loginMode == 2)// adfs
             name = getString(R.string.adfs_str);
         else if (loginMode == 3) {// saml
             name = getString(R.string.saml_login_str);
         }
-        str =  String.format(str, name, getString(R.string.app_name));
-        hintView.setText(str);
+        hint =  String.format(hint, name, getString(R.string.app_name));
+        hintView.setText(hint);
     }
 
     /**

@@ -140,21 +140,21 @@ public class HowItWorksQuizFragment extends Fragment {
 			webView.setVisibility(View.VISIBLE);
 
 
-			String str = quizModel.quizDesc ;
+			String html = quizModel.quizDesc ;
 
 			String quizEndText = "";
 			if(quizModel.quizEndTime != 0)
 			{
-				String format3 = String.format(getString(R.string.str_quiz_end),surveyName);
-				quizEndText = format3+ " " +TimeUtility.formatTimeOfFeedToString(quizModel.quizEndTime);
+				String endFormat = String.format(getString(R.string.str_quiz_end),surveyName);
+				quizEndText = endFormat+ " " +TimeUtility.formatTimeOfFeedToString(quizModel.quizEndTime);
 			}
 
 			// Appended as HTML. For example, 5 questions gives "<label> 5<br>" followed by the end
 			// text. When quizEndTime is 0 the end text is empty.
 			footerText = getString(R.string.str_total_question_to_answer)+" "+quizModel.questions.size()+"<br>"+quizEndText;
 
-			 str = str + footerText;
-			 webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+			 html = html + footerText;
+			 webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		}else{
 			webView.setVisibility(View.VISIBLE);
 			

@@ -522,8 +522,8 @@ public class MAConversationScreen extends EngageBaseActivity implements IPushNot
 			if(getResources().getBoolean(R.bool.isTeamHealthApp) || total <= 3) {
 				//search on server only when few local matches are listed
 				if(constraint.length() >= 1) {
-					String searchString1 = adapter.userFilter.constraint.toString().trim();
-					RequestUtility.sendSearchColleagueRequest(searchString1, _instance.get(), _instance.get(), true,"");
+					String query = adapter.userFilter.constraint.toString().trim();
+					RequestUtility.sendSearchColleagueRequest(query, _instance.get(), _instance.get(), true,"");
 					maToolBar.showProgressLoaderInUI();
 				}
 			}
