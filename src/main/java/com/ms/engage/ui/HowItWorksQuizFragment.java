@@ -162,11 +162,9 @@ public class HowItWorksQuizFragment extends Fragment {
 			// wrapped in <center>.
 			if(quizModel.successMsg != null && (quizModel.successMsg.contains("<ol>") || quizModel.successMsg.contains("<ul>")))
 			{
-				final String value7 = quizModel.successMsg.trim();
-				webView.loadDataWithBaseURL(null, value7, "text/html", "UTF-8", null);
+				webView.loadDataWithBaseURL(null, quizModel.successMsg.trim(), "text/html", "UTF-8", null);
 			}else{
-				final String value8 = "<center>" + quizModel.successMsg + "</center>";
-				webView.loadDataWithBaseURL(null, value8, "text/html", "UTF-8", null);
+				webView.loadDataWithBaseURL(null, "<center>" + quizModel.successMsg + "</center>", "text/html", "UTF-8", null);
 			}
 
 			imageView.setImageResource(R.drawable.ic_survey_completed);
