@@ -3,7 +3,7 @@ package com.ms.engage.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.media.c_2;
+import android.support.v4.media.LogHelper;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -60,7 +60,7 @@ class SsoWebViewClient extends WebViewClient {
 
         }
 
-        c_2.a("onPageStarted url is :", url, "SingleSignOnWebView");
+        LogHelper.log("onPageStarted url is :", url, "SingleSignOnWebView");
 
         // Reset per load, so onPageFinished reveals the web view once for each started page.
         pageFinished = INITIAL_STATE;
@@ -85,7 +85,7 @@ class SsoWebViewClient extends WebViewClient {
         }
 
         String cookies = host.cookieManager.getCookie(url);
-        c_2.a("onPageStarted All the cookies in a string:", cookies, "SingleSignOnWebView");
+        LogHelper.log("onPageStarted All the cookies in a string:", cookies, "SingleSignOnWebView");
         // Without a user_session cookie the login is not finished, so the page keeps loading.
         if (cookies == null || !cookies.contains("user_session")) {
             host.owner.progressBar.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ class SsoWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        c_2.a("onPageFinished url is :", url, "SingleSignOnWebView");
+        LogHelper.log("onPageFinished url is :", url, "SingleSignOnWebView");
 
         // Only the first finish after a start changes visibility. Later finishes for the same load
         // are ignored.
