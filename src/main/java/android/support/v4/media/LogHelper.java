@@ -7,7 +7,7 @@ public final class LogHelper {
     }
 
     /** Logs prefix followed by value under tag. */
-    public static void log(String prefix, String value, String tag) {
+    public static void log(String prefix, Object value, String tag) {
         Log.d(tag, prefix + value);
     }
 }

@@ -207,7 +207,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
     	
 	@Override
 	public MResponse cacheModified(MTransaction transaction) {
-		android.support.v4.media.b.c("cacheModified() ", transaction.mResponse.response, "AddEditScreen");
+		android.support.v4.media.LogHelper.log("cacheModified() ", transaction.mResponse.response, "AddEditScreen");
 		// If the base already handled the response, nothing below runs, including the progress
 		// dismiss.
 		MResponse mResponse = super.cacheModified(transaction);
