@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.flatbuffer.d_2;
+import androidx.emoji2.text.flatbuffer.InputTextHelper;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ms.engage.R;
@@ -32,7 +32,7 @@ class ThemedYearPickerClickListener implements View.OnClickListener {
         String[] monthArr = fragment.getLast100Year();
         int selectedPos = -1;
         for (int i = 0; i < monthArr.length; i++) {
-            if (d_2.a(layout).equalsIgnoreCase(monthArr[i])) {
+            if (InputTextHelper.textOf(layout).equalsIgnoreCase(monthArr[i])) {
                 selectedPos = i;
                 break;
             }
