@@ -308,7 +308,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             imageUrl = intent.getExtras().getString("image");
 
             initializePlayer();
-            androidx.emoji2.text.flatbuffer.d_2.c(new StringBuilder().append("video url is  -- "), url, "Streamignview: onCreate");
+            android.support.v4.media.LogHelper.log(new StringBuilder().append("video url is  -- "), url, "Streamignview: onCreate");
         } else if (url != null && !url.isEmpty() && Cache.convertedUrl.get(url) != null) {
             streamType = StreamType.M3U8;
             url = Cache.convertedUrl.get(url);
@@ -317,7 +317,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             imageUrl = intent.getExtras().getString("image");
 
             initializePlayer();
-            androidx.emoji2.text.flatbuffer.d_2.c(new StringBuilder().append("video url is  -- "), url, "Streamignview: onCreate");
+            android.support.v4.media.LogHelper.log(new StringBuilder().append("video url is  -- "), url, "Streamignview: onCreate");
         } else if (url != null && url.startsWith("rtmp://")) {
             try {
                 sourceUrl = url;
