@@ -66,7 +66,7 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 	
 	// Saves the custom status and handles the necessary UI updates and navigation
 	private void saveCustomStatus() {
-		String status = android.support.v4.media.j_2.a(add_status_view);
+		String status = android.support.v4.media.EditTextHelper.trimmedText(add_status_view);
 		
 		// Checks run in order: empty, reserved name, already in the cache. Each failure shows a
 		// toast and keeps the screen open.

@@ -136,8 +136,8 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
      */
     private void submitForm() {
         Utility.hideKeyboard(instanceRef.get());
-        String loginId = android.support.v4.media.j_2.a(loginIdEdit);
-        String domainURL = android.support.v4.media.j_2.a(domainEdit);
+        String loginId = android.support.v4.media.EditTextHelper.trimmedText(loginIdEdit);
+        String domainURL = android.support.v4.media.EditTextHelper.trimmedText(domainEdit);
         Log.w("FP", "ID:" + loginId);
         Log.w("FP", "DOMAIN:" + domainURL);
 
@@ -224,8 +224,8 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
 
         @Override
         public void afterTextChanged(Editable s) {
-            String nickname = android.support.v4.media.j_2.a(loginIdEdit);
-            String domain = android.support.v4.media.j_2.a(domainEdit);
+            String nickname = android.support.v4.media.EditTextHelper.trimmedText(loginIdEdit);
+            String domain = android.support.v4.media.EditTextHelper.trimmedText(domainEdit);
             if (nickname.length() != 0 && (domain.length() != 0)) {
                 submitButton.setEnabled(true);
                 loginIdEdit.setOnEditorActionListener(editorActionListener);

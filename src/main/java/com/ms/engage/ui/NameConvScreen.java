@@ -133,7 +133,7 @@ public class NameConvScreen extends EngageBaseActivity {
 			showProgressDialog();
 			RequestUtility.startOCNewGroupConversationRequest(activityRef.get(),activityRef.get(), 
 					userIds, emailIds, groupIds, "", "", totalSize,
-					android.support.v4.media.j_2.a(nameEditText)
+					android.support.v4.media.EditTextHelper.trimmedText(nameEditText)
 					, "", "", getIHttpTransactionListener());
 		}
 		else

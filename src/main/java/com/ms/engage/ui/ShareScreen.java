@@ -3411,7 +3411,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     break;
             }
 
-            String title = android.support.v4.media.j_2.a((EditText) findViewById(R.id.compose_title));
+            String title = android.support.v4.media.EditTextHelper.trimmedText((EditText) findViewById(R.id.compose_title));
             String message = messageInput.getText().toString().trim();
             // The ids are joined with commas. Users "a" and "b" give "a,b", and an empty selection
             // gives "".
