@@ -58,7 +58,7 @@ public class MAChatListAllFragment extends MAChatListBaseFragment {
 		if (readTempList != null && readTempList.size() > 0) {
 			setUpListAdapter(readTempList);
 		}
-		android.support.v4.media.LogHelper.log(android.support.v4.media.k.a("Cache.inboxRequestResponse"),
+		android.support.v4.media.LogHelper.log(android.support.v4.media.StringBuilderHelper.builderOf("Cache.inboxRequestResponse"),
 				Cache.inboxRequestResponse, "MAChatListAll");
 		// -1 hides the empty label and sends a fresh request. 3 goes to handleRequestFailure with
 		// a retry that resends the same request. 1 goes to handleRequestSent. 2 shows the empty

@@ -193,7 +193,7 @@ public class NameConvScreen extends EngageBaseActivity {
 					{
 						if(dictionary.get("error") != null){
 							String errorCode = null;
-							StringBuilder elementTextBuilderStatus = android.support.v4.media.k.a("");
+							StringBuilder elementTextBuilderStatus = android.support.v4.media.StringBuilderHelper.builderOf("");
 							errorCode = androidx.constraintlayout.core.motion.utils.a_2.b((HashMap) dictionary.get("error"), "status", elementTextBuilderStatus);
 							// These three statuses raise no message. Any other status forwards
 							// errorMsg even when it is blank, and handleUI then shows nothing.

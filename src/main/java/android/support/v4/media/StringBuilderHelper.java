@@ -1,11 +1,11 @@
 package android.support.v4.media;
 
-public final class k {
-    private k() {
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
     }
 
     /** A builder that starts with text, for the caller to append more. */
-    public static StringBuilder a(String text) {
+    public static StringBuilder builderOf(String text) {
         return new StringBuilder().append(text);
     }
 }
