@@ -74,7 +74,7 @@ public class AddCustomStatusScreen extends EngageBaseActivity {
 			Utility.showHeaderToast(_instance.get(), getString(R.string.str_custom_status_empty), Toast.LENGTH_SHORT);
 			return;
 		} else if(isDefaultStatus(status)) {
-			Utility.showHeaderToast(_instance.get(), androidx.appcompat.widget.c_2.c(status, " ").append(getString(R.string.str_custom_status_enter_different)).toString(), Toast.LENGTH_SHORT);
+			Utility.showHeaderToast(_instance.get(), androidx.appcompat.widget.StringBuilderHelper.builderOf(status, " ").append(getString(R.string.str_custom_status_enter_different)).toString(), Toast.LENGTH_SHORT);
 			return;
 		} else if(Cache.customStatusOptions.contains(new CustomStatusModel(status))) {
 			Utility.showHeaderToast(_instance.get(), getString(R.string.str_custom_status_already_exists), Toast.LENGTH_SHORT);
