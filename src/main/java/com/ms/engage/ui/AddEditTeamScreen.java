@@ -280,7 +280,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 							StringBuilder builder = new StringBuilder();
 							String errorField = androidx.camera.camera2.internal.a_2.b((HashMap) err.get(1), "field", builder, " ");
 							if(errorMessage != null && !errorMessage.isEmpty() && errorField != null && !errorField.isEmpty()) {
-								errorMessage = androidx.appcompat.view.a_2.b(errorField, errorMessage);
+								errorMessage = androidx.appcompat.view.StringConcatHelper.concat(errorField, errorMessage);
 							}
 						}
 					}else if(error.get("error") instanceof HashMap<?,?>){//If there is only one error
@@ -288,7 +288,7 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 						String errorField = androidx.camera.camera2.internal.a_2.b(((HashMap<String, String>)((HashMap<String, Object>)mResponse.response
 								.get("errors")).get("error")), "field", builder, " ");
 						if(errorMessage != null && !errorMessage.isEmpty() && errorField != null && !errorField.isEmpty()) {
-							errorMessage = androidx.appcompat.view.a_2.b(errorField, errorMessage);
+							errorMessage = androidx.appcompat.view.StringConcatHelper.concat(errorField, errorMessage);
 						}
 					}
 					// Status 4 makes handleUI show errorMessage as a toast.
