@@ -278,14 +278,14 @@ public class AddEditTeamScreen extends EngageBaseActivity {
 						// second entry is used.
 						if(!err.isEmpty() && err.size() == 2) {
 							StringBuilder builder = new StringBuilder();
-							String errorField = androidx.camera.camera2.internal.a_2.b((HashMap) err.get(1), "field", builder, " ");
+							String errorField = androidx.camera.camera2.internal.MapValueAppender.appendWithSuffix((HashMap) err.get(1), "field", builder, " ");
 							if(errorMessage != null && !errorMessage.isEmpty() && errorField != null && !errorField.isEmpty()) {
 								errorMessage = androidx.appcompat.view.StringConcatHelper.concat(errorField, errorMessage);
 							}
 						}
 					}else if(error.get("error") instanceof HashMap<?,?>){//If there is only one error
 						StringBuilder builder = new StringBuilder();
-						String errorField = androidx.camera.camera2.internal.a_2.b(((HashMap<String, String>)((HashMap<String, Object>)mResponse.response
+						String errorField = androidx.camera.camera2.internal.MapValueAppender.appendWithSuffix(((HashMap<String, String>)((HashMap<String, Object>)mResponse.response
 								.get("errors")).get("error")), "field", builder, " ");
 						if(errorMessage != null && !errorMessage.isEmpty() && errorField != null && !errorField.isEmpty()) {
 							errorMessage = androidx.appcompat.view.StringConcatHelper.concat(errorField, errorMessage);
