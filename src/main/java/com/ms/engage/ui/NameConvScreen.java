@@ -194,7 +194,7 @@ public class NameConvScreen extends EngageBaseActivity {
 						if(dictionary.get("error") != null){
 							String errorCode = null;
 							StringBuilder elementTextBuilderStatus = android.support.v4.media.StringBuilderHelper.builderOf("");
-							errorCode = androidx.constraintlayout.core.motion.utils.a_2.b((HashMap) dictionary.get("error"), "status", elementTextBuilderStatus);
+							errorCode = androidx.constraintlayout.core.motion.utils.MapValueAppender.append((HashMap) dictionary.get("error"), "status", elementTextBuilderStatus);
 							// These three statuses raise no message. Any other status forwards
 							// errorMsg even when it is blank, and handleUI then shows nothing.
 							if(errorCode != null && errorCode.trim().length() != 0 && (errorCode.equals("USER_DEACTIVATED") || errorCode.equals("CONV_DELETED") || errorCode.equals("INAPPROPRIATE_USER")))
