@@ -300,7 +300,7 @@ public class LinkifyWithMangoApps {
                 if (url.contains("?")) {
                     url = url.substring(0, url.indexOf("?"));
                 }
-                url = androidx.camera.core.impl.d_2.a(url, '/', 1);
+                url = androidx.camera.core.impl.SubstringHelper.afterLast(url, '/', 1);
                 if (searchListener != null) {
                     searchListener.searchFor(url);
                 } else {
@@ -342,7 +342,7 @@ public class LinkifyWithMangoApps {
                     url = url.substring(0, url.indexOf("?"));
                 }
                 if(url.contains("/mlink/rp/")){
-                    rpFeedId = androidx.camera.core.impl.d_2.a(url, '/', 1);
+                    rpFeedId = androidx.camera.core.impl.SubstringHelper.afterLast(url, '/', 1);
                     rpFeedId = getBase64DecodedString(rpFeedId);
                     url = url.substring(0, url.lastIndexOf('/'));
                 }
@@ -390,7 +390,7 @@ public class LinkifyWithMangoApps {
                     url = url.substring(0, url.indexOf("?"));
                 }
 
-                String value2Str = androidx.camera.core.impl.d_2.a(url, '/', 1);
+                String value2Str = androidx.camera.core.impl.SubstringHelper.afterLast(url, '/', 1);
                 if (url.contains("/mlink/")) {
                     value2Str = getBase64DecodedString(value2Str);
                 }
@@ -1085,7 +1085,7 @@ public class LinkifyWithMangoApps {
                 context.startActivity(intent);
                 return true;
             } else if (url.contains("/user/projectteam/get_all_posts/".toLowerCase())) {
-                String projectId = androidx.camera.core.impl.d_2.a(url, '/', 1);
+                String projectId = androidx.camera.core.impl.SubstringHelper.afterLast(url, '/', 1);
                 Intent projectIntent = new Intent(context, ProjectDetailsView.class);
                 projectIntent.putExtra("FROM_LINK", true);
                 if (context instanceof BaseActivity) {
