@@ -165,7 +165,7 @@ public class ForgotPasswordScreenOld extends BaseActivity implements View.OnClic
         String tld = "";
         // Validate the part of the url after its first dot
         if (domainURL.indexOf(".") > -1) {
-            tld = androidx.core.graphics.b.a(domainURL, ".", 1);
+            tld = androidx.core.graphics.SubstringHelper.afterFirst(domainURL, ".", 1);
         }
 
         if (!Utility.isValidServerUrl(tld)) {

@@ -757,7 +757,7 @@ public class ImportDocument extends EngageBaseActivity implements IPushNotifier 
     String buildFileName(String url, String mimeType) {
         String fileName = textutil.TextSegments.afterLast(URLDecoder.decode(url), "/", 1);
         if (fileName.indexOf(".") == -1) {
-            String extension = androidx.core.graphics.b.a(mimeType, "/", 1);
+            String extension = androidx.core.graphics.SubstringHelper.afterFirst(mimeType, "/", 1);
             fileName = TimeUtility.attachFileFormatDateAndTimeWithMileSecond(System.currentTimeMillis()) + "." + extension;
         }
         return fileName;
