@@ -11211,7 +11211,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			}
 			String colleagueIds = colleaguesUserId.toString();
 			if (!colleagueIds.isEmpty()) {
-				colleagueIds = com.amazonaws.util.a_2.a(colleagueIds, 1, 0);
+				colleagueIds = com.amazonaws.util.SubstringHelper.dropLast(colleagueIds, 1, 0);
 			}
 			final String message = UiUtility.getTextFromSpan(messageInput.getText());
 			if (message != null && message.length() > 0) {
