@@ -637,27 +637,27 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
             // still dismissed.
             when (reactionname) {
                 "Like" -> {
-                    androidx.core.util.a_2.b(emote, v)
+                    androidx.core.util.ReactionTagHelper.tagWithActionMap(emote, v)
                     activity.handleReactionMenuAction(v, "Like")
                 }
                 "Super\nLike" -> {
-                    androidx.core.util.a_2.b(emote, v)
+                    androidx.core.util.ReactionTagHelper.tagWithActionMap(emote, v)
                     activity.handleReactionMenuAction(v, "SuperLike")
                 }
                 "HaHa" -> {
-                    androidx.core.util.a_2.b(emote, v)
+                    androidx.core.util.ReactionTagHelper.tagWithActionMap(emote, v)
                     activity.handleReactionMenuAction(v, "Haha")
                 }
                 "Wow" -> {
-                    androidx.core.util.a_2.b(emote, v)
+                    androidx.core.util.ReactionTagHelper.tagWithActionMap(emote, v)
                     activity.handleReactionMenuAction(v, "Wow")
                 }
                 "Yay" -> {
-                    androidx.core.util.a_2.b(emote, v)
+                    androidx.core.util.ReactionTagHelper.tagWithActionMap(emote, v)
                     activity.handleReactionMenuAction(v, "Yay")
                 }
                 "Sad" -> {
-                    androidx.core.util.a_2.b(emote, v)
+                    androidx.core.util.ReactionTagHelper.tagWithActionMap(emote, v)
                     activity.handleReactionMenuAction(v, "Sad")
                 }
             }
@@ -2205,27 +2205,27 @@ open class PageDetailActivity : ProjectBaseActivity(), SwipeRefreshLayout.OnRefr
         when (reaction) {
             "Like" -> {
                 // The view is tagged from the chosen emoticon for handleLikeMenuAction.
-                androidx.core.util.a_2.b(position, v)
+                androidx.core.util.ReactionTagHelper.tagWithActionMap(position, v)
                 handleLikeMenuAction(v, "Like")
             }
             "HaHa" -> {
-                androidx.core.util.a_2.b(position, v)
+                androidx.core.util.ReactionTagHelper.tagWithActionMap(position, v)
                 handleLikeMenuAction(v, "Haha")
             }
             "Yay" -> {
-                androidx.core.util.a_2.b(position, v)
+                androidx.core.util.ReactionTagHelper.tagWithActionMap(position, v)
                 handleLikeMenuAction(v, "Yay")
             }
             "Wow" -> {
-                androidx.core.util.a_2.b(position, v)
+                androidx.core.util.ReactionTagHelper.tagWithActionMap(position, v)
                 handleLikeMenuAction(v, "Wow")
             }
             "Sad" -> {
-                androidx.core.util.a_2.b(position, v)
+                androidx.core.util.ReactionTagHelper.tagWithActionMap(position, v)
                 handleLikeMenuAction(v, "Sad")
             }
             "Super\nLike" -> {
-                androidx.core.util.a_2.b(position, v)
+                androidx.core.util.ReactionTagHelper.tagWithActionMap(position, v)
                 handleLikeMenuAction(v, "SuperLike")
             }
         }

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.util.a_2
+import androidx.core.util.ReactionTagHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -425,32 +425,32 @@ class IdeaCampaignDetailFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnR
         val view = View(requireContext())
         when (reactionName) {
             "Like" -> {
-                a_2.b(emoticon, view)
+                ReactionTagHelper.tagWithActionMap(emoticon, view)
                 applyReaction(view, "Like")
             }
 
             "Super\nLike" -> {
-                a_2.b(emoticon, view)
+                ReactionTagHelper.tagWithActionMap(emoticon, view)
                 applyReaction(view, "SuperLike")
             }
 
             "Yay" -> {
-                a_2.b(emoticon, view)
+                ReactionTagHelper.tagWithActionMap(emoticon, view)
                 applyReaction(view, "Yay")
             }
 
             "HaHa" -> {
-                a_2.b(emoticon, view)
+                ReactionTagHelper.tagWithActionMap(emoticon, view)
                 applyReaction(view, "Haha")
             }
 
             "Sad" -> {
-                a_2.b(emoticon, view)
+                ReactionTagHelper.tagWithActionMap(emoticon, view)
                 applyReaction(view, "Sad")
             }
 
             "Wow" -> {
-                a_2.b(emoticon, view)
+                ReactionTagHelper.tagWithActionMap(emoticon, view)
                 applyReaction(view, "Wow")
             }
         }
