@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
-import androidx.camera.core.J0
+import androidx.camera.core.ViewActionRunnable
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ms.engage.Cache.Cache
@@ -326,7 +326,7 @@ class AssociateLocationView : EngageBaseActivity(), SwipeRefreshLayout.OnRefresh
                         // This branch is reached only with an empty term and a list at or above
                         // LOCATION_LIMIT_SIZE; the else branch therefore always hides the footer.
                         if (isOverLimit) {
-                            runOnUiThread(J0(this@AssociateLocationView, 1))
+                            runOnUiThread(ViewActionRunnable(this@AssociateLocationView, 1))
                         } else {
                             locationAdapter!!.setFooter(isOverLimit)
                         }
