@@ -11,7 +11,7 @@ import android.webkit.WebSettings;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.camera.core.O0;
+import androidx.camera.core.TranscriptActionRunnable;
 
 import com.google.android.exoplayer2.ui.a_2;
 import com.ms.engage.Cache.Cache;
@@ -193,7 +193,7 @@ public class TrackerDetailsWebView extends BaseWebView
 	public void onMAMResume() {
 		super.onMAMResume();
 
-		mSwipeView.postDelayed(new O0(this,2),500);
+		mSwipeView.postDelayed(new TranscriptActionRunnable(this,2),500);
 	}
 
 	@Override

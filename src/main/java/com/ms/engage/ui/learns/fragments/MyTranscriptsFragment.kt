@@ -7,7 +7,7 @@ import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.O0
+import androidx.camera.core.TranscriptActionRunnable
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.ms.engage.Cache.Cache
@@ -144,7 +144,7 @@ class MyTranscriptsFragment : Fragment(), OnLoadMoreListener {
                             isEmpty = true
                         }
                         if (isEmpty) {
-                            activity!!.runOnUiThread(O0(this@MyTranscriptsFragment, 1))
+                            activity!!.runOnUiThread(TranscriptActionRunnable(this@MyTranscriptsFragment, 1))
                         } else {
                             transcriptsAdapter!!.setFooter(false)
                         }
