@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.camera.core.r_2
+import androidx.camera.core.WebViewCallback
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -497,7 +497,7 @@ open class BaseFeedHolder(
                         commentWebView.hide()
                         commentTextView.hide()
                         commentWebView.loadUrl(commentObj.msgContentUrl)
-                        commentWebView.setFeedWebListener(r_2(commentWebLoader,commentWebView))
+                        commentWebView.setFeedWebListener(WebViewCallback(commentWebLoader,commentWebView))
                     }
 
                     "RICH" == commentObj.msgContentType -> {
