@@ -1411,7 +1411,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        com.google.android.exoplayer2.t_2.h(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
@@ -1740,17 +1740,17 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        com.google.android.exoplayer2.t_2.e(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        com.google.android.exoplayer2.t_2.i(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onSeekProcessed() {
-        com.google.android.exoplayer2.t_2.g(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     /**
