@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.camera.core.TranscriptActionRunnable;
 
-import com.google.android.exoplayer2.ui.a_2;
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Cache.ConfigurationCache;
 import com.ms.engage.Engage;
@@ -376,7 +375,7 @@ public class TrackerDetailsWebView extends BaseWebView
 			// At the top-left of the page the runnable is delayed by 1000 ms; after any scroll
 			// away, the other one is posted at once.
 			if (mWebView.getScrollY() <= 0 && mWebView.getScrollX() == 0) {
-				mSwipeView.postDelayed(new a_2(this, 2), 1000);
+				mSwipeView.postDelayed(new TranscriptActionRunnable(this, 2), 1000);
 			} else {
 				mSwipeView.post(new com.google.android.exoplayer2.ui.b(this,2));
 			}
