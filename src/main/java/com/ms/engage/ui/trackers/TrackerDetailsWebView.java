@@ -377,7 +377,7 @@ public class TrackerDetailsWebView extends BaseWebView
 			if (mWebView.getScrollY() <= 0 && mWebView.getScrollX() == 0) {
 				mSwipeView.postDelayed(new TranscriptActionRunnable(this, 2), 1000);
 			} else {
-				mSwipeView.post(new com.google.android.exoplayer2.ui.b(this,2));
+				mSwipeView.post(new com.google.android.exoplayer2.ui.DisableSwipeOnScrollRunnable(this,2));
 			}
 		}
 	}

@@ -6,10 +6,10 @@ import com.ms.engage.ui.trackers.TrackerDetailsWebView;
  * Posted by TrackerDetailsWebView once its page is scrolled away from the top; it turns the swipe
  * refresh off. caseId 2 is the only case the screen uses.
  */
-public final class b implements Runnable {
+public final class DisableSwipeOnScrollRunnable implements Runnable {
     private final TrackerDetailsWebView view;
 
-    public b(TrackerDetailsWebView view, int caseId) {
+    public DisableSwipeOnScrollRunnable(TrackerDetailsWebView view, int caseId) {
         this.view = view;
     }
 
