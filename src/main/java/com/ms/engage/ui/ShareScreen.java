@@ -5979,7 +5979,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 selectedPermissionIndex = 2;
             else if (permission.contains(getString(R.string.str_viewer)))
                 selectedPermissionIndex = 1;
-        builder.setSingleChoiceItems(R.array.note_permission, selectedPermissionIndex, new com.google.android.exoplayer2.ui.f_2(ShareScreen.this, actionTitle, 1));
+        builder.setSingleChoiceItems(R.array.note_permission, selectedPermissionIndex, new com.google.android.exoplayer2.ui.PermissionDialogClickListener(ShareScreen.this, actionTitle, 1));
         final AlertDialog alertDialog = builder.create();
         UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(R.string.select_permission));
     }

@@ -9,11 +9,11 @@ import com.ms.engage.ui.ShareScreen;
  * Click listener of ShareScreen's permission dialog: the chosen item goes to the screen, which
  * shows it in the given label. caseId 1 is the only case the screen uses.
  */
-public final class f_2 implements DialogInterface.OnClickListener {
+public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
     private final ShareScreen activity;
     private final TextView permissionView;
 
-    public f_2(ShareScreen activity, TextView permissionView, int caseId) {
+    public PermissionDialogClickListener(ShareScreen activity, TextView permissionView, int caseId) {
         this.activity = activity;
         this.permissionView = permissionView;
     }
