@@ -134,7 +134,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.microsoft.intune.mam.client.app.offline.z_2;
+import com.microsoft.intune.mam.client.app.offline.FeatureImageDialogClickListener;
 import com.microsoft.intune.mam.client.media.MAMMediaPlayer;
 import com.ms.engage.Cache.AdvancedDocument;
 import com.ms.engage.Cache.AppManager;
@@ -5214,7 +5214,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 }
 
                 alertBuilder.setPositiveButton(getString(R.string.str_set_feature_image),
-                        new z_2(this, fragment, 3));
+                        new FeatureImageDialogClickListener(this, fragment, 3));
 
                 final AlertDialog alertDialog = alertBuilder.create();
                 UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(R.string.str_featured_image_title));

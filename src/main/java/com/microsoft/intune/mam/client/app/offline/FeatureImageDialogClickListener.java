@@ -6,17 +6,17 @@ import com.ms.engage.ui.ShareScreen;
 
 // Dialog click listener for the share screen's featured-image prompt: hands the click and the blog
 // settings fragment to ShareScreen.onFragmentDialogClick. caseId 3 is the only action used.
-public final class z_2 implements DialogInterface.OnClickListener {
-    private final Object target;
-    private final Object argument;
+public final class FeatureImageDialogClickListener implements DialogInterface.OnClickListener {
+    private final ShareScreen activity;
+    private final Fragment fragment;
 
-    public z_2(Object target, Object argument, int caseId) {
-        this.target = target;
-        this.argument = argument;
+    public FeatureImageDialogClickListener(ShareScreen activity, Fragment fragment, int caseId) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ShareScreen.onFragmentDialogClick((ShareScreen) target, (Fragment) argument, dialog, which);
+        ShareScreen.onFragmentDialogClick(activity, fragment, dialog, which);
     }
 }
