@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.protobuf.m;
+import com.google.protobuf.ListHelper;
 import com.microsoft.intune.mam.client.app.MAMPendingIntent;
 import com.microsoft.intune.mam.client.content.pm.MAMPackageManagement;
 import com.ms.engage.R;
@@ -1412,7 +1412,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
 
                             if (conv.convers.size() > 1)
                             {
-                                conv.lastMessage = (MMessage) m.e(conv.convers, 1);
+                                conv.lastMessage = (MMessage) ListHelper.getFromEnd(conv.convers, 1);
                             }
                         }
                     }

@@ -2,12 +2,12 @@ package com.google.protobuf;
 
 import java.util.List;
 
-public final class m {
-    private m() {
+public final class ListHelper {
+    private ListHelper() {
     }
 
     /** The element fromEnd places from the end of list; 1 gives the last one. */
-    public static Object e(List<?> list, int fromEnd) {
+    public static Object getFromEnd(List<?> list, int fromEnd) {
         return list.get(list.size() - fromEnd);
     }
 }
