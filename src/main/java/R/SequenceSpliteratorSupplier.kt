@@ -12,8 +12,7 @@ class SequenceSpliteratorSupplier(
     @JvmField val sequence: Sequence<*>
 ): Supplier<Spliterator<*>> {
 
-    // 16 marks the spliterator as ORDERED
     override fun get(): Spliterator<*> {
-        return Spliterators.spliteratorUnknownSize(sequence.iterator(), 16)
+        return Spliterators.spliteratorUnknownSize(sequence.iterator(), Spliterator.ORDERED)
     }
 }
