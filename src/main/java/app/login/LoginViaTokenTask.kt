@@ -85,7 +85,7 @@ class LoginViaTokenTask(context: Context?, accessToken: String, upn: String) : R
             val mJsonObject: HashMap<String, Any> = HashMap<String, Any>()
             try {
                 val `in` = ByteArrayInputStream(response.body()!!.bytes())
-                (JsonDecoder.getInstance() as JsonDecoder)
+                JsonDecoder.getInstance()
                     .readJsonObject(mJsonObject, JsonReader(InputStreamReader(`in`)))
                 // A response with a missing or null "ms_response" still reaches the return below,
                 // so no toast is shown.
