@@ -1,6 +1,5 @@
 package androidx.camera.core
 
-import android.content.Context
 import android.content.Intent
 import com.ms.engage.ui.QuizActivity
 import com.ms.engage.ui.learns.LearnDetailsWebView
@@ -33,7 +32,7 @@ class QuizLaunchRunnable(
                 val webView = target as LearnDetailsWebView
                 val quizId = argument as String
                 // The context comes from the reference held in webView.instance.
-                val intent = Intent(webView.instance.get() as Context?, QuizActivity::class.java)
+                val intent = Intent(webView.instance.get(), QuizActivity::class.java)
                 intent.putExtra("quizID", quizId)
                 intent.putExtra("FROM_LINK", true)
                 intent.putExtra("quizFeedID", "")
