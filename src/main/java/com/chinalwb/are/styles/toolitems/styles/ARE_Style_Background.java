@@ -101,8 +101,7 @@ public class ARE_Style_Background extends ARE_ABS_Dynamic_Style<AreBackgroundCol
 
     @Override
     public AreBackgroundColorSpan newSpan() {
-        AreBackgroundColorSpan span = new AreBackgroundColorSpan(currentColor);
-        return span;
+        return new AreBackgroundColorSpan(currentColor);
     }
 
     @Override
@@ -183,7 +182,7 @@ public class ARE_Style_Background extends ARE_ABS_Dynamic_Style<AreBackgroundCol
             // background is a GradientDrawable.
             if (iconInDialog != null && iconInDialog.getBackground() instanceof GradientDrawable) {
                 GradientDrawable shape = (GradientDrawable) iconInDialog.getBackground();
-                ((GradientDrawable)iconInDialog.getBackground()).setColor(currentColor == Color.WHITE ? Color.TRANSPARENT : currentColor);
+                shape.setColor(currentColor == Color.WHITE ? Color.TRANSPARENT : currentColor);
             }
 
         }
