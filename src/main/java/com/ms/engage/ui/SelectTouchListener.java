@@ -27,8 +27,8 @@ public final class SelectTouchListener implements View.OnTouchListener {
 
 
 
-    public SelectTouchListener(Object target, int i) {
-        this.type = i;
+    public SelectTouchListener(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 }

@@ -13,9 +13,9 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
     public final int type;
     public final Object target;
 
-    public SettingsClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public SettingsClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     public final void onClick(View view) {

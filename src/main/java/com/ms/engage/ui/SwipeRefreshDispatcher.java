@@ -12,9 +12,9 @@ public final class SwipeRefreshDispatcher implements SwipeRefreshLayout.OnRefres
     public final int kind;
     public final Object target;
 
-    public SwipeRefreshDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwipeRefreshDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener

@@ -6,9 +6,9 @@ public final class SwitchingRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchingRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchingRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

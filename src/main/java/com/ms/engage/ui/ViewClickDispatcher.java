@@ -20,10 +20,10 @@ implements View.OnClickListener {
    public final Object target;
    public final Object argument;
 
-   public ViewClickDispatcher(Object object, Object object2, int n) {
-      this.mode = n;
-      this.target = object;
-      this.argument = object2;
+   public ViewClickDispatcher(Object target, Object argument, int mode) {
+      this.mode = mode;
+      this.target = target;
+      this.argument = argument;
    }
 
    @Override

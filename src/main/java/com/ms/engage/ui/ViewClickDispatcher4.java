@@ -21,9 +21,9 @@ public final class ViewClickDispatcher4 implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewClickDispatcher4(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewClickDispatcher4(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -6,9 +6,9 @@ public final class ViewClickListener3 implements android.view.View.OnClickListen
     public final int kind;
     public final Object target;
 
-    public ViewClickListener3(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewClickListener3(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
     public final int type;
     public final Object target;
 
-    public ViewTouchListener(BaseActivity baseActivity, int i) {
-        this.type = i;
-        this.target = baseActivity;
+    public ViewTouchListener(BaseActivity target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class ViewTouchListener2 implements android.view.View.OnTouchListen
     public final int kind;
     public final Object target;
 
-    public ViewTouchListener2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ViewTouchListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class WebViewTrackSelectionListener
         }
     }
 
-    public WebViewTrackSelectionListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public WebViewTrackSelectionListener(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 }
