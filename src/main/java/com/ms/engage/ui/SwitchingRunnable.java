@@ -15,12 +15,10 @@ public final class SwitchingRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AnimationDrawable drawable = (AnimationDrawable) this.target;
-                drawable.start();
+                ((AnimationDrawable) this.target).start();
                 break;
             default:
-                SetPasscodeScreen passcode = (SetPasscodeScreen) this.target;
-                SetPasscodeScreen.postProcessPasscode(passcode);
+                SetPasscodeScreen.postProcessPasscode((SetPasscodeScreen) this.target);
                 break;
         }
     }

@@ -15,32 +15,25 @@ public final class ViewClickListener3 implements android.view.View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AttachmentRecyclerAdapter.AttachmentViewHolder holder = (AttachmentRecyclerAdapter.AttachmentViewHolder) this.target;
-                AttachmentRecyclerAdapter.onHolderClick(holder, view);
+                AttachmentRecyclerAdapter.onHolderClick((AttachmentRecyclerAdapter.AttachmentViewHolder) this.target, view);
                 break;
             case 1:
-                DocMetadataView metadataView = (DocMetadataView) this.target;
-                DocMetadataView.onEditHashtagClick(metadataView, view);
+                DocMetadataView.onEditHashtagClick((DocMetadataView) this.target, view);
                 break;
             case 2:
-                FeedDetailsView detailsView = (FeedDetailsView) this.target;
-                FeedDetailsView.onDetailViewClick(detailsView, view);
+                FeedDetailsView.onDetailViewClick((FeedDetailsView) this.target, view);
                 break;
             case 3:
-                ListMemberReactionListView listView = (ListMemberReactionListView) this.target;
-                ListMemberReactionListView.onReactionViewClick(listView, view);
+                ListMemberReactionListView.onReactionViewClick((ListMemberReactionListView) this.target, view);
                 break;
             case 4:
-                NewReaderPostDetailActivity activity = (NewReaderPostDetailActivity) this.target;
-                NewReaderPostDetailActivity.onAckPostClick(activity, view);
+                NewReaderPostDetailActivity.onAckPostClick((NewReaderPostDetailActivity) this.target, view);
                 break;
             case 5:
-                ProjectBaseActivity activity2 = (ProjectBaseActivity) this.target;
-                ProjectBaseActivity.handleProfileClick(activity2, view);
+                ProjectBaseActivity.handleProfileClick((ProjectBaseActivity) this.target, view);
                 break;
             default:
-                ShareScreen screen = (ShareScreen) this.target;
-                ShareScreen.forwardViewClick2(screen, view);
+                ShareScreen.forwardViewClick2((ShareScreen) this.target, view);
                 break;
         }
     }

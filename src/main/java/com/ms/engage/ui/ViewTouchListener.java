@@ -18,13 +18,11 @@ public final class ViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Object obj = this.target;
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return LoginView.onDomainFiledTouch((LoginView) obj, view, motionEvent);
+                return LoginView.onDomainFiledTouch((LoginView) this.target, view, motionEvent);
             default:
-                return MAComposeScreen.onComposeViewTouch((MAComposeScreen) obj, view, motionEvent);
+                return MAComposeScreen.onComposeViewTouch((MAComposeScreen) this.target, view, motionEvent);
         }
     }
 }

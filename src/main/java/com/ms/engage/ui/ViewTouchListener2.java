@@ -16,11 +16,9 @@ public final class ViewTouchListener2 implements android.view.View.OnTouchListen
     public final boolean onTouch(View view, MotionEvent event) {
         switch (this.kind) {
             case 0:
-                AssociateLocationView associate = (AssociateLocationView) this.target;
-                return AssociateLocationView.onFilterTouch(associate, view, event);
+                return AssociateLocationView.onFilterTouch((AssociateLocationView) this.target, view, event);
             default:
-                SingleAnswerQuestionFragment question = (SingleAnswerQuestionFragment) this.target;
-                return SingleAnswerQuestionFragment.onAnswerTouch(question, view, event);
+                return SingleAnswerQuestionFragment.onAnswerTouch((SingleAnswerQuestionFragment) this.target, view, event);
         }
     }
 }
