@@ -290,11 +290,11 @@ public class SelectProjects extends EngageBaseActivity
         ArrayList<String> list = new ArrayList<>();
         list.addAll(Cache.selectedProjects.keySet());
 
-        Intent intent1 = new Intent(selfRef.get(), NotificationSetting.class);
+        Intent intent = new Intent(selfRef.get(), NotificationSetting.class);
         // Only the first key is passed on, so NotificationSetting gets one team even when more
         // were selected. This screen stays open.
-        intent1.putExtra("teamID", list.get(0));
-        startActivityForResult(intent1, 103);
+        intent.putExtra("teamID", list.get(0));
+        startActivityForResult(intent, 103);
       }
     }
     else {

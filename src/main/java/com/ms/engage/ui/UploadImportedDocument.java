@@ -1183,9 +1183,9 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                 }
             } else {
                 this.folderId = Cache.lastUploadFolderId;
-                MFolder obj = (MFolder) DocsCache.masterDocsList.get(this.folderId);
-                if (obj != null)
-                    this.folderPath = obj.name;
+                MFolder folder = (MFolder) DocsCache.masterDocsList.get(this.folderId);
+                if (folder != null)
+                    this.folderPath = folder.name;
             }
             // The folder returned on back is then "0".
             this.oldFolderId = "0";

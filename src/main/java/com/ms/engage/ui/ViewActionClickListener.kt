@@ -66,15 +66,15 @@ class ViewActionClickListener(
             ACTION_FILE_MENU_CLICK -> PostListView.onMenuButtonClick(target as PostListView, view)
             ACTION_HASHTAG_SELECT -> {
                 val adapter = target as SelectHastagFragment.HashtagAdapter
-                val view1 = view as CheckedTextView
+                val checkedView = view as CheckedTextView
                 // Toggles membership of the tag's HashtagModel in the outer fragment's selection,
                 // keeping the check mark in step with it.
-                if (view1.isChecked) {
-                    view1.isChecked = false
+                if (checkedView.isChecked) {
+                    checkedView.isChecked = false
                     adapter.outer.selectedHashtagsRecieved.remove(view.tag as HashtagModel)
                 } else {
                     adapter.outer.selectedHashtagsRecieved.add(view.tag as HashtagModel)
-                    view1.isChecked = true
+                    checkedView.isChecked = true
                     // trim { it <= ' ' } also drops control characters, so a box with only spaces
                     // is left as is. Only a real query is cleared after a pick.
                     if (adapter.outer.searchEditText.text

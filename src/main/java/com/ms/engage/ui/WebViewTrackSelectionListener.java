@@ -42,10 +42,10 @@ public final class WebViewTrackSelectionListener
                 return;
             default:
                 // Any type other than 0 simply hides the spinner and shows the page.
-                ProgressBar progressBar2 = (ProgressBar) this.first;
-                WebView webView2 = (CustomWebView) this.second;
-                progressBar2.setVisibility(View.GONE);
-                webView2.setVisibility(View.VISIBLE);
+                ProgressBar progressBar = (ProgressBar) this.first;
+                WebView customWebView = (CustomWebView) this.second;
+                progressBar.setVisibility(View.GONE);
+                customWebView.setVisibility(View.VISIBLE);
                 return;
         }
     }
