@@ -1130,7 +1130,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
 
             if ((folder != null) && (folder.uploadFolders != null) && (folder.uploadFolders.size() > 0)) {
                 for (Iterator<MFolder> it = folder.uploadFolders.iterator(); it.hasNext(); ) {
-                    MFolder item = (MFolder) it.next();
+                    MFolder item = it.next();
                     if (item.folderRel.equals("CLOUD")) {
                         this.folderPath = item.name ;
                         this.folderId = item.id ;
@@ -1163,7 +1163,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                 MFolder folder = (MFolder) DocsCache.masterDocsList.get("0");
                 if ((folder != null) && (folder.uploadFolders != null) && (folder.uploadFolders.size() > 0)) {
                     for (Iterator<MFolder> it = folder.uploadFolders.iterator(); it.hasNext(); ) {
-                        MFolder item = (MFolder) it.next();
+                        MFolder item = it.next();
                         if (item.folderRel.equals("CLOUD")) {
                             this.folderPath = item.name;
                             this.folderId = item.id;
