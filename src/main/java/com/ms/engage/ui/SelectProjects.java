@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -332,7 +333,7 @@ public class SelectProjects extends EngageBaseActivity
       startActivityForResult(intent, awardRequestCode);
     }
     else
-      MAToast.makeText(SelectProjects.this, getString(string.str_plz_select_team), 0);
+      MAToast.makeText(SelectProjects.this, getString(string.str_plz_select_team), Toast.LENGTH_SHORT);
   }
 
   private void handleLaunchIntent(Intent launchIntent) {
@@ -710,7 +711,7 @@ public class SelectProjects extends EngageBaseActivity
           recipientEditText.handleItemProjectClick(item, 1);
         }
         else {
-          MAToast.makeText(selfRef.get(), selfRef.get().getString(string.str_max_5_team_select), 0);
+          MAToast.makeText(selfRef.get(), selfRef.get().getString(string.str_max_5_team_select), Toast.LENGTH_SHORT);
         }
       }
       else {

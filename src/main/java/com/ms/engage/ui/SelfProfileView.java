@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.app.ActivityCompat;
@@ -198,7 +199,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                     // msg.obj must be a non-null String. Every -183 sender in this class passes
                     // one.
                     if(imageError.length()!=0)
-                        Utility.showHeaderToast(activityRef.get(), imageError, 0);
+                        Utility.showHeaderToast(activityRef.get(), imageError, Toast.LENGTH_SHORT);
                     return;
                 }
                 else if(msg.arg1==-166)
@@ -328,7 +329,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
             markActivityAsPerformed();
             startActivityForResult(capture_intent, 205);
         } else {
-            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
+            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
         }
     }
 
@@ -345,7 +346,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
             intent.setAction("mangoapps.ACTION_PICK");
             startActivityForResult(intent, 3);
         } else {
-            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
+            Utility.showHeaderToast(activityRef.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
         }
     }
 
@@ -423,7 +424,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                         if (imagePath4 == null)
                         {
 
-                            Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_accessible), 0);
+                            Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                             return;
                         }
                     }
@@ -464,7 +465,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                     if(imagePath4 == null)
                     {
 
-                        Utility.showHeaderToast(getApplicationContext(),getString(R.string.file_not_accessible), 0);
+                        Utility.showHeaderToast(getApplicationContext(),getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -473,7 +474,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
                 {
                     if (data == null || data.getSerializableExtra("updated_list") == null) {
 
-                        Utility.showHeaderToast(getApplicationContext(), getString(R.string.file_not_accessible), 0);
+                        Utility.showHeaderToast(getApplicationContext(), getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                         return;
                     }
                     ArrayList<CustomGalleryItem> al = (ArrayList) data.getSerializableExtra("updated_list");
@@ -488,7 +489,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
 
                     if (imagePath4 == null) {
 
-                        Utility.showHeaderToast(getApplicationContext(), getString(R.string.file_not_accessible), 0);
+                        Utility.showHeaderToast(getApplicationContext(), getString(R.string.file_not_accessible), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -685,7 +686,7 @@ public class SelfProfileView extends ColleagueProfileView implements IGotColleag
         // A name must be non-empty and contain at least one space. "Ann" is rejected; "Ann Lee" is
         // accepted.
         if (editedName.length() == 0 || !editedName.contains(" ")) {
-            MAToast.makeText(activityRef.get(), R.string.str_enter_fname_lname, 1);
+            MAToast.makeText(activityRef.get(), R.string.str_enter_fname_lname, Toast.LENGTH_LONG);
             return;
         }
 

@@ -1312,7 +1312,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // A null or empty recipient list stops the send with a toast; nothing is cached as a
         // message.
         if (selectedUsersList == null || selectedUsersList.size() == 0) {
-            MAToast.makeText(activityRef.get(), getString(R.string.not_specified_recipients), 0);
+            MAToast.makeText(activityRef.get(), getString(R.string.not_specified_recipients), Toast.LENGTH_SHORT);
             return;
         }
         // Adds each picked attachment once, skipping any already in feed2.attachments, so running
@@ -2604,7 +2604,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		String reciverIds = "";
 		boolean isTeam = false;
 		if(isTeamMode && project==null){
-			MAToast.makeText(this,R.string.str_plz_select_team,0);
+			MAToast.makeText(this,R.string.str_plz_select_team,Toast.LENGTH_SHORT);
 		} else if(isTeamMode){
 			msg = R.string.str_plz_select_team;
 			isTeam = true;
@@ -2636,7 +2636,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			} 
 			return;
 			}
-		MAToast.makeText(ShareScreen.this, msg,0);
+		MAToast.makeText(ShareScreen.this, msg,Toast.LENGTH_SHORT);
 		}
 
     private void sendComment(int messageType) {
@@ -5155,7 +5155,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         if (isSchedule && scheduleDateObj != null &&
                 archiveDateObj != null &&
                 formatDate(archiveDateObj).compareToIgnoreCase(formatDate(scheduleDateObj)) <= 0) {
-            MAToast.makeText(activityRef.get(), R.string.str_achive_date_schedule_error, 1);
+            MAToast.makeText(activityRef.get(), R.string.str_achive_date_schedule_error, Toast.LENGTH_LONG);
             // Returning here leaves the compose screen open with its text, so the user can change
             // a date and send again.
             return;
@@ -5242,7 +5242,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             EditText titleView = findViewById(R.id.compose_title);
             wikiTitle = titleView.getText().toString();
             if (wikiTitle.trim().isEmpty()) {
-                MAToast.makeText(this, R.string.str_enter_wikiName, 0);
+                MAToast.makeText(this, R.string.str_enter_wikiName, Toast.LENGTH_SHORT);
                 titleView.requestFocus();
                 return;
             }
@@ -5252,12 +5252,12 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         // of them stops the submit.
         Cache.lastComposeMsg = messageInput.getText();
         if (selectedProjectIds == null || selectedProjectIds.isEmpty()) {
-            MAToast.makeText(this, R.string.str_plz_select_team, 0);
+            MAToast.makeText(this, R.string.str_plz_select_team, Toast.LENGTH_SHORT);
             return;
         }
 
         if (messageContent.trim().isEmpty()) {
-            MAToast.makeText(this, R.string.str_enter_text, 0);
+            MAToast.makeText(this, R.string.str_enter_text, Toast.LENGTH_SHORT);
             messageInput.requestFocus();
         } else if (Utility.isNetworkAvailable(activityRef.get())) {
             Object[] ids = Utility.getAttachmentIds(feed2);
@@ -11298,7 +11298,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	 * The toast is shown before the screen resets and closes.
 	 */
 	void showNotAuthorized() {
-		MAToast.makeText(this, getString(R.string.not_authorized), 0);
+		MAToast.makeText(this, getString(R.string.not_authorized), Toast.LENGTH_SHORT);
 		resetAndFinish();
 	}
 	
@@ -12340,7 +12340,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					} else {
 						Object obj = msg.obj;
 						if (obj != null && !((String) obj).isEmpty()) {
-							MAToast.makeText(activityRef.get(), (String) msg.obj, 1);
+							MAToast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG);
 						}
 					}
 					break;
@@ -12349,7 +12349,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 						ProgressDialogHandler.dismiss(activityRef.get(), "0");
 						openCoworkerPicker(Boolean.FALSE);
 					} else {
-						MAToast.makeText(activityRef.get(), (String) msg.obj, 1);
+						MAToast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG);
 					}
 					break;
 				case 386:
@@ -12373,7 +12373,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 						isActivityPerformed = true;
 						finish();
 					} else {
-						MAToast.makeText(activityRef.get(), (String) msg.obj, 1);
+						MAToast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG);
 					}
 					break;
 				case 566:
@@ -12412,7 +12412,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 							updateRemainingChars();
 						}
 					} else {
-						MAToast.makeText(activityRef.get(), (String) msg.obj, 1);
+						MAToast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG);
 						resetAndFinish();
 					}
 					ProgressDialogHandler.dismiss(activityRef.get(), "2");
@@ -12442,7 +12442,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 							updateSendButtonState();
 						}
 					} else {
-						MAToast.makeText(activityRef.get(), (String) msg.obj, 1);
+						MAToast.makeText(activityRef.get(), (String) msg.obj, Toast.LENGTH_LONG);
 						resetAndFinish();
 					}
 					ProgressDialogHandler.dismiss(activityRef.get(), "2");
@@ -12480,7 +12480,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					ProgressDialogHandler.dismiss(activityRef.get(), "2");
 
 					if (msg.arg2 == 3) {
-						MAToast.makeText(activityRef.get(), getString(R.string.str_approval_sent_successfully), 0);
+						MAToast.makeText(activityRef.get(), getString(R.string.str_approval_sent_successfully), Toast.LENGTH_SHORT);
 						finish();
 					}
 					break;
@@ -12491,7 +12491,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 						if (messageObj.containsKey("message")) {
 							String infoMessage = messageObj.get("message");
 							if (infoMessage != null && !infoMessage.isEmpty()) {
-								MAToast.makeText(activityRef.get(), infoMessage, 0);
+								MAToast.makeText(activityRef.get(), infoMessage, Toast.LENGTH_SHORT);
 							}
 						}
 					}
@@ -12630,7 +12630,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 								blogSettingFragment.uploadFile(filePath);
 							}
 						} else {
-							Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_supported), 0);
+							Utility.showHeaderToast(activityRef.get(), getString(R.string.file_not_supported), Toast.LENGTH_SHORT);
 						}
 					} else if (fragment != null) {
 						((BlogSettingFragment) fragment).setEmptyFeaturedImage();
@@ -13133,7 +13133,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					Utility.showMandatoryFieldToast(activityRef.get(),getString(R.string.direct_message_validity));
 				} else {
 					if (selectedUserList == null || selectedUserList.size() == 0) {
-						MAToast.makeText(activityRef.get(), getString(R.string.not_specified_recipients), 0);
+						MAToast.makeText(activityRef.get(), getString(R.string.not_specified_recipients), Toast.LENGTH_SHORT);
 						return;
 					}
 					postFeedComment(draftMode);
@@ -13414,7 +13414,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			if (state.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
 				openFileChooser();
 			} else {
-				MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str), 1);
+				MAToast.makeText(activityRef.get(), getString(R.string.sdcard_not_mounted_str), Toast.LENGTH_LONG);
 			}
 			dismissAlertDialog();
 		} else if (id == R.id.camera_layout || id == R.id.camera_dialog_btn) {
