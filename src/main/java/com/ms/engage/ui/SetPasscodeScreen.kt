@@ -426,7 +426,7 @@ class SetPasscodeScreen : MAMAppCompatActivity(), View.OnTouchListener, View.OnC
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mode == 0) {
-                setResult(0)
+                setResult(RESULT_CANCELED)
                 if (BaseActivity.baseIntsance != null && BaseActivity
                         .baseIntsance.get() != null
                 ) {

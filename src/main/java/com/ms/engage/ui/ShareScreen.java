@@ -10896,12 +10896,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             }
             parentComment2 = null;
         }
-        // Share type 230 returns the old folder id with result code 0, which is
-        // Activity.RESULT_CANCELED.
+        // Share type 230 returns the old folder id with Activity.RESULT_CANCELED.
         if (shareType == 230) {
             Intent intent = new Intent();
             intent.putExtra("oldFolderId", oldFolderId);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
         }
     }
 
