@@ -319,7 +319,7 @@ public class SSOAppsWebView extends BaseActivity implements View.OnClickListener
             // C2DM REGISTER intent. Newer versions register and then log in.
             if(!Utility.getDeviceToken(activityRef.get()).trim().isEmpty())
                RequestUtility.sendLoginRequest(activityRef.get(), getApplicationContext(), "", "");
-            else if(Build.VERSION.SDK_INT < 28){
+            else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
                Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
                registrationIntent.setPackage("com.google.android.gsf");
                registrationIntent.putExtra("app", MAMPendingIntent.getBroadcast(getApplicationContext(), 0,
@@ -903,7 +903,7 @@ public class SSOAppsWebView extends BaseActivity implements View.OnClickListener
    public void clearCookies() {
       // API 22 added removeAllCookies and flush. Older versions need CookieSyncManager around the
       // removal.
-      if (Build.VERSION.SDK_INT >= 22) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
          Log.d("", "Using clearCookies code for API >=" + String.valueOf(22));
          CookieManager cookieManager = CookieManager.getInstance();
          cookieManager.removeAllCookies(null);
