@@ -5449,8 +5449,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     int currentIndex;
 
     // Static bridge for listener classes that cannot reach the private method.
-    public static void applyViewState(ShareScreen shareScreen, View view2, boolean z) {
-        shareScreen.adjustSoftInput(view2, z);
+    public static void applyViewState(ShareScreen shareScreen, View view, boolean focus) {
+        shareScreen.adjustSoftInput(view, focus);
     }
 
     // Static bridge for listener classes that cannot reach the private method.
@@ -5466,8 +5466,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     private void addUserNamesToMessage(String users) {
         DirectMessage directMessage = (DirectMessage) feed;
         Vector<?> decodeString = Utility.decodeString(users, ",");
-        for (int i2 = 0; i2 < decodeString.size(); i2++) {
-            MUser mUser = MAColleaguesCache.getColleague(decodeString.get(i2).toString());
+        for (int i = 0; i < decodeString.size(); i++) {
+            MUser mUser = MAColleaguesCache.getColleague(decodeString.get(i).toString());
             // A colleague missing from the cache still gets a name entry, so every id adds exactly
             // one name.
             directMessage.addUserNameToList(mUser!= null ? mUser.name : EngageApp.baseAppIntsance.get().getApplicationContext().getResources().getString(R.string.unknown));
@@ -5477,11 +5477,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         directMessage.setUserIDList(users);
         if (directMessage.fromUserId != null) {
             directMessage.removeIdFromUserIDList(directMessage.fromUserId);
-            MUser mUser2 = MAColleaguesCache.getColleague(directMessage.fromUserId);
-            if (mUser2 != null) {
+            MUser sender = MAColleaguesCache.getColleague(directMessage.fromUserId);
+            if (sender != null) {
                 // If the sender is not in the cache, nothing is removed from the names, so the
                 // placeholder added for the sender stays in the list.
-                directMessage.removeNameFromUserNameList(mUser2.name);
+                directMessage.removeNameFromUserNameList(sender.name);
             }
         }
     }
@@ -5490,8 +5490,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
      * The wiki label either exits or asks before discarding. Any other label leaves poll settings
      * and removes their fragment.
      */
-    private void handleMenuAction(String str) {
-        if (str.equals(getString(R.string.create_a_wiki))) {
+    private void handleMenuAction(String label) {
+        if (label.equals(getString(R.string.create_a_wiki))) {
             // The discard dialog appears only when there is a description, a non-empty title, and
             // either a CC was added or no header team is selected. wikiTitle must be non-null
             // here.
@@ -5559,7 +5559,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         for (int i = 0; i < attachmentItems2.size(); i++) {
             // An item is treated as audio if its mime type starts with "audio" or the template is
             // audio, whatever the item's own type.
-            View view2; String str; if(attachmentItems2.get(i).mimeType.startsWith("audio") || (fromTemplateAttachment && templatename.equalsIgnoreCase("audio"))) {
+            View tileView; String imageUri; if(attachmentItems2.get(i).mimeType.startsWith("audio") || (fromTemplateAttachment && templatename.equalsIgnoreCase("audio"))) {
                 // Audio items get an inline player card
                 View layout = layoutInflater.inflate(R.layout.audio_preview_common_layout, null);
                 CardView cardView = new CardView(this);
@@ -5660,20 +5660,20 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     cardView.setTag(attachment.customGalleryItemId);
             } else {
                 // Tile for everything that is not audio.
-                view2 = layoutInflater.inflate(R.layout.gallery_item_share_screen, null);
-            view2.setPadding(15, 15, 15, 15);
-            SimpleDraweeView imageView = (SimpleDraweeView) view2.findViewById(R.id.imgView);
-            ImageView playImageView = (ImageView) view2.findViewById(R.id.play_image);
-            TextView removeImageView = (TextAwesome) view2.findViewById(R.id.deleteSelected);
-            TextView fileNameTextView = (TextView) view2.findViewById(R.id.filename);
-            ImageView stateImageView = (ImageView)  view2.findViewById(R.id.att_status);
-            View imageQueueView =  view2.findViewById(R.id.imgQueue);
+                tileView = layoutInflater.inflate(R.layout.gallery_item_share_screen, null);
+            tileView.setPadding(15, 15, 15, 15);
+            SimpleDraweeView imageView = (SimpleDraweeView) tileView.findViewById(R.id.imgView);
+            ImageView playImageView = (ImageView) tileView.findViewById(R.id.play_image);
+            TextView removeImageView = (TextAwesome) tileView.findViewById(R.id.deleteSelected);
+            TextView fileNameTextView = (TextView) tileView.findViewById(R.id.filename);
+            ImageView stateImageView = (ImageView)  tileView.findViewById(R.id.att_status);
+            View imageQueueView =  tileView.findViewById(R.id.imgQueue);
             imageQueueView.setVisibility(View.GONE);
-            linearLayout.addView(view2);
+            linearLayout.addView(tileView);
             imageView.setTag(i);
             imageView.setOnClickListener(this);
-            view2.findViewById(R.id.item_info).setOnClickListener(this);
-            view2.findViewById(R.id.item_info).setTag(i);
+            tileView.findViewById(R.id.item_info).setOnClickListener(this);
+            tileView.findViewById(R.id.item_info).setTag(i);
             removeImageView.setTag(i);
             removeImageView.setOnClickListener(this);
             try {
@@ -5682,9 +5682,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     // Image and video tiles span the full width at a fixed 320dp height, with a
                     // larger progress ring and no name or size rows.
                     if (mimeType.startsWith("video") || mimeType.equalsIgnoreCase("video") || mimeType.equalsIgnoreCase("image") || mimeType.startsWith("image")) {
-                        RelativeLayout progressStatus =  view2.findViewById(R.id.progress_bg);
-                        ProgressBar progressBar =  view2.findViewById(R.id.progress_bar);
-                        TextView progressUnitTextView =  view2.findViewById(R.id.progress_bar_unit);
+                        RelativeLayout progressStatus =  tileView.findViewById(R.id.progress_bg);
+                        ProgressBar progressBar =  tileView.findViewById(R.id.progress_bar);
+                        TextView progressUnitTextView =  tileView.findViewById(R.id.progress_bar_unit);
                         progressStatus.getLayoutParams().height = pixel;
                         progressStatus.getLayoutParams().width = pixel;
                         progressBar.getLayoutParams().height = pixel2;
@@ -5693,22 +5693,22 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
                         imageView.getLayoutParams().height = videoHeight;
                         imageView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        view2.findViewById(R.id.file_name_attachment).setVisibility(View.GONE);
-                        view2.findViewById(R.id.file_size_attachment).setVisibility(View.GONE);
+                        tileView.findViewById(R.id.file_name_attachment).setVisibility(View.GONE);
+                        tileView.findViewById(R.id.file_size_attachment).setVisibility(View.GONE);
 
                     } else {
-                        view2.findViewById(R.id.file_name_attachment).setVisibility(View.VISIBLE);
-                        view2.findViewById(R.id.file_size_attachment).setVisibility(View.VISIBLE);
-                        ((TextView)view2.findViewById(R.id.file_name_attachment)).setText(attachmentItems2.get(i).fileName);
-                        ((TextView) view2.findViewById(R.id.file_size_attachment)).setText(FileUtility.getFileSize(attachmentItems2.get(i).fileSize));
-                        ((CardView) view2.findViewById(R.id.container)).setCardBackgroundColor(
+                        tileView.findViewById(R.id.file_name_attachment).setVisibility(View.VISIBLE);
+                        tileView.findViewById(R.id.file_size_attachment).setVisibility(View.VISIBLE);
+                        ((TextView)tileView.findViewById(R.id.file_name_attachment)).setText(attachmentItems2.get(i).fileName);
+                        ((TextView) tileView.findViewById(R.id.file_size_attachment)).setText(FileUtility.getFileSize(attachmentItems2.get(i).fileSize));
+                        ((CardView) tileView.findViewById(R.id.container)).setCardBackgroundColor(
                                 ContextCompat.getColor(activityRef.get(), R.color.about_screen_bg_color)
                         );
-                        ((CardView) view2.findViewById(R.id.container)).setRadius(cardRadius);
+                        ((CardView) tileView.findViewById(R.id.container)).setRadius(cardRadius);
                         // Document tiles drop the image rounding and sit on a flat card with the
                         // name and size instead.
                         imageView.getHierarchy().setRoundingParams(null);
-                        view2.findViewById(R.id.item_info).setPadding(padding,padding,padding,padding);
+                        tileView.findViewById(R.id.item_info).setPadding(padding,padding,padding,padding);
                     }
                     if (mimeType.startsWith("video") || mimeType.equalsIgnoreCase("video")) {
                         playImageView.setVisibility(View.VISIBLE);
@@ -5735,7 +5735,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     }
                 } else
                     stateImageView.setVisibility(View.GONE);
-               LinearLayout attProgressView = view2.findViewById(R.id.attachment_progress);
+               LinearLayout attProgressView = tileView.findViewById(R.id.attachment_progress);
                 if(attachment!=null) {
                     int status = attachment.status;
                     if (status !=1 && status !=2 && status != 3) {
@@ -5750,16 +5750,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                 }
 
                 if(attachment!=null)
-                    view2.setTag(attachment.customGalleryItemId);
+                    tileView.setTag(attachment.customGalleryItemId);
 
                 imageView.setVisibility(View.VISIBLE);
                 removeImageView.setVisibility(View.VISIBLE);
 
                 if (mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("image") || mimeType.equalsIgnoreCase("image") || mimeType.equalsIgnoreCase("video"))) {
                     if (attachmentItems2.get(i).sdcardPath.startsWith("http"))
-                        str = attachmentItems2.get(i).attachmemt != null && attachmentItems2.get(i).attachmemt.previewURL != null && !attachmentItems2.get(i).attachmemt.previewURL.isEmpty() ? attachmentItems2.get(i).attachmemt.previewURL : attachmentItems2.get(i).sdcardPath;
+                        imageUri = attachmentItems2.get(i).attachmemt != null && attachmentItems2.get(i).attachmemt.previewURL != null && !attachmentItems2.get(i).attachmemt.previewURL.isEmpty() ? attachmentItems2.get(i).attachmemt.previewURL : attachmentItems2.get(i).sdcardPath;
                     else
-                        str = "file://" + attachmentItems2.get(i).sdcardPath;
+                        imageUri = "file://" + attachmentItems2.get(i).sdcardPath;
 
                     ControllerListener imageControllerListener = new BaseControllerListener() {
                             @Override
@@ -5784,7 +5784,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                         // Passing the old controller lets Fresco reuse it for the same view
                         // instead of building a fresh one.
                         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                                .setImageRequest(ImageRequest.fromUri(str))
+                                .setImageRequest(ImageRequest.fromUri(imageUri))
                                 .setOldController(imageView.getController())
                                 .setControllerListener(imageControllerListener)
                                 .build();
@@ -5880,8 +5880,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     }
 
 
-    private void setPermissionChecked(CompoundButton compoundButton, boolean z) {
-        isCoreValueSelected = z;
+    private void setPermissionChecked(CompoundButton compoundButton, boolean isChecked) {
+        isCoreValueSelected = isChecked;
     }
 
     /**
