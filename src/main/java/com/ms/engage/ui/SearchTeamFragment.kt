@@ -28,12 +28,12 @@ class SearchTeamFragment : BaseTeamFragment() {
 
 
 
-    override fun setSearchData(obj: String) {
-        super.setSearchData(obj)
+    override fun setSearchData(toBeSearched: String) {
+        super.setSearchData(toBeSearched)
         // The hint changes only when the result matches the query currently in the header, so a
         // late reply for an older query cannot overwrite it.
-        if (parentActivity.headerBar!!.searchQuery().equals(obj)) {
-            binding.offlineEmptyTextView2.text = String.format(getString(R.string.str_media_server_search_hint), obj)
+        if (parentActivity.headerBar!!.searchQuery().equals(toBeSearched)) {
+            binding.offlineEmptyTextView2.text = String.format(getString(R.string.str_media_server_search_hint), toBeSearched)
         }
     }
 
