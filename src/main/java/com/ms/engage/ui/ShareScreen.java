@@ -2426,15 +2426,15 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             fileSize.setLength(0);
             boolean apferror = false;
             boolean vferror = false;
-            StringBuilder fileSize2 = new StringBuilder();
+            StringBuilder oversizedVideoNames = new StringBuilder();
             // Videos must pass the 200 limit. Other files are checked with the default limit of
             // checkForFileSize. Both error lists are collected separately.
             for (CustomGalleryItem node : updatedList) {
                 if (FileUtility.isVideo(FileUtility.getFileExtention(node.sdcardPath))) {
                     if (FileUtility.checkForFileSize(node.fileSize, 200)) {
                         vferror = true;
-                        fileSize2.append(node.fileName);
-                        fileSize2.append(",");
+                        oversizedVideoNames.append(node.fileName);
+                        oversizedVideoNames.append(",");
                     } else {
                         node.attachmemt = Utility.getAttachment(node, new StringBuilder().append("").append(System.currentTimeMillis()).toString(), commentId, currentFeedId);
                         fileList.add(node);
@@ -2463,7 +2463,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             if (apferror || vferror) {
                 String apferrorfiles = "", vferrorfiles = "";
                 if (vferror) {
-                    vferrorfiles = fileSize2.substring(0, fileSize2.length() - 1);
+                    vferrorfiles = oversizedVideoNames.substring(0, oversizedVideoNames.length() - 1);
                     vferrorfiles += (" " + String.format(getString(R.string.error_in_uploading_video_file), "200"));
                     vferrorfiles += "\n";
                 }
@@ -6491,8 +6491,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		findViewById(R.id.rich_text_bar_plus_btn).setOnClickListener(new ShareScreenClickListener(this,1));
 	}
 
-	public static void callDismissRichTextDialog(ShareScreen fragment, View p1) {
-		fragment.dismissRichTextDialog(p1);
+	public static void callDismissRichTextDialog(ShareScreen screen, View view) {
+		screen.dismissRichTextDialog(view);
 	}
 	
 	private boolean canUploadToProjects() {
@@ -6606,8 +6606,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		}
 	}
 
-	public static void callOnRefreshClick(ShareScreen fragment, View p1) {
-		fragment.handleOptionClick(p1);
+	public static void callOnRefreshClick(ShareScreen screen, View view) {
+		screen.handleOptionClick(view);
 	}
 	
 	private boolean isValidShareSource(String shareSrc,Bundle extras){
@@ -6833,7 +6833,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		submitCompose();
 	}
 
-	private void onPostClick(View p1) {
+	private void onPostClick(View view) {
 		openCcTeamSelector();
 	}
 
@@ -6914,8 +6914,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 		findViewById(R.id.shareWithNote).setOnClickListener(activityRef.get());
 	}
 	
-	public static void callOpenAttachment(ShareScreen fragment, CustomGalleryItem p1, View p2) {
-		fragment.openAttachment(p1, p2);
+	public static void callOpenAttachment(ShareScreen screen, CustomGalleryItem item, View view) {
+		screen.openAttachment(item, view);
 	}
 
 	private void hideTeamSelectorIfDisabled() {
@@ -12173,11 +12173,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 							handler.sendMessage(message);
 						} else {
 							Object errorMsg = "" + data_map.get("message");
-							Handler handler4 = mHandler;
-							Message message3 = handler4.obtainMessage(1, requesttype,
+							Handler handler = mHandler;
+							Message message = handler.obtainMessage(1, requesttype,
 									4,
 									errorMsg);
-							handler4.sendMessage(message3);
+							handler.sendMessage(message);
 						}
 						return mResponse;
 					}
@@ -12201,11 +12201,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 							handler.sendMessage(message);
 						} else {
 							Object errorMsg = "" + data_map.get("message");
-							Handler handler4 = mHandler;
-							Message message3 = handler4.obtainMessage(1, requesttype,
+							Handler handler = mHandler;
+							Message message = handler.obtainMessage(1, requesttype,
 									4,
 									errorMsg);
-							handler4.sendMessage(message3);
+							handler.sendMessage(message);
 						}
 						return mResponse;
 					}
@@ -13291,25 +13291,25 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 			}
 			showAttachmentDialog(copiedAttachmentList.get((int) v.getTag()));
 		}else if(id == R.id.to_layout) {
-			int tag2 = Utility.getViewTag(messageInput);
-			if (tag2 == R.string.share_on_a_colleagues_wall) {
+			int tag = Utility.getViewTag(messageInput);
+			if (tag == R.string.share_on_a_colleagues_wall) {
 				openColleagueSelection();
-			} else if (tag2 == R.string.post_feed_reply) {
+			} else if (tag == R.string.post_feed_reply) {
 				openColleagueSelector();
 			}
 		} else if(id == R.id.plus_icon) {
-			int tag2 = Utility.getViewTag(messageInput);
-			if (tag2 == R.string.send_direct_messages) {
+			int tag = Utility.getViewTag(messageInput);
+			if (tag == R.string.send_direct_messages) {
 				openDirectColleagueSelector();
-			} else if(tag2 == R.string.str_write_a_post) {
+			} else if(tag == R.string.str_write_a_post) {
 				if (R.string.share_with_team != 0 && R.string.to_everyone != 0) {
 					return;
 				} else {
 					openProjectSelector(10);
 				}
-			} else if(tag2 == R.string.post_an_idea || tag2 == R.string.create_a_wiki) {
+			} else if(tag == R.string.post_an_idea || tag == R.string.create_a_wiki) {
 				openProjectSelector(10);
-			} else if(tag2 == R.string.str_greeting || tag2 == R.string.shared_notes){
+			} else if(tag == R.string.str_greeting || tag == R.string.shared_notes){
 				if(isTeamMode) {
 					openProjectSelector(10);
 					return;
@@ -13317,35 +13317,35 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				isActivityPerformed = true;
 				// The greeting and shared-note pickers and the award picker all use request code
 				// 203.
-				Intent intent5 = new Intent(getApplicationContext(), AddCoworkerScreen.class);
-				intent5.putExtra("action", 1);
-				intent5.putExtra("list_type", 0);
-				intent5.putExtra("canServerSearch", true);
-				intent5.putStringArrayListExtra("colleague_id_list", getMemberIds());
-				intent5.putExtra("isDirectMessage", true);
-				intent5.putExtra("allowSpace", true);
-				intent5.putExtra("fromAward", true);
-				intent5.putExtra("fromTask", true);
-				startActivityForResult(intent5, 203);
+				Intent intent = new Intent(getApplicationContext(), AddCoworkerScreen.class);
+				intent.putExtra("action", 1);
+				intent.putExtra("list_type", 0);
+				intent.putExtra("canServerSearch", true);
+				intent.putStringArrayListExtra("colleague_id_list", getMemberIds());
+				intent.putExtra("isDirectMessage", true);
+				intent.putExtra("allowSpace", true);
+				intent.putExtra("fromAward", true);
+				intent.putExtra("fromTask", true);
+				startActivityForResult(intent, 203);
 				((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_follower));
-			} else if (tag2 == R.string.share_an_update || tag2 == R.string.str_ask_a_question) {
+			} else if (tag == R.string.share_an_update || tag == R.string.str_ask_a_question) {
 				openProjectSelector(100);
-			} else if(tag2 == R.string.str_give_an_award){
+			} else if(tag == R.string.str_give_an_award){
 				// In team mode the plus icon does nothing for awards.
 				if(isTeamMode){
 					return;
 				}
 				isActivityPerformed = true;
-				Intent intent5 = new Intent(getApplicationContext(), AddCoworkerScreen.class);
-				intent5.putExtra("action", 1);
-				intent5.putExtra("list_type", 0);
-				intent5.putExtra("canServerSearch", true);
-				intent5.putStringArrayListExtra("colleague_id_list", getMemberIds());
-				intent5.putExtra("isDirectMessage", true);
-				intent5.putExtra("allowSpace", true);
-				intent5.putExtra("fromAward", true);
-				intent5.putExtra("fromTask", true);
-				startActivityForResult(intent5, 203);
+				Intent intent = new Intent(getApplicationContext(), AddCoworkerScreen.class);
+				intent.putExtra("action", 1);
+				intent.putExtra("list_type", 0);
+				intent.putExtra("canServerSearch", true);
+				intent.putStringArrayListExtra("colleague_id_list", getMemberIds());
+				intent.putExtra("isDirectMessage", true);
+				intent.putExtra("allowSpace", true);
+				intent.putExtra("fromAward", true);
+				intent.putExtra("fromTask", true);
+				startActivityForResult(intent, 203);
 				((TextView) findViewById(R.id.notify_followers_switch)).setText(getString(R.string.str_notify_follower));
 			} else if (shareType==229) {
 				openColleagueSelector();
