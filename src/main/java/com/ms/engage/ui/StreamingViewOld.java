@@ -272,7 +272,7 @@ public class StreamingViewOld extends EngageBaseActivity implements
 			// Finishing on completion closes the screen once playback ends.
 			videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
-				public void onCompletion(MediaPlayer arg0) {
+				public void onCompletion(MediaPlayer mp) {
 					isActivityPerformed=true;
 					finish();
 				}
@@ -280,20 +280,20 @@ public class StreamingViewOld extends EngageBaseActivity implements
 
 			videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
-				public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+				public boolean onError(MediaPlayer mp, int what, int extra) {
 					if (progressDialog != null) {
 						progressDialog.dismiss();
 					}
 					try {
 						videoView.stopPlayback();
-						if (arg0 != null) {
-							arg0.stop();
+						if (mp != null) {
+							mp.stop();
 						}
-						if (arg0 != null) {
-							arg0.reset();
+						if (mp != null) {
+							mp.reset();
 						}
-						if (arg0 != null) {
-							arg0.release();
+						if (mp != null) {
+							mp.release();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

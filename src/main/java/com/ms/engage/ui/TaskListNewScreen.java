@@ -188,8 +188,8 @@ public class TaskListNewScreen extends ProjectBaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> listView, View arg1, int arg2, long arg3) {
-        super.onItemClick(listView, arg1, arg2, arg3);
+    public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
+        super.onItemClick(listView, view, position, id);
     }
 
     public void makeActivityPerfromed() {

@@ -299,7 +299,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
         // Every colleague row reopens the picker, so the list can be edited from any row.
         viewGroup.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 openColleaguePicker();
             }
         });

@@ -60,8 +60,8 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
         return attachmentList.size
     }
 
-    override fun onBindViewHolder(holder: MediaGalleryItemHolder, p1: Int) {
-        val customGalleryItem = attachmentList[p1]
+    override fun onBindViewHolder(holder: MediaGalleryItemHolder, position: Int) {
+        val customGalleryItem = attachmentList[position]
         val hierarchy = holder.getBinding().mediaImageFixed.hierarchy
         // Holders are recycled, so the placeholder is set again on every bind.
         hierarchy.setPlaceholderImage(MediaGalleryAdapter.nextDrawable)
@@ -101,7 +101,7 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
                         holder.getBinding().pinnedView.setText(R.string.far_fa_trash_alt)
                         // Click handlers must read this tag as an Int position in the recording
                         // flow, and as the CustomGalleryItem otherwise.
-                        holder.getBinding().pinnedView.tag = if(isMyRecordingFlow) p1 else customGalleryItem
+                        holder.getBinding().pinnedView.tag = if(isMyRecordingFlow) position else customGalleryItem
                         holder.getBinding().pinnedView.setOnClickListener(AwardClickDispatcher(this, 5))
                     } else {
                         holder.getBinding().uploadStatusView.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
                         holder.getBinding().viewsCountView.tag = customGalleryItem
                         holder.getBinding().viewsCountView.setOnClickListener(MixedActionClickListener(this, 6))
                         holder.getBinding().pinnedView.setText(R.string.far_fa_trash_alt)
-                        holder.getBinding().pinnedView.tag = if (isMyRecordingFlow) p1 else customGalleryItem
+                        holder.getBinding().pinnedView.tag = if (isMyRecordingFlow) position else customGalleryItem
                         holder.getBinding().pinnedView.setOnClickListener(ViewClickListener(this, 9))
                     }
                 }
@@ -151,7 +151,7 @@ class UploadMediaAdapter(context: Context, attachmentList: ArrayList<CustomGalle
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): MediaGalleryItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaGalleryItemHolder {
         return MediaGalleryItemHolder(MediaGalleryItemBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
