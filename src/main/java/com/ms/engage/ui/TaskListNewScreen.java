@@ -233,21 +233,21 @@ public class TaskListNewScreen extends ProjectBaseActivity implements
 
     private void init() {
 
-        View btn2 = findViewById(R.id.compose_btn);
+        View composeButton = findViewById(R.id.compose_btn);
 
-        Utility.setComposeBtnColor(activityRef.get(), btn2);
+        Utility.setComposeBtnColor(activityRef.get(), composeButton);
 
         setupComposeButton();
         // The touch listener that opens compose is attached only when the screen was opened from
         // side navigation. From a project the button is shown but gets no listener here.
         if (getIntent().hasExtra("from_side_navigation")) {
-            btn2.setVisibility(View.VISIBLE);
-            btn2.setOnTouchListener(activityRef.get());
+            composeButton.setVisibility(View.VISIBLE);
+            composeButton.setOnTouchListener(activityRef.get());
         } else {
             if (fromProject) {
-                btn2.setVisibility(View.VISIBLE);
+                composeButton.setVisibility(View.VISIBLE);
             } else {
-                btn2.setVisibility(View.GONE);
+                composeButton.setVisibility(View.GONE);
             }
 
         }
