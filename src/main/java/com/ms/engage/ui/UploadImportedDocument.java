@@ -96,7 +96,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
      * Holds the "RequestCode" extra from the last activity result. -1 means none. Values 1, 3 and
      * 5 cause the file at filePath itself to be deleted on back or after a successful upload.
      */
-    private int pendingRequestCode4 = -1;
+    private int pendingRequestCode = -1;
     /**
      * Visibility code sent with the upload: "R", "P", "D" or "G". It starts as "R" in
      * callOnCreate, so it is never null after creation.
@@ -615,13 +615,13 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
             if (this.filePath != null && !isImportDocumentFlow) {
                 FileUtility.deleteImportedDocFromAppSandbox(this.filePath, getApplicationContext());
             }
-            if (this.filePath != null && this.pendingRequestCode4 != -1) {
-                switch ( this.pendingRequestCode4 ) {
+            if (this.filePath != null && this.pendingRequestCode != -1) {
+                switch ( this.pendingRequestCode ) {
                     case 1:
                     case 3:
                     case 5:
                         new File(this.filePath).delete();
-                        this.pendingRequestCode4 = -1;
+                        this.pendingRequestCode = -1;
                         break;
                 }
             }
@@ -660,7 +660,7 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
         Log.d(LOG_TAG, "requestCode " + requestCode + " resultCode " + resultCode);
         // This is read from every result that has extras, before any request code is checked.
         if (data != null && data.getExtras() != null)
-            pendingRequestCode4 = data.getExtras().getInt("RequestCode", -1);
+            pendingRequestCode = data.getExtras().getInt("RequestCode", -1);
         super.onMAMActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
         case RESULT_OK:
@@ -889,8 +889,8 @@ public class UploadImportedDocument extends EngageBaseActivity implements IHttpR
                             if (filePath != null) {
                                 FileUtility.deleteImportedDocFromAppSandbox(filePath, getApplicationContext());
                             }
-                            if (this.filePath != null && this.pendingRequestCode4 != -1) {
-                                switch (this.pendingRequestCode4) {
+                            if (this.filePath != null && this.pendingRequestCode != -1) {
+                                switch (this.pendingRequestCode) {
                                     case 1:
                                     case 3:
                                     case 5:
