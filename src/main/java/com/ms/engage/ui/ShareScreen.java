@@ -12026,8 +12026,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					}
 					case 523:
 					{
-						HashMap<String, Object> hashMap0 = (HashMap<String, Object>) response.get("data");
-						mHandler.sendMessage(mHandler.obtainMessage(1, requesttype, 3, hashMap0));
+						HashMap<String, Object> data = (HashMap<String, Object>) response.get("data");
+						mHandler.sendMessage(mHandler.obtainMessage(1, requesttype, 3, data));
 						return mResponse;
 					}
 					case 524:
