@@ -440,7 +440,7 @@ class DocMetadataView : EngageBaseActivity() {
                             subFieldViewBinding.value.background = null
                             subFieldViewBinding.value.movementMethod =
                                 LinkMovementMethod.getInstance()
-                            subFieldViewBinding.value.isLinksClickable = true
+                            subFieldViewBinding.value.linksClickable = true
                             subFieldViewBinding.value.setText(
                                 Utility.linkifyHtml(model.userSelectedValue.toString(), 15)
                             )
@@ -465,7 +465,7 @@ class DocMetadataView : EngageBaseActivity() {
                     viewSubFieldBinding.title.text = model.name + ":"
                     viewSubFieldBinding.value.background = null
                     viewSubFieldBinding.value.movementMethod = LinkMovementMethod.getInstance()
-                    viewSubFieldBinding.value.isLinksClickable = true
+                    viewSubFieldBinding.value.linksClickable = true
                     viewSubFieldBinding.value.setText(
                         Utility.linkifyHtml(model.userSelectedValue.toString(), 15)
                     )

@@ -529,7 +529,7 @@ class QuestionInSingleViewAdapter(val quiz: QuizSurveyModel, val isSinglePageVie
         // The counter view is always hidden; the position is carried in the question text instead.
         questionCounterView.visibility = View.GONE
         questionTextView.text = UiUtility.getQuestionTextWithPosition(position, question)
-        questionTextView.isLinksClickable = true
+        questionTextView.linksClickable = true
         // Without a movement method, links in the question text would not respond to taps.
         questionTextView.movementMethod = LinkMovementMethod.getInstance()
     }
