@@ -168,7 +168,7 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
     }
 
     private fun applyCheckmark(txtView: TextView) {
-        txtView.ems = 8
+        txtView.setEms(8)
         txtView.compoundDrawablePadding = 4
         val drawable =
             ContextCompat.getDrawable(instance.get()!!, R.drawable.checkmark)!!
