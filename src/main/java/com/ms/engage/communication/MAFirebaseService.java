@@ -189,7 +189,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
         String senderName = null;
 
         if (message.getData().containsKey("SN"))
-            senderName = (String) message.getData().get("SN");
+            senderName = message.getData().get("SN");
         boolean showPushNotif = true;
 
         //process mention string only for bulletin mention, not for colleague mention
@@ -413,7 +413,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
     {
         Log.d(LOG_TAG, "showNotificationServiceNotRunning() - BEGIN");
 
-        String convId = (String) message.getData().get("CI");
+        String convId = message.getData().get("CI");
 
         if (convId != null)
             showChatNotificationServiceNotRunning(message, context);
@@ -463,10 +463,10 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
         Log.d(LOG_TAG, "showChatNotification() BEGIN ");
         if (pendingMessage != null && cachedContext != null)
         {
-            String msgId = (String) pendingMessage.getData().get("MI");
+            String msgId = pendingMessage.getData().get("MI");
             String senderName = null;
             if (pendingMessage.getData().containsKey("SN"))
-                senderName = (String) pendingMessage.getData().get("SN");
+                senderName = pendingMessage.getData().get("SN");
             if (msgId != null)
             {
                 if (!Cache.pushMsgIdTable.containsKey(msgId))
@@ -521,19 +521,19 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
 
     public void showFeedNotificationServiceNotRunning(RemoteMessage message, Context context) {
         Log.d(LOG_TAG, "showFeedNotificationServiceNotRunning() - BEGIN");
-        String msgId = (String) message.getData().get("MI");
-        String collKey = (String) message.getData().get("UI");
-        String pushBody = Utility.decodeTags((String) message.getData().get("payload"));
-        String eventID = (String) message.getData().get("event_id"); // $NON-NLS-1$
-        String noteID = (String) message.getData().get("NI"); // $NON-NLS-1$
+        String msgId = message.getData().get("MI");
+        String collKey = message.getData().get("UI");
+        String pushBody = Utility.decodeTags(message.getData().get("payload"));
+        String eventID = message.getData().get("event_id"); // $NON-NLS-1$
+        String noteID = message.getData().get("NI"); // $NON-NLS-1$
         String _obj = "" + message.getData().get("object_type"); // $NON-NLS-1$
-        String objectId = (String) message.getData().get("object_id"); //$NON-NLS-1$
+        String objectId = message.getData().get("object_id"); //$NON-NLS-1$
         String senderName = null;
         if (message.getData().containsKey("SN"))
-            senderName = (String) message.getData().get("SN");
+            senderName = message.getData().get("SN");
 
-        String feedId = (String) message.getData().get("HI");
-        String notificationType = (String) message.getData().get("type");
+        String feedId = message.getData().get("HI");
+        String notificationType = message.getData().get("type");
 
         if (feedId != null && eventID != null && noteID != null)
         {
@@ -627,21 +627,21 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
             return;
         }
 
-        String msgId = (String) message.getData().get("MI");
-        String collKey = (String) message.getData().get("UI");
-        String pushBody = Utility.decodeTags((String) message.getData().get("payload"));
+        String msgId = message.getData().get("MI");
+        String collKey = message.getData().get("UI");
+        String pushBody = Utility.decodeTags(message.getData().get("payload"));
         if (pushBody.contains(("https://" + Engage.domain + "." + Engage.url).toLowerCase() + "/ss/") || pushBody.contains(("https://" + Engage.domain + "." + Engage.url).toLowerCase() + "/vc/"))
             pushBody = UiUtility.changeScreenShareUrlToJoinButton(context, pushBody, true);
-        String convId = (String) message.getData().get("CI");
-        String unReadCount = (String) message.getData().get("collapse_key");
-        String unreadFeedsCount = (String) message.getData().get("unread_feeds_count");
-        String ack_active_flag = (String) message.getData().get("IA");
-        String dmCount = (String) message.getData().get("dm_count");
+        String convId = message.getData().get("CI");
+        String unReadCount = message.getData().get("collapse_key");
+        String unreadFeedsCount = message.getData().get("unread_feeds_count");
+        String ack_active_flag = message.getData().get("IA");
+        String dmCount = message.getData().get("dm_count");
         String _push_type = "" + message.getData().get("ST");
-        String type = (String) message.getData().get("TP");
+        String type = message.getData().get("TP");
         String senderName = null;
         if (message.getData().containsKey("SN"))
-            senderName = (String) message.getData().get("SN");
+            senderName = message.getData().get("SN");
 
         try
         {
@@ -749,7 +749,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                     try
                     {
                         if (message.getData().containsKey("CN"))
-                            convName = (String) message.getData().get("CN");
+                            convName = message.getData().get("CN");
                         if (convName == null)
                         {
                             conv = MATeamsCache.getProject(convId);
@@ -868,18 +868,18 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
     EngageUser tempUser = null;
     protected void handleChatPush(String ack_active_flag, Context context, String convId, String unreadCount, RemoteMessage message)
     {
-        String messageId = (String) message.getData().get("MI");
-        String senderId = (String) message.getData().get("UI");
-        String messageData = Utility.decodeTags((String) message.getData().get("payload"));
+        String messageId = message.getData().get("MI");
+        String senderId = message.getData().get("UI");
+        String messageData = Utility.decodeTags(message.getData().get("payload"));
         if (messageData.contains(("https://" + Engage.domain + "." + Engage.url).toLowerCase() + "/ss/") || messageData.contains(("https://" + Engage.domain + "." + Engage.url).toLowerCase() + "/vc/"))
             messageData = UiUtility.changeScreenShareUrlToJoinButton(context, messageData, true);
         String senderName = null;
         if (message.getData().containsKey("SN"))
-            senderName = (String) message.getData().get("SN");
+            senderName = message.getData().get("SN");
 
         Log.d(LOG_TAG, "messageID " + messageId);
 
-        String _push_type = (String) message.getData().get("ST");
+        String _push_type = message.getData().get("ST");
 
         int domain_app_type = 9;
         if (context != null)
@@ -892,7 +892,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
             {
                 MConversation confObj = MAConversationCache.getInstance().getConversationFromMaster(convId);
 
-                String docPeviewUrl = (String) message.getData().get("DU");
+                String docPeviewUrl = message.getData().get("DU");
                 if (confObj != null)
                 {
                     EngageMMessage emm = (EngageMMessage) confObj.getMessageById(messageId);
@@ -1287,14 +1287,14 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
      */
     private EngageMMessage buildMessageFromPush(RemoteMessage message, Context context)
     {
-        String convID = (String) message.getData().get("CI");
-        String senderId = (String) message.getData().get("UI");
-        String messageID = (String) message.getData().get("MI");
-        String data = Utility.decodeTags((String) message.getData().get("payload"));
+        String convID = message.getData().get("CI");
+        String senderId = message.getData().get("UI");
+        String messageID = message.getData().get("MI");
+        String data = Utility.decodeTags(message.getData().get("payload"));
         if (data.contains(("https://" + Engage.domain + "." + Engage.url).toLowerCase() + "/ss/") || data.contains(("https://" + Engage.domain + "." + Engage.url).toLowerCase() + "/vc/"))
             data = UiUtility.changeScreenShareUrlToJoinButton(context, data, true);
-        String _push_type = (String) message.getData().get("ST");
-        String anim = (String) message.getData().get("ANIM");
+        String _push_type = message.getData().get("ST");
+        String anim = message.getData().get("ANIM");
         EngageMMessage emmsg = new EngageMMessage(senderId, messageID, Utility.decodeUnicode(data) != null ? Utility.decodeUnicode(data).getBytes() : new byte[0], (byte) ((_push_type == null || _push_type.equals("S") || _push_type.equals("T")) ? 0 : 1), Byte.parseByte("8"), Long.parseLong("" + messageID), "");
 
         MAConversationCache.getInstance();
@@ -1320,7 +1320,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                     emmsg.haveIAcked = true;
             }
 
-            if (message.getData().containsKey("MT") && ((String) message.getData().get("MT")).equalsIgnoreCase("u"))
+            if (message.getData().containsKey("MT") && message.getData().get("MT").equalsIgnoreCase("u"))
             {
                 emmsg.type = 0;
             }
@@ -1385,7 +1385,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
             }
             else if (_push_type.equalsIgnoreCase("DCM"))
             {
-                String deletedMsgID = (String) message.getData().get("ID");
+                String deletedMsgID = message.getData().get("ID");
 
                 if (deletedMsgID != null && deletedMsgID.length() != 0)
                 {
@@ -1434,13 +1434,13 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                 return emmsg;
             }
 
-            String attachID = (String) message.getData().get("AI");
+            String attachID = message.getData().get("AI");
             if (attachID != null)
             {
-                String documentURL = (String) message.getData().get("DU");
-                String mimeType = (String) message.getData().get("CT");
-                String attachName = (String) message.getData().get("AN");
-                String contentMetadata = (String) message.getData().get("MT");
+                String documentURL = message.getData().get("DU");
+                String mimeType = message.getData().get("CT");
+                String attachName = message.getData().get("AN");
+                String contentMetadata = message.getData().get("MT");
 
                 emmsg.type = contentMetadata.equalsIgnoreCase("s") ? (byte) 16 : (byte) 2;
 
@@ -1542,7 +1542,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
             }
             else
             {
-                String type = (String) message.getData().get("TP");
+                String type = message.getData().get("TP");
                 Log.d(LOG_TAG, "addPushedMessageToConversation :: type :: " + type);
                 if (type != null)
                 {
