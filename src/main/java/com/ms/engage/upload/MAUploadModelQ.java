@@ -218,8 +218,7 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     {
         if(queue.size()>0)
         {
-            MAUploadModel model = queue.elementAt(0);
-            return model;
+            return queue.elementAt(0);
         }
         else
         {

@@ -103,8 +103,7 @@ class DomainProvider : MAMContentProvider() {
      * @return Uri
      */
     override fun insertMAM(uri: Uri, values: ContentValues?): Uri {
-        val _uri = Uri.parse("")
-        return _uri
+        return Uri.parse("")
     }
 
     /**

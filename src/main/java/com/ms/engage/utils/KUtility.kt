@@ -1518,8 +1518,7 @@ object KUtility {
 
         // The row model is serialised with the shared Gson instance, so field names follow the
         // model classes.
-        val jsonObject = Utility.gson.toJson(hiddenRow)
-        return jsonObject;
+        return Utility.gson.toJson(hiddenRow)
     }
 
     /*

@@ -174,8 +174,7 @@ public class LinkifyWithMangoApps {
     public String getBase64DecodedString(String encodedString) {
         try {
             byte[] decodedBytes = Base64.decode(encodedString, Base64.DEFAULT);
-            String decodedString = new String(decodedBytes, "UTF-8");
-            return decodedString;
+            return new String(decodedBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e){

@@ -2790,21 +2790,18 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
             return -1;
         } else {
             final int line = getLineAtY(widget, y);
-            final int offset = getOffsetForX(widget, line, x);
-            return offset;
+            return getOffsetForX(widget, line, x);
         }
     }
 
     // Gets the start of the chip
     private int getChipStart(ClickableSpan span) {
-        int start = getSpannable().getSpanStart(span);
-        return start;
+        return getSpannable().getSpanStart(span);
     }
 
     // Gets the end of the chip
     private int getChipEnd(ClickableSpan span) {
-        int end = getSpannable().getSpanEnd(span);
-        return end;
+        return getSpannable().getSpanEnd(span);
     }
 
     // Checks whether any user chip is present.
