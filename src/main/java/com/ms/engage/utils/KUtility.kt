@@ -134,8 +134,6 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.regex.Pattern
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -442,8 +440,6 @@ object KUtility {
                     } else {
                         feedImage
                     }
-                    var cancelImgMaster = Ref.ObjectRef<String>()
-                    cancelImgMaster.element = paragraph
                     val linkPreview = LinkPreview(linkPreviewLayout.context, null)
 
                     // A preview already in Cache.masterLinkPreview is shown from the cache.
@@ -453,7 +449,7 @@ object KUtility {
                         show(linkPreview)
                     } else {
                         show(linkPreview)
-                        linkPreview.load(paragraph, LinkPreviewLoadCallback(cancelImgMaster, linkPreview))
+                        linkPreview.load(paragraph, LinkPreviewLoadCallback(paragraph, linkPreview))
                     }
 
                     val lParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -5,16 +5,15 @@ import com.ms.engage.Cache.Cache
 import com.ms.engage.widget.linkpreview.LinkData
 import com.ms.engage.widget.linkpreview.LinkPreview
 import com.ms.engage.widget.linkpreview.callback.LinkViewCallback
-import kotlin.jvm.internal.Ref
 
 /** Keeps a loaded link preview in Cache.masterLinkPreview; a preview that fails is hidden. */
 class LinkPreviewLoadCallback(
-    private val url: Ref.ObjectRef<String>,
+    private val url: String,
     private val linkPreview: LinkPreview
 ) : LinkViewCallback {
 
     override fun onSuccess(linkData: LinkData) {
-        url.element?.let { Cache.masterLinkPreview[it] = linkData }
+        Cache.masterLinkPreview[url] = linkData
     }
 
     override fun onError(exception: Exception) {
