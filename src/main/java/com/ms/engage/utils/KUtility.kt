@@ -427,35 +427,35 @@ object KUtility {
             }
             data.addAll(imHtmlUrl)
 
-            val childCount = 2.px
-            val layPadding = 5.px
+            val sideMargin = 2.px
+            val bottomMargin = 5.px
             if (data.size > 0) {
-                for (feedImage in data) {
+                for (link in data) {
 
-                    var paragraph = ""
-                    paragraph = if (feedImage.startsWith("http://")) {
-                        feedImage.replace("http://", "https://")
-                    } else if (!feedImage.startsWith("https://")) {
-                        "https://$feedImage"
+                    var url = ""
+                    url = if (link.startsWith("http://")) {
+                        link.replace("http://", "https://")
+                    } else if (!link.startsWith("https://")) {
+                        "https://$link"
                     } else {
-                        feedImage
+                        link
                     }
                     val linkPreview = LinkPreview(linkPreviewLayout.context, null)
 
                     // A preview already in Cache.masterLinkPreview is shown from the cache.
                     // Otherwise the view is shown first and filled in by the callback.
-                    if (Cache.masterLinkPreview.containsKey(paragraph)) {
-                        linkPreview.load(Cache.masterLinkPreview[paragraph]!!)
+                    if (Cache.masterLinkPreview.containsKey(url)) {
+                        linkPreview.load(Cache.masterLinkPreview[url]!!)
                         show(linkPreview)
                     } else {
                         show(linkPreview)
-                        linkPreview.load(paragraph, LinkPreviewLoadCallback(paragraph, linkPreview))
+                        linkPreview.load(url, LinkPreviewLoadCallback(url, linkPreview))
                     }
 
                     val lParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     // Side margins are 2.px and the bottom margin is 5.px, to space stacked
                     // previews.
-                    lParams.setMargins(childCount, 0, childCount, layPadding)
+                    lParams.setMargins(sideMargin, 0, sideMargin, bottomMargin)
                     linkPreviewLayout.addView(linkPreview, lParams)
                 }
                 show(linkPreviewLayout)
