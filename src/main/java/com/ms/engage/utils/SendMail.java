@@ -15,6 +15,6 @@ public class SendMail {
 
 	/** Sends the logs on a background thread, since SMTP does blocking network I/O. */
 	public void doInBackground() {
-		new Thread(() -> SendMailDoInBackground1Kt.sendLogs(this, new Properties(), this), "SendMail").start();
+		new Thread(() -> SendMailDoInBackgroundKt.sendLogs(this, new Properties(), this), "SendMail").start();
 	}
 }
