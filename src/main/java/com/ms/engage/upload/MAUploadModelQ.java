@@ -34,12 +34,12 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#add(java.lang.Object) */
     
-    public boolean add(MAUploadModel arg0)
+    public boolean add(MAUploadModel model)
     {
         // Null is rejected with false instead of an exception. Duplicates are accepted.
-        if (arg0!=null)
+        if (model!=null)
         {
-             queue.add(arg0);
+             queue.add(model);
              return true;
         }
         else
@@ -51,12 +51,12 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#addAll(java.util.Collection) */
     
-    public boolean addAll(Collection<? extends MAUploadModel> arg0)
+    public boolean addAll(Collection<? extends MAUploadModel> models)
     {
         // A null collection returns false. A non-null one returns true even when it is empty.
-        if(arg0!=null)
+        if(models!=null)
         {
-            queue.addAll(arg0);
+            queue.addAll(models);
             return true;
         }
         else
@@ -76,11 +76,11 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#contains(java.lang.Object) */
     
-    public boolean contains(Object arg0)
+    public boolean contains(Object object)
     {
-        if(arg0!=null)
+        if(object!=null)
         {
-            MAUploadModel model = (MAUploadModel)arg0;
+            MAUploadModel model = (MAUploadModel)object;
             int size = queue.size();
             for (int i = 0; i < size; i++)
             {
@@ -102,7 +102,7 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#containsAll(java.util.Collection) */
     
-    public boolean containsAll(Collection<?> arg0)
+    public boolean containsAll(Collection<?> collection)
     {
         return false;
     }
@@ -131,12 +131,12 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
         return null;
     }
     
-    public boolean containsModel(Object arg0)
+    public boolean containsModel(Object object)
     {
-        if(arg0!=null)
+        if(object!=null)
         {
             // Uses the same id test as contains().
-            MAUploadModel model = (MAUploadModel)arg0;
+            MAUploadModel model = (MAUploadModel)object;
             int size = queue.size();
             for (int i = 0; i < size; i++)
             {
@@ -206,7 +206,7 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#offer(java.lang.Object) */
     
-    public boolean offer(MAUploadModel arg0)
+    public boolean offer(MAUploadModel model)
     {
         return false;
     }
@@ -255,11 +255,11 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#remove(java.lang.Object) */
     
-    public boolean remove(Object arg0)
+    public boolean remove(Object object)
     {
-        if(arg0!=null)
+        if(object!=null)
         {
-            MAUploadModel model = (MAUploadModel)arg0;
+            MAUploadModel model = (MAUploadModel)object;
             int size = queue.size();
             for (int i = 0; i < size; i++)
             {
@@ -282,7 +282,7 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#removeAll(java.util.Collection) */
     
-    public boolean removeAll(Collection<?> arg0)
+    public boolean removeAll(Collection<?> collection)
     {
         return false;
     }
@@ -290,7 +290,7 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#retainAll(java.util.Collection) */
     
-    public boolean retainAll(Collection<?> arg0)
+    public boolean retainAll(Collection<?> collection)
     {
         return false;
     }
@@ -314,9 +314,9 @@ public class MAUploadModelQ implements Queue<MAUploadModel>
     /* (non-Javadoc)
      * @see java.util.Queue#toArray(java.lang.Object[]) */
     
-    public <T> T[] toArray(T[] arg0)
+    public <T> T[] toArray(T[] array)
     {
-        return queue.toArray(arg0);
+        return queue.toArray(array);
     }
 
 }
