@@ -413,7 +413,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
     };
@@ -573,7 +573,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
     }
 
     @Override
-    public void onTabChanged(String arg0) {
+    public void onTabChanged(String tabId) {
         highlightCurrentTab();
         updateHeaderBarNameWithCount();
     }

@@ -71,7 +71,7 @@ public class ReminderRowActivity extends EngageBaseActivity {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(final DialogInterface dialog, int arg1) {
+                    public void onClick(final DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // Finishing here keeps the invisible activity from staying on top after
                         // the dialog closes.

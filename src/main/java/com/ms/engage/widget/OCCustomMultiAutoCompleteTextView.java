@@ -2342,7 +2342,7 @@ public class OCCustomMultiAutoCompleteTextView extends MAMAppCompatEditText impl
         // reach onLongPress through the gesture detector.
         setOnLongClickListener(new View.OnLongClickListener()
         {
-            public boolean onLongClick(View paramView)
+            public boolean onLongClick(View view)
             {
                 return true;
             }
