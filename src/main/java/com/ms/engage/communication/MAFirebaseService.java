@@ -401,7 +401,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
     }
 
     protected void startService(Context context) {
-        startPushService2(context);
+        startPushService(context);
     }
 
     /**
@@ -436,7 +436,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
     /**
      * Start running service
      */
-    private void startPushService2(Context context)
+    private void startPushService(Context context)
     {
         Log.d(LOG_TAG, "startPushService() - BEGIN");
         try

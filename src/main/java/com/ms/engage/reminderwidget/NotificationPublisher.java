@@ -56,7 +56,7 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 	  * All failures are caught and printed, so a bad extra skips the notification without crashing
 	  * the receiver.
 	  */
-	 private void createNotification2(Context context, Intent intent) {
+	 private void createNotification(Context context, Intent intent) {
 			
 			try
 			{
@@ -410,7 +410,7 @@ public class NotificationPublisher extends MAMBroadcastReceiver {
 			if (intent != null) {
 				if (SettingPreferencesUtility.INSTANCE.get(context).getBoolean("reminder_notify_on_mobile", true)
 							&& WidgetProvider.isWidgetActive(context)) {
-					createNotification2(context,intent);
+					createNotification(context,intent);
 				}
 			}
 		}catch(Exception e)

@@ -78,7 +78,7 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
     private String fetchUrl = "http://sample-blog.example/2013/07/widgetlist.key";
     boolean notifyOnMobile = false;
     /**
-     * This is created in onHandleWork. setNotificationFlag, fetchDataFromWeb2 and processResult
+     * This is created in onHandleWork. setNotificationFlag, fetchDataFromWeb and processResult
      * dereference it, so they need onHandleWork to have run on this instance first.
      */
     private WeakReference<ReminderWidgetFetchJobIntentService> serviceRef;
@@ -100,7 +100,7 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
     }
 
     /**
-     * A true "last_logged_in" is treated as logged out, as in fetchDataFromWeb2, and true is the
+     * A true "last_logged_in" is treated as logged out, as in fetchDataFromWeb, and true is the
      * default. So the setting is sent only when the preference exists and is false. The flag
      * string goes out as extraInfo and comes back in gotResponse under type 416.
      */
@@ -162,13 +162,13 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
      * Starts the asynchronous reminders request. The answer arrives in gotResponse as request type
      * 409, and processResult handles it. Logged-out users get the NOT_LOGGEDIN broadcast instead.
      */
-    private void fetchDataFromWeb2() {
+    private void fetchDataFromWeb() {
         listItemList = new ArrayList<>();
 
         //Detect if user is logged out and populate widget with not logged in message...
         if (PulsePreferencesUtility.INSTANCE.get(serviceRef.get()).getBoolean("last_logged_in", true)) {
             Log.d("ReminderWidget", "fetchDataFromWeb() Calling populateWidgetNotLoggedIn");
-            populateWidgetNotLoggedIn2();
+            populateWidgetNotLoggedIn();
         } else {
             final boolean started = PushService.isRunning ? true : startService();
             if (started) {
@@ -212,12 +212,12 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
         return builder.build();
     }
 
-    private void populateWidgetInvalidSession2() {
+    private void populateWidgetInvalidSession() {
         Log.d("ReminderWidget", "populateWidgetInvalidSession() setAction() - INVALID_SESSION");
         WidgetProvider.sendRefreshBroadcast("com.ms.engage.INVALID_SESSION", this.getApplicationContext());
     }
 
-    private void populateWidgetNotLoggedIn2() {
+    private void populateWidgetNotLoggedIn() {
         Log.d("ReminderWidget", "populateWidgetNotLoggedIn() setAction() - NOT_LOGGEDIN");
         WidgetProvider.sendRefreshBroadcast("com.ms.engage.NOT_LOGGEDIN", this.getApplicationContext());
     }
@@ -316,7 +316,7 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
     }
 
     /**
-     * This is the OkHttp alternative to fetchDataFromWeb2. Parsing happens later in
+     * This is the OkHttp alternative to fetchDataFromWeb. Parsing happens later in
      * ReminderListCallback, and an IOException here is only logged.
      */
     public void getReminderDataFromServerAndParse(Context context) {
@@ -381,7 +381,7 @@ public class ReminderWidgetFetchJobIntentService extends JobIntentService implem
             // The id falls back to 0 when the intent carries only FETCH_CALENDAR_REMINDER_DATA.
             this.appWidgetId = intent.getIntExtra("appWidgetId", 0);
             Log.d("ReminderWidget", "onStartCommand>>>fetchDataFromWeb");
-            fetchDataFromWeb2();
+            fetchDataFromWeb();
         }
     }
 

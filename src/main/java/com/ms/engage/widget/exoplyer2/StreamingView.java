@@ -214,7 +214,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         resetPlaybackPosition();
         bandwidthMeter = new DefaultBandwidthMeter.Builder(_instance.get()).build();
         // HLS sources use this metered factory, so bandwidthMeter has to be built first.
-        mediaDataSourceFactory = buildDataSourceFactory2(true);
+        mediaDataSourceFactory = buildDataSourceFactory(true);
 
 
         if (ConfigurationCache.isBottomBarEnabledForInnerViews)
@@ -400,13 +400,13 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
         int type = Util.inferContentType(uri);
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource.Factory(buildDataSourceFactory2(false)).createMediaSource(uri);
+                return new DashMediaSource.Factory(buildDataSourceFactory(false)).createMediaSource(uri);
             case C.TYPE_SS:
-                return new SsMediaSource.Factory(buildDataSourceFactory2(false)).createMediaSource(uri);
+                return new SsMediaSource.Factory(buildDataSourceFactory(false)).createMediaSource(uri);
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
             case C.TYPE_OTHER:
-                return new ProgressiveMediaSource.Factory(buildDataSourceFactory2(false)).createMediaSource(uri);
+                return new ProgressiveMediaSource.Factory(buildDataSourceFactory(false)).createMediaSource(uri);
 
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -616,7 +616,7 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
     }
 
     // Internal methods
-    private DataSource.Factory buildDataSourceFactory2(boolean useBandwidthMeter) {
+    private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return ((EngageApp) getApplication()).buildDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
