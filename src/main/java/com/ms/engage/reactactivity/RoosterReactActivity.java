@@ -82,7 +82,7 @@ import ms.imfusion.comm.MResponse;
 import ms.imfusion.comm.MTransaction;
 
 public class RoosterReactActivity extends ProjectBaseActivity implements DefaultHardwareBackBtnHandler, IUpdateFeedCountListener, OnHeaderItemClickListener, OnComposeActionTouch {
-    private final String logTag2 = "RoosterReactActivity";
+    private final String logTag = "RoosterReactActivity";
     WeakReference<RoosterReactActivity> activityRef;
     String screenType, conversationId = "", eventId = "", conversationName = "", reminderEventId = "", reminderTitle = "", reminderId = "", agendaText = "", locationId = "", customFilterSelected = "";
     public MAToolBar headerBar;
@@ -93,7 +93,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
     private ReactInstanceManager reactInstanceManager;
     private LifecycleState lifecycleState = LifecycleState.BEFORE_RESUME;
     private int calendarFilter = 0;
-    private PopupWindow moreOptionsPopup2;
+    private PopupWindow moreOptionsPopup;
     Bundle screenParams;
     private static final int SPECIAL_DATE_FILTER = 1;
     private static final int REQUEST_FILTER_CHOOSER = 8;
@@ -260,14 +260,14 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
         screenParams.putBoolean("isResourceReservationEnabled",ConfigurationCache.enableResourceReservation);
         screenParams.putBoolean("isDarkMode", KUtility.INSTANCE.isDarkModeOn(activityRef.get()));
         screenParams.putInt("calendar_mode", calendarMode);
-        Log.d(logTag2, "MAColleaguesCache.master>>>>>>>>>" + MAColleaguesCache.master.size());
+        Log.d(logTag, "MAColleaguesCache.master>>>>>>>>>" + MAColleaguesCache.master.size());
         ArrayList<String> teamsArray = new ArrayList<>();
         try {
             // Only calendar-enabled teams are listed, each as "name#:#id#:#creatorID". An
             // exception ends the loop and keeps the entries added so far.
             for (Project project : MATeamsCache.master.values()) {
                 if (project != null && project.isCalendarEnabled) {
-                    Log.d(logTag2, "MAColleaguesCache.project.getName()>>>>>>>>>" + project.getName());
+                    Log.d(logTag, "MAColleaguesCache.project.getName()>>>>>>>>>" + project.getName());
                     teamsArray.add(project.getName() + "#:#" + project.id + "#:#" + project.creatorID);
                 }
             }
@@ -286,7 +286,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
                 cookieManager.setCookie("https://" + Engage.domain + "." + Engage.url, sessionCookieValue + " ; Domain=" + Engage.url);
                 cookieManager.setCookie("https://" + Engage.domain + "." + Engage.url + "/", sessionCookieValue);
                 cookieManager.flush();
-                Log.d(logTag2, "session cookie set");
+                Log.d(logTag, "session cookie set");
             }
         }
 
@@ -591,7 +591,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
      */
     @Override
     public void onClick(View v) {
-        Log.d(logTag2, "onClick() :: BEGIN " );
+        Log.d(logTag, "onClick() :: BEGIN " );
 
         if (v.getId() == R.id.image_action_btn) {
             // The tag is the drawable id the header bar set on the button, so it is compared
@@ -621,7 +621,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
                 return;
             }
         } else if (v.getId() == R.id.create_event_layout) {
-            Log.d(logTag2, "onClick() :: create_event_layout " );
+            Log.d(logTag, "onClick() :: create_event_layout " );
             if (!isReactPageLoadedSuccessfully) {
                 return;
             }
@@ -629,7 +629,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
                 optionDialog.dismiss();
             }
         } else if (v.getId() == R.id.set_reminder_layout) {
-            Log.d(logTag2, "onClick() :: set_reminder_layout " );
+            Log.d(logTag, "onClick() :: set_reminder_layout " );
             if (!isReactPageLoadedSuccessfully) {
                 return;
             }
@@ -1100,7 +1100,7 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
                     try {
                         reactRootView.startReactApplication(reactInstanceManager, "RoosterApp", screenParams);
                     }catch (AssertionError e){
-                        Log.d(logTag2,"AssertionError ---> startReactApplication");
+                        Log.d(logTag,"AssertionError ---> startReactApplication");
                     }
                 }
                 return;
@@ -1202,10 +1202,10 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
         for (int i = 0; i < moreOptions.size(); i++) {
             optionsArray[i] = moreOptions.get(i);
         }
-        moreOptionsPopup2 = UiUtility.showMoreOptionsAsPopup(optionsArray, activityRef.get(), new MoreOptionsClickListener(), "Share an Update Share");
+        moreOptionsPopup = UiUtility.showMoreOptionsAsPopup(optionsArray, activityRef.get(), new MoreOptionsClickListener(), "Share an Update Share");
         // The popup sits at the top right, arrow_padding in from the edge. Its y offset is half
         // the header bar height plus arrow_padding.
-        moreOptionsPopup2.showAtLocation((View) findViewById(R.id.image_action_btn), Gravity.TOP | Gravity.RIGHT, (int) getResources().getDimension(R.dimen.arrow_padding), ((int)(getResources().getDimension(R.dimen.headerbar_height)/2) + (int)getResources().getDimension(R.dimen.arrow_padding)));
+        moreOptionsPopup.showAtLocation((View) findViewById(R.id.image_action_btn), Gravity.TOP | Gravity.RIGHT, (int) getResources().getDimension(R.dimen.arrow_padding), ((int)(getResources().getDimension(R.dimen.headerbar_height)/2) + (int)getResources().getDimension(R.dimen.arrow_padding)));
     }
 
     /**
@@ -1222,31 +1222,31 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
             if (parent.getId() == R.id.more_option_list) {
                 selected = (int) view.getTag();
                 if (selected == R.string.str_rsvp_now || selected == R.string.str_change_rsvp) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "RSVPNOW";
                 } else if (selected == R.string.str_event_send_join_request) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "SendJoinRequest";
                 } else if (selected == R.string.str_rsvp_onbehalf_of) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "RSVPOnBehalfOf";
                 } else if (selected == R.string.str_join) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "Join";
                 } else if (selected == R.string.str_join_request_sent) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "JoinRequestSent";
                 } else if (selected == R.string.str_edit_event_details) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "EditEvent";
                 } else if (selected == R.string.str_edit_reminder || selected == R.string.str_set_reminder) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "SetReminder";
                 } else if (selected == R.string.str_cancel_event) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     actionString = "CancelEvent";
                 } else if (selected == R.string.str_view_comments) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     if (feedId != null && feedId.length() > 0) {
                         Intent intent = new Intent(activityRef.get(), PostCommentListView.class);
                         intent.putExtra("feedId", feedId);
@@ -1256,10 +1256,10 @@ public class RoosterReactActivity extends ProjectBaseActivity implements Default
                     }
                     return;
                 } else if (selected == R.string.str_add_to_calendar) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     launchEditEventCalendar();
                 } else if (selected == R.string.str_get_link) {
-                    moreOptionsPopup2.dismiss();
+                    moreOptionsPopup.dismiss();
                     if (Utility.copytext("https://" + Engage.domain + "." + Engage.url + "/mlink/event/" + Base64.encodeToString(eventId.getBytes(), Base64.DEFAULT), activityRef.get())) {
                         Message alertmMsg = mHandler.obtainMessage(-1, 0, 0, getString(R.string.copy_to_clipboard));
                         mHandler.sendMessage(alertmMsg);
