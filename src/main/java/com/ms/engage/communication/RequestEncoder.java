@@ -199,7 +199,7 @@ public class RequestEncoder extends MXmlPullEncoder
 				textFormat.append("\" from=\"").append(params[1]).append("\" jid=\"").append(params[2]).append("\">");
 				textFormat.append("<body>{");
 				textFormat.append("\"type\":\"").append(params[3]).append("\",").append("\"rev\":\"").append(params[4]).append("\",");
-				textFormat.append("\"changeset\":\"").append(Utility.encodeTags1(params[5])).append("\",").append("\"from\":\"").append(params[6]).append("\",").append("\"to\":\"");
+				textFormat.append("\"changeset\":\"").append(Utility.encodeTagsForJson(params[5])).append("\",").append("\"from\":\"").append(params[6]).append("\",").append("\"to\":\"");
 				if(params.length > 8) {
 					textFormat.append(params[7]).append("\",").append("\"delete\":\"").append(params[8]).append("\"}").append("</body>").append("</data>");
 				} else {

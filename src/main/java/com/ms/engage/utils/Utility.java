@@ -1805,7 +1805,7 @@ public class Utility {
 	}
 
 	/** Escapes text for a JSON string value (quotes, backslashes, line breaks) and its tags. */
-	public static String encodeTags1(String text) {
+	public static String encodeTagsForJson(String text) {
 		if (text == null)
 			return "";
 		return text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")
