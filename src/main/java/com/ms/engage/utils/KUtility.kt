@@ -2240,9 +2240,9 @@ object KUtility {
         return DocumentFile.fromFile(finalFile).type ?: "application/octet-stream"
     }
 
-    fun handleVaultList(transaction: MTransaction, dataMap1: HashMap<*, *>?) {
-        if (dataMap1 != null) {
-            val vaultList = dataMap1["vaults"] as ArrayList<VaultModel>?
+    fun handleVaultList(transaction: MTransaction, dataMap: HashMap<*, *>?) {
+        if (dataMap != null) {
+            val vaultList = dataMap["vaults"] as ArrayList<VaultModel>?
             val requestParam = transaction.requestParam
             // requestParam[0] is the folder key for the cache. Without it nothing is cached and
             // the page is reported as not last.
