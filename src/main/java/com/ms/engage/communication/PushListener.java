@@ -109,12 +109,12 @@ public class PushListener implements Runnable {
 			instance = new PushListener();
 		} else {
 			instance.keepReading = true;
-			instance.connect2();
+			instance.connect();
 		}
 		return instance;
 	}
 
-	private synchronized void connect2() {
+	private synchronized void connect() {
 			Log.d(logTag, instance + " socket connect() - begin" + socketStateChangedListener);
 		if (BaseActivity.getBaseInstance() != null && BaseActivity.getBaseInstance().get() != null) {
 			preferences = PulsePreferencesUtility.INSTANCE.get(BaseActivity.baseIntsance.get());
@@ -239,7 +239,7 @@ public class PushListener implements Runnable {
 									Log.d("PushListener", "onFailure reConnect: ");
 									fallbackToUnsecure(preferences);
 									keepReading = true;
-									connect2();
+									connect();
 								} else {
 									Log.d("PushListener", "onFailure socketCleanup: ");
 									socketCleanup();
@@ -446,7 +446,7 @@ public class PushListener implements Runnable {
 
 	@Override
 	public void run() {
-		connect2();
+		connect();
 	}
 
 	public boolean sendRequest(Transaction requestTransaction) {
