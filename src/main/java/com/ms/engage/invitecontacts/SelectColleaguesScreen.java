@@ -132,13 +132,13 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
     }
 
     private static LinearLayout.LayoutParams tabLayoutParams = null;
-    private LayoutInflater inflater2;
+    private LayoutInflater inflater;
     /**
      * Uses the static tabLayoutParams, which onCreate assigns before any tab is built; calling
      * this with it null gives the view null layout params.
      */
     private View createTabView(int resourceId, int icon){
-        View v = inflater2.inflate(R.layout.ma_tab_layout, tabWidget, false);
+        View v = inflater.inflate(R.layout.ma_tab_layout, tabWidget, false);
         v.setLayoutParams(tabLayoutParams);
         ((TextView)v.findViewById(R.id.tabLabel)).setText(resourceId);
         ImageView tabIcon = (ImageView) v.findViewById(R.id.tabIcon);
@@ -205,7 +205,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
         tabHost = null;
         userIdList = null;
         selectedColleagueIds = null;
-        inflater2 = null;
+        inflater = null;
         tabWidget = null;
         filterEditText = null;
         tabLayoutParams = null;
@@ -269,7 +269,7 @@ public class SelectColleaguesScreen extends EngageBaseActivity implements TabHos
 
         // A weight of .5 shares the tab bar width among the tabs.
         tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, .5f);
-        inflater2 = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The network tab appears only when adding to an existing conversation or starting a new
         // one; otherwise the contacts tab is first and becomes the current tab.
