@@ -96,14 +96,14 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                         ((OnComposeActionTouch) activity).showComposeBtn();
                     }
                 } else {
-                    String str = (String) view.getTag();
+                    String label = (String) view.getTag();
                     // The More check runs first, so a label starting with the More text never
                     // opens a create screen. The flag is set before the dialog is dismissed.
-                    if (str.startsWith(activity.getString(R.string.str_more)) && activity instanceof OnComposeActionTouch) {
+                    if (label.startsWith(activity.getString(R.string.str_more)) && activity instanceof OnComposeActionTouch) {
                         ((OnComposeActionTouch) activity).onMoreClick();
                         atomicBoolean.set(true);
                         dialog.dismiss();
-                    } else if (str.length() > 0) {
+                    } else if (label.length() > 0) {
                         // Assumes every activity reaching this point extends BaseActivity.
                         BaseActivity baseActivity = (BaseActivity) activity;
                         baseActivity.isActivityPerformed = true;
@@ -122,17 +122,17 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                             Intent intent = null;
                             // Labels are compared against the current locale's strings, so tags
                             // must come from the same resources.
-                            if (str.equalsIgnoreCase(activity.getString(R.string.create_a_note))) {
+                            if (label.equalsIgnoreCase(activity.getString(R.string.create_a_note))) {
                                 UiUtility.showNoteDialog(baseActivity, null, 538);
-                            } else if (str.equalsIgnoreCase(activity.getString(R.string.add_a_todo))) {
+                            } else if (label.equalsIgnoreCase(activity.getString(R.string.add_a_todo))) {
                                 UiUtility.showAddTODOs(baseActivity);
-                            } else if (!str.startsWith(activity.getString(R.string.str_create_a)) || str.equalsIgnoreCase(activity.getResources().getString(R.string.str_create_a_poll)) || str.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post)) || str.equalsIgnoreCase(activity.getResources().getString(R.string.create_a_wiki))) {
-                                if (str.startsWith(activity.getString(R.string.start_chat))) {
+                            } else if (!label.startsWith(activity.getString(R.string.str_create_a)) || label.equalsIgnoreCase(activity.getResources().getString(R.string.str_create_a_poll)) || label.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post)) || label.equalsIgnoreCase(activity.getResources().getString(R.string.create_a_wiki))) {
+                                if (label.startsWith(activity.getString(R.string.start_chat))) {
                                     intent = new Intent(activity, MAConversationScreen.class);
                                     activity.startActivity(intent);
-                                } else if (str.startsWith(activity.getString(R.string.str_post_photo_video))) {
+                                } else if (label.startsWith(activity.getString(R.string.str_post_photo_video))) {
                                     UiUtility.showTakePhotoVideoDialog(baseActivity, null, null);
-                                } else if (str.startsWith(activity.getString(R.string.str_plan_an_event))) {
+                                } else if (label.startsWith(activity.getString(R.string.str_plan_an_event))) {
                                     Intent intent2 = new Intent(activity, AdvancedTaskDetails.class);
                                     // When this check is true a toast is shown instead of opening
                                     // event creation.
@@ -146,20 +146,20 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                         intent3.putExtra("screenType", "createevent");
                                         activity.startActivity(intent3);
                                     }
-                                } else if (str.startsWith(activity.getString(R.string.str_set_reminder))) {
+                                } else if (label.startsWith(activity.getString(R.string.str_set_reminder))) {
                                     Intent intent4 = new Intent(activity, RoosterReactActivity.class);
                                     intent4.putExtra("eventID", "");
                                     intent4.putExtra("screenType", "setreminder");
                                     activity.startActivity(intent4);
-                                } else if (str.startsWith(activity.getString(R.string.add_to_media_lib))) {
+                                } else if (label.startsWith(activity.getString(R.string.add_to_media_lib))) {
                                     UiUtility.showAddMediaDialog(baseActivity, null);
-                                } else if (str.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post))) {
+                                } else if (label.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post))) {
                                     // Write a post opens CreatePostConfigurationScreen when
                                     // isServerVersion15_6 holds, otherwise ShareScreen; both
                                     // receive the label as FILTER_STRING.
                                     if (Utility.isServerVersion15_6(activity)) {
                                         Intent intent5 = new Intent(activity, CreatePostConfigurationScreen.class);
-                                        intent5.putExtra("FILTER_STRING", str);
+                                        intent5.putExtra("FILTER_STRING", label);
                                         // Feed list activities start for a result with request
                                         // code 13, so their onActivityResult sees the return;
                                         // other activities start plainly.
@@ -170,7 +170,7 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                         }
                                     } else {
                                         Intent intent6 = new Intent(activity, ShareScreen.class);
-                                        intent6.putExtra("FILTER_STRING", str);
+                                        intent6.putExtra("FILTER_STRING", label);
                                         if (activity instanceof BaseFeedListActivity) {
                                             activity.startActivityForResult(intent6, 13);
                                         } else {
@@ -179,7 +179,7 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     Intent intent7 = new Intent(activity, ShareScreen.class);
-                                    intent7.putExtra("FILTER_STRING", str);
+                                    intent7.putExtra("FILTER_STRING", label);
                                     if (activity instanceof BaseFeedListActivity) {
                                         activity.startActivityForResult(intent7, 13);
                                     } else {
