@@ -133,7 +133,6 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                 } else if (label.startsWith(activity.getString(R.string.str_post_photo_video))) {
                                     UiUtility.showTakePhotoVideoDialog(baseActivity, null, null);
                                 } else if (label.startsWith(activity.getString(R.string.str_plan_an_event))) {
-                                    Intent intent2 = new Intent(activity, AdvancedTaskDetails.class);
                                     // When this check is true a toast is shown instead of opening
                                     // event creation.
                                     if (Utility.checkEventCategoryIsNull()) {
