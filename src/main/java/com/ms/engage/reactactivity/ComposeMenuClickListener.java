@@ -138,18 +138,18 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                     if (Utility.checkEventCategoryIsNull()) {
                                         Utility.showHeaderToast(EngageApp.baseAppIntsance.get().getApplicationContext(), activity.getString(R.string.str_not_allowed_to_create_event), 1);
                                     } else {
-                                        Intent intent3 = new Intent(activity, RoosterReactActivity.class);
+                                        Intent createEventIntent = new Intent(activity, RoosterReactActivity.class);
                                         // Both react screens get an empty eventID; only screenType
                                         // differs.
-                                        intent3.putExtra("eventID", "");
-                                        intent3.putExtra("screenType", "createevent");
-                                        activity.startActivity(intent3);
+                                        createEventIntent.putExtra("eventID", "");
+                                        createEventIntent.putExtra("screenType", "createevent");
+                                        activity.startActivity(createEventIntent);
                                     }
                                 } else if (label.startsWith(activity.getString(R.string.str_set_reminder))) {
-                                    Intent intent4 = new Intent(activity, RoosterReactActivity.class);
-                                    intent4.putExtra("eventID", "");
-                                    intent4.putExtra("screenType", "setreminder");
-                                    activity.startActivity(intent4);
+                                    Intent reminderIntent = new Intent(activity, RoosterReactActivity.class);
+                                    reminderIntent.putExtra("eventID", "");
+                                    reminderIntent.putExtra("screenType", "setreminder");
+                                    activity.startActivity(reminderIntent);
                                 } else if (label.startsWith(activity.getString(R.string.add_to_media_lib))) {
                                     UiUtility.showAddMediaDialog(baseActivity, null);
                                 } else if (label.equalsIgnoreCase(activity.getResources().getString(R.string.str_write_a_post))) {
@@ -157,32 +157,32 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                     // isServerVersion15_6 holds, otherwise ShareScreen; both
                                     // receive the label as FILTER_STRING.
                                     if (Utility.isServerVersion15_6(activity)) {
-                                        Intent intent5 = new Intent(activity, CreatePostConfigurationScreen.class);
-                                        intent5.putExtra("FILTER_STRING", label);
+                                        Intent createPostIntent = new Intent(activity, CreatePostConfigurationScreen.class);
+                                        createPostIntent.putExtra("FILTER_STRING", label);
                                         // Feed list activities start for a result with request
                                         // code 13, so their onActivityResult sees the return;
                                         // other activities start plainly.
                                         if (activity instanceof BaseFeedListActivity) {
-                                            activity.startActivityForResult(intent5, 13);
+                                            activity.startActivityForResult(createPostIntent, 13);
                                         } else {
-                                            activity.startActivity(intent5);
+                                            activity.startActivity(createPostIntent);
                                         }
                                     } else {
-                                        Intent intent6 = new Intent(activity, ShareScreen.class);
-                                        intent6.putExtra("FILTER_STRING", label);
+                                        Intent shareIntent = new Intent(activity, ShareScreen.class);
+                                        shareIntent.putExtra("FILTER_STRING", label);
                                         if (activity instanceof BaseFeedListActivity) {
-                                            activity.startActivityForResult(intent6, 13);
+                                            activity.startActivityForResult(shareIntent, 13);
                                         } else {
-                                            activity.startActivity(intent6);
+                                            activity.startActivity(shareIntent);
                                         }
                                     }
                                 } else {
-                                    Intent intent7 = new Intent(activity, ShareScreen.class);
-                                    intent7.putExtra("FILTER_STRING", label);
+                                    Intent shareIntent = new Intent(activity, ShareScreen.class);
+                                    shareIntent.putExtra("FILTER_STRING", label);
                                     if (activity instanceof BaseFeedListActivity) {
-                                        activity.startActivityForResult(intent7, 13);
+                                        activity.startActivityForResult(shareIntent, 13);
                                     } else {
-                                        activity.startActivity(intent7);
+                                        activity.startActivity(shareIntent);
                                     }
                                 }
                             } else {
