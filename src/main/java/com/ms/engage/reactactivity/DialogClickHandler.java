@@ -28,7 +28,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             case 1:
                 TeamActivitiesFragment fragment = (TeamActivitiesFragment) this.target;
-                String str = TeamActivitiesFragment.TAG;
                 // Kind 1 ignores which button was pressed: any click sends the mark-read request
                 // with an empty string and true, then dismisses.
                 RequestUtility.sendMarkNotificationAsReadRequest((BaseActivity) fragment.getActivity(), "", true);
