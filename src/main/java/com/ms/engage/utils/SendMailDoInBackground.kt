@@ -42,14 +42,14 @@ fun SendMail.sendLogs(properties: Properties, sendMail: SendMail) {
 
         val targetURLTag = Utility.getTag(EngageApp.baseAppIntsance.get(), "", "prod")
         // Production builds report to a different recipient than other builds
-        val to1 = if (!targetURLTag.isNullOrEmpty() && targetURLTag == "prod") {
+        val to = if (!targetURLTag.isNullOrEmpty() && targetURLTag == "prod") {
             "helpdesk@mail.example"
         } else {
             "inbox@mail.example"
         }
         val message = MimeMessage(session)
         message.setFrom(InternetAddress(from))
-        message.addRecipient(Message.RecipientType.TO, InternetAddress(to1))
+        message.addRecipient(Message.RecipientType.TO, InternetAddress(to))
         message.subject = subject
 
         // If the package is not found, this throws NameNotFoundException, which is caught below,
