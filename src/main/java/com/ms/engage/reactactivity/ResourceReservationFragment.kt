@@ -213,21 +213,21 @@ class ResourceReservationFragment : BaseFragmentBinding(), OnFilterTextChange, R
             // For example, "  ab " stops with currentPosition 2 and currentLength 3, giving "ab".
             // An empty filter gives currentLength -1, so the loop is skipped.
             var currentLength = filter.length - 1
-            var startHash = false
+            var startFound = false
             while (currentPosition <= currentLength) {
-                val character2: Char = if (!startHash) {
+                val character: Char = if (!startFound) {
                     filter[currentPosition]
                 } else {
                     filter[currentLength]
                 }
-                if (!startHash) {
-                    if (character2.code <= ' '.code) {
+                if (!startFound) {
+                    if (character.code <= ' '.code) {
                         currentPosition++
                     } else {
-                        startHash = true
+                        startFound = true
                     }
                 } else {
-                    if (character2.code > ' '.code) {
+                    if (character.code > ' '.code) {
                         break
                     }
                     currentLength--
