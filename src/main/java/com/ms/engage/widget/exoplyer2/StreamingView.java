@@ -1295,8 +1295,8 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
                     if (d != null) {
                         playerView.setDefaultArtwork(d);
                     } else {
-                        Uri uri1 = imageUrl != null ? Uri.parse(imageUrl) : Uri.EMPTY;
-                        loadArtwork(uri1);
+                        Uri artworkUri = imageUrl != null ? Uri.parse(imageUrl) : Uri.EMPTY;
+                        loadArtwork(artworkUri);
                     }
                 } catch (Exception e) {
                     Uri artworkUri = imageUrl != null ? Uri.parse(imageUrl) : Uri.EMPTY;
