@@ -547,49 +547,49 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
         SharedPreferences settingsPref = PulsePreferencesUtility.INSTANCE.get(context);
         String landingPage = settingsPref.getString("domain_landing_page", "D");
 
-        Intent newIntent2;
+        Intent notificationIntent;
         if (landingPage.equalsIgnoreCase("I"))
         {
             intentClass = CompanyInfoActivity.class;
-            newIntent2 = new Intent(context, intentClass);
-            newIntent2.putExtra("from_side_navigation", true);
+            notificationIntent = new Intent(context, intentClass);
+            notificationIntent.putExtra("from_side_navigation", true);
         }
         else if (landingPage.equalsIgnoreCase("O"))
         {
             intentClass = DashboardWebView.class;
-            newIntent2 = new Intent(context, intentClass);
-            newIntent2.putExtra("from_side_navigation", true);
+            notificationIntent = new Intent(context, intentClass);
+            notificationIntent.putExtra("from_side_navigation", true);
             String dashboardUrl = "https://" + Utility.getDomainUrl(context) + "/mobile/pages/dashboard";
             if (Cache.shourtcutUrlMap.containsKey("HOME_URL"))
                 dashboardUrl = Cache.shourtcutUrlMap.get("HOME_URL");
-            newIntent2.putExtra("url", dashboardUrl);
-            newIntent2.putExtra("headertitle", ConfigurationCache.DashboardLabel);
+            notificationIntent.putExtra("url", dashboardUrl);
+            notificationIntent.putExtra("headertitle", ConfigurationCache.DashboardLabel);
         }
         else if (landingPage.equalsIgnoreCase("D"))
         {
             intentClass = BaseFeedListActivity.class;
-            newIntent2 = new Intent(context, intentClass);
+            notificationIntent = new Intent(context, intentClass);
         }
         else
         {
-            newIntent2 = Utility.getLandingPageIntent(context);
+            notificationIntent = Utility.getLandingPageIntent(context);
         }
 
-        Utility.addPostNotificationIntent(objectId, newIntent2, _obj);
+        Utility.addPostNotificationIntent(objectId, notificationIntent, _obj);
 
-        newIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        newIntent2.putExtra("FROM_NOTIFICATION", true); // $NON-NLS-1$
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        notificationIntent.putExtra("FROM_NOTIFICATION", true); // $NON-NLS-1$
         if (notificationType != null)
-            newIntent2.putExtra("NOTIFICATION_TYPE", notificationType); // $NON-NLS-1$
-        newIntent2.putExtra("feed_Id", feedId); // $NON-NLS-1$
+            notificationIntent.putExtra("NOTIFICATION_TYPE", notificationType); // $NON-NLS-1$
+        notificationIntent.putExtra("feed_Id", feedId); // $NON-NLS-1$
 
         if (eventID != null)
-            newIntent2.putExtra("eventIDFromNotification", eventID); // $NON-NLS-1$
+            notificationIntent.putExtra("eventIDFromNotification", eventID); // $NON-NLS-1$
         if (noteID != null)
-            newIntent2.putExtra("noteIDFromNotification", noteID); // $NON-NLS-1$
+            notificationIntent.putExtra("noteIDFromNotification", noteID); // $NON-NLS-1$
 
-        newIntent2.putExtra("from", collKey);
-        newIntent2.setAction("dummy2");
+        notificationIntent.putExtra("from", collKey);
+        notificationIntent.setAction("dummy2");
 
         if (feedId != null)
         {
@@ -598,7 +598,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
         }
 
         int uniqueKey = (int) System.currentTimeMillis();
-        PendingIntent contentIntent = MAMPendingIntent.getActivity(context, uniqueKey, newIntent2, KUtility.INSTANCE.getPendingIntentFlag());
+        PendingIntent contentIntent = MAMPendingIntent.getActivity(context, uniqueKey, notificationIntent, KUtility.INSTANCE.getPendingIntentFlag());
 
         PendingIntent readAction = null;
         if (feedId != null)
@@ -659,45 +659,45 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
 
             String landingPage = settingsPref.getString("domain_landing_page", "D");
 
-            Intent newIntent2;
+            Intent notificationIntent;
             if (landingPage.equalsIgnoreCase("I"))
             {
                 intentClass = CompanyInfoActivity.class;
-                newIntent2 = new Intent(context, intentClass);
-                newIntent2.putExtra("from_side_navigation", true);
+                notificationIntent = new Intent(context, intentClass);
+                notificationIntent.putExtra("from_side_navigation", true);
             }
             else if (landingPage.equalsIgnoreCase("O"))
             {
                 intentClass = DashboardWebView.class;
-                newIntent2 = new Intent(context, intentClass);
-                newIntent2.putExtra("from_side_navigation", true);
+                notificationIntent = new Intent(context, intentClass);
+                notificationIntent.putExtra("from_side_navigation", true);
                 String dashboardUrl = "https://" + Utility.getDomainUrl(context) + "/mobile/pages/dashboard";
                 if (Cache.shourtcutUrlMap.containsKey("HOME_URL"))
                     dashboardUrl = Cache.shourtcutUrlMap.get("HOME_URL");
-                newIntent2.putExtra("url", dashboardUrl);
-                newIntent2.putExtra("headertitle", ConfigurationCache.DashboardLabel);
+                notificationIntent.putExtra("url", dashboardUrl);
+                notificationIntent.putExtra("headertitle", ConfigurationCache.DashboardLabel);
             }
             else if (landingPage.equalsIgnoreCase("D"))
             {
                 intentClass = BaseFeedListActivity.class;
-                newIntent2 = new Intent(context, intentClass);
+                notificationIntent = new Intent(context, intentClass);
             }
             else
             {
-                newIntent2 = Utility.getLandingPageIntent(context);
+                notificationIntent = Utility.getLandingPageIntent(context);
             }
 
-            Utility.addPostNotificationIntent(null, newIntent2, null);
+            Utility.addPostNotificationIntent(null, notificationIntent, null);
 
-            newIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            newIntent2.putExtra("FROM_NOTIFICATION", true); // $NON-NLS-1$
-            newIntent2.putExtra("isRedirect", true);
-            newIntent2.putExtra("unread_count", unReadCount); // $NON-NLS-1$
-            newIntent2.putExtra("conv_id", convId); // $NON-NLS-1$
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            notificationIntent.putExtra("FROM_NOTIFICATION", true); // $NON-NLS-1$
+            notificationIntent.putExtra("isRedirect", true);
+            notificationIntent.putExtra("unread_count", unReadCount); // $NON-NLS-1$
+            notificationIntent.putExtra("conv_id", convId); // $NON-NLS-1$
 
             if (pushBody.contains(":"))
             {
-                newIntent2.putExtra("conv_name", pushBody.split(":")[0]); // $NON-NLS-1$
+                notificationIntent.putExtra("conv_name", pushBody.split(":")[0]); // $NON-NLS-1$
             }
 
             conv = MAConversationCache.getInstance().getConversationFromMaster(convId);
@@ -707,7 +707,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                 conv.isDataStale = true;
             }
 
-            newIntent2.setAction("dummy1");
+            notificationIntent.setAction("dummy1");
 
             if (type != null && type.equalsIgnoreCase("G" /*team*/))
             {
@@ -716,7 +716,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
             else
             {
                 convType = 1;
-                newIntent2.putExtra("colleague_felix_id", collKey);
+                notificationIntent.putExtra("colleague_felix_id", collKey);
             }
 
             String convName = null;
@@ -731,12 +731,12 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
                         if (engageUser != null && engageUser.name != null)
                         {
                             Log.v("@@", "Service not running...User exist in DB"); // $NON-NLS-1$
-                            newIntent2.putExtra("conv_name", engageUser.name); // $NON-NLS-1$
-                            newIntent2.putExtra("isUserExistInDB", false); // $NON-NLS-1$
+                            notificationIntent.putExtra("conv_name", engageUser.name); // $NON-NLS-1$
+                            notificationIntent.putExtra("isUserExistInDB", false); // $NON-NLS-1$
                         }
                         else
                         {
-                            newIntent2.putExtra("isUserExistInDB", true); // $NON-NLS-1$
+                            notificationIntent.putExtra("isUserExistInDB", true); // $NON-NLS-1$
                         }
                     }
                     catch (Exception e)
@@ -776,7 +776,7 @@ public class MAFirebaseService extends FirebaseMessagingService implements IServ
 
             PendingIntent contentIntent;
             int uniqueKey = (int) System.currentTimeMillis();
-            contentIntent = MAMPendingIntent.getActivity(context, uniqueKey, newIntent2, KUtility.INSTANCE.getPendingIntentFlag());
+            contentIntent = MAMPendingIntent.getActivity(context, uniqueKey, notificationIntent, KUtility.INSTANCE.getPendingIntentFlag());
 
             SharedPreferences prefs = SettingPreferencesUtility.INSTANCE.get(context);
             if (convType == 1)
