@@ -373,7 +373,7 @@ public class Engage extends BaseActivity implements IBackgroundDBProcess {
         // (RESULT_CANCELED) or 1020 finishes this activity as well. Any other result keeps it
         // alive under the started screen.
         if (requestCode == 1) {
-            if (resultCode == 0 || resultCode == 1020) {
+            if (resultCode == RESULT_CANCELED || resultCode == 1020) {
                 unRegisterBackgroundDBProcess();
 
                 Cache.feedsListner = null;
@@ -381,10 +381,10 @@ public class Engage extends BaseActivity implements IBackgroundDBProcess {
                 finish();
             }
         } else if (requestCode == SET_UP_PROFILE) {
-            // -1 is RESULT_OK. Only a completed profile setup leads to the tour.
-            if (resultCode == -1) {
+            // Only a completed profile setup leads to the tour.
+            if (resultCode == RESULT_OK) {
                 startAppTour();
-            } else if (resultCode == 0 || resultCode == 1020) {
+            } else if (resultCode == RESULT_CANCELED || resultCode == 1020) {
                 unRegisterBackgroundDBProcess();
 
                 Cache.feedsListner = null;
@@ -392,7 +392,7 @@ public class Engage extends BaseActivity implements IBackgroundDBProcess {
                 finish();
             }
         } else if (requestCode == 6) {
-            if (resultCode == 0 || resultCode == -1) {
+            if (resultCode == RESULT_CANCELED || resultCode == RESULT_OK) {
                 showLandingScreen();
             }
         }

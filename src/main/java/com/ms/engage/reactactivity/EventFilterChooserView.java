@@ -413,9 +413,9 @@ public class EventFilterChooserView extends EngageBaseActivity {
     @Override
     public void onMAMActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onMAMActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Team results are applied only on OK, but the 698 and location results
+        // Team results are applied only on OK, but the 698 and location results
         // are applied whenever an intent comes back, whatever the result code.
-        if(requestCode == 71 && resultCode == -1) {
+        if(requestCode == 71 && resultCode == RESULT_OK) {
             teamList = intent.getExtras().getStringArrayList("data");
             applyTeamFilter();
         }else if(requestCode == 698){
