@@ -321,7 +321,7 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
      * Steps one page from currentPage, not from `index`. `index` only carries the page restored
      * from saved state into the first render.
      */
-    private fun navigatePage(i: Int, mapdfViewer: MAPdfViewer, it: View) = if (i < 0) showPage(currentPage!!.index - 1) else showPage(currentPage!!.index + 1)
+    private fun navigatePage(direction: Int, mapdfViewer: MAPdfViewer, view: View) = if (direction < 0) showPage(currentPage!!.index - 1) else showPage(currentPage!!.index + 1)
 
     /**
      * Download callbacks can arrive after the view is gone, and binding would then throw.
