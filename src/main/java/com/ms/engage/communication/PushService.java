@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.microsoft.intune.mam.client.app.MAMPendingIntent;
 import com.microsoft.intune.mam.client.app.MAMService;
@@ -1035,7 +1036,7 @@ public class PushService extends MAMService implements IPushListener, ICacheModi
 						@Override
 						public void run() {
 
-							Utility.showHeaderToast(PushService._instance.get(), errorMessage, 1);
+							Utility.showHeaderToast(PushService._instance.get(), errorMessage, Toast.LENGTH_LONG);
 						}
 					});
 					

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ms.engage.R;
@@ -136,7 +137,7 @@ public final class ComposeMenuClickListener implements View.OnClickListener {
                                     // When this check is true a toast is shown instead of opening
                                     // event creation.
                                     if (Utility.checkEventCategoryIsNull()) {
-                                        Utility.showHeaderToast(EngageApp.baseAppIntsance.get().getApplicationContext(), activity.getString(R.string.str_not_allowed_to_create_event), 1);
+                                        Utility.showHeaderToast(EngageApp.baseAppIntsance.get().getApplicationContext(), activity.getString(R.string.str_not_allowed_to_create_event), Toast.LENGTH_LONG);
                                     } else {
                                         Intent createEventIntent = new Intent(activity, RoosterReactActivity.class);
                                         // Both react screens get an empty eventID; only screenType

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 import android.webkit.URLUtil;
+import android.widget.Toast;
 
 import com.ms.engage.Cache.AppManager;
 import com.ms.engage.Cache.Cache;
@@ -1171,7 +1172,7 @@ public class LinkifyWithMangoApps {
                     }
                     context.startActivity(intent);
                 } else {
-                    MAToast.makeText(context, context.getString(R.string.not_authorized), 0);
+                    MAToast.makeText(context, context.getString(R.string.not_authorized), Toast.LENGTH_SHORT);
                 }
                 return true;
             } else if (url.toLowerCase().contains("/user/questions".toLowerCase())) {
@@ -1182,7 +1183,7 @@ public class LinkifyWithMangoApps {
                     }
                     context.startActivity(intent);
                 } else {
-                    MAToast.makeText(context, context.getString(R.string.not_authorized), 0);
+                    MAToast.makeText(context, context.getString(R.string.not_authorized), Toast.LENGTH_SHORT);
                 }
                 return true;
             } else if (url.toLowerCase().contains("/ce/pulse/user/teams/group/index?category_id=".toLowerCase())) {
@@ -1773,7 +1774,7 @@ public class LinkifyWithMangoApps {
                     }
                     context.startActivity(intent);
                 } else {
-                    MAToast.makeText(context, context.getString(R.string.not_authorized), 0);
+                    MAToast.makeText(context, context.getString(R.string.not_authorized), Toast.LENGTH_SHORT);
                 }
                 return true;
             } else if ((url.toLowerCase().contains("/ss/".toLowerCase()) || url.toLowerCase().contains("/vc/".toLowerCase())) && isServerHostUrl(url)) {
