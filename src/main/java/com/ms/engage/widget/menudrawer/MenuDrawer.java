@@ -22,8 +22,8 @@ public class MenuDrawer extends DrawerLayout {
     /** The menu drags only the content. */
     public static final int MENU_DRAG_CONTENT = 0;
     /**
-     * The menu drags the whole window in the original design; here the drawer is placed in the
-     * content area in both modes.
+     * The menu drags the whole window. The drawer is still placed in the content area, as in
+     * MENU_DRAG_CONTENT.
      */
     public static final int MENU_DRAG_WINDOW = 1;
 
