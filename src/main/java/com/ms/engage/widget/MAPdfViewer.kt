@@ -399,13 +399,13 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
     }
 
     /**
-     * obj1 must be a ThreadTask whose transaction extraInfo is an MFile, and obj2 an Int view id.
+     * downloadTask must be a ThreadTask whose transaction extraInfo is an MFile, and viewId an Int.
      * Any other types throw ClassCastException. The tag links the progress bar to that view id.
      */
-    override fun onDownloadStarted(obj1: Any?, obj2: Any?) {
-        val task = obj1 as ThreadTask
+    override fun onDownloadStarted(downloadTask: Any?, viewId: Any?) {
+        val task = downloadTask as ThreadTask
         val file = task.threadModel.transaction.extraInfo as MFile
-        file.viewId = obj2 as Int
+        file.viewId = viewId as Int
         file.task = task
         if (view != null && binding.downloadProgressbar != null) {
             binding.downloadProgressbar.tag = file.viewId
@@ -491,7 +491,7 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
 
     }
 
-    override fun onFileHandled(obj: Any?, code: String?) {
+    override fun onFileHandled(file: Any?, status: String?) {
     }
     /**
      * The first entry of tempSelection decides both the same-parent check and the choice between
