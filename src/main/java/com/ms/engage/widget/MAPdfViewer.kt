@@ -521,11 +521,11 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
         // Key string for saving the state of current page index.
         private const val CURRENT_PAGE_INDEX_KEY = "current_page"
         const val ZERO = 0
-        private fun dismissDeleteDialog(mapdfViewer: MAPdfViewer, it: View) {
+        private fun dismissDeleteDialog(mapdfViewer: MAPdfViewer, view: View) {
             mapdfViewer.deleteDialog!!.dismiss()
         }
 
-        fun openDownloadedFile(mapdfViewer: MAPdfViewer, it: View) {
+        fun openDownloadedFile(mapdfViewer: MAPdfViewer, view: View) {
             if (mapdfViewer.isDownloadedFile) {
                 val path = mapdfViewer.mFile!!.localStorageDownloadedPath
                 if (path != null) {
@@ -556,13 +556,13 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
          * Deletes the first key in tempSelection. The delete menu branch leaves only this document
          * there.
          */
-        private fun confirmDelete(mapdfViewer: MAPdfViewer, isFolder: Boolean, it: View) {
+        private fun confirmDelete(mapdfViewer: MAPdfViewer, isFolder: Boolean, view: View) {
             mapdfViewer.deleteDialog!!.dismiss()
             ProgressDialogHandler.show(mapdfViewer.activity as BaseActivity, mapdfViewer.getString(R.string.processing_str), true, false, "1")
             RequestUtility.sendDeleteFolderFileRequest(mapdfViewer.activity as BaseActivity, DocsCache.tempSelection.keys.toTypedArray()[0], isFolder)
         }
 
-        private fun shareFile(mapdfViewer: MAPdfViewer, it: View) {
+        private fun shareFile(mapdfViewer: MAPdfViewer, view: View) {
             if (mapdfViewer.isDownloadedFile) {
                 val file1 = mapdfViewer.mFile
                 if (file1 != null) {
@@ -580,12 +580,12 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
          * The document comes from the R.id.doc_size tag and the action code from the plain tag. A
          * null document does nothing, and a non-Int plain tag throws.
          */
-        fun onMenuItemClick(mapdfViewer: MAPdfViewer, it: View) {
+        fun onMenuItemClick(mapdfViewer: MAPdfViewer, view: View) {
             mapdfViewer.bottomSheetMenu.dismiss()
-            val doc = it.getTag(R.id.doc_size) as AdvancedDocument?
+            val doc = view.getTag(R.id.doc_size) as AdvancedDocument?
             if (doc != null) {
                 // The view's tag holds the code of the chosen menu action
-                when (it.tag as Int) {
+                when (view.tag as Int) {
                     // Removes the local copy: the saved-docs row, the file on disk, and the
                     // downloadDocuments entry, all while holding Cache.lock. If the downloaded
                     // entry's version differs from the master entry, that copy's file is deleted;
