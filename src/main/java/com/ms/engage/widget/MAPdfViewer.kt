@@ -221,9 +221,9 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
     @Throws(IOException::class)
     private fun openRenderer() {
         try {
-            val file1 = File(mFile!!.localStorageDownloadedPath)
+            val file = File(mFile!!.localStorageDownloadedPath)
             fileDescriptor = try {
-                ParcelFileDescriptor.open(file1, ParcelFileDescriptor.MODE_READ_ONLY)
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 null
@@ -540,9 +540,9 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
                         } else {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.setDataAndType(Uri.parse(path), "application/pdf")
-                            val intent1 = Intent.createChooser(intent, "Open File")
-                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            mapdfViewer.startActivity(intent1)
+                            val chooser = Intent.createChooser(intent, "Open File")
+                            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            mapdfViewer.startActivity(chooser)
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -564,9 +564,9 @@ class MAPdfViewer : Fragment(), IFileDownloadListener {
 
         private fun shareFile(mapdfViewer: MAPdfViewer, view: View) {
             if (mapdfViewer.isDownloadedFile) {
-                val file1 = mapdfViewer.mFile
-                if (file1 != null) {
-                    val path = file1.localStorageDownloadedPath
+                val file = mapdfViewer.mFile
+                if (file != null) {
+                    val path = file.localStorageDownloadedPath
                     if (path != null) {
                         val intent = Intent(Intent.ACTION_SEND).setType("application/pdf")
                         intent.putExtra(Intent.EXTRA_STREAM, Utility.getFileProvider(mapdfViewer.requireContext(), File(path)))
