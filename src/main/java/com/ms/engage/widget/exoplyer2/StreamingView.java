@@ -1020,12 +1020,12 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
     }
 
 
-    private void shareDocumentLink(MFile obj) {
-        Intent intent1 = new Intent(_instance.get(), ShareDocumentLink.class);
-        intent1.putExtra("docId", obj.id);
-        intent1.putExtra("docLink", obj.mLink);
+    private void shareDocumentLink(MFile file) {
+        Intent intent = new Intent(_instance.get(), ShareDocumentLink.class);
+        intent.putExtra("docId", file.id);
+        intent.putExtra("docLink", file.mLink);
         markActivityPerformed();
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     /**
@@ -1097,20 +1097,20 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
     }
 
     private void openComments(MFile file) {
-        Intent intent1 = new Intent(_instance.get(), DocumentCommentListView.class);
-        intent1.putExtra("docId", file.id);
+        Intent intent = new Intent(_instance.get(), DocumentCommentListView.class);
+        intent.putExtra("docId", file.id);
         markActivityPerformed();
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     private void openLikeMembers(MFile file) {
         // The shared like lists are cleared so the next screen starts from empty lists.
         Cache.likeList.clear();
         Cache.allLikeList.clear();
-        Intent intent1 = new Intent(_instance.get(), LikeMembersListView.class);
-        intent1.putExtra("docId", file.id);
+        Intent intent = new Intent(_instance.get(), LikeMembersListView.class);
+        intent.putExtra("docId", file.id);
         markActivityPerformed();
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     private void markActivityPerformed() {
@@ -1793,17 +1793,17 @@ public class StreamingView extends EngageBaseActivity implements IHttpListener, 
             } else if (tag == 206) {
                 UiUtility.handleRenameDocument(_instance.get(), "1", advancedDocument.id, _instance.get(), advancedDocument.name);
             } else if (tag == 207) {
-                Intent intent1 = new Intent(_instance.get(), AccessHistoryScreen.class);
+                Intent intent = new Intent(_instance.get(), AccessHistoryScreen.class);
                 markActivityPerformed();
-                intent1.putExtra("fromDoc", true);
-                intent1.putExtra("id", advancedDocument.id);
-                startActivity(intent1);
+                intent.putExtra("fromDoc", true);
+                intent.putExtra("id", advancedDocument.id);
+                startActivity(intent);
             } else if (tag == 208) {
-                Intent intent1 = new Intent(_instance.get(), DocumentShareScreen.class);
+                Intent intent = new Intent(_instance.get(), DocumentShareScreen.class);
                 markActivityPerformed();
-                intent1.putExtra("fromDoc", true);
-                intent1.putExtra("id", advancedDocument.id);
-                startActivity(intent1);
+                intent.putExtra("fromDoc", true);
+                intent.putExtra("id", advancedDocument.id);
+                startActivity(intent);
             }
         }
     };
