@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -238,7 +239,7 @@ public class ImageViewHolder extends BaseViewHolder implements View.OnClickListe
         // With Box storage on, the Box viewer page opens in MAWebView instead of the image pager.
         if(Utility.isBoxStorageEnabled(context)) {
             if(attachment == null) {
-                MAToast.makeText(context, context.getResources().getString(R.string.EXP_MALFORMED_URL),1);
+                MAToast.makeText(context, context.getResources().getString(R.string.EXP_MALFORMED_URL),Toast.LENGTH_LONG);
                 return;
             }
             StringBuilder url = new StringBuilder();

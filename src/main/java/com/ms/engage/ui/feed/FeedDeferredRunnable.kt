@@ -1,5 +1,6 @@
 package com.ms.engage.ui.feed
 
+import android.widget.Toast
 import com.ms.engage.R
 import com.ms.engage.ui.ideas.adapters.IdeaCampaignRecyclerAdapter
 import com.ms.engage.ui.learns.fragments.CourseInfoFragment
@@ -21,7 +22,7 @@ class FeedDeferredRunnable(val target: Any, val selector: Int) :
             1 -> (target as IdeaCampaignRecyclerAdapter).notifyDataSetChanged()
             2 -> {
                 val fragment = target as CourseInfoFragment
-                MAToast.makeText(fragment.activity, fragment.getString(R.string.str_opening_file), 0)
+                MAToast.makeText(fragment.activity, fragment.getString(R.string.str_opening_file), Toast.LENGTH_SHORT)
             }
             else -> MAToolBar.refreshToolbar(target as MAToolBar)
         }

@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.PopupWindow
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
 import com.ms.engage.Cache.Cache
@@ -184,7 +185,7 @@ open class HashTagsActivity : ProjectBaseActivity(), OnComposeActionTouch, FeedL
                     updateFollowedHashTag()
                     val obj = message.obj
                     if (obj != null) {
-                        MAToast.makeText(this, obj.toString(), 0)
+                        MAToast.makeText(this, obj.toString(), Toast.LENGTH_SHORT)
                     }
                     return
                 }

@@ -181,7 +181,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                 } else if (type == R.string.str_share) {
 
                     // The toast appears only when the link was copied.
-                    if (activity.learnModel != null && Utility.copytext(activity.learnModel!!.mLink, activity.instance!!.get() as Context?)) MAToast.makeText(activity.instance!!.get() as Context?, activity.getString(R.string.copy_to_clipboard), 0)
+                    if (activity.learnModel != null && Utility.copytext(activity.learnModel!!.mLink, activity.instance!!.get() as Context?)) MAToast.makeText(activity.instance!!.get() as Context?, activity.getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT)
                 }
                 // The popup is dismissed whichever option was chosen, including unrecognised ones.
                 activity.moreOptionsPopup.dismiss()

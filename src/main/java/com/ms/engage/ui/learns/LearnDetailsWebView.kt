@@ -29,6 +29,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
@@ -145,7 +146,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
                 ) + "..."
             )
 
-            MAToast.makeText(instance.get(), R.string.str_download_started, 1)
+            MAToast.makeText(instance.get(), R.string.str_download_started, Toast.LENGTH_LONG)
             val dm = this.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             // Enqueued through the Intune MAM wrapper rather than calling dm.enqueue directly.
             MAMDownloadManagement.enqueue(dm, request)
@@ -267,7 +268,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
 
                 if (msg.arg2 == 4 && message != null && message.isNotEmpty()) {
                     MAToast.makeText(
-                        this, msg.obj.toString(), 1
+                        this, msg.obj.toString(), Toast.LENGTH_LONG
                     )
                 } else {
                     val frag =
@@ -712,7 +713,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
                     try {
                         result = intent!!.data
                     } catch (e: Exception) {
-                        MAToast.makeText(applicationContext, "" + e, 1)
+                        MAToast.makeText(applicationContext, "" + e, Toast.LENGTH_LONG)
                     }
 
                     uploadMessage!!.onReceiveValue(result)
@@ -744,7 +745,7 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
                         }
                         mUploadMessageArray = null
                     } catch (e: Exception) {
-                        MAToast.makeText(applicationContext, "" + e, 1)
+                        MAToast.makeText(applicationContext, "" + e, Toast.LENGTH_LONG)
                     }
                 }
             } else if (mUploadMessageArray != null) {

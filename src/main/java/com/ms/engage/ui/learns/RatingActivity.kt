@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ms.engage.Cache.Cache
@@ -205,7 +206,7 @@ class RatingActivity : EngageBaseActivity() {
                     // On an error with text, only a toast is shown. Otherwise an attached
                     // ShowRatingFragment reloads its ratings.
                     622 -> if (msg.arg2 == 4 && msg.obj != null) {
-                        MAToast.makeText(this, msg.obj.toString(), 0)
+                        MAToast.makeText(this, msg.obj.toString(), Toast.LENGTH_SHORT)
                     } else {
                         val fragment = supportFragmentManager.findFragmentByTag("ShowRatingFragment")
                         if (fragment != null && fragment is ShowRatingFragment) {

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
+import android.widget.Toast
 import androidx.cardview.widget.CardView
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
@@ -412,7 +413,7 @@ open class LibraryActivity :
                     646 -> {
                         if (arg2 == 4) {
                             obj?.let {
-                                MAToast.makeText(this@LibraryActivity, it.toString(), 0)
+                                MAToast.makeText(this@LibraryActivity, it.toString(), Toast.LENGTH_SHORT)
                             }
                         }
                         (supportFragmentManager.findFragmentByTag("LibraryListFragment") as? BaseLibraryFragment)?.apply {
@@ -423,7 +424,7 @@ open class LibraryActivity :
                     647 -> {
                         if (arg2 == 4) {
                             obj?.let {
-                                MAToast.makeText(this@LibraryActivity, it.toString(), 0)
+                                MAToast.makeText(this@LibraryActivity, it.toString(), Toast.LENGTH_SHORT)
                             }
                         }
                         (supportFragmentManager.findFragmentByTag("LibraryCategoryListFragment") as? LibraryItemListFragment)?.apply {
@@ -443,7 +444,7 @@ open class LibraryActivity :
                         binding.mtProgressLarge.hide()
                         if (arg2 == 4) {
                             obj?.let {
-                                MAToast.makeText(this@LibraryActivity, it.toString(), 0)
+                                MAToast.makeText(this@LibraryActivity, it.toString(), Toast.LENGTH_SHORT)
                             }
                             return
                         }

@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -105,7 +106,7 @@ open class MyRecordingsActivity : EngageBaseActivity(), SearchBarListener, IPush
         }
 
         private fun showOpeningFileToast(activity: MyRecordingsActivity) {
-            MAToast.makeText(activity, activity.getResourceText(R.string.str_opening_file), 0)
+            MAToast.makeText(activity, activity.getResourceText(R.string.str_opening_file), Toast.LENGTH_SHORT)
         }
     }
 
@@ -387,7 +388,7 @@ open class MyRecordingsActivity : EngageBaseActivity(), SearchBarListener, IPush
                 } else msg = "Attachment URL is not valid"
             } else msg = "Attachment is corrupted"
 
-            MAToast.makeText(this, msg, 0)
+            MAToast.makeText(this, msg, Toast.LENGTH_SHORT)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,7 +51,7 @@ class SearchTypeHeadListFragment : BaseFragmentBinding() {
                     } else {
                         it.e
                     }
-                    MAToast.makeText(requireContext(), errorMessage, 0)
+                    MAToast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT)
                     binding.progressBar.hide()
                     dataList.clear()
                     buildList()

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -321,7 +322,7 @@ class NotificationSoundListFragment : Fragment(),
             // arg2 4 marks a failed save, anything else a successful one
             if (message.arg2 == 4) {
                 ProgressDialogHandler.dismiss(parentActivity, "None")
-                MAToast.makeText(requireContext(), getString(R.string.str_save_notification_failure), 0)
+                MAToast.makeText(requireContext(), getString(R.string.str_save_notification_failure), Toast.LENGTH_SHORT)
             } else {
                 ProgressDialogHandler.dismiss(parentActivity, "None")
                 // Clears the pending pick once it has been saved.

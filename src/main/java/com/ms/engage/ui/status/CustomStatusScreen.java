@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ms.engage.Cache.Cache;
 import com.ms.engage.Engage;
@@ -124,7 +125,7 @@ public class CustomStatusScreen extends EngageBaseActivity {
 		headerBar.hideProgressLoaderInUI();
 		if (msg.arg2 == 4) {
 			if (msg.obj != null)
-				MAToast.makeText(this, msg.obj.toString(), 0);
+				MAToast.makeText(this, msg.obj.toString(), Toast.LENGTH_SHORT);
 		} else if (msg.arg1 == 581) {
 			CustomStatusModel status = (CustomStatusModel) msg.obj;
 			Cache.recentStatus.remove(status);

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Message
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ms.engage.Cache.AppMessage
@@ -241,7 +242,7 @@ class ShareStoriesActivity : EngageBaseActivity(), OnLoadMoreListener, ReactionV
 										MAToast.makeText(
 											instance.get() as Context?,
 											errString,
-											0
+											Toast.LENGTH_SHORT
 										)
 									}
 								}

@@ -1,6 +1,7 @@
 package com.ms.engage.ui.trackers
 
 import android.os.Message
+import android.widget.Toast
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
 import com.ms.engage.R
@@ -25,7 +26,7 @@ class AllTrackerFragment : BaseTrackerFragment() {
         // 575: all trackers response; arg2 == 4 carries an error text
         if (message.what == 1 && message.arg1 == 575) {
             if (message.arg2 == 4) {
-                MAToast.makeText(parentActivity, message.obj.toString(), 0)
+                MAToast.makeText(parentActivity, message.obj.toString(), Toast.LENGTH_SHORT)
             } else {
                 if (message.obj != null)
                     gotEmpty = message.obj as Boolean

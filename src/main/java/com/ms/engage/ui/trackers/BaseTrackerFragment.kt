@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -101,7 +102,7 @@ abstract class BaseTrackerFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
     override fun onClick(v: View) {
         if (v.id == R.id.copy_link) {
             if (Utility.copytext(v.tag as String?, context))
-                MAToast.makeText(context, getString(R.string.copy_to_clipboard), 0)
+                MAToast.makeText(context, getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT)
         } else if (v.id == R.id.pin_it) {
             val tracker = v.tag as TrackerModel
             if (!Utility.isNetworkAvailable(context)) return
@@ -119,7 +120,7 @@ abstract class BaseTrackerFragment : Fragment(), SwipeRefreshLayout.OnRefreshLis
      */
     open fun handleUI(message: Message) {
         if (message.what == 1 && message.arg1 == 579) {
-            if (message.arg2 == 4 && message.obj != null) MAToast.makeText(parentActivity, message.obj.toString(), 0)
+            if (message.arg2 == 4 && message.obj != null) MAToast.makeText(parentActivity, message.obj.toString(), Toast.LENGTH_SHORT)
             else setListData(true)
             return
         }

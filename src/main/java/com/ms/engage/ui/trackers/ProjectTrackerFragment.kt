@@ -1,6 +1,7 @@
 package com.ms.engage.ui.trackers
 
 import android.os.Message
+import android.widget.Toast
 import com.ms.engage.R
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.ConfigurationCache
@@ -19,7 +20,7 @@ class ProjectTrackerFragment : BaseTrackerFragment() {
         // 577: project trackers response; arg2 == 4 carries an error text
         if (message.what == 1 && message.arg1 == 577) {
             if (message.arg2 == 4) {
-                MAToast.makeText(parentActivity, message.obj.toString(), 0)
+                MAToast.makeText(parentActivity, message.obj.toString(), Toast.LENGTH_SHORT)
             } else {
                 if (message.obj != null)
                     // A null obj keeps the previous gotEmpty value.

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.View.OnClickListener
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -138,10 +139,10 @@ abstract class BaseWikiListFragment : Fragment(), SwipeRefreshLayout.OnRefreshLi
                 R.string.delete_all_wiki
             )
             deleteDialog!!.show()
-            MAToast.makeText(context, postAdapter!!.selectedPost.size.toString() + " to delete", 0)
+            MAToast.makeText(context, postAdapter!!.selectedPost.size.toString() + " to delete", Toast.LENGTH_SHORT)
         } else if (v.id == R.id.moveAll) {
             hideKeyboardAndDismissDialog()
-            MAToast.makeText(context, postAdapter!!.selectedPost.size.toString() + " to move", 0)
+            MAToast.makeText(context, postAdapter!!.selectedPost.size.toString() + " to move", Toast.LENGTH_SHORT)
         } else if (v.id == R.id.post_container) {
             if (v.tag != null && v.tag is Post) {
                 val post = v.tag as Post

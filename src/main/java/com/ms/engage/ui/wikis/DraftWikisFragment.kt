@@ -2,6 +2,7 @@ package com.ms.engage.ui.wikis
 
 import android.content.Context
 import android.os.Message
+import android.widget.Toast
 import com.ms.engage.Cache.Cache
 import com.ms.engage.Cache.Post
 import com.ms.engage.R
@@ -64,7 +65,7 @@ class DraftWikisFragment : BaseWikiListFragment() {
         if (message.what == 1 && message.arg1 == 185) {
             // When arg2 is 4, the message text is shown as a toast and reqSend is left as it was.
             if (message.arg2 == 4) {
-                MAToast.makeText(parentActivity, message.obj.toString(), 0)
+                MAToast.makeText(parentActivity, message.obj.toString(), Toast.LENGTH_SHORT)
             } else {
                 isReqSend = false
 

@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.controller.BaseControllerListener
@@ -140,7 +141,7 @@ class PostHolder(
                                 MAToast.makeText(
                                     context,
                                     context.getString(R.string.str_you_do_not_permission),
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             } else {
                                 view!!.invalidate()

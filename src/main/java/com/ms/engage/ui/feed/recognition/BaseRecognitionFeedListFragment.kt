@@ -22,6 +22,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -394,7 +395,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                     refreshFeeds(true)
                 } else {
                     val Noconnection = getString(R.string.network_error)
-                    MAToast.makeText(parentActivity, Noconnection, 1)
+                    MAToast.makeText(parentActivity, Noconnection, Toast.LENGTH_LONG)
                 }
                 return
             }
@@ -806,7 +807,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                             parentActivity.isActivityPerformed = true
                             Utility.launchRequestInBrowser(parentActivity, additionalInfoUrl)
                         } else {
-                            MAToast.makeText(parentActivity.applicationContext, getString(R.string.str_page_not_available), 0)
+                            MAToast.makeText(parentActivity.applicationContext, getString(R.string.str_page_not_available), Toast.LENGTH_SHORT)
                         }
                     }
 
@@ -1692,7 +1693,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             }
         } else {
             val noConnection = getString(R.string.network_error)
-            MAToast.makeText(parentActivity, noConnection, 1)
+            MAToast.makeText(parentActivity, noConnection, Toast.LENGTH_LONG)
         }
     }
 
@@ -1709,7 +1710,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             }
         } else {
             val noConnection = getString(R.string.network_error)
-            MAToast.makeText(parentActivity, noConnection, 1)
+            MAToast.makeText(parentActivity, noConnection, Toast.LENGTH_LONG)
         }
     }
 
@@ -1984,7 +1985,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      */
     private fun openCreateTaskFromFeed() {
         if (Engage.isGuestUser) {
-            MAToast.makeText(parentActivity, getString(R.string.not_authorized), 0)
+            MAToast.makeText(parentActivity, getString(R.string.not_authorized), Toast.LENGTH_SHORT)
         } else {
             val intent = Intent(parentActivity, AdvancedTaskDetails::class.java)
             intent.putExtra("feed_to_task", true)
@@ -2017,7 +2018,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                             val error = message.obj
                             if (error != null && error is String) {
                                 if (error.trim { it <= ' ' }.isNotEmpty()) {
-                                    MAToast.makeText(parentActivity, error, 0)
+                                    MAToast.makeText(parentActivity, error, Toast.LENGTH_SHORT)
                                 }
                                 return
                             }
@@ -2062,7 +2063,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                     7, 367 -> {
                         if (message.arg2 != 3) return
                         if (message.obj != null && ("" + message.obj).isNotEmpty()) {
-                            MAToast.makeText(parentActivity, "" + message.obj, 0)
+                            MAToast.makeText(parentActivity, "" + message.obj, Toast.LENGTH_SHORT)
                         }
                         buildFeedsList(false)
                         return
@@ -2118,7 +2119,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                             val toastMsg = message.obj
                             if (toastMsg is String) {
                                 if (toastMsg.trim { it <= ' ' }.isNotEmpty()) {
-                                    MAToast.makeText(parentActivity, toastMsg, 0)
+                                    MAToast.makeText(parentActivity, toastMsg, Toast.LENGTH_SHORT)
                                 }
                             }
                         }
@@ -2186,7 +2187,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                         // The footer is marked removed only when the empty-data layout is not
                         // showing.
                         if (binding.feedsLayoutId.emptyDataLayout.visibility != View.VISIBLE) {
-                            MAToast.makeText(parentActivity, getString(R.string.no_more_feeds), 0)
+                            MAToast.makeText(parentActivity, getString(R.string.no_more_feeds), Toast.LENGTH_SHORT)
                             isFooterRemoved = true
                         }
                         return

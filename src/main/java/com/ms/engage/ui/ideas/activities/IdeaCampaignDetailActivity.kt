@@ -20,6 +20,7 @@ import android.widget.AdapterView
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -294,7 +295,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                 append(Base64.encodeToString(it.id.toByteArray(), 0))
             }
             Utility.copytext(shareLink, weakSelf.get())
-            MAToast.makeText(weakSelf.get(), getString(string.copy_to_clipboard), 0)
+            MAToast.makeText(weakSelf.get(), getString(string.copy_to_clipboard), Toast.LENGTH_SHORT)
         }
     }
 
@@ -672,7 +673,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                     131 -> {
                         if (transObject.mResponse.errorString != null) {
                             MAToast.makeText(
-                                weakSelf.get(), transObject.mResponse.errorString, 0
+                                weakSelf.get(), transObject.mResponse.errorString, Toast.LENGTH_SHORT
                             )
                         }
                         val fragment = getIdeaCampaignFragment()
@@ -707,7 +708,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
 
                     365 -> if (transObject.mResponse.errorString != null) {
                         MAToast.makeText(
-                            weakSelf.get(), transObject.mResponse.errorString, 0
+                            weakSelf.get(), transObject.mResponse.errorString, Toast.LENGTH_SHORT
                         )
                     }
                 }
@@ -887,7 +888,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                 if (msg.arg1 == 8) {
                     headerBar.hideProgressLoaderInUI()
                     if (msg.obj is String) {
-                        MAToast.makeText(weakSelf.get(), msg.obj as String, 0)
+                        MAToast.makeText(weakSelf.get(), msg.obj as String, Toast.LENGTH_SHORT)
                     }
                     getIdeaCampaignFragment()?.setCommentListCount()?:return
                     return
@@ -897,7 +898,7 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                 // base handling, because there are no pages to forward to.
                 if (!this::viewPagerAdapter.isInitialized) { // adapter is not set up yet
                     if (msg.obj is String) {
-                        MAToast.makeText(weakSelf.get(), msg.obj as String, 0)
+                        MAToast.makeText(weakSelf.get(), msg.obj as String, Toast.LENGTH_SHORT)
                     }
                     super.handleUI(msg)
                     return

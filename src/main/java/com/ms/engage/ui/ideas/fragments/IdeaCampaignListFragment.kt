@@ -7,6 +7,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ms.engage.R
 import com.ms.engage.Cache.Cache
@@ -238,7 +239,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                                 // Trimming every char up to ' ' also drops control characters, so
                                 // a message of only those shows no toast.
                                 if (responseMessage.trim { it <= ' ' }.length > 0) {
-                                    MAToast.makeText(BaseActivity.baseIntsance.get(), responseMessage, 0)
+                                    MAToast.makeText(BaseActivity.baseIntsance.get(), responseMessage, Toast.LENGTH_SHORT)
                                 }
                                 val ideaCampaignList = if (ideaListView.getProjectId().isEmpty()) Cache.ideaCampaignList else Project.teamIdeaCampaignList
                                 updateCampaigns(ideaCampaignList)
@@ -273,7 +274,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                             // empty view is hidden. Loading is always cleared.
                             if (binding.emptyText.visibility != View.VISIBLE) {
                                 val msg = getString(R.string.str_no_idea_camp_available)
-                                MAToast.makeText(BaseActivity.baseIntsance.get(), msg, 0)
+                                MAToast.makeText(BaseActivity.baseIntsance.get(), msg, Toast.LENGTH_SHORT)
                                 ideaCampaignAdapter.setNoFooter(false)
                                 ideaCampaignAdapter.notifyDataSetChanged()
                             }

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -383,7 +384,7 @@ class LibraryItemAdapter(
 
                 if (model.mLink.isNotEmpty()) {
                     if (Utility.copytext(model.mLink, context)) {
-                        MAToast.makeText(context, context.getString(R.string.copy_to_clipboard), 0)
+                        MAToast.makeText(context, context.getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT)
                     }
                 }
 
