@@ -527,7 +527,7 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         stopAutoRefreshThread();
         Cache.refreshFeedsRequestNotSent = true;
         Cache.refreshUnreadFeedsRequestNotSent = true;
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

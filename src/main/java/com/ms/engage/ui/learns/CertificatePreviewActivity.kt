@@ -427,9 +427,8 @@ class CertificatePreviewActivity : EngageBaseActivity() {
             if (view.tag == R.string.select_str) {
                 val resultIntent = Intent()
                 resultIntent.putExtra("transcriptId", transcriptId)
-                // -1 is Activity.RESULT_OK, which returns the selected transcript id to the
-                // caller.
-                setResult(-1, resultIntent)
+                // RESULT_OK returns the selected transcript id to the caller.
+                setResult(RESULT_OK, resultIntent)
                 isActivityPerformed = true
                 finish()
             }

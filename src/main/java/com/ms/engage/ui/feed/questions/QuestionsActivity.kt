@@ -366,7 +366,7 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
         stopAutoRefreshThread()
         Cache.refreshFeedsRequestNotSent = true
         Cache.refreshUnreadFeedsRequestNotSent = true
-        setResult(0)
+        setResult(RESULT_CANCELED)
         finish()
     }
 

@@ -1,5 +1,6 @@
 package com.ms.engage.ui.ideas.activities
 
+import android.app.Activity
 import android.view.LayoutInflater
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -26,7 +27,7 @@ class ActivityResultHandler(
                 val fragment = target as MyGoalFragment
                 val result = activityResult as ActivityResult
                 // Rebuild the selected skill chips once the picker returns RESULT_OK
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // Clear first so repeated results don't stack duplicate chips.
                     fragment.binding.chipGroupParent.removeAllViews()
                     // One chip per cached selected skill. An empty selection leaves the group
