@@ -421,7 +421,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
         binding.viewpager.adapter = viewPagerAdapter
         binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
-                i: Int, v: Float, i2: Int
+                position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
             }
 
@@ -457,7 +457,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                 binding.appBar.setExpanded(true, true)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         binding.tabLayoutInner.tabs.setupWithViewPager(binding.viewpager)
         if (currentHeader <= fragmentList.size) {

@@ -208,7 +208,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, fragmentList)
         binding.viewPager.adapter = viewPagerAdapter
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(pos: Int) {
                 mPrefs!!.edit {
                     putInt("todo_filter", pos)
@@ -216,7 +216,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                 binding.appBar.setExpanded(true, true)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         // The adapter must be set before the tabs are linked. The stored tab is applied last, and
         // ViewPager clamps an index past the last tab. For example, a stored 2 in the two-tab view

@@ -893,17 +893,17 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         viewPagerAdapter = ViewPagerAdapter(this.getSupportFragmentManager(), fragment, options)
         binding.viewpager.setAdapter(viewPagerAdapter)
         binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun onPageSelected(i: Int) {
-                ConfigurationCache.wikiFilter = i
+            override fun onPageSelected(position: Int) {
+                ConfigurationCache.wikiFilter = position
                 // Reselecting the current page skips the save and the keyboard and app bar
                 // updates.
-                if (currentHeader == i) {
+                if (currentHeader == position) {
                     return
                 }
-                currentHeader = i
+                currentHeader = position
                 val prefsEditor = mPrefs!!.edit()
                 // The new index is saved so init() reopens this tab next time.
                 prefsEditor.putInt("WIKI_SELECTED_POS", currentHeader)
@@ -917,7 +917,7 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
                 binding.appBar.setExpanded(true, true)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
         binding.tabLayout.tabs.setupWithViewPager(binding.viewpager)

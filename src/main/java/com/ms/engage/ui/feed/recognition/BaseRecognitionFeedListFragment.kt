@@ -1853,7 +1853,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
      * actions as the context menu. An unmatched option leaves the dialog open.
      */
     private inner class MoreActionsItemClickListener : AdapterView.OnItemClickListener {
-        override fun onItemClick(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
+        override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
             val option = view.tag as Int
             if (option == R.string.str_join || option == R.string.str_answer_like || option == R.string.str_comment_like) {
                 moreActionsDialog.dismiss()

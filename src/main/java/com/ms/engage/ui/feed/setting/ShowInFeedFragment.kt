@@ -39,7 +39,7 @@ class ShowInFeedFragment : Fragment() {
      * Any keystroke in a rename field marks the screen dirty.
      */
     private val textWatcher = object : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -228,18 +228,18 @@ public class ProjectWallScreen extends ProjectBaseActivity implements IPushNotif
         tabLayout.setVisibility(tabCount == 1 ? View.GONE : View.VISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Re-expand the header on every tab change so that the new page starts with the
                 // toolbar shown.
                 expandAppBar();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

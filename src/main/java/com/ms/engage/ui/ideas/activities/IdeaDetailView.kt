@@ -545,9 +545,9 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
             commentInputListenersAdded = true
             binding.commentBottomLayout.composeMessageEditText.addTextChangedListener(object :
                 TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     updateSendButton()
                 }
 
