@@ -47,7 +47,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
         UiUtility.setSwipeRefreshLayoutColor(binding!!.swipeRefreshLayout, parentActivity)
         binding!!.swipeRefreshLayout.setOnRefreshListener(this)
 
-        binding!!.layout2.setOnClickListener(FeedOptionsClickListener(this, 6))
+        binding!!.layout.setOnClickListener(FeedOptionsClickListener(this, 6))
 
         // Observed with the activity as lifecycle owner, so updates follow the activity rather
         // than the fragment view.
@@ -91,7 +91,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
             isLoading = true
             // The next page follows from what is already shown: 40 items with a limit of 20
             // request page 3.
-            currentPage = recordingItems.size / parentActivity.model.getLimit() + 1
+            currentPage = recordingItems.size / parentActivity.model.limit + 1
             fetchRecordings(currentPage)
         }
     }
@@ -121,7 +121,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
                     // An empty result hides the list and the filter bar and shows the empty-state
                     // text instead.
                     hide(binding!!.myRecordingsRecycler)
-                    hide(binding!!.layout2)
+                    hide(binding!!.layout)
                     updateInfoText()
                 }
                 updateFilterBar()
@@ -151,7 +151,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
             recordingItems.clear()
             recordingItems.addAll(items)
             refreshAdapter()
-            adapter?.setNoFooter(canLoadMore)
+            adapter?.noFooter = canLoadMore
 
             if (canLoadMore)
                 // The position right after the last item, so 20 items notify position 20.
@@ -179,23 +179,23 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
             binding!!.myRecordingsRecycler.adapter = adapter
         }
         adapter?.setData(recordingItems)
-        adapter?.setNoFooter(canLoadMore)
+        adapter?.noFooter = canLoadMore
         adapter?.notifyDataSetChanged()
     }
 
     private fun updateFilterBar() {
         // Only "4" and "6" show the filter bar; every other filter hides it.
-        when (parentActivity.getFilterApplied()) {
+        when (parentActivity.filterApplied) {
             "4" -> {
                 binding!!.appliedFilter.text = parentActivity.getResourceText(R.string.str_screenshots)
-                show(binding!!.layout2)
+                show(binding!!.layout)
             }
             "6" -> {
                 binding!!.appliedFilter.text = parentActivity.getResourceText(R.string.str_videos)
-                show(binding!!.layout2)
+                show(binding!!.layout)
             }
             else -> {
-                hide(binding!!.layout2)
+                hide(binding!!.layout)
             }
         }
     }
@@ -214,7 +214,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
 
     fun filterList() {
         show(binding!!.progress)
-        hide(binding!!.layout2)
+        hide(binding!!.layout)
         resetAndRefreshList(false)
         updateFilterBar()
         // resetAndRefreshList has just set currentPage to 1, so a new filter always starts from
@@ -241,8 +241,8 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
             for (item in Cache.myRecordingsUploadedCache) {
                 // A "4,6" filter accepts every upload; any other filter needs the docType text to
                 // match it, ignoring case.
-                if (parentActivity.getFilterApplied().equals("4,6", true) ||
-                    item.docType.toString().equals(parentActivity.getFilterApplied(), true)
+                if (parentActivity.filterApplied.equals("4,6", true) ||
+                    item.docType.toString().equals(parentActivity.filterApplied, true)
                 ) {
                     // Each match goes to the front, so the last upload in the loop ends up first.
                     Cache.mainMyRecordingsItems.add(0, item)
@@ -266,9 +266,9 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
         show(binding!!.layoutEmptyText)
         show(binding!!.emptyText)
         binding!!.emptyText.text =
-            when (parentActivity.getFilterApplied()) {
+            when (parentActivity.filterApplied) {
                 "4,6" -> {
-                    hide(binding!!.layout2)
+                    hide(binding!!.layout)
                     val resp = parentActivity.getResourceText(R.string.str_placehodler_media)
                     // The template gets the same label three times.
                     String.format(
@@ -280,7 +280,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
                 }
 
                 "6" -> {
-                    show(binding!!.layout2)
+                    show(binding!!.layout)
                     val resp = parentActivity.getResourceText(R.string.str_videos)
                     String.format(
                         parentActivity.getResourceText(R.string.str_my_recording_empty_text),
@@ -291,7 +291,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
                 }
 
                 "4" -> {
-                    show(binding!!.layout2)
+                    show(binding!!.layout)
                     val resp = parentActivity.getResourceText(R.string.str_screenshots)
                     String.format(
                         parentActivity.getResourceText(R.string.str_my_recording_empty_text),
@@ -315,7 +315,7 @@ class MyRecordingsFragment : BaseFragmentBinding(), SwipeRefreshLayout.OnRefresh
 
     private fun fetchRecordings(page: Int) {
         parentActivity.model.fetchMyRecordings(
-            parentActivity.getFilterApplied(),
+            parentActivity.filterApplied,
             page
         )
     }

@@ -192,8 +192,8 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
         override fun getItem(position: Int): QuestionsFeedListViewFragment {
             if (fragmentHash[position] == null) {
                 val fragment = QuestionsFeedListViewFragment()
-                fragment.setSelectedFilterPosition(position)
-                fragmentHash[fragment.getSelectedFilterPosition()] = fragment
+                fragment.selectedFilterPosition = position
+                fragmentHash[fragment.selectedFilterPosition] = fragment
             }
             return fragmentHash[position]!!
         }
@@ -477,7 +477,7 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
             val fragment: QuestionsFeedListViewFragment = (currentFragment as? QuestionsFeedListViewFragment) ?: return
             questionsActivity.selectedFilterPosition = position
 
-            fragment.setSelectedFilterPosition(questionsActivity.selectedFilterPosition)
+            fragment.selectedFilterPosition = questionsActivity.selectedFilterPosition
             fragment.setCurrentRequestFlag()
             fragment.loadFeeds()
             val editor = PulsePreferencesUtility[questionsActivity].edit()

@@ -59,7 +59,7 @@ class MediaGallerySearchFragment : Fragment() {
             searchAdapter = MediaSearchAdapter(requireContext(), parentActivity, dataList, requireArguments().getString("projectId"))
             binding.mediaGalleryList.adapter = searchAdapter
         } else {
-            searchAdapter?.setDataList(dataList)
+            searchAdapter?.dataList = dataList
             if (binding.mediaGalleryList.adapter !== searchAdapter) {
                 binding.mediaGalleryList.adapter = searchAdapter
             }
@@ -121,7 +121,7 @@ class MediaGallerySearchFragment : Fragment() {
 
                     searchAdapter?.removeAndNotify()
                     // The current position is reset to -1 once the change is applied.
-                    searchAdapter?.setCurrPosition(-1)
+                    searchAdapter?.currPosition = -1
                     return
                 }
 
@@ -131,7 +131,7 @@ class MediaGallerySearchFragment : Fragment() {
                     }
 
                     searchAdapter?.notifyDataSetChanged()
-                    searchAdapter?.setCurrPosition(-1)
+                    searchAdapter?.currPosition = -1
                     return
                 }
 
@@ -144,13 +144,13 @@ class MediaGallerySearchFragment : Fragment() {
     fun setServerData(text: String) {
         // An empty server result never replaces a non-empty list. This throws if buildList has not
         // yet created the adapter.
-        if (Cache.searchMediaGalleryItems.isEmpty() && searchAdapter!!.getDataList().isNotEmpty()) {
+        if (Cache.searchMediaGalleryItems.isEmpty() && searchAdapter!!.dataList.isNotEmpty()) {
             return
         }
 
         dataList.clear()
         // Server results are merged with what the adapter already shows.
-        dataList.addAll(KUtility.union(Cache.searchMediaGalleryItems, searchAdapter?.getDataList())!!)
+        dataList.addAll(KUtility.union(Cache.searchMediaGalleryItems, searchAdapter?.dataList)!!)
         binding.offlineEmptyTextView.text = getString(R.string.str_media_server_search_hint).format(text)
 
         buildList()

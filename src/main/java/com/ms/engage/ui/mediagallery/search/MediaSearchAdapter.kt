@@ -175,7 +175,7 @@ class MediaSearchAdapter(
                     }
                     builder.setNegativeButton(
                         context.getString(android.R.string.no),
-                        DismissClickListener.listener
+                        DismissClickListener
                     )
                     builder.setCancelable(true)
                     val alertDialog = builder.create()
