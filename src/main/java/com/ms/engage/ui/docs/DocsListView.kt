@@ -303,9 +303,8 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
                 // listed passes through unchanged and is treated as a folder id. "RECENT" skips
                 // this mapping entirely.
                 this.linkDocID = this.linkDocID.replace("%20", " ").replace("+", " ")
-                val str = this.linkDocID
                 allFragment.docID =
-                    when (str) {
+                    when (this.linkDocID) {
                         "My Project Files", "Project Files" -> "PROJECT"
                         "Group Files", "My Group Files" -> "GROUP"
                         "Department Files" -> "DEPARTMENT"

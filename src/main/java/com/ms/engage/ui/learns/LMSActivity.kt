@@ -150,9 +150,8 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                                 Cache.selectedCertificateFilter = activity.selectedCertificateFilter
                                 val currentFragment = activity.currentFragment
                                 if (currentFragment is MyCertificatesFragment) {
-                                    val fragment1 = currentFragment
-                                    fragment1.reqSend = false
-                                    fragment1.sendRequest()
+                                    currentFragment.reqSend = false
+                                    currentFragment.sendRequest()
                                 }
                             }
                         }

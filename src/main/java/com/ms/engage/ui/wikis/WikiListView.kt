@@ -301,9 +301,8 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
     // Opens the wiki detail screen for a clicked post
     override fun onClick(view: View?) {
         super.onClick(view)
-        val obj = view!!.getTag()
-        if (obj != null && obj is Post) {
-            val post = obj as Post
+        val post = view!!.getTag()
+        if (post != null && post is Post) {
 
             val intent = Intent(instance.get(), NewReaderPostDetailActivity::class.java)
             intent.putExtra("id", post.id)

@@ -405,8 +405,7 @@ class RecognitionListView : EngageBaseActivity(), IUpdateFeedCountListener, IPus
     override fun updateCounts() {
         // Both args are set to -133 and the message uses what = 2, so handleUI passes it to super
         // instead of routing it to a tab.
-        val localMessage = mHandler.obtainMessage(2, -133, -133)
-        mHandler.sendMessage(localMessage)
+        mHandler.sendMessage(mHandler.obtainMessage(2, -133, -133))
     }
 
     override fun handleUI(message: Message) {
