@@ -136,16 +136,16 @@ class CustomStatusListFragment : Fragment(),
     companion object {
         const val TAG = "CustomStatusListFragment"
 
-        var obj: CustomStatusListFragment? = null
+        var cachedInstance: CustomStatusListFragment? = null
 
         /**
-         * obj is set only here, so every call returns the same fragment.
+         * cachedInstance is set only here, so every call returns the same fragment.
          */
         fun getInstance(): CustomStatusListFragment {
-            if (obj == null) {
-                obj = CustomStatusListFragment()
+            if (cachedInstance == null) {
+                cachedInstance = CustomStatusListFragment()
             }
-            return obj!!
+            return cachedInstance!!
         }
 
     }

@@ -235,14 +235,14 @@ class SetCustomStatusFragment : Fragment(), CustomClearEditText.CustomTouchListe
 
     companion object {
         const val TAG = "SetCustomStatusFragment"
-        var obj: SetCustomStatusFragment? = null
+        var cachedInstance: SetCustomStatusFragment? = null
 
         /**
-         * Every call makes a new fragment and replaces the one kept in obj.
+         * Every call makes a new fragment and replaces the one kept in cachedInstance.
          */
         fun getInstance(): SetCustomStatusFragment {
-            obj = SetCustomStatusFragment()
-            return obj as SetCustomStatusFragment
+            cachedInstance = SetCustomStatusFragment()
+            return cachedInstance as SetCustomStatusFragment
         }
 
         @JvmStatic

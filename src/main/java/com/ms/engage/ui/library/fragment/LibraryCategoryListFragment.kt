@@ -22,15 +22,15 @@ class LibraryCategoryListFragment : BaseLibraryFragment(),
 
     companion object {
         const val TAG = "LibraryCategoryListFragment"
-        var obj: LibraryCategoryListFragment? = null
+        var cachedInstance: LibraryCategoryListFragment? = null
 
-        // Lazily created once. The same fragment object is returned until obj is set back to null.
+        // Lazily created once. The same fragment object is returned until cachedInstance is set back to null.
         val instance: LibraryCategoryListFragment
             get() {
-                if (obj == null) {
-                    obj = LibraryCategoryListFragment()
+                if (cachedInstance == null) {
+                    cachedInstance = LibraryCategoryListFragment()
                 }
-                return obj!!
+                return cachedInstance!!
             }
     }
 

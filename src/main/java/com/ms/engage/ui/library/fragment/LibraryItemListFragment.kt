@@ -105,7 +105,7 @@ class LibraryItemListFragment : BaseLibraryFragment(), View.OnClickListener,
 
     companion object {
         const val TAG = "LibraryCategoryListFragment"
-        var obj: LibraryItemListFragment? = null
+        var cachedInstance: LibraryItemListFragment? = null
 
         /**
          * Each access builds a new fragment.

@@ -64,13 +64,13 @@ class LibraryListFragment : BaseLibraryFragment(), View.OnClickListener {
 
     companion object {
         const val TAG = "LibraryListFragment"
-        var obj: LibraryListFragment? = null
+        var cachedInstance: LibraryListFragment? = null
 
         val instance: LibraryListFragment
             get() {
                 // One shared fragment is reused across calls.
-                if (obj == null) obj = LibraryListFragment()
-                return obj!!
+                if (cachedInstance == null) cachedInstance = LibraryListFragment()
+                return cachedInstance!!
             }
     }
 

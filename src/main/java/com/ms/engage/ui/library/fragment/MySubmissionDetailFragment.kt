@@ -126,16 +126,16 @@ open class MySubmissionDetailFragment : Fragment() {
 
     companion object {
         const val TAG = "MySubmissionDetailFragment"
-        var obj: MySubmissionDetailFragment? = null
+        var cachedInstance: MySubmissionDetailFragment? = null
 
         /**
          * One shared fragment is reused across calls.
          */
         fun getInstance(): MySubmissionDetailFragment {
-            if (obj == null) {
-                obj = MySubmissionDetailFragment()
+            if (cachedInstance == null) {
+                cachedInstance = MySubmissionDetailFragment()
             }
-            return obj!!
+            return cachedInstance!!
         }
 
         @JvmStatic

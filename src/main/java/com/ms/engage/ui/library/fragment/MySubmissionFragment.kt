@@ -118,14 +118,14 @@ class MySubmissionFragment : Fragment(), OnLoadMoreListener, View.OnClickListene
 
     companion object {
         const val TAG = "MySubmissionFragment"
-        var obj: MySubmissionFragment? = null
+        var cachedInstance: MySubmissionFragment? = null
 
         /**
-         * Creates the fragment once and returns that same instance until obj is reset.
+         * Creates the fragment once and returns that same instance until cachedInstance is reset.
          */
         fun getInstance(): MySubmissionFragment {
-            if (obj == null) obj = MySubmissionFragment()
-            return obj!!
+            if (cachedInstance == null) cachedInstance = MySubmissionFragment()
+            return cachedInstance!!
         }
 
         /** Pull-to-refresh: asks for the submissions again from offset 0. */
