@@ -86,9 +86,9 @@ class CompanySearchAdapter(
     }
 
 
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
-        if (holder1.itemViewType == Item) {
-            val holder = holder1 as CompanySearchHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        if (viewHolder.itemViewType == Item) {
+            val holder = viewHolder as CompanySearchHolder
             val model: CompanyInfoModel = dataList[position]
             holder.binding.name.text = model.tileName ?: model.name
             val convName = model.convName
@@ -274,10 +274,10 @@ class CompanySearchAdapter(
             // contains().
             if (!TextUtils.isEmpty(filterString.trim { it <= ' ' })) {
                 if (!mainDataList.isEmpty()) {
-                    for (obj in mainDataList) {
+                    for (page in mainDataList) {
                         // keep pages whose name contains the filter text
-                        if (obj.name.lowercase(Locale.getDefault()).contains(filterString)) {
-                            filterList.add(obj)
+                        if (page.name.lowercase(Locale.getDefault()).contains(filterString)) {
+                            filterList.add(page)
                         }
                     }
                 }
@@ -333,34 +333,34 @@ class CompanySearchAdapter(
 
         const val Item = 1
         const val Footer = 2
-        private fun onItemClick(obj: CompanyInfoModel, adapter: CompanySearchAdapter) {
+        private fun onItemClick(page: CompanyInfoModel, adapter: CompanySearchAdapter) {
 
             val intent = Intent()
-            if (obj.isNewsPage) {
+            if (page.isNewsPage) {
                 (if (adapter.activity.showCompanyListAsLanding)
                     CompanyNewsScreen::class.java else CompanyNewsScreenAsLandingPage::class.java)
                     .also { intent.setClass(adapter.activity, it) }
-                ConfigurationCache.CompanyNewsLabelName = obj.name
-                intent.putExtra("id", obj.id)
+                ConfigurationCache.CompanyNewsLabelName = page.name
+                intent.putExtra("id", page.id)
                 adapter.activity.makeActivityPerfromed()
                 // The list screen is finished only when it is not the landing screen.
                 if (!adapter.activity.showCompanyListAsLanding) adapter.activity.finish()
             } else {
-                if (obj.isLocationPage) {
+                if (page.isLocationPage) {
                     (if (adapter.activity.showCompanyListAsLanding)
                         LocationScreen::class.java
                     else LocationScreenAsLandingPage::class.java)
                         .also { intent.setClass(adapter.activity, it) }
-                    intent.putExtra("id", obj.id)
-                    intent.putExtra("name", obj.name)
+                    intent.putExtra("id", page.id)
+                    intent.putExtra("name", page.name)
                     adapter.activity.makeActivityPerfromed()
                     if (!adapter.activity.showCompanyListAsLanding) adapter.activity.finish()
                 } else {
                     intent.setClass(adapter.activity, PageDetailActivity::class.java)
-                    intent.putExtra("id", obj.id)
-                    intent.putExtra("hasSubpage", obj.hasSubpage)
+                    intent.putExtra("id", page.id)
+                    intent.putExtra("hasSubpage", page.hasSubpage)
                     intent.putExtra("post_type", "C")
-                    intent.putExtra("headertitle", obj.name)
+                    intent.putExtra("headertitle", page.name)
                     intent.putExtra("showHeaderBar", true)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     adapter.activity.makeActivityPerfromed()

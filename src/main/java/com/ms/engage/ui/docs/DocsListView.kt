@@ -645,13 +645,13 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
                             val response =
                                 message.obj as java.util.HashMap<String, *>
                             if (response["data"] != null) {
-                                val obj: java.util.HashMap<String, Any> =
+                                val data: java.util.HashMap<String, Any> =
                                     response["data"] as java.util.HashMap<String, Any>
-                                if (obj.containsKey("ServerFileSize")) {
+                                if (data.containsKey("ServerFileSize")) {
                                     // ServerFileSize must arrive as an Int or the cast throws. For
                                     // example, 49 sets the empty flag to true and 50 sets it to
                                     // false.
-                                    currentFragment.setGotEmpty((obj["ServerFileSize"] as Int) < 50)
+                                    currentFragment.setGotEmpty((data["ServerFileSize"] as Int) < 50)
                                 }
                             }
                         }
@@ -708,10 +708,10 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
                     val response =
                         message.obj as java.util.HashMap<String, *>
                     if (response["data"] != null) {
-                        val obj =
+                        val data =
                             response["data"] as java.util.HashMap<String, Any>
-                        if (obj.containsKey("ServerFileSize")) {
-                            currentFragment.setGotEmpty((obj["ServerFileSize"] as Int) < 50)
+                        if (data.containsKey("ServerFileSize")) {
+                            currentFragment.setGotEmpty((data["ServerFileSize"] as Int) < 50)
                         }
                     }
                 }

@@ -112,12 +112,12 @@ class MultipleTeamAdapter(
                     .trim { it <= ' ' }.isNotEmpty()
             ) {
                 if (teamListMain.isNotEmpty()) {
-                    for (obj in teamListMain) {
-                        val name = obj.getName().lowercase(Locale.getDefault())
+                    for (team in teamListMain) {
+                        val name = team.getName().lowercase(Locale.getDefault())
                         // the typed text is matched literally anywhere in the name
                         val filter = "(.*)${Regex.escape(constraint)}(.*)".toRegex()
                         if (name.matches(filter)) {
-                            filterList.add(obj)
+                            filterList.add(team)
                         }
                     }
                 }

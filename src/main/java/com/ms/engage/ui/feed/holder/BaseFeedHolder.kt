@@ -1793,19 +1793,19 @@ open class BaseFeedHolder(
                         intent.putExtra("felixId", fromUserId)
                         intent.putExtra("following", "")
                         intent.putExtra("currentTabNumber",1)
-                        val context1 = holder.context
+                        val hostContext = holder.context
                         // The host is flagged as having performed an action before the profile
                         // screen starts.
                         when {
-                            context1 is ColleagueProfileView -> {
-                                context1.isActivityPerformed = true
-                                context1.updateWallTabDetails()
+                            hostContext is ColleagueProfileView -> {
+                                hostContext.isActivityPerformed = true
+                                hostContext.updateWallTabDetails()
                             }
                             holder.isProjectWall -> {
-                                (context1 as ProjectWallScreen).makeActivityPerfromed()
+                                (hostContext as ProjectWallScreen).makeActivityPerfromed()
                             }
-                            context1 is BaseActivity -> {
-                                context1.isActivityPerformed = true
+                            hostContext is BaseActivity -> {
+                                hostContext.isActivityPerformed = true
                             }
                         }
                         holder.context.startActivity(intent)

@@ -233,8 +233,8 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
     override fun updateWhatsNewChats() {
     }
 
-    override fun isSearchUIEnable(bool: Boolean) {
-        if(bool) {
+    override fun isSearchUIEnable(isEnable: Boolean) {
+        if(isEnable) {
             binding.feedFragmentContainer.show()
             attachSearchFragment()
             binding.tabsLayout.tabs.hide()

@@ -243,7 +243,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
         // its own GET of get_questions.json with the matching filter query.
         if (!isRefreshFeedsRequestSent || isForceRefresh) {
             if (selectedFilterPosition == 0) {
-                val s = Constants.JSON_GET_URL + "feeds/get_questions.json"
+                val url = Constants.JSON_GET_URL + "feeds/get_questions.json"
                 val message = parentActivity.mHandler.obtainMessage(
                     2,
                     -130,
@@ -253,7 +253,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                 val transaction = Transaction(
                     1,
                     "GET",
-                    s,
+                    url,
                     Utility.getCookie(),
                     74,
                     null,
@@ -265,7 +265,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                 isRefreshFeedsRequestSent = true
             }
             if (selectedFilterPosition == 1) {
-                val s2 = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=ANSWERED_QUES"
+                val url = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=ANSWERED_QUES"
                 val message = parentActivity.mHandler.obtainMessage(
                     2,
                     -130,
@@ -275,7 +275,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                 val transaction = Transaction(
                     1,
                     "GET",
-                    s2,
+                    url,
                     Utility.getCookie(),
                     76,
                     null,
@@ -287,7 +287,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                 isRefreshFeedsRequestSent = true
             }
             if (selectedFilterPosition == 2) {
-                val s3 = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=UNANSWERED_QUES"
+                val url = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=UNANSWERED_QUES"
                 val message = parentActivity.mHandler.obtainMessage(
                     2,
                     -130,
@@ -297,7 +297,7 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                 val transaction = Transaction(
                     1,
                     "GET",
-                    s3,
+                    url,
                     Utility.getCookie(),
                     80,
                     null,
@@ -309,17 +309,17 @@ open class QuestionsFeedListViewFragment : BaseQuestionsFeedListFragment() {
                 isRefreshFeedsRequestSent = true
             }
             if (selectedFilterPosition == 3) {
-                val s4 = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=PINNED_QUES"
-                val message2 = parentActivity.mHandler.obtainMessage(
+                val url = "${Constants.JSON_GET_URL}feeds/get_questions.json?filter=PINNED_QUES"
+                val message = parentActivity.mHandler.obtainMessage(
                     2,
                     -130,
                     -130,
                 )
-                parentActivity.mHandler.sendMessage(message2)
+                parentActivity.mHandler.sendMessage(message)
                 val transaction = Transaction(
                     1,
                     "GET",
-                    s4,
+                    url,
                     Utility.getCookie(),
                     82,
                     null,

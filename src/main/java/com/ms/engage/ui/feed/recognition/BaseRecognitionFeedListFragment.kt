@@ -2261,17 +2261,17 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
     /**
      * This posts (2, -129, pushType, feedId). A missing pushType becomes -1. A missing feedId
-     * leaves obj null, so handleUI only rebuilds.
+     * leaves the message obj null, so handleUI only rebuilds.
      */
     protected fun update(hashmap: HashMap<*, *>?) {
         if (hashmap == null) return
         if (hashmap.size > 0) {
             var pushType = -1
             var feedId: String? = null
-            var obj = hashmap["pushType"]
-            if (obj != null) pushType = obj as Int
-            obj = hashmap["feedId"]
-            if (obj != null) feedId = "" + obj
+            var value = hashmap["pushType"]
+            if (value != null) pushType = value as Int
+            value = hashmap["feedId"]
+            if (value != null) feedId = "" + value
             val msg = parentActivity.mHandler.obtainMessage(2, -129, pushType, feedId)
             parentActivity.mHandler.sendMessage(msg)
         }

@@ -145,8 +145,8 @@ class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
                 // We perform filtering operation
                 val nGalleryList = ArrayList<Feed>()
                 if(!mainDataList.isNullOrEmpty()){
-                    for (obj in mainDataList) {
-                        if (matchesFilter(obj, constraint)) nGalleryList.add(obj)
+                    for (feed in mainDataList) {
+                        if (matchesFilter(feed, constraint)) nGalleryList.add(feed)
                     }
                 }
 
@@ -156,30 +156,30 @@ class SearchFeedAdapter(val context: Context, val activity: BaseActivity,
             return filterResults
         }
         @SuppressLint("DefaultLocale")
-        private fun matchesFilter(obj: Feed, constraint: String): Boolean {
+        private fun matchesFilter(feed: Feed, constraint: String): Boolean {
             // Branches are tried in order and the first true one decides. When a feed has
             // comments and none of them match, the DM subject is still checked.
             return when {
-                obj.fromUserId != null && MAColleaguesCache.master[obj.fromUserId] != null
-                        && MAColleaguesCache.master[obj.fromUserId]!!.name.lowercase(Locale.getDefault()).contains(constraint) -> true
+                feed.fromUserId != null && MAColleaguesCache.master[feed.fromUserId] != null
+                        && MAColleaguesCache.master[feed.fromUserId]!!.name.lowercase(Locale.getDefault()).contains(constraint) -> true
 
-                obj.toUserId != null && MAColleaguesCache.master[obj.toUserId] != null
-                        && MAColleaguesCache.master[obj.toUserId]!!.name.lowercase(Locale.getDefault()).contains(constraint) -> true
-                obj.feedMessage != null && obj.feedMessage.lowercase(Locale.getDefault()).contains(constraint) -> true
-                obj.title != null && obj.title.lowercase(Locale.getDefault()).contains(constraint) -> true
-                obj.convName != null && obj.convName.lowercase(Locale.getDefault()).contains(constraint) -> true
-                obj.strippedDesc != null && obj.strippedDesc.lowercase(Locale.getDefault()).contains(constraint) -> true
-                obj.fullFeedMessage != null && obj.fullFeedMessage.lowercase(Locale.getDefault()).contains(constraint) -> true
-                !obj.comments.isNullOrEmpty() -> {
-                    for (s in obj.comments!!) {
+                feed.toUserId != null && MAColleaguesCache.master[feed.toUserId] != null
+                        && MAColleaguesCache.master[feed.toUserId]!!.name.lowercase(Locale.getDefault()).contains(constraint) -> true
+                feed.feedMessage != null && feed.feedMessage.lowercase(Locale.getDefault()).contains(constraint) -> true
+                feed.title != null && feed.title.lowercase(Locale.getDefault()).contains(constraint) -> true
+                feed.convName != null && feed.convName.lowercase(Locale.getDefault()).contains(constraint) -> true
+                feed.strippedDesc != null && feed.strippedDesc.lowercase(Locale.getDefault()).contains(constraint) -> true
+                feed.fullFeedMessage != null && feed.fullFeedMessage.lowercase(Locale.getDefault()).contains(constraint) -> true
+                !feed.comments.isNullOrEmpty() -> {
+                    for (s in feed.comments!!) {
                         if (s.fullMessage!!.lowercase(Locale.getDefault()).contains(constraint)
                                 || s.commentTitle!!.lowercase(Locale.getDefault()).contains(constraint) ) return true
                     }
-                    isDMSearch && (obj as DirectMessage).let { !it.dmSubject.isNullOrEmpty() && it.dmSubject.lowercase(Locale.getDefault()).contains(constraint) }
+                    isDMSearch && (feed as DirectMessage).let { !it.dmSubject.isNullOrEmpty() && it.dmSubject.lowercase(Locale.getDefault()).contains(constraint) }
                 }
                 // The cast assumes every item is a DirectMessage, which isDMSearch ties to the
                 // DirectMessagesListView host.
-                isDMSearch && (obj as DirectMessage).let { !it.dmSubject.isNullOrEmpty() && obj.dmSubject.lowercase(Locale.getDefault()).contains(constraint) } -> {
+                isDMSearch && (feed as DirectMessage).let { !it.dmSubject.isNullOrEmpty() && feed.dmSubject.lowercase(Locale.getDefault()).contains(constraint) } -> {
                     true
                 }
                 else -> false

@@ -118,9 +118,9 @@ FeedsCache.getInstance().removeFeedFromCollection(markAsReadFeedID, FeedsCache.u
 	}
 
 	@Override
-    protected boolean setIsOlderFeedsRequested(boolean bool) {
-		olderFeedsRequested = bool;
-		return bool;
+    protected boolean setIsOlderFeedsRequested(boolean requested) {
+		olderFeedsRequested = requested;
+		return requested;
 	}
 
 	@Override
