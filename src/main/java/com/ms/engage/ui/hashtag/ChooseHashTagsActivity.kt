@@ -105,9 +105,9 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
         // headerBar.
         this.headerBar=MAToolBar(instance.get()!!, binding.toolbar)
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("class")) {
-            val str = intent.extras!!.getString("class", "")
-            if (str.equals(ActivitiesFragment.TAG) ||
-                str.equals(TeamActivitiesFragment.TAG)
+            val caller = intent.extras!!.getString("class", "")
+            if (caller.equals(ActivitiesFragment.TAG) ||
+                caller.equals(TeamActivitiesFragment.TAG)
             ) {
                 tag = ActivitiesFragment.TAG
                 supportFragmentManager.beginTransaction()
@@ -116,12 +116,12 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
                 // A TeamActivitiesFragment request shows the bottom bar only when it came from
                 // side navigation.
                 if (intent.hasExtra("from_side_navigation")
-                    || str.equals(ActivitiesFragment.TAG)
+                    || caller.equals(ActivitiesFragment.TAG)
                 ) {
                     binding.bottomNavigation.show()
                 }
                 return
-            } else if (str.equals("MultipleTeamList")) {
+            } else if (caller.equals("MultipleTeamList")) {
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.container, MultipleTeamList()).commit()
                 headerBar.setActivityName(
@@ -129,7 +129,7 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
                     instance.get()!!, true, true
                 )
                 return
-            } else if (str.equals("ResourceReservationFragment")) {
+            } else if (caller.equals("ResourceReservationFragment")) {
                 supportFragmentManager.beginTransaction()
                     .replace(
                         R.id.container,
@@ -149,13 +149,13 @@ class ChooseHashTagsActivity : EngageBaseActivity(), HeaderBarInterface {
                     View.OnClickListener { view -> onResourceApplyClick(this, view) }
                 )
                 return
-            } else if (str.equals("NotificationSoundSettingFragment")) {
+            } else if (caller.equals("NotificationSoundSettingFragment")) {
                 tag = "NotificationSoundSettingFragment"
                 headerBar.showProgressLoaderInUI()
                 // True tells the settings fragment it sits in this activity.
                 showNotificationSoundSettingFragment(true)
                 return
-            } else if (str.equals("NotificationSoundListFragment")) {
+            } else if (caller.equals("NotificationSoundListFragment")) {
                 var isAdhocGroup = false
                 if (intent.extras!!.containsKey("isAdhocGroup")) isAdhocGroup =
                     intent.extras!!.getBoolean("isAdhocGroup")

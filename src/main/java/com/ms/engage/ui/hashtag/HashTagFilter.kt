@@ -71,11 +71,11 @@ class HashTagFilter : EngageBaseActivity() {
         // A non-empty saved search reopens search mode. callOnClick runs attachSearchFragment,
         // which clears both text fields, so the saved text has to be set after it, and the cursor
         // is then moved to its end.
-        val str = mPrefs!!.getString("Last_Search_HashTAG", "")
-        if (str!!.isNotEmpty()) {
+        val lastSearch = mPrefs!!.getString("Last_Search_HashTAG", "")
+        if (lastSearch!!.isNotEmpty()) {
             binding.filterText.callOnClick()
-            binding.filterEditText.setText(str)
-            binding.filterEditText.setSelection(str.length)
+            binding.filterEditText.setText(lastSearch)
+            binding.filterEditText.setSelection(lastSearch.length)
             binding.filterEditText.hideKeyboard()
         } else {
             showHashTagsList()
@@ -286,11 +286,11 @@ class HashTagFilter : EngageBaseActivity() {
         }
     }
 
-    override fun onClick(p0: View?) {
-        if (p0!!.id == R.id.action_btn) {
+    override fun onClick(view: View?) {
+        if (view!!.id == R.id.action_btn) {
             // The tag is the resource id set by updateHeaderBar, so only the Apply button gets
             // here.
-            if (p0.tag == R.string.str_apply) {
+            if (view.tag == R.string.str_apply) {
 
                 val frag = supportFragmentManager.findFragmentByTag("HashTagsDetailsFragment")
                 if (frag is HashTagsDetailsFragment) {
@@ -314,7 +314,7 @@ class HashTagFilter : EngageBaseActivity() {
                 finish()
             }
         }
-        super.onClick(p0)
+        super.onClick(view)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -602,8 +602,8 @@ open class HashTagsActivity : ProjectBaseActivity(), OnComposeActionTouch, FeedL
                     }
                     // unfollow
                     613 -> {
-                        val response1 = transaction.mResponse.response
-                        if (response1 != null && response1["success"] != null) {
+                        val mainResponse = transaction.mResponse.response
+                        if (mainResponse != null && mainResponse["success"] != null) {
                             val msg = transaction.mResponse.response["message"]
                             val success = transaction.mResponse.response["success"] as Boolean
                             if (success) {

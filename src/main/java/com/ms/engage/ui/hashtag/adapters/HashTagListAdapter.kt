@@ -78,11 +78,11 @@ class HashTagListAdapter(
             // A blank or whitespace-only query returns a copy of every tag rather than filtering.
             if (constraint.trim { it <= ' ' }.isNotEmpty()) {
                 for (i in hashTagsListData.indices) {
-                    val obj: HashtagModel = hashTagsListData[i]
-                    if (obj.name.lowercase(Locale.getDefault())
+                    val hashTag: HashtagModel = hashTagsListData[i]
+                    if (hashTag.name.lowercase(Locale.getDefault())
                             .contains(constraint.toString().lowercase(Locale.getDefault()))
                     ) {
-                        filteredTagList.add(obj)
+                        filteredTagList.add(hashTag)
                     }
                 }
                 filterResults.values = filteredTagList

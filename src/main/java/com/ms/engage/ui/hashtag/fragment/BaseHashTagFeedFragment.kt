@@ -295,9 +295,9 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                     (activity as BaseActivity).mHandler.sendMessage(message)
                     return
                 } else {
-                    val obj = feedData[position]
-                    if (obj.id.toInt() > 0) {
-                        openFeedDetails(obj, false)
+                    val feed = feedData[position]
+                    if (feed.id.toInt() > 0) {
+                        openFeedDetails(feed, false)
                     }
                     return
                 }
@@ -380,20 +380,20 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                 selPosition = position
                 // The row is read before the server-version check, so an out-of-range tag throws
                 // even when the action is then skipped.
-                val feed1 = feedData[position]
+                val feed = feedData[position]
                 if (!Utility.isServerVersionLatest(context)) return
-                val isWatchedread = if (feed1.isWatched) "N" else "U"
-                if (!isWatchedread.equals(feed1.watchedSubCategory, ignoreCase = true)) {
-                    var oldIsWatched = feed1.watchedSubCategory
+                val isWatchedread = if (feed.isWatched) "N" else "U"
+                if (!isWatchedread.equals(feed.watchedSubCategory, ignoreCase = true)) {
+                    var oldIsWatched = feed.watchedSubCategory
                     // A missing previous subcategory is sent to the server as "N".
                     if (oldIsWatched == null || oldIsWatched.isEmpty()) {
                         oldIsWatched = "N"
                     }
                     val isWatch = if (isWatchedread.equals("N", ignoreCase = true)) "N" else "Y"
                     if (isWatch.equals("Y", ignoreCase = true)) {
-                        FeedsCache.getInstance().removeFilteredWatchedFeed(feed1)
-                        feed1.isWatched = true
-                        feed1.watchedSubCategory = isWatchedread
+                        FeedsCache.getInstance().removeFilteredWatchedFeed(feed)
+                        feed.isWatched = true
+                        feed.watchedSubCategory = isWatchedread
                         // The shared watched lists are only touched when
                         // Cache.watchedFeedRequestResponse is set. The feed is inserted at index 0
                         // of both lists.
@@ -402,18 +402,18 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                                 FeedsCache.filterWatchedFeedsList[isWatchedread]
                                     ?: arrayListOf()
                             FeedsCache.getInstance()
-                                .addFilteredWatchedFeed(feed1, feeds, 0)
-                            FeedsCache.getInstance().addWatchedFeed(feed1, 0)
+                                .addFilteredWatchedFeed(feed, feeds, 0)
+                            FeedsCache.getInstance().addWatchedFeed(feed, 0)
                         }
-                        if (feed1.isUnseen) {
-                            markFeedRead(feed1, selPosition)
+                        if (feed.isUnseen) {
+                            markFeedRead(feed, selPosition)
                         }
                     } else {
                         if (Cache.watchedFeedRequestResponse) {
-                            FeedsCache.getInstance().removeWatchedFeed(feed1)
+                            FeedsCache.getInstance().removeWatchedFeed(feed)
                         }
-                        feed1.isWatched = false
-                        feed1.watchedSubCategory = null
+                        feed.isWatched = false
+                        feed.watchedSubCategory = null
                     }
                     // The row is redrawn before the request is sent, so the new state shows
                     // without waiting for the server.
@@ -422,7 +422,7 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                     RequestUtility.sendRequestForWatchUnwatchFeed(
                         oldIsWatched,
                         isWatchedread,
-                        feed1,
+                        feed,
                         activity as BaseActivity
                     )
                 }

@@ -128,26 +128,26 @@ class HashTagChooserFragment : BottomSheetDialogFragment() {
 
             var hashTagCount = 0
 
-            val localUserData: ArrayList<HashtagModel> = ArrayList()
+            val eligibleTags: ArrayList<HashtagModel> = ArrayList()
             for (hashTag in listData) {
                 // Super tags are skipped before the cap is applied, so a skipped tag never takes
                 // one of the ten slots.
                 if (hashTag.isSuper && !Engage.canApplySuperHashTags) {
                     continue
                 } else {
-                    localUserData.add(hashTag)
+                    eligibleTags.add(hashTag)
                 }
             }
             // At most the first 10 eligible tags are shown. For example, 14 eligible tags give 10
             // chips, and 6 give 6.
-            if (localUserData.size > 10)
+            if (eligibleTags.size > 10)
                 hashTagCount = 10
             else
-                hashTagCount = localUserData.size
+                hashTagCount = eligibleTags.size
 
 
             for (i in 0 until hashTagCount) {
-                val hashTag = localUserData[i]
+                val hashTag = eligibleTags[i]
                 val chip = HashTagItemBinding.inflate(layoutInflater)
                 chip.tagText.text = "#${hashTag.name}"
                 chip.cardView.setPadding(dp5,dp5,dp5,dp5)

@@ -909,9 +909,9 @@ class IdeaCampaignDetailActivity : EngageBaseActivity() {
                     fragment.handleUI(msg)
                 }
 
-                val fragment1 = viewPagerAdapter.getItem(1)
-                if (fragment1 is IdeaListFragment) {
-                    fragment1.onResume()
+                val listFragment = viewPagerAdapter.getItem(1)
+                if (listFragment is IdeaListFragment) {
+                    listFragment.onResume()
                 }
                 return
             }

@@ -976,8 +976,8 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
      */
     @SuppressLint("DefaultLocale")
     fun showDeleteDialogParent(com: Comment, isParent: Boolean) {
-        val str: String
-        str = if (com.parentID != "-1") getString(R.string.delete_alert_are_you_sure_you) + " " + getString(
+        val message: String
+        message = if (com.parentID != "-1") getString(R.string.delete_alert_are_you_sure_you) + " " + getString(
             R.string.reply
         ).lowercase(Locale.getDefault()) + "?"
         else if (com.commentType != 1) getString(R.string.delete_alert_are_you_sure_you) + " " + getString(
@@ -987,7 +987,7 @@ class IdeaDetailView : EngageBaseActivity(), SwipeRefreshLayout.OnRefreshListene
             Locale.getDefault()
         ) + "?"
 
-        alertDialogBuilder = UiUtility.getDialogBox(selfRef.get(), selfRef.get(), getString(R.string.str_delete), str)
+        alertDialogBuilder = UiUtility.getDialogBox(selfRef.get(), selfRef.get(), getString(R.string.str_delete), message)
         alertDialogBuilder!!.setTitle(R.string.str_delete)
         val yesBtn = alertDialogBuilder!!.findViewById<View>(R.id.signout_yes_btn_id)
         yesBtn!!.setOnClickListener { view: View? -> onConfirmDeleteParentComment(com, isParent, view) }

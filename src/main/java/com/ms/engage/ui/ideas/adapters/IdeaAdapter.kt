@@ -70,14 +70,14 @@ class IdeaAdapter(
     fun setIsFromProject(fromProject: Boolean) {}
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
-        if (holder1.itemViewType == item) {
-            val ideaHolder = holder1 as IdeaHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        if (viewHolder.itemViewType == item) {
+            val ideaHolder = viewHolder as IdeaHolder
             val currIdea = this.getItem(position)
             ideaHolder.binding.postTitle.text = currIdea.title
             val timeInSecond = TimeUtility.formatTimeOfFeedToString(currIdea.createdAt.toLong())
             if(currIdea.creatorName !=null) {
-                val str = String.format(
+                val createdByText = String.format(
                     context.getString(R.string.str_by),
                     currIdea.creatorName
                 ) + " " + String.format(
@@ -86,7 +86,7 @@ class IdeaAdapter(
                         timeInSecond
                     )
                 )
-                ideaHolder.binding.postCreatedBy.text = str
+                ideaHolder.binding.postCreatedBy.text = createdByText
             } else {
                 ideaHolder.binding.postCreatedBy.text = ""
             }

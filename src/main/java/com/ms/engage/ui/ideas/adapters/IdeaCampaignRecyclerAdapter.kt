@@ -94,10 +94,10 @@ class IdeaCampaignRecyclerAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
-        when (holder1.itemViewType) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        when (viewHolder.itemViewType) {
             1 -> {
-                val holder = holder1 as IdeaCampaignHolder
+                val holder = viewHolder as IdeaCampaignHolder
                 val binding = holder.binding
                 val currIdeaCamp = getItem(position)
                 binding.postTitle.text = currIdeaCamp.title
