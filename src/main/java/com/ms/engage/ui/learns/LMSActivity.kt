@@ -550,18 +550,18 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                     }
                     673 -> {
                         if (transaction.extraInfo != null) {
-                            val obj = transaction.extraInfo.toString().split("|").toTypedArray()
+                            val queryAndPage = transaction.extraInfo.toString().split("|").toTypedArray()
                             // Search results are kept only while the header query still equals the
                             // query they were requested for. extraInfo holds "query|page", so
                             // "java|2" gives page "2" for query "java". A reply to an older query
                             // is dropped.
                             if (headerBar.searchQuery()
-                                    == obj[0]
+                                    == queryAndPage[0]
                             ) {
                                 val map = transaction.mResponse.response["data"] as HashMap<String, Any>
                                 val hashMap = HashMap<String, Any?>()
                                 hashMap["data"] = map["courses"]
-                                hashMap["page"] = obj[1]
+                                hashMap["page"] = queryAndPage[1]
                                 mHandler.sendMessage(
                                     mHandler.obtainMessage(
                                         1, transaction.requestType, 3,

@@ -446,9 +446,9 @@ class QuestionReviewActivity : EngageBaseActivity() {
                                     updatedCount = qModel.ansCount
                                 }
                             }
-                            for (model1 in Cache.tempCourseQuestionList) {
-                                if (model1.id == questionId) {
-                                    model1.ansCount = updatedCount
+                            for (question in Cache.tempCourseQuestionList) {
+                                if (question.id == questionId) {
+                                    question.ansCount = updatedCount
                                 }
                             }
                             mHandler.sendMessage(mHandler.obtainMessage(1, transaction.requestType, 3, transaction.mResponse.response["message"]))
@@ -821,7 +821,7 @@ class QuestionReviewActivity : EngageBaseActivity() {
 
     override fun startActivity(intent: Intent?) {
         intent!!
-        var bool = false
+        var handled = false
         // VIEW intents that carry this app's own package as the browser application id are first
         // offered to in-app link handling. The system start runs only if that handling declines
         // and the activity reference is still alive.
@@ -829,13 +829,13 @@ class QuestionReviewActivity : EngageBaseActivity() {
             val sourceApplication = intent.getStringExtra("com.android.browser.application_id")
             if (TextUtils.equals(applicationContext.packageName, sourceApplication)) {
                 val applink = LinkifyWithMangoApps(instance.get(), intent)
-                bool = applink.handleLinkifyText()
-                if (bool) {
+                handled = applink.handleLinkifyText()
+                if (handled) {
                     isActivityPerformed = true
                 }
             }
         }
-        if (!bool && null != instance.get()) {
+        if (!handled && null != instance.get()) {
             super.startActivity(intent)
         }
     }
@@ -906,14 +906,14 @@ class QuestionReviewActivity : EngageBaseActivity() {
         // This builds the prompt from the "are you sure" text, a space, the lowercased question
         // label and a "?".
         val message = getString(R.string.delete_alert_are_you_sure_you) + " " + getString(R.string.str_question).lowercase(Locale.getDefault()) + "?"
-        val localAppCompatDialog = UiUtility.getDialogBox(instance.get(), instance.get(), getString(R.string.str_delete), message)
-        localAppCompatDialog.setTitle(R.string.str_delete)
-        val button = localAppCompatDialog.findViewById<View>(R.id.signout_yes_btn_id)!!
-        button.setOnClickListener { deleteQuestion(localAppCompatDialog) }
-        val button1 = localAppCompatDialog.findViewById<View>(R.id.signout_no_btn_id)!!
-        button1.setOnClickListener { localAppCompatDialog.dismiss() }
-        localAppCompatDialog.setCancelable(true)
-        localAppCompatDialog.show()
+        val dialog = UiUtility.getDialogBox(instance.get(), instance.get(), getString(R.string.str_delete), message)
+        dialog.setTitle(R.string.str_delete)
+        val yesButton = dialog.findViewById<View>(R.id.signout_yes_btn_id)!!
+        yesButton.setOnClickListener { deleteQuestion(dialog) }
+        val noButton = dialog.findViewById<View>(R.id.signout_no_btn_id)!!
+        noButton.setOnClickListener { dialog.dismiss() }
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     private fun deleteQuestion(dialog: AppCompatDialog) {

@@ -182,15 +182,15 @@ class UpvoteDownvoteActivity : EngageBaseActivity(), OnReactionListLoadedListene
             }
         }
 
-        val fragment1: Fragment = UpvoteFragment()
-        val fragment2: Fragment = DownvoteFragment()
+        val upvoteFragment: Fragment = UpvoteFragment()
+        val downvoteFragment: Fragment = DownvoteFragment()
 
         // Both fragments receive the same Bundle instance.
-        fragment1.arguments = bundle
-        fragment2.arguments = bundle
+        upvoteFragment.arguments = bundle
+        downvoteFragment.arguments = bundle
 
-        fragmentList.add(fragment1)
-        fragmentList.add(fragment2)
+        fragmentList.add(upvoteFragment)
+        fragmentList.add(downvoteFragment)
 
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager, fragmentList)
         binding!!.viewPager.adapter = viewPagerAdapter

@@ -94,9 +94,9 @@ class MyRecordingsAdapter(
             }
         }
 
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
-        if (holder1.itemViewType == item) {
-            val holder: MyRecordingItem = holder1 as MyRecordingItem
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        if (viewHolder.itemViewType == item) {
+            val holder: MyRecordingItem = viewHolder as MyRecordingItem
             val item = myRecordingsList[position]
             if (ConfigurationCache.mediaThumbnailStyle == 1) {
                 holder.binding.mediaImageVariable.show()

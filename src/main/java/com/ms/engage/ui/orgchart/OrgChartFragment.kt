@@ -482,14 +482,14 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
     }
 
     /**
-     * z controls the load-more footer. The adapter is created once and later only gets new data
+     * showFooter controls the load-more footer. The adapter is created once and later only gets new data
      * and footer state.
      */
-    private fun updateUserAdapter(z: Boolean) {
+    private fun updateUserAdapter(showFooter: Boolean) {
         if (adapter == null) {
             adapter = OrgUserAdapter(requireContext(),
                 dataList,
-                z,
+                showFooter,
                 { n ->
                     getOrgChartActivity().colleagueId = n.id
                     currentSibling = null
@@ -499,7 +499,7 @@ class OrgChartFragment : BaseFragmentBinding(), OnLoadMoreListener {
             adapter!!.setLoadMore(this)
             binding!!.userList.adapter = adapter
         } else {
-            adapter!!.isFooter = z
+            adapter!!.isFooter = showFooter
             adapter!!.dataList = dataList
             adapter!!.notifyDataSetChanged()
         }

@@ -622,11 +622,11 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             menuItemArray, instance.get(),
             CustomItemClickListener(), getString(R.string.share_an_update)
         )
-        val view2 = findViewById<View>(R.id.image_action_btn)
+        val anchorView = findViewById<View>(R.id.image_action_btn)
         // The popup is placed at the top-end of the screen, half the header bar height plus
         // arrow_padding down.
         moreOptionsPopup!!.showAtLocation(
-            view2, Gravity.TOP or Gravity.END,
+            anchorView, Gravity.TOP or Gravity.END,
             resources.getDimension(R.dimen.arrow_padding).toInt(),
             (resources.getDimension(R.dimen.headerbar_height) / 2).toInt() + resources.getDimension(
                 R.dimen.arrow_padding

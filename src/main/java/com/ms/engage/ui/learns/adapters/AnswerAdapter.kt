@@ -133,11 +133,11 @@ class AnswerAdapter(
         intent.putExtra("answerID", answerID)
         // Marks the hosting activity as having launched a screen before starting the answer
         // detail.
-        val context2 = context
-        if (context2 is BaseActivity) {
+        val hostContext = context
+        if (hostContext is BaseActivity) {
             activity.isActivityPerformed = true
         }
-        context2!!.startActivity(intent)
+        hostContext!!.startActivity(intent)
     }
 
     override fun onBindViewHolder(holder: AnswerHolder, position: Int) {

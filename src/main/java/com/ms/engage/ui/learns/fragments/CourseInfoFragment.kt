@@ -198,19 +198,19 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
                 val headingBinding = LearnDetailsParentLayoutBinding.inflate(layoutInflater)
                 headingBinding.label.text = model.name
                 var headingExist = false
-                for (model1 in model.subFields) {
+                for (subField in model.subFields) {
                     val detailBinding = LearnDetailsChildLayoutBinding.inflate(layoutInflater)
-                    detailBinding.label.text = model1.name
+                    detailBinding.label.text = subField.name
                     var childExist = false
                     // Subfield ids pick the renderer. skill_gained and hashtags arrays become
                     // chips, training_material becomes a horizontal resource list, and anything
                     // else shows its HTML value.
-                    if (model1.id == "skill_gained" && model1.isArray) {
+                    if (subField.id == "skill_gained" && subField.isArray) {
                         detailBinding.value.hide()
                         detailBinding.chipGroupParent.show()
                         detailBinding.resourcesList.hide()
                         detailBinding.chipGroupParent.removeAllViews()
-                        for (map in model1.values) {
+                        for (map in subField.values) {
                             if (map["name"].toString().isNotEmpty()) {
                                 val chip: Chip = LayoutInflater.from(context).inflate(R.layout.skill_chip, null, false) as Chip
                                 chip.text = map["name"].toString()
@@ -226,12 +226,12 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
                             }
                         }
                     }
-                    else if (model1.id == "hashtags" && model1.isArray) {
+                    else if (subField.id == "hashtags" && subField.isArray) {
                         detailBinding.value.hide()
                         detailBinding.chipGroupParent.show()
                         detailBinding.resourcesList.hide()
                         detailBinding.chipGroupParent.removeAllViews()
-                        for (map in model1.values) {
+                        for (map in subField.values) {
                             if (map["name"].toString().isNotEmpty()) {
                                 val hashTag = HashTagItemBinding.inflate(layoutInflater)
                                 hashTag.tagText.text = map["name"].toString()
@@ -250,23 +250,23 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
                             }
                         }
                     }
-                    else if (model1.id == "training_material") {
+                    else if (subField.id == "training_material") {
                         detailBinding.value.hide()
                         detailBinding.chipGroupParent.hide()
                         detailBinding.resourcesList.show()
-                        if (model1.resourcesList.isEmpty()) childExist = false
+                        if (subField.resourcesList.isEmpty()) childExist = false
                         else {
-                            bindResourceList(detailBinding, model1)
+                            bindResourceList(detailBinding, subField)
                             childExist = true
                         }
                     }
-                    else if (model1.value.isNotEmpty() && (model1.value != "0 hours 00 minutes") && (model1.value != "0h 00m")) {
-                        detailBinding.value.text = KUtility.fromHtml(model1.value)
+                    else if (subField.value.isNotEmpty() && (subField.value != "0 hours 00 minutes") && (subField.value != "0h 00m")) {
+                        detailBinding.value.text = KUtility.fromHtml(subField.value)
                         childExist = true
-                    } else if (model1.resourcesList.isEmpty()) childExist = false
+                    } else if (subField.resourcesList.isEmpty()) childExist = false
                     else {
                         detailBinding.resourcesList.show()
-                        bindResourceList(detailBinding, model1)
+                        bindResourceList(detailBinding, subField)
                         childExist = true
                     }
                     if (childExist) {

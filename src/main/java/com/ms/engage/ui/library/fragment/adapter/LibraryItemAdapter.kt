@@ -288,11 +288,11 @@ class LibraryItemAdapter(
             if (model.attachmentID.isNotEmpty()) {
                 popup.menu.findItem(R.id.iLike).setVisible(!model.isLike)
 
-                val view1 = popup.menu.findItem(R.id.viewLike)
+                val viewLikeItem = popup.menu.findItem(R.id.viewLike)
                 // With 3 likes the entry reads "<view likes> (3)". With no likes it stays hidden.
                 if (model.likeCount != 0) {
-                    view1.title = context.getString(R.string.str_view_like) + " (" + model.likeCount + ")"
-                    view1.setVisible(true)
+                    viewLikeItem.title = context.getString(R.string.str_view_like) + " (" + model.likeCount + ")"
+                    viewLikeItem.setVisible(true)
                 }
             }
         }
@@ -379,8 +379,8 @@ class LibraryItemAdapter(
         private val context: Context, private val model: LibraryItemModel,
         private val itemContainer: View
     ) : PopupMenu.OnMenuItemClickListener {
-        override fun onMenuItemClick(p0: MenuItem): Boolean {
-            if (p0.itemId == R.id.delete_todo) {
+        override fun onMenuItemClick(item: MenuItem): Boolean {
+            if (item.itemId == R.id.delete_todo) {
 
                 if (model.mLink.isNotEmpty()) {
                     if (Utility.copytext(model.mLink, context)) {
@@ -388,21 +388,21 @@ class LibraryItemAdapter(
                     }
                 }
 
-            } else if (p0.itemId == R.id.viewUrSubmissions) {
+            } else if (item.itemId == R.id.viewUrSubmissions) {
                 val intent = Intent(context, TrackerSubmissionScreen::class.java)
                 intent.putExtra("link_id", model.linkID)
                 context.startActivity(intent)
-            } else if (p0.itemId == R.id.openFrom) {
+            } else if (item.itemId == R.id.openFrom) {
                 // This simulates a tap on the item, so it takes the same path as a normal click
                 // through the shared listener.
                 itemContainer.performClick()
-            } else if (p0.itemId == R.id.iLike) {
+            } else if (item.itemId == R.id.iLike) {
                 RequestUtility.sendLikeLibRequest(model, parentActivity)
                 // The like count and state are updated locally right after the request is sent,
                 // without waiting for its outcome. The row is not rebound here.
                 model.isLike = true
                 model.likeCount = model.likeCount + 1
-            } else if (p0.itemId == R.id.viewLike) {
+            } else if (item.itemId == R.id.viewLike) {
                 // The shared like caches are emptied so the likes screen loads fresh lists for
                 // this document.
                 Cache.likeList.clear()
@@ -411,7 +411,7 @@ class LibraryItemAdapter(
                 i.putExtra("docId", model.attachmentID)
                 parentActivity.isActivityPerformed = true
                 parentActivity.startActivity(i)
-            } else if (p0.itemId == R.id.description) {
+            } else if (item.itemId == R.id.description) {
                 UiUtility.showAlertDialog(BaseActivity.baseIntsance.get(), model.description, "")
             }
             return false
