@@ -881,7 +881,7 @@ open class DocsListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBar
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // In drawer states 4 and 8 the back press only closes the menu drawer
             val drawerState = this.mMenuDrawer.drawerState
-            if (drawerState != 4 && drawerState != 8) {
+            if (drawerState != MenuDrawer.STATE_OPENING && drawerState != MenuDrawer.STATE_OPEN) {
 
                 // Inside a subfolder, back goes up one level instead of closing the screen.
                 if (!this.currentFragment.isOnLandingPage) {

@@ -42,6 +42,7 @@ import com.ms.engage.utils.Utility;
 import com.ms.engage.widget.LinkifyWithMangoApps;
 import com.ms.engage.widget.MAToast;
 import com.ms.engage.widget.MAToolBar;
+import com.ms.engage.widget.menudrawer.MenuDrawer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -328,7 +329,7 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
         if (mMenuDrawer != null) {
             PulsePreferencesUtility.INSTANCE.get(this).edit().putInt("last_active_screen", 1).apply();
             int drawerState = mMenuDrawer.getDrawerState();
-            if (drawerState == 4 || drawerState == 8) {
+            if (drawerState == MenuDrawer.STATE_OPENING || drawerState == MenuDrawer.STATE_OPEN) {
                 mMenuDrawer.closeMenu();
             }
         }
@@ -507,7 +508,7 @@ public class BaseFeedListActivity extends EngageBaseActivity implements IUpdateF
                 return true;
             }
             int drawerState = mMenuDrawer != null ? mMenuDrawer.getDrawerState() : 0;
-            if (drawerState == 4 || drawerState == 8) {
+            if (drawerState == MenuDrawer.STATE_OPENING || drawerState == MenuDrawer.STATE_OPEN) {
                 mMenuDrawer.closeMenu();
                 return true;
             }

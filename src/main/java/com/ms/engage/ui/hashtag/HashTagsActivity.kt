@@ -395,7 +395,7 @@ open class HashTagsActivity : ProjectBaseActivity(), OnComposeActionTouch, FeedL
             KeyEvent.KEYCODE_BACK -> {
                 val drawerState = mMenuDrawer.drawerState
                 // 8 and 4: drawer open or opening
-                if (drawerState == 8 || drawerState == 4) {
+                if (drawerState == MenuDrawer.STATE_OPEN || drawerState == MenuDrawer.STATE_OPENING) {
                     mMenuDrawer.closeMenu()
                 } else {
                     // Unless hashtags are the landing page, the drawer selection is reset to the

@@ -629,7 +629,7 @@ class IdeaListView : ProjectBaseActivity(),
             if (mMenuDrawer != null) {
                 val drawerState = mMenuDrawer.drawerState
                 // drawer open or opening
-                if (drawerState == 4 || drawerState == 8) {
+                if (drawerState == MenuDrawer.STATE_OPENING || drawerState == MenuDrawer.STATE_OPEN) {
                     mMenuDrawer.closeMenu()
                     return true
                 }

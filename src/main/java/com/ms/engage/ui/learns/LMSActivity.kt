@@ -805,7 +805,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val drawerState = mMenuDrawer.drawerState
-            if (drawerState != 4 && drawerState != 8) //if Menu Drawer is not opening or open
+            if (drawerState != MenuDrawer.STATE_OPENING && drawerState != MenuDrawer.STATE_OPEN) //if Menu Drawer is not opening or open
             {
                 // Back first closes the all-course screen, then the category catalog, and only
                 // after that leaves the activity.

@@ -692,8 +692,8 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
             if (mMenuDrawer != null) {
                 val drawerState = mMenuDrawer.drawerState
                 // Drawer neither opening (4) nor open (8)
-                if (drawerState != 4 && drawerState != 8) {
-                    val pref1 = PulsePreferencesUtility.get(instance.get()!!)
+                if (drawerState != MenuDrawer.STATE_OPENING && drawerState != MenuDrawer.STATE_OPEN) {
+                    val prefs = PulsePreferencesUtility.get(instance.get()!!)
                     // When to-dos are not the landing page, the drawer selection is reset to the
                     // stored landing index before finishing.
                     if (!pref1.getString("domain_landing_page", "D")

@@ -175,7 +175,7 @@ open class TrackersListView : ProjectBaseActivity(), OnComposeActionTouch, Searc
             val drawerState = mMenuDrawer.drawerState
             // In drawer states 4 and 8 the back key only closes the drawer; in any other state it
             // finishes the activity.
-            if (drawerState != 4 && drawerState != 8) {
+            if (drawerState != MenuDrawer.STATE_OPENING && drawerState != MenuDrawer.STATE_OPEN) {
                 // Unless trackers is the landing page, the menu selection is reset to the stored
                 // landing index before finishing, so the drawer highlights the screen being
                 // returned to.

@@ -48,6 +48,7 @@ import com.ms.engage.utils.hide
 import com.ms.engage.utils.show
 import com.ms.engage.widget.MAToast
 import com.ms.engage.widget.MAToolBar
+import com.ms.engage.widget.menudrawer.MenuDrawer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,7 +126,7 @@ class VaultActivity : EngageBaseActivity(),
             val drawerState = mMenuDrawer.drawerState
 
             // Drawer states 4 and 8: the menu is opening or open
-            if (drawerState != 4 && drawerState != 8) {
+            if (drawerState != MenuDrawer.STATE_OPENING && drawerState != MenuDrawer.STATE_OPEN) {
                 // When the vault is not the landing page, the drawer selection and active screen
                 // go back to the stored landing page. This happens before handleBack runs.
                 if (!"VAULT".equals(landingPage, ignoreCase = true)) {

@@ -380,7 +380,7 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
         } else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             val drawerState: Int = mMenuDrawer.getDrawerState()
             // In drawer state 4 or 8, back closes the drawer instead of leaving the screen.
-            if (drawerState == 4 || drawerState == 8) {
+            if (drawerState == MenuDrawer.STATE_OPENING || drawerState == MenuDrawer.STATE_OPEN) {
                 mMenuDrawer.closeMenu()
             } else {
                 // When questions is not the landing page, the menu selection and active screen are
@@ -563,7 +563,7 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
             edit.putInt("last_active_screen", 1)
             edit.apply()
             val drawerState: Int = mMenuDrawer.getDrawerState()
-            if (drawerState == 4 || drawerState == 8) {
+            if (drawerState == MenuDrawer.STATE_OPENING || drawerState == MenuDrawer.STATE_OPEN) {
                 mMenuDrawer.closeMenu()
             }
             if (PushService.isRunning) {
