@@ -93,12 +93,12 @@ class AllWikiFragment : BaseWikiListFragment() {
 
     companion object {
         const val TAG = "AllWikiFragment"
-        var instance1: AllWikiFragment? = null
+        var cachedInstance: AllWikiFragment? = null
 
         fun getInstance(): AllWikiFragment {
-            // Every call builds a new fragment and overwrites instance1.
-            instance1 = AllWikiFragment()
-            return instance1 as AllWikiFragment
+            // Every call builds a new fragment and overwrites cachedInstance.
+            cachedInstance = AllWikiFragment()
+            return cachedInstance as AllWikiFragment
         }
     }
 }

@@ -123,11 +123,11 @@ class DraftWikisFragment : BaseWikiListFragment() {
 
     companion object {
         const val TAG = "DraftWikisFragment"
-        var instance1: DraftWikisFragment? = null
+        var cachedInstance: DraftWikisFragment? = null
 
         fun getInstance(): DraftWikisFragment {
-            instance1 = DraftWikisFragment()
-            return instance1 as DraftWikisFragment
+            cachedInstance = DraftWikisFragment()
+            return cachedInstance as DraftWikisFragment
         }
     }
 }

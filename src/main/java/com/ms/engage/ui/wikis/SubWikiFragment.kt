@@ -78,16 +78,16 @@ class SubWikiFragment : BaseWikiListFragment() {
 
     companion object {
         const val TAG = "SubWikiFragment"
-        public var instance1: SubWikiFragment? = null
+        public var cachedInstance: SubWikiFragment? = null
         /**
-         * Each call creates a new fragment and overwrites instance1.
+         * Each call creates a new fragment and overwrites cachedInstance.
          */
         fun getInstance(wikiId: String): SubWikiFragment {
-            instance1 = SubWikiFragment()
+            cachedInstance = SubWikiFragment()
             val args = Bundle()
             args.putString("wikiId", wikiId)
-            instance1!!.arguments = args
-            return instance1 as SubWikiFragment
+            cachedInstance!!.arguments = args
+            return cachedInstance as SubWikiFragment
         }
     }
 }
