@@ -699,17 +699,17 @@ class QuestionReviewActivity : EngageBaseActivity() {
                             }
                             val questionModelTmp = Cache.questionMaster[questionId]
                             if (null != questionModelTmp) {
-                                var answersModel1: AnswersModel? = null
+                                var matchedAnswer: AnswersModel? = null
                                 // The match is found first and removed after the loop ends, so the
                                 // list is never changed while it is being iterated.
                                 for (answersModel in questionModelTmp.answers) {
                                     if (answersModel.id == replyId) {
-                                        answersModel1 = answersModel
+                                        matchedAnswer = answersModel
                                         break
                                     }
                                 }
-                                if (null != answersModel1) {
-                                    questionModelTmp.answers.remove(answersModel1)
+                                if (null != matchedAnswer) {
+                                    questionModelTmp.answers.remove(matchedAnswer)
                                     questionModelTmp.ansCount = questionModelTmp.answers.size
                                 }
                             }

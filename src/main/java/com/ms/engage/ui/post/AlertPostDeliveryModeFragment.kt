@@ -86,7 +86,7 @@ class AlertPostDeliveryModeFragment : Fragment() {
 
         // Must run before the switches are read, since every read and write below goes through
         // parentActivity.
-        parentActivity = parentActivity1 as ShareScreen
+        parentActivity = hostScreen as ShareScreen
         // A missing key gives null, and null.equals("1") is false, so an absent mode starts
         // switched off rather than failing.
         binding.mbPopupSwitch.isChecked =
@@ -215,7 +215,7 @@ class AlertPostDeliveryModeFragment : Fragment() {
      * Looks up the host activity once and caches it. Throws if the fragment is detached or the
      * host is not a ShareScreen.
      */
-    val parentActivity1: ShareScreen?
+    val hostScreen: ShareScreen?
         get() {
             if (parentActivity == null)
                 parentActivity = activity as ShareScreen

@@ -374,14 +374,14 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
         val response = super.cacheModified(mTransaction)
         val requestType = mTransaction.requestType
         if (!response.isHandled) {
-            val msg1: Message
+            val message: Message
             if (response.isError) {
                 var errorString = response.errorString
                 // An error code of "1003" posts a null error string instead of the server text.
                 if (response.code != null && response.code.trim { it <= ' ' }.isNotEmpty()
                     && "1003".equals(response.code, ignoreCase = true)
                 ) errorString = null
-                msg1 = if (requestType == 162 || requestType == 169) {
+                message = if (requestType == 162 || requestType == 169) {
                     mHandler.obtainMessage(
                         1,
                         requestType,
@@ -426,10 +426,10 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                     super.cacheModified(mTransaction)
                     return response
                 }
-                mHandler.sendMessage(msg1)
+                mHandler.sendMessage(message)
                 return response
             }
-            msg1 = if (requestType == 162 || requestType == 163 || requestType == 168 || requestType == 169
+            message = if (requestType == 162 || requestType == 163 || requestType == 168 || requestType == 169
                 || requestType == 452 || requestType == 453 || requestType == 454
             ) {
                 mHandler.obtainMessage(
@@ -473,7 +473,7 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                 super.cacheModified(mTransaction)
                 return response
             }
-            mHandler.sendMessage(msg1)
+            mHandler.sendMessage(message)
             return response
         }
         super.cacheModified(mTransaction)
@@ -696,10 +696,10 @@ class ToDoListActivity : EngageBaseActivity(), OnComposeActionTouch, SearchBarLi
                     val prefs = PulsePreferencesUtility.get(instance.get()!!)
                     // When to-dos are not the landing page, the drawer selection is reset to the
                     // stored landing index before finishing.
-                    if (!pref1.getString("domain_landing_page", "D")
+                    if (!prefs.getString("domain_landing_page", "D")
                             .equals("TODO", ignoreCase = true)
                     ) {
-                        val index = pref1.getInt("landing_page_index", Constants.DEFAULT_MODEL_POSITION)
+                        val index = prefs.getInt("landing_page_index", Constants.DEFAULT_MODEL_POSITION)
                         MenuDrawer.setSelectedIndex(index)
                         Utility.setActiveScreenPosition(instance.get(), index)
                         isActivityPerformed = true

@@ -465,8 +465,8 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
             R.id.badge_img,
             R.id.postPreviewImage -> {
                 if (view.tag is Feed) {
-                    val feed2 = view.tag as Feed
-                    openFeedDetails(feed2, false)
+                    val feed = view.tag as Feed
+                    openFeedDetails(feed, false)
                 }
                 return
             }
@@ -501,14 +501,14 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                 }
                 if (view.tag is HashMap<*, *>) {
                     val hashMap = view.tag as HashMap<*, *>
-                    val feed2 = hashMap["feed"] as Feed
+                    val feed = hashMap["feed"] as Feed
                     if (view.getTag(R.id.voteBtn) != null) selectedPosition = view.getTag(R.id.voteBtn) as Int
                     val optionID = hashMap["optionID"] as String?
-                    if (feed2.pollMultiplVoteAllowed) {
-                        sendVoteRequest(optionID, "", feed2)
+                    if (feed.pollMultiplVoteAllowed) {
+                        sendVoteRequest(optionID, "", feed)
                     } else {
                         val optionString = hashMap["optionString"] as String
-                        if (feed2.pollCommentAllowed) {
+                        if (feed.pollCommentAllowed) {
                             val commentDialog = AppCompatDialog(parentActivity, R.style.AppCompatAlertDialogStyle)
                             val dialogTitle = getString(R.string.str_submit_vote_title)
                             commentDialog.setContentView(R.layout.edit_task_title_dialog)
@@ -533,7 +533,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                             buttonOk.setText(R.string.str_submit)
                             val buttonCancel = commentDialog.findViewById<View>(R.id.edit_title_btn_cancel) as Button
                             buttonOk.setOnClickListener {
-                                sendVoteRequest(optionID, voteComment.text.toString(), feed2)
+                                sendVoteRequest(optionID, voteComment.text.toString(), feed)
                                 commentDialog.dismiss()
                             }
                             buttonCancel.setOnClickListener {
@@ -543,7 +543,7 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
                             }
                             commentDialog.show()
                         } else {
-                            sendVoteRequest("" + optionID, "", feed2)
+                            sendVoteRequest("" + optionID, "", feed)
                         }
                     }
                 }
@@ -560,50 +560,50 @@ open class BaseRecognitionFeedListFragment : BaseFragmentBinding(), IGotFeedsLis
 
             R.id.reaction_like_img,
             R.id.reaction_count_total -> {
-                val feed3 = view.tag as Feed
-                val feedID_ = feed3.id
+                val feed = view.tag as Feed
+                val feedID_ = feed.id
                 val actionTag = "Like"
-                openReactionList(feed3, feedID_, actionTag)
+                openReactionList(feed, feedID_, actionTag)
                 return
             }
 
             R.id.reaction_superlike_img -> {
-                val feed3 = view.tag as Feed
-                val feedID_ = feed3.id
+                val feed = view.tag as Feed
+                val feedID_ = feed.id
                 val actionTag = "SuperLike"
-                openReactionList(feed3, feedID_, actionTag)
+                openReactionList(feed, feedID_, actionTag)
                 return
             }
 
             R.id.reaction_haha_img -> {
-                val feed3 = view.tag as Feed
-                val feedID_ = feed3.id
+                val feed = view.tag as Feed
+                val feedID_ = feed.id
                 val actionTag = "Haha"
-                openReactionList(feed3, feedID_, actionTag)
+                openReactionList(feed, feedID_, actionTag)
                 return
             }
 
             R.id.reaction_yay_img -> {
-                val feed3 = view.tag as Feed
-                val feedID_ = feed3.id
+                val feed = view.tag as Feed
+                val feedID_ = feed.id
                 val actionTag = "Yay"
-                openReactionList(feed3, feedID_, actionTag)
+                openReactionList(feed, feedID_, actionTag)
                 return
             }
 
             R.id.reaction_wow_img -> {
-                val feed3 = view.tag as Feed
-                val feedID_ = feed3.id
+                val feed = view.tag as Feed
+                val feedID_ = feed.id
                 val actionTag = "Wow"
-                openReactionList(feed3, feedID_, actionTag)
+                openReactionList(feed, feedID_, actionTag)
                 return
             }
 
             R.id.reaction_sad_img -> {
-                val feed3 = view.tag as Feed
-                val feedID_ = feed3.id
+                val feed = view.tag as Feed
+                val feedID_ = feed.id
                 val actionTag = "Sad"
-                openReactionList(feed3, feedID_, actionTag)
+                openReactionList(feed, feedID_, actionTag)
                 return
             }
 

@@ -159,13 +159,13 @@ class RecognitionListView : EngageBaseActivity(), IUpdateFeedCountListener, IPus
 
         //attach tab layout with view pager
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        val bundle1 = Bundle()
+        val sharedArgs = Bundle()
         val recognition = RecognitionFeedListViewFragment()
         // Both tabs share the same empty Bundle instance as their arguments.
-        recognition.arguments = bundle1
+        recognition.arguments = sharedArgs
 
         val leaderboard = LeaderboardParentFragment()
-        leaderboard.arguments = bundle1
+        leaderboard.arguments = sharedArgs
         MAThemeUtil.setTabLayoutColor(this, binding.tabLayout!!.tabs)
         binding.tabLayout!!.tabs.setupWithViewPager(binding.viewpager)
         viewPagerAdapter.addFragment(recognition, getString(R.string.str_awards))
@@ -630,9 +630,9 @@ class RecognitionListView : EngageBaseActivity(), IUpdateFeedCountListener, IPus
         if (id == binding.compose.composeBtn!!.id) {
             when (event.action) {
                 MotionEvent.ACTION_UP -> {
-                    val rightValue1 = 0.5f
-                    val leftValue1 = 1.0f
-                    v.startAnimation(UiUtility.getAnimation(rightValue1, leftValue1))
+                    val rightValue = 0.5f
+                    val leftValue = 1.0f
+                    v.startAnimation(UiUtility.getAnimation(rightValue, leftValue))
                     // The compose dialog opens on release, unless header search is active.
                     if (id == binding.compose.composeBtn!!.id && !KUtility.isSearchActive(headerBar)) {
                          Utility.openComposeDialog(_instance.get(), composeOptions).show()

@@ -366,38 +366,38 @@ class AnswerAdapter(
 
         @JvmStatic
         fun onMoreActionClick(adapter: AnswerAdapter, holder: AnswerHolder, data: AnswersModel, view: View) {
-            val popup1 = PopupMenu(holder.binding.llMoreAction.context, holder.binding.llMoreAction, Gravity.START)
-            val inflater1 = popup1.menuInflater
-            inflater1.inflate(R.menu.vote_more_menu, popup1.menu)
+            val popup = PopupMenu(holder.binding.llMoreAction.context, holder.binding.llMoreAction, Gravity.START)
+            val inflater = popup.menuInflater
+            inflater.inflate(R.menu.vote_more_menu, popup.menu)
             // Admins may delete any answer marked deletable and may flag anything except their own
             // answers. Other users may delete only their own deletable answers. In every other
             // case they get flag, which includes their own answers that cannot be deleted.
             if (Engage.isAdmin) {
                 if (data.canDeleteAns) {
-                    popup1.menu.findItem(R.id.delete).isVisible = true
+                    popup.menu.findItem(R.id.delete).isVisible = true
                 }
                 if (data.ansAuthorID != Engage.felixId) {
-                    popup1.menu.findItem(R.id.flagAnswer).isVisible = true
+                    popup.menu.findItem(R.id.flagAnswer).isVisible = true
                 }
             } else {
                 if (data.ansAuthorID == Engage.felixId && data.canDeleteAns) {
-                    popup1.menu.findItem(R.id.delete).isVisible = true
+                    popup.menu.findItem(R.id.delete).isVisible = true
                 } else {
-                    popup1.menu.findItem(R.id.flagAnswer).isVisible = true
+                    popup.menu.findItem(R.id.flagAnswer).isVisible = true
                 }
             }
             // Edit is offered only to the author, and only when the answer allows editing.
             if (data.ansAuthorID == Engage.felixId && data.canEditAns) {
-                popup1.menu.findItem(R.id.edit).isVisible = true
+                popup.menu.findItem(R.id.edit).isVisible = true
             }
 
             // Accept is hidden once the answer is already accepted.
             if (data.canAcceptAns && !data.isAcceptedAns){
-                popup1.menu.findItem(R.id.acceptAnswer).isVisible = true
+                popup.menu.findItem(R.id.acceptAnswer).isVisible = true
             }
 
-            popup1.setOnMenuItemClickListener(adapter.MyMenuItemClickListener(adapter.context!!, data))
-            popup1.show()
+            popup.setOnMenuItemClickListener(adapter.MyMenuItemClickListener(adapter.context!!, data))
+            popup.show()
         }
 
     }
@@ -429,12 +429,12 @@ class AnswerAdapter(
                 builder.setNegativeButton(context!!.getString(R.string.no_txt)) { dialog, which -> dialog.dismiss() }
             }
             context!!.getString(R.string.str_accept_answer) -> {
-                val title1 = SpannableString(context!!.getString(R.string.str_confirm))
-                val color1 = ContextCompat.getColor(context!!,
+                val title = SpannableString(context!!.getString(R.string.str_confirm))
+                val color = ContextCompat.getColor(context!!,
                     R.color.theme_color)
-                title1.setSpan(ForegroundColorSpan(color1), 0,
-                    title1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                builder.setTitle(title1)
+                title.setSpan(ForegroundColorSpan(color), 0,
+                    title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                builder.setTitle(title)
                 builder.setPositiveButton(context!!.getString(R.string.str_accept)) { dialog, which ->
                     dialog.dismiss()
                     ProgressDialogHandler.show(

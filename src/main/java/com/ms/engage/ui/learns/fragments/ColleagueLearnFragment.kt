@@ -53,10 +53,10 @@ class ColleagueLearnFragment : Fragment(), OnViewAllCourse {
             learningF = MyLearningFragment()
         } else {
             learningF = OtherLearningFragment()
-            val bundle2 = Bundle()
-            bundle2.putString("userID", userID)
-            bundle2.putBoolean("fromProfileView", true)
-            learningF.arguments = bundle2
+            val bundle = Bundle()
+            bundle.putString("userID", userID)
+            bundle.putBoolean("fromProfileView", true)
+            learningF.arguments = bundle
         }
         fragments.add(learningF)
 
@@ -64,10 +64,10 @@ class ColleagueLearnFragment : Fragment(), OnViewAllCourse {
         // holds one page and the tab strip is hidden.
         if (Utility.isServerVersion14_4(context)) {
             val myCertificatesFragment = MyCertificatesFragment()
-            val bundle5 = Bundle()
-            bundle5.putString("userID", userID)
-            bundle5.putBoolean("fromProfileView", true)
-            myCertificatesFragment.arguments = bundle5
+            val bundle = Bundle()
+            bundle.putString("userID", userID)
+            bundle.putBoolean("fromProfileView", true)
+            myCertificatesFragment.arguments = bundle
             fragments.add(myCertificatesFragment)
 
             binding.tabLayout.tabs.show()
