@@ -344,8 +344,7 @@ class NotificationSoundListFragment : Fragment(),
         // Created before initUI and before any save, because cacheModified posts through it.
         mHandler = MangoUIHandler(context, this)
         _binding = NotificationSoundListFragmentBinding.inflate(inflater, container, false)
-        val view: View = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -334,8 +334,7 @@ class CourseCatalogAdapter(var sectionKey: String, var datalist: ArrayList<Learn
     private fun joinCategoryNames(catNames: ArrayList<LearnUserModel>): String {
         // This relies on ArrayList.toString producing "[a, b]", with each element rendered by
         // LearnUserModel.toString. Brackets inside the names are stripped as well.
-        val strCatResult = catNames.toString().replace("[", "").replace("]", "")
-        return strCatResult
+        return catNames.toString().replace("[", "").replace("]", "")
     }
 
     override fun getItemCount(): Int {

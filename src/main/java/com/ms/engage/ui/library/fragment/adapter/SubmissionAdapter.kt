@@ -80,12 +80,10 @@ class SubmissionAdapter(
         if (viewType == FOOTER_ITEM) {
             val footerBinding =
                 OldFeedsFooterLayoutBinding.inflate(LayoutInflater.from(context), parent, false)
-            val footerHolder = FooterHolder(footerBinding)
-            return footerHolder
+            return FooterHolder(footerBinding)
         } else {
             val itemBinding = SubmissionItemBinding.inflate(LayoutInflater.from(context), parent, false)
-            val itemHolder = SubmissionItem(itemBinding)
-            return itemHolder
+            return SubmissionItem(itemBinding)
         }
     }
 
