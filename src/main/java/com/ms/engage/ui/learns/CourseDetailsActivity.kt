@@ -181,7 +181,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
                 } else if (type == R.string.str_share) {
 
                     // The toast appears only when the link was copied.
-                    if (activity.learnModel != null && Utility.copytext(activity.learnModel!!.mLink, activity.instance!!.get() as Context?)) MAToast.makeText(activity.instance!!.get() as Context?, activity.getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT)
+                    if (activity.learnModel != null && Utility.copytext(activity.learnModel!!.mLink, activity.instance!!.get())) MAToast.makeText(activity.instance!!.get(), activity.getString(R.string.copy_to_clipboard), Toast.LENGTH_SHORT)
                 }
                 // The popup is dismissed whichever option was chosen, including unrecognised ones.
                 activity.moreOptionsPopup.dismiss()
@@ -609,7 +609,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
      * The flag is set before launching, and the result comes back under request code 2020.
      */
     private fun createQuestionReviewListener(model: LearnModel, tag: String?): (View) -> Unit = {
-        val intent = Intent(instance!!.get() as Context?, QuestionReviewActivity::class.java)
+        val intent = Intent(instance!!.get(), QuestionReviewActivity::class.java)
         intent.putExtra("tag", tag)
         intent.putExtra("courseId", model.id)
         isActivityPerformed = true
@@ -1327,7 +1327,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
         moreOptionsPopup =
             UiUtility.showMoreOptionsAsPopup(
                 KUtility.toIntArray(optionItems),
-                instance.get() as Context?,
+                instance.get(),
                 createMoreOptionsListener(),
                 getString(R.string.str_mark_everything_as_read)
             )
@@ -1430,7 +1430,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     }
 
     private fun openRatingScreen(courseId: String?, isCourseDone: Boolean) {
-        val intent = Intent(instance.get() as Context?, RatingActivity::class.java)
+        val intent = Intent(instance.get(), RatingActivity::class.java)
         intent.apply {
             putExtra("courseId", courseId)
             // This path always opens the rating screen as not yet rated.
@@ -1443,7 +1443,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
     }
 
     private fun launchRatingActivity(isRatingDone: Boolean, courseDone: Boolean, fromCurriculumCourse: Boolean = false) {
-        val intent = Intent(instance.get() as Context?, RatingActivity::class.java)
+        val intent = Intent(instance.get(), RatingActivity::class.java)
         intent.putExtra("courseId", courseId)
         intent.putExtra("ratingDone", isRatingDone)
         intent.putExtra("isCourseDone", courseDone)

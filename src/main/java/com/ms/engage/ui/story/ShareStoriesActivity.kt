@@ -77,7 +77,7 @@ class ShareStoriesActivity : EngageBaseActivity(), OnLoadMoreListener, ReactionV
 		}
 		headerBar.setActivityName(name, instance.get() as AppCompatActivity, true)
 		binding.storyList.layoutManager =
-			LinearLayoutManager(instance.get() as Context?)
+			LinearLayoutManager(instance.get())
 		if (Cache.masterStory[feedId] != null) {
 			commentList = Cache.masterStory[feedId] as ArrayList<Comment>
 		}
@@ -240,7 +240,7 @@ class ShareStoriesActivity : EngageBaseActivity(), OnLoadMoreListener, ReactionV
 									// Blank and null messages are never shown.
 									if (string.isNotEmpty()) {
 										MAToast.makeText(
-											instance.get() as Context?,
+											instance.get(),
 											errString,
 											Toast.LENGTH_SHORT
 										)
@@ -266,7 +266,7 @@ class ShareStoriesActivity : EngageBaseActivity(), OnLoadMoreListener, ReactionV
 		Cache.likeList.clear()
 		Cache.allLikeList.clear()
 		val intent =
-			Intent(instance.get() as Context?, ListMemberReactionListView::class.java)
+			Intent(instance.get(), ListMemberReactionListView::class.java)
 		Cache.tempComment = tag
 		intent.putExtra("commentId", commentID)
 		intent.putExtra("type", type)

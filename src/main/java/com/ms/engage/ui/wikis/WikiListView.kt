@@ -761,7 +761,7 @@ class WikiListView : ProjectBaseActivity(), OnComposeActionTouch, SearchBarListe
         updateHeaderBar()
 
         val composeBtn = binding.composeLayout.composeBtn
-        Utility.setComposeBtnColor(instance.get() as Context?, composeBtn)
+        Utility.setComposeBtnColor(instance.get(), composeBtn)
         composeBtn.setOnTouchListener(instance.get() as View.OnTouchListener?)
 
         // Sub-wiki mode takes priority. After that, no project means the tab screen, and a project
