@@ -990,8 +990,8 @@ open class LearnDetailsWebView : EngageBaseActivity(), SwipeRefreshLayout.OnRefr
         }
 
         @JavascriptInterface
-        fun viewPresentation(url1: String) {
-            var url = url1
+        fun viewPresentation(presentationUrl: String) {
+            var url = presentationUrl
             mHandler.post(Runnable {
                 if (Utility.isGoogleDoc(url) || Utility.isBoxNetDoc(url) || Utility.isGoogleCalendarUrl(
                         url
