@@ -561,8 +561,7 @@ class VaultActivity : EngageBaseActivity(),
                     if (fragment == null || fragment.view == null || msg.obj == null) {
                         return
                     }
-                    val arg2 = msg.arg2
-                    if (arg2 == 3) {
+                    if (msg.arg2 == 3) {
                         (fragment as TwoFactorAuthFragment)
                             .updatedQRImage(msg.obj as HashMap<String, Any>)
                     } else {
