@@ -400,12 +400,12 @@ OnLoadMoreListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         ed_comment.maxLines = Integer.MAX_VALUE
         ed_comment.setOnEditorActionListener { v, actionId, event -> handleFlagEditorAction(dialog, this, context, ed_comment, radio_group, reviewID, v, actionId, event) }
         ed_comment.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(str: CharSequence, start: Int, before: Int, count: Int) {
-                val currTxt = str.length
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                val currTxt = s.length
                 // Shows the current length against COMMENT_MAX_LENGTH. This watcher only displays
                 // the count and does not cut the text.
                 count_text_view?.text = context.getString(R.string.str_char_of_char,"" + currTxt, "" + Constants.COMMENT_MAX_LENGTH)
