@@ -282,17 +282,17 @@ class VaultAdapter(
     }
 
     /**
-     * object must be a ThreadTask whose transaction extraInfo is a VaultModel, and obj1 must be an
+     * downloadTask must be a ThreadTask whose transaction extraInfo is a VaultModel, and viewId must be an
      * Int. The model's id must already be in DocsCache, or the casts throw.
      */
-    override fun onDownloadStarted(`object`: Any?, obj1: Any?) {
+    override fun onDownloadStarted(downloadTask: Any?, viewId: Any?) {
         Log.d("", "onDownloadStarted() BEGIN")
-        val threadTask = `object` as ThreadTask
+        val threadTask = downloadTask as ThreadTask
         val vaultModel = threadTask.threadModel.transaction.extraInfo as VaultModel
         val mFile = DocsCache.masterDocsList[vaultModel.id] as MFile
         // 1: the file is currently being downloaded
         mFile.fileDownloadStatus = 1
-        mFile.viewId = obj1 as Int
+        mFile.viewId = viewId as Int
         mFile.task = threadTask
         notifyDataSetChanged()
         Log.d(TAG, "onDownloadStarted() END")
@@ -300,16 +300,16 @@ class VaultAdapter(
 
     /**
      * result is the new fileDownloadStatus as an integer text; null or empty gives -1, which hides
-     * the progress view. Non-numeric text throws NumberFormatException, and a null obj changes
+     * the progress view. Non-numeric text throws NumberFormatException, and a null file changes
      * nothing.
      */
-    override fun onFileHandled(obj: Any?, result: String?) {
+    override fun onFileHandled(file: Any?, result: String?) {
         var resultCode = -1
         if (result!=null && result.isNotEmpty()) {
             resultCode = result.toInt()
         }
 
-        obj?.let {
+        file?.let {
             val mFile = it as MFile
             mFile.fileDownloadStatus = resultCode
             notifyDataSetChanged()
