@@ -508,7 +508,7 @@ class MediaFilterActivity : EngageBaseActivity(), MediaFilterListener {
                             // obj is used only when it is a Boolean; an error string from a failed
                             // 614 leaves gotZero unchanged.
                             if (message.obj != null && message.obj is Boolean) {
-                                fragment.gotZero = message.obj as Boolean
+                                fragment.isGotZero = message.obj as Boolean
                             }
                             fragment.setListData(true)
                         }

@@ -149,10 +149,10 @@ class MediaHashtagsFragment : Fragment() {
                         val showFooter = listData.size >= 50 && searchKey.isEmpty()
 
                         if (showFooter) {
-                            mediaHashtagAdapter!!.setFooter(showFooter)
+                            mediaHashtagAdapter!!.isFooter = showFooter
                             activity!!.runOnUiThread { binding.hashTagsList.smoothScrollToPosition(mediaHashtagAdapter!!.itemCount - 1) }
                         } else
-                            mediaHashtagAdapter!!.setFooter(showFooter)
+                            mediaHashtagAdapter!!.isFooter = showFooter
 
                         if (searchKey.trim { it <= ' ' }.isEmpty()) {
                             setEmptyView(false)
@@ -190,12 +190,12 @@ class MediaHashtagsFragment : Fragment() {
                     }
                 },
                 MediaHashtagsLoadMoreListener(this@MediaHashtagsFragment)).apply {
-                setFooter(listData.size >= 50)
+                isFooter = listData.size >= 50
             }
             binding.hashTagsList.adapter = mediaHashtagAdapter
         } else {
             // isGotZero hides the footer even when there are 50 or more items.
-            mediaHashtagAdapter!!.setFooter(listData.size >= 50 && !isGotZero)
+            mediaHashtagAdapter!!.isFooter = listData.size >= 50 && !isGotZero
             mediaHashtagAdapter!!.notifyDataSetChanged()
         }
 
