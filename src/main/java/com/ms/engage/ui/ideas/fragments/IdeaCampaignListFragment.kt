@@ -81,7 +81,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             binding.progressLarge.show()
         }
         // The page size of 20 must match the divisor used in onLoadMore, or page indexes drift.
-        RequestUtility.sendGetIdeaCampaignRequest(ideaListView, requestMode, 20, false, ideaListView.getProjectId())
+        RequestUtility.sendGetIdeaCampaignRequest(ideaListView, requestMode, 20, false, ideaListView.projectId)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -89,7 +89,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
         val totalIdeaCampaignCount = Cache.totalIdeaCampaignCount
         // The total count appears in the filter title only in the all-campaigns view (empty
         // project id) and only when it is non-zero.
-        if (ideaListView.getProjectId().isEmpty() && totalIdeaCampaignCount != 0) {
+        if (ideaListView.projectId.isEmpty() && totalIdeaCampaignCount != 0) {
             val allIdeaTitle = getString(R.string.all) + " " + ideaListView.resources.getString(R.string.str_idea_campaigns) + " (" + totalIdeaCampaignCount + ")"
             ideaListView.updateFilterText(true, allIdeaTitle)
         } else {
@@ -107,12 +107,12 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             ideaCampaignAdapter.setData(ideaCampaigns)
             ideaCampaignAdapter.notifyDataSetChanged()
         }
-        if (ideaListView.getProjectId().isNotEmpty()) {
+        if (ideaListView.projectId.isNotEmpty()) {
             ideaCampaignAdapter.setIsFromProject(true)
         }
         binding.swipeRefreshLayout.setRefreshing(false)
         // An empty list in a group the user has not joined shows the join screen instead
-        if (ideaCampaigns.isEmpty() && ideaListView.getProject() != null && !ideaListView.getProject()?.isMyGroup!!) {
+        if (ideaCampaigns.isEmpty() && ideaListView.project != null && !ideaListView.project?.isMyGroup!!) {
             ideaListView.setJointFragment()
         } else {
             ideaListView.binding.container.hide()
@@ -187,7 +187,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
      */
     override fun onResume() {
         super.onResume()
-        val hasCampaigns = if (ideaListView.getProjectId().isNotEmpty()) {
+        val hasCampaigns = if (ideaListView.projectId.isNotEmpty()) {
             val teamIdeaCampaignList = Project.teamIdeaCampaignList
             teamIdeaCampaignList != null && teamIdeaCampaignList.size > 0
         } else {
@@ -195,7 +195,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             ideaCampaignList != null && ideaCampaignList.size > 0
         }
         if (hasCampaigns) {
-            updateCampaigns(if (ideaListView.getProjectId().isNotEmpty()) Project.teamIdeaCampaignList else Cache.ideaCampaignList)
+            updateCampaigns(if (ideaListView.projectId.isNotEmpty()) Project.teamIdeaCampaignList else Cache.ideaCampaignList)
         } else {
             ideaListView.updateFilterText(false)
             loadCampaigns(0, true)
@@ -241,7 +241,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                                 if (responseMessage.trim { it <= ' ' }.length > 0) {
                                     MAToast.makeText(BaseActivity.baseIntsance.get(), responseMessage, Toast.LENGTH_SHORT)
                                 }
-                                val ideaCampaignList = if (ideaListView.getProjectId().isEmpty()) Cache.ideaCampaignList else Project.teamIdeaCampaignList
+                                val ideaCampaignList = if (ideaListView.projectId.isEmpty()) Cache.ideaCampaignList else Project.teamIdeaCampaignList
                                 updateCampaigns(ideaCampaignList)
                             }
 
@@ -249,7 +249,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
                                 if (message.obj != null) {
                                     noFooter = message.obj as Boolean
                                 }
-                                val ideaCampaignList = if (ideaListView.getProjectId().isEmpty()) Cache.ideaCampaignList else Project.teamIdeaCampaignList
+                                val ideaCampaignList = if (ideaListView.projectId.isEmpty()) Cache.ideaCampaignList else Project.teamIdeaCampaignList
                                 updateCampaigns(ideaCampaignList)
                             }
                         }
@@ -263,7 +263,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             2 -> {
                 when (message.arg1) {
                     -130 -> {
-                        val ideaCampaignList = if (ideaListView.getProjectId().isNotEmpty()) Project.teamIdeaCampaignList else Cache.ideaCampaignList
+                        val ideaCampaignList = if (ideaListView.projectId.isNotEmpty()) Project.teamIdeaCampaignList else Cache.ideaCampaignList
                         updateCampaigns(ideaCampaignList)
                     }
 
@@ -317,7 +317,7 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
      */
     override fun onRefresh() {
         val size:Int
-        if (ideaListView.getProjectId().isNotEmpty()) {
+        if (ideaListView.projectId.isNotEmpty()) {
             // With no team list cached, no request is sent.
             val teamProjectList = Project.teamIdeaCampaignList ?: run {
                 binding.swipeRefreshLayout.setRefreshing(false)
@@ -332,6 +332,6 @@ class IdeaCampaignListFragment : BaseFragmentBinding(), View.OnClickListener, Sw
             }
             size = if (projectList.size >= 20) projectList.size else 20
         }
-        RequestUtility.sendGetIdeaCampaignRequest(ideaListView, 0, size, true, ideaListView.getProjectId())
+        RequestUtility.sendGetIdeaCampaignRequest(ideaListView, 0, size, true, ideaListView.projectId)
     }
 }
