@@ -63,19 +63,19 @@ abstract class BaseCourseCatalogFragment : Fragment(), SwipeRefreshLayout.OnRefr
 		if (courseCatalogAdapter == null) {
 			courseCatalogAdapter =
 				CourseCatalogAdapter(sectionKey, listData, requireContext(), this, if(activity is LMSActivity)activity as LMSActivity else null).apply {
-					setFromCategory(!categoryId.isNullOrEmpty())
+					fromCategory = !categoryId.isNullOrEmpty()
 					// On first build the footer is turned off only for fewer than 500 items.
 					if (this@BaseCourseCatalogFragment.listData.size < 500)
-						setFooter(false)
-					setShareFragment(this@BaseCourseCatalogFragment is SearchCourseFragment)
+						isFooter = false
+					isShareFragment = this@BaseCourseCatalogFragment is SearchCourseFragment
 				}
 			getBinding().learnList.adapter = courseCatalogAdapter
 		} else {
 			// An empty list never shows the footer; otherwise the footer follows isGotZero.
 			if(listData.isEmpty())
-				courseCatalogAdapter?.setFooter(false)
+				courseCatalogAdapter?.isFooter = false
 			else
-				courseCatalogAdapter?.setFooter(!isGotZero)
+				courseCatalogAdapter?.isFooter = !isGotZero
 			courseCatalogAdapter?.setListData(listData)
 		}
 	}

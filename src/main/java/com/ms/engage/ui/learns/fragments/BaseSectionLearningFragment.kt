@@ -146,11 +146,11 @@ abstract class BaseSectionLearningFragment : Fragment(), SwipeRefreshLayout.OnRe
                     listData.size >= Constants.LOCATION_LIMIT_SIZE && searchKey.isEmpty()
                 if (showFooter) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        courseCatalogAdapter!!.setFooter(showFooter)
+                        courseCatalogAdapter!!.isFooter = showFooter
                         courseCatalogAdapter!!.notifyDataSetChanged()
                     }
                 } else {
-                    courseCatalogAdapter!!.setFooter(showFooter)
+                    courseCatalogAdapter!!.isFooter = showFooter
                 }
             }
         } catch (e: Exception) {

@@ -32,10 +32,10 @@ class CompletedCourseFragment : Fragment(), OnLoadMoreListener {
         // unless isGotZero is set.
         if (adapter == null) {
             adapter = CourseColleaguesAdapter(context, listData, this)
-            adapter?.setFooter(false)
+            adapter?.isFooter = false
             binding.reviewList.adapter = adapter
         } else {
-            adapter?.setFooter(!isGotZero)
+            adapter?.isFooter = !isGotZero
             if (binding.reviewList.adapter !== adapter) binding.reviewList.adapter = adapter
             adapter?.notifyDataSetChanged()
         }

@@ -315,7 +315,7 @@ class CourseInfoFragment : Fragment(), View.OnClickListener {
             // Requires a "courseId" argument. Without it the non-null assertion throws when the
             // question list is built.
             val adapter = CourseQuestionsAdapter(requireContext(), learnModel.questions, null, courseId!!, this)
-            adapter.setFooter(false)
+            adapter.isFooter = false
             binding.questionList.adapter = adapter
 
             // click the seeAll button for Questions view page

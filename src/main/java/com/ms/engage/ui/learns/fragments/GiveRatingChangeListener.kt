@@ -6,7 +6,7 @@ import com.ms.engage.widget.maratingbar.MaRatingBar
 class GiveRatingChangeListener(private val fragment: GiveRatingFragment) :
     MaRatingBar.OnRatingChangeListener {
     override fun onRatingChanged(ratingBar: MaRatingBar?, rating: Float) {
-        (fragment.activity as RatingActivity).setRated(rating != 0f)
+        (fragment.activity as RatingActivity).isRated = rating != 0f
         (fragment.activity as RatingActivity).setActionBtnState()
     }
 }

@@ -111,13 +111,13 @@ class GiveRatingFragment : Fragment() {
         }
         // A stored rating of 0.0 counts as unrated, so the bar and the button state are left
         // untouched.
-        if((activity as RatingActivity).getReviewStar() != null && (activity as RatingActivity).getReviewStar() != 0.0) {
-            binding.ratingBar.rating = (activity as RatingActivity).getReviewStar()!!.toFloat()
+        if((activity as RatingActivity).reviewStar != null && (activity as RatingActivity).reviewStar != 0.0) {
+            binding.ratingBar.rating = (activity as RatingActivity).reviewStar!!.toFloat()
             (activity as RatingActivity).isRated = binding.ratingBar.rating != 0f
             (activity as RatingActivity).setActionBtnState()
         }
         MAThemeUtil.setRatingBarColor(binding.ratingBar)
-        if((activity as RatingActivity).getReviewComment() != null && (activity as RatingActivity).getReviewComment() != "") binding.reviewTxt.setText((activity as RatingActivity).getReviewComment())
+        if((activity as RatingActivity).reviewComment != null && (activity as RatingActivity).reviewComment != "") binding.reviewTxt.setText((activity as RatingActivity).reviewComment)
 
 
         binding.ratingBar.setOnRatingChangeListener(GiveRatingChangeListener(this))
@@ -126,7 +126,7 @@ class GiveRatingFragment : Fragment() {
             binding.cbAnonymous.setOnCheckedChangeListener(MultiCheckChangeListener(this, 2))
             binding.ratingAnonymousLayout.setOnClickListener(DispatchClickListener2(this, 12))
             // The check listener is already attached, so this programmatic check also runs it.
-            if((activity as RatingActivity).getReviewId() == "-1"){
+            if((activity as RatingActivity).reviewId == "-1"){
                 binding.cbAnonymous.isChecked = true
             }
 

@@ -143,17 +143,17 @@ class MyCertificatesFragment : Fragment() {
                     if (certificateAdapter != null) {
                         // Hands the full list to the adapter before filtering, so each search runs
                         // against all items rather than the last result.
-                        certificateAdapter!!.setDataList(dataList)
+                        certificateAdapter!!.dataList = dataList
                         certificateAdapter!!.getFilter()!!.filter(searchKey.trim { it <= ' ' })
                         // The footer is shown only for a large list that is not being searched
                         var okShow =
                             !(dataList.size < Constants.LOCATION_LIMIT_SIZE || searchKey.isNotEmpty())
                         if (okShow) {
                             activity!!.runOnUiThread {
-                                certificateAdapter!!.setFooter(true)
+                                certificateAdapter!!.isFooter = true
                             }
                         } else {
-                            certificateAdapter!!.setFooter(okShow)
+                            certificateAdapter!!.isFooter = okShow
                         }
                     }
                 } catch (e: Exception) {
@@ -190,10 +190,10 @@ class MyCertificatesFragment : Fragment() {
     fun buildList() {
         if (certificateAdapter == null) {
             certificateAdapter = CertificateAdapter(dataList, requireContext())
-            certificateAdapter?.setFooter(false)
+            certificateAdapter?.isFooter = false
             binding.learnList.adapter = certificateAdapter
         } else {
-            certificateAdapter?.setFooter(false)
+            certificateAdapter?.isFooter = false
             certificateAdapter?.setListData(dataList)
         }
         if (dataList.isEmpty()) {

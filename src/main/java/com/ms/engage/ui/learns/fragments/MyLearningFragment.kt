@@ -12,7 +12,7 @@ class MyLearningFragment : BaseSectionLearningFragment() {
 
     override fun setListData(fromReq: Boolean) {
         if (fromReq) {
-            requestSend = false
+            isRequestSend = false
         }
         if (view == null) {
             return
@@ -29,7 +29,7 @@ class MyLearningFragment : BaseSectionLearningFragment() {
             if (listData.size == 1 && listData[0].keyName == "my_pinned_courses" && listData[0].courses.isEmpty()) {
                 listData.clear()
             }
-            listDataAvailable = listData.isEmpty()
+            isListDataAvailable = listData.isEmpty()
             buildList()
             // Cached data is shown first, then refreshed in the background. This is skipped after a
             // response, or when a forced refresh or a post notification is pending.
@@ -44,9 +44,9 @@ class MyLearningFragment : BaseSectionLearningFragment() {
     }
 
     override fun sendRequest() {
-        if (!requestSend) {
+        if (!isRequestSend) {
             // Set before the call so a re-entrant call cannot send a second request.
-            requestSend = true
+            isRequestSend = true
             RequestUtility.getMyLearning(activity as ICacheModifiedListener)
         }
     }
@@ -59,7 +59,7 @@ class MyLearningFragment : BaseSectionLearningFragment() {
     override fun onRefresh() {
         super.onRefresh()
         // Unlike sendRequest, this always sends a request, ignoring the flag.
-        requestSend = true
+        isRequestSend = true
         RequestUtility.getMyLearning(activity as ICacheModifiedListener)
     }
 

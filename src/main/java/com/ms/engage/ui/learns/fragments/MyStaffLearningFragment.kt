@@ -110,12 +110,12 @@ class MyStaffLearningFragment : Fragment(), OnLoadMoreListener {
             myStaffLearningAdapter = MyStaffLearningAdapter(dataList, requireContext(), this)
             // A first load under 50 records has no further page, so no loading footer is shown.
             if (dataList.size < 50 || dataList.isEmpty()) {
-                myStaffLearningAdapter!!.setFooter(false)
+                myStaffLearningAdapter!!.isFooter = false
             }
             binding.myStaffList.adapter = myStaffLearningAdapter
         } else {
             // Later builds show the footer unless isGotZero is set.
-            myStaffLearningAdapter?.setFooter(!isGotZero)
+            myStaffLearningAdapter?.isFooter = !isGotZero
             myStaffLearningAdapter?.setListData(dataList)
         }
     }

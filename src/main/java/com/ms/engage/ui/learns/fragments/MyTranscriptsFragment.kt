@@ -146,7 +146,7 @@ class MyTranscriptsFragment : Fragment(), OnLoadMoreListener {
                         if (isEmpty) {
                             activity!!.runOnUiThread(TranscriptActionRunnable(this@MyTranscriptsFragment, 1))
                         } else {
-                            transcriptsAdapter!!.setFooter(false)
+                            transcriptsAdapter!!.isFooter = false
                         }
                     }
                 } catch (e: Exception) {
@@ -170,11 +170,11 @@ class MyTranscriptsFragment : Fragment(), OnLoadMoreListener {
         if (transcriptsAdapter == null) {
             transcriptsAdapter = TranscriptsAdapter(dataList, requireContext(),this)
             if (dataList.size < 50 || dataList.isEmpty()) {
-                transcriptsAdapter!!.setFooter(false)
+                transcriptsAdapter!!.isFooter = false
             }
             binding.learnList.adapter = transcriptsAdapter
         } else {
-            transcriptsAdapter?.setFooter(!isGotZero)
+            transcriptsAdapter?.isFooter = !isGotZero
             transcriptsAdapter?.setListData(dataList)
         }
         // With no records there is nothing to search, so the box is hidden.

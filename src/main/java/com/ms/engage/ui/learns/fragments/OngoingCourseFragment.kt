@@ -38,13 +38,13 @@ class OngoingCourseFragment : Fragment(), OnLoadMoreListener {
         // unless isGotZero is set.
         if(!::courseAdapter.isInitialized) {
             courseAdapter = CourseColleaguesAdapter(context, listData,this)
-            courseAdapter.setFooter(false)
+            courseAdapter.isFooter = false
             binding.reviewList.adapter = courseAdapter
 
         } else {
             if (binding.reviewList.adapter !== courseAdapter)
                 binding.reviewList.adapter = courseAdapter
-            courseAdapter.setFooter(!isGotZero)
+            courseAdapter.isFooter = !isGotZero
             courseAdapter.notifyDataSetChanged()
         }
 

@@ -79,7 +79,7 @@ class QuestionAnswerEditFragment : Fragment(),View.OnClickListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Save is enabled only for non-blank text, matching the trimmed text sent on
                 // save.
-                parentActivity.getHeaderBar().getActionBtnTextByTag(R.string.save_txt).isEnabled = s!!.isNotBlank()
+                parentActivity.headerBar.getActionBtnTextByTag(R.string.save_txt).isEnabled = s!!.isNotBlank()
                 isDirty=true
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -92,7 +92,7 @@ class QuestionAnswerEditFragment : Fragment(),View.OnClickListener {
         }
         // Sets the initial save state explicitly, because a new answer starts empty and no text
         // change has fired.
-        parentActivity.getHeaderBar().getActionBtnTextByTag(R.string.save_txt).isEnabled = binding.editView.text.isNotBlank()
+        parentActivity.headerBar.getActionBtnTextByTag(R.string.save_txt).isEnabled = binding.editView.text.isNotBlank()
 
     }
     /**

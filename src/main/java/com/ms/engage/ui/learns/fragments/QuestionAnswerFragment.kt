@@ -56,10 +56,10 @@ class QuestionAnswerFragment : Fragment(), OnLoadMoreListener {
                 adapter = CourseQuestionsAdapter( requireContext(),dataList, this, courseId,this)
                 // The footer shows while the loaded count differs from totalAnsweredQuestions.
                 // When model is null the comparison fails, so the footer shows.
-                adapter?.setFooter(!(dataList.size == model?.totalAnsweredQuestions))
+                adapter?.isFooter = !(dataList.size == model?.totalAnsweredQuestions)
                 binding.questionList.adapter =adapter
             }else {
-                adapter?.setFooter(!isGotZero)
+                adapter?.isFooter = !isGotZero
                 adapter?.notifyDataSetChanged()
             }
         }
