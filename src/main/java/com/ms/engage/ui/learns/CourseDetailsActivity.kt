@@ -1909,7 +1909,7 @@ class CourseDetailsActivity : EngageBaseActivity(), AppBarLayout.OnOffsetChanged
 				// requestSend is reset first so the fragment issues the request instead of
 				// skipping it.
 				if (fragment != null && fragment is CurriculumContentFragment && UiUtility.isActivityAlive(this)) {
-					(fragment as CurriculumContentFragment).requestSend = false
+					(fragment as CurriculumContentFragment).setRequestSend(false)
 					fragment.sendRequest(this, true)
 				}
 			}

@@ -150,7 +150,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                                 Cache.selectedCertificateFilter = activity.selectedCertificateFilter
                                 val currentFragment = activity.currentFragment
                                 if (currentFragment is MyCertificatesFragment) {
-                                    currentFragment.reqSend = false
+                                    currentFragment.isReqSend = false
                                     currentFragment.sendRequest()
                                 }
                             }
@@ -727,7 +727,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                                     val `object` = message.obj
                                     if (`object` is Boolean) {
                                         val gotZero = `object`
-                                        (fragment as MyTranscriptsFragment).setGotZero(gotZero)
+                                        (fragment as MyTranscriptsFragment).isGotZero = gotZero
                                     }
                                 }
                                 (fragment as MyTranscriptsFragment).setListData(true)
@@ -742,7 +742,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                                     val `object` = message.obj
                                     if (`object` is Boolean) {
                                         val gotZero = `object`
-                                        (fragment as MyStaffLearningFragment).setGotZero(gotZero)
+                                        (fragment as MyStaffLearningFragment).isGotZero = gotZero
                                     }
                                 }
                                 (fragment as MyStaffLearningFragment).setListData(true)
@@ -762,9 +762,7 @@ class LMSActivity : ProjectBaseActivity(), OnComposeActionTouch, OnViewAllCourse
                                     val `object` = message.obj
                                     if (`object` is Boolean) (
                                         frag as BaseCourseCatalogFragment
-                                    ).setGotZero(
-                                        `object`
-                                    )
+                                    ).isGotZero = `object`
                                 }
                                 (frag as BaseCourseCatalogFragment).setListData(true)
                             }

@@ -236,7 +236,7 @@ class QuestionReviewActivity : EngageBaseActivity() {
                             if (msg.arg2 == 3) {
                                 val booleanValue = msg.obj
                                 if (booleanValue is Boolean)
-                                    fragment.setGotZero(booleanValue)
+                                    fragment.isGotZero = booleanValue
                             }
                             fragment.setListData(true)
                         }
@@ -270,7 +270,7 @@ class QuestionReviewActivity : EngageBaseActivity() {
                             if (msg.arg2 == 3) {
                                 val booleanValue = msg.obj
                                 if (booleanValue is Boolean)
-                                    fragment.setGotZero(booleanValue)
+                                    fragment.isGotZero = booleanValue
                             }
                             fragment.setListData(true)
                         }
@@ -284,7 +284,7 @@ class QuestionReviewActivity : EngageBaseActivity() {
                             if (msg.arg2 == 3) {
                                 val booleanValue = msg.obj
                                 if (booleanValue is Boolean)
-                                    fragment.setGotZero(booleanValue)
+                                    fragment.isGotZero = booleanValue
                             }
                             fragment.setListData(true)
                         }
@@ -806,7 +806,7 @@ class QuestionReviewActivity : EngageBaseActivity() {
     private fun handleBack() {
         if (fragmentTag == "QuestionAnswerEditFragment") {
             val fragment = getFragment()
-            if (fragment is QuestionAnswerEditFragment && fragment.isDirty()) {
+            if (fragment is QuestionAnswerEditFragment && fragment.isDirty) {
                 showCancelEditDialog()
                 return
             }

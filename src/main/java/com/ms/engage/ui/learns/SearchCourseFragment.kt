@@ -66,7 +66,7 @@ class SearchCourseFragment : BaseCourseCatalogFragment() {
         courseCatalogAdapter?.datalist?.addAll(list)
 
         // Fewer than 500 results marks the last page.
-        this.gotZero = list.size < 500
+        this.isGotZero = list.size < 500
         getBinding().emptyText.text = String.format(
             getString(R.string.str_media_server_search_hint), text
         )
