@@ -193,6 +193,21 @@ public class BaseFeedListActivityTest {
         assertEquals("Taproom", tabs.getTabAt(1).getText().toString());
     }
 
+    /** Job 28: on the show-in-feed page the single-tab row picks one tab (one name field), the two-tab row two. */
+    @Test
+    public void theSingleTabRowPicksOneTabAndTheTwoTabRowTwo() throws Exception {
+        Activity settings = Screens.after(1000, Screens.tapHeaderAction(Screens.landing(), R.string.settings_str));
+        Screens.tap(settings, R.id.showInFeed);
+        com.ms.engage.ui.feed.setting.ShowInFeedFragment page = (com.ms.engage.ui.feed.setting.ShowInFeedFragment)
+                ((FeedSettingScreen) settings).getSupportFragmentManager().findFragmentByTag("showInFeed");
+        Screens.tap(settings, R.id.singleTabLayout);
+        assertTrue(page.isSingleTab());
+        assertEquals(View.VISIBLE, page.getBinding().myFeedRename.getVisibility());
+        Screens.tap(settings, R.id.twoTabLayout);
+        assertFalse(page.isSingleTab());
+        assertEquals(View.VISIBLE, page.getBinding().secondaryRename.getVisibility());
+    }
+
     @Test
     public void anAlertPostPopsUpOnTheLandingFeedAndTheAcknowledgementIsHeld() throws Exception {
         Map<String, Object> alert = new HashMap<>();

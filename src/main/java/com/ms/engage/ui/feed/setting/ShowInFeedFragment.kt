@@ -101,12 +101,12 @@ class ShowInFeedFragment : Fragment() {
 
         updateTabViews()
         binding.singleTabLayout.setOnClickListener {
-            singleTab = false
+            singleTab = true
             dirty = true
             updateTabViews()
         }
         binding.twoTabLayout.setOnClickListener {
-            singleTab = true
+            singleTab = false
             dirty = true
             updateTabViews()
         }
@@ -116,7 +116,7 @@ class ShowInFeedFragment : Fragment() {
         /** Same as the single-tab row's click in onViewCreated. */
         @JvmStatic
         fun onSingleTabClick(fragment: ShowInFeedFragment, view: View) {
-            fragment.singleTab = false
+            fragment.singleTab = true
             fragment.dirty = true
             fragment.updateTabViews()
         }
@@ -124,7 +124,7 @@ class ShowInFeedFragment : Fragment() {
         /** Same as the two-tab row's click in onViewCreated. */
         @JvmStatic
         fun onTwoTabClick(fragment: ShowInFeedFragment, view: View) {
-            fragment.singleTab = true
+            fragment.singleTab = false
             fragment.dirty = true
             fragment.updateTabViews()
         }
