@@ -977,6 +977,7 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                     // Falls through to the shared progress-dialog dismissal.
                     7 -> {
                         response.isHandled = true
+                        FeedsCache.getInstance().updateIsUpdatingFlag(feed!!.feedId.toString(), false)
                     }
 
                     63 -> {
@@ -985,7 +986,10 @@ abstract class BaseHashTagFeedFragment : Fragment(), SwipeRefreshLayout.OnRefres
                         return response
                     }
 
-                    88 -> response.isHandled = true
+                    88 -> {
+                        response.isHandled = true
+                        handler.sendMessage(handler.obtainMessage(1, requestType, 4))
+                    }
 
                     else -> return response
                 }
