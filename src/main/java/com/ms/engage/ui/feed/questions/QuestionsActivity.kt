@@ -418,7 +418,7 @@ class QuestionsActivity : com.ms.engage.ui.EngageBaseActivity(), com.ms.engage.c
         val paint = Paint()
         val textWidth = paint.measureText(unansweredQuestions).toInt()
         val totalWidth = textWidth + UiUtility.dpToPx(instanceRef.get(), 60f)
-        val width = UiUtility.dpToPx(instanceRef.get(), totalWidth)
+        val width = totalWidth
 
         val binding = PinnedFilterLayoutBinding.inflate(layoutInflater)
 
