@@ -18,7 +18,7 @@ import com.ms.engage.databinding.MfaListLayoutBinding
  * Dialog that lists the available MFA factors. A non-null source only changes where the window
  * sits.
  */
-class MFAListFragment(val source: View?) : DialogFragment() {
+class MFAListFragment(val source: View? = null) : DialogFragment() {
     private var _binding: MfaListLayoutBinding? = null
     val binding: MfaListLayoutBinding
         get() = _binding!!
