@@ -224,8 +224,8 @@ class MFALoginAuthentication : BaseActivity(), View.OnClickListener, Callback {
                 httpClient.cookieJar()
                 builder.get()
                 val request = builder.build()
-                try {
-                    lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.IO) {
+                  try {
                       val response = httpClient.newCall(request).execute()
                       val resultString = response.body()!!.string()
                       Log.d(TAG, resultString)
@@ -234,9 +234,9 @@ class MFALoginAuthentication : BaseActivity(), View.OnClickListener, Callback {
                       lifecycleScope.launch(Dispatchers.Main) {
                         finishWithResult(resultString)
                       }
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
+                  } catch (e: Exception) {
+                      e.printStackTrace()
+                  }
                 }
             } catch (e: Exception) {
             }
