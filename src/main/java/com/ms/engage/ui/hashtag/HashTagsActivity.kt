@@ -652,6 +652,8 @@ open class HashTagsActivity : ProjectBaseActivity(), OnComposeActionTouch, FeedL
                         )
                         mHandler.sendMessage(m)
                     }
+                    // A failed delete or hide clears the feed's updating flag in the fragment.
+                    7, 88 -> hashTagFeedFragment?.cacheModified(transaction)
                     else -> super.cacheModified(transaction)
                 }
             }
