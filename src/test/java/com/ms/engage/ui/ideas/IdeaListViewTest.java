@@ -112,6 +112,21 @@ public class IdeaListViewTest {
         assertTrue(Screens.withText(results, "A winter stout") == null);
     }
 
+    /** A second search looks among all the ideas, not only among those the first search found. */
+    @Test
+    public void aSecondSearchFindsWhatTheFirstLeftOut() throws Exception {
+        Activity list = Screens.openFromDrawer("Ideas");
+        Screens.tapText(list, list.getString(R.string.str_search_in) + " Ideas");
+        android.widget.EditText query = list.findViewById(R.id.editQuery);
+        query.setText("hops");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        StartApp.follow(list);
+        query.setText("stout");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View results = ((IdeaListView) StartApp.follow(list)).getSupportFragmentManager().findFragmentByTag("SearchIdeaFragment").getView();
+        assertTrue(StartApp.describe(list), Screens.withText(results, "A winter stout") != null);
+    }
+
     /** A campaign of the Campaigns tab opens on its details, with the bar to comment on it. */
     @Test
     public void openACampaign() throws Exception {

@@ -311,7 +311,7 @@ class IdeaAdapter(
         /**
          * Matches an idea when any space-separated word of its lowercased title starts with the
          * lowercased constraint. For example, "app" matches "My Apple idea". A blank constraint
-         * returns every idea in ideaList.
+         * returns every idea in list.
          */
         override fun performFiltering(constraint: CharSequence): Filter.FilterResults {
             val inputConstraint = constraint.toString().lowercase(Locale.getDefault())
@@ -319,8 +319,8 @@ class IdeaAdapter(
 
             val catList: MModelVector<Idea> = MModelVector()
             if (inputConstraint.trim { it <= ' ' }.isNotEmpty()) {
-                if (!ideaList.isEmpty()) {
-                    for (catItem in ideaList) {
+                if (!list.isEmpty()) {
+                    for (catItem in list) {
                         val title = catItem.title.lowercase(Locale.getDefault())
 
                         val textList: Array<String> =
@@ -336,8 +336,8 @@ class IdeaAdapter(
                     }
                 }
             } else {
-                for (idx in ideaList.indices)
-                    catList.add(ideaList[idx])
+                for (idx in list.indices)
+                    catList.add(list[idx])
             }
             results.values = catList
             results.count = catList.size
