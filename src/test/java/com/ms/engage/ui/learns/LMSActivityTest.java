@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
+import com.ms.engage.model.LearnModel;
+import com.ms.engage.model.LearnSectionModel;
+import com.ms.engage.ui.learns.adapters.LMSAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Learning: the user's courses from the server, and a course opened from them. */
@@ -63,6 +68,27 @@ public class LMSActivityTest {
         assertEquals(CourseDetailsActivity.class, course.getClass());
         assertTrue(Screens.texts(course.getWindow().getDecorView()).toString(),
                 Screens.texts(course.getWindow().getDecorView()).contains("Cleaning and sanitising the cellar, step by step."));
+    }
+
+    /**
+     * A row takes its layout from its own section: an enrolled session's row bound after the next section's header (as
+     * scrolling up binds them) still shows its session.
+     */
+    @Test
+    public void aRowKeepsItsSectionsLayoutWhateverHeaderWasBoundLast() throws Exception {
+        Activity lms = Screens.openFromDrawer("Learns");
+        LearnSectionModel sessions = new LearnSectionModel(), courses = new LearnSectionModel();
+        sessions.keyName = "enrolled_sessions";
+        sessions.courses.add(new LearnModel());
+        courses.keyName = "enrolled_courses";
+        courses.courses.add(new LearnModel());
+        LMSAdapter adapter = new LMSAdapter(new ArrayList<>(List.of(sessions, courses)), lms, null);
+        FrameLayout parent = new FrameLayout(lms);
+        RecyclerView.ViewHolder header = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(header, 2);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.enrolledSessionLayout).getVisibility());
     }
 
     /**

@@ -84,10 +84,6 @@ class LMSAdapter(
         val sectionModel = parentListItem as LearnSectionModel
         val questionListTitle = sectionModel.name + " (" + sectionModel.count + ")"
         parentViewHolder!!.binding.sectionLabel.text = questionListTitle
-        // enrolledMode is one flag for the whole adapter. Each section bind overwrites it, and
-        // every child bound afterwards reads it, so a child takes its layout from the section
-        // bound most recently.
-        enrolledMode = sectionModel.keyName == "enrolled_sessions"
         // "View all" only appears when a section has more than three items. An empty section hides
         // its whole header label.
         if (sectionModel.count>3) {
@@ -368,7 +364,9 @@ class LMSAdapter(
             KUtility.openCourseDetail(childModel, context)
         }
         
-        // Enrolled sessions show the session details instead of the course status
+        // Enrolled sessions show the session details instead of the course status. The row's own
+        // section decides, whichever section header was bound last.
+        enrolledMode = dataList.any { it.keyName == "enrolled_sessions" && it.courses.contains(childModel) }
         if (enrolledMode) {
             hide(childViewHolder.binding.rlProgressBarResume)
             hide(childViewHolder.binding.categoryName)
