@@ -25,6 +25,11 @@ class TaskNewAdapter(viewModels: List<AdvancedTask>?, listener: View.OnClickList
      * Works on its own copy of the incoming list; a null list becomes an empty one.
      */
     internal var models: List<AdvancedTask> = ArrayList(viewModels.orEmpty()) as List<AdvancedTask>
+    /**
+     * The tasks as last given; the filter reads these, so a cleared or wider search shows again
+     * what a narrower one hid.
+     */
+    private var allModels: List<AdvancedTask> = models
     private val clickListener: View.OnClickListener = listener
     /**
      * An empty initial list hides the footer, while a null list still shows it so loading can
@@ -100,6 +105,7 @@ class TaskNewAdapter(viewModels: List<AdvancedTask>?, listener: View.OnClickList
 
     fun setData(data: ArrayList<AdvancedTask>) {
         this.models = data
+        this.allModels = data
         notifyDataSetChanged()
     }
 
@@ -125,10 +131,10 @@ class TaskNewAdapter(viewModels: List<AdvancedTask>?, listener: View.OnClickList
             }
             val results = Filter.FilterResults()
             val filtersList = Vector<AdvancedTask>()
-            // A null, empty or whitespace-only constraint returns every current model.
+            // A null, empty or whitespace-only constraint returns every task as given.
             if (!filterString.trim { it <= ' '}.isEmpty()) {
-                if (models.isNotEmpty()) {
-                    for (item in models) {
+                if (allModels.isNotEmpty()) {
+                    for (item in allModels) {
                         // Titles are split on single spaces, so a constraint that contains a space
                         // never matches any word.
                         val mStrings = item.title.lowercase(Locale.getDefault()).split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -145,17 +151,16 @@ class TaskNewAdapter(viewModels: List<AdvancedTask>?, listener: View.OnClickList
                 results.values = filtersList
                 results.count = filtersList.size
             } else {
-                filtersList.addAll(models)
+                filtersList.addAll(allModels)
                 results.values = filtersList
-                results.count = models.size
+                results.count = allModels.size
             }
             return results
         }
 
         override fun publishResults(constraint: CharSequence, results: Filter.FilterResults) {
             if (results.values != null) {
-                // This replaces models, so a later filter runs over the already narrowed list, not
-                // the list as first loaded.
+                // This replaces models only; a later filter runs over allModels, the list as given.
                 this@TaskNewAdapter.models = results.values as Vector<AdvancedTask>
                 count = results.count
             }

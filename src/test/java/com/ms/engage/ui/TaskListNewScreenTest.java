@@ -72,6 +72,23 @@ public class TaskListNewScreenTest {
         assertNull(Screens.withText(results, "Calibrate the hydrometer"));
     }
 
+    /** Searched on the server, then narrowed and widened again as typed: the tasks the narrower text hid show again. */
+    @Test
+    public void widenedSearchShowsTheTasksAgain() throws Exception {
+        Activity list = Screens.tap(Screens.openFromDrawer("MangoTasks"), R.id.searchContainer);
+        EditText query = list.findViewById(R.id.editQuery);
+        query.setText("the");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartApp.follow(list);
+        View results = ((TaskListNewScreen) list).getSupportFragmentManager().findFragmentByTag("SearchTaskFragment").getView();
+        assertNotNull(StartApp.describe(list), Screens.withText(results, "Update the brew schedule"));
+        query.setText("hydro");
+        StartApp.follow(list);
+        query.setText("the");
+        StartApp.follow(list);
+        assertNotNull(StartApp.describe(list), Screens.withText(results, "Update the brew schedule"));
+    }
+
     @Test
     public void completeATask() throws Exception {
         Activity list = Screens.openFromDrawer("MangoTasks");
