@@ -845,7 +845,7 @@ public class GifListActivity extends EngageBaseActivity {
         try {
             OkHttpClient client = new OkHttpClient();
             // The trending offset comes from Cache.nextIndex, shared with other code through
-            // Cache.
+            // Cache, and moves to the response's "next" after each fetch.
             String tenor = trendingUrl + "&pos=" + Cache.nextIndex;
             Log.d(LOG_TAG, "getTrending: " + tenor.replace(apiKey, "****"));
 
@@ -855,6 +855,7 @@ public class GifListActivity extends EngageBaseActivity {
                     .build();
             Response response = client.newCall(trendingRequest).execute();
             trendingResponse = response.body().string();
+            Cache.nextIndex = new JSONObject(trendingResponse).optString("next", Cache.nextIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -137,6 +137,21 @@ public class ShareScreenTest {
         assertTrue(String.valueOf(lastHeld("feeds").get("gif_url")).endsWith("/media/1981.gif"));
     }
 
+    /** Job 60: paging the GIF picker past its first batch of trending GIFs brings the next ones, not the first again. */
+    @Test
+    public void pagingPastTheTrendingGifsBringsTheNextOnes() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        // the GIF service trends 51 GIFs, more than the picker's batch of 48
+        Object image = StartApp.server.records("gifs").get(0).get("content");
+        for (int i = 0; i < 48; i++)
+            StartApp.server.add("gifs", Map.of("tags", java.util.List.of("trend"), "content", image), "alice");
+        com.ms.engage.Cache.Cache.gifUrl.clear();
+        Activity picker = Screens.tap(compose, R.id.gif_layout);
+        ((androidx.viewpager.widget.ViewPager) picker.findViewById(R.id.pager)).setCurrentItem(2);
+        Screens.after(500, picker);
+        assertEquals(51, com.ms.engage.Cache.Cache.gifUrl.size());
+    }
+
     @Test
     public void aTeamUpdateWithoutATeamIsRefused() throws Exception {
         Activity compose = Screens.compose(Screens.landing(), "Share an update");
