@@ -12820,7 +12820,6 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 	private final ArrayList<CustomGalleryItem> mGalleryItem = new ArrayList<>();
 	private final ArrayList<CustomGalleryItem> mVideoItem = new ArrayList<>();
 	private ArrayList<CustomGalleryItem> mGifItem = new ArrayList<>();
-	private final ArrayList<CustomGalleryItem> copiedAttachmentList = new ArrayList<>();
 	private Bundle savedInstanceState = null;
 
 	@Override
@@ -13051,9 +13050,9 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					// The video flag is recomputed each time Next is pressed. It is only set when
 					// the server is 16.0 or later, a non-blank template is active and an
 					// attachment has a video mime type.
-					if(Utility.isServerVersion16_0(activityRef.get()) && alertTemplate != null && !alertTemplate.getName().equals(getString(R.string.str_blank)) && !copiedAttachmentList.isEmpty()){
+					if(Utility.isServerVersion16_0(activityRef.get()) && alertTemplate != null && !alertTemplate.getName().equals(getString(R.string.str_blank)) && !attachmentItems2.isEmpty()){
 						loop:
-						for (CustomGalleryItem customGalleryItem : copiedAttachmentList) {
+						for (CustomGalleryItem customGalleryItem : attachmentItems2) {
 							if (customGalleryItem.mimeType.startsWith("video")) {
 								postContainsVideo = true;
 								break loop;
@@ -13249,7 +13248,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				mMenuDrawer.toggleMenu();
 			else {
 				String text = messageInput.getText().toString();
-				if ((copiedAttachmentList.size() > 0 || !text.equals(""))) {
+				if ((attachmentItems2.size() > 0 || !text.equals(""))) {
 					showDiscardDialog();
 				} else {
 					discardDraft();
@@ -13261,7 +13260,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 
 		} else if(id == R.id.deleteSelected) {
 			// A tag stored under the deleteSelected key marks a template or GIF attachment.
-			// Otherwise the plain tag is an index into copiedAttachmentList.
+			// Otherwise the plain tag is an index into attachmentItems2.
 			if(v.getTag(R.id.deleteSelected) != null) {
 				if(fromTemplateAttachment || templatename != null) {
 					removeTemplateAttachment((CustomGalleryItem) v.getTag(R.id.deleteSelected));
@@ -13271,16 +13270,16 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					hasAttachments = false;
 				}
 			} else {
-				removeAttachment(copiedAttachmentList.get((int) v.getTag()));
+				removeAttachment(attachmentItems2.get((int) v.getTag()));
 			}
 		}else if(id == R.id.att_status) {
-			CustomGalleryItem item = copiedAttachmentList.get((int) v.getTag());
+			CustomGalleryItem item = attachmentItems2.get((int) v.getTag());
 			// The status is reset to -1 before the item is retried and queued again for upload.
 			item.attachmemt.status = -1;
 			retryFailedUpload(item);
 			addAttachmentToUpload(item);
 		}else if(id == R.id.imgView || id == R.id.item_info){
-			CustomGalleryItem item = copiedAttachmentList.get((int) v.getTag());
+			CustomGalleryItem item = attachmentItems2.get((int) v.getTag());
 			if(fromTemplateAttachment || templatename != null) {
 				// For template attachments, an https path means the file is remote. It is opened
 				// directly rather than shown in the local attachment dialog.
@@ -13289,7 +13288,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 					return;
 				}
 			}
-			showAttachmentDialog(copiedAttachmentList.get((int) v.getTag()));
+			showAttachmentDialog(attachmentItems2.get((int) v.getTag()));
 		}else if(id == R.id.to_layout) {
 			int tag = Utility.getViewTag(messageInput);
 			if (tag == R.string.share_on_a_colleagues_wall) {

@@ -113,6 +113,19 @@ public class ShareScreenTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), java.util.Base64.getDecoder().decode((String) upload.get("content")));
     }
 
+    /** Job 60: the remove mark on a photo attached to the update takes the photo off again. */
+    @Test
+    public void aPhotoAttachedToTheUpdateIsRemovedByItsRemoveMark() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        org.robolectric.Shadows.shadowOf(compose.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        org.robolectric.Shadows.shadowOf(compose.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity camera = Screens.tap(compose, R.id.camera_layout);
+        assertEquals(compose, Screens.tap(Screens.tap(camera, R.id.capture_layout), R.id.action_btn));
+        android.view.ViewGroup tiles = compose.findViewById(R.id.container_layout);
+        tiles.getChildAt(0).findViewById(R.id.deleteSelected).performClick();
+        assertEquals(0, tiles.getChildCount());
+    }
+
     /** Job 60: a GIF the compose screen's GIF picker finds by a word (the GIF service's search) goes out with the update. */
     @Test
     public void aGifFoundInThePickerIsPostedWithTheUpdate() throws Exception {
