@@ -579,8 +579,8 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                         openBoxViewer();
                     } else {
                         MAToast.makeText(this, getString(R.string.not_download_permistion), Toast.LENGTH_SHORT);
-                        return;
                     }
+                    return;
                 }
 
                 if (isVideoFile(currentFile) || FileUtility.isAudio(currentFile.name)) {
