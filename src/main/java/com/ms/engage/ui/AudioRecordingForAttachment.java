@@ -435,7 +435,8 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
         super.onMAMResume();
         // This clears toolbar actions, including the Attach button added in stopAndAttach, on
         // every resume.
-        maToolBar.removeAllActionViews();
+        if (maToolBar != null)
+            maToolBar.removeAllActionViews();
         Log.d(TAG4, "onResume() - END ");
     }
 
