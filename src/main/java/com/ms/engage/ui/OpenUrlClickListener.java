@@ -41,16 +41,19 @@ public final class OpenUrlClickListener implements android.view.View.OnClickList
                 MessageListRecyclerView recyclerView = (MessageListRecyclerView) this.target;
                 EngageMMessage message = (EngageMMessage) this.payload;
                 String url = Utility.decodeTags(message.toString());
+                // the session token goes only to the app's own server
+                boolean ownServer = Utility.getDomainUrl(recyclerView.context).equalsIgnoreCase(Uri.parse(url).getEncodedAuthority());
                 String separator;
                 if (url.contains("?")) {
                     separator = "&";
                 } else {
                     separator = "?";
                 }
-                url = url + separator + "request_token=";
+                if (ownServer)
+                    url = url + separator + "request_token=";
                 // the session token is appended after logging so it never reaches the log
                 Log.d(MessageListRecyclerView.TAG, "processLeftAvcView: " + url);
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url + Engage.sessionId));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ownServer ? url + Engage.sessionId : url));
                 try {
                     recyclerView.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {

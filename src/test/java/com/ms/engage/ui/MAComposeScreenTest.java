@@ -105,6 +105,25 @@ public class MAComposeScreenTest {
         bob.close();
     }
 
+    /** A link an integration posts opens in the browser; the session token goes only with a link to the app's own server. */
+    @Test
+    public void anIntegrationsLinkCarriesTheSessionTokenOnlyToTheAppsServer() throws Exception {
+        MAComposeScreen thread = (MAComposeScreen) Screens.openThread(Screens.openFromDrawer("Chat"), "Brewing");
+        String own = "https://" + StartApp.server.pushHost() + "/mobile/pages/dashboard";
+        assertEquals("https://brewers-guild.example/events", openIntegrationLink(thread, "https://brewers-guild.example/events"));
+        assertTrue(openIntegrationLink(thread, own).startsWith(own + "?request_token="));
+    }
+
+    /** The address the thread opens when the link in an integration's message is tapped. */
+    private static String openIntegrationLink(MAComposeScreen thread, String link) {
+        com.ms.engage.Cache.EngageMMessage message = new com.ms.engage.Cache.EngageMMessage("2", String.valueOf(System.nanoTime()),
+                link.getBytes(), (byte) 0, (byte) 8, System.currentTimeMillis(), "Bob Barley");
+        message.integrationMessage = new com.ms.engage.Cache.IntegrationMessage();
+        thread.adapter.messages.add(message);
+        lastRow(thread).findViewById(R.id.left_msg_txt).performClick();
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+    }
+
     /** The newest message of the thread, bound as the list binds it. */
     @SuppressWarnings("unchecked")
     private static View lastRow(MAComposeScreen thread) {
