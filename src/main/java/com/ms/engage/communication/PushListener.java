@@ -234,16 +234,9 @@ public class PushListener implements Runnable {
 									response.close();
 								}
 
-								// A secure socket that never opened is retried once over the unsecure port
-								if (secureEnabled && !socketOpen && isNetworkConnected()) {
-									Log.d("PushListener", "onFailure reConnect: ");
-									fallbackToUnsecure(preferences);
-									keepReading = true;
-									connect();
-								} else {
-									Log.d("PushListener", "onFailure socketCleanup: ");
-									socketCleanup();
-								}
+								// A secure socket that never opened is not retried over the unsecure port
+								Log.d("PushListener", "onFailure socketCleanup: ");
+								socketCleanup();
 							}
 
 							@Override
@@ -282,10 +275,6 @@ public class PushListener implements Runnable {
 				} else {
 					Log.e(logTag, "retry true");
 					retryWithinThread = true;
-
-					if (secureEnabled && !socketOpen) {
-						fallbackToUnsecure(preferences);
-					}
 
 					if(socketStateChangedListener != null) {
 						socketStateChangedListener.resetStatus(3, -1);
