@@ -200,13 +200,11 @@ public class InviteGuestUserActivity extends EngageBaseActivity
      */
     private void inviteGuests(AlertDialog dialog, String emails, View v)
     {
-        // The screen closes right after the request is sent. It does not wait for the response in
-        // cacheModified.
+        // The screen closes when cacheModified gets the successful response; an error keeps it open.
         dialog.dismiss();
         Log.d(LOG_TAG,"API");
         toolBar.showProgressLoaderInUI();
         RequestUtility.inviteGuestUsers(this, emails, projectId, teamType,generateFeed);
-        closeScreen();
     }
 
     /**

@@ -210,6 +210,17 @@ public class ProjectListViewKtTest {
         assertEquals("ida@guest.example", sent.get(1).get("email"));
     }
 
+    /** An invite the server refuses (the team was deleted meanwhile) leaves the screen open. */
+    @Test
+    public void aGuestInviteTheServerRefusesKeepsTheScreenOpen() throws Exception {
+        Activity invite = addToBrewing(R.string.str_add_guest_user)[1];
+        Screens.sendAs("alice", "alice-pass", "DELETE", "projects/101.json", "{}");
+        ((EditText) invite.findViewById(R.id.et_email_ids)).setText("gus@guest.example");
+        Screens.tapHeaderAction(invite, R.string.label_invite);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
+        assertEquals(invite, StartApp.follow(invite));
+    }
+
     /** A module of a private team the user is not in offers to ask to join it; the request waits for its admins. */
     @Test
     public void aModuleOfAPrivateTeamOffersToAskToJoinIt() throws Exception {
