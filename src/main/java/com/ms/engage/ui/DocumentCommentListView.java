@@ -376,6 +376,7 @@ public class DocumentCommentListView extends EngageBaseActivity
         }
         isLatestServer = Utility.isLatestServer(activityRef.get()) == 1;
         documentId = localBundle.getString("docId");
+        projectId = localBundle.getString("projectId");
         ((TextView) findViewById(R.id.empty_list_label)).setText
                 (getString(R.string.file_empty_text_hint));
         isPostRefreshed = localBundle.getBoolean("isPostRefreshed");
