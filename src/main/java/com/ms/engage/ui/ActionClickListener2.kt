@@ -32,12 +32,18 @@ class ActionClickListener2(@JvmField val target: Any,
                 val fragment = target as CourseInfoFragment
                 val reviewModel = payload as ReviewsModel
                 val users = reviewModel.users
-                // The profile intent is built but not started
-                if (users.id == Engage.felixId) {
+                // A guest gets no profile of another reviewer
+                val intent = if (users.id == Engage.felixId) {
                     Intent(fragment.context, SelfProfileView::class.java)
                 } else if (!Engage.isGuestUser) {
                     Intent(fragment.context, ColleagueProfileView::class.java)
+                } else {
+                    return
                 }
+                intent.putExtra("felixId", users.id)
+                intent.putExtra("currentTabNumber", 1)
+                BaseActivity.baseIntsance?.get()?.isActivityPerformed = true
+                fragment.startActivity(intent)
             }
         }
     }

@@ -452,6 +452,17 @@ public class LMSActivityTest {
         assertFalse(Screens.rows(list).toString(), Screens.rows(list).contains("Too short"));
     }
 
+    /** On a course, the picture of bob's review opens bob's profile. */
+    @Test
+    public void reviewersPictureOpensTheirProfile() throws Exception {
+        Activity lms = Screens.openFromDrawer("Learns");
+        StartApp.server.add("course_reviews", new java.util.HashMap<>(java.util.Map.of("course_id", "1902",
+                "rating", 2.0, "comment", "Too short", "anonymous", false)), "bob");
+        Activity course = Screens.tapRow(lms, (RecyclerView) Screens.find(lms.getWindow().getDecorView(), R.id.learnList), "Hop varieties");
+        Screens.find(Screens.find(course.getWindow().getDecorView(), R.id.flReviews), R.id.profile_img).performClick();
+        assertEquals(StartApp.describe(course), com.ms.engage.ui.ColleagueProfileView.class, StartApp.follow(course).getClass());
+    }
+
     /** Learning opened from the drawer by alice, on a server upgraded to 15.5 (staff and certificate tabs). */
     private static Activity learningOnServer155() throws Exception {
         return Screens.openFromDrawer(Screens.logInAfter("alice", "alice-pass",
