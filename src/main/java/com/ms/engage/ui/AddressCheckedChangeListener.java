@@ -17,8 +17,8 @@ class AddressCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 		this.switchCompat = switchCompat;
 	}
 	/**
-	 * Any change marks the form dirty, but only switching on does more. Switching off leaves
-	 * keyValue.value as it was.
+	 * Any change marks the form dirty. Switching on makes this the only default address and
+	 * stores "1"; switching off stores "0".
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -30,6 +30,8 @@ class AddressCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			keyValue.value = "1";
 			// Setting an already checked switch to checked fires no second change event.
 			switchCompat.setChecked(true);
+		} else {
+			keyValue.value = "0";
 		}
 
 	}
