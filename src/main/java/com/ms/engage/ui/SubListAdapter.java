@@ -69,11 +69,9 @@ public class SubListAdapter extends BaseAdapter implements View.OnClickListener{
 			holder = (ViewHolder) convertView.getTag(R.string.tags_title);
 		}
 
-		// The position tag is written only the first time a checkbox is bound. onClick toggles
+		// The position tag is rewritten on every bind, because rows are recycled. onClick toggles
 		// whatever position this tag holds.
-		if(holder.checkBox.getTag() == null){
-			holder.checkBox.setTag(position);
-		}
+		holder.checkBox.setTag(position);
 		
 		convertView.setOnClickListener(this);
 		
