@@ -370,10 +370,8 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		if (count == 0) {
 			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.sort_action));
 		} else {
-			headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.sort_action));
-			Drawable sortDrawable = headerBar.getActionBtnByTag(R.drawable.sort_action).getDrawable();
-			sortDrawable.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
-			headerBar.getActionBtnByTag(R.drawable.sort_action).setImageDrawable(sortDrawable);
+			headerBar.setTextAwesomeButtonAction(R.drawable.sort_action, R.string.far_fa_exchange, this);
+			headerBar.getActionBtnTextByTag(R.drawable.sort_action).setTextColor(Color.WHITE);
 		}
 
 		if (AppManager.isMangoProjects || ConfigurationCache.isPersonalTaskAllowed) {
@@ -386,10 +384,10 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 				findViewById(R.id.add_task_btn).setVisibility(View.GONE);
 				headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
 			} else {
-				headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
+				headerBar.setTextAwesomeButtonAction(R.drawable.action_add, R.string.far_fa_plus_circle, this);
 				// A guest can add tasks only in a project whose canGuestCreateTask is true.
 				if (Engage.isGuestUser && (project == null || !project.canGuestCreateTask)) {
-					headerBar.getActionBtnLayout().removeView(headerBar.getActionBtnByTag(R.drawable.action_add));
+					headerBar.getActionBtnLayout().removeView(headerBar.getViewByTag(R.drawable.action_add));
 				}
 			}
 		} else {
