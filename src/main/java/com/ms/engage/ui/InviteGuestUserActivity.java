@@ -93,6 +93,16 @@ public class InviteGuestUserActivity extends EngageBaseActivity
     }
 
     @Override
+    public void handleUI(Message msg)
+    {
+        // cacheModified posts a refused invite's error text with what -1 and arg1 -162
+        if (msg.what == -1 && msg.arg1 == -162)
+            Utility.showHeaderToast(this, (String) msg.obj, Toast.LENGTH_LONG);
+        else
+            super.handleUI(msg);
+    }
+
+    @Override
     public void onMAMCreate(Bundle savedInstanceState)
     {
         super.onMAMCreate(savedInstanceState);

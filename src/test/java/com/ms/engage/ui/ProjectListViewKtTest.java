@@ -219,6 +219,7 @@ public class ProjectListViewKtTest {
         Screens.tapHeaderAction(invite, R.string.label_invite);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_invite_btn).performClick();
         assertEquals(invite, StartApp.follow(invite));
+        assertEquals("project 101 not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A module of a private team the user is not in offers to ask to join it; the request waits for its admins. */
