@@ -1072,6 +1072,7 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
 	private void openDocumentComments(MFile selectedDocument) {
 		Intent intent = new Intent(_instance.get(), DocumentCommentListView.class);
 		intent.putExtra("docId", selectedDocument.id);
+		intent.putExtra("projectId", projectId);
 		isActivityPerformed = true;
 		startActivity(intent);
 	}
