@@ -99,7 +99,7 @@ public class IdeaListViewTest {
         assertEquals("102", Screens.stored("ideas", "title", "A cask for the club").get(0).get("group_id"));
     }
 
-    /** A tap on the search box opens the search; a word finds only the ideas that hold it. */
+    /** A tap on the search box opens the search; a word finds only the ideas that hold it, and a second word looks among them all. */
     @Test
     public void searchTheIdeas() throws Exception {
         Activity list = Screens.openFromDrawer("Ideas");
@@ -110,20 +110,10 @@ public class IdeaListViewTest {
         View results = ((IdeaListView) StartApp.follow(list)).getSupportFragmentManager().findFragmentByTag("SearchIdeaFragment").getView();
         assertTrue(StartApp.describe(list), Screens.withText(results, "Grow Cascade hops") != null);
         assertTrue(Screens.withText(results, "A winter stout") == null);
-    }
-
-    /** A second search looks among all the ideas, not only among those the first search found. */
-    @Test
-    public void aSecondSearchFindsWhatTheFirstLeftOut() throws Exception {
-        Activity list = Screens.openFromDrawer("Ideas");
-        Screens.tapText(list, list.getString(R.string.str_search_in) + " Ideas");
-        android.widget.EditText query = list.findViewById(R.id.editQuery);
-        query.setText("hops");
-        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        StartApp.follow(list);
+        // a second search looks among all the ideas, not only among those the first one found
         query.setText("stout");
         query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        View results = ((IdeaListView) StartApp.follow(list)).getSupportFragmentManager().findFragmentByTag("SearchIdeaFragment").getView();
+        results = ((IdeaListView) StartApp.follow(list)).getSupportFragmentManager().findFragmentByTag("SearchIdeaFragment").getView();
         assertTrue(StartApp.describe(list), Screens.withText(results, "A winter stout") != null);
     }
 
