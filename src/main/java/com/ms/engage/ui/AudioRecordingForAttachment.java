@@ -317,6 +317,9 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
                 discardDialog.dismiss();
             }
             stopRecording();
+            if (tempAudioFile != null) {
+                tempAudioFile.delete();
+            }
             handleBackKey();
         } else if (v.getId() == R.id.signout_no_btn_id) {
             if (discardDialog != null) {
@@ -578,7 +581,8 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
                 fromAttachment = false;
                 resetRecordingViews();
             } else {
-                if (tempAudioFile != null) {
+                // While recording, the file is kept until the discard dialog is confirmed.
+                if (tempAudioFile != null && !isRecording) {
                     tempAudioFile.delete();
                 }
                 // While recording, back asks for confirmation through the discard dialog. When
