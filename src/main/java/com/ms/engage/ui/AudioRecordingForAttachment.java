@@ -231,7 +231,7 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
 
     /**
      * Once the recorder has been released the field is null, so repeated calls do nothing. A
-     * stop() failure is caught, and in that case the recorder is neither released nor nulled.
+     * stop() failure is caught, and the recorder is released and nulled all the same.
      */
     private void stopRecording() {
         Log.d(TAG4, "stopAudioRecording() - START ");
@@ -239,10 +239,13 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
         try {
             if (mediaRecorder != null) {
                 Log.d("AudioRecording", "Stop Audio Recording!!!");
-                mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
-                isRecording = false;
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                    isRecording = false;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -124,4 +124,15 @@ public class AudioRecordingForAttachmentTest {
         CustomGalleryItem item = ((ArrayList<CustomGalleryItem>) preview.getSerializableExtra("captured_list")).get(0);
         assertTrue(item.sdcardPath, new File(item.sdcardPath).exists());
     }
+
+    /** Stop tapped right after record, so the phone's recorder refuses to stop: it is let go all the same. */
+    @Test
+    public void aRecorderThatFailsToStopIsReleased() throws Exception {
+        AudioRecordingForAttachment recorder = recorder();
+        DeviceRecorder.stopTooSoon = true;
+        recorder.findViewById(R.id.record_btn).performClick();
+        recorder.findViewById(R.id.record_btn).performClick();
+
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
+    }
 }
