@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
@@ -195,8 +196,8 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
 
     /**
      * Any exception is only logged. isRecording becomes true only after start() returns, so a
-     * failed prepare or start leaves it false, and the back key then exits without the discard
-     * dialog.
+     * failed prepare or start leaves it false, onClick then returns the screen to idle, and the
+     * back key exits without the discard dialog.
      */
     private void startRecording(File tempAudioFile) {
         Log.d(TAG4, "startAudioRecording() - START");
@@ -292,6 +293,13 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
                 // right before the recorder starts.
                 recordStartNanos = System.nanoTime();
                 startRecording(tempAudioFile);
+                // A failed prepare or start leaves isRecording false: the screen goes back to idle
+                // and says so, and nothing is attached.
+                if (!isRecording) {
+                    resetRecordingViews();
+                    Utility.showHeaderToast(_instance.get(), getString(R.string.reminder_str_error), Toast.LENGTH_SHORT);
+                    return;
+                }
 
                 // Rotating animation
                 startMicRotation();

@@ -125,6 +125,17 @@ public class AudioRecordingForAttachmentTest {
         assertTrue(item.sdcardPath, new File(item.sdcardPath).exists());
     }
 
+    /** Recording when the microphone is busy: the screen stays idle (nothing to stop or attach) and the recorder is let go. */
+    @Test
+    public void aRecordingThatCannotStartLeavesTheScreenIdle() throws Exception {
+        AudioRecordingForAttachment recorder = recorder();
+        DeviceRecorder.microphoneBusy = true;
+        recorder.findViewById(R.id.record_btn).performClick();
+
+        assertEquals(R.string.tap_to_record, recorder.findViewById(R.id.record_btn).getTag());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
+    }
+
     /** Stop tapped right after record, so the phone's recorder refuses to stop: it is let go all the same. */
     @Test
     public void aRecorderThatFailsToStopIsReleased() throws Exception {
