@@ -250,6 +250,10 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed stop() leaves no usable file: it is removed, so nothing attaches it.
+            if (tempAudioFile != null) {
+                tempAudioFile.delete();
+            }
         }
         Log.d(TAG4, "stopAudioRecording() - END ");
     }
@@ -521,6 +525,12 @@ public class AudioRecordingForAttachment extends EngageBaseActivity implements M
     private void stopAndAttach() {
         stopRecording();
         recordTimer.stop();
+        // The recorder failed to stop (e.g. stop right after start): back to idle, nothing attached.
+        if (!tempAudioFile.exists()) {
+            resetRecordingViews();
+            Utility.showHeaderToast(_instance.get(), getString(R.string.reminder_str_error), Toast.LENGTH_SHORT);
+            return;
+        }
         CustomGalleryItem item = new CustomGalleryItem();
         // System.nanoTime is monotonic, so wall-clock changes cannot skew the length. For example,
         // 125_000_000_000 ns gives 125 s: duration "02:05" and durationStr "02:05 min".

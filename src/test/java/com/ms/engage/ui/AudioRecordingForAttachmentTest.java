@@ -2,6 +2,7 @@ package com.ms.engage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,14 +137,19 @@ public class AudioRecordingForAttachmentTest {
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
     }
 
-    /** Stop tapped right after record, so the phone's recorder refuses to stop: it is let go all the same. */
+    /**
+     * Stop tapped right after record, so the phone's recorder refuses to stop: it is let go all the same, and its
+     * unfinished file is not attached.
+     */
     @Test
-    public void aRecorderThatFailsToStopIsReleased() throws Exception {
+    public void aRecorderThatFailsToStopIsReleasedAndNothingAttached() throws Exception {
         AudioRecordingForAttachment recorder = recorder();
         DeviceRecorder.stopTooSoon = true;
         recorder.findViewById(R.id.record_btn).performClick();
         recorder.findViewById(R.id.record_btn).performClick();
 
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
+        assertNull(shadowOf(recorder).getNextStartedActivity());
+        assertEquals(R.string.tap_to_record, recorder.findViewById(R.id.record_btn).getTag());
     }
 }
