@@ -377,6 +377,7 @@ public class LMSActivityTest {
     }
 
     /**
+     * On a course's answered questions, a question's vote count opens the votes of the answer it shows: bob's upvote.
      * On the question alice asked on a course, opened from the course's answered questions, Accept answer from an answer's menu, confirmed, is held as the question's
      * answer and ticked; Downvote on it is held, and its votes' downvote tab lists alice; the other answer flagged with a
      * reason is held as her flag and gone from the question; the question edited from the header's menu is held and shown.
@@ -386,6 +387,14 @@ public class LMSActivityTest {
         Activity lms = Screens.openFromDrawer("Learns");
         Activity course = Screens.tapRow(lms, (RecyclerView) Screens.find(lms.getWindow().getDecorView(), R.id.learnList), "Hop varieties");
         Activity questions = Screens.tap(course, R.id.answeredQues);
+        Screens.sendAs("bob", "bob-pass", "POST", "learns/answers/1962/vote.json", "{\"ms_request\":{\"course_answer_id\":\"1962\",\"vote\":\"upvote\"}}");
+        Screens.row((RecyclerView) Screens.find(questions.getWindow().getDecorView(), R.id.questionList), "Which hop goes into the pale ale?")
+                .findViewById(R.id.like_count_layout).performClick();
+        UpvoteDownvoteActivity upvotes = (UpvoteDownvoteActivity) StartApp.follow(questions);
+        List<String> upvoters = Screens.rows(((com.ms.engage.ui.learns.fragments.UpvoteFragment) upvotes.getCurrentFragment()).getBinding().rvUserList);
+        assertTrue(upvoters.toString(), upvoters.contains("Bob Barley"));
+        upvotes.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals(questions, StartApp.follow(upvotes));
         Activity question = Screens.tapRow(questions, (RecyclerView) Screens.find(questions.getWindow().getDecorView(), R.id.questionList),
                 "Which hop goes into the pale ale?");
         RecyclerView answers = (RecyclerView) Screens.find(question.getWindow().getDecorView(), R.id.answer_List);

@@ -166,8 +166,8 @@ class CourseQuestionsAdapter(var context: Context, var dataList: ArrayList<Cours
 		init
 		{
 
-			binding.likeCountLayout.setOnClickListener { openVotesActivity() }
-			binding.dislikeCountLayout.setOnClickListener { openVotesActivity() }
+			binding.likeCountLayout.setOnClickListener { openVotesActivity(dataList.getOrNull(bindingAdapterPosition)) }
+			binding.dislikeCountLayout.setOnClickListener { openVotesActivity(dataList.getOrNull(bindingAdapterPosition)) }
 
 		}
 	}
@@ -225,9 +225,13 @@ class CourseQuestionsAdapter(var context: Context, var dataList: ArrayList<Cours
 
 	}
 
-	internal fun openVotesActivity()
+	/**
+	 * A question row's votes are those of the answer it previews, the question's first.
+	 */
+	internal fun openVotesActivity(model: CourseQuestionsModel? = null)
 	{
 		val intent = Intent(context, UpvoteDownvoteActivity::class.java)
+		model?.answers?.firstOrNull()?.let { intent.putExtra("answerID", it.id) }
 		if (BaseActivity.getBaseInstance() != null && BaseActivity.getBaseInstance().get() != null)
 			BaseActivity.getBaseInstance().get()!!.isActivityPerformed = true
 		context.startActivity(intent)
