@@ -162,9 +162,9 @@ class MediaGallerySearchFragment : Fragment() {
         const val TAG: String = "MediaGallerySearchFragment"
 
         /**
-         * A single shared fragment, created once when the class loads.
+         * A new fragment on each call, so no screen reuses another's views, adapter or activity.
          */
         @JvmStatic
-        val instance: MediaGallerySearchFragment = MediaGallerySearchFragment()
+        val instance: MediaGallerySearchFragment get() = MediaGallerySearchFragment()
     }
 }
