@@ -551,7 +551,8 @@ public class DocumentCommentListView extends EngageBaseActivity
 
     /**
      * Builds the action list for a top-level comment and records it as the selected comment. A
-     * single action runs directly only if it is View Link, Delete or View Likes. Two or more open
+     * single action runs directly only if it is View Link, View Attachments, View File References,
+     * Delete or View Likes. Two or more open
      * the actions dialog, which dispatches by comparing label text, so each label string must be
      * distinct.
      */
@@ -616,6 +617,10 @@ public class DocumentCommentListView extends EngageBaseActivity
                 } else if (arr.length == 1) {
                     if (getString(R.string.str_view_link).equals(arr[0])) {
                         showLinkChooser();
+                    } else if (getString(R.string.str_view_attachments).equals(arr[0])) {
+                        showAttachments(false);
+                    } else if (getString(R.string.str_view_file_references).equals(arr[0])) {
+                        showAttachments(true);
                     } else if (getString(R.string.str_delete_comment).equals(arr[0])
                             || getString(R.string.str_delete_answer).equals(arr[0])) {
                         showDeleteDialog(comment);
@@ -753,6 +758,10 @@ public class DocumentCommentListView extends EngageBaseActivity
                         if (actions[which].equals(getString(R.string.str_delete_comment))
                                 || actions[which].equals(getString(R.string.str_delete_answer))) {
                             showDeleteDialog(selectedComment);
+                        } else if (actions[which].equals(getString(R.string.str_view_attachments))) {
+                            showAttachments(false);
+                        } else if (actions[which].equals(getString(R.string.str_view_file_references))) {
+                            showAttachments(true);
                         } else if (actions[which].equals(getString(R.string.str_view_link))) {
                             showLinkChooser();
                         } else if (actions[which].equals(getString(R.string.str_like))) {
@@ -768,6 +777,24 @@ public class DocumentCommentListView extends EngageBaseActivity
         UiUtility.showThemeAlertDialog(alertDialog, activityRef.get(), getString(R.string.str_actions));
     }
 
+
+    /**
+     * Lists the selected comment's file references or plain attachments, as split for its menu.
+     * A tap on one opens it in AttachmentDownloadView, which finds the comment in the temp list.
+     */
+    private void showAttachments(boolean isRepositoryAvailable) {
+        Bundle args = new Bundle();
+        args.putSerializable("attachment_list", new ArrayList<>(isRepositoryAvailable ? attachmentsWithRepo : attachmentsWithoutRepo));
+        args.putString("ownerName", selectedComment.senderName);
+        args.putString("updatedAt", selectedComment.updatedAt);
+        args.putString("fromUserId", selectedComment.fromUserId);
+        args.putBoolean("isRepositoryAvailable", isRepositoryAvailable);
+        args.putString("feedId", documentId);
+        args.putLong("commentId", Long.parseLong(selectedComment.id));
+        attachmentsDialogFragment = new AttachmentsDialogFragment();
+        attachmentsDialogFragment.setArguments(args);
+        attachmentsDialogFragment.show(getSupportFragmentManager(), "dialog");
+    }
 
     private void showReplyActionsDialog(final String[] actions, Comment comment) {
         AlertDialog alertDialog = new AlertDialog.Builder(activityRef.get())

@@ -138,6 +138,29 @@ public class MAPDFActivityTest {
         assertTrue(Screens.texts(comments.getWindow().getDecorView()).contains("Try more Cascade late in the boil."));
     }
 
+    /** The user's own comment on a file, with an attachment: its actions offer View attachments, which lists the attached file. */
+    @Test
+    public void theAttachmentsOfAFileCommentList() throws Exception {
+        MAPDFActivity viewer = openPaleAle(Screens.logInAfter("alice", "alice-pass", () -> {
+            Map<String, Object> comment = Screens.stored("comments", "id", "502").get(0);
+            comment.put("from_user_id", "1");
+            comment.put("from_user_name", "Alice Archer");
+            comment.put("attachments", new java.util.ArrayList<>(java.util.List.of("1612")));
+        }));
+        chooseFromMenu(viewer, "View comments");
+        DocumentCommentListView comments = (DocumentCommentListView) StartApp.follow(viewer);
+        Screens.tapRow(comments, comments.findViewById(R.id.comments_recycler_id), "Try more Cascade late in the boil.");
+        android.widget.ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < actions.getCount(); i++)
+            if (comments.getString(R.string.str_view_attachments).equals(String.valueOf(actions.getItemAtPosition(i))))
+                actions.performItemClick(null, i, i);
+        StartApp.follow(comments);
+
+        androidx.fragment.app.DialogFragment shown = (androidx.fragment.app.DialogFragment) comments.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(shown);
+        assertTrue(Screens.texts(shown.getDialog().getWindow().getDecorView()).contains("Brew day 1.mp3"));
+    }
+
     /** Opens the seeded PDF from the Files module, as in DocsListViewTest. */
     static MAPDFActivity openPaleAle() throws Exception {
         return openPaleAle(StartApp.loggedIn());
