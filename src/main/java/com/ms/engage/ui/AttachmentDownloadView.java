@@ -146,7 +146,8 @@ public class AttachmentDownloadView extends EngageBaseActivity implements IFileD
                                 Comment parentComment = (Comment) feed.comments.getElement(parentCommentId_ + "");
                                 if (parentComment != null) {
                                     mCommentToUpdate = (Comment) parentComment.childCommentList.getElement(commentID + "");
-                                    attachmentList = mCommentToUpdate.attachments;
+                                    if (mCommentToUpdate != null)
+                                        attachmentList = mCommentToUpdate.attachments;
                                 }
                             }
                         }
