@@ -71,7 +71,9 @@ public class SlideDateTimePicker {
             return this;
         }
 
+        /** This listener cannot be told of a clear, so the Clear button is not shown with it. */
         public Builder setListener(OnDateTimeSetListener listener) {
+            this.showClear = false;
             this.listener = new SlideDateTimeListener() {
                 @Override
                 public void onDateTimeSet(Date date) {
