@@ -484,6 +484,10 @@ public class ToDoListActivityOld extends EngageBaseActivity implements CompoundB
 
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            // Only the user's own pending list is reordered: no drag in the completed view or in
+            // another user's list.
+            if (showCompleted || viewMode == 1)
+                return makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
             if (useNewUi) {
                 if (!(todoAdapter.itemList.get(viewHolder.getPosition()) instanceof ToDoItem.Priority)) {
                 }
