@@ -1791,8 +1791,7 @@ public class ToDoListActivityOld extends EngageBaseActivity implements CompoundB
 
     /**
      * Forced reload of whatever is shown. The spinner starts even while a fetch is running, but no
-     * new request is sent then. Own lists follow listFilter; another user's list follows
-     * showCompleted.
+     * new request is sent then. Both own lists and another user's list follow showCompleted.
      */
     private void hardRefresh() {
         if(refreshLayout!=null)
@@ -1800,7 +1799,7 @@ public class ToDoListActivityOld extends EngageBaseActivity implements CompoundB
         if (!isFetching) {
             if(viewMode == 0)
             {
-                if (listFilter == 0) {
+                if (!showCompleted) {
                     fetchPendingToDos(162, true);
                 } else {
                     fetchCompletedToDos(169, true);
