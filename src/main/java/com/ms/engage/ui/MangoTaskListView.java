@@ -906,8 +906,9 @@ public class MangoTaskListView extends ProjectBaseActivity implements IGotTaskLi
 		ProgressDialogHandler.show(_instance.get(), getString(R.string.processing_str), true, false, PROGRESS_TAG);
 		Log.d("MangoTaskListView", "sendSearchRequest() - Search on Server :: " + searchPage);
 
-		// The parameters are session, user key, domain, page size "10" and page. searchPage
-		// advances on each type 38 reply in cacheModified.
+		// The parameters are session, the search text (currentUserKey, the filter text), domain,
+		// page size "10" and page. searchPage advances on each type 38 reply in cacheModified.
+		currentUserKey = filterEditText.getText().toString().trim();
 		final String[] parameter = new String[]{
 				Engage.sessionId, currentUserKey, TASK_DOMAIN, "10", searchPage +""};
 		Transaction transaction = new Transaction(1, "POST", Engage.completeUrl, Utility.getCookie(), 38,
