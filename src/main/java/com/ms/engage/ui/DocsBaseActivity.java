@@ -1479,8 +1479,9 @@ public class DocsBaseActivity extends ProjectBaseActivity implements IGotDocsLis
         // regardless of the response.
         Message obtain = mHandler.obtainMessage(2, -148, -148);
         mHandler.sendMessage(obtain);
-        // Pages of 10 results starting at searchOffset. lastTitle is static, so the query is
-        // shared by every instance of this activity.
+        // Pages of 10 results starting at searchOffset for the filter text. lastTitle is static, so
+        // the query is shared by every instance of this activity.
+        lastTitle = filterEditText.getText().toString().trim();
         String[] reqParams = {Engage.sessionId, lastTitle, "DOCU", "10",searchOffset+""};
         Transaction transaction = new Transaction(1, "POST", Engage.completeUrl, Utility.getCookie(), 38, reqParams, Cache.responseHandler
                 , _instance.get(), null, 0);
