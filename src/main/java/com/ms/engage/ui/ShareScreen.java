@@ -2046,11 +2046,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         cameraOption.setText(String.format(getString(uploadViaFormat), getString(R.string.str_camera)));
         galleryOption.setText(String.format(getString(uploadViaFormat), getString(R.string.str_gallery)));
         fileOption.setText(String.format(getString(uploadViaFormat), getString(R.string.file)));
-        cameraOption.setOnClickListener(this::onActionClicked);
-        galleryOption.setOnClickListener(v -> onActionClicked(galleryOption));
-        gifOption.setOnClickListener(this::onActionClicked);
-        audioOption.setOnClickListener(this::onActionClicked);
-        fileOption.setOnClickListener(this::onActionClicked);
+        cameraOption.setOnClickListener(this::onDismissClick);
+        galleryOption.setOnClickListener(v -> onMediaTypeChosen(galleryOption, v));
+        gifOption.setOnClickListener(this::onConfirmDialogClicked);
+        audioOption.setOnClickListener(this::onSecondaryDialogClicked);
+        fileOption.setOnClickListener(this::openAudioPicker);
         // Tags tell the click handler which upload option was picked
         if (templatename.equalsIgnoreCase(getString(R.string.add_photo))) {
             cameraOption.setTag(101);
