@@ -4626,12 +4626,11 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         String title = messageInput.getText().toString();
 
         if ((galleryItems.size() > 0 || videoItems.size() > 0) || attachmentItems.size() > 0) {
-            // Whenever any attachment list is non-empty, selectedItems must hold at least one
-            // item, because its first entry is read unconditionally here.
-            if (selectedItems.get(0).attachmemt.status == 1) {
-                RequestUtility.sendUpdateStoryRequest(activityRef.get(), ((MModel) feed).id, title, getFirstAttachmentPath(), ((MModel) selectedItems.get(0).attachmemt).id);
-            } else if (selectedItems.size() > 0 && selectedItems.get(0).attachmemt.status != 2){
-                attachGalleryItems(selectedItems);
+            // attachmentItems2 merges those three lists, so its first entry exists here.
+            if (attachmentItems2.get(0).attachmemt.status == 1) {
+                RequestUtility.sendUpdateStoryRequest(activityRef.get(), ((MModel) feed).id, title, getFirstAttachmentPath(), ((MModel) attachmentItems2.get(0).attachmemt).id);
+            } else if (attachmentItems2.size() > 0 && attachmentItems2.get(0).attachmemt.status != 2){
+                attachGalleryItems(attachmentItems2);
                 buildAndMergeFeed(((MModel) feed).id, "GRP", Engage.myFullName, title,"" , getFirstAttachmentPath(), Utility.getFelixID(activityRef.get()), "", String.valueOf(System.currentTimeMillis()),
                         "", "STORY_COLLECTION_REQUEST", "", getMyImageUrl(), "","","","false",0, "false");
                 // uploadModel must be non-null here, and the queued model is marked as
