@@ -4255,8 +4255,6 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
     Feed composedFeed;
     String screenTitle;
 
-    private final ArrayList<CustomGalleryItem> selectedItems = new ArrayList<>();
-
     private boolean hideTeam = false;
 
     boolean hasWikiDraftDialog;
@@ -4386,8 +4384,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
             Object[] attachments = Utility.getAttachmentIds(composedFeed);
             ArrayList feedAttachments = (ArrayList)attachments[1];
             if(feedAttachments != null && feedAttachments.size()>0) {
-                if (selectedItems.size() > 0) {
-                    attachGalleryItems(selectedItems);
+                if (attachmentItems2.size() > 0) {
+                    attachGalleryItems(attachmentItems2);
                     if(flag)
                     {
                         String encMessageBodyTemp = Utility.processFeedTitleJSON("", "", Engage.myFullName, Utility.getFelixID(activityRef.get()), "Q", "GRP", "Android", project.name, "", spanText, project.id,currentFeedId,hasRecipients());
@@ -4654,8 +4652,8 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
         ArrayList<CustomGalleryItem> fileList = new ArrayList<>();
         // Only items whose mimeType starts with "file" are passed as the chooser's pre-selection.
         // Stories pass none, clear the current attachments and allow a single pick.
-        if(selectedItems.size() > 0 && !isShareStory){
-            for(CustomGalleryItem item:selectedItems){
+        if(attachmentItems2.size() > 0 && !isShareStory){
+            for(CustomGalleryItem item:attachmentItems2){
                 if(item.mimeType != null && item.mimeType.startsWith("file")){
                     fileList.add(item);
                 }
