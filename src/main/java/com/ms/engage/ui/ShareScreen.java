@@ -13262,7 +13262,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
 				if(fromTemplateAttachment || templatename != null) {
 					removeTemplateAttachment((CustomGalleryItem) v.getTag(R.id.deleteSelected));
 				} else {
-					mGifItem.clear();
+					gifItems.clear();
 					renderAttachments();
 					hasAttachments = false;
 				}

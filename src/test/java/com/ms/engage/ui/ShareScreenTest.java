@@ -131,9 +131,33 @@ public class ShareScreenTest {
     public void aGifFoundInThePickerIsPostedWithTheUpdate() throws Exception {
         Activity compose = Screens.compose(Screens.landing(), "Share an update");
         compose.findViewById(R.id.select_people_btn).performClick();
+        pickGif(compose, "hops");
+        share(compose, "The hops are in.");
+
+        assertTrue(String.valueOf(lastHeld("feeds").get("gif_url")).endsWith("/media/1981.gif"));
+    }
+
+    /** The remove mark on a GIF picked for the update takes the GIF off, and the update goes out without it. */
+    @Test
+    public void aGifRemovedByItsRemoveMarkIsNotPostedWithTheUpdate() throws Exception {
+        Activity compose = Screens.compose(Screens.landing(), "Share an update");
+        compose.findViewById(R.id.select_people_btn).performClick();
+        pickGif(compose, "hops");
+        android.view.ViewGroup tiles = compose.findViewById(R.id.container_layout);
+        tiles.getChildAt(0).findViewById(R.id.deleteSelected).performClick();
+        assertEquals(0, tiles.getChildCount());
+        share(compose, "The hops are in.");
+
+        assertEquals("The hops are in.", lastHeld("feeds").get("body"));
+        Object gif = lastHeld("feeds").get("gif_url");
+        assertTrue(String.valueOf(gif), gif == null || "".equals(gif));
+    }
+
+    /** In the compose screen's GIF picker, searches the word and sends the first GIF of the grid back to the compose screen. */
+    static void pickGif(Activity compose, String word) throws Exception {
         Activity picker = Screens.tap(compose, R.id.gif_layout);
         TextView search = picker.findViewById(R.id.filter_edit_text);
-        search.setText("hops");
+        search.setText(word);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         Screens.after(500, picker);
         RecyclerView grid = (RecyclerView) Screens.find(picker.getWindow().getDecorView(), R.id.gif_list);
@@ -145,9 +169,6 @@ public class ShareScreenTest {
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
             grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, gif.getLeft() + 1, gif.getTop() + 1, 0));
         assertEquals(compose, Screens.tap(picker, R.id.txt_send));
-        share(compose, "The hops are in.");
-
-        assertTrue(String.valueOf(lastHeld("feeds").get("gif_url")).endsWith("/media/1981.gif"));
     }
 
     /** Job 60: paging the GIF picker past its first batch of trending GIFs brings the next ones, not the first again. */
