@@ -5866,7 +5866,7 @@ public class ShareScreen extends EngageBaseActivity implements IPushNotifier {
                     templatename.equalsIgnoreCase("audio")?String.format(getString(R.string.str_add_more_string),getString(R.string.audio)):
                     templatename.equalsIgnoreCase("video")?String.format(getString(R.string.str_add_more_string),getString(R.string.videos)):
                     String.format(getString(R.string.str_add_more_string), getString(R.string.str_photos)));
-            addMoreBtn.setOnClickListener(new ChoiceActionClickListener(this,8));
+            addMoreBtn.setOnClickListener(this::handleOptionClick);
         } else  {
             addMoreBtn.setVisibility(View.GONE);
         }

@@ -305,6 +305,20 @@ public class ShareScreenTest {
         assertNotNull(Screens.find(compose.getWindow().getDecorView(), R.id.compose_title));
     }
 
+    /** In the Add Photo template, the add button's options open the picked picker: Upload via Camera opens the camera. */
+    @Test
+    public void fromServer15_6ThePhotoTemplatesCameraOptionOpensTheCamera() throws Exception {
+        Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
+        Activity compose = Screens.tapText(Screens.compose(feed, "Write a post"), feed.getString(R.string.add_photo));
+        org.robolectric.Shadows.shadowOf(compose.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
+        org.robolectric.Shadows.shadowOf(compose.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Screens.tap(compose, R.id.addContentBtn);
+        View camera = ShadowDialog.getLatestDialog().findViewById(R.id.upload_via_camera_layout);
+        assertEquals(View.VISIBLE, camera.getVisibility());
+        camera.performClick();
+        assertEquals(CameraXActivity.class, StartApp.follow(compose).getClass());
+    }
+
     @Test
     public void aPostWhoseAudienceIsSetToEveryoneInItsSettingsIsHeldWithoutATeam() throws Exception {
         Activity feed = Screens.logInAfter("alice", "alice-pass", () -> StartApp.server.configure("current_version", "15.6"));
