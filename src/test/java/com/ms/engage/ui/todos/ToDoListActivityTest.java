@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ms.andrews.Screens;
 import com.ms.andrews.StartApp;
 import com.ms.engage.R;
+import com.ms.engage.ui.ToDoListActivityOld;
+import com.ms.engage.utils.PulsePreferencesUtility;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -126,6 +132,40 @@ public class ToDoListActivityTest {
         assertEquals(List.of(CHECK, "Taste batch 41"), page(alices, 1));
         ((ViewPager) alices.findViewById(R.id.view_pager)).setCurrentItem(0);
         assertEquals(List.of("Urgent", CHECK, "Order more hops"), page(StartApp.follow(alices), 0));
+    }
+
+    /** The older to-do screen reopened on the completed filter a previous visit saved: its refresh reloads the completed list, not the pending one. */
+    @Test
+    public void refreshOnTheSavedCompletedFilterReloadsTheCompletedList() throws Exception {
+        Activity list = openOldListOnCompleted();
+        RecyclerView rows = list.findViewById(R.id.todo_recycler);
+        assertTrue(Screens.rows(rows).toString(), Screens.rows(rows).contains("Taste batch 41"));
+        Screens.moreOption(list, R.string.refresh_feed_menu);
+        List<String> shown = Screens.rows(rows);
+        assertTrue(shown.toString(), shown.contains("Taste batch 41"));
+        assertFalse(shown.toString(), shown.contains("Order more hops"));
+    }
+
+    /** In the older to-do screen's completed view a row offers no drag, so no reorder can start from it. */
+    @Test
+    public void aCompletedRowOffersNoDrag() throws Exception {
+        Activity list = openOldListOnCompleted();
+        RecyclerView rows = list.findViewById(R.id.todo_recycler);
+        View row = Screens.row(rows, "Taste batch 41");
+        Field field = ToDoListActivityOld.class.getDeclaredField("dragCallback");
+        field.setAccessible(true);
+        int flags = ((ItemTouchHelper.Callback) field.get(list)).getMovementFlags(rows, rows.getChildViewHolder(row));
+        assertEquals(0, flags & (0xff << (8 * ItemTouchHelper.ACTION_STATE_DRAG)));
+    }
+
+    /** Logged in as alice, opens the older to-do screen with the completed filter saved by a previous visit. */
+    private static Activity openOldListOnCompleted() throws Exception {
+        Activity landing = Screens.landing();
+        PulsePreferencesUtility.INSTANCE.get(landing).edit().putInt("todo_filter", 1).commit();
+        landing.startActivity(new Intent(landing, ToDoListActivityOld.class));
+        Activity list = StartApp.follow(landing);
+        assertEquals(ToDoListActivityOld.class, list.getClass());
+        return list;
     }
 
     /** The word of a to-do row's check box. */
